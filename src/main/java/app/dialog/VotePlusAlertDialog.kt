@@ -1,0 +1,60 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.databinding.DialogVotePlusAlertLayoutBinding
+import k4.a_2
+
+/**
+ * A plain Dialog with no blur. Back press closes it, but outside taps do not.
+ */
+class VotePlusAlertDialog(context: Context) :
+    Dialog(context, R.style.DimEnabledDialog) {
+
+    lateinit var binding: DialogVotePlusAlertLayoutBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCancelable(true)
+        setCanceledOnTouchOutside(false)
+        binding = DialogVotePlusAlertLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        window?.let { window ->
+            window.attributes?.also {
+                it.width = WindowManager.LayoutParams.WRAP_CONTENT
+                it.height = WindowManager.LayoutParams.WRAP_CONTENT
+                window.attributes = it
+            }
+        }
+        setupClickListeners()
+    }
+
+
+    /**
+     * Reads binding, so it is only valid after onCreate has inflated it. onCreate calls it right
+     * after setContentView.
+     */
+    fun setupClickListeners() {
+        binding.goVipCenterText.setOnClickListener(this::onVipCenterClick)
+        binding.doneText.setOnClickListener(this::onCloseClick)
+    }
+
+    private fun onVipCenterClick(view: View) {
+        // Passes the "/pop/VipCenter" path through the a_2 chain before dismissing. The close
+        // button only dismisses.
+        a_2.i().c("/pop/VipCenter").J()
+        dismiss()
+    }
+
+    private fun onCloseClick(view: View) {
+        dismiss()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+    }
+}

@@ -1,0 +1,58 @@
+package app.repository
+
+import app.network.ServiceManager
+import app.util.toRequestBody
+
+object DeviceRepository : BaseRepository() {
+
+    /**
+     * Both strings are wrapped as request bodies of mediaType(), whereas checkDevice passes its
+     * name as a plain string.
+     */
+    suspend fun acceptVip(connectId: String, scene: String) = request {
+        ServiceManager.getDeviceService()
+            .acceptVip(
+                connectId.toRequestBody(mediaType()),
+                scene.toRequestBody(mediaType())
+            )
+            .handleResponse()
+    }
+
+    suspend fun checkDevice(deviceName:String) = request {
+        ServiceManager.getDeviceService()
+            .checkDevice(
+                deviceName
+            )
+            .handleResponse()
+    }
+
+    suspend fun getOtherPianoManufacturer() = request {
+        ServiceManager.getDeviceService()
+            .getManufacturers()
+            .handleResponse()
+    }
+
+    suspend fun getTones() = request {
+        ServiceManager.getDeviceService()
+            .getTones()
+            .handleResponse()
+    }
+
+    suspend fun pianoVerify(seqNo: String) = request {
+        ServiceManager.getDeviceService()
+            .verifyPiano(seqNo.toRequestBody(mediaType()))
+            .handleResponse()
+    }
+
+    /**
+     * Unlike the other calls, the value from request is dropped here, so callers get Unit and only
+     * the call's side effects remain.
+     */
+    suspend fun setSound() {
+        request {
+            ServiceManager.getDeviceService()
+                .getVoicePlayTone()
+                .handleResponse()
+        }
+    }
+}

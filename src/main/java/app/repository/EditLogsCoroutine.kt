@@ -1,0 +1,18 @@
+package app.repository
+
+import cn.ixdalia.pianist.pojo.EditLogBean
+import cn.ixdalia.pianist.pojo.Result
+import network.RetrofitClient
+
+/**
+ * Unlike the other sheet calls here, both ids are Int and go straight to getEditLogs.
+ */
+internal class EditLogsCoroutine(private val sheetId: Int, private val rhythmId: Int) {
+    @Throws(Throwable::class)
+    suspend operator fun invoke(): Result<EditLogBean> {
+        val worker: PianistRepository = SheetRepository
+        return worker.handleResponse<EditLogBean>(
+            RetrofitClient.getSheetService().getEditLogs(sheetId, rhythmId)
+        )
+    }
+}

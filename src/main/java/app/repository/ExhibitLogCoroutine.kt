@@ -1,0 +1,18 @@
+package app.repository
+
+import cn.ixdalia.pianist.pojo.PlayerLogListBean
+import cn.ixdalia.pianist.pojo.Result
+import network.RetrofitClient
+
+/**
+ * Takes no input; each invoke issues a fresh request, since nothing is cached here.
+ */
+internal class ExhibitLogCoroutine {
+    @Throws(Throwable::class)
+    suspend operator fun invoke(): Result<PlayerLogListBean> {
+        val worker: PianistRepository = SheetRepository
+        return worker.handleResponse<PlayerLogListBean>(
+            RetrofitClient.getSheetService().getExhibitLog()
+        )
+    }
+}

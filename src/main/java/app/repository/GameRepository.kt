@@ -1,0 +1,73 @@
+package app.repository
+
+import app.network.ServiceManager
+import app.util.toRequestBody
+
+object GameRepository : BaseRepository() {
+
+    suspend fun gameActivities() = request {
+        parseResponse(data = ServiceManager.getGameService().getCurrentActivities())
+    }
+
+    suspend fun rhythmUnitList() = request {
+        parseResponse(data = ServiceManager.getGameService().getRhythmUnit())
+    }
+
+    suspend fun rhythmUnitRank(unitId: String) = request {
+        parseResponse(data = ServiceManager.getGameService().getRhythmUnitRank(unitId))
+    }
+
+    suspend fun courseDetail(id: String) = request {
+        parseResponse(data = ServiceManager.getGameService().getCourseDetail(id))
+    }
+
+
+    suspend fun courseListen(id: String) = request {
+        parseResponse(data = ServiceManager.getGameService().getListenCourse(id))
+    }
+
+    suspend fun getYaYaUnits(id: String) = request {
+        parseResponse(data = ServiceManager.getGameService().getYayaUnits(id))
+    }
+
+    suspend fun getYaYaUnitDetails(id: String) = request {
+        parseResponse(data = ServiceManager.getGameService().getYayaUnitDetail(id))
+    }
+
+    suspend fun listenUnitBadge(id: String) = request {
+        parseResponse(data = ServiceManager.getGameService().getListenUnitBadge(id))
+    }
+
+    suspend fun startListenUnit(id: String) = request {
+        parseResponse(data = ServiceManager.getGameService().startListenUnit(id))
+    }
+
+    /**
+     * Each field is sent as its own request body built with mediaType(). The arguments are
+     * positional, so their order must match the parameters of the game service's
+     * answerListenQuestion.
+     */
+    suspend fun answerListenQuestion(id: String, pass: String, answer: String) = request {
+        parseResponse(
+            data = ServiceManager.getGameService().answerListenQuestion(
+                id.toRequestBody(mediaType()),
+                pass.toRequestBody(mediaType()),
+                answer.toRequestBody(mediaType())
+            )
+        )
+    }
+
+    /**
+     * The score is sent as text in its own body, so callers convert any numeric score to a string
+     * first. Keep the argument order matching finishListenUnit.
+     */
+    suspend fun finishListenUnit(id: String, score: String) = request {
+        parseResponse(
+            data = ServiceManager.getGameService().finishListenUnit(
+                id.toRequestBody(mediaType()),
+                score.toRequestBody(mediaType())
+            )
+        )
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import app.network.ServiceManager
+import util.toRequestBody
+
+/**
+ * mid is sent as a body built with SheetRepository.mediaType(), not as a raw string.
+ */
+suspend fun likeSheetPlay(mid: String) = SheetRepository.executeResponse(
+    ServiceManager.apiService.likeSheetPlay(mid.toRequestBody(SheetRepository.mediaType()))
+)

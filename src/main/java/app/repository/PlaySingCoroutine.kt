@@ -1,0 +1,24 @@
+package app.repository
+
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pojo.SingProgressBean
+import network.RetrofitClient
+
+/**
+ * Holds one play-sing report; invoking it sends sheetId, singId, result and bars exactly as given,
+ * unchecked.
+ */
+internal class PlaySingCoroutine(
+    private val sheetId: String,
+    private val singId: String,
+    private val result: Int,
+    private val bars: String
+) {
+    @Throws(Throwable::class)
+    suspend operator fun invoke(): Result<SingProgressBean> {
+        val worker: PianistRepository = SheetRepository
+        return worker.handleResponse<SingProgressBean>(
+            RetrofitClient.getSheetService().getPlaySing(sheetId, singId, result, bars)
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.repository
+
+import cn.ixdalia.pianist.pojo.Result
+import network.RetrofitClient
+import utils.RequestBodyUtils
+
+/**
+ * Same fields as PlaySingCoroutine, but each is wrapped in a request body instead of passed
+ * directly.
+ */
+internal class PlaySingUploadLogCoroutine(
+    private val sheetId: String,
+    private val singId: String,
+    private val result: Int,
+    private val bars: String
+) {
+    @Throws(Throwable::class)
+    suspend operator fun invoke(): Result<Any> {
+        val worker: PianistRepository = SheetRepository
+        return worker.handleResponse<Any>(
+            RetrofitClient.getSheetService().playSingUploadLog(
+                RequestBodyUtils.createRequestBody(
+                    sheetId,
+                    worker.emptyParam()
+                ),
+                RequestBodyUtils.createRequestBody(
+                    singId,
+                    worker.emptyParam()
+                ),
+                RequestBodyUtils.createRequestBody(
+                    result.toString(), worker.emptyParam()
+                ),
+                RequestBodyUtils.createRequestBody(
+                    bars,
+                    worker.emptyParam()
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.repository
+
+import cn.ixdalia.pianist.pojo.PlaySingUserBean
+import cn.ixdalia.pianist.pojo.Result
+import network.RetrofitClient
+
+/**
+ * Arguments are positional: sheetId first, then rhythmIs, matching getPlayTop5's order.
+ */
+internal class PlayTop5Coroutine(private val sheetId: String, private val rhythmIs: Int) {
+    @Throws(Throwable::class)
+    suspend operator fun invoke(): Result<PlaySingUserBean> {
+        val worker: PianistRepository = SheetRepository
+        return worker.handleResponse<PlaySingUserBean>(
+            RetrofitClient.getSheetService().getPlayTop5(
+                sheetId,
+                rhythmIs
+            )
+        )
+    }
+}

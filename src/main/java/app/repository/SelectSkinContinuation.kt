@@ -1,0 +1,10 @@
+package app.repository
+
+import app.network.ServiceManager
+import util.toRequestBody
+import cn.ixdalia.pianist.pojo.Result
+
+/**
+ * 选择皮肤
+ */
+suspend fun UserRepository.selectSkin(mockSkinParams: String): Result<String> = handler.handleResponse(data = ServiceManager.userService.selectSkin(mockSkinParams.toRequestBody(handler.createRequestParams())))

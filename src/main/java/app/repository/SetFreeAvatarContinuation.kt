@@ -1,0 +1,9 @@
+package app.repository
+
+import app.network.ServiceManager
+import util.toRequestBody
+
+/**
+ * 设置默认头像id
+ */
+suspend fun UserRepository.setFreeAvatar(avatarId: String) = handler.handleResponse(data = ServiceManager.userService.setDefaultHead(avatarId.toRequestBody(handler.createRequestParams())))

@@ -1,0 +1,18 @@
+package app.repository
+
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pojo.UserTimeLineBean
+import network.RetrofitClient
+
+/**
+ * Fetches one page of a user's timeline; page is passed through unchanged and unchecked.
+ */
+internal class UserPageCoroutine(private val userId: String, private val page: Int) {
+    @Throws(Throwable::class)
+    suspend operator fun invoke(): Result<UserTimeLineBean> {
+        val worker: PianistRepository = SheetRepository
+        return worker.handleResponse<UserTimeLineBean>(
+            RetrofitClient.getSheetService().getUserPage(userId, page)
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.repository
+
+import cn.ixdalia.pianist.pojo.RhythmPlayProgressBean
+import cn.ixdalia.pianist.pojo.Result
+import network.RetrofitClient
+import utils.RequestBodyUtils
+
+/**
+ * file is a String, not a File; it is wrapped with the shared empty parameter and sent as is.
+ */
+internal class UserUploadRhythmTmpCoroutine(private val file: String) {
+    @Throws(Throwable::class)
+    suspend operator fun invoke(): Result<RhythmPlayProgressBean> {
+        val worker: PianistRepository = SheetRepository
+        return worker.handleResponse<RhythmPlayProgressBean>(
+            RetrofitClient.getSheetService().uploadTmpUserRhythm(
+                RequestBodyUtils.createRequestBody(
+                    file,
+                    worker.emptyParam()
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,110 @@
+package cn.ixdalia.pianist.activity
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import callback.NavigationCallbackImpl
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.adapter.VotingListAdapter
+import cn.ixdalia.pianist.databinding.ActivityApplyingSheetsBinding
+import cn.ixdalia.pianist.model.SheetViewModel
+import cn.ixdalia.pianist.pojo.Result
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import ext.showToast
+import kotlinx.android.synthetic.main.activity_applying_sheets.*
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+@Route(path = "/pop/AppliedSheets")
+class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingSheetsBinding>() {
+    /**
+     * The router fills this from the "title" extra; it keeps the empty default when the extra is
+     * absent.
+     */
+    @Autowired(name = "title")
+    @JvmField
+    var title = ""
+
+    private val adapter = VotingListAdapter()
+    /**
+     * Page of voting sheets to request. It starts at 1, goes back to 1 on pull-to-refresh, and
+     * goes up by one each time the list reaches its bottom.
+     */
+    private var page = 1
+
+    override val layoutResId: Int
+        get() = R.layout.activity_applying_sheets
+
+    override fun initOnce() {
+        viewModel.loadVotingSheets(page)
+    }
+
+    override fun initView() {
+        title_tv.text = title
+        // Until the first result arrives, the loading wave shows and the list stays hidden.
+        empty_view.visibility = View.VISIBLE
+        sf.visibility = View.GONE
+        empty_view.startWaveLoading()
+        vote_rv.adapter = adapter
+        vote_rv.layoutManager = LinearLayoutManager(this)
+        empty_view.setOnErrorReloadClick {
+            empty_view.visibility = View.VISIBLE
+            sf.visibility = View.GONE
+            empty_view.startWaveLoading()
+            initOnce()
+        }
+        initListeners()
+    }
+
+    override fun initEvents() {
+        viewModel.voting.observe(this) { result ->
+            sf.isRefreshing = false
+            when (result) {
+                is Result.Success -> {
+                    empty_view.visibility = View.GONE
+                    sf.visibility = View.VISIBLE
+                }
+                is Result.Error -> {
+                    // Only a failure on the first page swaps the list for the empty state; on
+                    // later pages the loaded items stay and only the toast shows.
+                    if (page == 1) {
+                        empty_view.visibility = View.VISIBLE
+                        sf.visibility = View.GONE
+                        empty_view.showEmptyState()
+                    }
+                    showToast(result.exception.message)
+                }
+            }
+        }
+    }
+
+    override fun createViewModel(): SheetViewModel =
+        getViewModel(clazz = SheetViewModel::class)
+
+    private fun initListeners() {
+        back_iv.setOnClickListener {
+            finish()
+        }
+        // 刷新、加载
+        vote_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // canScrollVertically(1) is false once the list cannot scroll further down, that
+                // is, at its bottom.
+                if (!recyclerView.canScrollVertically(1)) {
+                    page++
+                    initOnce()
+                }
+            }
+        })
+        sf.setOnRefreshListener {
+            // A refresh restarts from the first page.
+            page = 1
+            initOnce()
+        }
+        apply_sheet_tv.setOnClickListener {
+            ARouter.getInstance().build("/pop/ApplyingSheetMatched").navigation(this, NavigationCallbackImpl())
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cn.ixdalia.pianist.activity
+
+import cn.ixdalia.pianist.pojo.PlayRhythm
+
+class BeatsDurationUpdater(private val rhythm: PlayRhythm, private val activity: SheetRhythmPlayActivity) : () -> Unit {
+    override fun invoke() {
+        val split = rhythm.time_signature.split("/")
+        // A non-numeric numerator throws NumberFormatException.
+        val beats = split[0].toInt()
+        // Tempo divided by 1000, then times beats; tempo 1000 in 4/4 gives 4.
+        activity.setCountdownValue((rhythm.tempo / 1000 * beats))
+        activity.invokeBinding.rhythmPlayerView?.let {
+            it.beatsDuration = activity.getCurrentIndex()
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package cn.ixdalia.pianist.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `BeyerUnitsActivity$$ARouter$$Autowired` : ISyringe {
+
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+
+        // Copies the title and id extras into the activity; a missing extra becomes an empty
+        // string, so neither field is ever null.
+        val substitute: BeyerUnitsActivity = target as BeyerUnitsActivity
+
+        substitute.title = substitute.intent.getStringExtra("title") ?: ""
+        substitute.courseId = substitute.intent.getStringExtra("id") ?: ""
+    }
+
+}

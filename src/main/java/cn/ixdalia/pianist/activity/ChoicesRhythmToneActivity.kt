@@ -1,0 +1,208 @@
+package cn.ixdalia.pianist.activity
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.log.PreferenceStore
+import app.tone.SoundFontManager
+import app.util.runSafely
+import app.util.showToastRes
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.adapter.RhythmToneListAdapter
+import cn.ixdalia.pianist.databinding.ActivityChoiceRhythmToneBinding
+import cn.ixdalia.pianist.midi.RhythmMidiPlayer
+import cn.ixdalia.pianist.midi.entity.PlayHand
+import cn.ixdalia.pianist.model.SheetViewModel
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pojo.RhythmToneInfo
+import f4.a_2
+import f4.d
+import pj.h
+import pj.v_2
+import sound.ToneDefinition
+import xs.b_2
+
+/**
+ * Picks one left-hand rhythm tone. On a pick, it stores the choice, loads that tone's sound font
+ * and returns it under the extra "tone".
+ */
+@d(path = "/pop/ChoicesRhythmToneActivity")
+class ChoicesRhythmToneActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoiceRhythmToneBinding>() {
+    @a_2(name = "rhythmId") @JvmField
+    var rhythmId = 0
+
+    @a_2(name = "chooseTone") @JvmField
+    var chooseTone = ""
+    private var selectedTone: RhythmToneInfo? = null
+    private val chooseAdapter = RhythmToneListAdapter()
+    private val lockedAdapter = RhythmToneListAdapter()
+
+    override fun shouldCheckDevice(): Boolean = true
+
+    override fun getLayoutId(): Int = R.layout.activity_choice_rhythm_tone
+
+    override fun createBinding(): ActivityChoiceRhythmToneBinding =
+        ActivityChoiceRhythmToneBinding.inflate(layoutInflater)
+
+    override fun createViewModel(): SheetViewModel = b_2.c(this, SheetViewModel::class, null, null)
+
+    override fun setupViews() {
+        // 取出存储的选择项
+        runSafely {
+            // Any failure reading or parsing the stored choice is swallowed by runSafely, leaving
+            // selectedTone null so the server defaults apply.
+            val toneStr = PreferenceStore.getInstance().getString("rhythm_tone", "").toString()
+            if (toneStr.isNotBlank()) {
+                val moshi: v_2 = v_2.c().i()
+                val jsonAdapter: h<RhythmToneInfo> = moshi.c(RhythmToneInfo::class.java)
+                selectedTone = jsonAdapter.fromJson(toneStr)
+            }
+        }
+
+        getViewModel().loadRhythmTones(rhythmId.toString())
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun setupListeners() {
+        getBinding().toneList.adapter = chooseAdapter
+        getBinding().toneList.layoutManager = LinearLayoutManager(this)
+        getBinding().toneVipList.adapter = lockedAdapter
+        getBinding().toneVipList.layoutManager = LinearLayoutManager(this)
+        chooseAdapter.setItemClickListener { pos, data ->
+            // 存下本次选择
+            runSafely {
+                PreferenceStore.getInstance().putString("rhythm_tone",
+                    v_2.c().i().c(RhythmToneInfo::class.java).toJson(data)
+                )
+                selectedTone = data
+            }
+
+            SoundFontManager.loadSoundFont("${data.filename}.sf2", PlayHand.left)
+
+            // 写结果并退出
+            intent.putExtra("tone", data)
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+        }
+        getBinding().backImage.setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun setupData() {
+        getViewModel().getRhythmTone()
+            .observe(this) { result ->
+                if (result is Result.Success) {
+                    // Server defaults are checked first. A stored choice then overrides them, and
+                    // if its id matches no tone, nothing stays checked.
+                    result.data.avaliable?.forEach {
+                        it.isChecked = it.isDefault
+                    }
+                    selectedTone?.let {
+                        result.data.avaliable?.forEach { tone ->
+                            tone.isChecked = it.id == tone.id
+                        }
+                    }
+                    // Cleared before refilling so that repeated emissions don't duplicate rows.
+                    chooseAdapter.clear()
+                    result.data.avaliable?.let {
+                        // Must run before addAll so the rows already carry timebase and raw.
+                        applyToneDefinitions(it)
+                    }
+                    chooseAdapter.addAll(result.data.avaliable)
+
+                    val locked = result.data.locked
+                    // The locked list is cleared and refilled only when non-empty. Otherwise its
+                    // section is just hidden.
+                    if (!locked.isNullOrEmpty()) {
+                        lockedAdapter.clear()
+                        locked.forEach { it.isLocked = true }
+                        lockedAdapter.addAll(locked)
+                        getBinding().vipTitleText.visibility = View.VISIBLE
+                        getBinding().toneVipList.visibility = View.VISIBLE
+                        showSvipHint()
+                    } else {
+                        getBinding().vipTitleText.visibility = View.GONE
+                        getBinding().toneVipList.visibility = View.GONE
+                    }
+                } else {
+                    // 请求失败提示
+                    this.showToastRes(R.string.request_failed)
+                }
+            }
+    }
+
+    /**
+     * 填充 timebase + raw
+     */
+    private fun applyToneDefinitions(tones: List<RhythmToneInfo>) {
+        val timbaleRaw = getString(R.string.congas)
+        val turtleDrumRaw = getString(R.string.turtle_drum)
+        val remodembeSlap1Raw = getString(R.string.remodembe_slap1)
+        val midCongaRaw = getString(R.string.mid_conga)
+        val metlDrums3DampRaw = getString(R.string.metl_drums_3Damp)
+        val metlDrums1DampRaw = getString(R.string.metl_drums_1Damp)
+        val metlDrums2DampRaw = getString(R.string.metl_drums_2Damp)
+        val loCongaRaw = getString(R.string.lo_conga)
+        val hiCongaBVRaw = getString(R.string.hi_conga_bv)
+        val congaTimbaleRaw = getString(R.string.conga_timbale)
+        val congaBatteryRaw = getString(R.string.conga_battery)
+
+        // Matched on filename. The first entry uses 480, every other one 1024.
+        val defs = arrayOf(
+            ToneDefinition("conga2", 480, timbaleRaw),
+            ToneDefinition("TurtleDrum", 1024, turtleDrumRaw),
+            ToneDefinition("RemodembeSlap1", 1024, remodembeSlap1Raw),
+            ToneDefinition("MidConga", 1024, midCongaRaw),
+            ToneDefinition("MetlDrums3Damp", 1024, metlDrums3DampRaw),
+            ToneDefinition("MetlDrums1Damp", 1024, metlDrums1DampRaw),
+            ToneDefinition("MetlDrums2Damp", 1024, metlDrums2DampRaw),
+            ToneDefinition("LoConga", 1024, loCongaRaw),
+            ToneDefinition("HiCongaBV", 1024, hiCongaBVRaw),
+            ToneDefinition("CongaTimbale", 1024, congaTimbaleRaw),
+            ToneDefinition("CongaBattery", 1024, congaBatteryRaw)
+        ).toList()
+
+        tones.forEach { tone ->
+            val def = defs.firstOrNull { it.fileName == tone.filename }
+            // Unmatched filenames take the entry named "congas". Without one, timebase becomes 0
+            // and raw null.
+            if (def != null) {
+                // 替换 timebase 和 raw
+                tone.timebase = def.timebase
+                tone.raw = def.raw
+            } else {
+                // 兜底
+                tone.timebase = defs.firstOrNull { it.fileName == "congas" }?.timebase ?: 0
+                tone.raw = defs.firstOrNull { it.fileName == "congas" }?.raw
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Reloads the kept tone's sound font on every exit, including back without a pick, then
+        // stops rhythm playback.
+        selectedTone?.run {
+            SoundFontManager.loadSoundFont("${selectedTone?.filename}.sf2", PlayHand.left)
+        }
+        RhythmMidiPlayer.shared().stop()
+    }
+
+    private fun showSvipHint() {
+        val str = SpannableStringBuilder()
+        // The highlight spans only the become_svip text: from 0 to its length.
+        val start = str.length
+        str.append(getString(R.string.become_svip))
+        val end = str.length
+        str.append(getString(R.string.can_used))
+        str.append(getString(R.string.more_tones))
+        str.setSpan(ForegroundColorSpan(Color.parseColor("#FAB005")), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        getBinding().vipTitleText.text = str
+    }
+}

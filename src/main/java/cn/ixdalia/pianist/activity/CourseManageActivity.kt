@@ -1,0 +1,156 @@
+package cn.ixdalia.pianist.activity
+
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.adapter.CourseListAdapter
+import cn.ixdalia.pianist.databinding.ActivityCourseManageBinding
+import cn.ixdalia.pianist.model.UserViewModel
+import cn.ixdalia.pianist.pojo.CourseListBean
+import cn.ixdalia.pianist.pojo.Result
+
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+
+import kotlinx.android.synthetic.main.activity_course_manage.*
+
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+import util.postToast
+
+@Deprecated("已弃用")
+@Route(path = "/pop/CourseManage")
+class CourseManageActivity : BaseVMActivity<UserViewModel, ActivityCourseManageBinding>() {
+
+    private var page = 1
+    // 是否还有更多数据可加载
+    private var isLoading = false
+    private val adapter = CourseListAdapter()
+    @Autowired(name = "title")
+    @JvmField
+     var title: String = ""
+
+    override fun createViewModel(): UserViewModel = getViewModel(UserViewModel::class)
+
+    override fun getLayoutResId2(): Int {
+        return R.layout.activity_course_manage
+    }
+
+    override fun initOnce() {
+        viewModel.getCourseList(page)
+    }
+
+    override fun initView() {
+        title_tv.text = title
+        course_rv.adapter = adapter
+        course_rv.layoutManager = LinearLayoutManager(this@CourseManageActivity)
+        empty_view.visibility = View.VISIBLE
+        sf.visibility = View.GONE
+        empty_view.startWaveLoading()
+        setupListeners()
+    }
+
+    override fun initEvents() {
+        viewModel.getCourseListResult().observe(this) { result ->
+            handleResult(result)
+        }
+    }
+
+    /**
+     * 刷新
+     */
+    private fun refreshData(){
+        // Resetting to page 1 makes the next result replace the list instead of appending to it.
+        page = 1
+        initOnce()
+    }
+
+    /**
+     * 重新加载
+     */
+    private fun retryLoad(){
+        empty_view.visibility = View.VISIBLE
+        sf.visibility = View.GONE
+        empty_view.startWaveLoading()
+        initOnce()
+    }
+
+    /**
+     * 监听
+     */
+    fun setupListeners() {
+        sf.setOnRefreshListener {
+            refreshData()
+        }
+
+        empty_view.setOnErrorReloadClick {
+            retryLoad()
+        }
+
+        course_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // Requests the next page only when the list cannot scroll further down and more
+                // items remain. The flag is cleared before the request so repeated scroll events
+                // do not request the same page again until handleResult sets it.
+                if (!recyclerView.canScrollVertically(1) && isLoading) {
+                    isLoading = false
+                    page++
+                    initOnce()
+                }
+            }
+        })
+
+        back_iv.setOnClickListener { view ->
+            closeOnClick(view)
+        }
+    }
+
+    /**
+     * 关闭
+     *
+     * @param view
+     */
+    private fun closeOnClick(view: View) {
+        finish()
+    }
+
+    /**
+     * 处理课程列表结果
+     *
+     * @param result
+     */
+    private fun handleResult(result: Result<CourseListBean>) {
+        sf.isRefreshing = false
+        when (result) {
+            is Result.Success -> {
+                // Page 1 means a first load or a refresh, so old items are replaced; later pages
+                // append.
+                if(page == 1){
+                    adapter.clear()
+                    adapter.addAll(result.data.items)
+                }else{
+                    adapter.addAll(result.data.items)
+                }
+                // More data remains while fewer items are shown than the server count. For
+                // example, count 45 with 40 loaded gives true, and 45 loaded gives false.
+                isLoading = adapter.items.size < result.data.count
+                empty_view.visibility = View.GONE
+                sf.visibility = View.VISIBLE
+            }
+
+            is Result.Error -> {
+                // A failed later page keeps the loaded list on screen and only shows the toast.
+                if(page == 1){
+                    empty_view.visibility = View.VISIBLE
+                    sf.visibility = View.GONE
+                    empty_view.showEmptyState()
+                }
+                postToast(this@CourseManageActivity, result.exception.message)
+            }
+        }
+    }
+}

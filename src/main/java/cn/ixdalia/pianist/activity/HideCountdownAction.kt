@@ -1,0 +1,18 @@
+package cn.ixdalia.pianist.activity
+
+import android.view.View
+
+class HideCountdownAction(
+    private val onHidden: () -> Unit,
+    private val activity: SheetRhythmPlayActivity
+) : (SheetRhythmPlayActivity) -> Unit {
+    override fun invoke(it: SheetRhythmPlayActivity) {
+        // onHidden runs before the countdown view is hidden and its animation cleared.
+        onHidden()
+        activity.invokeBinding.countdownTv.run {
+            visibility = View.GONE
+            clearAnimation()
+        }
+    }
+
+}

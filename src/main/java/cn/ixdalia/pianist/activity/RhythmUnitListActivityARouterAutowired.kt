@@ -1,0 +1,20 @@
+package cn.ixdalia.pianist.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `RhythmUnitListActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService =
+            ARouter.getInstance().navigation(
+                SerializationService::class.java
+            )
+        val substitute = target as RhythmUnitListActivity
+        // A missing "title" extra gives an empty title instead of null, matching the non-null
+        // property.
+        substitute.title = substitute.intent.getStringExtra("title") ?: ""
+    }
+}

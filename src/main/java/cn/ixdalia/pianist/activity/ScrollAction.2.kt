@@ -1,0 +1,13 @@
+package cn.ixdalia.pianist.activity
+
+class ScrollAction(
+    private val activity: SheetRhythmPlayActivity,
+    private val position: Int
+) :
+    (SheetRhythmPlayActivity) -> Unit {
+    override fun invoke(it: SheetRhythmPlayActivity) {
+        // Skipped when beatsColorRectSv is null; position is an absolute scrollY.
+        activity.invokeBinding.beatsColorRectSv?.scrollY = position
+    }
+
+}

@@ -1,0 +1,162 @@
+package cn.ixdalia.pianist.activity
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.adapter.AlbumListAdapter
+import cn.ixdalia.pianist.adapter.SheetThemeLargeRowAdapter
+import cn.ixdalia.pianist.databinding.ActivitySheetAlbumListBinding
+import cn.ixdalia.pianist.model.SheetViewModel
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import util.runSafely
+import util.showToast
+
+@Route(path = "/pop/SheetAlbums")
+class SheetAlbumsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetAlbumListBinding>() {
+    /**
+     * Stays false until a page arrives, so scrolling cannot request another page before the first
+     * result lands.
+     */
+    private var hasMore = false
+    private var page = 1
+
+    @Autowired(name = "title")
+    @JvmField
+    var title: String = ""
+
+    private val albumAdapter = AlbumListAdapter()
+
+    override fun createViewModel() = getViewModel<SheetViewModel>()
+
+    override fun createBinding(): ActivitySheetAlbumListBinding {
+        return ActivitySheetAlbumListBinding.inflate(layoutInflater)
+    }
+
+    override fun getLayoutId() = R.layout.activity_sheet_album_list
+
+    override fun setupViews() {
+        viewModel.loadAlbums(page)
+    }
+
+    override fun setupListeners() {
+        binding.titleTv.setText(title)
+        val fb = FlexboxLayoutManager(this).apply {
+            flexWrap = FlexWrap.WRAP
+            flexDirection = FlexDirection.ROW
+            alignItems = AlignItems.STRETCH
+            justifyContent = JustifyContent.FLEX_START
+        }
+        binding.albumRv.apply {
+            adapter = albumAdapter
+            layoutManager = fb
+        }
+        // The status view covers the list with a loading state until the first result arrives.
+        binding.statusView.visibility = View.VISIBLE
+        binding.refreshLayout.visibility = View.GONE
+        binding.statusView.showLoading()
+        bindListeners()
+    }
+
+
+    private fun bindListeners() {
+        binding.statusView.setOnErrorReloadClick {
+            binding.statusView.visibility = View.VISIBLE
+            binding.refreshLayout.visibility = View.GONE
+            binding.statusView.showLoading()
+            setupViews()
+        }
+        binding.back.setOnClickListener {
+            finish()
+        }
+        binding.refreshLayout.setOnRefreshListener {
+            // Resetting to page 1 makes the result handler rebuild both lists instead of
+            // appending.
+            page = 1
+            setupViews()
+        }
+
+        binding.albumRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(
+                recyclerView: RecyclerView,
+                dx: Int,
+                dy: Int
+            ) {
+                super.onScrolled(recyclerView, dx, dy)
+                if (!recyclerView.canScrollVertically(1) && hasMore) {
+                    // Cleared before requesting so repeated onScrolled calls at the bottom don't
+                    // fire duplicate loads. It is set again only when a successful result arrives.
+                    hasMore = false
+                    page++
+                    setupViews()
+                }
+            }
+        })
+    }
+
+    override fun setupData() {
+        viewModel.albumList2.observe(this) { result ->
+            binding.refreshLayout.isRefreshing = false
+            when (result) {
+                is Result.Success -> {
+                    // Only page 1 is split by locate. Later pages are appended to the album list
+                    // whole, without filtering.
+                    if (page == 1) {
+                        // locate 1 items fill the top grid, locate 2 items the album list
+                        runSafely {
+                            val bannerList = result.data.items.filter {
+                                it.locate == 1
+                            }.toMutableList()
+
+                            // A new banner adapter replaces the old one on every page-1 result, so
+                            // a refresh does not stack banners.
+                            val bannerAdapter = SheetThemeLargeRowAdapter()
+                            binding.themeRv.apply {
+                                layoutManager = ScrollGridLayoutManager(
+                                    this@SheetAlbumsActivity,
+                                    2
+                                )
+                                adapter = bannerAdapter
+                            }
+                            bannerAdapter.addAll(bannerList)
+                            val listList = result.data.items.filter {
+                                it.locate == 2
+                            }.toMutableList()
+                            albumAdapter.clear()
+                            albumAdapter.addAll(listList)
+                        }
+                    } else {
+                        albumAdapter.addAll(result.data.items)
+                    }
+                    // Compares the loaded total against the server count. For example, 20 items
+                    // shown of a count of 45 means more pages remain.
+                    hasMore = albumAdapter.items.size < result.data.count
+                    binding.statusView.visibility = View.GONE
+                    binding.refreshLayout.visibility = View.VISIBLE
+                }
+                is Result.Error -> {
+                    // On later pages an error only shows a toast and the loaded list stays.
+                    // hasMore remains false, so scrolling won't retry until a reload or refresh
+                    // succeeds.
+                    if (page == 1) {
+                        binding.statusView.visibility = View.VISIBLE
+                        binding.refreshLayout.visibility = View.GONE
+                        binding.statusView.showError()
+                    }
+                    showToast(result.exception.message)
+                }
+                else -> {
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package cn.ixdalia.pianist.activity
+
+import android.view.View
+import app.util.postToast
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.databinding.ActivitySheetMidiPreviewBinding
+import cn.ixdalia.pianist.model.SheetViewModel
+import cn.ixdalia.pianist.pojo.EditSheetEvent
+import cn.ixdalia.pianist.pojo.Result
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import dialog.LoadingDialog
+import app.dialog.UploadWithdrawDialog
+import kotlinx.android.synthetic.main.activity_sheet_midi_preview.*
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+/**
+ * 块谱预览
+ */
+@Route(extras = 16, path = "/pop/SheetMidiPreviewActivity")
+class SheetMidiPreviewActivity :
+    BaseVMActivity<SheetViewModel, ActivitySheetMidiPreviewBinding>() {
+
+    @Autowired(name = "title")
+    @JvmField
+    var title: String = ""
+
+    @Autowired(name = "editId")
+    @JvmField
+    var editId: String = ""
+
+    @Autowired(name = "timebase")
+    @JvmField
+    var timebase: Int = 0
+
+    @Autowired(name = "events")
+    @JvmField
+    var events: java.util.ArrayList<EditSheetEvent> = arrayListOf()
+
+    /**
+     * 用于保存播放动画状态回执
+     */
+    private var listening = false
+
+    private val confirmDialog by lazy { UploadWithdrawDialog(this) }
+
+    private val loadingDialog by lazy { LoadingDialog(this) }
+
+    override fun getLayoutResId2(): Int {
+        return R.layout.activity_sheet_midi_preview
+    }
+
+    override fun initOnce() {
+        edit_player_view.setEvents(
+            events,
+            timebase
+        )
+        edit_player_view.setEditorMode(true)
+    }
+
+    override fun initView() {
+        // 更新一下界面上显示的标题
+        close_tv.text = title
+        bindListeners()
+    }
+
+    override fun initEvents() {
+        viewModel.operationResult.observe(this) { result ->
+            when (result) {
+                is Result.Success -> {
+                    // A successful withdraw leaves the preview.
+                    finish()
+                }
+                is Result.Error -> {
+                    postToast(result.exception.message)
+                }
+                else -> {}
+            }
+            // The loading dialog is closed after every result, whether it finished the screen or
+            // showed an error.
+            loadingDialog.dismiss()
+        }
+    }
+
+    override fun createViewModel(): SheetViewModel {
+        return getViewModel()
+    }
+
+    private fun bindListeners() {
+        close_tv.setOnClickListener {
+            finish()
+        }
+        listen_state_iv.setOnClickListener {
+            // listening changes only in onListenStart and onListenStop, so a tap toggles by the
+            // state the player view last reported, not by earlier taps.
+            if (listening) {
+                edit_player_view.stopPlayback()
+            } else {
+                edit_player_view.startPlayback()
+            }
+        }
+        retreat_tv.setOnClickListener {
+            // 打开确认弹窗（Dialog重复get不会重复创建）
+            confirmDialog.setOkCallback {
+                loadingDialog.show()
+                viewModel.withdrawUpload(editId)
+            }
+            confirmDialog.show()
+        }
+
+        // Hides the placeholder once the player view has rendered; emptyView is null-checked.
+        edit_player_view.onRenderReady = {
+            emptyView?.visibility = View.GONE
+            emptyView?.stopAnimations()
+        }
+        edit_player_view.onListenStart = {
+            listening = true
+            listen_state_iv
+                .setImageResource(R.drawable.icon_edit_listen_stop)
+        }
+        edit_player_view.onListenStop = {
+            listening = false
+            listen_state_iv
+                .setImageResource(R.drawable.icon_head_listen_play)
+        }
+
+    }
+}

@@ -1,0 +1,255 @@
+package cn.ixdalia.pianist.ad
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.util.dpToPx
+import app.util.runIfAlive
+import app.util.setCornerBackground
+import app.util.subscribeSafely
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.pojo.SplashAd
+import com.bumptech.glide.load.engine.GlideException
+import el.b_2
+import gl.o_2
+import hl.e_2
+import java.util.concurrent.TimeUnit
+import l7.g
+import l7.h
+import m7.p_2
+import r6.a_2
+import u6.j_2
+
+class POPSplashAdView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : RelativeLayout(context, attrs, defStyleAttr) {
+    private var splashAd: SplashAd? = null
+    private var countdownDisposable: e_2? = null
+    private var intervalDisposable: e_2? = null
+
+    private var skipView: TextView = TextView(context)
+
+    private var backgroundImage: ImageView = ImageView(context)
+
+    private val logoView: ImageView = ImageView(context)
+
+    private val skipParams = RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams.WRAP_CONTENT
+    )
+
+    private val backgroundParams = RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams.MATCH_PARENT,
+    )
+
+    private val logoParams = RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams.WRAP_CONTENT,
+    )
+
+    private var callback: SplashAdCallback? = null
+
+    /**
+     * Every call is optional: with no callback set, events are dropped.
+     */
+    interface SplashAdCallback {
+        fun onAdLoaded()
+        fun onAdExpired()
+        fun onAdClick(url: String?)
+        fun onAdShown()
+        fun onSkip()
+        fun onCountdownTick()
+        fun onError()
+    }
+
+    init {
+        // 配置跳过按钮
+        skipParams.apply {
+            topMargin = dpToPx(24).toInt()
+            rightMargin = dpToPx(24).toInt()
+            addRule(ALIGN_PARENT_END)
+        }
+
+        skipView.apply {
+            gravity = Gravity.CENTER
+            textSize = 15f
+            setPadding(dpToPx(13).toInt(), dpToPx(9).toInt(), dpToPx(13).toInt(), dpToPx(9).toInt())
+            setTextColor(Color.parseColor("#FFB96419"))
+            setCornerBackground(
+                this,
+                floatArrayOf(
+                    dpToPx(16),
+                    dpToPx(16),
+                    dpToPx(16),
+                    dpToPx(16),
+                    dpToPx(16),
+                    dpToPx(16),
+                    dpToPx(16),
+                    dpToPx(16)
+                ),
+                Color.WHITE
+            )
+            // Hidden until the image loads. INVISIBLE still keeps its place in the layout.
+            visibility = View.INVISIBLE
+        }
+
+
+        logoParams.apply {
+            bottomMargin = dpToPx(135).toInt()
+            addRule(ALIGN_PARENT_BOTTOM)
+            addRule(CENTER_HORIZONTAL)
+        }
+
+        // 配置背景图
+        backgroundImage.scaleType = ImageView.ScaleType.CENTER_CROP
+
+        // 添加视图到RelativeLayout
+
+        addView(backgroundImage, backgroundParams)
+        addView(skipView, skipParams)
+        addView(logoView, logoParams)
+
+        // Only the logo and the skip button respond to taps. The background image does not.
+        bindClickListeners()
+    }
+
+    private fun bindClickListeners() {
+        skipView.setOnClickListener(::onSkipClick)
+        logoView.setOnClickListener(::onAdClick)
+    }
+
+    private fun onAdClick(v: View) {
+        // Sends null when no ad has been set or the ad has no target.
+        callback?.onAdClick(splashAd?.targetUri)
+    }
+
+    private fun onSkipClick(v: View) {
+        callback?.onSkip()
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun startCountdown(onFinish: () -> Unit) {
+        // Disposes any earlier countdown so that loading again never runs two countdowns updating
+        // the same button.
+        countdownDisposable?.dispose()
+        val countdownTime = 3L // 3秒倒计时
+        // Tick values are turned into remaining seconds as countdownTime - it, so with 3 seconds
+        // the button reads 3, 2, 1, 0.
+        countdownDisposable = o_2.L3(0L, 1L, TimeUnit.SECONDS)
+            .l7(countdownTime + 1)
+            .j4 { countdownTime - it }
+            .S6(b_2.e())
+            .subscribeSafely(
+                onComplete = {
+                    runIfAlive {
+                        onFinish()
+                        // The skip button is removed only after onFinish has told the callback the
+                        // ad was shown.
+                        it.skipView.visibility = View.GONE
+                    }
+                },
+                onNext = { count ->
+                    runIfAlive {
+                        it.skipView.visibility = View.VISIBLE
+                        it.skipView.text =
+                            "$count ${it.context.getString(R.string.skip)}"
+                    }
+                },
+            )
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        countdownDisposable?.dispose()
+        countdownDisposable = null
+        intervalDisposable?.dispose()
+        countdownDisposable = null
+    }
+
+    /**
+     * Sends onCountdownTick to the callback every 2 seconds until it is disposed, either on load
+     * success, on expiry or on detach.
+     */
+    private fun startAutoSkipTimer() {
+        intervalDisposable?.dispose()
+        intervalDisposable =
+            o_2.N3(2, TimeUnit.SECONDS)
+                .L4(b_2.e()).subscribeSafely {
+                    callback?.onCountdownTick()
+                }
+    }
+
+    /**
+     * 加载广告素材
+     */
+    fun setAdMaterial(ad: SplashAd) {
+        splashAd = ad
+
+        // 检查广告是否过期
+        val currentTime = System.currentTimeMillis() / 1000
+        // endAt is compared in seconds, so the millisecond clock is divided by 1000 first. An
+        // expired ad stops here: no image load, no tick timer, and the skip button stays hidden.
+        if (currentTime > ad.endAt) {
+            callback?.onAdExpired()
+            intervalDisposable?.dispose()
+            return
+        }
+
+        // 加载广告图片
+        com.bumptech.glide.a_2
+            .D(context)
+            .q(ad.sourceUri)
+            .c(h().s(j_2.a))
+            .r1(object : g<Drawable> {
+                // 加载失败
+                override fun b(
+                    e: GlideException?,
+                    model: Any?,
+                    target: p_2<Drawable>?,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    callback?.onError()
+                    return false
+                }
+
+                // 加载成功
+                override fun a(
+                    resource: Drawable?,
+                    model: Any?,
+                    target: p_2<Drawable>?,
+                    dataSource: a_2?,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    callback?.onAdLoaded()
+                    startCountdown {
+                        callback?.onAdShown()
+                    }
+                    // The skip button appears as soon as the image loads, before the first
+                    // countdown value is written.
+                    skipView.visibility = View.VISIBLE
+                    logoView.setImageResource(R.drawable.icon_ad_launch)
+
+                    // Stops the periodic onCountdownTick calls once the image is ready, so they
+                    // only cover the loading wait.
+                    intervalDisposable?.dispose()
+                    return false
+                }
+            })
+            .p1(backgroundImage)
+
+        // 每2秒通知回调，直到广告图片加载完成
+        startAutoSkipTimer()
+    }
+
+    fun setOnSplashAdCallback(onSplashAdCallback: SplashAdCallback) {
+        callback = onSplashAdCallback
+    }
+}

@@ -1,0 +1,36 @@
+package cn.ixdalia.pianist.adapter
+
+import android.util.SparseArray
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import cn.ixdalia.pianist.fragment.TrackPagerFragment
+import cn.ixdalia.pianist.pojo.TrackTab
+
+class TrackPagerAdapter(var activity: FragmentActivity, var trackTabList: List<TrackTab>) :
+    FragmentStateAdapter(activity) {
+
+    /**
+     * One fragment per tab, keyed by tab index and created once in init.
+     */
+    private val trackFragments = SparseArray<Fragment>()
+
+    init {
+        for (i in trackTabList.indices) {
+            // Each page is built from its tab's star value.
+            val fragment = TrackPagerFragment.newInstance(trackTabList[i].star)
+            trackFragments.put(i, fragment)
+        }
+    }
+
+    override fun createFragment(position: Int): Fragment {
+
+        // Returns the fragment prebuilt for this index instead of a new one.
+        return trackFragments[position]
+    }
+
+    override fun getItemCount(): Int {
+        return trackTabList.size
+    }
+
+}

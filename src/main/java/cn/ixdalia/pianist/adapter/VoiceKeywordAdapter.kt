@@ -1,0 +1,90 @@
+package cn.ixdalia.pianist.adapter
+
+import android.graphics.Color
+import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.databinding.ItemVoiceKeywordLayoutBinding
+import cn.ixdalia.pianist.pojo.VoiceKeywordBean
+import device.DeviceUtils
+import util.dpToPx
+import util.runSafely
+
+class VoiceKeywordAdapter : BaseBindingAdapter<VoiceKeywordBean, ItemVoiceKeywordLayoutBinding>() {
+
+    /**
+     * Counts binds, not positions. A rebind of a scrolled-back row advances it, so the colour and
+     * margin follow bind order.
+     */
+    private var bindCount = 0
+    private val colors = arrayOf(Color.parseColor("#0DB45F"), Color.parseColor("#FFB122"),
+        Color.parseColor("#B60000"), Color.parseColor("#5930E5"), Color.parseColor("#3A86FF"))
+    private val ltrMargins = arrayOf(100.dpToPx, 60.dpToPx, 130.dpToPx, 50.dpToPx, 130.dpToPx)
+    private val rtlMargins = arrayOf(150.dpToPx, 80.dpToPx, 150.dpToPx, 80.dpToPx, 150.dpToPx)
+    private val playingImages = mutableListOf<ImageView>()
+
+    override fun clear() {
+        super.clear()
+        playingImages.clear()
+        // Restarts the colour and margin cycle from index 0.
+        bindCount = 0
+    }
+
+    override fun onBindViewHolder(holder: DataBindingViewHolder<ItemVoiceKeywordLayoutBinding>, position: Int
+    ) {
+        super.onBindViewHolder(holder, position)
+        holder.binding.apply {
+            voiceKeyword = items[position]
+            // Cycles through five entries, e.g. the 7th bind (bindCount 6) uses index 1: #FFB122
+            // and a 60dp LTR margin.
+            keyTv.setTextColor(colors[bindCount.rem(colors.size)])
+            // The cast assumes contentLl's parent is a FrameLayout.
+            val layoutParams = contentLl.layoutParams as FrameLayout.LayoutParams
+            if (DeviceUtils.isRtl(root.context)) {
+                layoutParams.marginStart = rtlMargins[bindCount.rem(rtlMargins.size)].toInt()
+            } else {
+                layoutParams.marginStart = ltrMargins[bindCount.rem(ltrMargins.size)].toInt()
+            }
+            // Each bind creates a new oval, so rows don't share one recoloured drawable.
+            val bg = GradientDrawable()
+            bg.shape = GradientDrawable.OVAL
+            bg.setColor(colors[bindCount.rem(colors.size)])
+            playingTagRl.background = bg
+            // startPlayingAnimation indexes this list by the order of binds.
+            playingImages.add(voicePlayingIv)
+            bindCount++
+            executePendingBindings()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int
+    ): DataBindingViewHolder<ItemVoiceKeywordLayoutBinding> {
+        val binding = ItemVoiceKeywordLayoutBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return DataBindingViewHolder(binding)
+    }
+
+    fun stopPlayingAnimations() {
+        playingImages.forEach {
+            runSafely {
+                (it.drawable as AnimationDrawable).stop()
+            }
+            // Reloading the animation resource leaves a stopped AnimationDrawable on its first
+            // frame for the next start.
+            it.setImageResource(R.drawable.anim_voice_playing)
+        }
+    }
+
+    fun startPlayingAnimation(position: Int) {
+        // Stops every other row first, so only one animation runs.
+        stopPlayingAnimations()
+        (playingImages[position].drawable as AnimationDrawable).start()
+    }
+}

@@ -1,0 +1,107 @@
+package cn.ixdalia.pianist.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cn.ixdalia.pianist.R;
+import cn.ixdalia.pianist.model.SheetViewModel;
+
+public class ActivityChoicesRhythmUserThemeBindingImpl extends ActivityChoicesRhythmUserThemeBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // Slots 1 to 5 hold the views with ids. Slot 0 is the root, and every slot must stay below the
+    // count 6 passed to mapBindings.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.state_bar, 1);
+    sViewsWithIds.put(R.id.title_rl, 2);
+    sViewsWithIds.put(R.id.back_iv, 3);
+    sViewsWithIds.put(R.id.title_tv, 4);
+    sViewsWithIds.put(R.id.theme_rv, 5);
+  }
+  @NonNull
+  public final RelativeLayout mboundView0;
+
+  public ActivityChoicesRhythmUserThemeBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // 6 is the root plus five views with ids. A new id needs this count raised.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+  public ActivityChoicesRhythmUserThemeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[3]
+        , (android.view.View) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+        , (android.widget.RelativeLayout) bindings[2]
+        , (android.widget.TextView) bindings[4]
+        );
+    this.mboundView0 = (RelativeLayout) bindings[0];
+    // The root's tag is cleared before setRootTag attaches this binding to the view.
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // 0x2 is the only bit ever set. Assigning the model adds no bit of its own.
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // Only id 54 reaches setSheetViewModel. Any other id returns false.
+    if (54 == variableId) {
+      setSheetViewModel((SheetViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setSheetViewModel(@Nullable SheetViewModel SheetVM) {
+    // No dirty bit is raised and no rebind is requested, so a new model changes nothing on screen.
+    this.mSheetViewModel = SheetVM;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+        // Only clears the flags, because there is no expression to evaluate.
+        mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public  long mDirtyFlags = 0xffffffffffffffffL;
+}

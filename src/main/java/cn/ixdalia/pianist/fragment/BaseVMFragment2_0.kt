@@ -1,0 +1,39 @@
+package cn.ixdalia.pianist.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import cn.ixdalia.pianist.model.BaseViewModel
+import me.jessyan.autosize.internal.CustomAdapt
+
+abstract class BaseVMFragment2_0<VM : BaseViewModel, B: ViewBinding> : BaseFragment<B>(), CustomAdapt {
+
+    lateinit var mViewModel: VM
+    /**
+     * This cache is separate from the one in BaseVMFragment and is cleared in onDestroyView.
+     */
+    private val viewCache = mutableMapOf<Int, View?>()
+
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    override fun findCachedView(viewId: Int): View? {
+        return viewCache[viewId] ?: view?.findViewById<View>(viewId)?.also { viewCache[viewId] = it }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Assigned before delegating, so mViewModel is initialised while the base class's
+        // onViewCreated runs.
+        mViewModel = createViewModel()
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    abstract fun createViewModel(): VM
+
+}

@@ -1,0 +1,32 @@
+package cn.ixdalia.pianist.fragment
+
+import app.log.PermissionHelper.PermissionListener
+import util.showDialog
+
+/**
+ * 设备连接权限监听器
+ *
+ * 在权限授予后弹出设备连接弹窗。
+ */
+class DeviceConnectPermissionListener(
+    private val fragment: PianoPlayerFragment,
+) : PermissionListener {
+
+    /**
+     * 权限授予回调，弹出设备连接弹窗
+     */
+    override fun onGranted(permissions: List<String>, isAll: Boolean) {
+        showDeviceConnectDialog()
+    }
+
+    /**
+     * 显示设备连接弹窗
+     */
+    private fun showDeviceConnectDialog() {
+        val dialog = fragment.deviceConnectDialog
+        val fm = fragment.childFragmentManager
+        // The child fragment manager keeps the dialog tied to this fragment, and the
+        // "deviceConnect" tag names it there.
+        dialog.showDialog(fm, "deviceConnect")
+    }
+}

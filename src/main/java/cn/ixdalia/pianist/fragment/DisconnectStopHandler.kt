@@ -1,0 +1,11 @@
+package cn.ixdalia.pianist.fragment
+
+class DisconnectStopHandler(private val f: PianoPlayerFragment) : (PianoPlayerFragment.DeviceStateListener) -> Unit {
+
+    /**
+     * Closes the page silently, unlike DisconnectHandler.
+     */
+    override fun invoke(p1: PianoPlayerFragment.DeviceStateListener) {
+        f.closePage()
+    }
+}

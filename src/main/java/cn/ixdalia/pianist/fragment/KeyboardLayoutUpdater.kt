@@ -1,0 +1,44 @@
+package cn.ixdalia.pianist.fragment
+
+import android.view.View
+import android.widget.RelativeLayout
+import cn.ixdalia.pianist.ext.dpToPx
+import cn.ixdalia.pianist.midi.io.device.DeviceManager
+import cn.ixdalia.pianist.pojo.LayoutStyle
+import logging.LogUtil
+
+class KeyboardLayoutUpdater(private val style: LayoutStyle, private val f: PianoPlayerFragment) : () -> Unit {
+
+    override fun invoke() {
+        LogUtil.debug("keyboardPixelHeight ${style.keyboardPixelHeight}")
+        f.binding.let {
+            if (it.logoIv != null) {
+                val lpBeat = it.logoIv.layoutParams as RelativeLayout.LayoutParams
+                // Keeps the logo 30dp above the top of the keyboard.
+                lpBeat.bottomMargin = (style.keyboardPixelHeight.dpToPx() + 30.dpToPx()).toInt()
+            }
+            if (it.keyboardTopLayout != null) {
+                val lpLyric = it.keyboardTopLayout.layoutParams as RelativeLayout.LayoutParams
+                // The lyric row sits 90dp above the keyboard when the logo shows, 50dp otherwise.
+                // With a device connected, only a third of the keyboard height counts: height 120
+                // gives 40dp + 50dp.
+                if (f.binding.logoIv.visibility == View.VISIBLE) {
+                    if (DeviceManager.isDeviceConnected()) {
+                        lpLyric.bottomMargin = (style.keyboardPixelHeight.dpToPx() / 3 + 90.dpToPx()).toInt()
+                    } else {
+                        lpLyric.bottomMargin = (style.keyboardPixelHeight.dpToPx() + 90.dpToPx()).toInt()
+                    }
+                } else {
+                    if (DeviceManager.isDeviceConnected()) {
+                        lpLyric.bottomMargin = (style.keyboardPixelHeight.dpToPx() / 3 + 50.dpToPx()).toInt()
+                    } else {
+                        lpLyric.bottomMargin = (style.keyboardPixelHeight.dpToPx() + 50.dpToPx()).toInt()
+                    }
+                }
+                lpLyric.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+                // Reassigning the params makes the view lay itself out again with the new margin.
+                it.keyboardTopLayout.layoutParams = lpLyric
+            }
+        }
+    }
+}

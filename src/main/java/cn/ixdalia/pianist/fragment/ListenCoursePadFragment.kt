@@ -1,0 +1,155 @@
+package cn.ixdalia.pianist.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.ixdalia.pianist.adapter.GameCourseAdapter
+import cn.ixdalia.pianist.base.PNApp
+import cn.ixdalia.pianist.databinding.ActivityListenCourseBinding
+import cn.ixdalia.pianist.event.UserEvent
+import cn.ixdalia.pianist.model.GameViewModel
+import cn.ixdalia.pianist.pojo.Result
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import ext.dpToPx
+import ext.toast
+import fragment.FragmentStack
+import fragment.TaggedFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import router.AppRouter
+import utils.StatusBarUtils
+
+/**
+ * Shows a game's course parts in listen mode and scrolls to the start offset the server returns.
+ */
+class ListenCoursePadFragment : BaseVMFragment2_0<GameViewModel, ActivityListenCourseBinding>(), TaggedFragment {
+    companion object {
+        fun newInstance(parameters: Bundle): ListenCoursePadFragment {
+            val fragment = ListenCoursePadFragment()
+            fragment.arguments = parameters
+            return fragment
+        }
+    }
+
+    private val viewCache: MutableMap<Int, View> = LinkedHashMap()
+
+    /**
+     * Filled either by the ARouter injector or by initData from the same "id" argument.
+     */
+    @Autowired(name = "id")
+    @JvmField
+    var gameId: String = ""
+    private var sourceTag: String? = ""
+
+    private val courseAdapter = GameCourseAdapter()
+
+    override fun onUserEvent(event: UserEvent) {
+        // REPLACE_HOST closes this screen; every other user event reloads the course.
+        if (UserEvent.REPLACE_HOST == event.msg) {
+            navigateBack()
+            return
+        }
+        initViews()
+    }
+
+    override fun initViews() {
+        viewModel.courseListen(gameId)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityListenCourseBinding =
+        ActivityListenCourseBinding.inflate(inflater, container, false)
+
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    // Looks a view up by id once and keeps it for later calls.
+    override fun findCachedView(id: Int): View? {
+        viewCache[id]?.let { return it }
+        val found = this.view?.findViewById<View>(id) ?: return null
+        viewCache[id] = found
+        return found
+    }
+
+    override fun initData() {
+        sourceTag = requireArguments().getString("tag")
+        // A missing "id" argument becomes an empty string rather than null.
+        gameId = requireArguments().getString("id").orEmpty()
+        getBinding().listenCourseRv.also {
+            it.adapter = courseAdapter
+            // Listen mode is set before any items are added, so every row is bound in that mode.
+            courseAdapter.isListenMode = true
+            it.layoutManager = LinearLayoutManager(requireContext())
+        }
+        getBinding().emptyView.also {
+            it.isVisible = true
+            getBinding().listenCourseRv.isVisible = false
+            it.startWaveLoading()
+        }
+        bindListeners()
+    }
+
+    override fun createViewModel(): GameViewModel = getViewModel()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        FragmentStack.removeFragment(sourceTag)
+        clearViewCache()
+    }
+
+    private fun bindListeners() {
+        getBinding().backIv.setOnClickListener {
+            navigateBack()
+        }
+        getBinding().emptyView.setOnErrorReloadClick {
+            getBinding().emptyView.isVisible = true
+            getBinding().listenCourseRv.isVisible = false
+            getBinding().emptyView.startWaveLoading()
+            initViews()
+        }
+        courseAdapter.setNodeClickListener { node ->
+            if ("badge" == node.style) {
+                node.uri?.let {
+                    AppRouter.navigate(it, node.text)
+                }
+            } else {
+                node.uri?.let {
+                    AppRouter.navigate(it)
+                }
+            }
+        }
+    }
+
+    override fun initListeners() {
+        viewModel.courseListenLiveData.observe(this) { result ->
+            if (result is Result.Success) {
+                getBinding().also {
+                    it.gameDetail = result.data
+                    // Cleared first so a reload or user event replaces the parts instead of
+                    // appending them.
+                    courseAdapter.clear()
+                    courseAdapter.addAll(result.data.parts)
+                    // Posted so the scroll runs after the new rows are laid out; the offset is the
+                    // converted yStart plus the status bar height.
+                    it.listenCourseRv?.post {
+                        getBinding().listenCourseRv?.smoothScrollBy(
+                            0,
+                            dpToPx(result.data.yStart).toInt() + StatusBarUtils.getStatusBarHeight(PNApp.getContext())
+                        )
+                    }
+                    it.emptyView.isVisible = false
+                    it.listenCourseRv.isVisible = true
+                }
+            } else if (result is Result.Error) {
+                getBinding().emptyView.apply {
+                    isVisible = true
+                    getBinding().listenCourseRv.isVisible = false
+                    showEmptyState()
+                }
+                toast(result.exception.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,460 @@
+package cn.ixdalia.pianist.fragment
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.TextPaint
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.UnderlineSpan
+import android.view.View
+
+import androidx.core.content.ContextCompat
+
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.base.PNApp
+import cn.ixdalia.pianist.databinding.ActivityLoginBinding
+import cn.ixdalia.pianist.event.UserEvent
+import cn.ixdalia.pianist.model.UserViewModel
+import cn.ixdalia.pianist.pojo.CountryCodeData
+import cn.ixdalia.pianist.pojo.Result
+
+import dialog.CheckNetworkDialog
+import dialog.InviteCodeDialog
+import dialog.InviteFailDialog
+import dialog.InviteRewardDialog
+import dialog.LoadingDialog
+
+import ext.Toasts
+
+import kotlinx.android.synthetic.main.activity_login.*
+
+import popup.PopupPage
+import popup.PopupPageManager
+
+import router.RouteCallback
+
+import social.SocialLoginManager
+
+import storage.PreferenceStore
+
+import util.ScreenHelper
+
+class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
+    PopupPage {
+
+    /**
+     * This must stay distinct from 0x300 and from request codes the social SDKs use.
+     * onActivityResult routes purely on the request code.
+     */
+    private val loginRequestCode = 0x201
+    /**
+     * These dialogs are created lazily, on first access in setListeners. By then the fragment is
+     * attached, so requireContext() succeeds.
+     */
+    private val inviteDialog: InviteCodeDialog by lazy {
+        InviteCodeDialog(requireContext())
+    }
+    private val rewardDialog: InviteRewardDialog by lazy {
+        InviteRewardDialog(requireContext())
+    }
+    private val errorDialog: InviteFailDialog by lazy {
+        InviteFailDialog(requireContext())
+    }
+    private var countryCode: String = CountryCodeData.getDefaultCountryCode()
+    private lateinit var loadingDialog: LoadingDialog
+    private lateinit var checkNetworkDialog: CheckNetworkDialog
+
+    private var tag: String? = ""
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_login
+    }
+
+    override fun createViewModel(): UserViewModel {
+        return jr.b_2.c(this, UserViewModel::class, null, null)
+    }
+
+    override fun onAfterLayout() {
+    }
+
+    override fun initViews() {
+        // requireArguments() throws unless the fragment was built with arguments, which
+        // newInstance always supplies.
+        tag = requireArguments().getString("tag")
+        ScreenHelper.setup(requireActivity())
+        loadingDialog = LoadingDialog(requireContext())
+        checkNetworkDialog = CheckNetworkDialog(requireContext())
+        country_bt.text = countryCode
+        updatePlatformVisibility()
+        setListeners()
+        setupAgreementText()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 0x300 must match the request code passed in onCountryClick. A result without a "code"
+        // extra sets countryCode to an empty string, and login() then sends that empty code.
+        if (requestCode == 0x300) {
+            data?.let {
+                countryCode = if (it.getStringExtra("code") != null) it.getStringExtra("code")!! else ""
+                country_bt.text = countryCode
+            }
+        } else if (requestCode == loginRequestCode) { // sign up
+            // Only a successful sign-up closes the login page. A cancelled one keeps it open.
+            if (resultCode == Activity.RESULT_OK) {
+                close()
+            }
+        } else {
+            // Any request code other than 0x300 and loginRequestCode goes to SocialLoginManager.
+            // This is how results from the QQ and Weibo login screens reach their callbacks.
+            SocialLoginManager.handleActivityResult(requireActivity(), requestCode, resultCode, data)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        PopupPageManager.onClosed(tag)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun observeData() {
+        // The loading dialog is dismissed on both outcomes. "is_login" is stored before the user
+        // is saved and before the invite dialog is shown.
+        viewModel.loginResult.observe(this) { result ->
+            loadingDialog.dismiss()
+            when (result) {
+                is Result.Success -> {
+                    PreferenceStore.getInstance().put("is_login", true)
+                    PNApp.setNickname(result.data.nickname)
+                    viewModel.saveUser(result.data)
+                    // The invite flow runs in this order: the code is confirmed, submitInviteCode
+                    // runs, then the reward or error dialog shows. Dismissing either of those
+                    // closes the page. If showInvite is false, this observer does not close the
+                    // page.
+                    if (result.data.showInvite) {
+                        inviteDialog.show()
+                    }
+                }
+                is Result.Error -> {
+                    Toasts.showText(
+                        this@LoginFragment,
+                        result.exception.message
+                    )
+                }
+            }
+        }
+
+        viewModel.inviteCodeResult.observe(this) { result ->
+            loadingDialog.dismiss()
+            when (result) {
+                is Result.Success -> {
+                    rewardDialog.setRewardDays(result.data.rewardDays)
+                    rewardDialog.show()
+                }
+                is Result.Error -> {
+                    errorDialog.show()
+                }
+            }
+        }
+    }
+
+    override fun onUserEvent(userEvent: UserEvent) {
+        if (userEvent.msg == UserEvent.CHOOSE_COUNTRY) {
+            // The chooser's pick is read with "+86" as the fallback. "+86" is then written back,
+            // so a later read without a new pick returns the default again.
+            countryCode = PreferenceStore.getInstance().get("countryCode", "+86").toString()
+            country_bt.text = countryCode
+            PreferenceStore.getInstance().put("countryCode", "+86")
+        } else if (userEvent.msg == UserEvent.USER_REGISTER || userEvent.msg == UserEvent.LOGIN_REFRESH) {
+            close()
+        }
+    }
+
+    fun onCountryClick(view: View) {
+        z3.a_2.i()
+            .c("/pop/CountryCode")
+            .N(
+                requireActivity(),
+                0x300,
+                RouteCallback()
+            )
+    }
+
+    fun onLoginClick(view: View) {
+        login()
+    }
+
+    fun onCloseClick(view: View) {
+        close()
+        PopupPageManager.onClosed(tag)
+    }
+
+    fun onForgetClick(view: View) {
+        z3.a_2.i()
+            .c("/pop/ForgetPassword")
+            .L(requireActivity(), RouteCallback())
+    }
+
+    fun onSignUpClick(view: View) {
+        z3.a_2.i()
+            .c("/pop/signUp")
+            .N(
+                requireActivity(),
+                loginRequestCode,
+                RouteCallback()
+            )
+    }
+
+    fun onQqLoginClick(view: View) {
+        // The agreement check comes before the install check, so the agreement tip wins when both
+        // fail.
+        val isAgree = agreement_cb.isChecked
+        if (!isAgree) {
+            Toasts.showRes(this, R.string.signup_agree_tip)
+            return
+        }
+        val platformSdk = SocialLoginManager
+        if (!platformSdk.isAppInstalled("qq")) {
+            checkNetworkDialog.show()
+            checkNetworkDialog.setTip("当前设备未安装QQ")
+            return
+        }
+        val activity = requireActivity()
+        // A non-null bundle means the platform authorised the login. Each platform puts its
+        // credential under its own key: "access_token" for QQ, "code" for WeChat, and
+        // "accessToken" plus "userID" for Weibo.
+        platformSdk.loginByQq(activity) { bundle, message ->
+            if (bundle != null) {
+                showLoadingDialog()
+                viewModel.loginByQq(
+                    bundle.getString("access_token")
+                )
+            } else {
+                loadingDialog.dismiss()
+                Toasts.showText(
+                    this@LoginFragment,
+                    message
+                )
+            }
+        }
+    }
+
+    fun onWechatLoginClick(view: View) {
+        val isAgree = agreement_cb.isChecked
+        if (!isAgree) {
+            Toasts.showRes(this, R.string.signup_agree_tip)
+            return
+        }
+        val platformSdk = SocialLoginManager
+        if (!platformSdk.isAppInstalled("weixin")) {
+            checkNetworkDialog.show()
+            checkNetworkDialog.setTip("当前设备未安装微信")
+            return
+        }
+        platformSdk.loginByWechat { bundle, message ->
+            if (bundle != null) {
+                showLoadingDialog()
+                viewModel.loginByWechat(
+                    bundle.getString("code")
+                )
+            } else {
+                loadingDialog.dismiss()
+                Toasts.showText(
+                    this@LoginFragment,
+                    message
+                )
+            }
+        }
+    }
+
+    fun onWeiboLoginClick(view: View) {
+        val isAgree = agreement_cb.isChecked
+        if (!isAgree) {
+            Toasts.showRes(this, R.string.signup_agree_tip)
+            return
+        }
+        val platformSdk = SocialLoginManager
+        if (!platformSdk.isAppInstalled("weibo")) {
+            checkNetworkDialog.show()
+            checkNetworkDialog.setTip("当前设备未安装微博")
+            return
+        }
+        val activity = requireActivity()
+        platformSdk.loginByWeibo(activity) { bundle, message ->
+            if (bundle != null) {
+                showLoadingDialog()
+                viewModel.loginByWeibo(
+                    bundle.getString("accessToken"),
+                    bundle.getString("userID")
+                )
+            } else {
+                loadingDialog.dismiss()
+                Toasts.showText(
+                    this@LoginFragment,
+                    message
+                )
+            }
+        }
+    }
+
+    fun onRewardDismiss(dialog: DialogInterface) {
+        close()
+    }
+
+    fun onErrorDismiss(dialog: DialogInterface) {
+        close()
+    }
+
+    private fun updatePlatformVisibility() {
+        if (SocialLoginManager.isPlatformLoginEnabled()) {
+            platform_app_ll.visibility = View.VISIBLE
+        } else {
+            platform_app_ll.visibility = View.GONE
+        }
+    }
+
+    private fun login() {
+        val phone = phone_et.text.toString()
+        val password = password_et.text.toString()
+        // Only emptiness is checked, in the order phone, password, agreement. The format of the
+        // phone number is left to the server.
+        if (TextUtils.isEmpty(phone)) {
+            Toasts.showRes(this, R.string.login_wrong_phone_toast)
+            return
+        }
+        if (TextUtils.isEmpty(password)) {
+            Toasts.showRes(this, R.string.login_password_placeholder)
+            return
+        }
+        val isAgree = agreement_cb.isChecked
+        if (!isAgree) {
+            Toasts.showRes(this, R.string.signup_agree_tip)
+            return
+        }
+        showLoadingDialog()
+        viewModel.login(phone, password, countryCode)
+    }
+
+    /**
+     * A clickable span that opens the "/pop/Web" route, passing title and url in a Bundle.
+     */
+    inner class LinkSpan(
+        val title: String, val url: String
+    ) : ClickableSpan() {
+        override fun onClick(widget: View) {
+            val bundle = Bundle()
+            bundle.putString("title", title)
+            bundle.putString("url", url)
+            z3.a_2.i().c("/pop/Web")
+                .S(bundle)
+                .L(
+                    requireActivity(),
+                    RouteCallback()
+                )
+        }
+
+        override fun updateDrawState(ds: TextPaint) {
+            // super is not called, so the default link color and underline are never applied here.
+            // Color and underline come from the separate spans set in setupAgreementText. The
+            // UnderlineSpan is added after this span.
+            ds.isUnderlineText = false
+        }
+    }
+
+    private fun setupAgreementText() {
+        val spBuilder = SpannableStringBuilder()
+        spBuilder.append(getString(R.string.login_agree_policy_begin))
+        // Offsets are taken before the append, so the spans cover only the appended word. For
+        // example, a 10-character prefix followed by a 4-character word gives the range [10, 14).
+        var start = spBuilder.length
+        var end = spBuilder.length + getString(R.string.agreement).length
+        spBuilder.append(getString(R.string.agreement))
+        spBuilder.setSpan(
+            ForegroundColorSpan(Color.parseColor("#5930E5")),
+            start,
+            end,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+        )
+        spBuilder.setSpan(
+            LinkSpan(
+                getString(R.string.agreement), "https://www.vendor.example/agreements?locale=CN"
+            ),
+            start,
+            end,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+        )
+        spBuilder.setSpan(UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spBuilder.append(getString(R.string.and))
+        start = spBuilder.length
+        end = spBuilder.length + getString(R.string.privacy).length
+        spBuilder.append(getString(R.string.privacy))
+        spBuilder.setSpan(
+            ForegroundColorSpan(Color.parseColor("#5930E5")),
+            start,
+            end,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        spBuilder.setSpan(
+            LinkSpan(
+                getString(R.string.privacy), "https://www.vendor.example/privacy?locale=CN"
+            ),
+            start,
+            end,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+        )
+        spBuilder.setSpan(UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        agreement_tv.text = spBuilder
+        // Without LinkMovementMethod, touches never reach LinkSpan.onClick.
+        agreement_tv.movementMethod = LinkMovementMethod.getInstance()
+        // A transparent highlight hides the press highlight on the link text.
+        agreement_tv?.highlightColor =
+            ContextCompat.getColor(requireActivity(), android.R.color.transparent)
+    }
+
+    private fun setListeners() {
+        country_bt.setOnClickListener(this::onCountryClick)
+        login_bt.setOnClickListener(this::onLoginClick)
+        close_iv.setOnClickListener(this::onCloseClick)
+        forget_tv.setOnClickListener(this::onForgetClick)
+        sign_up_tip_tv.setOnClickListener(this::onSignUpClick)
+        qq_platform_iv.setOnClickListener(this::onQqLoginClick)
+        wechat_platform_iv.setOnClickListener(this::onWechatLoginClick)
+        weibo_platform_iv.setOnClickListener(this::onWeiboLoginClick)
+        inviteDialog.setOnCodeConfirmListener { code ->
+            loadingDialog.show()
+            viewModel.submitInviteCode(code)
+        }
+        // Closing the invite dialog without a code leaves the page at once.
+        inviteDialog.setOnCloseListener { close() }
+        rewardDialog.setOnDismissListener(this::onRewardDismiss)
+        errorDialog.setOnDismissListener(this::onErrorDismiss)
+    }
+
+    /**
+     * The guard stops repeated calls, such as a second social callback, from showing the dialog
+     * again.
+     */
+    private fun showLoadingDialog() {
+        if (!loadingDialog.isShowing) {
+            loadingDialog.show()
+        }
+    }
+
+    companion object {
+        fun newInstance(tag: String): LoginFragment {
+            val fragment = LoginFragment()
+            val bundle = Bundle()
+            bundle.putString("tag", tag)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cn.ixdalia.pianist.fragment
+
+private class ResetStarRatingLambda(private val
+        fragment: PianoPlayerFragment) {
+    /**
+     * Zeroes stars only once the rating is full: 5 of 5 resets, 4 of 5 stays.
+     */
+    val resetStarRating: () -> Unit = 
+                        {
+                            if ((this.fragment.getBinding().ratingBar?.star ?: 0) >= (this.fragment.getBinding().ratingBar?.total ?: 0)) {
+                                this.fragment.getBinding().run {
+                                    ratingBar?.star = 0
+                                }
+                            }
+                        }    
+}

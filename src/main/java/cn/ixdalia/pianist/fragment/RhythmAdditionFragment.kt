@@ -1,0 +1,86 @@
+package cn.ixdalia.pianist.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.adapter.RhythmSettingListAdapter
+import cn.ixdalia.pianist.databinding.RhythmAdditionFragmentLayoutBinding
+import cn.ixdalia.pianist.pojo.Rhythm
+import kotlinx.android.synthetic.main.rhythm_addition_fragment_layout.*
+import util.showDialogSafely
+
+class RhythmAdditionFragment: BaseDialogFragment<RhythmAdditionFragmentLayoutBinding>() {
+    private val settingAdapter = RhythmSettingListAdapter()
+    private var rhythms: ArrayList<Rhythm>? = null
+    private val selectedRhythmIds = arrayListOf<Int>()
+
+    /**
+     * One list dialog instance serves every add click, so its selection callback is registered
+     * once in initData.
+     */
+    private val rhythmListFragment by lazy { RhythmListFactory() }
+
+    private fun onBackClicked(view: View) {
+        dismiss()
+    }
+
+    private fun onAddRhythmClicked(view: View) {
+        // If no rhythms arrived in the arguments, the list dialog never opens.
+        if (rhythms?.isNotEmpty() == true) {
+            val fragment = rhythmListFragment
+            val bundle = Bundle()
+            bundle.putParcelableArrayList("rhythmList", rhythms)
+            // Sends the ids already added along with the full list.
+            bundle.putIntegerArrayList("selectedRhythms", selectedRhythmIds)
+            fragment.showDialogSafely(childFragmentManager, "rhythmList", bundle)
+        }
+    }
+
+    fun getAddedRhythms(): ArrayList<Rhythm> = settingAdapter.data
+
+    override val layoutResId: Int
+        get() = R.layout.rhythm_addition_fragment_layout
+
+    override fun initViews() {
+        rhythms = arguments?.getParcelableArrayList("rhythmList")
+    }
+
+    override fun initData() {
+        back_iv.setOnClickListener { onBackClicked(it) }
+        add_rhythm_bt.setOnClickListener { onAddRhythmClicked(it) }
+        rhythmListFragment.setOnSelectRhythm { id, isSelected ->
+            if (isSelected) {
+                // A rhythm already in the adapter is not added twice, which keeps
+                // selectedRhythmIds in step.
+                if (settingAdapter.data.none { it.id == id }) {
+                    rhythms?.firstOrNull { it.id == id }?.let { rhythm ->
+                        settingAdapter.addData(rhythm)
+                        selectedRhythmIds.add(id)
+                    }
+                }
+            } else {
+                if (settingAdapter.data.any { it.id == id }) {
+                    settingAdapter.data.firstOrNull { it.id == id }?.let { rhythm ->
+                        settingAdapter.data.remove(rhythm)
+                        selectedRhythmIds.remove(id)
+                        settingAdapter.notifyDataSetChanged()
+                    }
+                }
+            }
+            // The list dialog closes after every toggle, whether selecting or deselecting.
+            rhythmListFragment.dismiss()
+        }
+        settingAdapter.setOnDeleteListener { position, id ->
+            if (settingAdapter.data.any { it.id == id }) {
+                // Removal goes by the callback's position; the id check only confirms that rhythm
+                // is still listed.
+                settingAdapter.remove(position)
+                selectedRhythmIds.remove(id)
+            }
+        }
+
+        rhythm_rv.adapter = settingAdapter
+        rhythm_rv.layoutManager = LinearLayoutManager(requireContext())
+    }
+}

@@ -1,0 +1,26 @@
+package cn.ixdalia.pianist.fragment
+
+import cn.ixdalia.pianist.pp.entity.PracticeResult
+import cn.ixdalia.pianist.pp.entity.UnitPlayedState
+
+private class ShowPracticeResultLambda(private val
+        fragment: PianoPlayerFragment, private val
+        result: PracticeResult?, private val
+        index: Int, private val
+        state: UnitPlayedState) {
+    /**
+     * setPracticeResult is called even with a null result, but onPlayedState runs only when the
+     * result is non-null.
+     */
+    val showPracticeResult: (PianoPlayerFragment.PlayerCallback) -> Unit = 
+                        {
+                            PianoPlayerFragment.setPracticeResult(this.fragment,
+                                        this.result)
+                            this.result?.let {
+                                PianoPlayerFragment.onPlayedState(this.fragment,
+                                        this.result,
+                                        this.index,
+                                        this.state)
+                            }
+                        }    
+}

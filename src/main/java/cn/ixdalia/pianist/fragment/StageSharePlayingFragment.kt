@@ -1,0 +1,227 @@
+package cn.ixdalia.pianist.fragment
+
+import android.os.Bundle
+import android.view.View
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.databinding.FragmentStageShareCardPlayingBinding
+import cn.ixdalia.pianist.event.SheetEvent
+import cn.ixdalia.pianist.midi.MidiMessageReceiver
+import cn.ixdalia.pianist.midi.MidiPlayer
+import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
+import cn.ixdalia.pianist.model.SheetViewModel
+import cn.ixdalia.pianist.pojo.PracticeLogBean
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pojo.StageItemBeginSound
+import cn.ixdalia.pianist.pojo.StageItemNotify
+import cn.ixdalia.pianist.pp.entity.LogReplayEntry
+import com.bumptech.glide.Glide
+import render.RenderCallback
+import kotlinx.android.synthetic.main.fragment_stage_share_card_playing.*
+import app.share.ShareHelper
+import l7.h
+import app.util.dpToPx
+import app.util.runIfAlive
+import app.util.runSafely
+import image.GlideRoundTransform
+import image.QrCodeEncoder
+import xs.b_2
+import yr.c
+
+@Deprecated("已弃用")
+class StageSharePlayingFragment :
+    BaseVMFragment<SheetViewModel, FragmentStageShareCardPlayingBinding>() {
+    private var stageNotify: StageItemNotify? = null
+    private var practiceLog: PracticeLogBean? = null
+
+    override fun createViewModel(): SheetViewModel = b_2.c(this, SheetViewModel::class, null, null)
+
+    override fun getLayoutId(): Int = R.layout.fragment_stage_share_card_playing
+
+    override fun initView() {
+        bindStageInfo()
+        if (continueOnKeyUp) {
+            registerMidiReceiver()
+        }
+    }
+
+    override fun initData() {
+        stageNotify = requireArguments().getParcelable(KEY_STAGE_NOTIFY)
+        binding?.stageItem = stageNotify
+        // A missing notify or flag means false: no MIDI receiver and no event on destroy.
+        continueOnKeyUp = stageNotify?.continueOnKeyUp ?: false
+        bindListeners()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Posted from onDestroy here, not onDestroyView; the close icon clears continueOnKeyUp
+        // first, so only key release or replay posts it.
+        if (continueOnKeyUp) {
+            c.f().t(SheetEvent(SheetEvent.STAGE_REFRESH_AND_REENTER))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        log_player.paused = true
+        showReplayOverlay()
+    }
+
+    override fun initListeners() {
+        viewModel.practiceLog.observe(this) {
+            when (it) {
+                is Result.Success<*> -> {
+                    // loadPlayLog starts playback unpaused; practiceLog is stored afterwards and
+                    // then gates resumePlayback. Other results are ignored.
+                    loadPlayLog(it.data as PracticeLogBean)
+                    practiceLog = it.data as PracticeLogBean
+                }
+            }
+        }
+    }
+
+    private var replayOverlayShown = false
+    private var continueOnKeyUp = false
+
+    private fun bindListeners() {
+        log_player.setOnLogPlayerCallback(object : RenderCallback {
+            override fun onStart() {
+                showReplayOverlay()
+            }
+        })
+        close_iv.setOnClickListener { _ ->
+            continueOnKeyUp = false
+            navigateBack()
+        }
+        re_play_tv.setOnClickListener { _ ->
+            navigateBack()
+        }
+        play_iv.setOnClickListener { _ ->
+            if (replayOverlayShown) {
+                resumePlayback()
+                replayOverlayShown = false
+                play_iv.visibility = View.GONE
+            }
+        }
+        share_tv.setOnClickListener { _ ->
+            ShareHelper.shareSingleView(requireActivity(), player_log_info)
+        }
+    }
+
+    private fun bindStageInfo() {
+        stageNotify?.let {
+            viewModel.viewPracticeLog(it.logId)
+            playBeginSound(it.beginSound)
+
+            // 封面
+            val options: h = h().D0(R.drawable.icon_cover_default_bg)
+                .A(R.drawable.icon_cover_default_bg)
+                .y(R.drawable.icon_cover_default_bg)
+                .T0(GlideRoundTransform(50))
+            Glide.with(requireActivity()).q(it.user?.avatar).c(options).p1(cover_iv)
+            val sb = StringBuilder()
+            // Titles come from the comment when present, else from the notify's own title and
+            // bottomTitle.
+            if (it.comment != null) {
+                val comment = it.comment
+                if (comment != null) {
+                    // Titles are joined by newlines with no trailing one, e.g. ["Great", "Keep
+                    // going"] gives "Great\nKeep going"; null bubbleTitles leaves the text empty.
+                    comment.bubbleTitles?.forEachIndexed { position: Int, title: String ->
+                        sb.append(title)
+                        if (position < comment.bubbleTitles!!.size - 1) {
+                            sb.append("\n")
+                        }
+                    }
+                    bubble_titles_tv.text = sb.toString()
+                    bottom_titles_tv.text = comment.bottomTitle
+                }
+            } else {
+                bubble_titles_tv.text = it.title
+                bottom_titles_tv.text = it.bottomTitle
+            }
+            runSafely {
+                // The QR bitmap is 45dp on each side.
+                val bitmap = QrCodeEncoder.encode(
+                    it.qrcode.orEmpty(), 45.dpToPx().toInt(), 45.dpToPx().toInt()
+                )
+                qr_iv.setImageBitmap(bitmap)
+            }
+        }
+    }
+
+    private fun resumePlayback() {
+        // Until the log arrives there is nothing to replay, so the player stays paused.
+        if (practiceLog != null) {
+            log_player.paused = false
+        }
+    }
+
+    private fun showReplayOverlay() {
+        play_iv.visibility = View.VISIBLE
+        replayOverlayShown = true
+    }
+
+    private fun loadPlayLog(practiceLog: PracticeLogBean) {
+        log_player.paused = false
+        log_player.setPlayLog(LogReplayEntry.create(practiceLog))
+    }
+
+    private fun playBeginSound(beginSound: StageItemBeginSound?) {
+        beginSound?.let { sound ->
+            MidiPlayer.shared().play(sound.raw, sound.timebase)
+        }
+    }
+
+    private fun registerMidiReceiver() {
+        PPDeviceHolder.setMidiMessageReceiver(PlayingMidiReceiver(this))
+    }
+
+    private class PlayingMidiReceiver(private val fragment: StageSharePlayingFragment) : MidiMessageReceiver {
+
+        /**
+         * Key presses are ignored; only a release matters.
+         */
+        override fun receiveNoteOn(timestamp: Byte, status: Byte, data: Byte) {
+        }
+
+        override fun receiveNoteOnnew(timestamp: Byte, status: Byte, data: Byte) {
+            TODO("Not yet implemented")
+        }
+
+        override fun receiveNoteOff(timestamp: Byte, status: Byte) {
+            // Any key release leaves; continueOnKeyUp stays true, so onDestroy posts the reenter
+            // event.
+            runIfAlive {
+                fragment.navigateBack()
+                // Cleared after the first release so later releases don't navigate again.
+                PPDeviceHolder.setMidiMessageReceiver(null)
+            }
+        }
+
+        override fun receiveNoteOffnew(timestamp: Byte, status: Byte) {
+            TODO("Not yet implemented")
+        }
+
+        override fun receiveLog(log: String) {
+        }
+    }
+
+    companion object Factory {
+        private const val KEY_STAGE_NOTIFY = "notify"
+
+        fun create(notify: StageItemNotify): StageSharePlayingFragment {
+            // Notify travels in the arguments bundle so it is restored when the fragment is
+            // recreated.
+            val fragment = StageSharePlayingFragment()
+            val args = Bundle()
+            args.putParcelable(KEY_STAGE_NOTIFY, notify)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package cn.ixdalia.pianist.model
+
+import app.repository.PianistRepository
+import cn.ixdalia.pianist.pojo.Result
+
+internal suspend fun clientUploadRhythmCoroutine(path: String?): Result<*> {
+    // A null path is sent as an empty string rather than rejected.
+    return PianistRepository.instance.uploadRhythm(path ?: "")
+}

@@ -1,0 +1,9 @@
+package cn.ixdalia.pianist.model
+
+import app.repository.PianistRepository
+import cn.ixdalia.pianist.pojo.Result
+
+internal suspend fun clientUploadRhythmCreateCoroutine(userId: String?): Result<*> {
+    // A null userId is sent as an empty string rather than rejected.
+    return PianistRepository.instance.createClientRhythm(userId ?: "")
+}

@@ -1,0 +1,11 @@
+package cn.ixdalia.pianist.model
+
+import cn.ixdalia.pianist.pojo.CountryCodeListBean
+import ef.a_2
+
+/**
+ * Concrete type arguments in this subclass survive erasure in its generic supertype, so
+ * List<CountryCodeListBean> stays readable at runtime.
+ */
+class CountryCodeListTypeToken : a_2<List<CountryCodeListBean>>() {
+}

@@ -1,0 +1,14 @@
+package cn.ixdalia.pianist.model
+
+import repository.UserRepository
+import cn.ixdalia.pianist.pojo.InviteRewardBean
+import cn.ixdalia.pianist.pojo.Result
+
+class GetInviteDetailsCall() {
+    /**
+     * Keeps no state; each invoke calls the repository again.
+     */
+    suspend operator fun invoke(): Result<InviteRewardBean?> {
+        return UserRepository.getInviteDetails()
+    }
+}

@@ -1,0 +1,9 @@
+package cn.ixdalia.pianist.model
+
+import repository.UserRepository
+import cn.ixdalia.pianist.pojo.MineBean
+
+/**
+ * Takes no arguments and returns the repository result without post-processing.
+ */
+suspend fun getMineDataSuspend(): cn.ixdalia.pianist.pojo.Result<MineBean> = UserRepository.getMineData()

@@ -1,0 +1,12 @@
+package cn.ixdalia.pianist.model
+
+import app.repository.PianistRepository
+import cn.ixdalia.pianist.pojo.LikedSheetPlayerBean
+import cn.ixdalia.pianist.pojo.Result
+
+/**
+ * page and pageSize are forwarded unchanged; callers own any bounds on them.
+ */
+suspend fun likedSheetPlaysFetch(page: Int, pageSize: Int): Result<LikedSheetPlayerBean> {
+    return PianistRepository.instance.likedSheetPlays(page, pageSize)
+}

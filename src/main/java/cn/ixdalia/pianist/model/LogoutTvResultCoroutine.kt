@@ -1,0 +1,11 @@
+package cn.ixdalia.pianist.model
+
+import repository.UserRepository
+import cn.ixdalia.pianist.pojo.Result
+
+/**
+ * Returns the repository's Result unchanged and does not switch dispatchers here.
+ */
+suspend fun logoutTvResultCoroutine(): Result<Any?> {
+    return UserRepository.logoutTv()
+}

@@ -1,0 +1,22 @@
+package cn.ixdalia.pianist.model
+
+import cn.ixdalia.pianist.pojo.MedalCardDetail
+import cn.ixdalia.pianist.pojo.ResponseData
+import er.d0_2
+import app.network.NetworkClient
+import app.network.ServiceManager
+import java.lang.reflect.Type
+
+suspend fun medalCardSyncSuspend(path: String, type: Type): ResponseData<MedalCardDetail> {
+    // The path is appended directly to the base URL, so it must bring its own leading slash.
+    val request = d0_2.a_2().C("https://api.service.example" + path).b()
+    val call = ServiceManager.getDefaultClient().a(request)
+    val response = call.execute()
+    // `!!` throws NullPointerException here if M() returns null, instead of returning a Result.
+    val result = response.M()!!.R()
+    // The `type` argument decides the parse, so it must describe ResponseData<MedalCardDetail>.
+    return NetworkClient.getGson().m<ResponseData<MedalCardDetail>>(
+        result,
+        type
+    )
+}

@@ -1,0 +1,11 @@
+package cn.ixdalia.pianist.model
+
+import cn.ixdalia.pianist.pojo.MedalCardDetail
+import cn.ixdalia.pianist.pojo.ResponseData
+import ef.a_2
+
+/**
+ * Concrete type arguments in this subclass keep ResponseData<MedalCardDetail> readable at runtime
+ * despite erasure.
+ */
+class MedalCardTypeToken : a_2<ResponseData<MedalCardDetail>>()

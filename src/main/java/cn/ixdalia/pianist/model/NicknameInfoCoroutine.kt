@@ -1,0 +1,10 @@
+package cn.ixdalia.pianist.model
+
+import repository.UserRepository
+import cn.ixdalia.pianist.pojo.NicknameInfoBean
+import cn.ixdalia.pianist.pojo.Result
+
+suspend fun nicknameInfoCoroutine(): Result<NicknameInfoBean> {
+    // Takes no arguments and returns the repository's Result unchanged.
+    return UserRepository.nicknameInfo()
+}

@@ -1,0 +1,22 @@
+package cn.ixdalia.pianist.model
+
+import repository.UserRepository
+import cn.ixdalia.pianist.pojo.EmptyDataBean
+import cn.ixdalia.pianist.pojo.Result
+
+suspend fun phoneBindCoroutine(
+    mobile: String,
+    verifyCode: String,
+    password: String,
+    openId: String,
+    accessToken: String
+): Result<EmptyDataBean> {
+    // Named arguments map mobile to phone and verifyCode to code among five same-typed Strings.
+    return UserRepository.phoneBind(
+        phone = mobile,
+        code = verifyCode,
+        password = password,
+        openId = openId,
+        accessToken = accessToken
+    )
+}

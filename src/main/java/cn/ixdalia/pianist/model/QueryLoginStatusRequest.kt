@@ -1,0 +1,12 @@
+package cn.ixdalia.pianist.model
+
+import repository.UserRepository
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pojo.UserBean
+
+class QueryLoginStatusRequest(private val scene: String) {
+    /**
+     * Passes scene through unchanged; the result carries a nullable UserBean.
+     */
+    suspend operator fun invoke(): Result<UserBean?> = UserRepository.queryLoginStatus(scene)
+}

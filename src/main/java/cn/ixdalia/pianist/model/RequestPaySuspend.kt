@@ -1,0 +1,9 @@
+package cn.ixdalia.pianist.model
+
+import repository.UserRepository
+import cn.ixdalia.pianist.pojo.PayOrderBean
+
+/**
+ * Arguments are forwarded unchanged, in the same order UserRepository.requestPay declares them.
+ */
+suspend fun requestPaySuspend(productId: String, payType: String, couponId: String, channel: String): cn.ixdalia.pianist.pojo.Result<PayOrderBean> = UserRepository.requestPay(productId, payType, couponId, channel)

@@ -1,0 +1,11 @@
+package cn.ixdalia.pianist.model
+
+import repository.UserRepository
+import cn.ixdalia.pianist.pojo.Result
+
+/**
+ * Passes the token through unchanged and returns the repository's Result to the caller.
+ */
+suspend fun updatePushTokenResultCoroutine(token: String): Result<Any?> {
+    return UserRepository.updatePushToken(token)
+}

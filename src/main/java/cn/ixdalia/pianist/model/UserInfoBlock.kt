@@ -1,0 +1,12 @@
+package cn.ixdalia.pianist.model
+
+import repository.UserRepository
+import cn.ixdalia.pianist.pojo.UserBean
+
+class UserInfoBlock(val callback: (UserBean) -> Unit) {
+    suspend operator fun invoke() {
+        val result = UserRepository.getUserInfo()
+        // If getUserInfo throws, callback is skipped; otherwise it runs on the caller's context.
+        callback.invoke(result)
+    }
+}

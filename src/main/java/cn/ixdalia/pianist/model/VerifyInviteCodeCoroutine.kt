@@ -1,0 +1,10 @@
+package cn.ixdalia.pianist.model
+
+import repository.UserRepository
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pojo.RewardDay
+
+suspend fun verifyInviteCodeCoroutine(code: String): Result<RewardDay> {
+    // The code is forwarded as given, with no trimming or validation here.
+    return UserRepository.verifyInviteCode(code)
+}

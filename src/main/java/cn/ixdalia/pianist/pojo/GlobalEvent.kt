@@ -1,0 +1,5 @@
+package cn.ixdalia.pianist.pojo
+
+data class GlobalEvent(
+    var action:String
+)

@@ -1,0 +1,15 @@
+package cn.ixdalia.pianist.pojo
+
+import android.os.Parcelable
+
+import com.squareup.moshi.JsonClass
+
+import qq.c
+
+/**
+ * All three fields are non-null Strings and can be changed after construction.
+ */
+@c
+@JsonClass(generateAdapter = true)
+data class PromotionCoupon(var priceTitle: String, var title: String, var tag: String) :
+    Parcelable

@@ -1,0 +1,6 @@
+package cn.ixdalia.pianist.pojo
+
+/**
+ * data is fixed once built, while code and desc stay mutable.
+ */
+data class ResponseData<T>(val data: T, var code: Int, var desc: String)

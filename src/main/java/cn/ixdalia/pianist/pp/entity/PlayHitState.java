@@ -1,0 +1,11 @@
+package cn.ixdalia.pianist.pp.entity;
+
+/**
+ * Every PlayNote starts as notCheck.
+ */
+public enum PlayHitState {
+    notCheck,
+    hit,
+    missed,
+    nonsense
+}

@@ -1,0 +1,80 @@
+package cn.ixdalia.pianist.pp.entity;
+
+import androidx.annotation.NonNull;
+
+import cn.ixdalia.pianist.pojo.LayoutStyle;
+
+import java.util.Arrays;
+
+import pj.v_2;
+
+import ye.f_2;
+import ye.l_2;
+
+public class SequenceLayoutStyle {
+    public int x;
+    public int width;
+    public int fullWidth;
+    public int keyboardY;
+    public int sequenceY;
+    public int keyboardPixelHeight;
+    public int tickUnit;
+    public int sideGap;
+    public int endNote;
+    public int beginNote;
+    /**
+     * Empty arrays rather than null, so a default instance can be printed and iterated without
+     * null checks.
+     */
+    public SequenceLayoutKey[] keys = new SequenceLayoutKey[0];
+    public SequenceSeparatorBar[] bars = new SequenceSeparatorBar[0];
+    public int keyWidthWhite;
+    public int keyWidthBlack;
+    public int touchableNoteStart;
+    public int touchableNoteEnd;
+    public boolean touchable;
+    public SequenceDrawStyle drawStyle;
+
+    @NonNull
+    @Override
+    public String toString() {
+        // keys and bars are printed element by element with Arrays.toString.
+        return "SequenceLayoutStyle{" +
+                "x=" + x +
+                ", width=" + width +
+                ", fullWidth=" + fullWidth +
+                ", keyboardY=" + keyboardY +
+                ", sequenceY=" + sequenceY +
+                ", keyboardPixelHeight=" + keyboardPixelHeight +
+                ", tickUnit=" + tickUnit +
+                ", keys=" + Arrays.toString(keys) +
+                ", bars=" + Arrays.toString(bars) +
+                ", keyWidthWhite=" + keyWidthWhite +
+                ", keyWidthBlack=" + keyWidthBlack +
+                ", beginNote=" + beginNote +
+                ", endNote=" + endNote +
+                ", touchableNoteStart=" + touchableNoteStart +
+                ", touchableNoteEnd=" + touchableNoteEnd +
+                ", touchable=" + touchable +
+                ", drawStyle=" + drawStyle +
+                ", sideGap=" + sideGap +
+                '}';
+    }
+
+    /**
+     * Converts a LayoutStyle by writing it to JSON and reading it back as this class. On any
+     * exception it prints the trace and returns a default instance with empty keys and bars and a
+     * null drawStyle.
+     */
+    public static SequenceLayoutStyle create(LayoutStyle layoutStyle) {
+        String json = new v_2.c().i().c(LayoutStyle.class).toJson(layoutStyle);
+        try {
+            f_2 jsonConverter = new f_2();
+            l_2 jsonNode = jsonConverter.l(json, l_2.class);
+            return jsonConverter.n(jsonNode, SequenceLayoutStyle.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new SequenceLayoutStyle();
+    }
+}

@@ -1,0 +1,199 @@
+package download;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import annotation.NonNull2;
+import annotation.Nullable2;
+import core.DownloadInfo;
+import app.download.DownloadManager;
+import app.download.Downloader;
+import java.io.File;
+import listener.DownloadListener;
+import task.MapBuilder;
+import throttle.Throttler;
+
+/**
+ * Tasks are keyed by getFileName, the same value handed to the downloader as its URL.
+ */
+public class DownloadTask extends MapBuilder<Void, Void, Void> {
+    public Downloader downloader;
+
+    @NonNull2
+    @Override
+    public String getKey() {
+        return downloadInfo.getFileName();
+    }
+
+    @NonNull2
+    @Override
+    public Throttler getThrottler() {
+
+        // Each call builds a new throttler over a pool of ExecutorFactory.poolSize threads.
+        return ExecutorFactory.createPoolExecutor();
+    }
+
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
+    public DownloadInfo downloadInfo;
+    public DownloadTask(DownloadInfo downloadInfo) {
+        this.downloadInfo = downloadInfo;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        if (downloadInfo != null && downloadInfo.getListener() != null) {
+            // status 0: preparing
+            downloadInfo.setPriority(0);
+            downloadInfo.getListener().onPrepare();
+        }
+        // The builder fields come from differently named getters: extension from package name,
+        // directory from referer, file name from task name, URL from file name.
+        downloader = new Downloader.DownloaderBuilder()
+                .setExtension(downloadInfo.getPackageName())
+                .setDirectory(downloadInfo.getReferer())
+                .setFileName(downloadInfo.getTaskName())
+                .setHttpClient(DownloadManager.getInstance().getHttpClient())
+                .setUrl(downloadInfo.getFileName())
+                .setOffset(downloadInfo.getOffset())
+                .setListener(new ListenerBridge(downloadInfo))
+                .setProgressInterval(downloadInfo.getConfig().getProgressInterval()).build();
+    }
+
+    /**
+     * Only acts once onPreExecute has built the downloader; a task that has not started yet is
+     * left running.
+     */
+    public void stopDownload() {
+        if (downloader != null) {
+            downloader.pause();
+            this.cancel(true);
+        }
+    }
+
+    @Nullable2
+    @Override
+    public Void doInBackground(@NonNull2 Void... params) {
+        // The download itself runs here, on the worker thread; callbacks return to the main thread
+        // through ListenerBridge.
+        if (downloader != null) {
+            downloader.resume();
+        }
+        return null;
+    }
+
+    public DownloadInfo getDownloadInfo() {
+        return downloadInfo;
+    }
+
+    @Override
+    public void onPostExecute(@Nullable2 Void aVoid) {
+        super.onPostExecute(aVoid);
+    }
+
+    public void pauseDownload() {
+        // Only flips the downloader's cancel flag; the task stays registered with the dispatcher.
+        if (downloader != null) {
+            downloader.toggleCancelled();
+        }
+    }
+
+    @Override
+    public void onCancelled() {
+        super.onCancelled();
+    }
+
+    /**
+     * Forwards downloader callbacks to the task's listener on the main thread
+     * and records the status: 1 start, 2 progress, 3 cancel, 4 complete, 5 error.
+     */
+    public class ListenerBridge implements DownloadListener {
+
+        public DownloadInfo info;
+        public ListenerBridge(DownloadInfo info) {
+            this.info = info;
+        }
+        @Override
+        public void onCancel() {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    info.setPriority(3);
+                    if (info.getListener() != null) {
+                        info.getListener().onCancel();
+                    }
+                }
+            });
+            // This runs on the callback thread, before the posted status 3 is set, so removeTask
+            // still sees the earlier status.
+            DownloadDispatcher.getInstance().removeTask(info.getId(), true);
+        }
+
+        @Override
+        public void onPrepare() {
+
+        }
+
+        @Override
+        public void onProgress(final long offset, final long progressInterval) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    info.setPriority(2);
+                    info.setOffset(offset);
+                    info.setProgressInterval(progressInterval);
+                    if (info.getListener() != null) {
+                        info.getListener().onProgress(offset, progressInterval);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onStart(final long offSet, final long progressInterval, final DownloadInfo downloadInfo) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    info.setPriority(1);
+                    info.setOffset(offSet);
+                    info.setProgressInterval(progressInterval);
+                    if (info.getListener() != null) {
+                        info.getListener().onStart(offSet, progressInterval, info);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onComplete(final File file, final boolean isOldFile, final DownloadInfo downloadInfo) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    info.setPriority(4);
+                    info.setDirectory(file.getAbsolutePath());
+                    if (info.getListener() != null) {
+                        info.getListener().onComplete(file, isOldFile, info);
+                    }
+                }
+            });
+            // The task is unregistered right away, while the posted runnable still holds info for
+            // the listener.
+            DownloadDispatcher.getInstance().deleteTask(info.getId());
+        }
+
+        @Override
+        public void onError(final long offset, final long progressInterval, final String message, final boolean isSsl) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    info.setPriority(5);
+                    info.setOffset(offset);
+                    info.setProgressInterval(progressInterval);
+                    if (info.getListener() != null) {
+                        info.getListener().onError(offset, progressInterval, message, isSsl);
+                    }
+                }
+            });
+        }
+    }
+}

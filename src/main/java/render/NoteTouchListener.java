@@ -1,0 +1,6 @@
+package render;
+
+public interface NoteTouchListener {
+    void onKeyPressed(NoteState note);
+    void onKeyReleased(NoteState note);
+}
