@@ -7,7 +7,8 @@
   into target/classes (test-only AARs into target/test-classes), its res/ into target/aar/.
 - Rewrites the AARs' res/ copies where aapt 1 (Debian's, API 29) can't read aapt2-era files.
 - Runs aapt over src/main/res and the AARs' res/: R.java for cn.ixdalia.pianist, a thin R for each
-  library package (nested classes extend the app's), and target/resources.ap_ for Robolectric.
+  library package (nested classes extend the app's), and target/resources.ap_ for Robolectric;
+  and the data-binding glue that the data-binding compiler would generate.
 - Writes com/android/tools/test_config.properties, which Robolectric reads."""
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -170,6 +171,16 @@ def stage():
             pending.add(line)
     sync(os.path.join(BASE, "src/main/java"), os.path.join(T, "staged-src/main/java"), "", pending)
     sync(os.path.join(BASE, "stubs"), os.path.join(T, "staged-src/stubs"), "stubs/", pending)
+    # Every build compiles the app whole: drop its old classes, so that a file put back on the
+    # pending list leaves none behind. The AARs' classes sit under other top-level packages.
+    classes = os.path.join(T, "classes")
+    for top in os.listdir(os.path.join(BASE, "src/main/java")):
+        shutil.rmtree(os.path.join(classes, top), ignore_errors=True)
+    for root, _, files in os.walk(os.path.join(BASE, "stubs")):
+        if any(f.endswith((".java", ".kt")) for f in files):
+            out = os.path.join(classes, os.path.relpath(root, os.path.join(BASE, "stubs")))
+            for c in glob.glob(os.path.join(out, "*.class")):
+                os.remove(c)
 
 
 def sync(src, dst, prefix, pending):
@@ -190,6 +201,20 @@ def sync(src, dst, prefix, pending):
             p = os.path.join(root, f)
             if os.path.relpath(p, dst) not in keep:
                 os.remove(p)
+
+
+def binding_glue():
+    """What the data-binding compiler generates beside an app's own mapper: the component
+    interface and the mapper that the runtime loads by name, which hands on to the app's."""
+    d = os.path.join(GEN, "androidx", "databinding")
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, "DataBindingComponent.java"), "w") as f:
+        f.write("package androidx.databinding;\n\npublic interface DataBindingComponent {\n}\n")
+    app_mapper = os.path.exists(os.path.join(T, "staged-src/main/java", *APP.split("."), "DataBinderMapperImpl.java"))
+    add = f"    addMapper(new {APP}.DataBinderMapperImpl());\n" if app_mapper else ""
+    with open(os.path.join(d, "DataBinderMapperImpl.java"), "w") as f:
+        f.write("package androidx.databinding;\n\npublic class DataBinderMapperImpl extends MergedDataBinderMapper {\n"
+                f"  DataBinderMapperImpl() {{\n{add}  }}\n}}\n")
 
 
 def main():
@@ -249,6 +274,8 @@ def main():
                     f.write(f"    public static final class {t} extends {APP}.R.{t} {{}}\n")
                 f.write("}\n")
         open(stamp, "w").close()
+
+    binding_glue()
 
     cfg = os.path.join(test_classes, "com", "android", "tools")
     os.makedirs(cfg, exist_ok=True)
