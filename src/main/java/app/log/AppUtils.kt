@@ -16,8 +16,8 @@ import java.io.ObjectOutputStream
 import java.io.Serializable
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
-import network.DownloadBody
-import util.StatusBarUtils
+import okhttp3.ResponseBody as DownloadBody
+import app.util.StatusBarUtil as StatusBarUtils
 
 class AppUtils {
 

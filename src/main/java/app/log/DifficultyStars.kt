@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
-import span.DrawableSpan
+import android.text.style.ImageSpan as DrawableSpan
 import java.util.regex.Pattern
 
 class DifficultyStars {

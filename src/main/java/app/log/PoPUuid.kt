@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import android.provider.Settings
 import android.util.Log
 import androidx.annotation.RequiresApi
-import app.logging.Logger
+import log.Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -59,7 +59,7 @@ class PoPUuid(context: Context) {
         // silently.
         if (uuid.isNullOrEmpty()) return
         val context: Context = Companion.context
-        if (!PermissionHelper.isGrantedInContext(context, PermissionHelper.getMediaPermissions())) {
+        if (!PermissionHelper.isGrantedInContext(context, PermissionHelper.mediaPermissions)) {
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

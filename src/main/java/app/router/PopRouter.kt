@@ -5,9 +5,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import app.util.forEachEntry
-import callback.RouteCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback as RouteCallback
 import cn.ixdalia.pianist.base.PNApp
-import logging.Logger
+import log.Logger
 import java.util.Collections
 import java.util.LinkedHashMap
 
@@ -260,18 +261,18 @@ object PopRouter {
 
     /**
      * Unlike the other navigate methods, an empty uriPath is not checked first; a URI without a
-     * host does nothing.
+     * host does nothing. ARouter's Postcard carries no request code and the application context
+     * starts no activity for a result, so requestCode is not passed on.
      */
     fun navigateForResult(uriPath: String, requestCode: Int) {
         val uri = Uri.parse(uriPath)
         val host = uri.host
         if (!TextUtils.isEmpty(host)) {
             val path = "/$HOST_POP/$host"
-            val postCard = k4.a_2.i().c(path)
+            val postCard = ARouter.getInstance().build(path)
             postCard
-                .S(mapToBundle(parseQuery(uri)))
-                .e0(requestCode)
-                .L(PNApp.appContext(), RouteCallback())
+                .with(mapToBundle(parseQuery(uri)))
+                .navigation(PNApp.appContext(), RouteCallback())
         }
     }
 
@@ -281,7 +282,7 @@ object PopRouter {
         val host = uri.host
         if (!TextUtils.isEmpty(host)) {
             val path = "/$HOST_POP/$host"
-            val postCard = k4.a_2.i().c(path)
+            val postCard = ARouter.getInstance().build(path)
             val bundle = Bundle()
             val parameters = parseQuery(uri)
             // An empty title adds no "title" key.
@@ -289,8 +290,8 @@ object PopRouter {
             // Added after the query values, so caller values override URI parameters with the same
             // key.
             bundle.putAll(extParameters)
-            postCard.S(bundle)
-                .L(PNApp.appContext(), RouteCallback())
+            postCard.with(bundle)
+                .navigation(PNApp.appContext(), RouteCallback())
         }
     }
 
@@ -303,12 +304,18 @@ object PopRouter {
         Logger.log("navigation host: $host")
         if (!TextUtils.isEmpty(host)) {
             val path = "/$HOST_POP/$host"
-            val postCard = k4.a_2.i().c(path)
+            val postCard = ARouter.getInstance().build(path)
             postCard
-                .S(mapToBundle(parseQuery(uri), title))
-                .L(PNApp.appContext(), RouteCallback())
+                .with(mapToBundle(parseQuery(uri), title))
+                .navigation(PNApp.appContext(), RouteCallback())
         }
     }
+
+    /** Opens a `pianoabc://Host?k=v` link, as [navigate] does. */
+    fun open(uriPath: String?, title: String? = null) = navigate(uriPath, title)
+
+    /** Opens a `pianoabc://Host?k=v` link, as [navigate] does. */
+    fun openUri(uriPath: String?, title: String? = null) = navigate(uriPath, title)
 
     fun navigateWithParams(uriPath: String?, extParameters: Map<String, String>) {
         if (TextUtils.isEmpty(uriPath)) return
@@ -316,10 +323,10 @@ object PopRouter {
         val host = uri.host
         if (!TextUtils.isEmpty(host)) {
             val path = "/$HOST_POP/$host"
-            val postCard = k4.a_2.i().c(path)
+            val postCard = ARouter.getInstance().build(path)
             postCard
-                .S(mergeToBundle(parseQuery(uri), extParameters))
-                .L(PNApp.appContext(), RouteCallback())
+                .with(mergeToBundle(parseQuery(uri), extParameters))
+                .navigation(PNApp.appContext(), RouteCallback())
         }
     }
 
@@ -328,11 +335,11 @@ object PopRouter {
         val host = uri.host
         if (!TextUtils.isEmpty(host)) {
             val path = "/$HOST_POP/$host"
-            val postCard = k4.a_2.i().c(path)
+            val postCard = ARouter.getInstance().build(path)
             postCard
-                .S(mapToBundle(parseQuery(uri)))
-                .v0(enterAnim, exitAnim)
-                .L(context, RouteCallback())
+                .with(mapToBundle(parseQuery(uri)))
+                .withTransition(enterAnim, exitAnim)
+                .navigation(context, RouteCallback())
         }
     }
 

@@ -2,22 +2,20 @@ package app.text
 
 import java.io.EOFException
 
-import wn.u_2
-
-import wr.m_2
+import okio.Buffer as m_2
 
 /** 探测缓冲区内容是否可能为utf-8编码的文本 */
 fun m_2.isProbablyUtf8(): Boolean {
     return try {
         val prefix = m_2()
-        val byteCount = u_2.C(size(), 64L)
-        F(prefix, 0, byteCount)
-        // At most 16 iterations; a true prefix.s0() ends the loop early and the result is true.
+        val byteCount = minOf(size, 64L)
+        copyTo(prefix, 0, byteCount)
+        // At most 16 iterations; a true prefix.exhausted() ends the loop early and the result is true.
         for (i in 0 until 16) {
-            if (prefix.s0()) {
+            if (prefix.exhausted()) {
                 break
             }
-            val codePoint = prefix.B0()
+            val codePoint = prefix.readUtf8CodePoint()
             // A control character that is not whitespace means the content is not treated as text.
             if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                 return false

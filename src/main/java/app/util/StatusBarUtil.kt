@@ -49,6 +49,9 @@ object StatusBarUtil {
     /**
      * 获取状态栏高度（px）
      */
+    /** The screen's width in pixels. */
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
     fun getStatusBarHeight(context: Context): Int {
         // Only an Activity gives a window to read insets from. Other contexts go straight to the
         // resource dimen and then the dp default.

@@ -19,18 +19,18 @@ import cn.ixdalia.pianist.widget.PianoGiftDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.squareup.moshi.Moshi
 import device.DeviceUtils
-import logging.Logger
+import log.Logger
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import router.DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 import app.log.PreferenceStore
-import util.mainHandler
-import util.runSafely
-import util.showToastFromActivity
+import app.util.mainHandler
+import app.util.runSafely
+import app.util.showToastFromActivity
 
 //通用父类Activity
 abstract class BaseActivity : AppCompatActivity(), CustomAdapt {

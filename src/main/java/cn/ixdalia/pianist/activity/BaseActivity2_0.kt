@@ -28,10 +28,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
-import route.RouteCallback
-import util.mainHandler
-import util.runSafely
-import util.showToastNullable
+import navigation.DefaultNavigationCallback as RouteCallback
+import app.util.mainHandler
+import app.util.runSafely
+import app.util.showToastNullable
 
 abstract class BaseActivity2_0<B : ViewBinding> : RootActivity(), CustomAdapt {
 

@@ -27,9 +27,9 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.PianoGiftDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.squareup.moshi.Moshi
-import ext.runSafely
-import ext.toast
-import logging.Logger
+import app.util.runSafely
+import app.util.showToastFromActivity as toast
+import log.Logger
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.EventBus
@@ -37,10 +37,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
-import router.DefaultNavCallback
-import utils.DeviceUtils
+import navigation.DefaultNavigationCallback as DefaultNavCallback
+import device.DeviceUtils
 import utils.ScreenUtils
-import utils.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 
 abstract class BaseVMActivity<VM : BaseViewModel, B : ViewDataBinding>(val useDataBinding: Boolean = true) :
     AppCompatActivity(), CustomAdapt {

@@ -44,12 +44,12 @@ import org.greenrobot.eventbus.ThreadMode
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import util.runSafely
-import util.showToastNow
+import app.util.runSafely
+import app.util.showToastNow
 
 import device.DeviceUtils
 
-import logging.Logger
+import log.Logger
 
 abstract class BaseVMActivity2_0<VM : BaseViewModel, B : ViewBinding> : RootActivity(),
     CustomAdapt {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.util.StatusBarUtil
 import app.util.dpToPx
 import cn.ixdalia.pianist.R

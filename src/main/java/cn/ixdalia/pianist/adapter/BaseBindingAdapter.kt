@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.adapter
 
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import util.runSafely
+import app.util.runSafely
 
 abstract class BaseBindingAdapter<T, B : ViewDataBinding> :
         RecyclerView.Adapter<DataBindingViewHolder<out B>>() {

@@ -24,5 +24,47 @@ class PNApp : Application() {
 
         @JvmStatic
         fun appContext(): Context = context
+
+        // The signed-in user's session as the screens learn it from the backend's answers.
+        private var userId: String? = null
+        private var token: String? = null
+        private var vip = false
+        private var vipLevel = 0
+
+        /** Ids of the sheets the signed-in user has collected, once the practice home has loaded them. */
+        @JvmStatic
+        var collectedSheetIds: MutableList<String>? = null
+
+        @JvmStatic
+        fun getUserId(): String? = userId
+
+        @JvmStatic
+        fun getToken(): String? = token
+
+        @JvmStatic
+        fun setUserId(userId: String?) {
+            this.userId = userId
+        }
+
+        @JvmStatic
+        fun setToken(token: String?) {
+            this.token = token
+        }
+
+        @JvmStatic
+        fun isVip(): Boolean = vip
+
+        @JvmStatic
+        fun setVip(vip: Boolean) {
+            this.vip = vip
+        }
+
+        @JvmStatic
+        fun getVipLevel(): Int = vipLevel
+
+        @JvmStatic
+        fun setVipLevel(level: Int) {
+            vipLevel = level
+        }
     }
 }

@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils
 import androidx.viewbinding.ViewBinding
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.widget.LeakDialogFragment
-import display.AppUtils
+import app.log.AppUtils
 import listener.CancelListener
 import listener.DismissListener
 

@@ -15,17 +15,17 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import cn.ixdalia.pianist.event.UserEvent
 import device.DeviceUtils
-import device.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 import java.io.IOException
-import k4.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import log.Logger
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.ThreadMode
-import util.getSafeContext
-import util.runSafely
-import yr.c
-import yr.l_2
+import app.util.getSafeAppContext
+import app.util.runSafely
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 基础Fragment
@@ -91,7 +91,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), CustomAdapt {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        a_2.i().k(this)
+        ARouter.getInstance().inject(this)
 
         // 重新触发AutoSize适配
         AutoSizeCompat.autoConvertDensity(
@@ -102,7 +102,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), CustomAdapt {
         // adapted metrics.
         _binding = createBinding(inflater, container)
         // 平板中将根布局背景设为深色
-        val context = getSafeContext(this)
+        val context = getSafeAppContext()
         // getSafeContext may return null. In that case the tablet background is simply skipped.
         if (context != null) {
             try {
@@ -151,7 +151,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), CustomAdapt {
             initViews()
             initListeners()
 
-            c.f().v(this)
+            EventBus.getDefault().register(this)
             isInitialized = true
             Logger.info("Fragment ${javaClass.getSimpleName()} initialization completed")
         } catch (e: Exception) {
@@ -197,21 +197,21 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), CustomAdapt {
 
     /**
      * The pending runnable is removed so it cannot run after the view is gone. isInitialized is
-     * reset so a recreated view initializes again, and c.f().A runs only if the initialized flag
+     * reset so a recreated view initializes again, and unregister runs only if the initialized flag
      * was set.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         clearPendingInit()
         if (isInitialized) {
-            c.f().A(this)
+            EventBus.getDefault().unregister(this)
         }
         isInitialized = false
         clearViewCache()
     }
 
     //接收事件
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(event: UserEvent) {
         onUserEvent(event)
     }

@@ -15,13 +15,13 @@ import app.util.getSafeActivity
 import app.util.runSafely
 import cn.ixdalia.pianist.event.UserEvent
 import cn.ixdalia.pianist.model.BaseViewModel
-import ti.DeviceUtils
-import ti.ScreenUtils
-import ti.StatusBarUtils
-import w2.Logger
-import yr.c
-import yr.l_2
-import k4.a_2
+import device.DeviceUtils
+import utils.ScreenUtils
+import app.util.StatusBarUtil as StatusBarUtils
+import log.Logger
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.alibaba.android.arouter.launcher.ARouter
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.ThreadMode
@@ -84,7 +84,7 @@ abstract class BaseVMFragment<VM : BaseViewModel, B: ViewDataBinding>(private va
     abstract val layoutId: Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        a_2.i().k(this)
+        ARouter.getInstance().inject(this)
         
         // 确保每个 Fragment 在首次显示时都应用 AutoSize 适配
         AutoSizeCompat.autoConvertDensity(requireActivity().resources, sizeInDp, isBaseOnWidth)
@@ -98,7 +98,7 @@ abstract class BaseVMFragment<VM : BaseViewModel, B: ViewDataBinding>(private va
         }
 
         // 平板设备上设置根视图背景色
-        getSafeActivity(this)?.apply {
+        getSafeActivity()?.apply {
             // A failure here is only logged; the inflated view is still returned.
             try {
                 if (DeviceUtils.isTablet(this)) {
@@ -119,7 +119,7 @@ abstract class BaseVMFragment<VM : BaseViewModel, B: ViewDataBinding>(private va
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c.f().A(this)
+        EventBus.getDefault().unregister(this)
         // Cached views belong to the destroyed hierarchy and must not be reused by the next one.
         clearViewCache()
     }
@@ -132,7 +132,7 @@ abstract class BaseVMFragment<VM : BaseViewModel, B: ViewDataBinding>(private va
     open fun onBackPressed() {}
 
     open fun onUserEvent(userEvent: UserEvent) {}
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(userEvent: UserEvent) {
         onUserEvent(userEvent)
     }
@@ -195,7 +195,7 @@ abstract class BaseVMFragment<VM : BaseViewModel, B: ViewDataBinding>(private va
         initData()
         initView()
         initListeners()
-        c.f().v(this)
+        EventBus.getDefault().register(this)
         super.onViewCreated(view, savedInstanceState)
     }
 

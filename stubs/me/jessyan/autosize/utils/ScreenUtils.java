@@ -1,0 +1,16 @@
+// Stand-in for AndroidAutoSize's me.jessyan.autosize.utils.ScreenUtils (not served on Maven Central).
+package me.jessyan.autosize.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    /** The screen's width and height in pixels. */
+    public static int[] getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
+}
