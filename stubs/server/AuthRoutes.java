@@ -1,0 +1,672 @@
+// Stand-in for the app's HTTP backend (which can't be had): accounts and everything around them:
+// SMS codes, phone sign-up and sign-in, tokens, password reset, phone binding, sign-out and
+// cancellation, profile, avatars, skins, notices, feedback, reports, invites, VIP products and
+// orders (which stay unpaid), coupons and piano gifts (none unless a test adds one), device lists.
+// Third-party sign-in (WeChat, QQ, Weibo, Facebook) can't be reached from here and is refused.
+package server;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+final class AuthRoutes {
+    private AuthRoutes() {
+    }
+
+    static final List<String> SMS_TYPES = Arrays.asList("register", "reset", "bind", "resetPhone", "reBind", "logoff");
+
+    static void register(BackendServer s) {
+        Store st = s.store();
+        s.on("/auth/requestVerifyCode", r -> sendCode(st, r));
+        s.on("/auth/checkAuthCode", r -> {
+            Store.Sms sms = st.lastSms.get(r.need("phone"));
+            check(sms, r.need("code"), null);
+            Store.Account a = st.byPhone(sms.phone);
+            if (a != null) st.verified.put(a.id, System.currentTimeMillis());
+            return new J();
+        });
+        s.on("/auth/phoneRegister", r -> {
+            String phone = r.need("phone");
+            Store.Sms sms = ticket(st, r, "register");
+            if (!sms.phone.equals(phone)) throw new BackendServer.ApiError(10004, "The code was sent to another phone number");
+            if (st.byPhone(phone) != null) throw new BackendServer.ApiError(10003, "This phone number is already registered");
+            checkPassword(r.p("password"));
+            sms.used = true;
+            Store.Account a = new Store.Account();
+            a.id = st.accounts.keySet().stream().mapToInt(Integer::intValue).max().orElse(10000) + 1;
+            a.phone = phone;
+            a.countryCode = r.p("country_code").isEmpty() ? "86" : r.p("country_code");
+            a.password = r.p("password");
+            a.nickname = "Pianist" + phone.substring(Math.max(0, phone.length() - 4));
+            a.created = System.currentTimeMillis();
+            a.inviteCode = "P" + a.id;
+            st.defaults(a);
+            st.accounts.put(a.id, a);
+            return signIn(st, r, a);
+        });
+        s.on("/auth/phone", r -> {
+            Store.Account a = st.byPhone(r.need("phone"));
+            if (a == null) throw new BackendServer.ApiError(10001, "This phone number is not registered");
+            if (!a.password.equals(r.p("password"))) throw new BackendServer.ApiError(10002, "Wrong password");
+            return signIn(st, r, a);
+        });
+        s.on("/auth/resetPassword", r -> {
+            Store.Sms sms = ticket(st, r, "reset");
+            Store.Account a = st.byPhone(sms.phone);
+            if (a == null || !sms.phone.equals(r.p("phone"))) throw new BackendServer.ApiError(10001, "This phone number is not registered");
+            checkPassword(r.p("password"));
+            sms.used = true;
+            a.password = r.p("password");
+            st.tokens.values().removeIf(id -> id == a.id);
+            return Shapes.make("EmptyDataBean", "msg", "Password changed");
+        });
+        s.on("/pianist/phoneBind", r -> {
+            Store.Account a = r.user();
+            Store.Sms sms = ticket(st, r, null);
+            if (!sms.type.equals("bind") && !sms.type.equals("reBind")) throw new BackendServer.ApiError(10005, "Wrong verification code");
+            String phone = r.need("phone");
+            Store.Account other = st.byPhone(phone);
+            if (!sms.phone.equals(phone)) throw new BackendServer.ApiError(10004, "The code was sent to another phone number");
+            if (other != null && other != a) throw new BackendServer.ApiError(10003, "This phone number is already registered");
+            if (!r.p("password").isEmpty()) {
+                checkPassword(r.p("password"));
+                a.password = r.p("password");
+            }
+            sms.used = true;
+            a.phone = phone;
+            a.countryCode = r.p("country_code").isEmpty() ? a.countryCode : r.p("country_code");
+            return Shapes.make("EmptyDataBean", "msg", "Phone bound");
+        });
+        s.on("/pianist/verifyResetPhoneCode", r -> {
+            Store.Account a = r.user();
+            Store.Sms sms = ticket(st, r, r.need("type"));
+            if (!sms.phone.equals(a.phone)) throw new BackendServer.ApiError(10004, "The code was sent to another phone number");
+            sms.used = true;
+            st.verified.put(a.id, System.currentTimeMillis());
+            return new J();
+        });
+        BackendServer.Route logout = r -> {
+            r.user();
+            st.tokens.remove(r.token);
+            st.tokens.remove(r.p("token"));
+            return new J();
+        };
+        s.on("/auth/logout", logout);
+        s.on("/pianist/logout", logout);
+        s.on("/auth/logoff", r -> {
+            Store.Account a = r.user();
+            Long at = st.verified.get(a.id);
+            if (at == null || System.currentTimeMillis() - at > 10 * 60_000L)
+                throw new BackendServer.ApiError(10006, "Verify your phone number first");
+            a.deleted = true;
+            st.tokens.values().removeIf(id -> id == a.id);
+            return new J();
+        });
+        s.on("/auth/unbind", r -> {
+            Store.Account a = r.user();
+            String way = r.need("way");
+            if ((way.contains("wechat") ? a.wechat : way.contains("qq") ? a.qq : way.contains("weibo") ? a.weibo : "").isEmpty())
+                throw new BackendServer.ApiError(10011, "This account is not linked");
+            if (way.contains("wechat")) a.wechat = "";
+            else if (way.contains("qq")) a.qq = "";
+            else a.weibo = "";
+            return new J();
+        });
+        for (String p : Arrays.asList("/auth/wechat", "/auth/qq", "/auth/weibo", "/auth/facebook",
+                "/pianist/bindWechat", "/pianist/bindQQ", "/pianist/bindWeibo"))
+            s.on(p, r -> {
+                throw new BackendServer.ApiError(10010, "Sign-in with this service is not available");
+            });
+        s.on("/auth/oaidReport", r -> {
+            if (r.user != null) r.user.oaid = r.p("oaid");
+            return new J();
+        });
+        s.on("/pianist/refreshUserInfo", r -> userBean(st, r, r.user(), r.token));
+        s.on("/pianist/showLoginQr", r -> {
+            String uid = Store.token().substring(0, 12);
+            st.qrLogins.put(uid, J.of("created", System.currentTimeMillis()));
+            return Shapes.make("QRLoginBean", "qr", r.url("/files/cover/qr-" + uid + ".png"), "uid", uid);
+        });
+        s.on("/pianist/queryLoginStatus", r -> {
+            J q = st.qrLogins.get(r.need("uid"));
+            if (q == null || System.currentTimeMillis() - q.lng("created") > 5 * 60_000L)
+                throw new BackendServer.ApiError(10021, "The QR code has expired");
+            if (!q.containsKey("user")) throw new BackendServer.ApiError(10020, "Waiting for the code to be scanned");
+            return signIn(st, r, st.account(q.get("user")));
+        });
+        s.on("/practice/learningStat", r -> {
+            Store.Account a = r.user();
+            J stat = PracticeRoutes.stats(st, a.id);
+            return Shapes.make("QRScanLoginBean", "user", userBean(st, r, a, r.token), "playedTime", stat.str("minutes") + " min",
+                    "bothHandCount", stat.i("both"), "rightHandCount", stat.i("right"), "qr", "");
+        });
+        s.on("/pianist/accountSettings", r -> {
+            Store.Account a = r.user();
+            return Shapes.make("AccountSettingBean", "code", a.countryCode, "phone", mask(a.phone), "user", user(r, a),
+                    "wechat", a.wechat.isEmpty() ? null : a.wechat, "qq", a.qq.isEmpty() ? null : a.qq, "weibo", a.weibo.isEmpty() ? null : a.weibo);
+        });
+        s.on("/pianist/updateProfile", r -> {
+            Store.Account a = r.user();
+            String nick = r.p("nickname");
+            if (nick.isEmpty() && r.files.isEmpty()) throw new BackendServer.ApiError(40000, "Nothing to update");
+            if (!nick.isEmpty() && !nick.equals(a.nickname)) {
+                if (nick.length() > 20) throw new BackendServer.ApiError(10031, "The nickname is too long");
+                for (Store.Account o : st.accounts.values())
+                    if (o != a && !o.deleted && o.nickname.equalsIgnoreCase(nick)) throw new BackendServer.ApiError(10032, "This nickname is taken");
+                a.nickname = nick;
+                a.nicknameChangedAt = System.currentTimeMillis();
+            }
+            for (BackendServer.Part p : r.files.values()) a.avatar = "upload/" + keep(st, p);
+            return userBean(st, r, a, r.token);
+        });
+        s.on("/learner/defaultHeads", r -> {
+            Store.Account a = r.user();
+            List<Object> heads = new ArrayList<>();
+            int k = 0;
+            for (J h : st.seed.objs("avatars"))
+                heads.add(Shapes.make("FreeAvatarBean", "index", k++, "id", h.str("id"), "cover", r.url("/files/cover/head-" + h.str("id") + ".png"),
+                        "checked", a.avatar.equals("head-" + h.str("id"))));
+            return Shapes.make("FreeAvatarData", "last_modify_at", a.nicknameChangedAt / 1000,
+                    "avatar_id", a.avatar.startsWith("head-") ? a.avatar.substring(5) : "", "heads", heads);
+        });
+        s.on("/learner/setDefaultHead", r -> {
+            Store.Account a = r.user();
+            if (st.find("avatars", r.need("id")) == null) throw new BackendServer.ApiError(40004, "No such avatar");
+            a.avatar = "head-" + r.p("id");
+            return userBean(st, r, a, r.token);
+        });
+        s.on("/learner/nicknameInfo", r -> {
+            Store.Account a = r.user();
+            return Shapes.make("NicknameInfoBean", "last_modify_nickname_at", a.nicknameChangedAt / 1000, "nickname", a.nickname,
+                    "nicknameColor", a.nicknameColor, "vipLevel", a.vip() ? 1 : 0);
+        });
+        s.on("/pianist/selectNicknameColor", r -> {
+            Store.Account a = r.user();
+            String c = r.need("color");
+            List<Object> colors = st.seed.list("nicknameColors");
+            if (!colors.contains(c)) throw new BackendServer.ApiError(40004, "No such colour");
+            if (!c.equals(colors.get(0)) && !a.vip()) throw new BackendServer.ApiError(10030, "Coloured nicknames are for VIP members");
+            a.nicknameColor = c;
+            return new J();
+        });
+        s.on("/pianist/skinList", r -> {
+            Store.Account a = r.user();
+            List<Object> items = new ArrayList<>();
+            for (J k : st.seed.objs("skins"))
+                items.add(Shapes.make("SkinItem", "cover", r.url("/files/cover/skin-" + k.str("id") + ".png"), "id", k.str("id"),
+                        "image", r.url("/files/cover/skin-" + k.str("id") + ".png"), "selected", a.skin.equals(k.str("id")),
+                        "title", k.str("title"), "colors", k.list("colors"), "isLock", k.b("vip") && !a.vip()));
+            boolean up = !a.playBackground.isEmpty();
+            return Shapes.make("SkinBean", "count", items.size(), "items", items, "nickname", a.nickname, "nicknameColor", a.nicknameColor,
+                    "vipLevel", a.vip() ? 1 : 0, "userUploadSkinId", up ? "upload" : null, "userUploadSkinUri", up ? r.url("/files/" + a.playBackground) : null,
+                    "userUploadSkinSelected", a.skin.equals("upload"), "skinBlur", a.blur);
+        });
+        s.on("/pianist/selectSkin", r -> {
+            Store.Account a = r.user();
+            String id = r.need("id");
+            J k = st.find("skins", id);
+            if (k == null && !(id.equals("upload") && !a.playBackground.isEmpty())) throw new BackendServer.ApiError(40004, "No such skin");
+            if (k != null && k.b("vip") && !a.vip()) throw new BackendServer.ApiError(10030, "This skin is for VIP members");
+            a.skin = id;
+            return id;
+        });
+        s.on("/pianist/mySkin", r -> skin(st, r, r.user()));
+        s.on("/pianist/uploadPlayBackground", r -> {
+            Store.Account a = r.user();
+            if (r.files.isEmpty()) throw new BackendServer.ApiError(40000, "No image");
+            a.playBackground = "upload/" + keep(st, r.files.values().iterator().next());
+            a.skin = "upload";
+            return new J();
+        });
+        s.on("/pianist/playBackgroundBlur", r -> {
+            Store.Account a = r.user();
+            int blur = r.i("blur", -1);
+            if (blur < 0 || blur > 25) throw new BackendServer.ApiError(40000, "Blur must be 0 to 25");
+            a.blur = blur;
+            return String.valueOf(blur);
+        });
+        s.on("/learner/updateFallStyle", r -> {
+            Store.Account a = r.user();
+            a.fallLeft = r.p("l");
+            a.fallRight = r.p("r");
+            return a.fallLeft + "," + a.fallRight;
+        });
+        s.on("/pianist/noticeSettings", r -> {
+            Store.Account a = r.user();
+            List<Object> items = new ArrayList<>();
+            for (J n : st.seed.objs("notices"))
+                items.add(Shapes.make("Notice", "enabled", a.notices.get(n.str("key")), "key", n.str("key"), "label", n.str("label")));
+            return Shapes.make("NoticeSettingBean", "items", items, "pushEnabled", !a.pushToken.isEmpty());
+        });
+        s.on("/pianist/updateNoticeSetting", r -> {
+            Store.Account a = r.user();
+            String key = r.need("notice_key");
+            if (!a.notices.containsKey(key)) throw new BackendServer.ApiError(40004, "No such notice");
+            String en = r.need("enabled");
+            a.notices.put(key, en.equals("1") || en.equalsIgnoreCase("true"));
+            return new J();
+        });
+        s.on("/pianist/updatePushToken", r -> {
+            if (r.user != null) r.user.pushToken = r.p("push_token");
+            return new J();
+        });
+        s.on("/pianist/tabMine", r -> mine(st, r));
+        s.on("/pianist/medalCards", r -> medals(st, r, r.user()));
+        s.on("/learner/invite", r -> {
+            Store.Account a = r.user();
+            List<Object> items = new ArrayList<>();
+            for (Store.Account o : st.accounts.values())
+                if (o.invitedBy == a.id && !o.deleted)
+                    items.add(Shapes.make("InviteRewardItem", "date", o.created / 1000, "days", 0, "rewardTitle", o.nickname, "avatar", avatar(r, o)));
+            return Shapes.make("InviteRewardBean", "inviteRuleUrl", r.url("/files/cover/invite-rules.png"),
+                    "inviteUrl", r.url("/invite?code=" + a.inviteCode), "inviteRuleUrlLong", r.url("/files/cover/invite-rules.png"),
+                    "items", items, "totalDays", 0, "totalMen", items.size());
+        });
+        s.on("/learner/verifyInvite", r -> {
+            Store.Account a = r.user();
+            String code = r.need("code");
+            Store.Account inviter = null;
+            for (Store.Account o : st.accounts.values()) if (!o.deleted && o.inviteCode.equalsIgnoreCase(code)) inviter = o;
+            if (inviter == null) throw new BackendServer.ApiError(10041, "Invalid invite code");
+            if (inviter == a) throw new BackendServer.ApiError(10042, "You can't use your own invite code");
+            if (a.invitedBy != 0) throw new BackendServer.ApiError(10043, "You have already used an invite code");
+            a.invitedBy = inviter.id;
+            return Shapes.make("RewardDay", "rewardDays", 0);
+        });
+        s.on("/learner/reportIllegal", r -> {
+            Store.Account a = r.user();
+            Store.Account target = st.account(r.need("uid"));
+            if (target == a) throw new BackendServer.ApiError(40000, "You can't report yourself");
+            for (String t : r.need("types").split(","))
+                if (!st.seed.list("reportTypes").contains(t.trim()) && !t.trim().matches("\\d+"))
+                    throw new BackendServer.ApiError(40000, "Unknown report type: " + t);
+            st.reports.add(J.of("by", a.id, "user", target.id, "types", r.p("types"), "content", r.p("content"), "at", System.currentTimeMillis()));
+            return new J();
+        });
+        s.on("/pianist/feedbackList", r -> feedbackList(st, r));
+        s.on("/pianist/submitFeedback", r -> {
+            Store.Account a = r.user();
+            String text = r.p("text");
+            if (text.isEmpty() && r.files.isEmpty()) throw new BackendServer.ApiError(40000, "Write something first");
+            J m = J.of("id", st.newId("fb"), "cvsn", a.id, "from", a.id, "text", text, "at", System.currentTimeMillis(),
+                    "scene", r.p("scene"), "device", r.p("device"));
+            for (BackendServer.Part p : r.files.values())
+                m.put(p.contentType.startsWith("video") ? "video" : "image", "upload/" + keep(st, p));
+            st.feedback.add(m);
+            String low = text.toLowerCase();
+            for (J ans : st.seed.objs("autoAnswers"))
+                for (Object w : ans.list("words"))
+                    if (low.contains(String.valueOf(w))) {
+                        st.feedback.add(J.of("id", st.newId("fb"), "cvsn", a.id, "from", 0, "text", ans.str("answer"), "at", System.currentTimeMillis() + 1, "unread", true));
+                        return new J();
+                    }
+            return new J();
+        });
+        s.on("/user/replyFeedBack", r -> {
+            Store.Account a = st.account(r.need("cvsn_id"));
+            String text = r.need("text");
+            st.feedback.add(J.of("id", st.newId("fb"), "cvsn", a.id, "from", a.id, "text", text, "at", System.currentTimeMillis()));
+            return new J();
+        });
+        s.on("/user/debugLogUpload", r -> {
+            if (r.files.isEmpty()) throw new BackendServer.ApiError(40000, "No log file");
+            String key = keep(st, r.files.values().iterator().next());
+            st.events.add(J.of("type", "debugLog", "file", key, "id", r.p("id"), "nickname", r.p("nickname")));
+            // The app reads this code as "upload done" (AboutUsActivity).
+            throw new BackendServer.ApiError(20000, "Log uploaded");
+        });
+        s.on("/pianist/triggerAction", r -> event(st, r, "action", r.need("type")));
+        s.on("/pianist/videoEvent", r -> event(st, r, "video", r.need("video_id") + ":" + r.p("type") + ":" + r.p("at_duration")));
+        s.on("/pianist/checkUpgrade", r -> {
+            String latest = st.seed.str("latestVersion");
+            boolean older = compareVersions(r.p("v"), latest) < 0;
+            return Shapes.make("UpgradeBean", "downloadUrl", older ? r.url("/files/upload/app-" + latest + ".apk") : "",
+                    "title", older ? "Version " + latest + " is out" : "You have the latest version", "content", older ? "Update to get the newest features." : "",
+                    "isForce", 0, "version", latest, "type", older ? "upgrade" : "none");
+        });
+        s.on("/pianist/checkMsg", r -> {
+            J msg = Shapes.make("GlobalMsgBean");
+            if (r.user != null) {
+                for (J f : st.feedback)
+                    if (f.i("cvsn") == r.user.id && f.b("unread")) {
+                        msg.put("notify", Shapes.make("GlobalNotify", "id", f.str("id"), "image", r.url("/files/cover/notify-feedback.png"),
+                                "uri", "pianoabc://FeedbackSettings", "buttonColor", "#1e88e5", "buttonText", "View reply", "textColor", "#ffffff"));
+                        break;
+                    }
+            }
+            return msg;
+        });
+        s.on("/pianist/langSetting", r -> {
+            String lang = r.p("lang");
+            List<Object> items = new ArrayList<>();
+            for (J l : st.seed.objs("languages"))
+                items.add(Shapes.make("LanguageList", "lang", l.str("lang"), "title", l.str("title"), "subOpt", "",
+                        "isSelected", l.str("lang").equalsIgnoreCase(lang), "isChineseSelect", lang.startsWith("zh") && l.str("lang").startsWith("zh")));
+            return Shapes.make("LanguageListBean", "items", items);
+        });
+        s.on("/pianist/guideList", r -> {
+            List<Object> items = new ArrayList<>();
+            String last = "";
+            for (J g : st.seed.objs("guides")) {
+                items.add(Shapes.make("GuideItem", "id", g.i("id"), "title", g.str("title"), "category", g.str("category"),
+                        "cover", r.url("/files/cover/guide-" + g.str("id") + ".png"), "isShowCategory", !g.str("category").equals(last),
+                        "uri", "pianoabc://VideoPlayer?id=" + g.str("id") + "&title=" + g.str("title").replace(' ', '+'), "display_order", g.i("id")));
+                last = g.str("category");
+            }
+            return Shapes.make("PianoGuideBean", "count", items.size(), "items", items);
+        });
+        s.on("/pianist/tones", r -> tones(st, r));
+        s.on("/pianist/openVoicePlay", r -> tones(st, r));
+        s.on("/pianist/manufacturerList", r -> {
+            List<Object> items = new ArrayList<>();
+            for (J m : st.seed.objs("manufacturers")) items.add(protocol(r, m));
+            return Shapes.make("ManufacturerBean", "items", items);
+        });
+        s.on("/pianist/checkDevice", r -> {
+            String name = r.need("name").toLowerCase();
+            for (J m : st.seed.objs("manufacturers"))
+                for (Object d : m.list("devices"))
+                    if (name.contains(String.valueOf(d).toLowerCase())) return Shapes.make("ProtocolBean", "protocol", protocol(r, m));
+            throw new BackendServer.ApiError(40404, "No protocol for this device");
+        });
+        s.on("/pianist/pianoVerify", r -> {
+            Store.Account a = r.user;
+            String serial = r.need("seq_no");
+            Integer days = st.pianoGifts.get(serial);
+            if (days == null || a == null) return Shapes.make("PianoVerifyBean", "prompt", false, "title", "", "subTitle", "");
+            return Shapes.make("PianoVerifyBean", "prompt", true, "title", "A gift with this piano", "subTitle", days + " days of VIP",
+                    "connectId", serial, "user", Shapes.make("PianoVerifyUser", "avatar", avatar(r, a), "nickname", a.nickname),
+                    "gifts", List.of(Shapes.make("GiftBean", "bg", "#ffb300", "text", days + " days VIP", "text_color", "#ffffff")));
+        });
+        s.on("/pianist/acceptVip", r -> {
+            Store.Account a = r.user();
+            Integer days = st.pianoGifts.remove(r.need("id"));
+            if (days == null) throw new BackendServer.ApiError(10051, "This gift is not available");
+            a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
+            return Shapes.make("AcceptVipBean", "title", "Gift received", "subTitle", days + " days of VIP added", "connectId", r.p("id"),
+                    "user", Shapes.make("PianoVerifyUser", "avatar", avatar(r, a), "nickname", a.nickname));
+        });
+        s.on("/pianist/products", r -> products(st, r));
+        s.on("/learner/chargeReward", r -> {
+            Store.Account a = r.user();
+            List<Object> items = new ArrayList<>();
+            for (J p : st.seed.objs("products")) {
+                boolean got = false;
+                for (Store.Order o : st.orders.values()) got |= o.paid && o.user == a.id && o.product.equals(p.str("id"));
+                items.add(Shapes.make("RechargeRewardItem", "addDays", p.i("days") / 10, "iapProductId", p.str("id"), "priceOriginTitle", p.str("origin"),
+                        "priceTitle", p.str("price"), "productId", p.str("id"), "productTitle", p.str("title"), "gotReward", got, "expire", false));
+            }
+            return Shapes.make("RechargeRewardBean", "expire", false, "items", items);
+        });
+        s.on("/pianist/requestPay", r -> {
+            J p = st.find("products", r.need("product_id"));
+            if (p == null) throw new BackendServer.ApiError(40004, "No such product");
+            return order(st, r, p.str("id"), p.str("price"), p.i("days"), "vip");
+        });
+        s.on("/pianist/activateCoupon", r -> {
+            Store.Account a = r.user();
+            Integer days = st.coupons.remove(r.need("code"));
+            if (days == null) throw new BackendServer.ApiError(10040, "Invalid or used code");
+            a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
+            return J.of("days", days);
+        });
+    }
+
+    private static Object sendCode(Store st, BackendServer.Req r) {
+        String type = r.need("type");
+        if (!SMS_TYPES.contains(type)) throw new BackendServer.ApiError(40000, "Unknown code type");
+        String phone = r.p("phone");
+        if ((type.equals("resetPhone") || type.equals("logoff")) && phone.isEmpty()) phone = r.user().phone;
+        if (!phone.matches("\\d{5,15}")) throw new BackendServer.ApiError(10007, "Enter a valid phone number");
+        Store.Account owner = st.byPhone(phone);
+        switch (type) {
+            case "register":
+                if (owner != null) throw new BackendServer.ApiError(10003, "This phone number is already registered");
+                break;
+            case "reset":
+                if (owner == null) throw new BackendServer.ApiError(10001, "This phone number is not registered");
+                break;
+            case "bind":
+            case "reBind":
+                if (owner != null && owner != r.user()) throw new BackendServer.ApiError(10003, "This phone number is already registered");
+                break;
+            default:
+                if (owner != r.user()) throw new BackendServer.ApiError(10004, "This is not your phone number");
+        }
+        Store.Sms sms = new Store.Sms();
+        sms.phone = phone;
+        sms.countryCode = r.p("country_code");
+        sms.type = type;
+        sms.code = Store.digits(6);
+        sms.ticket = Store.token();
+        sms.expires = System.currentTimeMillis() + 5 * 60_000L;
+        st.smsByTicket.put(sms.ticket, sms);
+        st.lastSms.put(phone, sms);
+        if (r.server.echo) System.out.println("SMS to +" + sms.countryCode + " " + phone + ": " + sms.code);
+        return Shapes.make("VerifyCodeBean", "t", sms.ticket);
+    }
+
+    /** The SMS the request's "t" ticket names, checked against its "code" (and type, if given). */
+    private static Store.Sms ticket(Store st, BackendServer.Req r, String type) {
+        Store.Sms sms = st.smsByTicket.get(r.p("t"));
+        if (sms == null) sms = st.lastSms.get(r.p("phone"));
+        check(sms, r.need("code"), type);
+        return sms;
+    }
+
+    private static void check(Store.Sms sms, String code, String type) {
+        if (sms == null || sms.used || !sms.code.equals(code) || (type != null && !type.equals(sms.type)))
+            throw new BackendServer.ApiError(10005, "Wrong verification code");
+        if (sms.expires < System.currentTimeMillis()) throw new BackendServer.ApiError(10008, "The verification code has expired");
+    }
+
+    private static void checkPassword(String p) {
+        if (p.length() < 6) throw new BackendServer.ApiError(10009, "The password needs at least 6 characters");
+    }
+
+    private static J signIn(Store st, BackendServer.Req r, Store.Account a) {
+        String token = Store.token();
+        st.tokens.put(token, a.id);
+        return userBean(st, r, a, token);
+    }
+
+    static String avatar(BackendServer.Req r, Store.Account a) {
+        return a.avatar.startsWith("upload/") ? r.url("/files/" + a.avatar) : r.url("/files/cover/" + a.avatar + ".png");
+    }
+
+    /** Keeps an uploaded file; it is then served at /files/upload/<key>. */
+    static String keep(Store st, BackendServer.Part p) {
+        String key = "u" + st.seq.incrementAndGet() + "-" + p.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        st.files.put(key, p.data);
+        return key;
+    }
+
+    static String mask(String phone) {
+        return phone.length() < 7 ? phone : phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+    }
+
+    /** The "User" shape other answers embed. */
+    static J user(BackendServer.Req r, Store.Account a) {
+        return Shapes.make("User", "id", String.valueOf(a.id), "nickname", a.nickname, "avatar", avatar(r, a), "vip_level", a.vip() ? 1 : 0,
+                "nickname_color", a.nicknameColor, "uri", "pianoabc://UserTimeline?userId=" + a.id);
+    }
+
+    static J userBean(Store st, BackendServer.Req r, Store.Account a, String token) {
+        J stat = PracticeRoutes.stats(st, a.id);
+        int exp = stat.i("stars") * 10 + stat.i("plays");
+        return Shapes.make("UserBean", "id", String.valueOf(a.id), "nickname", a.nickname, "phone", a.phone, "avatar", avatar(r, a),
+                "gender", a.gender, "token", token, "is_vip", a.vip(), "vip_type", a.vip() ? 1 : 0, "vip_level", a.vip() ? 1 : 0,
+                "vip_expire", a.vip() ? BackendServer.date(a.vipUntil, "yyyy-MM-dd") : "", "date_created", (int) (a.created / 1000),
+                "country", a.countryCode, "platform", "android", "sns_type", 1, "is_internal", "0", "server_id", "1",
+                "play_days", stat.i("days"), "play_time", stat.str("minutes"), "learned_count", stat.i("sheets"),
+                "continuous_days", stat.i("streak"), "continuous_days_max", stat.i("bestStreak"), "last_play_time", stat.str("last"),
+                "exp_value", exp, "level", 1 + exp / 100, "level_new", 1 + exp / 100, "first_play", stat.i("plays") > 0 ? 0 : 1,
+                "feedbackUnread", unread(st, a), "nickname_color", a.nicknameColor, "pinyin", a.nickname.toLowerCase());
+    }
+
+    static int unread(Store st, Store.Account a) {
+        int n = 0;
+        for (J f : st.feedback) if (f.i("cvsn") == a.id && f.b("unread")) n++;
+        return n;
+    }
+
+    static J skin(Store st, BackendServer.Req r, Store.Account a) {
+        J k = st.find("skins", a.skin);
+        List<Object> colors = k == null ? List.of("#000000", "#000000") : k.list("colors");
+        String img = a.skin.equals("upload") ? r.url("/files/" + a.playBackground) : r.url("/files/cover/skin-" + a.skin + ".png");
+        return Shapes.make("BackgroundStyle", "colors", colors, "cover", img, "image", img, "blurImage", img, "id", k == null ? 0 : k.str("id").hashCode() & 0xFFFF,
+                "end", Shapes.make("End", "x", 0.0, "y", 1), "start", Shapes.make("Start", "x", 0.0, "y", 0), "locations", List.of(0, 1), "selected", true);
+    }
+
+    private static Object mine(Store st, BackendServer.Req r) {
+        Store.Account a = r.user;
+        List<Object> entries = new ArrayList<>();
+        String[][] rows = {
+                {"VIP centre", "pianoabc://VipCenter", a != null && a.vip() ? "Valid until " + BackendServer.date(a.vipUntil, "yyyy-MM-dd") : "Not a member"},
+                {"Collected sheets", "pianoabc://SheetsCollected", a == null ? "" : a.collected.size() + " sheets"},
+                {"Likes I received", "pianoabc://LikedSheetPlays", ""},
+                {"Practice calendar", "pianoabc://PracticeCalendar", ""},
+                {"Medals", "pianoabc://Medal", ""},
+                {"Help and feedback", "pianoabc://FeedbackSettings", a == null ? "" : unread(st, a) > 0 ? unread(st, a) + " new" : ""},
+                {"Settings", "pianoabc://AccountSetting", ""}};
+        for (String[] e : rows)
+            entries.add(Shapes.make("MineEntry", "title", e[0], "uri", e[1], "subTitle", e[2], "subTitleColor", "#999999",
+                    "icon", r.url("/files/cover/entry-" + e[1].substring(11) + ".png"), "badge", 0));
+        int likes = 0;
+        if (a != null) for (Store.Play p : st.plays(a.id, null, null)) likes += p.likes.size();
+        return Shapes.make("MineBean", "entries", entries, "logon", a != null,
+                "user", a == null ? null : Shapes.make("MineUser", "vip_level", a.vip() ? 1 : 0, "avatar", avatar(r, a), "nickname_color", a.nicknameColor),
+                "normalDownUrl", null, "collected", a == null ? List.of() : new ArrayList<>(a.collected), "thumbsUpNum", likes);
+    }
+
+    private static Object medals(Store st, BackendServer.Req r, Store.Account a) {
+        J stat = PracticeRoutes.stats(st, a.id);
+        Object[][] cards = {{"Practice days", "days", new int[]{1, 7, 30}}, {"Sheets played", "sheets", new int[]{1, 5, 10}},
+                {"Likes received", "likes", new int[]{1, 10, 50}}, {"Stars", "stars", new int[]{3, 30, 100}}};
+        List<Object> out = new ArrayList<>();
+        for (Object[] c : cards) {
+            int have = stat.i((String) c[1]), got = 0;
+            List<Object> row = new ArrayList<>();
+            for (int goal : (int[]) c[2]) {
+                if (have >= goal) got++;
+                row.add(Shapes.make("CardRow", "icon", r.url("/files/cover/medal-" + c[1] + "-" + goal + ".png"), "progress", Math.min(1.0, have / (double) goal),
+                        "progressText", Math.min(have, goal) + "/" + goal, "state", have >= goal ? 1 : 0, "title", goal + " " + c[0].toString().toLowerCase(),
+                        "unread", 0, "uri", "pianoabc://Medal", "progressColor", List.of("#ffca28", "#ff7043")));
+            }
+            out.add(Shapes.make("MedalCard", "title", c[0], "rightTitle", got + "/" + row.size(), "rows", List.of(row)));
+        }
+        return Shapes.make("MedalBean", "cards", out, "unread", new ArrayList<>());
+    }
+
+    private static Object feedbackList(Store st, BackendServer.Req r) {
+        Store.Account a = r.user();
+        List<J> mine = new ArrayList<>();
+        for (J f : st.feedback) if (f.i("cvsn") == a.id) mine.add(f);
+        String offset = r.p("offset_id");
+        int size = Math.max(1, r.i("page_size", 20));
+        List<Object> items = new ArrayList<>();
+        boolean started = offset.isEmpty() || offset.equals("0");
+        long lastTime = 0;
+        for (J f : mine) {
+            if (!started) {
+                started = f.str("id").equals(offset);
+                continue;
+            }
+            if (items.size() >= size) break;
+            Store.Account from = f.i("from") == 0 ? null : st.accounts.get(f.i("from"));
+            items.add(Shapes.make("FeedbackMessageItem", "_id", f.str("id"), "id", f.str("id"), "createdAt", BackendServer.date(f.lng("at"), "yyyy-MM-dd HH:mm"),
+                    "text", f.get("text"), "image", f.containsKey("image") ? r.url("/files/" + f.str("image")) : null,
+                    "video", f.containsKey("video") ? r.url("/files/" + f.str("video")) : null, "videoPreview", null,
+                    "isShowTime", f.lng("at") - lastTime > 5 * 60_000L,
+                    "user", Shapes.make("FeedbackUser", "_id", f.i("from"), "avatar", from == null ? r.url("/files/cover/support.png") : avatar(r, from))));
+            lastTime = f.lng("at");
+            f.remove("unread");
+        }
+        return Shapes.make("FeedbackMessageBean", "count", items.size(), "items", items, "cId", a.id);
+    }
+
+    private static Object event(Store st, BackendServer.Req r, String kind, String value) {
+        st.events.add(J.of("kind", kind, "value", value, "user", r.uid(), "at", System.currentTimeMillis()));
+        int n = 0;
+        for (J e : st.events) if (e.str("kind").equals(kind) && e.str("value").equals(value)) n++;
+        return J.of("count", n);
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int p = k < x.length ? parseInt(x[k]) : 0, q = k < y.length ? parseInt(y[k]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static Object tones(Store st, BackendServer.Req r) {
+        List<Object> items = new ArrayList<>();
+        for (J t : st.seed.objs("tones"))
+            items.add(Shapes.make("ToneItem", "id", t.i("id"), "tone", t.i("tone"), "title", t.str("title"), "choiceTone", t.i("tone"),
+                    "active_path", r.url("/files/cover/tone-" + t.str("id") + "-on.png"), "inactive_path", r.url("/files/cover/tone-" + t.str("id") + "-off.png"),
+                    "date_created", "2024-01-01"));
+        return Shapes.make("ToneBean", "count", items.size(), "items", items);
+    }
+
+    private static J protocol(BackendServer.Req r, J m) {
+        return Shapes.make("ManufacturerProtocol", "id", m.i("id"), "name", m.str("name"), "logo", r.url("/files/cover/manufacturer-" + m.str("id") + ".png"),
+                "sendDelay", m.i("sendDelay"), "repeatFilter", m.i("repeatFilter"), "lightBytePos", m.i("lightBytePos"), "lightNoteDelta", m.i("lightNoteDelta"));
+    }
+
+    private static Object products(Store st, BackendServer.Req r) {
+        List<Object> items = new ArrayList<>();
+        for (J p : st.seed.objs("products"))
+            items.add(Shapes.make("VipProductItem", "productId", p.str("id"), "title", p.str("title"), "priceTitle", p.str("price"),
+                    "priceOriginTitle", p.str("origin"), "priceSubTitle", p.i("days") + " days", "highlight", p.b("highlight"),
+                    "type", "vip", "action", "pay", "cover", r.url("/files/cover/product-" + p.str("id") + ".png")));
+        Store.Account a = r.user;
+        return Shapes.make("VipProductBean", "allowCoupon", true, "introText", "VIP opens every sheet, course unit and skin.",
+                "items", items, "list", items, "links", List.of(Shapes.make("ProductLink", "title", "Membership terms", "url", r.url("/files/cover/terms.png"))),
+                "restoreEntry", false, "user", a == null ? Shapes.make("User") : user(r, a), "chargeReward", a != null && !hasPaid(st, a));
+    }
+
+    private static boolean hasPaid(Store st, Store.Account a) {
+        for (Store.Order o : st.orders.values()) if (o.user == a.id && o.paid) return true;
+        return false;
+    }
+
+    /** Makes an unpaid order; "way" is the payment app (wechat or alipay). */
+    static J order(Store st, BackendServer.Req r, String product, String money, int days, String kind) {
+        Store.Account a = r.user();
+        String way = r.need("way");
+        if (!way.toLowerCase().contains("wechat") && !way.toLowerCase().contains("wx") && !way.toLowerCase().contains("ali"))
+            throw new BackendServer.ApiError(40000, "Unknown payment method");
+        Store.Order o = new Store.Order();
+        o.id = "PO" + System.currentTimeMillis() + st.seq.incrementAndGet();
+        o.user = a.id;
+        o.product = product;
+        o.money = money;
+        o.days = days;
+        o.kind = kind;
+        o.way = way;
+        o.created = System.currentTimeMillis();
+        st.orders.put(o.id, o);
+        String info = "order_id=" + o.id + "&product=" + product + "&amount=" + money + "&way=" + way;
+        return Shapes.make("PayOrderBean", "id", o.id, "money", money, "type", kind, "url", info, "way", way);
+    }
+
+    static boolean paid(Store st, Store.Account a, String product) {
+        if (a == null) return false;
+        for (Iterator<Store.Order> it = st.orders.values().iterator(); it.hasNext(); ) {
+            Store.Order o = it.next();
+            if (o.paid && o.user == a.id && o.product.equals(product)) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,596 @@
+// Stand-in for the app's HTTP backend (which can't be had): courses and games. Piano courses
+// (Beyer, zero-based, reading) and YaYa courses are units of lessons, each lesson a sheet; a unit
+// is open if free or its course is bought (orders stay unpaid). Game courses are maps of nodes that
+// open one after another as each is passed; ear training asks for the notes it plays and checks
+// the answers; rhythm units, the current rhythm contest and tongue-drum sheets are computed from
+// the sheets and the plays.
+package server;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+final class CourseRoutes {
+    private CourseRoutes() {
+    }
+
+    static void register(BackendServer s) {
+        Store st = s.store();
+        s.on("/pianoCourse/courses", r -> {
+            List<Object> out = new ArrayList<>();
+            for (J c : st.seed.objs("pianoCourses")) {
+                int lessons = 0, passed = 0;
+                for (J u : c.objs("units")) for (J l : u.objs("lessons")) {
+                    lessons++;
+                    if (r.user != null && passedLesson(st, r.user, l, "piano")) passed++;
+                }
+                String uri = c.i("type") == 1 ? "pianoabc://PPOwnCourseUnits?id=" : c.i("type") == 2 ? "pianoabc://PPOwnCourseUnitsZero?direct_lesson=0&id=" : "pianoabc://PianoCourseUnits?id=";
+                out.add(Shapes.make("HomeCourseItem", "uri", uri + c.str("id") + "&title=" + c.str("title").replace(' ', '+'),
+                        "bgImage", r.url("/files/cover/course-" + c.str("id") + ".png"), "bgColor", c.str("color"), "buyStatus", bought(st, r.user, c) ? 1 : 0,
+                        "countTitle", lessons + " lessons", "rightTipUpon", c.str("title"), "rightTipDown", passed + "/" + lessons + " passed",
+                        "tipUponBgColor", c.str("color"), "orderBy", out.size(), "courseType", c.i("type"), "curtName", c.str("title"), "direct_lesson", 0));
+            }
+            return out;
+        });
+        s.on("/pianoCourse/units", r -> units(st, r, course(st, "pianoCourses", r.need("id"))));
+        s.on("/pianoCourse/lessons", r -> lessons(st, r, course(st, "pianoCourses", r.need("course_id")), r.need("unit_id")));
+        s.on("/pianoCourse/lessonDetail", r -> {
+            Object[] at = lesson(st, r.need("lesson_id"));
+            J c = (J) at[0], u = (J) at[1], l = (J) at[2];
+            Store.Sheet sh = st.sheet(l.i("sheet"));
+            List<Object> mats = new ArrayList<>();
+            mats.add(Shapes.make("MaterialItem", "title", sh.title, "subTitle", sh.author, "stuffTitle", "Play", "stuffType", 1,
+                    "sheetPlayScore", r.user == null ? 0.0 : PracticeRoutes.best(st, r.user.id, sh.id, "piano", null, null), "isShowCategory", true,
+                    "playUri", open(st, r.user, c, u) ? "pianoabc://Player?id=" + sh.id + "&type=piano&lesson=" + l.str("id") : null, "sourceUri", "pianoabc://sheet?id=" + sh.id));
+            mats.add(Shapes.make("MaterialItem", "title", u.str("title") + " workbook", "subTitle", "PDF", "stuffTitle", "Read", "stuffType", 2,
+                    "url", r.url("/files/pdf/" + u.str("id") + ".pdf"), "isShowCategory", false));
+            return Shapes.make("CourseMaterialBean", "page_title", l.str("title"), "downTip", open(st, r.user, c, u) ? "" : "Buy the course to open this lesson",
+                    "items", List.of(Shapes.make("CourseMaterialItem", "title", l.str("title"), "subTitle", u.str("title"), "items", mats)));
+        });
+        s.on("/pianoCourse/zbLessonDetail", r -> {
+            Object[] at = lesson(st, r.need("lesson_id"));
+            J c = (J) at[0], u = (J) at[1], l = (J) at[2];
+            if (!open(st, r.user, c, u)) throw new BackendServer.ApiError(10030, "Buy the course to open this lesson");
+            Store.Sheet sh = st.sheet(l.i("sheet"));
+            return Shapes.make("ZeroBasedDetailsBean", "tipTitle", l.str("title"), "tip", "Play along with the falling notes; 60 points passes.", "videoUri", null,
+                    "sheet", Shapes.make("ZeroBasedSheetDetailsBean", "id", sh.id, "title", sh.title, "star", String.valueOf(sh.star), "author", sh.author,
+                            "cover", PracticeRoutes.cover(r, sh), "play", "pianoabc://Player?id=" + sh.id + "&type=piano&lesson=" + l.str("id"), "uri", "pianoabc://sheet?id=" + sh.id));
+        });
+        s.on("/pianoCourse/unitRecommned", r -> {
+            J c = course(st, "pianoCourses", r.need("course_id"));
+            J u = unit(c, r.need("unit_id"));
+            List<Integer> inUnit = new ArrayList<>();
+            int star = 0;
+            for (J l : u.objs("lessons")) {
+                inUnit.add(l.i("sheet"));
+                star = Math.max(star, st.sheet(l.i("sheet")).star);
+            }
+            List<Object> out = new ArrayList<>();
+            for (Store.Sheet sh : st.sheets.values())
+                if (!inUnit.contains(sh.id) && Math.abs(sh.star - star) <= 1) out.add(LibraryRoutes.sheetItem(st, r, sh));
+            return out;
+        });
+        s.on("/pianoCourse/reward", r -> {
+            Store.Account a = r.user();
+            J c = null, u = null;
+            for (J x : st.seed.objs("pianoCourses")) for (J y : x.objs("units")) if (y.str("id").equals(r.need("id"))) { c = x; u = y; }
+            if (u == null) throw new BackendServer.ApiError(40040, "Course unit not found");
+            for (J l : u.objs("lessons"))
+                if (!passedLesson(st, a, l, "piano")) throw new BackendServer.ApiError(40041, "Pass every lesson of the unit first");
+            List<Object> got = u.list("rewarded");
+            if (got.contains(a.id)) throw new BackendServer.ApiError(40042, "You already have this reward");
+            got.add(a.id);
+            return c.str("title") + ": " + u.str("title") + " badge";
+        });
+        s.on("/pianoCourse/freePlay", r -> {
+            J c = course(st, "pianoCourses", r.need("id"));
+            List<Object> items = new ArrayList<>();
+            for (J u : c.objs("units"))
+                if (u.b("free"))
+                    for (J l : u.objs("lessons"))
+                        items.add(Shapes.make("FreePlayItem", "title", l.str("title"), "actionUri", "pianoabc://Player?id=" + l.i("sheet") + "&type=piano&lesson=" + l.str("id"),
+                                "score", r.user == null ? "" : String.format("%.1f", PracticeRoutes.best(st, r.user.id, l.i("sheet"), "piano", null, null))));
+            return Shapes.make("BeyerFreePlayBean", "staticUrl", r.url("/files/cover/course-" + c.str("id") + ".png"), "tryTitle", "Try for free", "tryItems", items);
+        });
+        s.on("/pianoCourse/requestBuy", r -> buy(st, r, "pianoCourses"));
+        s.on("/yaya/requestBuy", r -> buy(st, r, "yayaCourses"));
+        s.on("/pianoCourse/playProgress", r -> lessonProgress(st, r, "piano", false));
+        s.on("/pianoCourse/uploadLog", r -> lessonProgress(st, r, "piano", true));
+        s.on("/yaya/practiceProgress", r -> lessonProgress(st, r, "yaya", false));
+        s.on("/yaya/uploadLog", r -> lessonProgress(st, r, "yaya", true));
+        s.on("/yaya/courseList", r -> {
+            List<Object> items = new ArrayList<>();
+            for (J c : st.seed.objs("yayaCourses"))
+                items.add(Shapes.make("CourseBean", "image", r.url("/files/cover/course-" + c.str("id") + ".png"), "uri", "pianoabc://CourseUnits?id=" + c.str("id")));
+            return Shapes.make("CourseListBean", "count", items.size(), "items", BackendServer.page(items, r));
+        });
+        s.on("/yaya/units", r -> yayaUnits(st, r, course(st, "yayaCourses", r.need("id"))));
+        s.on("/yaya/unitDetail", r -> {
+            J c = null, u = null;
+            for (J x : st.seed.objs("yayaCourses")) for (J y : x.objs("units")) if (y.str("id").equals(r.need("id"))) { c = x; u = y; }
+            if (u == null) throw new BackendServer.ApiError(40040, "Course unit not found");
+            if (!open(st, r.user, c, u)) throw new BackendServer.ApiError(10030, "Buy the course to open this unit");
+            List<Object> practice = new ArrayList<>(), recommend = new ArrayList<>();
+            for (J l : u.objs("lessons")) {
+                Store.Sheet sh = st.sheet(l.i("sheet"));
+                practice.add(Shapes.make("PracticeSheetsItem", "title", l.str("title"), "uri", "pianoabc://Player?id=" + sh.id + "&type=yaya&lesson=" + l.str("id")));
+                recommend.add(LibraryRoutes.sheetItem(st, r, sh));
+            }
+            return Shapes.make("CourseUnitDetailBean", "id", u.i("id"), "course_id", c.i("id"), "title", u.str("title"), "sub_title", c.str("title"),
+                    "course_order_title", "Unit " + (c.objs("units").indexOf(u) + 1), "display_order", c.objs("units").indexOf(u) + 1, "date_create", "",
+                    "video", "", "videoLogUri", "", "fullscreenUri", "",
+                    "notations", Shapes.make("Notations", "title", "Workbook", "subTitle", u.str("title"), "items",
+                            List.of(Shapes.make("NotationsItem", "id", u.i("id"), "unit_id", u.i("id"), "display_order", 1, "path", r.url("/files/pdf/" + u.str("id") + ".pdf"),
+                                    "path_large", r.url("/files/pdf/" + u.str("id") + ".pdf")))),
+                    "practiceSheets", Shapes.make("PracticeSheets", "title", "Practise", "items", practice),
+                    "recommendSheets", Shapes.make("DetailRecommendSheets", "title", "Sheets in this unit", "items", recommend));
+        });
+        s.on("/course/combinedIndex", r -> {
+            List<Object> items = new ArrayList<>();
+            for (J g : st.seed.objs("gameCourses")) {
+                int passed = 0;
+                for (J n : g.objs("nodes")) if (r.user != null && passedNode(st, r.user, n)) passed++;
+                items.add(game(r, g, "pianoabc://GameCourse?id=", passed + "/" + g.list("nodes").size()));
+            }
+            if (r.i("only_hand", 0) != 1) {
+                for (J l : st.seed.objs("listenCourses")) items.add(game(r, l, "pianoabc://ListenCourse?id=", l.list("units").size() + " units"));
+                items.add(Shapes.make("GameItem", "title", "Rhythm units", "subTitle", "Drum along", "uri", "pianoabc://rhythmUnit", "countTitle",
+                        st.seed.list("rhythmUnits").size() + " units", "icon", r.url("/files/cover/game-rhythm.png"), "bgImage", r.url("/files/cover/game-rhythm.png")));
+                items.add(Shapes.make("GameItem", "title", st.seed.obj("activity").str("title"), "subTitle", "Contest", "uri", "pianoabc://DrumActivity",
+                        "countTitle", "", "icon", r.url("/files/cover/game-contest.png"), "bgImage", r.url("/files/cover/game-contest.png")));
+            }
+            return Shapes.make("GameBean", "count", items.size(), "items", items);
+        });
+        s.on("/course/detail", r -> {
+            J g = st.find("gameCourses", r.need("id"));
+            if (g == null) throw new BackendServer.ApiError(40040, "Course not found");
+            List<Object> nodes = new ArrayList<>();
+            boolean prevPassed = true;
+            int k = 0;
+            for (J n : g.objs("nodes")) {
+                boolean unlocked = prevPassed, passed = r.user != null && passedNode(st, r.user, n);
+                double best = r.user == null ? 0 : PracticeRoutes.best(st, r.user.id, n.i("sheet"), "course", n.i("hand"), null);
+                nodes.add(node(r, n.str("text"), k++, unlocked, Store.stars(best),
+                        unlocked ? "pianoabc://Player?id=" + n.i("sheet") + "&type=course&unit=" + n.str("id") : null, st.sheet(n.i("sheet")).title));
+                prevPassed = passed;
+            }
+            return map(r, g, nodes);
+        });
+        s.on("/course/getListenCourse", r -> {
+            J l = st.find("listenCourses", r.need("id"));
+            if (l == null) throw new BackendServer.ApiError(40040, "Course not found");
+            List<Object> nodes = new ArrayList<>();
+            boolean prev = true;
+            int k = 0;
+            for (J u : l.objs("units")) {
+                double best = bestListen(st, r.user, u.str("id"));
+                nodes.add(node(r, String.valueOf(k + 1), k++, prev, Store.stars(best), prev ? "pianoabc://ListenPlayer?id=" + u.str("id") : null, u.str("title")));
+                prev = best >= PracticeRoutes.PASS;
+            }
+            return map(r, l, nodes);
+        });
+        s.on("/course/unitPlayProgress", r -> nodeProgress(st, r, false));
+        s.on("/course/uploadLog", r -> nodeProgress(st, r, true));
+        s.on("/course/startListenUnit", r -> {
+            J u = listenUnit(st, r.need("id"));
+            List<Object> questions = new ArrayList<>();
+            int k = 0;
+            for (Object q : u.list("questions")) {
+                List<Object> notes = new ArrayList<>();
+                for (Object n : (List<?>) q)
+                    notes.add(Shapes.make("PlayNote", "note", Media.pitch(n.toString()), "duration", 600, "velocity", 90, "text", n.toString().replaceAll("\\d", "")));
+                questions.add(Shapes.make("Question", "id", k, "hint", notes.size() == 1 ? "Which note is this?" : "Play the " + notes.size() + " notes you hear, in order",
+                        "playNotes", notes, "keyboard", listenKeyboard(), "keyboardBlocks", List.of(Shapes.make("KeyboardBlock", "color", "#3342a5f5", "x", 0f, "width", 700f))));
+                k++;
+            }
+            return Shapes.make("ListenUnitBean", "title", u.str("title"), "chances", u.i("chances"), "benchmarkPlay", true, "starGrade", List.of(60, 75, 90),
+                    "benchmarkNotes", List.of(Shapes.make("BenchmarkNote", "note", 60, "duration", 800, "velocity", 90, "text", "C")), "questions", questions);
+        });
+        s.on("/course/answerListenQuestion", r -> {
+            Store.Account a = r.user();
+            String qid = r.need("id");
+            int dash = qid.lastIndexOf('-');
+            J u = listenUnit(st, dash < 0 ? current(st, a) : qid.substring(0, dash));
+            int index = Integer.parseInt(dash < 0 ? qid : qid.substring(dash + 1));
+            if (index < 0 || index >= u.list("questions").size()) throw new BackendServer.ApiError(40043, "Question not found");
+            List<Integer> expected = new ArrayList<>();
+            for (Object n : (List<?>) u.list("questions").get(index)) expected.add(Media.pitch(n.toString()));
+            List<Integer> given = new ArrayList<>();
+            for (String p : r.p("answer").split("[^0-9]+")) if (!p.isEmpty()) given.add(Integer.parseInt(p));
+            boolean right = expected.equals(given);
+            st.answers.computeIfAbsent(a.id + "/" + u.str("id"), x -> new HashMap<>()).put(index, right);
+            st.lastListen.put(a.id, u.str("id"));
+            return J.of("correct", right, "answer", expected);
+        });
+        s.on("/course/finishListenUnit", r -> {
+            Store.Account a = r.user();
+            J u = listenUnit(st, r.need("id"));
+            Map<Integer, Boolean> got = st.answers.remove(a.id + "/" + u.str("id"));
+            double score;
+            if (got == null || got.isEmpty()) score = Math.max(0, Math.min(100, Double.parseDouble(r.need("score"))));
+            else score = 100.0 * got.values().stream().filter(b -> b).count() / u.list("questions").size();
+            st.events.add(J.of("kind", "listen", "user", a.id, "unit", u.str("id"), "score", score, "at", System.currentTimeMillis()));
+            List<Object> out = new ArrayList<>();
+            out.add(Shapes.make("ListenResultBean", "title", String.format("Score %.0f", score), "uri", "pianoabc://ListenUnitBadge?id=" + u.str("id")));
+            for (J l : st.seed.objs("listenCourses")) {
+                List<J> us = l.objs("units");
+                for (int k = 0; k + 1 < us.size(); k++)
+                    if (us.get(k).str("id").equals(u.str("id")) && score >= PracticeRoutes.PASS)
+                        out.add(Shapes.make("ListenResultBean", "title", "Next: " + us.get(k + 1).str("title"), "uri", "pianoabc://ListenPlayer?id=" + us.get(k + 1).str("id")));
+            }
+            return out;
+        });
+        s.on("/course/listenUnitBadge", r -> {
+            J u = listenUnit(st, r.need("id"));
+            double best = bestListen(st, r.user, u.str("id"));
+            int unlocked = 0, notes = 0;
+            for (J l : st.seed.objs("listenCourses")) for (J x : l.objs("units")) if (bestListen(st, r.user, x.str("id")) >= PracticeRoutes.PASS) unlocked++;
+            for (Object q : u.list("questions")) notes += ((List<?>) q).size();
+            return Shapes.make("ListenBadgeBean", "title", u.str("title"), "icon", r.url("/files/cover/badge-" + u.str("id") + ".png"), "score", best,
+                    "notesGot", String.valueOf((int) Math.round(notes * best / 100)), "notesNeed", notes, "unlockedCount", unlocked,
+                    "action", Shapes.make("BadgeAction", "title", best >= PracticeRoutes.PASS ? "Continue" : "Try again", "uri", "pianoabc://ListenPlayer?id=" + u.str("id")));
+        });
+        s.on("/course/rhythmUnit", r -> {
+            List<Object> items = new ArrayList<>();
+            boolean prev = true;
+            int k = 0;
+            for (J u : st.seed.objs("rhythmUnits")) {
+                double best = r.user == null ? 0 : RhythmRoutes.bestOn(st, r.user.id, u.i("sheet"), u.i("rhythm"));
+                items.add(Shapes.make("RhythmUnit", "id", u.i("id"), "index", k++, "lock", !prev, "title", u.str("title"), "subTitle", st.sheet(u.i("sheet")).title,
+                        "rhythmId", u.i("rhythm"), "score", best > 0 ? String.format("%.1f", best) : "", "showFee", false,
+                        "rankUri", "pianoabc://rhythmUnitRank?id=" + u.str("id"),
+                        "reviewUri", "pianoabc://SheetRhythmPlayActivity?type=2&rhythmId=" + u.str("rhythm") + "&sheetId=" + u.str("sheet")));
+                prev = best >= PracticeRoutes.PASS;
+            }
+            return Shapes.make("RhythmUnitBean", "items", items, "ads", new ArrayList<>());
+        });
+        s.on("/course/rhythmUnitRank", r -> {
+            J u = st.find("rhythmUnits", r.need("id"));
+            if (u == null) throw new BackendServer.ApiError(40040, "Rhythm unit not found");
+            List<Object> items = new ArrayList<>();
+            int k = 1;
+            for (Store.Play p : RhythmRoutes.ranking(st, u.i("sheet"), u.i("rhythm"))) {
+                Store.Account a = st.accounts.get(p.user);
+                items.add(Shapes.make("Ranking", "index", k++, "avatar", AuthRoutes.avatar(r, a), "userName", a.nickname, "nickname", a.nickname, "score", (float) p.score,
+                        "playUri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + p.sheet + "&userId=" + a.id));
+            }
+            double mine = r.user == null ? 0 : RhythmRoutes.bestOn(st, r.user.id, u.i("sheet"), u.i("rhythm"));
+            return Shapes.make("RhythmUnitRankBean", "unitTitle", u.str("title"), "myScore", mine > 0 ? String.format("%.1f", mine) : "-", "items", items);
+        });
+        s.on("/activity/current", r -> activity(st, r));
+        s.on("/extra/sheets", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Store.Sheet sh : drumSheets(st, r.i("drum_size", 15))) out.add(drumSheet(r, sh));
+            return BackendServer.page(out, r);
+        });
+        s.on("/extra/searchSheets", r -> {
+            String w = r.need("word").toLowerCase();
+            List<Object> found = new ArrayList<>(), recent = new ArrayList<>();
+            for (Store.Sheet sh : drumSheets(st, r.i("drum_size", 15)))
+                if (sh.title.toLowerCase().contains(w) || sh.author.toLowerCase().contains(w)) found.add(drumSheet(r, sh));
+            if (r.user != null) for (Store.Sheet sh : PracticeRoutes.recentSheets(st, r.user.id, "extra")) recent.add(drumSheet(r, sh));
+            return Shapes.make("SearchGameModeSheetBean", "sheets", found, "recent_play", recent);
+        });
+        s.on("/extra/playProgress", r -> {
+            Store.Sheet sh = st.sheet(r.need("id"));
+            int biggest = 0;
+            for (Object d : st.seed.list("tongueDrums")) biggest = Math.max(biggest, ((Number) d).intValue());
+            if (!drumSheets(st, biggest).contains(sh)) throw new BackendServer.ApiError(40044, "This sheet can't be played on a tongue drum");
+            return Shapes.make("GameModePlayProgress", "raw", Media.raw(sh.right, sh.tempoMicros(), 5),
+                    "sheet", Shapes.make("GameModeSheet", "id", sh.id, "title", sh.title, "author", sh.author, "timeSignature", sh.timeSig, "timebase", st.timebase,
+                            "tempo", (int) sh.tempoMicros(), "cover_url", PracticeRoutes.cover(r, sh)));
+        });
+    }
+
+    private static String current(Store st, Store.Account a) {
+        String u = st.lastListen.get(a.id);
+        if (u == null) throw new BackendServer.ApiError(40043, "Question not found");
+        return u;
+    }
+
+    // ---- Course helpers ----
+
+    static J course(Store st, String list, String id) {
+        J c = st.find(list, id);
+        if (c == null) throw new BackendServer.ApiError(40040, "Course not found");
+        return c;
+    }
+
+    static J unit(J c, String id) {
+        for (J u : c.objs("units")) if (u.str("id").equals(id)) return u;
+        throw new BackendServer.ApiError(40040, "Course unit not found");
+    }
+
+    /** {course, unit, lesson} of a lesson id, a unit id (its first lesson) or a sheet id (the first lesson playing it). */
+    static Object[] lesson(Store st, String id) {
+        for (String list : Arrays.asList("pianoCourses", "yayaCourses"))
+            for (J c : st.seed.objs(list))
+                for (J u : c.objs("units")) {
+                    if (u.str("id").equals(id) && !u.list("lessons").isEmpty()) return new Object[]{c, u, u.objs("lessons").get(0)};
+                    for (J l : u.objs("lessons")) if (l.str("id").equals(id)) return new Object[]{c, u, l};
+                }
+        for (String list : Arrays.asList("pianoCourses", "yayaCourses"))
+            for (J c : st.seed.objs(list))
+                for (J u : c.objs("units"))
+                    for (J l : u.objs("lessons")) if (l.str("sheet").equals(id)) return new Object[]{c, u, l};
+        throw new BackendServer.ApiError(40040, "Lesson not found");
+    }
+
+    static boolean bought(Store st, Store.Account a, J c) {
+        return AuthRoutes.paid(st, a, "course:" + c.str("id"));
+    }
+
+    static boolean open(Store st, Store.Account a, J c, J u) {
+        return u.b("free") || bought(st, a, c);
+    }
+
+    static boolean passedLesson(Store st, Store.Account a, J l, String kind) {
+        for (Store.Play p : st.plays(a.id, l.i("sheet"), kind)) if (p.unit.equals(l.str("id")) && p.score >= PracticeRoutes.PASS) return true;
+        return false;
+    }
+
+    private static Object buy(Store st, BackendServer.Req r, String list) {
+        J c = course(st, list, r.need("id"));
+        if (bought(st, r.user(), c)) throw new BackendServer.ApiError(40045, "You already own this course");
+        return AuthRoutes.order(st, r, "course:" + c.str("id"), String.format("%.2f", c.d("price")), 0, "course");
+    }
+
+    /** Progress (or, with upload, a recorded performance) of a course lesson; id is a lesson, unit or sheet id. */
+    private static Object lessonProgress(Store st, BackendServer.Req r, String kind, boolean upload) {
+        Object[] at = lesson(st, r.need("id"));
+        J c = (J) at[0], u = (J) at[1], l = (J) at[2];
+        if (!open(st, r.user(), c, u)) throw new BackendServer.ApiError(10030, "Buy the course to open this lesson");
+        Store.Sheet sh = st.sheet(l.i("sheet"));
+        return upload ? PracticeRoutes.upload(st, r, sh, kind, l.str("id"), true) : PracticeRoutes.progress(st, r, sh, kind, l.str("id"), true);
+    }
+
+    /** The answer for /pianoCourse/units: the fields of the Beyer, zero-based and course-detail views together. */
+    private static Object units(Store st, BackendServer.Req r, J c) {
+        Store.Account a = r.user;
+        boolean bought = bought(st, a, c);
+        J out = Shapes.make("BeyerCourseBean");
+        out.putAll(Shapes.make("CourseDetailsBean"));
+        out.putAll(Shapes.make("ZeroBasedBean"));
+        List<Object> chargeItems = new ArrayList<>(), units = new ArrayList<>(), zero = new ArrayList<>();
+        J freePlay = null;
+        int index = 0;
+        for (J u : c.objs("units")) {
+            boolean open = open(st, a, c, u);
+            int passed = 0;
+            List<J> ls = u.objs("lessons");
+            for (J l : ls) if (a != null && passedLesson(st, a, l, "piano")) passed++;
+            J item = Shapes.make("CourseItem", "id", u.str("id"), "islock", !open, "title", u.str("title"), "rightTopTip", u.b("free") ? "Free" : "",
+                    "rightTitle", passed + "/" + ls.size(), "uri", "pianoabc://chargePlay?id=" + u.str("id") + "&courseId=" + c.str("id"),
+                    "tipTitle", open ? null : "Buy the course to open", "star", List.of(Math.min(3, passed)), "isFree", u.b("free"));
+            chargeItems.add(item);
+            if (u.b("free") && freePlay == null)
+                freePlay = Shapes.make("CourseItem", "id", c.str("id"), "islock", false, "title", "Free trial", "rightTopTip", "", "uri", "pianoabc://freePlay?id=" + c.str("id"), "isFree", true);
+            units.add(Shapes.make("CourseUnit", "unitId", u.str("id"), "title", u.str("title"), "isBought", bought || u.b("free"), "price", u.b("free") ? 0.0 : c.d("price"),
+                    "tip", u.b("free") ? "Free" : "", "process", ls.isEmpty() ? 0f : passed / (float) ls.size(), "processTitle", passed + "/" + ls.size(), "checked", index == 0));
+            for (J l : ls) {
+                Store.Sheet sh = st.sheet(l.i("sheet"));
+                zero.add(Shapes.make("ZeroBasedItemsBean", "id", l.str("id"), "title", l.str("title"), "index", zero.size(), "lock", !open, "sheetTitle", sh.title,
+                        "showFreeTip", u.b("free") && !bought, "score", a == null ? 0.0 : PracticeRoutes.best(st, a.id, sh.id, "piano", null, null)));
+            }
+            index++;
+        }
+        out.put("title", c.str("title"));
+        out.put("isBought", bought);
+        out.put("coursePrice", c.d("price"));
+        out.put("price", c.d("price"));
+        out.put("introUrl", r.url("/files/cover/course-" + c.str("id") + ".png"));
+        out.put("charge_play", Shapes.make("ChargePlay", "items", chargeItems, "tipTitle", bought ? "" : "Buy the course to open every unit"));
+        out.put("free_play", freePlay);
+        out.put("course", Shapes.make("CourseInfo", "courseId", c.str("id"), "courseTitle", c.str("title"), "price", c.d("price"), "notice", c.str("intro"),
+                "introUrl", r.url("/files/cover/course-" + c.str("id") + ".png"), "videoUrl", null));
+        out.put("units", units);
+        out.put("items", zero);
+        out.put("bgImage", r.url("/files/cover/course-" + c.str("id") + ".png"));
+        out.put("midTip", c.str("intro"));
+        out.put("buyTip", bought ? "" : String.format("Open every lesson for %.2f", c.d("price")));
+        out.put("downTip", "Pass a lesson with 60 points");
+        out.put("showVideo", new ArrayList<>());
+        return out;
+    }
+
+    /** The answer for /pianoCourse/lessons: the catalog fields and the Beyer unit fields together. */
+    private static Object lessons(Store st, BackendServer.Req r, J c, String unitId) {
+        J u = unit(c, unitId);
+        Store.Account a = r.user;
+        boolean open = open(st, a, c, u);
+        J out = Shapes.make("CourseCatalogBean");
+        out.putAll(Shapes.make("BeyerLessonDetailsBean"));
+        List<Object> catalog = new ArrayList<>(), down = new ArrayList<>();
+        int passed = 0;
+        for (J l : u.objs("lessons")) {
+            Store.Sheet sh = st.sheet(l.i("sheet"));
+            double best = a == null ? 0 : PracticeRoutes.best(st, a.id, sh.id, "piano", null, null);
+            int plays = 0;
+            if (a != null) for (Store.Play p : st.plays(a.id, sh.id, "piano")) if (p.unit.equals(l.str("id"))) plays++;
+            if (a != null && passedLesson(st, a, l, "piano")) passed++;
+            catalog.add(Shapes.make("CatalogItem", "id", l.str("id"), "title", l.str("title"), "subTitle", sh.title, "unLock", open, "score", best,
+                    "stuffNum", 1, "showLockTip", !open));
+            down.add(Shapes.make("LessonCatalog", "title", l.str("title"), "playedMaxScore", String.format("%.1f", best), "playedNum", plays,
+                    "actionUri", open ? "pianoabc://Player?id=" + sh.id + "&type=piano&lesson=" + l.str("id") : "pianoabc://VipProductsModal"));
+        }
+        int total = u.list("lessons").size();
+        boolean rewarded = a != null && u.list("rewarded").contains(a.id);
+        out.put("isBought", bought(st, a, c));
+        out.put("items", catalog);
+        out.put("lockTip", open ? "" : "Buy the course to open this unit");
+        out.put("downTip", "Lessons");
+        out.put("pdfUrl", r.url("/files/pdf/" + u.str("id") + ".pdf"));
+        out.put("pdfName", u.str("title") + ".pdf");
+        out.put("unitGoalUrl", r.url("/files/pdf/" + u.str("id") + ".pdf"));
+        out.put("unitPoint", passed + "/" + total);
+        out.put("top_title", u.str("title"));
+        out.put("phaseTop", Shapes.make("PhaseTop", "title", u.str("title"), "target", "Pass every lesson", "myStuffNum", passed, "stuffNum", total,
+                "practiceTime", "", "rightTip", "Workbook", "rightTipUri", r.url("/files/pdf/" + u.str("id") + ".pdf")));
+        out.put("phaseMid", Shapes.make("PhaseMid", "title", "Challenge", "items", List.of(Shapes.make("LessonChallenge", "title", "Finish " + u.str("title"),
+                "require", "Pass all " + total + " lessons", "reward", "Unit badge", "myStuffNum", passed, "stuffNum", total, "success", passed == total,
+                "gotReward", rewarded, "downTitle", passed == total ? (rewarded ? "Received" : "Claim") : passed + "/" + total, "rewardLogId", u.str("id")))));
+        out.put("phaseDown", Shapes.make("PhaseDown", "title", "Lessons", "items", down));
+        return out;
+    }
+
+    private static Object yayaUnits(Store st, BackendServer.Req r, J c) {
+        List<Object> all = new ArrayList<>(), unlocked = new ArrayList<>(), locked = new ArrayList<>();
+        int k = 1;
+        for (J u : c.objs("units")) {
+            boolean open = open(st, r.user, c, u);
+            J item = Shapes.make("CourseUnitItem", "id", u.i("id"), "course_id", c.i("id"), "title", u.str("title"), "sub_title", u.list("lessons").size() + " lessons",
+                    "course_order_title", "Unit " + k, "display_order", k++, "date_create", "", "video", "", "videoLogUri", "", "itemType", open ? 0 : 1,
+                    "uri", open ? "pianoabc://CourseUnitDetail?id=" + u.str("id") : "");
+            all.add(item);
+            (open ? unlocked : locked).add(item);
+        }
+        boolean bought = bought(st, r.user, c);
+        return Shapes.make("CourseUnitBean", "title", c.str("title"), "image", r.url("/files/cover/course-" + c.str("id") + ".png"), "tip", c.str("intro"),
+                "video", "", "introUrl", null, "showVideo", new ArrayList<>(), "items", all, "unlockedUnits", unlocked, "lockedUnits", locked,
+                "bottom", bought ? null : Shapes.make("CourseBottom", "bottomContent", String.format("%.2f for every unit", c.d("price")),
+                        "bottomBtn", Shapes.make("BottomBtn", "title", "Buy", "uri", "", "payRequest", Shapes.make("PayRequest", "productId", c.str("id"), "url", "/yaya/requestBuy"))));
+    }
+
+    // ---- Games ----
+
+    private static J game(BackendServer.Req r, J g, String uri, String count) {
+        return Shapes.make("GameItem", "title", g.str("title"), "subTitle", "", "uri", uri + g.str("id"), "countTitle", count,
+                "icon", r.url("/files/cover/course-" + g.str("id") + ".png"), "bgImage", r.url("/files/cover/course-" + g.str("id") + ".png"), "show_process", 1);
+    }
+
+    private static J node(BackendServer.Req r, String text, int k, boolean unlocked, int stars, String uri, String title) {
+        return Shapes.make("GameNode", "text", text, "x", 0.2 + 0.6 * (k % 2), "y", 0.15 + 0.2 * k, "icon", r.url("/files/cover/node-" + (unlocked ? "open" : "locked") + ".png"),
+                "style", unlocked ? "open" : "locked", "textColor", unlocked ? "#ffffff" : "#9e9e9e", "flashes", stars, "notes", 3, "uri", uri,
+                "dialog", Shapes.make("GameDialog", "title", title, "subTitle", stars + " of 3 stars", "bottomTitle", unlocked ? "Play" : "Locked",
+                        "icon", "", "flashNeed", 3, "flashGot", stars));
+    }
+
+    private static J map(BackendServer.Req r, J g, List<Object> nodes) {
+        return Shapes.make("GameDetailBean", "title", g.str("title"), "icon", r.url("/files/cover/course-" + g.str("id") + ".png"), "height", 1.0, "yStart", 0.0,
+                "parts", List.of(Shapes.make("GamePart", "x", 0f, "y", 0f, "width", 1f, "height", 1f, "image", r.url("/files/cover/course-" + g.str("id") + ".png"), "nodes", nodes)));
+    }
+
+    static boolean passedNode(Store st, Store.Account a, J n) {
+        return PracticeRoutes.best(st, a.id, n.i("sheet"), "course", n.i("hand"), null) >= PracticeRoutes.PASS;
+    }
+
+    /** Progress or upload of a game node; id is a node id (or a sheet id standing for its first node). */
+    private static Object nodeProgress(Store st, BackendServer.Req r, boolean upload) {
+        Store.Account a = r.user();
+        String id = r.need("id");
+        for (J g : st.seed.objs("gameCourses")) {
+            boolean prev = true;
+            for (J n : g.objs("nodes")) {
+                if (n.str("id").equals(id) || n.str("sheet").equals(id)) {
+                    if (!prev) throw new BackendServer.ApiError(40046, "Pass the previous level first");
+                    Store.Sheet sh = st.sheet(n.i("sheet"));
+                    return upload ? PracticeRoutes.upload(st, r, sh, "course", n.str("id"), true) : PracticeRoutes.progress(st, r, sh, "course", n.str("id"), true);
+                }
+                prev = passedNode(st, a, n);
+            }
+        }
+        throw new BackendServer.ApiError(40040, "Level not found");
+    }
+
+    private static J listenUnit(Store st, String id) {
+        for (J l : st.seed.objs("listenCourses")) for (J u : l.objs("units")) if (u.str("id").equals(id)) return u;
+        throw new BackendServer.ApiError(40040, "Listening unit not found");
+    }
+
+    private static double bestListen(Store st, Store.Account a, String unit) {
+        double b = 0;
+        if (a != null) for (J e : st.events) if (e.str("kind").equals("listen") && e.i("user") == a.id && e.str("unit").equals(unit)) b = Math.max(b, e.d("score"));
+        return b;
+    }
+
+    /** An octave keyboard (C4 to B4) 700 units wide for the ear-training questions. */
+    private static J listenKeyboard() {
+        List<Object> keys = new ArrayList<>();
+        int white = 0;
+        for (int n = 60; n < 72; n++) {
+            boolean b = PracticeRoutes.black(n);
+            keys.add(Shapes.make("ListenUnitKey", "note", n, "isBlackKey", b, "x", b ? white * 100.0 - 30 : white * 100.0, "y", 0.0, "width", b ? 60.0 : 100.0,
+                    "height", b ? 120.0 : 200.0, "normal", b ? "#222222" : "#ffffff", "highlight", "#42a5f5", "text", b ? "" : "CDEFGAB".substring(white, white + 1)));
+            if (!b) white++;
+        }
+        J draw = Shapes.make("ListenUnitDrawStyle", "whiteWidth", 100.0, "blackWidth", 60.0, "leftHand", "#66bb6a", "rightHand", "#42a5f5", "separator", "#33ffffff",
+                "backgroundStyle", Shapes.make("ListenUnitBackgroundStyle", "colors", List.of("#101820", "#203040"), "locations", List.of(0, 1), "title", "Night"));
+        return Shapes.make("ListenUnitKeyboard", "beginNote", 60, "endNote", 71, "width", 700f, "fullWidth", 700f, "keyWidthWhite", 100f, "keyWidthBlack", 60f,
+                "keyboardHeight", 200f, "keyboardPixelHeight", 200f, "keyboardY", 300f, "sequenceY", 0f, "sequenceHeight", 300f, "touchable", true,
+                "touchableNoteStart", 60, "touchableNoteEnd", 71, "tickUnit", 10, "keys", keys, "bars", new ArrayList<>(), "drawStyle", draw);
+    }
+
+    // ---- Contest and tongue drum ----
+
+    /** The contest runs in back-to-back windows of the seed's length; ranks are each user's best rhythm plays on its sheets in the window. */
+    private static Object activity(Store st, BackendServer.Req r) {
+        J act = st.seed.obj("activity");
+        long len = act.i("days") * Store.DAY, now = System.currentTimeMillis(), begin = now - now % len, end = begin + len;
+        List<Integer> sheets = new ArrayList<>();
+        for (Object o : act.list("sheets")) sheets.add(((Number) o).intValue());
+        List<Object> now_ = ranking(st, r, sheets, begin, end), last = ranking(st, r, sheets, begin - len, begin);
+        double myTotal = 0;
+        int myRank = 0;
+        for (Object o : now_) if (r.user != null && J.wrap(o).str("userName").equals(r.user.nickname)) {
+            myTotal = J.wrap(o).d("score");
+            myRank = J.wrap(o).i("rank");
+        }
+        List<Object> stuffs = new ArrayList<>(), rewards = new ArrayList<>();
+        for (int id : sheets) {
+            Store.Sheet sh = st.sheet(id);
+            double mine = 0;
+            if (r.user != null) for (Store.Play p : st.plays(r.user.id, id, "rhythm")) if (p.at >= begin && p.at < end) mine = Math.max(mine, p.score);
+            stuffs.add(Shapes.make("ActivitiesSheet", "id", id, "title", sh.title, "author", sh.author, "star", sh.star, "cover", PracticeRoutes.cover(r, sh), "myScore", mine));
+        }
+        for (Object o : act.list("rewards")) {
+            List<?> rw = (List<?>) o;
+            rewards.add(Shapes.make("ActivitiesReward", "rank", rw.get(0), "reward", rw.get(1), "name", rw.get(1)));
+        }
+        return Shapes.make("GameActivitiesBean", "title", act.str("title"), "begin", begin, "end", end, "limit", end - now, "myTotal", String.format("%.1f", myTotal),
+                "myRank", myRank, "nowRanking", now_, "lastRanking", last, "lastTitle", "Last round", "stuffs", stuffs, "reward", rewards,
+                "rulerPatchHtml", "Your score is the sum of your best rhythm score on each contest sheet.");
+    }
+
+    private static List<Object> ranking(Store st, BackendServer.Req r, List<Integer> sheets, long from, long to) {
+        Map<Integer, Map<Integer, Double>> best = new LinkedHashMap<>();
+        for (Store.Play p : st.plays(null, null, "rhythm"))
+            if (sheets.contains(p.sheet) && p.at >= from && p.at < to)
+                best.computeIfAbsent(p.user, x -> new HashMap<>()).merge(p.sheet, p.score, Math::max);
+        List<Map.Entry<Integer, Double>> totals = new ArrayList<>();
+        for (Map.Entry<Integer, Map<Integer, Double>> e : best.entrySet())
+            totals.add(Map.entry(e.getKey(), e.getValue().values().stream().mapToDouble(Double::doubleValue).sum()));
+        totals.sort(Comparator.comparingDouble((Map.Entry<Integer, Double> e) -> -e.getValue()));
+        List<Object> out = new ArrayList<>();
+        int k = 1;
+        for (Map.Entry<Integer, Double> e : totals) {
+            Store.Account a = st.accounts.get(e.getKey());
+            out.add(Shapes.make("ActivitiesRanking", "index", k, "rank", k++, "avatar", AuthRoutes.avatar(r, a), "userName", a.nickname, "score", e.getValue()));
+        }
+        return out;
+    }
+
+    /** Sheets whose right-hand part uses only white keys and at most drumSize different notes. */
+    static List<Store.Sheet> drumSheets(Store st, int drumSize) {
+        List<Store.Sheet> out = new ArrayList<>();
+        for (Store.Sheet sh : st.sheets.values()) {
+            TreeSet<Integer> pitches = new TreeSet<>();
+            boolean white = true;
+            for (Media.Note n : sh.right) {
+                pitches.add(n.note);
+                white &= !PracticeRoutes.black(n.note);
+            }
+            if (white && pitches.size() <= drumSize) out.add(sh);
+        }
+        return out;
+    }
+
+    private static J drumSheet(BackendServer.Req r, Store.Sheet sh) {
+        return Shapes.make("GameModeSheetBean", "id", sh.id, "sheet_id", sh.id, "title", sh.title, "author", sh.author, "star", sh.star,
+                "cover", PracticeRoutes.cover(r, sh), "uri", "pianoabc://TongueDrumPlayer?id=" + sh.id + "&title=" + sh.title.replace(' ', '+'));
+    }
+}

@@ -1,0 +1,321 @@
+// Stand-in for the app's HTTP backend (which can't be had): the files and encoded data its answers
+// carry, made from the seed data: note lists from a small text notation, the app's sheet "raw"
+// record stream, standard MIDI files (written and read), solid-colour PNG covers and a one-page PDF.
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public final class Media {
+    private Media() {
+    }
+
+    /** One note: hand 1 is left, 2 is right (the app's PlayHand ordinals). */
+    public static final class Note {
+        public int tick, note, dur, hand, velocity = 80;
+
+        Note(int tick, int note, int dur, int hand) {
+            this.tick = tick;
+            this.note = note;
+            this.dur = dur;
+            this.hand = hand;
+        }
+
+        /** Finger code in the app's releaseVelocity: 0-5 left hand, 6-11 right hand. */
+        int fingerCode() {
+            int f = 1 + (Math.floorMod(note - 60, 12) * 5) / 12;
+            return hand == 2 ? 5 + f : 6 - f;
+        }
+    }
+
+    private static final String NAMES = "C D EF G A B";
+
+    /** MIDI number of a name such as C4, F#3 or Bb5 (C4 = 60). */
+    public static int pitch(String n) {
+        int base = NAMES.indexOf(Character.toUpperCase(n.charAt(0)));
+        if (base < 0) throw new IllegalArgumentException("bad note " + n);
+        int k = 1;
+        while (k < n.length() && (n.charAt(k) == '#' || n.charAt(k) == 'b')) base += n.charAt(k++) == '#' ? 1 : -1;
+        return base + 12 * (Integer.parseInt(n.substring(k)) + 1);
+    }
+
+    /**
+     * Reads "C4:1 D4:0.5 R:1 C3+E3+G3:2": each token is notes joined by '+' (or R, a rest) and a
+     * length in beats; tokens follow each other in time.
+     */
+    public static List<Note> parse(String spec, int hand, int timebase) {
+        List<Note> out = new ArrayList<>();
+        int tick = 0;
+        if (spec == null) return out;
+        for (String tok : spec.trim().split("\\s+")) {
+            if (tok.isEmpty()) continue;
+            int c = tok.lastIndexOf(':');
+            int len = (int) Math.round(Double.parseDouble(tok.substring(c + 1)) * timebase);
+            String head = tok.substring(0, c);
+            if (!head.equals("R")) {
+                for (String n : head.split("\\+")) out.add(new Note(tick, pitch(n), Math.max(1, len * 9 / 10), hand));
+            }
+            tick += len;
+        }
+        return out;
+    }
+
+    public static List<Note> merge(List<Note> a, List<Note> b) {
+        List<Note> all = new ArrayList<>(a);
+        all.addAll(b);
+        all.sort(Comparator.<Note>comparingInt(n -> n.tick).thenComparingInt(n -> n.hand).thenComparingInt(n -> n.note));
+        return all;
+    }
+
+    public static int endTick(List<Note> notes) {
+        int end = 0;
+        for (Note n : notes) end = Math.max(end, n.tick + n.dur);
+        return end;
+    }
+
+    /**
+     * The app's sheet record stream (8-byte records: a tempo record, then one per note with the last
+     * note of each same-tick group marked), reordered row by row over {@code rows} rows with the row
+     * count appended, in Base64: the form SheetParser reads.
+     */
+    public static String raw(List<Note> notes, long tempoMicros, int rows) {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        b.write(0);
+        be(b, 0, 3);
+        be(b, tempoMicros, 4);
+        for (int k = 0; k < notes.size(); k++) {
+            Note n = notes.get(k);
+            boolean lastOfTick = k + 1 == notes.size() || notes.get(k + 1).tick != n.tick;
+            b.write(n.note);
+            be(b, n.tick, 3);
+            b.write(n.velocity);
+            b.write(n.fingerCode() | (lastOfTick ? 0x10 : 0));
+            be(b, Math.min(n.dur, 0xFFFF), 2);
+        }
+        b.write(127);
+        return Base64.getEncoder().encodeToString(railFence(b.toByteArray(), rows));
+    }
+
+    private static void be(ByteArrayOutputStream b, long v, int bytes) {
+        for (int s = (bytes - 1) * 8; s >= 0; s -= 8) b.write((int) (v >> s) & 0xFF);
+    }
+
+    private static int row(int index, int rows) {
+        int cycle = 2 * (rows - 1);
+        int p = index % cycle;
+        return p < rows ? p : cycle - p;
+    }
+
+    /** Writes the bytes out row by row of a zigzag over {@code rows} rows, then the row count. */
+    public static byte[] railFence(byte[] data, int rows) {
+        byte[] out = new byte[data.length + 1];
+        int o = 0;
+        for (int r = 0; r < rows; r++) {
+            for (int k = 0; k < data.length; k++) if (row(k, rows) == r) out[o++] = data[k];
+        }
+        out[data.length] = (byte) rows;
+        return out;
+    }
+
+    /** Undoes railFence (the app sends practice records in that form); null if malformed. */
+    public static byte[] unRailFence(byte[] enc) {
+        if (enc.length < 2) return null;
+        int rows = enc[enc.length - 1];
+        if (rows < 2) return null;
+        byte[] out = new byte[enc.length - 1];
+        int o = 0;
+        for (int r = 0; r < rows; r++) {
+            for (int k = 0; k < out.length; k++) if (row(k, rows) == r) out[k] = enc[o++];
+        }
+        return out;
+    }
+
+    /** A type-1 standard MIDI file: tempo track, then right hand on channel 0, left on channel 1. */
+    public static byte[] midi(List<Note> notes, long tempoMicros, int timebase, String title) {
+        ByteArrayOutputStream f = new ByteArrayOutputStream();
+        f.writeBytes("MThd".getBytes(StandardCharsets.US_ASCII));
+        be(f, 6, 4);
+        be(f, 1, 2);
+        be(f, 3, 2);
+        be(f, timebase, 2);
+        ByteArrayOutputStream t = new ByteArrayOutputStream();
+        byte[] name = title.getBytes(StandardCharsets.UTF_8);
+        t.write(0); t.write(0xFF); t.write(0x03); vlq(t, name.length); t.writeBytes(name);
+        t.write(0); t.write(0xFF); t.write(0x51); t.write(3); be(t, tempoMicros, 3);
+        t.write(0); t.write(0xFF); t.write(0x58); t.write(4); t.write(4); t.write(2); t.write(24); t.write(8);
+        t.write(0); t.write(0xFF); t.write(0x2F); t.write(0);
+        chunk(f, t.toByteArray());
+        for (int hand = 2; hand >= 1; hand--) {
+            List<int[]> ev = new ArrayList<>();
+            for (Note n : notes) {
+                if (n.hand != hand) continue;
+                ev.add(new int[]{n.tick, 1, n.note, n.velocity});
+                ev.add(new int[]{n.tick + n.dur, 0, n.note, 0});
+            }
+            ev.sort(Comparator.<int[]>comparingInt(e -> e[0]).thenComparingInt(e -> e[1]));
+            ByteArrayOutputStream tr = new ByteArrayOutputStream();
+            int ch = hand == 2 ? 0 : 1, last = 0;
+            for (int[] e : ev) {
+                vlq(tr, e[0] - last);
+                last = e[0];
+                tr.write((e[1] == 1 ? 0x90 : 0x80) | ch);
+                tr.write(e[2]);
+                tr.write(e[3]);
+            }
+            tr.write(0); tr.write(0xFF); tr.write(0x2F); tr.write(0);
+            chunk(f, tr.toByteArray());
+        }
+        return f.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream f, byte[] body) {
+        f.writeBytes("MTrk".getBytes(StandardCharsets.US_ASCII));
+        be(f, body.length, 4);
+        f.writeBytes(body);
+    }
+
+    private static void vlq(ByteArrayOutputStream b, int v) {
+        int buf = v & 0x7F;
+        while ((v >>= 7) > 0) buf = (buf << 8) | 0x80 | (v & 0x7F);
+        while (true) {
+            b.write(buf & 0xFF);
+            if ((buf & 0x80) != 0) buf >>= 8;
+            else break;
+        }
+    }
+
+    /** What readMidi found in a standard MIDI file. */
+    public static final class MidiInfo {
+        public int timebase;
+        public long tempo = 500000;
+        public String title = "";
+        public final List<Note> notes = new ArrayList<>();
+    }
+
+    /** Reads a standard MIDI file; throws IllegalArgumentException if it is not one. */
+    public static MidiInfo readMidi(byte[] d) {
+        if (d == null || d.length < 14 || !new String(d, 0, 4, StandardCharsets.US_ASCII).equals("MThd"))
+            throw new IllegalArgumentException("not a MIDI file");
+        MidiInfo info = new MidiInfo();
+        info.timebase = u(d, 12, 2);
+        if (info.timebase <= 0 || info.timebase >= 0x8000) throw new IllegalArgumentException("unsupported division");
+        int p = 8 + u(d, 4, 4);
+        while (p + 8 <= d.length) {
+            int len = u(d, p + 4, 4);
+            boolean track = new String(d, p, 4, StandardCharsets.US_ASCII).equals("MTrk");
+            int q = p + 8, end = Math.min(d.length, q + len), tick = 0, status = 0;
+            int[] on = new int[128 * 16];
+            java.util.Arrays.fill(on, -1);
+            while (track && q < end) {
+                int delta = 0, c;
+                do { c = d[q++] & 0xFF; delta = (delta << 7) | (c & 0x7F); } while ((c & 0x80) != 0 && q < end);
+                tick += delta;
+                int b0 = d[q] & 0xFF;
+                if (b0 >= 0x80) { status = b0; q++; }
+                if (status == 0xFF) {
+                    int type = d[q++] & 0xFF, l = 0;
+                    do { c = d[q++] & 0xFF; l = (l << 7) | (c & 0x7F); } while ((c & 0x80) != 0);
+                    if (type == 0x51 && l == 3) info.tempo = u(d, q, 3);
+                    if (type == 0x03 && info.title.isEmpty()) info.title = new String(d, q, l, StandardCharsets.UTF_8);
+                    q += l;
+                    status = 0;
+                } else if (status == 0xF0 || status == 0xF7) {
+                    int l = 0;
+                    do { c = d[q++] & 0xFF; l = (l << 7) | (c & 0x7F); } while ((c & 0x80) != 0);
+                    q += l;
+                } else {
+                    int kind = status & 0xF0, ch = status & 0x0F;
+                    int a = d[q++] & 0x7F;
+                    int v = (kind == 0xC0 || kind == 0xD0) ? 0 : d[q++] & 0x7F;
+                    if (kind == 0x90 && v > 0) on[ch * 128 + a] = tick;
+                    else if ((kind == 0x80 || kind == 0x90) && on[ch * 128 + a] >= 0) {
+                        int st = on[ch * 128 + a];
+                        info.notes.add(new Note(st, a, Math.max(1, tick - st), a < 60 ? 1 : 2));
+                        on[ch * 128 + a] = -1;
+                    }
+                }
+            }
+            p += 8 + len;
+        }
+        info.notes.sort(Comparator.<Note>comparingInt(n -> n.tick).thenComparingInt(n -> n.note));
+        return info;
+    }
+
+    private static int u(byte[] d, int at, int n) {
+        int v = 0;
+        for (int k = 0; k < n; k++) v = (v << 8) | (d[at + k] & 0xFF);
+        return v;
+    }
+
+    /** A w x h PNG of one colour given as "#rrggbb". */
+    public static byte[] png(int w, int h, String color) {
+        int rgb = Integer.parseInt(color.replace("#", ""), 16);
+        byte[] rowData = new byte[h * (1 + 3 * w)];
+        for (int y = 0; y < h; y++) {
+            int o = y * (1 + 3 * w);
+            for (int x = 0; x < w; x++) {
+                rowData[o + 1 + 3 * x] = (byte) (rgb >> 16);
+                rowData[o + 2 + 3 * x] = (byte) (rgb >> 8);
+                rowData[o + 3 + 3 * x] = (byte) rgb;
+            }
+        }
+        Deflater z = new Deflater();
+        z.setInput(rowData);
+        z.finish();
+        ByteArrayOutputStream idat = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        while (!z.finished()) idat.write(buf, 0, z.deflate(buf));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
+        be(ihdr, w, 4);
+        be(ihdr, h, 4);
+        ihdr.writeBytes(new byte[]{8, 2, 0, 0, 0});
+        pngChunk(out, "IHDR", ihdr.toByteArray());
+        pngChunk(out, "IDAT", idat.toByteArray());
+        pngChunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void pngChunk(ByteArrayOutputStream out, String type, byte[] data) {
+        be(out, data.length, 4);
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        out.writeBytes(t);
+        out.writeBytes(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        be(out, crc.getValue(), 4);
+    }
+
+    /** A one-page PDF showing the given lines of ASCII text. */
+    public static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 18 Tf 50 780 Td 24 TL\n");
+        for (String l : lines) text.append('(').append(l.replaceAll("[^\\x20-\\x7E]", "?").replace("\\", "\\\\")
+                .replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
+        text.append("ET");
+        String[] objs = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        int[] at = new int[objs.length];
+        for (int k = 0; k < objs.length; k++) {
+            at[k] = b.length();
+            b.append(k + 1).append(" 0 obj\n").append(objs[k]).append("\nendobj\n");
+        }
+        int xref = b.length();
+        b.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int a : at) b.append(String.format("%010d 00000 n \n", a));
+        b.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return b.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+}

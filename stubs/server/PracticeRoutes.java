@@ -1,0 +1,839 @@
+// Stand-in for the app's HTTP backend (which can't be had): practising. Stage progress per sheet
+// (right hand, left hand, both hands, each split into 4-bar items) is computed from the performances
+// the app uploads; an upload is the app's own practice record, read here for its hand, range and
+// result. Also the home page, recent plays, replays, likes, timeline, calendar, user pages, honours
+// and together-play rooms.
+package server;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+final class PracticeRoutes {
+    private PracticeRoutes() {
+    }
+
+    static final double PASS = 60;
+    static final String[] HANDS = {"Both hands", "Left hand", "Right hand"};
+    static final Object[][] HONORS = {{0, "Newcomer"}, {10, "Apprentice"}, {30, "Performer"}, {60, "Virtuoso"}};
+
+    static void register(BackendServer s) {
+        Store st = s.store();
+        s.on("/practice/home", r -> home(st, r));
+        s.on("/practice/numberEntries", r -> entries(st, r));
+        s.on("/practice/moreMyPlay", r -> {
+            String kind = r.p("type").isEmpty() ? "practice" : r.p("type");
+            List<Object> items = new ArrayList<>();
+            for (Store.Sheet sh : recentSheets(st, r.user().id, kind)) items.add(recentItem(st, r, sh, r.user()));
+            return Shapes.make("HomeSheetListBean", "items", BackendServer.page(items, r));
+        });
+        s.on("/practice/recentPlayedSheets", r -> {
+            List<Object> items = new ArrayList<>();
+            for (Store.Sheet sh : recentSheets(st, r.user().id, null)) items.add(LibraryRoutes.sheetItem(st, r, sh));
+            return Shapes.make("AlbumListBean", "count", items.size(), "items", BackendServer.page(items, r));
+        });
+        s.on("/practice/stavePlayLog", r -> {
+            Store.Account a = st.account(r.p("id").isEmpty() ? r.user().id : r.p("id"));
+            List<Object> out = new ArrayList<>();
+            for (Store.Sheet sh : recentSheets(st, a.id, "stave")) {
+                double best = best(st, a.id, sh.id, "stave", null, null);
+                out.add(Shapes.make("NotationPlayLogBean", "title", sh.title, "cover", cover(r, sh), "play", "pianoabc://Player?id=" + sh.id + "&type=stave",
+                        "uri", "pianoabc://sheet?id=" + sh.id, "star", String.valueOf(sh.star), "score", best, "stave_score", best,
+                        "playSing_score", best(st, a.id, sh.id, "sing", null, null), "type", "stave"));
+            }
+            return out;
+        });
+        s.on("/practice/playProgress", r -> progress(st, r, st.sheet(r.need("id")), "practice", "", false));
+        s.on("/practice/togetherPlayProgress", r -> progress(st, r, st.sheet(r.need("id")), "together", "", false));
+        s.on("/practice/playSing", r -> {
+            Store.Sheet sh = st.sheet(r.need("sheet_id"));
+            if (!sh.sing) throw new BackendServer.ApiError(40010, "This sheet has no sing-along part");
+            J p = progress(st, r, sh, "sing", "", false);
+            Store.Play top = top(st, sh.id, "sing");
+            return Shapes.make("SingProgressBean", "progress", p, "raw", sh.raw(), "oriRaw", sh.raw(), "sheet", p.get("sheet"),
+                    "score", best(st, r.user().id, sh.id, "sing", null, null),
+                    "autoUser", top == null ? null : st.accounts.get(top.user).nickname, "autoUserHead", top == null ? null : AuthRoutes.avatar(r, st.accounts.get(top.user)));
+        });
+        s.on("/practice/stavePlay", r -> {
+            Store.Sheet sh = st.sheet(r.need("sheet_id"));
+            J p = progress(st, r, sh, "stave", "", false);
+            Store.Play top = top(st, sh.id, "stave");
+            return Shapes.make("StaveProgressBean", "progress", p, "raw", sh.raw(), "sheet", p.get("sheet"), "stave", r.url("/files/sheet/" + sh.id + ".mid"),
+                    "score", best(st, r.user().id, sh.id, "stave", null, null), "row", 0,
+                    "autoUser", top == null ? null : st.accounts.get(top.user).nickname, "autoUserHead", top == null ? null : AuthRoutes.avatar(r, st.accounts.get(top.user)));
+        });
+        s.on("/practice/uploadLog", r -> upload(st, r, st.sheet(r.need("id")), "practice", "", false));
+        s.on("/practice/playSingUploadLog", r -> upload(st, r, st.sheet(r.need("id")), "sing", "", false).get("progress"));
+        s.on("/practice/uploadStavePlayLogNoCnt", r -> {
+            Store.Sheet sh = st.sheet(r.need("id"));
+            double score = Double.parseDouble(r.need("score"));
+            if (score < 0 || score > 100) throw new BackendServer.ApiError(40000, "Score out of range");
+            Store.Play p = add(st, r.user(), sh, "stave", "", 0, -1, score);
+            p.content = "duration=" + r.p("duration");
+            return J.of("logId", String.valueOf(p.id), "best", best(st, r.user().id, sh.id, "stave", null, null));
+        });
+        s.on("/extra/uploadLog", r -> {
+            Store.Sheet sh = st.sheet(r.need("sheet_id"));
+            J rec = decode(r.p("content"));
+            if (rec == null) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
+            Store.Play p = add(st, r.user(), sh, "extra", r.p("type"), rec.i("hand"), -1, rec.d("score"));
+            p.content = r.p("content");
+            return J.of("logId", String.valueOf(p.id), "score", p.score);
+        });
+        s.on("/practice/viewPracticeLog", r -> log(st, r, st.play(r.need("id"))));
+        s.on("/practice/autoPlayEvents", r -> log(st, r, st.play(r.need("id"))));
+        s.on("/practice/viewTogethorLog", r -> log(st, r, st.play(r.need("id"))));
+        s.on("/practice/learningLog", r -> learningLog(st, r));
+        s.on("/practice/likeSheetPlay", r -> {
+            Store.Account a = r.user();
+            Store.Play p = st.play(r.need("log_id"));
+            if (p.user == a.id) throw new BackendServer.ApiError(40020, "You can't like your own performance");
+            if (!p.likes.remove(a.id)) p.likes.add(a.id);
+            return J.of("liked", p.likes.contains(a.id), "likedCount", p.likes.size());
+        });
+        s.on("/practice/likedSheetPlays", r -> likes(st, r, true));
+        s.on("/practice/likingSheetPlays", r -> likes(st, r, false));
+        s.on("/practice/timeline", r -> timeline(st, r));
+        s.on("/practice/moreTimelineInfo", r -> {
+            List<Object> items = new ArrayList<>();
+            long offset = r.i("offset_id", 0);
+            List<Store.Play> all = st.plays(null, null, null);
+            all.sort(Comparator.comparingLong((Store.Play p) -> -p.at));
+            boolean started = offset == 0;
+            for (Store.Play p : all) {
+                if (!started) {
+                    started = p.id == offset;
+                    continue;
+                }
+                if (items.size() >= Math.max(1, r.i("page_size", 20))) break;
+                items.add(timelineItem(st, r, p));
+            }
+            return Shapes.make("AllMomentBean", "items", items);
+        });
+        s.on("/practice/calendar", r -> calendar(st, r, r.user()));
+        s.on("/practice/userPage", r -> userPage(st, r, st.account(r.p("user_id").isEmpty() ? r.user().id : r.p("user_id"))));
+        s.on("/practice/playTop5", r -> {
+            Store.Sheet sh = st.sheet(r.need("id"));
+            int hand = r.i("hand", 0);
+            Map<Integer, Store.Play> best = new LinkedHashMap<>();
+            for (Store.Play p : st.plays(null, sh.id, "practice"))
+                if (p.hand == hand && (best.get(p.user) == null || best.get(p.user).score < p.score)) best.put(p.user, p);
+            List<Store.Play> top = new ArrayList<>(best.values());
+            top.sort(Comparator.comparingDouble((Store.Play p) -> -p.score));
+            List<Object> ranks = new ArrayList<>();
+            for (Store.Play p : top.subList(0, Math.min(5, top.size()))) {
+                Store.Account u = st.accounts.get(p.user);
+                ranks.add(Shapes.make("PlaySingRank", "log_id", String.valueOf(p.id), "nickname", u.nickname, "avatar", AuthRoutes.avatar(r, u),
+                        "score", p.score, "user_id", String.valueOf(u.id), "isChecked", r.user != null && u.id == r.user.id, "type", hand));
+            }
+            return Shapes.make("PlaySingUserBean", "ranks", ranks);
+        });
+        s.on("/pianist/myHonorTitle", r -> {
+            Store.Account a = r.user();
+            J stat = stats(st, a.id);
+            String honor = honor(stat.i("stars"));
+            int rank = 1, holders = 0;
+            for (Store.Account o : st.accounts.values()) {
+                if (o.deleted) continue;
+                int stars = stats(st, o.id).i("stars");
+                if (stars > stat.i("stars")) rank++;
+                if (honor(stars).equals(honor)) holders++;
+            }
+            return Shapes.make("HonorTitleBean", "avatar", AuthRoutes.avatar(r, a), "nickname", a.nickname, "honor", honor, "gotHonor", stat.i("stars") >= 10,
+                    "gotCount", String.valueOf(stat.i("stars")), "globalHonorCount", String.valueOf(holders), "rank", String.valueOf(rank),
+                    "gotTime", stat.str("last"), "icon", r.url("/files/cover/honor-" + honor + ".png"), "vipLevel", a.vip() ? 1 : 0);
+        });
+        s.on("/pianist/honorRules", r -> {
+            List<Object> awards = new ArrayList<>();
+            for (Object[] h : HONORS) {
+                List<Object> users = new ArrayList<>();
+                for (Store.Account o : st.accounts.values())
+                    if (!o.deleted && honor(stats(st, o.id).i("stars")).equals(h[1]))
+                        users.add(Shapes.make("HonorUser", "avatar", AuthRoutes.avatar(r, o), "nickname", o.nickname, "uri", "pianoabc://UserTimeline?userId=" + o.id,
+                                "nicknameColor", o.nicknameColor, "vipLevel", o.vip() ? 1 : 0));
+                awards.add(Shapes.make("HonorAward", "count", String.valueOf(users.size()), "honor", h[1], "items",
+                        List.of(Shapes.make("AwardItem", "icon", r.url("/files/cover/honor-" + h[1] + ".png"), "quality", h[0] + " stars", "title", h[1], "users", users))));
+            }
+            return Shapes.make("HonorRuleBean", "awards", awards);
+        });
+        s.on("/learner/exhibitLog", r -> {
+            List<Object> items = new ArrayList<>();
+            List<Store.Play> mine = st.plays(r.user().id, null, "practice");
+            mine.sort(Comparator.comparingDouble((Store.Play p) -> -p.score));
+            Set<Integer> seen = new LinkedHashSet<>();
+            for (Store.Play p : mine)
+                if (seen.add(p.sheet)) items.add(Shapes.make("PlayerLog", "logId", String.valueOf(p.id), "sheetName", st.sheets.get(p.sheet).title));
+            return Shapes.make("PlayerLogListBean", "items", items);
+        });
+        s.on("/learner/openTogetherHouse", r -> {
+            Store.Account a = r.user();
+            Store.Sheet sh = st.sheet(r.need("sheet_id"));
+            String room = st.newId("room");
+            st.rooms.put(room, J.of("owner", a.id, "sheet", sh.id, "created", System.currentTimeMillis()));
+            List<Object> users = new ArrayList<>();
+            Set<Integer> seen = new LinkedHashSet<>();
+            for (Store.Play p : st.plays(null, sh.id, null))
+                if (p.user != a.id && seen.add(p.user)) {
+                    Store.Account u = st.accounts.get(p.user);
+                    users.add(Shapes.make("TogetherListItemBean", "id", String.valueOf(u.id), "nickname", u.nickname, "avatar", AuthRoutes.avatar(r, u)));
+                }
+            J rhythm = null;
+            for (J rh : st.seed.objs("rhythms"))
+                if (rh.i("sheet") == sh.id && rhythm == null)
+                    rhythm = Shapes.make("TogetherListItemBean", "id", rh.str("id"), "nickname", rh.str("title"), "avatar", cover(r, sh));
+            return Shapes.make("TogetherListBean", "users", users, "rhythm", rhythm, "room_id", room);
+        });
+        s.on("/learner/inviteTogetherPlay", r -> {
+            Store.Account a = r.user();
+            J room = st.rooms.get(r.need("room_id"));
+            if (room == null || room.i("owner") != a.id) throw new BackendServer.ApiError(40030, "Room not found");
+            Store.Account guest = st.account(r.need("id"));
+            if (guest == a) throw new BackendServer.ApiError(40000, "You can't invite yourself");
+            st.sheet(r.need("sheet_id"));
+            room.list("invited").add(guest.id);
+            room.put("role", r.p("role"));
+            room.put("rhythm", r.p("rhythm_id"));
+            return r.p("room_id");
+        });
+        s.on("/learner/uploadTogethorPlayLog", r -> {
+            Store.Account a = r.user();
+            J room = st.rooms.get(r.p("tg_py_mark"));
+            if (room == null) throw new BackendServer.ApiError(40030, "Room not found");
+            J rec = decode(r.p("content"));
+            double score = rec != null ? rec.d("score") : RhythmRoutes.jsonScore(r.p("content"));
+            if (score < 0) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
+            Store.Sheet sh = st.sheet(room.i("sheet"));
+            Store.Play p = add(st, a, sh, "together", r.p("role_type"), rec == null ? 0 : rec.i("hand"), -1, score);
+            p.partner = r.i("partner_id", 0);
+            p.tone = r.i("tone_id", 0);
+            p.content = r.p("content");
+            return RhythmRoutes.uploadAnswer(st, r, p, "together");
+        });
+    }
+
+    // ---- Statistics ----
+
+    /** Counts over an account's performances, used by the profile, medals, calendar and honours. */
+    static J stats(Store st, int uid) {
+        List<Store.Play> mine = st.plays(uid, null, null);
+        Set<Long> days = new java.util.TreeSet<>();
+        Set<Integer> sheets = new LinkedHashSet<>();
+        Map<String, Integer> bestStars = new HashMap<>();
+        int right = 0, both = 0, likes = 0;
+        double minutes = 0;
+        long last = 0;
+        for (Store.Play p : mine) {
+            days.add(dayOf(p.at));
+            last = Math.max(last, p.at);
+            likes += p.likes.size();
+            Store.Sheet sh = st.sheets.get(p.sheet);
+            if (sh != null) minutes += sh.endTick * (double) sh.tempoMicros() / st.timebase / 60e6;
+            if (p.score >= PASS) {
+                sheets.add(p.sheet);
+                if (p.hand == 2) right++;
+                if (p.hand == 0) both++;
+            }
+            bestStars.merge(p.sheet + "/" + p.hand + "/" + p.section + "/" + p.kind, p.star, Math::max);
+        }
+        int stars = 0;
+        for (int v : bestStars.values()) stars += v;
+        int streak = 0, bestStreak = 0, run = 0;
+        long prev = Long.MIN_VALUE;
+        for (long d : days) {
+            run = d == prev + 1 ? run + 1 : 1;
+            bestStreak = Math.max(bestStreak, run);
+            prev = d;
+        }
+        long today = dayOf(System.currentTimeMillis());
+        if (prev >= today - 1) streak = run;
+        return J.of("plays", mine.size(), "days", days.size(), "sheets", sheets.size(), "right", right, "both", both, "stars", stars,
+                "likes", likes, "minutes", String.valueOf((int) Math.ceil(minutes)), "streak", streak, "bestStreak", bestStreak,
+                "last", last == 0 ? "" : BackendServer.date(last, "yyyy-MM-dd"));
+    }
+
+    static long dayOf(long ms) {
+        return (ms + java.util.TimeZone.getDefault().getOffset(ms)) / Store.DAY;
+    }
+
+    static String honor(int stars) {
+        String h = (String) HONORS[0][1];
+        for (Object[] o : HONORS) if (stars >= (Integer) o[0]) h = (String) o[1];
+        return h;
+    }
+
+    static double best(Store st, int uid, int sheet, String kind, Integer hand, Integer section) {
+        double b = 0;
+        for (Store.Play p : st.plays(uid, sheet, kind))
+            if ((hand == null || p.hand == hand) && (section == null || p.section == section)) b = Math.max(b, p.score);
+        return b;
+    }
+
+    static Store.Play top(Store st, int sheet, String kind) {
+        Store.Play t = null;
+        for (Store.Play p : st.plays(null, sheet, kind)) if (t == null || p.score > t.score) t = p;
+        return t;
+    }
+
+    static List<Store.Sheet> recentSheets(Store st, int uid, String kind) {
+        List<Store.Play> mine = st.plays(uid, null, kind);
+        mine.sort(Comparator.comparingLong((Store.Play p) -> -p.at));
+        Set<Store.Sheet> out = new LinkedHashSet<>();
+        for (Store.Play p : mine) if (st.sheets.containsKey(p.sheet)) out.add(st.sheets.get(p.sheet));
+        return new ArrayList<>(out);
+    }
+
+    static String cover(BackendServer.Req r, Store.Sheet sh) {
+        return r.url("/files/cover/sheet-" + sh.id + ".png");
+    }
+
+    // ---- Stage progress ----
+
+    /** Milliseconds from the start of the sheet at a tick. */
+    static int ms(Store st, Store.Sheet sh, int tick) {
+        return (int) (tick * sh.tempoMicros() / st.timebase / 1000);
+    }
+
+    static J config(int hand) {
+        return Shapes.make("Config", "id", 1, "version", 11, "mode", 3, "hand", hand, "fingeringHand", hand, "speed", 1.0, "passScore", (int) PASS,
+                "lowestScore", 0, "scoreGrade", List.of(60, 75, 90), "starGrade", List.of(60, 75, 90), "diffGrade", List.of(0.1, 0.2, 0.3),
+                "showFinger", true, "showPlayStar", true, "lightHint", true, "metronome", false, "backAllowed", true, "nonsenseFactor", 1.0,
+                "nonsenseEdge", 2, "noteCheckLimit", 0.3, "correctionLimit", 3, "showHitNote", hand, "showNoteDistance", hand, "localNotePlay", 0,
+                "leftHand", 1, "rightHand", 2, "paddingInterval", 500, "waitingBeforeLightOn", 300, "resultStyle", "score",
+                "langGoodLevel1", "Good", "langGoodLevel2", "Great", "langGoodLevel3", "Excellent", "langGoodLevel4", "Perfect",
+                "langWrongHits", "Wrong notes", "langWrongRhythm", "Watch the rhythm", "langTooFast", "Too fast", "langTooSlow", "Too slow",
+                "langSlowdown", "Slow down");
+    }
+
+    /**
+     * The practice state of a sheet for the signed-in user: three stages (right hand, left hand, both
+     * hands), each of 4-bar items plus the whole piece. An item is passed at 60 points; the stage and
+     * cursor point at the first item not yet passed. Without VIP only the first item of a sheet that
+     * is not free is open ({@code open} says the sheet is open anyway, as a free course lesson is).
+     */
+    static J progress(Store st, BackendServer.Req r, Store.Sheet sh, String kind, String unit, boolean open) {
+        Store.Account a = r.user();
+        open = open || st.playable(sh, a);
+        int[] order = {2, 1, 0};
+        List<Object> stages = new ArrayList<>();
+        int curStage = -1, cursor = 0, total = 0;
+        for (int si = 0; si < order.length; si++) {
+            int hand = order[si];
+            List<Object> items = new ArrayList<>();
+            int firstOpen = -1;
+            for (int k = 0; k <= sh.sections.size(); k++) {
+                int from = k < sh.sections.size() ? sh.sections.get(k)[0] : 0, to = k < sh.sections.size() ? sh.sections.get(k)[1] : sh.endTick;
+                double score = 0;
+                for (Store.Play p : st.plays(a.id, sh.id, kind))
+                    if (p.hand == hand && p.section == k && p.unit.equals(unit)) score = Math.max(score, p.score);
+                if (score < PASS && firstOpen < 0) firstOpen = k;
+                boolean needVip = !open && !(si == 0 && k == 0);
+                String title = k < sh.sections.size() ? "Bars " + (4 * k + 1) + "-" + (4 * k + 4) : "Whole piece";
+                items.add(Shapes.make("StageItem", "index", total++, "cursor", k, "stage", si, "hand", hand, "phase", 0, "from", k, "to", k,
+                        "startTick", from, "endTick", to, "startTime", ms(st, sh, from), "endTime", ms(st, sh, to), "score", score,
+                        "star", Store.stars(score), "stars", Store.stars(score), "title", title, "topTitle", HANDS[hand], "runningTitle", title,
+                        "style", "practice", "needVip", needVip, "nextStep", k < sh.sections.size() ? 0 : 1,
+                        "isLastStageItem", k == sh.sections.size(), "finishedParts", score >= PASS ? 1 : 0, "stack", List.of(config(hand))));
+            }
+            if (firstOpen >= 0 && curStage < 0) {
+                curStage = si;
+                cursor = firstOpen;
+            }
+            stages.add(Shapes.make("Stage", "title", HANDS[hand], "items", items, "stageType", 0, "locked", !open && si > 0,
+                    "can_sing", sh.sing ? 1 : 0, "can_vote", 0, "notationScore", best(st, a.id, sh.id, "stave", null, null)));
+        }
+        if (curStage < 0) {
+            curStage = order.length - 1;
+            cursor = sh.sections.size();
+        }
+        return Shapes.make("PlayProgressBean", "cursor", cursor, "stage", curStage, "stages", stages, "total", total, "loadTick", 0,
+                "duration", ms(st, sh, sh.endTick), "raw", sh.raw(), "oriRaw", sh.raw(), "sheet", sheetProgress(st, r, sh),
+                "hasLyrics", sh.lyrics().isEmpty() ? 0 : 1, "layoutStyle", layout(st, r, sh), "experienceVip", false,
+                "vipPrompt", open ? null : Shapes.make("VipPrompt", "title", "Unlock the whole sheet", "subTitle", "VIP members practise every stage", "scene", "player"),
+                "singRaw", sh.sing ? sh.raw() : null, "leftChordsAnchors", new ArrayList<>());
+    }
+
+    static J sheetProgress(Store st, BackendServer.Req r, Store.Sheet sh) {
+        int secs = ms(st, sh, sh.endTick) / 1000;
+        int collected = 0;
+        for (Store.Account a : st.accounts.values()) if (a.collected.contains(sh.id)) collected++;
+        return Shapes.make("SheetProgress", "id", sh.id, "title", sh.title, "author", sh.author, "sub_title", sh.author, "star", sh.star,
+                "difficulty", sh.star, "difficulty_new", sh.star, "tempo", sh.tempoMicros(), "time_signature", sh.timeSig, "timebase", st.timebase,
+                "total_tick", sh.endTick, "note_count", sh.all.size(), "note_high", sh.high, "note_low", sh.low, "right_note_high", sh.rightHigh,
+                "right_note_low", sh.rightLow, "maxNote", sh.high, "minNote", sh.low, "cover", cover(r, sh), "cover_url", cover(r, sh),
+                "uri", "pianoabc://sheet?id=" + sh.id, "url", r.url("/files/sheet/" + sh.id + ".mid"), "downloadUri", r.url("/files/sheet/" + sh.id + ".mid"),
+                "path", "/files/sheet/" + sh.id + ".mid", "version", 1, "online", 1, "date_online", (int) (sh.online / 1000),
+                "played_by", st.plays(null, sh.id, null).size(), "learned_by", sh.plays, "collect_count", collected, "can_sing", sh.sing ? 1 : 0,
+                "expected_time_both", secs, "expected_time_right", secs, "total_points_both", 100, "total_points_right", 100,
+                "total_stars_both", 3, "total_stars_right", 3, "show_stave", 1, "slow_rate", 0.8, "finger_note_count", sh.all.size(),
+                "leftChordsAnchors", new ArrayList<>());
+    }
+
+    /**
+     * The keyboard and falling-notes layout in pixels for the screen the request describes (sx, sy
+     * in dp, pr pixels per dp), over whole octaves covering the sheet's notes.
+     */
+    static J layout(Store st, BackendServer.Req r, Store.Sheet sh) {
+        double sx = r.i("sx", 392), sy = r.i("sy", 850), pr = Math.max(1, Double.parseDouble(r.p("pr").isEmpty() ? "2.75" : r.p("pr")));
+        int width = (int) (Math.max(sx, sy) * pr), height = (int) (Math.min(sx, sy) * pr);
+        int begin = Math.min(48, sh.low - Math.floorMod(sh.low, 12)), end = Math.max(83, sh.high + 11 - Math.floorMod(sh.high, 12));
+        int whites = 0;
+        for (int n = begin; n <= end; n++) if (!black(n)) whites++;
+        int ww = width / whites, bw = ww * 3 / 5, kh = height * 2 / 5;
+        List<Object> keys = new ArrayList<>(), bars = new ArrayList<>();
+        int wi = 0;
+        for (int n = begin; n <= end; n++) {
+            boolean b = black(n);
+            int x = b ? wi * ww - bw / 2 : wi * ww;
+            keys.add(Shapes.make("Key", "note", n, "x", x, "y", 0, "width", b ? bw : ww, "height", b ? kh / 2 : kh, "isBlackKey", b,
+                    "normal", b ? "#222222" : "#ffffff", "highlight", "#42a5f5", "text", n % 12 == 0 ? "C" + (n / 12 - 1) : ""));
+            if (n % 12 == 0) bars.add(Shapes.make("Bar", "color", "#33ffffff", "x", wi * ww, "y", 0, "width", 1.0, "height", (float) (height - kh)));
+            if (!b) wi++;
+        }
+        J bg = Shapes.make("BackgroundStyle", "colors", List.of("#101820", "#203040"), "locations", List.of(0, 1), "selected", true,
+                "end", Shapes.make("End", "x", 0.0, "y", 1), "start", Shapes.make("Start", "x", 0.0, "y", 0));
+        J draw = Shapes.make("DrawStyle", "backgroundStyle", bg, "whiteWidth", (float) ww, "blackWidth", (float) bw, "cornerRadiusNote", 6,
+                "doReMiFontSize", 12, "fingerFontSize", 12, "levelFontSize", 10, "hps", 0.1, "leftHand", "#66bb6a", "leftHandMarked", "#a5d6a7",
+                "rightHand", "#42a5f5", "rightHandMarked", "#90caf9", "levelLine", "#ffca28", "levelLineHeight", 2.0, "marginNote", 2,
+                "progressBarHeight", 4.0, "separator", "#33ffffff", "separatorHeight", 1.0);
+        return Shapes.make("LayoutStyle", "x", 0, "width", (float) width, "fullWidth", (float) (ww * whites), "beginNote", begin, "endNote", end,
+                "keyWidthWhite", (float) ww, "keyWidthBlack", (double) bw, "keyboardHeight", (float) kh, "keyboardPixelHeight", (float) kh,
+                "keyboardY", (float) (height - kh), "sequenceY", 0.0, "sequenceHeight", (float) (height - kh), "sideGap", 0, "tickUnit", st.timebase / 48,
+                "touchable", r.i("touchable", 0) == 1, "touchableNoteStart", begin, "touchableNoteEnd", end, "keys", keys, "bars", bars, "drawStyle", draw);
+    }
+
+    static boolean black(int note) {
+        int k = Math.floorMod(note, 12);
+        return k == 1 || k == 3 || k == 6 || k == 8 || k == 10;
+    }
+
+    // ---- Uploads ----
+
+    static Store.Play add(Store st, Store.Account a, Store.Sheet sh, String kind, String unit, int hand, int section, double score) {
+        Store.Play p = new Store.Play();
+        p.id = st.seq.incrementAndGet();
+        p.user = a.id;
+        p.sheet = sh.id;
+        p.kind = kind;
+        p.unit = unit;
+        p.hand = hand;
+        p.section = section;
+        p.score = Math.max(0, Math.min(100, score));
+        p.star = Store.stars(p.score);
+        p.at = System.currentTimeMillis();
+        st.plays.add(p);
+        sh.plays++;
+        return p;
+    }
+
+    /** Records an uploaded practice record against the stage item its range names; answers the new progress. */
+    static J upload(Store st, BackendServer.Req r, Store.Sheet sh, String kind, String unit, boolean open) {
+        Store.Account a = r.user();
+        J rec = decode(r.p("content"));
+        if (rec == null) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
+        if (rec.containsKey("sheetId") && rec.i("sheetId") != 0 && rec.i("sheetId") != sh.id)
+            throw new BackendServer.ApiError(40000, "The record is for another sheet");
+        int section = -1, start = rec.i("planStart"), end = rec.i("planEnd");
+        for (int k = 0; k < sh.sections.size(); k++)
+            if (sh.sections.get(k)[0] == start && sh.sections.get(k)[1] == end) section = k;
+        if (section < 0 && start <= 0 && end >= sh.endTick) section = sh.sections.size();
+        if (section < 0)
+            for (int k = 0; k < sh.sections.size(); k++) if (start >= sh.sections.get(k)[0] && start < sh.sections.get(k)[1]) section = k;
+        if (!open && !st.playable(sh, a) && !(rec.i("hand") == 2 && section == 0))
+            throw new BackendServer.ApiError(10030, "This part is for VIP members");
+        Store.Play p = add(st, a, sh, kind, unit, rec.i("hand"), section, rec.d("score"));
+        p.content = r.p("content");
+        p.total = rec.i("total");
+        p.hit = rec.i("hit");
+        p.missed = rec.i("missed");
+        return Shapes.make("UploadLogBean", "ok", 1, "progress", progress(st, r, sh, kind, unit, open), "logId", String.valueOf(p.id), "score", p.score);
+    }
+
+    /**
+     * Reads the app's practice record (PracticeRecorder: Base64 of 8-byte argument and event records
+     * reordered over the row count in its last byte): its arguments, note events and result. The
+     * score is the result's total over the notes, wrong notes weighed by the record's factor, as the
+     * app computes it. Null if the text is not such a record.
+     */
+    static J decode(String content) {
+        if (content == null || content.isBlank()) return null;
+        byte[] b;
+        try {
+            b = Media.unRailFence(Base64.getMimeDecoder().decode(content.trim()));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        if (b == null || b.length < 8 || (b[0] & 0xFF) != 80) return null;
+        J out = J.of("factor", 1.0);
+        List<Object> events = new ArrayList<>();
+        int i = 0;
+        boolean result = false;
+        while (i < b.length) {
+            int code = b[i] & 0xFF;
+            int len = code == 79 ? 18 : code == 84 || code == 91 ? 10 : code == 85 ? 9 : 8;
+            if (i + len > b.length || !(code >= 32 && code <= 54 || code == 79 || code >= 80 && code <= 92 || code == 126 || code == 127)) break;
+            int at = u(b, i + 1, 4), val = u(b, i + 5, 3);
+            switch (code) {
+                case 32: out.put("sheetId", val); break;
+                case 33: out.put("planStart", val); break;
+                case 34: out.put("planEnd", val); break;
+                case 38: out.put("phase", val); break;
+                case 39: out.put("mode", val); break;
+                case 40: out.put("hand", val); break;
+                case 41: out.put("speed", val / 100.0); break;
+                case 51: out.put("factor", val / 100.0); break;
+                case 79:
+                    result = true;
+                    out.put("total", u(b, i + 1, 2));
+                    out.put("hit", u(b, i + 3, 2));
+                    out.put("hitPassed", u(b, i + 5, 2));
+                    out.put("missed", u(b, i + 7, 2));
+                    out.put("nonsense", u(b, i + 9, 2));
+                    out.put("totalScore", u(b, i + 11, 3));
+                    out.put("star", u(b, i + 14, 2));
+                    break;
+                case 84:
+                    events.add(J.of("type", "noteOn", "at", at, "note", b[i + 8] & 0x7F, "velocity", b[i + 9] & 0x7F, "sequenceTime", val));
+                    break;
+                case 85:
+                    for (int k = events.size() - 1; k >= 0; k--) {
+                        J e = (J) events.get(k);
+                        if (e.i("note") == (b[i + 8] & 0x7F) && !e.containsKey("duration")) {
+                            e.put("duration", at - e.i("at"));
+                            break;
+                        }
+                    }
+                    break;
+                case 91:
+                    events.add(J.of("type", "miss", "at", at, "note", b[i + 8] & 0x7F, "sequenceTime", val, "hand", b[i + 9]));
+                    break;
+                case 126: out.put("finished", val); break;
+                default: break;
+            }
+            i += len;
+        }
+        double denom = out.i("total") + out.d("factor") * out.i("nonsense");
+        out.put("score", result && denom > 0 ? Math.min(100, out.i("totalScore") / denom) : 0.0);
+        out.put("events", events);
+        return out;
+    }
+
+    private static int u(byte[] b, int at, int n) {
+        int v = 0;
+        for (int k = 0; k < n; k++) v = (v << 8) | (b[at + k] & 0xFF);
+        return v;
+    }
+
+    // ---- Replays, likes, timeline ----
+
+    static J logUser(BackendServer.Req r, Store.Account u) {
+        return Shapes.make("LogUser", "avatar", AuthRoutes.avatar(r, u), "nickname", u.nickname);
+    }
+
+    /** A performance for replay, in the fields of both the practice-log and together-log answers. */
+    static J log(Store st, BackendServer.Req r, Store.Play p) {
+        Store.Sheet sh = st.sheets.get(p.sheet);
+        Store.Account u = st.accounts.get(p.user);
+        J rec = decode(p.content);
+        List<Object> events = new ArrayList<>();
+        if (rec != null)
+            for (J e : rec.objs("events"))
+                events.add(Shapes.make("AutoEventsEvent", "at", e.lng("at"), "duration", e.lng("duration"), "hand", p.hand, "hit", e.str("type").equals("miss") ? 2 : 1,
+                        "note", e.i("note"), "velocity", e.i("velocity"), "sequenceTime", e.i("sequenceTime"), "type", e.str("type"), "star", p.star));
+        int from = p.section >= 0 && p.section < sh.sections.size() ? sh.sections.get(p.section)[0] : 0;
+        int to = p.section >= 0 && p.section < sh.sections.size() ? sh.sections.get(p.section)[1] : sh.endTick;
+        J logSheet = Shapes.make("PracticeLogSheet", "raw", sh.raw(), "score", String.valueOf(p.score), "timebase", st.timebase);
+        J togetherSheet = Shapes.make("TogetherLogSheet", "filename", "sheet-" + sh.id, "raw", sh.raw(), "title", sh.title, "timebase", st.timebase,
+                "notes", Shapes.make("ToneMappingNotes", "high", sh.high, "middle", (sh.high + sh.low) / 2, "low", sh.low));
+        J out = Shapes.make("PracticeLogBean", "config", config(p.hand), "events", events, "from", from, "to", to, "hand", p.hand, "sheet", logSheet,
+                "title", sh.title, "total_score", p.score, "score", p.score, "user", logUser(r, u), "ads", new ArrayList<>());
+        if (p.kind.equals("together")) {
+            out.put("sheet", togetherSheet);
+            out.put("piano", Shapes.make("TogetherLogPiano", "events", events, "config", config(p.hand), "from", from, "to", to, "hand", p.hand == 1 ? "left" : p.hand == 2 ? "right" : "all",
+                    "user", logUser(r, u), "score", String.valueOf(p.score), "sheet", togetherSheet, "playBackground", ""));
+        }
+        return out;
+    }
+
+    private static Object learningLog(Store st, BackendServer.Req r) {
+        Store.Sheet sh = st.sheet(r.need("sheet_id"));
+        Store.Account u = st.account(r.p("user_id").isEmpty() ? r.user().id : r.p("user_id"));
+        List<Store.Play> mine = st.plays(u.id, sh.id, null);
+        mine.sort(Comparator.comparingLong((Store.Play p) -> -p.at));
+        Store.Play chosen = null;
+        for (Store.Play p : mine) if (String.valueOf(p.id).equals(r.p("log_id")) || chosen == null) chosen = p;
+        List<Object> logs = new ArrayList<>();
+        String lastDate = "", lastYear = "";
+        for (Store.Play p : mine) {
+            String date = BackendServer.date(p.at, "MM-dd"), year = BackendServer.date(p.at, "yyyy");
+            logs.add(Shapes.make("LearnLog", "id", p.id, "date", date, "dateNode", date, "year", year, "timeNode", BackendServer.date(p.at, "HH:mm"),
+                    "title", HANDS[p.hand] + " · " + p.kind, "subTitle", String.format("%.1f", p.score), "subTitleRight", p.star + " stars",
+                    "icon", cover(r, sh), "playable", !p.content.isEmpty(), "type", p.hand, "uri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id,
+                    "displayDate", !date.equals(lastDate), "displayYear", !year.equals(lastYear)));
+            lastDate = date;
+            lastYear = year;
+        }
+        boolean liked = chosen != null && r.user != null && chosen.likes.contains(r.user.id);
+        return Shapes.make("LearnLogBean", "liked", liked, "likedCount", chosen == null ? 0 : chosen.likes.size(), "logs", logs,
+                "showPlayer", chosen != null && !chosen.content.isEmpty(), "sheet", sheet(st, r, sh),
+                "share", Shapes.make("Share", "title", u.nickname + " played " + sh.title, "desc", chosen == null ? "" : String.format("Score %.1f", chosen.score),
+                        "link", r.url("/files/sheet/" + sh.id + ".mid"), "onlySystem", true),
+                "user", Shapes.make("LearnLogUser", "id", u.id, "nickname", u.nickname, "avatar", AuthRoutes.avatar(r, u), "brief", honor(stats(st, u.id).i("stars")),
+                        "vip_level", u.vip() ? 1 : 0));
+    }
+
+    static J sheet(Store st, BackendServer.Req r, Store.Sheet sh) {
+        return Shapes.make("Sheet", "id", sh.id, "title", sh.title, "subTitle", sh.author, "bottomTitle", sh.plays + " plays", "cover", cover(r, sh),
+                "star", String.valueOf(sh.star), "isFreeToday", st.freeToday(sh), "uri", "pianoabc://sheet?id=" + sh.id);
+    }
+
+    private static Object likes(Store st, BackendServer.Req r, boolean received) {
+        Store.Account a = r.user();
+        List<Object> items = new ArrayList<>();
+        List<Store.Play> all = st.plays(null, null, null);
+        all.sort(Comparator.comparingLong((Store.Play p) -> -p.at));
+        for (Store.Play p : all) {
+            Store.Sheet sh = st.sheets.get(p.sheet);
+            if (received && p.user == a.id) {
+                for (int liker : p.likes) {
+                    Store.Account u = st.accounts.get(liker);
+                    if (u == null || u.deleted) continue;
+                    items.add(Shapes.make("LikedSheetUser", "sheet", sheet(st, r, sh), "user", AuthRoutes.user(r, u), "title", u.nickname + " liked your performance",
+                            "subTitle", String.format("%s · %.1f", HANDS[p.hand], p.score), "unread", p.likesSeen.contains(liker) ? 0 : 1,
+                            "uri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + a.id));
+                    p.likesSeen.add(liker);
+                }
+            } else if (!received && p.likes.contains(a.id)) {
+                Store.Account u = st.accounts.get(p.user);
+                items.add(Shapes.make("LikedSheetUser", "sheet", sheet(st, r, sh), "user", AuthRoutes.user(r, u), "title", "You liked " + u.nickname,
+                        "subTitle", String.format("%s · %.1f", HANDS[p.hand], p.score), "unread", 0,
+                        "uri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id));
+            }
+        }
+        return Shapes.make("LikedSheetPlayerBean", "count", items.size(), "items", BackendServer.page(items, r));
+    }
+
+    static J timelineItem(Store st, BackendServer.Req r, Store.Play p) {
+        Store.Sheet sh = st.sheets.get(p.sheet);
+        Store.Account u = st.accounts.get(p.user);
+        return Shapes.make("TimelineItem", "id", (long) p.id, "date", BackendServer.date(p.at, "yyyy-MM-dd"), "dateNode", BackendServer.date(p.at, "MM-dd"),
+                "timeNode", BackendServer.date(p.at, "HH:mm"), "icon", cover(r, sh), "playable", !p.content.isEmpty(),
+                "playUri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id, "rank", 0, "sheet", sheet(st, r, sh),
+                "title", u.nickname + " played " + sh.title, "subTitle", String.format("%s · %.1f", HANDS[p.hand], p.score),
+                "subTitleRight", p.likes.size() + " likes", "type", p.kind.equals("rhythm") ? 2 : 1, "uri", "pianoabc://UserTimeline?userId=" + u.id,
+                "user", Shapes.make("TimelineUser", "id", String.valueOf(u.id), "avatar", AuthRoutes.avatar(r, u), "nickname", u.nickname,
+                        "nickname_color", u.nicknameColor, "vip_level", u.vip() ? 1 : 0));
+    }
+
+    private static Object timeline(Store st, BackendServer.Req r) {
+        List<Store.Play> all = st.plays(null, null, null);
+        all.sort(Comparator.comparingLong((Store.Play p) -> -p.at));
+        List<Object> trends = new ArrayList<>();
+        for (Store.Play p : all) {
+            if (trends.size() >= Math.max(1, r.i("page_size", 10))) break;
+            Store.Sheet sh = st.sheets.get(p.sheet);
+            Store.Account u = st.accounts.get(p.user);
+            trends.add(Shapes.make("TopPlayTrendsItem", "id", p.id, "hand", p.hand, "icon", cover(r, sh), "score", (float) p.score, "sheet", sheet(st, r, sh),
+                    "subTitle", String.format("%s · %.1f", HANDS[p.hand], p.score), "playUri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id,
+                    "user", Shapes.make("TopPlayTrendsUser", "avatar", AuthRoutes.avatar(r, u), "nickname", u.nickname, "nickname_color", u.nicknameColor,
+                            "vip_level", u.vip() ? 1 : 0, "uri", "pianoabc://UserTimeline?userId=" + u.id)));
+        }
+        Map<Integer, Integer> weekStars = new HashMap<>();
+        long weekAgo = System.currentTimeMillis() - 7 * Store.DAY;
+        for (Store.Play p : all) if (p.at >= weekAgo) weekStars.merge(p.user, p.star, Integer::sum);
+        List<Integer> ranked = new ArrayList<>(weekStars.keySet());
+        ranked.sort(Comparator.comparingInt((Integer u) -> -weekStars.get(u)));
+        List<Object> players = new ArrayList<>();
+        for (int uid : ranked) {
+            Store.Account u = st.accounts.get(uid);
+            players.add(Shapes.make("TopPlayersItem", "avatar", AuthRoutes.avatar(r, u), "nickname", u.nickname, "uri", "pianoabc://UserTimeline?userId=" + u.id,
+                    "nickname_color", u.nicknameColor, "vip_level", u.vip() ? 1 : 0));
+        }
+        J stat = r.user == null ? null : stats(st, r.user.id);
+        return Shapes.make("TimelineBean",
+                "header", Shapes.make("TimelineHeader", "whisper", Shapes.make("TimelineWhisper", "title", stat == null ? "See what everyone is playing" : "You practised " + stat.i("days") + " days",
+                        "subTitle", stat == null ? "" : stat.i("streak") + " in a row")),
+                "topPlayTrends", Shapes.make("TopPlayTrends", "items", trends, "title", "Latest performances", "more", "More", "url", "pianoabc://AllMoments"),
+                "topPlayers", Shapes.make("TopPlayers", "items", players, "title", "Stars this week", "more", "", "url", ""),
+                "userCreateRhythm", RhythmRoutes.published(st, r, 10));
+    }
+
+    private static Object calendar(Store st, BackendServer.Req r, Store.Account a) {
+        Map<Long, Integer> perDay = new TreeMap<>();
+        for (Store.Play p : st.plays(a.id, null, null)) perDay.merge(dayOf(p.at), p.score >= PASS ? 3 : 1, Integer::sum);
+        Calendar c = Calendar.getInstance();
+        long todayMs = System.currentTimeMillis();
+        List<Object> months = new ArrayList<>();
+        for (int back = 2; back >= 0; back--) {
+            Calendar m = (Calendar) c.clone();
+            m.set(Calendar.DAY_OF_MONTH, 1);
+            m.add(Calendar.MONTH, -back);
+            int lead = m.get(Calendar.DAY_OF_WEEK) - 1, days = m.getActualMaximum(Calendar.DAY_OF_MONTH);
+            List<Object> weeks = new ArrayList<>();
+            List<Object> week = new ArrayList<>();
+            J today = null;
+            for (int k = 0; k < lead; k++) week.add(-1);
+            for (int d = 1; d <= days; d++) {
+                long day = dayOf(m.getTimeInMillis()) + d - 1;
+                Integer v = perDay.get(day);
+                week.add(v == null ? 0 : v >= 3 ? 3 : Math.min(2, v));
+                if (day == dayOf(todayMs)) today = Shapes.make("Today", "row", weeks.size(), "col", week.size() - 1, "text", "Today", "time", String.valueOf(d));
+                if (week.size() == 7) {
+                    weeks.add(week);
+                    week = new ArrayList<>();
+                }
+            }
+            if (!week.isEmpty()) {
+                while (week.size() < 7) week.add(-1);
+                weeks.add(week);
+            }
+            months.add(Shapes.make("Month", "title", BackendServer.date(m.getTimeInMillis(), "yyyy-MM"), "today", today, "visible", true, "weeks", weeks));
+        }
+        J stat = stats(st, a.id);
+        List<Object> colors = List.of(Shapes.make("CalendarColor", "color", "#eeeeee", "label", "No practice"),
+                Shapes.make("CalendarColor", "color", "#c8e6c9", "label", "Practised"), Shapes.make("CalendarColor", "color", "#66bb6a", "label", "Practised a lot"),
+                Shapes.make("CalendarColor", "color", "#2e7d32", "label", "Passed a piece"));
+        return Shapes.make("PracticeCalendarBean", "nickname", a.nickname, "avatar", AuthRoutes.avatar(r, a),
+                "startTitle", "Member since " + BackendServer.date(a.created, "yyyy-MM-dd"),
+                "numbers", List.of(Shapes.make("CalendarNumber", "title", String.valueOf(stat.i("days")), "subTitle", "Days practised"),
+                        Shapes.make("CalendarNumber", "title", String.valueOf(stat.i("streak")), "subTitle", "Days in a row"),
+                        Shapes.make("CalendarNumber", "title", stat.str("minutes"), "subTitle", "Minutes")),
+                "calendar", Shapes.make("PracticeCalendar", "title", "Practice calendar", "subTitle", stat.i("bestStreak") + " days best streak", "colors", colors,
+                        "years", List.of(Shapes.make("Year", "title", BackendServer.date(todayMs, "yyyy"), "titleTime", BackendServer.date(todayMs, "yyyy"), "months", months))));
+    }
+
+    private static Object userPage(Store st, BackendServer.Req r, Store.Account u) {
+        List<Store.Play> mine = st.plays(u.id, null, null);
+        mine.sort(Comparator.comparingLong((Store.Play p) -> -p.at));
+        Map<String, List<Object>> byDay = new LinkedHashMap<>();
+        for (Store.Play p : mine) {
+            Store.Sheet sh = st.sheets.get(p.sheet);
+            byDay.computeIfAbsent(BackendServer.date(p.at, "yyyy-MM-dd"), k -> new ArrayList<>()).add(Shapes.make("Content", "_t", 1, "title", sh.title,
+                    "text", HANDS[p.hand], "cover", cover(r, sh), "score", p.score, "star", p.star, "style", p.kind,
+                    "uri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id,
+                    "rows", List.of(Shapes.make("TimeLineRow", "icon", "", "text", p.likes.size() + " likes")), "columns", new ArrayList<>()));
+        }
+        List<Object> nodes = new ArrayList<>();
+        int idx = 0;
+        for (Map.Entry<String, List<Object>> e : byDay.entrySet())
+            nodes.add(Shapes.make("TimeLineNode", "title", e.getKey(), "type", "day", "sheetIndex", idx++, "content", e.getValue()));
+        List<Object> history = new ArrayList<>();
+        double highest = 0;
+        for (Store.Sheet sh : recentSheets(st, u.id, null)) {
+            int likes = 0;
+            for (Store.Play p : st.plays(u.id, sh.id, null)) likes += p.likes.size();
+            double bestAll = best(st, u.id, sh.id, null, null, null);
+            highest = Math.max(highest, bestAll);
+            history.add(Shapes.make("PlayHistory", "cover", cover(r, sh), "star", sh.star, "title", sh.title, "uri", "pianoabc://sheet?id=" + sh.id,
+                    "score", bestAll, "rightHandScore", best(st, u.id, sh.id, null, 2, null), "bothHandScore", best(st, u.id, sh.id, null, 0, null), "likeCount", likes));
+        }
+        J stat = stats(st, u.id);
+        int highestLevel = 0;
+        for (Store.Sheet sh : recentSheets(st, u.id, null)) if (best(st, u.id, sh.id, null, null, null) >= PASS) highestLevel = Math.max(highestLevel, sh.star);
+        String honor = honor(stat.i("stars"));
+        return Shapes.make("UserTimeLineBean", "user", Shapes.make("HistoryTimelineUser", "id", String.valueOf(u.id), "avatar", AuthRoutes.avatar(r, u),
+                        "nickname", u.nickname, "nickname_color", u.nicknameColor, "vip_level", u.vip() ? 1 : 0),
+                "honor", Shapes.make("Honor", "icon", r.url("/files/cover/honor-" + honor + ".png"), "title", honor, "uri", "pianoabc://HonorDetail"),
+                "nodes", r.i("type", 0) == 1 ? new ArrayList<>() : nodes, "totalSheets", history.size(), "playHistory", history,
+                "shareContent", Shapes.make("Share", "title", u.nickname + "'s practice", "desc", stat.i("days") + " days of practice", "link",
+                        r.url("/files/cover/avatar-" + u.id + ".png"), "onlySystem", true),
+                "resumes", Shapes.make("Resumes", "startStr", BackendServer.date(u.created, "yyyy-MM-dd"), "playHours", String.format("%.1f", stat.i("minutes") / 60.0),
+                        "playDays", String.valueOf(stat.i("days")), "highestScore", String.format("%.1f", highest), "rightHandCount", String.valueOf(stat.i("right")),
+                        "bothHandCount", String.valueOf(stat.i("both")), "highestLevel", String.valueOf(highestLevel)));
+    }
+
+    // ---- Home ----
+
+    static J recentItem(Store st, BackendServer.Req r, Store.Sheet sh, Store.Account a) {
+        Store.Play last = null;
+        for (Store.Play p : st.plays(a.id, sh.id, null)) if (last == null || p.at > last.at) last = p;
+        double right = best(st, a.id, sh.id, "practice", 2, null), both = best(st, a.id, sh.id, "practice", 0, null);
+        int passed = 0, items = 0;
+        for (int hand : new int[]{2, 1, 0})
+            for (int k = 0; k <= sh.sections.size(); k++, items++) if (best(st, a.id, sh.id, "practice", hand, k) >= PASS) passed++;
+        return Shapes.make("RecentSheetsItem", "id", sh.id, "title", sh.title, "subTitle", sh.author, "author", sh.author, "cover", cover(r, sh),
+                "bottomTitle", last == null ? "" : BackendServer.date(last.at, "MM-dd"), "timeNode", last == null ? "" : BackendServer.date(last.at, "MM-dd HH:mm"),
+                "isFreeToday", st.freeToday(sh), "isFree", sh.free, "play", "pianoabc://Player?id=" + sh.id, "uri", "pianoabc://sheet?id=" + sh.id,
+                "progress", items == 0 ? 0.0 : passed / (double) items, "stage", passed * 3 / Math.max(1, items), "star", String.valueOf(sh.star),
+                "thirdTitle", String.format("%d%%", items == 0 ? 0 : passed * 100 / items), "like", String.valueOf(last == null ? 0 : last.likes.size()),
+                "can_sing", sh.sing ? 1 : 0, "hasRhythm", RhythmRoutes.rhythmsOf(st, sh.id).isEmpty() ? 0 : 1,
+                "canAddRhythm", true, "rightHand", right > 0 ? String.format("%.1f", right) : "", "bothHand", both > 0 ? String.format("%.1f", both) : "",
+                "score", Math.max(right, both), "stave_score", best(st, a.id, sh.id, "stave", null, null), "playSing_score", best(st, a.id, sh.id, "sing", null, null),
+                "type", last == null ? null : last.kind, "more", Shapes.make("RecommendSheetsMore", "title", "", "uri", ""),
+                "process", Shapes.make("RecentProcess", "right_hand_score", right, "both_hand_score", both, "right_hand_process", right / 100, "both_hand_process", both / 100,
+                        "right_hand_log_id", "", "both_hand_log_id", ""));
+    }
+
+    private static Object entries(Store st, BackendServer.Req r) {
+        List<Object> collected = new ArrayList<>();
+        if (r.user != null) for (int id : r.user.collected) collected.add(String.valueOf(id));
+        return Shapes.make("NumberEntriesBean", "faqEntry", "pianoabc://FeedbackSettings", "mallEntry", "", "videoBle", "pianoabc://DeviceConnectHelpActivity",
+                "videoUsb", "pianoabc://DeviceConnectHelpActivity", "collected", collected, "ads", new ArrayList<>(), "pIdAfterInvite", "",
+                "top", Shapes.make("Top", "title", r.user == null ? "Sign in to keep your progress" : "Keep going, " + r.user.nickname,
+                        "subTitle", r.user == null ? "" : stats(st, r.user.id).i("streak") + " days in a row", "uri", r.user == null ? "pianoabc://signIn" : "pianoabc://PracticeCalendar"));
+    }
+
+    private static Object home(Store st, BackendServer.Req r) {
+        Store.Account a = r.user;
+        List<Object> recent = new ArrayList<>(), stave = new ArrayList<>(), rhythm = new ArrayList<>();
+        Set<Integer> played = new LinkedHashSet<>();
+        int likeCount = 0, likeBadge = 0;
+        if (a != null) {
+            for (Store.Sheet sh : recentSheets(st, a.id, "practice")) {
+                recent.add(recentItem(st, r, sh, a));
+                played.add(sh.id);
+            }
+            for (Store.Sheet sh : recentSheets(st, a.id, "stave"))
+                stave.add(Shapes.make("NotationPlayLogBean", "title", sh.title, "cover", cover(r, sh), "play", "pianoabc://Player?id=" + sh.id + "&type=stave",
+                        "uri", "pianoabc://sheet?id=" + sh.id, "star", String.valueOf(sh.star), "score", best(st, a.id, sh.id, "stave", null, null), "type", "stave"));
+            for (Store.Sheet sh : recentSheets(st, a.id, "rhythm"))
+                rhythm.add(Shapes.make("RecentSheetBean", "id", sh.id, "title", sh.title, "cover", cover(r, sh), "play", "pianoabc://rhythms?id=" + sh.id,
+                        "uri", "pianoabc://sheet?id=" + sh.id, "star", String.valueOf(sh.star), "score", best(st, a.id, sh.id, "rhythm", null, null),
+                        "canAddRhythm", true, "type", "rhythm"));
+            for (Store.Play p : st.plays(a.id, null, null)) {
+                likeCount += p.likes.size();
+                for (int l : p.likes) if (!p.likesSeen.contains(l)) likeBadge++;
+            }
+        }
+        List<Store.Sheet> rec = new ArrayList<>(st.sheets.values());
+        rec.removeIf(sh -> played.contains(sh.id));
+        rec.sort(Comparator.comparingInt((Store.Sheet sh) -> sh.star).thenComparingInt(sh -> -sh.plays));
+        List<Object> recItems = new ArrayList<>();
+        for (Store.Sheet sh : rec.subList(0, Math.min(6, rec.size())))
+            recItems.add(Shapes.make("RecommendSheetsItem", "id", sh.id, "cover", cover(r, sh), "title", sh.title, "subTitle", sh.author,
+                    "bottomTitle", sh.plays + " plays", "star", String.valueOf(sh.star), "uri", "pianoabc://sheet?id=" + sh.id, "isFreeToday", st.freeToday(sh)));
+        List<Object> videos = new ArrayList<>();
+        for (J g : st.seed.objs("guides"))
+            videos.add(Shapes.make("RecommendVideo", "cover", r.url("/files/cover/guide-" + g.str("id") + ".png"), "title", g.str("title"),
+                    "uri", "pianoabc://VideoPlayer?id=" + g.str("id")));
+        List<Object> banners = new ArrayList<>();
+        int bi = 1;
+        for (J al : st.seed.objs("albums"))
+            banners.add(Shapes.make("Banner", "id", bi++, "first_show", 0, "image", r.url("/files/cover/album-" + al.str("id") + ".png"), "title", al.str("title"),
+                    "uri", "pianoabc://SheetAlbum?id=" + al.str("id") + "&title=" + al.str("title").replace(' ', '+')));
+        List<Object> top = new ArrayList<>();
+        String[][] tops = {{"Calendar", "pianoabc://PracticeCalendar"}, {"Collected", "pianoabc://SheetsCollected"}, {"Likes", "pianoabc://LikedSheetPlays"},
+                {"My rhythms", "pianoabc://MyRhythmCreate"}, {"Piano", "pianoabc://PianoSetting"}};
+        for (String[] t : tops)
+            top.add(Shapes.make("TopEntry", "title", t[0], "uri", t[1], "icon", r.url("/files/cover/entry-" + t[1].substring(11) + ".png"),
+                    "badge", t[0].equals("Likes") ? likeBadge : 0, "badgeColor", "#e53935", "badgeType", "number"));
+        return Shapes.make("PracticeBean", "badgeRemind", Shapes.make("BadgeRemind", "color", "#e53935", "title", likeBadge > 0 ? likeBadge + " new likes" : "",
+                        "uri", "pianoabc://LikedSheetPlays"),
+                "banner", banners, "configEntries", entries(st, r), "likeBadge", likeBadge, "likeCount", likeCount,
+                "recentSheets", Shapes.make("RecentSheets", "count", recent.size(), "items", recent, "playedStave", stave.size(),
+                        "more", Shapes.make("RecommendSheetsMore", "title", "All", "uri", "pianoabc://HomeSheetListActivity?type=practice")),
+                "togetherPlayList", new ArrayList<>(), "recentStaveSheets", Shapes.make("RecentStaveSheets", "playedStave", stave.size()),
+                "recommendSheets", Shapes.make("RecommendSheets", "title", "Try these", "items", recItems, "more", Shapes.make("RecommendSheetsMore", "title", "Library", "uri", "pianoabc://TrackList")),
+                "recommendVideos", videos, "topEntries", top, "playedStave", stave.size(), "stavePlayList", stave, "rhythmPlayList", rhythm,
+                "user", a == null ? null : Shapes.make("PracticeUser", "id", String.valueOf(a.id), "nickname", a.nickname, "nickname_color", a.nicknameColor,
+                        "is_vip", a.vip(), "vip_level", a.vip() ? 1 : 0, "right_hand_completely", stats(st, a.id).i("right"), "is_internal", 0, "date_created", a.created / 1000),
+                "chargeReward", false);
+    }
+}

@@ -1,0 +1,362 @@
+// Stand-in for the app's HTTP backend (which can't be had): rhythm (drum) play over a sheet.
+// Official rhythms are one-bar patterns from the seed repeated over the sheet; users' own rhythms
+// are the note lists the app uploads. Scores come from the uploaded records; ranks from the plays.
+package server;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class RhythmRoutes {
+    private RhythmRoutes() {
+    }
+
+    static void register(BackendServer s) {
+        Store st = s.store();
+        s.on("/practice/rhythms", r -> {
+            Store.Sheet sh = st.sheet(r.need("id"));
+            List<Object> list = new ArrayList<>();
+            for (J rh : rhythmsOf(st, sh.id)) list.add(rhythms(st, r, sh, rh, null));
+            for (J c : st.creations) if (c.i("sheet") == sh.id && c.i("status") == 1) list.add(rhythms(st, r, sh, null, c));
+            return Shapes.make("SheetRhythmListBean", "playDrum", true, "rhythms", list, "sheetId", String.valueOf(sh.id));
+        });
+        s.on("/practice/rhythmSheet", r -> {
+            Store.Sheet sh = st.sheet(r.need("id"));
+            List<Object> patterns = new ArrayList<>();
+            int k = 0;
+            for (J rh : st.seed.objs("rhythms")) {
+                List<Object> letters = new ArrayList<>();
+                for (String t : rh.str("pattern").split("\\s+")) letters.add(t.substring(0, 1));
+                patterns.add(Shapes.make("Rhythm", "index", k++, "id", rh.i("id"), "title", rh.str("title"), "letterList", letters, "difficulty", rh.i("difficulty"),
+                        "raw", drumRaw(st, sh, rh.str("pattern"), sh.numerator * st.timebase), "time_signature", sh.timeSig, "tempo", sh.tempoMicros(),
+                        "timebase", st.timebase, "isAddition", rh.i("sheet") != sh.id,
+                        "score", r.user == null ? 0.0 : PracticeRoutes.best(st, r.user.id, sh.id, "rhythm", null, null)));
+            }
+            return Shapes.make("SheetRhythmBean", "difficulty", sh.star, "rhythms", patterns, "tone", tone(st, r, st.seed.objs("rhythmTones").get(0), sh),
+                    "show_tip", r.user == null || PracticeRoutes.recentSheets(st, r.user.id, "rhythm").isEmpty(),
+                    "score", r.user == null ? 0.0 : PracticeRoutes.best(st, r.user.id, sh.id, "rhythm", null, null));
+        });
+        s.on("/practice/rhythmProgress", r -> progress(st, r, r.need("id")));
+        s.on("/practice/rhythmTones", r -> {
+            Store.Account a = r.user;
+            Store.Sheet sh = st.sheets.values().iterator().next();
+            List<Object> ok = new ArrayList<>(), locked = new ArrayList<>();
+            for (J t : st.seed.objs("rhythmTones")) {
+                J info = tone(st, r, t, sh);
+                boolean lock = t.b("vip") && (a == null || !a.vip());
+                info.put("isLocked", lock);
+                (lock ? locked : ok).add(info);
+            }
+            return Shapes.make("RhythmToneBean", "avaliable", ok, "locked", locked);
+        });
+        s.on("/practice/rhythmUploadLog", r -> uploadAnswer(st, r, upload(st, r), "rhythm"));
+        s.on("/course/rhythmCourseUploadLog", r -> {
+            Store.Play p = upload(st, r);
+            J next = null;
+            boolean found = false;
+            for (J u : st.seed.objs("rhythmUnits")) {
+                if (found && next == null) next = u;
+                if (u.i("rhythm") == p.rhythm) found = true;
+            }
+            return Shapes.make("RhythmPlayUploadBean", "logId", String.valueOf(p.id), "showFee", false, "unit", next == null ? null
+                    : Shapes.make("NextRhythmUnit", "id", next.i("id"), "order_index", next.i("id"), "rhythm_id", next.i("rhythm"), "sheet_id", next.i("sheet"), "title", next.str("title")));
+        });
+        s.on("/library/rhythmRank", r -> {
+            Store.Sheet sh = st.sheet(r.need("sheet_id"));
+            List<J> rhs = rhythmsOf(st, sh.id);
+            if (rhs.isEmpty()) throw new BackendServer.ApiError(40011, "This sheet has no rhythm yet");
+            J rh = rhs.get(0);
+            List<Object> rank = new ArrayList<>();
+            for (Store.Play p : ranking(st, sh.id, rh.i("id"))) {
+                Store.Account u = st.accounts.get(p.user);
+                rank.add(Shapes.make("RhythmRank", "avatar", AuthRoutes.avatar(r, u), "userName", u.nickname, "score", p.score, "vipLevel", u.vip() ? 1 : 0,
+                        "nicknameColor", u.nicknameColor));
+            }
+            return Shapes.make("SheetRhythmBean2", "sheetId", sh.id, "rhythms", Shapes.make("SheetRhythm", "rank", rank, "creater_type", 0, "sheet_id", sh.id,
+                    "title", rh.str("title"), "id", rh.i("id")));
+        });
+        s.on("/practice/createRhythmTips", r -> st.seed.list("createRhythmTips"));
+        s.on("/library/userUploadRhythmTmp", r -> {
+            J c = creation(st, r, 0);
+            return progress(st, r, c.str("id"));
+        });
+        BackendServer.Route publish = r -> {
+            J c = creation(st, r, 1);
+            return J.of("id", c.str("id"), "status", c.i("status"));
+        };
+        s.on("/library/clientUploadRhythm", publish);
+        s.on("/library/userUploadRhythm", publish);
+        s.on("/learner/myCreateRhythms", r -> {
+            Store.Account a = r.user();
+            List<Object> out = new ArrayList<>();
+            for (J c : st.creations) {
+                if (c.i("user") != a.id) continue;
+                Store.Sheet sh = st.sheets.get(c.i("sheet"));
+                out.add(Shapes.make("RhythmCreateBean", "id", c.i("id"), "sheet_id", sh.id, "sheet_title", sh.title, "title", c.str("title"),
+                        "cover", PracticeRoutes.cover(r, sh), "rhythm_id", c.i("id"), "status", c.i("status"), "difficulty", sh.star,
+                        "progress", (int) PracticeRoutes.best(st, a.id, sh.id, "rhythm", null, null), "thumbs_up", c.list("thumbs").size()));
+            }
+            return BackendServer.page(out, r);
+        });
+        s.on("/learner/userCreateRhythms", r -> {
+            List<J> pub = new ArrayList<>();
+            for (J c : st.creations) if (c.i("status") == 1) pub.add(c);
+            if (r.p("sort").equals("hot")) pub.sort(Comparator.comparingInt((J c) -> -c.list("thumbs").size()));
+            else pub.sort(Comparator.comparingLong((J c) -> -c.lng("created")));
+            List<Object> out = new ArrayList<>();
+            for (J c : pub) out.add(userCreate(st, r, c));
+            return BackendServer.page(out, r);
+        });
+        s.on("/learner/userThumbsRhythm", r -> {
+            Store.Account a = r.user();
+            J c = find(st, r.need("id"));
+            if (c.i("status") != 1) throw new BackendServer.ApiError(40012, "This rhythm is not published");
+            if (r.i("act", 1) == 1) {
+                if (!c.list("thumbs").contains(a.id)) c.list("thumbs").add(a.id);
+            } else c.list("thumbs").remove(Integer.valueOf(a.id));
+            return J.of("thumbs_up", c.list("thumbs").size(), "thumbed", c.list("thumbs").contains(a.id));
+        });
+        s.on("/rhythm/auditUserRhythm", r -> {
+            Store.Account a = r.user();
+            J c = find(st, r.need("id"));
+            if (c.i("user") != a.id) throw new BackendServer.ApiError(10060, "Only the author can change this rhythm");
+            c.put("status", r.p("type").equals("2") ? 0 : 2);
+            return c.i("status") == 0 ? "Withdrawn" : "In review";
+        });
+    }
+
+    static List<J> rhythmsOf(Store st, int sheet) {
+        List<J> out = new ArrayList<>();
+        for (J rh : st.seed.objs("rhythms")) if (rh.i("sheet") == sheet) out.add(rh);
+        return out;
+    }
+
+    /** A drum pattern ("L:1 H:0.5 ...", low/middle/high drum) repeated from tick 0 to the sheet's end. */
+    static String drumRaw(Store st, Store.Sheet sh, String pattern, int length) {
+        return Media.raw(drumNotes(st, pattern, length <= 0 ? sh.endTick : length), sh.tempoMicros(), 3 + sh.id % 5);
+    }
+
+    static List<Media.Note> drumNotes(Store st, String pattern, int endTick) {
+        J drum = st.seed.obj("drum");
+        List<Media.Note> out = new ArrayList<>();
+        String[] toks = pattern.trim().split("\\s+");
+        for (int tick = 0, before = -1; tick < endTick && tick != before; ) {
+            before = tick;
+            for (String t : toks) {
+                int c = t.indexOf(':'), len = (int) Math.round(Double.parseDouble(t.substring(c + 1)) * st.timebase);
+                if (tick >= endTick) break;
+                String letter = t.substring(0, c);
+                out.add(new Media.Note(tick, drum.i(letter.equals("H") ? "high" : letter.equals("M") ? "middle" : "low"), Math.max(1, len * 9 / 10), 1));
+                tick += len;
+            }
+        }
+        return out;
+    }
+
+    static J tone(Store st, BackendServer.Req r, J t, Store.Sheet sh) {
+        J d = st.seed.obj("drum");
+        return Shapes.make("RhythmToneInfo", "filename", t.str("filename"), "id", t.i("id"), "isDefault", t.b("default"), "isLocked", false,
+                "isChecked", t.b("default"), "name", t.str("name"), "timebase", st.timebase, "raw", drumRaw(st, sh, "L:1 M:1 H:1", 3 * st.timebase),
+                "notes", Shapes.make("ToneMappingNotes", "high", d.i("high"), "middle", d.i("middle"), "low", d.i("low")));
+    }
+
+    private static J rhythms(Store st, BackendServer.Req r, Store.Sheet sh, J rh, J c) {
+        int id = rh != null ? rh.i("id") : c.i("id");
+        Store.Account maker = c == null ? null : st.accounts.get(c.i("user"));
+        List<Object> rank = new ArrayList<>();
+        int i = 1;
+        for (Store.Play p : ranking(st, sh.id, id)) {
+            Store.Account u = st.accounts.get(p.user);
+            rank.add(Shapes.make("Ranking", "index", i++, "avatar", AuthRoutes.avatar(r, u), "userName", u.nickname, "nickname", u.nickname, "score", (float) p.score,
+                    "playUri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id));
+        }
+        return Shapes.make("Rhythms", "id", id, "title", rh != null ? rh.str("title") : c.str("title"), "difficulty", rh != null ? rh.i("difficulty") : sh.star,
+                "raw", rh != null ? drumRaw(st, sh, rh.str("pattern"), sh.endTick) : c.str("raw"), "sheet_id", sh.id, "tempo", (int) sh.tempoMicros(),
+                "time_signature", sh.timeSig, "timebase", st.timebase, "online", 1, "rank", rank, "learned_by", rank.size(),
+                "myScore", r.user == null ? 0.0 : bestOn(st, r.user.id, sh.id, id), "creater_type", c == null ? 0 : 1,
+                "creat_user", maker == null ? Shapes.make("CreateUser") : Shapes.make("CreateUser", "id", maker.id, "nickname", maker.nickname,
+                        "avatar", AuthRoutes.avatar(r, maker), "vipLevel", maker.vip() ? 1 : 0),
+                "meta_rhythm_ids", c == null ? String.valueOf(id) : c.str("metas"), "date_created", (int) ((c == null ? sh.online : c.lng("created")) / 1000));
+    }
+
+    static double bestOn(Store st, int uid, int sheet, int rhythm) {
+        double b = 0;
+        for (Store.Play p : st.plays(uid, sheet, "rhythm")) if (p.rhythm == rhythm) b = Math.max(b, p.score);
+        return b;
+    }
+
+    /** Each user's best play of a rhythm on a sheet, best first. */
+    static List<Store.Play> ranking(Store st, int sheet, int rhythm) {
+        Map<Integer, Store.Play> best = new LinkedHashMap<>();
+        for (Store.Play p : st.plays(null, sheet, "rhythm"))
+            if (p.rhythm == rhythm && (best.get(p.user) == null || best.get(p.user).score < p.score)) best.put(p.user, p);
+        List<Store.Play> out = new ArrayList<>(best.values());
+        out.sort(Comparator.comparingDouble((Store.Play p) -> -p.score));
+        return out;
+    }
+
+    private static J find(Store st, String id) {
+        for (J c : st.creations) if (c.str("id").equals(id)) return c;
+        throw new BackendServer.ApiError(40013, "Rhythm not found");
+    }
+
+    /** What rhythmProgress plays: a user's rhythm, an official rhythm, or a sheet's first rhythm. */
+    static J progress(Store st, BackendServer.Req r, String id) {
+        J c = null, rh = null;
+        for (J x : st.creations) if (x.str("id").equals(id)) c = x;
+        if (c == null) rh = st.find("rhythms", id);
+        Store.Sheet sh;
+        if (c != null) sh = st.sheets.get(c.i("sheet"));
+        else if (rh != null) sh = st.sheets.get(rh.i("sheet"));
+        else {
+            sh = st.sheet(id);
+            List<J> rhs = rhythmsOf(st, sh.id);
+            if (rhs.isEmpty()) throw new BackendServer.ApiError(40011, "This sheet has no rhythm yet");
+            rh = rhs.get(0);
+        }
+        int rid = c != null ? c.i("id") : rh.i("id");
+        String raw = c != null ? c.str("raw") : drumRaw(st, sh, rh.str("pattern"), sh.endTick);
+        Store.Account a = r.user;
+        List<Store.Play> rank = ranking(st, sh.id, rid);
+        Store.Play top = rank.isEmpty() ? null : rank.get(0);
+        Store.Account topUser = top == null ? null : st.accounts.get(top.user);
+        J autoSheet = J.of("id", sh.id, "title", sh.title, "raw", sh.raw(), "timebase", st.timebase, "tempo", sh.tempoMicros(), "time_signature", sh.timeSig);
+        Store.Account maker = c == null ? null : st.accounts.get(c.i("user"));
+        return Shapes.make("RhythmPlayProgressBean", "raw", raw, "can_play", st.playable(sh, a) || c != null ? 1 : 0, "hasLyrics", sh.lyrics().isEmpty() ? 0 : 1,
+                "category_id", 0, "sheet_title", sh.title, "score_tip", "Hit the drum as the notes reach the line",
+                "grade", List.of(Shapes.make("Grade", "type", 1, "wrong_hit_percent", 20, "score_diff", List.of(60, 75, 90), "time_diff", List.of(0.05, 0.1, 0.15))),
+                "rhythm", Shapes.make("PlayRhythm", "id", rid, "title", c != null ? c.str("title") : rh.str("title"), "difficulty", c != null ? sh.star : rh.i("difficulty"),
+                        "sheet_id", sh.id, "tempo", (int) sh.tempoMicros(), "time_signature", sh.timeSig, "timebase", st.timebase, "online", 1,
+                        "meta_rhythm_ids", c != null ? c.str("metas") : rh.str("id"), "accent", c != null ? c.str("accent") : null, "learned_by", rank.size(),
+                        "date_created", (int) (sh.online / 1000)),
+                "tone", tone(st, r, st.seed.objs("rhythmTones").get(0), sh),
+                "auto", Shapes.make("RhythmPlayAuto", "auto_events", J.of("hand", "all", "from", 0, "to", sh.endTick, "events", new ArrayList<>(), "sheet", autoSheet),
+                        "auto_user_name", topUser == null ? null : topUser.nickname, "auto_user_avatar", topUser == null ? null : AuthRoutes.avatar(r, topUser),
+                        "auto_user_score", top == null ? 0.0 : top.score, "log_id", top == null ? null : String.valueOf(top.id)),
+                "sheet", Shapes.make("RSheet", "id", sh.id, "title", sh.title, "author", sh.author, "star", String.valueOf(sh.star), "cover", PracticeRoutes.cover(r, sh),
+                        "play", "pianoabc://Player?id=" + sh.id, "uri", "pianoabc://sheet?id=" + sh.id),
+                "thumbs", c == null ? null : Shapes.make("Thumbs", "count", c.list("thumbs").size(), "thumbed", a != null && c.list("thumbs").contains(a.id)),
+                "create_user", maker == null ? null : Shapes.make("CreateUser", "id", maker.id, "nickname", maker.nickname, "avatar", AuthRoutes.avatar(r, maker),
+                        "vipLevel", maker.vip() ? 1 : 0),
+                "show_audit_btn", maker != null && a != null && maker.id == a.id ? 1 : 0, "audit_status", c == null ? 1 : c.i("status"));
+    }
+
+    /** Score of an uploaded rhythm record: the app's binary record, or its JSON summary (plain or Base64); -1 if neither. */
+    static double jsonScore(String content) {
+        Object o = Json.tryParse(content);
+        if (!(o instanceof java.util.Map)) {
+            try {
+                o = Json.tryParse(new String(Base64.getMimeDecoder().decode(content.trim()), StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException e) {
+                o = null;
+            }
+        }
+        if (!(o instanceof java.util.Map)) return -1;
+        J j = J.wrap(o);
+        if (!j.containsKey("result_score")) return -1;
+        double denom = j.i("result_total") + j.d("factor") / 100.0 * j.i("result_nonsense");
+        return denom <= 0 ? 0 : Math.min(100, j.d("result_score") / denom);
+    }
+
+    private static Store.Play upload(Store st, BackendServer.Req r) {
+        Store.Account a = r.user();
+        String id = r.need("log_id");
+        J prog = progress(st, r, id);
+        if (((Number) prog.get("can_play")).intValue() == 0) throw new BackendServer.ApiError(10030, "This rhythm is for VIP members");
+        J rec = PracticeRoutes.decode(r.p("content"));
+        double score = rec != null ? rec.d("score") : jsonScore(r.p("content"));
+        if (score < 0) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
+        Store.Sheet sh = st.sheets.get(J.wrap(prog.get("rhythm")).i("sheet_id"));
+        Store.Play p = PracticeRoutes.add(st, a, sh, "rhythm", r.p("type"), 0, -1, score);
+        p.rhythm = J.wrap(prog.get("rhythm")).i("id");
+        p.tone = r.i("tone_id", 0);
+        p.content = r.p("content");
+        return p;
+    }
+
+    /** The answer to a rhythm or together upload: the ranking it lands in and whether it beat the best so far. */
+    static J uploadAnswer(Store st, BackendServer.Req r, Store.Play p, String kind) {
+        double before = 0;
+        for (Store.Play q : st.plays(p.user, p.sheet, kind)) if (q != p && q.rhythm == p.rhythm) before = Math.max(before, q.score);
+        List<Object> now = new ArrayList<>();
+        int i = 1;
+        for (Store.Play q : kind.equals("rhythm") ? ranking(st, p.sheet, p.rhythm) : st.plays(null, p.sheet, kind)) {
+            Store.Account u = st.accounts.get(q.user);
+            now.add(Shapes.make("ActivitiesRanking", "index", i, "rank", i++, "avatar", AuthRoutes.avatar(r, u), "userName", u.nickname, "score", q.score));
+        }
+        return Shapes.make("RhythmUploadBean", "nowRanking", now, "betterScore", Shapes.make("ActivitiesScore", "isBetter", p.score > before, "score", p.score),
+                "myLimit", 0, "logId", String.valueOf(p.id), "log_id", String.valueOf(p.id));
+    }
+
+    /** Reads an uploaded rhythm (Base64 JSON with the sheet id and its notes) into a user rhythm. */
+    private static J creation(Store st, BackendServer.Req r, int status) {
+        Store.Account a = r.user();
+        String content = r.need("content");
+        Object o = Json.tryParse(content);
+        if (!(o instanceof java.util.Map)) {
+            try {
+                o = Json.tryParse(new String(Base64.getMimeDecoder().decode(content), StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException e) {
+                o = null;
+            }
+        }
+        if (!(o instanceof java.util.Map)) throw new BackendServer.ApiError(40000, "The rhythm could not be read");
+        J j = J.wrap(Store.deep(o));
+        Store.Sheet sh = st.sheet(j.str("id"));
+        String raw = j.str("raw");
+        Object notes = Json.tryParse(raw);
+        if (!(notes instanceof List)) {
+            try {
+                notes = Json.tryParse(new String(Base64.getMimeDecoder().decode(raw), StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException e) {
+                notes = null;
+            }
+        }
+        if (notes instanceof List) {
+            List<Media.Note> list = new ArrayList<>();
+            for (Object n : (List<?>) notes) {
+                J e = J.wrap(n);
+                if (!e.str("type").equals("note")) continue;
+                Media.Note x = new Media.Note(e.i("tick"), e.i("note") & 0x7F, Math.max(1, e.i("duration")), 1);
+                x.velocity = Math.min(127, Math.max(1, e.i("velocity")));
+                list.add(x);
+            }
+            if (list.isEmpty()) throw new BackendServer.ApiError(40000, "The rhythm has no notes");
+            list.sort(Comparator.comparingInt((Media.Note n) -> n.tick));
+            raw = Media.raw(list, sh.tempoMicros(), 4);
+        } else if (raw.isEmpty()) throw new BackendServer.ApiError(40000, "The rhythm has no notes");
+        J c = null;
+        for (J x : st.creations) if (x.i("user") == a.id && x.i("sheet") == sh.id && x.i("status") == 0) c = x;
+        if (c == null) {
+            c = J.of("id", String.valueOf(st.seq.incrementAndGet()), "user", a.id, "sheet", sh.id, "thumbs", new ArrayList<>(), "created", System.currentTimeMillis());
+            st.creations.add(c);
+        }
+        int n = 0;
+        for (J x : st.creations) if (x.i("user") == a.id && x.i("sheet") == sh.id) n++;
+        c.put("title", sh.title + " rhythm " + n);
+        c.put("raw", raw);
+        c.put("accent", j.str("accent_list"));
+        c.put("metas", j.str("meta_rhythm_ids"));
+        c.put("status", status);
+        return c;
+    }
+
+    static J userCreate(Store st, BackendServer.Req r, J c) {
+        Store.Sheet sh = st.sheets.get(c.i("sheet"));
+        Store.Account u = st.accounts.get(c.i("user"));
+        int plays = ranking(st, sh.id, c.i("id")).size();
+        return Shapes.make("UserCreateRhythm", "id", c.str("id"), "sheet_id", String.valueOf(sh.id), "sheet_title", sh.title, "sheet_cover", PracticeRoutes.cover(r, sh),
+                "user_cover", AuthRoutes.avatar(r, u), "nickname", u.nickname, "rhythm_id", c.str("id"), "status", c.str("status"),
+                "difficulty", String.valueOf(sh.star), "thumbs_ratio", plays == 0 ? "0" : String.valueOf(c.list("thumbs").size() * 100 / Math.max(1, plays)));
+    }
+
+    static List<Object> published(Store st, BackendServer.Req r, int max) {
+        List<Object> out = new ArrayList<>();
+        for (J c : st.creations) if (c.i("status") == 1 && out.size() < max) out.add(userCreate(st, r, c));
+        return out;
+    }
+}
