@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package app.binding
 
 import android.widget.ImageView
@@ -8,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.log.PreferenceStore
 import app.logging.Logger
 
-import c7.l_2
-import c7.n_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as n_2
 
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.DeviceToneAdapter
@@ -24,11 +26,11 @@ import cn.ixdalia.pianist.pojo.MineEntry
 import cn.ixdalia.pianist.pojo.SheetItem
 import cn.ixdalia.pianist.pojo.ToneItem
 
-import com.bumptech.glide.a_2
+import com.bumptech.glide.Glide as a_2
 
 import image.GlideRoundTransform
 
-import l7.h
+import com.bumptech.glide.request.RequestOptions as h
 
 /**
  * 选中本地保存的音色，并将音色列表显示在RecyclerView中
@@ -136,58 +138,58 @@ fun RecyclerView.bindHomeSheetThemeData(data: List<SheetItem>?) {
 @BindingAdapter("load_image")
 fun ImageView.loadImage(url: String?) {
     // The same default cover drawable is given to all three option calls.
-    a_2.D(context).q(url).c(
-        h().D0(R.drawable.icon_cover_default_bg).A(R.drawable.icon_cover_default_bg)
-            .y(R.drawable.icon_cover_default_bg)
-    ).p1(this)
+    a_2.with(context).load(url).apply(
+        h().placeholder(R.drawable.icon_cover_default_bg).error(R.drawable.icon_cover_default_bg)
+            .fallback(R.drawable.icon_cover_default_bg)
+    ).into(this)
 }
 
 @BindingAdapter("load_circle_image")
 fun ImageView.loadCircleImage(url: String?) {
-    a_2.D(context).q(url)
-        .c(
-            h().D0(R.drawable.icon_cover_default_bg)
-                .A(R.drawable.icon_cover_default_bg)
-                .y(R.drawable.icon_cover_default_bg)
-                .T0(n_2())
+    a_2.with(context).load(url)
+        .apply(
+            h().placeholder(R.drawable.icon_cover_default_bg)
+                .error(R.drawable.icon_cover_default_bg)
+                .fallback(R.drawable.icon_cover_default_bg)
+                .transform(n_2())
         )
-        .p1(this)
+        .into(this)
 }
 
 @BindingAdapter("load_corners_image")
 fun ImageView.loadCornersImage(url: String?) {
     // GlideRoundTransform(16) is set both inside the options and on the request, each time paired
     // with l_2().
-    a_2.D(context)
-        .q(url).c(
-            h().D0(R.drawable.icon_cover_default_bg)
-                .A(R.drawable.icon_cover_default_bg)
-                .y(R.drawable.icon_cover_default_bg)
-                .V0(l_2(), GlideRoundTransform(16))
-                .i()
+    a_2.with(context)
+        .load(url).apply(
+            h().placeholder(R.drawable.icon_cover_default_bg)
+                .error(R.drawable.icon_cover_default_bg)
+                .fallback(R.drawable.icon_cover_default_bg)
+                .transform(l_2(), GlideRoundTransform(16))
+                .dontAnimate()
         )
-        .V0(l_2(), GlideRoundTransform(16))
-        .p1(this)
+        .transform(l_2(), GlideRoundTransform(16))
+        .into(this)
 }
 
 @BindingAdapter("load_corners_image_no_crop")
 fun ImageView.loadCornersImageNoCrop(url: String?) {
-    a_2.D(context).q(url).c(
-        h().D0(R.drawable.icon_cover_default_bg).A(R.drawable.icon_cover_default_bg)
-            .y(R.drawable.icon_cover_default_bg)
-            .T0(GlideRoundTransform(16)) // 自定义的圆角处理
-    ).T0(GlideRoundTransform(16)).p1(this)
+    a_2.with(context).load(url).apply(
+        h().placeholder(R.drawable.icon_cover_default_bg).error(R.drawable.icon_cover_default_bg)
+            .fallback(R.drawable.icon_cover_default_bg)
+            .transform(GlideRoundTransform(16)) // 自定义的圆角处理
+    ).transform(GlideRoundTransform(16)).into(this)
 }
 
 @BindingAdapter("load_banner_image")
 fun ImageView.loadBannerImage(url: String?) {
     // Uses the banner default drawable instead of the cover one, with the same rounding as the
     // no-crop variant.
-    a_2.D(context).q(url).c(
-        h().D0(R.drawable.icon_banner_default_bg).A(R.drawable.icon_banner_default_bg)
-            .y(R.drawable.icon_banner_default_bg)
-            .T0(GlideRoundTransform(16))
-    ).T0(GlideRoundTransform(16)).p1(this)
+    a_2.with(context).load(url).apply(
+        h().placeholder(R.drawable.icon_banner_default_bg).error(R.drawable.icon_banner_default_bg)
+            .fallback(R.drawable.icon_banner_default_bg)
+            .transform(GlideRoundTransform(16))
+    ).transform(GlideRoundTransform(16)).into(this)
 }
 
 @BindingAdapter("image_background")

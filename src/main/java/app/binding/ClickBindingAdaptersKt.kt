@@ -1,3 +1,5 @@
+@file:JvmName("ClickBindingAdaptersKt")
+
 package app.binding
 
 import android.view.View

@@ -22,8 +22,8 @@ public class ActivityCountryCodeListBindingImpl extends ActivityCountryCodeListB
         // mapped slots run 1 to 6.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131362343, 1);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.country_rv, 2);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.indexBar, 3);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.country_rv, 2);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.indexBar, 3);
         sViewsWithIds.put(2131363970, 4);
         sViewsWithIds.put(2131361962, 5);
         sViewsWithIds.put(2131363977, 6);
@@ -92,7 +92,7 @@ public class ActivityCountryCodeListBindingImpl extends ActivityCountryCodeListB
 
     @Override
     public void setSheetViewModel(@Nullable cn.ixdalia.pianist.model.SheetViewModel SheetVM) {
-        this.sheetViewModel = SheetVM;
+        this.mSheetViewModel = SheetVM;
     }
 
     @Override

@@ -26,27 +26,27 @@ public class ActivityCourseCatalogBindingImpl extends ActivityCourseCatalogBindi
         sViewsWithIds.put(2131361962, 3);
         sViewsWithIds.put(2131363977, 4);
         sViewsWithIds.put(2131363688, 5);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.content_ll, 6);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_name_tv, 7);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.more_course_target_ll, 8);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.target_more_tv, 9);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_target_iv, 10);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_target, 11);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_target_fold_bg, 12);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.more_course_point_ll, 13);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.point_more_tv, 14);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_point_iv, 15);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_point, 16);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_point_fold_bg, 17);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_material_rl, 18);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_material_tv, 19);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.lock_iv, 20);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.arrow_iv, 21);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_catalog_rv, 22);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.bottom_tip_tv, 23);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.buy_ll, 24);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.discount_tip_iv, 25);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.buy_tv, 26);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.content_ll, 6);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_name_tv, 7);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.more_course_target_ll, 8);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.target_more_tv, 9);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_target_iv, 10);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_target, 11);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_target_fold_bg, 12);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.more_course_point_ll, 13);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.point_more_tv, 14);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_point_iv, 15);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_point, 16);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_point_fold_bg, 17);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_material_rl, 18);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_material_tv, 19);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.lock_iv, 20);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.arrow_iv, 21);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_catalog_rv, 22);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.bottom_tip_tv, 23);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.buy_ll, 24);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.discount_tip_iv, 25);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.buy_tv, 26);
     }
     // views
     @NonNull

@@ -24,28 +24,28 @@ public class ActivityCourseDetailsBindingImpl extends ActivityCourseDetailsBindi
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131362343, 1);
         sViewsWithIds.put(2131363688, 2);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.video_player, 3);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.layout_title, 4);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.video_title_tv, 5);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.video_arrow_fl, 6);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.video_arrow_iv, 7);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.show_video_rv, 8);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_video_tv, 9);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_info_wb, 10);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.info_fold_bg, 11);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.more_course_info_ll, 12);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_info_iv, 13);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.info_more_tv, 14);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_buy_record_rl, 15);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_catalog_rv, 16);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_tip_wb, 17);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.buy_ll, 18);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.discount_tip_iv, 19);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.buy_tv, 20);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.video_player, 3);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.layout_title, 4);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.video_title_tv, 5);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.video_arrow_fl, 6);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.video_arrow_iv, 7);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.show_video_rv, 8);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_video_tv, 9);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_info_wb, 10);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.info_fold_bg, 11);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.more_course_info_ll, 12);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_info_iv, 13);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.info_more_tv, 14);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_buy_record_rl, 15);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_catalog_rv, 16);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_tip_wb, 17);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.buy_ll, 18);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.discount_tip_iv, 19);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.buy_tv, 20);
         sViewsWithIds.put(2131363970, 21);
         sViewsWithIds.put(2131361962, 22);
         sViewsWithIds.put(2131363977, 23);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.course_free_tv, 24);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.course_free_tv, 24);
     }
     // views
     @NonNull

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.ixdalia.pianist.R;
-import cn.ixdalia.pianist.ViewIds;
 import cn.ixdalia.pianist.model.SheetViewModel;
 
 /**
@@ -36,15 +35,15 @@ public class ActivityMyRhythmCreateBindingImpl extends ActivityMyRhythmCreateBin
         sViewsWithIds.put(R.id.title_rl, 2);
         sViewsWithIds.put(R.id.back_iv, 3);
         sViewsWithIds.put(R.id.title_tv, 4);
-        sViewsWithIds.put(ViewIds.tv_create_rules, 5);
-        sViewsWithIds.put(ViewIds.indicator_rl, 6);
-        sViewsWithIds.put(ViewIds.vote_ll, 7);
-        sViewsWithIds.put(ViewIds.vote_tv, 8);
-        sViewsWithIds.put(ViewIds.upload_ll, 9);
-        sViewsWithIds.put(ViewIds.upload_tv, 10);
-        sViewsWithIds.put(ViewIds.vote_bar, 11);
-        sViewsWithIds.put(ViewIds.upload_bar, 12);
-        sViewsWithIds.put(ViewIds.vote_upload_vp, 13);
+        sViewsWithIds.put(R.id.tv_create_rules, 5);
+        sViewsWithIds.put(R.id.indicator_rl, 6);
+        sViewsWithIds.put(R.id.vote_ll, 7);
+        sViewsWithIds.put(R.id.vote_tv, 8);
+        sViewsWithIds.put(R.id.upload_ll, 9);
+        sViewsWithIds.put(R.id.upload_tv, 10);
+        sViewsWithIds.put(R.id.vote_bar, 11);
+        sViewsWithIds.put(R.id.upload_bar, 12);
+        sViewsWithIds.put(R.id.vote_upload_vp, 13);
     }
     @NonNull
     public final RelativeLayout mboundView0;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.ixdalia.pianist.R;
-import cn.ixdalia.pianist.ViewIds;
 import cn.ixdalia.pianist.util.ViewPagerPoint;
 
 /**
@@ -80,31 +79,31 @@ public final class ActivityNewGuideBinding implements ViewBinding {
     // Each lookup leaves this block on null, in the order shown. Reaching its end means all five
     // views were found.
     missingId: {
-      id = ViewIds.rl_btn;
+      id = R.id.rl_btn;
       RelativeLayout rlBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_jump;
+      id = R.id.tv_jump;
       TextView tvJump = ViewBindings.findChildViewById(rootView, id);
       if (tvJump == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_start;
+      id = R.id.tv_start;
       TextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = ViewIds.view_point;
+      id = R.id.view_point;
       ViewPagerPoint viewPoint = ViewBindings.findChildViewById(rootView, id);
       if (viewPoint == null) {
         break missingId;
       }
 
-      id = ViewIds.vp_guide;
+      id = R.id.vp_guide;
       ViewPager2 vpGuide = ViewBindings.findChildViewById(rootView, id);
       if (vpGuide == null) {
         break missingId;

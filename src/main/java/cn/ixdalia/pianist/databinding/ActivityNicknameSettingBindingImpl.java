@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cn.ixdalia.pianist.R;
-import cn.ixdalia.pianist.ViewIds;
 import cn.ixdalia.pianist.model.UserViewModel;
 
 /**
@@ -31,12 +30,12 @@ public class ActivityNicknameSettingBindingImpl extends ActivityNicknameSettingB
         sViewsWithIds.put(R.id.title_rl, 1);
         sViewsWithIds.put(R.id.back_iv, 2);
         sViewsWithIds.put(R.id.title_tv, 3);
-        sViewsWithIds.put(ViewIds.nick_modify_tip_tv, 4);
+        sViewsWithIds.put(R.id.nick_modify_tip_tv, 4);
         sViewsWithIds.put(R.id.nickname_tv, 5);
-        sViewsWithIds.put(ViewIds.edit_iv, 6);
-        sViewsWithIds.put(ViewIds.both_color_bar, 7);
-        sViewsWithIds.put(ViewIds.multiple_color_bar, 8);
-        sViewsWithIds.put(ViewIds.multiple_color_bar_ll, 9);
+        sViewsWithIds.put(R.id.edit_iv, 6);
+        sViewsWithIds.put(R.id.both_color_bar, 7);
+        sViewsWithIds.put(R.id.multiple_color_bar, 8);
+        sViewsWithIds.put(R.id.multiple_color_bar_ll, 9);
     }
     @NonNull
     public final LinearLayout mboundView0;

@@ -187,7 +187,7 @@ public class ActivityRhythmCreateReplayBindingImpl extends ActivityRhythmCreateR
     @Override
     public void setSheetViewModel(@Nullable SheetViewModel ViewModel) {
         // Only stores the model; no dirty bit is set and no rebind is requested.
-        this.mSheetViewModel = ViewModel;
+        this.sheetViewModel = ViewModel;
     }
 
     @Override

@@ -45,10 +45,10 @@ public abstract class ActivitySheetAlbumBinding extends ViewDataBinding {
   public final TextView titleTv;
 
   /**
-   * Stays null until setViewModel stores a model, so getViewModel can return null.
+   * Stays null until setSheetVM stores a model, so getSheetVM can return null.
    */
   @Bindable
-  public SheetViewModel mViewModel;
+  public SheetViewModel mSheetVM;
 
   /**
    * ivRhythmAd and sf fill rhythmAdIv and refreshLayout; views are matched by position, so callers
@@ -67,11 +67,11 @@ public abstract class ActivitySheetAlbumBinding extends ViewDataBinding {
     this.titleTv = titleTv;
   }
 
-  public abstract void setViewModel(@Nullable SheetViewModel viewModel);
+  public abstract void setSheetVM(@Nullable SheetViewModel sheetVM);
 
   @Nullable
-  public SheetViewModel getViewModel() {
-    return mViewModel;
+  public SheetViewModel getSheetVM() {
+    return mSheetVM;
   }
 
   /**

@@ -91,7 +91,7 @@ public class ActivitySheetDetailsBindingImpl extends ActivitySheetDetailsBinding
 
     @Override
     public void setSheetVM(@Nullable cn.ixdalia.pianist.model.SheetViewModel SheetVM) {
-        this.sheetVM = SheetVM;
+        this.mSheetVM = SheetVM;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ActivitySheetDetailsBindingLandImpl extends ActivitySheetDetailsBin
 
     @Override
     public void setSheetVM(@Nullable cn.ixdalia.pianist.model.SheetViewModel SheetVM) {
-        this.sheetVM = SheetVM;
+        this.mSheetVM = SheetVM;
     }
 
     @Override

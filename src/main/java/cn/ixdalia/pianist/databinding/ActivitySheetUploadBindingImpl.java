@@ -24,22 +24,22 @@ public class ActivitySheetUploadBindingImpl extends ActivitySheetUploadBinding {
         sViewsWithIds.put(cn.ixdalia.pianist.R.id.title_rl, 1);
         sViewsWithIds.put(R.id.back_iv, 2);
         sViewsWithIds.put(cn.ixdalia.pianist.R.id.title_tv, 3);
-        sViewsWithIds.put(R.ViewIds.sheet_file_title_tv, 4);
-        sViewsWithIds.put(R.ViewIds.file_requirement_tv, 5);
-        sViewsWithIds.put(R.ViewIds.file_upload_method_tv, 6);
-        sViewsWithIds.put(R.ViewIds.upload_state_tv, 7);
-        sViewsWithIds.put(R.ViewIds.upload_mid_tv, 8);
-        sViewsWithIds.put(R.ViewIds.sheet_file_tv, 9);
+        sViewsWithIds.put(R.id.sheet_file_title_tv, 4);
+        sViewsWithIds.put(R.id.file_requirement_tv, 5);
+        sViewsWithIds.put(R.id.file_upload_method_tv, 6);
+        sViewsWithIds.put(R.id.upload_state_tv, 7);
+        sViewsWithIds.put(R.id.upload_mid_tv, 8);
+        sViewsWithIds.put(R.id.sheet_file_tv, 9);
         sViewsWithIds.put(cn.ixdalia.pianist.R.id.sheet_name_et, 10);
         sViewsWithIds.put(cn.ixdalia.pianist.R.id.sheet_author_et, 11);
-        sViewsWithIds.put(R.ViewIds.sheet_keyword_et, 12);
-        sViewsWithIds.put(R.ViewIds.mid_cover_iv, 13);
-        sViewsWithIds.put(R.ViewIds.sheet_iv, 14);
-        sViewsWithIds.put(R.ViewIds.image_tip_tv, 15);
-        sViewsWithIds.put(R.ViewIds.pic_tip_iv, 16);
-        sViewsWithIds.put(R.ViewIds.upload_pic_tv, 17);
-        sViewsWithIds.put(R.ViewIds.upload_agreement_tv, 18);
-        sViewsWithIds.put(R.ViewIds.upload_copyright_tv, 19);
+        sViewsWithIds.put(R.id.sheet_keyword_et, 12);
+        sViewsWithIds.put(R.id.mid_cover_iv, 13);
+        sViewsWithIds.put(R.id.sheet_iv, 14);
+        sViewsWithIds.put(R.id.image_tip_tv, 15);
+        sViewsWithIds.put(R.id.pic_tip_iv, 16);
+        sViewsWithIds.put(R.id.upload_pic_tv, 17);
+        sViewsWithIds.put(R.id.upload_agreement_tv, 18);
+        sViewsWithIds.put(R.id.upload_copyright_tv, 19);
         sViewsWithIds.put(cn.ixdalia.pianist.R.id.commit_tv, 20);
     }
     // views

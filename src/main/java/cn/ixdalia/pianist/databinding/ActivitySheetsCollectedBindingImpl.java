@@ -27,7 +27,7 @@ public class ActivitySheetsCollectedBindingImpl extends ActivitySheetsCollectedB
     static {
         sViewsWithIds.put(2131362343, 1);
         sViewsWithIds.put(2131363688, 2);
-        sViewsWithIds.put(R.ViewIds.collect_rv, 3);
+        sViewsWithIds.put(R.id.collect_rv, 3);
         sViewsWithIds.put(cn.ixdalia.pianist.R.id.title_rl, 4);
         sViewsWithIds.put(R.id.back_iv, 5);
         sViewsWithIds.put(cn.ixdalia.pianist.R.id.title_tv, 6);

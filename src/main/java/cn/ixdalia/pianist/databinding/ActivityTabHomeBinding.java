@@ -65,8 +65,8 @@ public final class ActivityTabHomeBinding implements ViewBinding {
         if (bottomBar != null) {
             // The reported id is switched before the second lookup, so a failure names
             // fl_container instead of bottom_bar.
-            id = R.ViewIds.fl_container;
-            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_container);
+            id = R.id.fl_container;
+            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.fl_container);
             if (frameLayout != null) {
                 // Reached only when both children are found; the root itself must be a
                 // LinearLayout.

@@ -59,7 +59,7 @@ public final class AlbumTopImageLayoutBinding implements ViewBinding {
         // A missing view breaks out of this block with id still set to it, so the exception names
         // that view.
         missingId: {
-            id = R.ViewIds.album_iv;
+            id = R.id.album_iv;
             ImageView albumIv = ViewBindings.findChildViewById(rootView, id);
             if (albumIv == null) {
                 break missingId;

@@ -59,7 +59,7 @@ public final class AlertSustainDialogLayoutBinding implements ViewBinding {
         int id;
         // Breaking out leaves id on the missing view, so the message below can name it.
         missingId: {
-            id = R.ViewIds.done_tv;
+            id = R.id.done_tv;
             TextView doneTv = ViewBindings.findChildViewById(rootView, id);
             if (doneTv == null) {
                 break missingId;

@@ -60,7 +60,7 @@ public final class AlertUploadSkinDialogLayoutBinding implements ViewBinding {
         // id is assigned before the lookup, so a break leaves it naming the missing view for the
         // exception.
         missingId: {
-            id = R.ViewIds.done_tv;
+            id = R.id.done_tv;
             TextView doneTv = ViewBindings.findChildViewById(rootView, id);
             if (doneTv == null) {
                 break missingId;

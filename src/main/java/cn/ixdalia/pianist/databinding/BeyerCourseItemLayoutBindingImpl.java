@@ -29,12 +29,12 @@ public class BeyerCourseItemLayoutBindingImpl extends BeyerCourseItemLayoutBindi
         // Maps view ids to slots in the bindings array. Slot 0 is the root, and slot 1
         // (courseStageTv) has no id here and is found by its binding tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_title, 2);
-        sViewsWithIds.put(R.ViewIds.course_type_title_tv, 3);
-        sViewsWithIds.put(R.ViewIds.title_tv, 4);
-        sViewsWithIds.put(R.ViewIds.lock_iv, 5);
-        sViewsWithIds.put(R.ViewIds.recommend_sheet_fl, 6);
-        sViewsWithIds.put(R.ViewIds.recommend_sheet_tv, 7);
+        sViewsWithIds.put(R.id.layout_title, 2);
+        sViewsWithIds.put(R.id.course_type_title_tv, 3);
+        sViewsWithIds.put(R.id.title_tv, 4);
+        sViewsWithIds.put(R.id.lock_iv, 5);
+        sViewsWithIds.put(R.id.recommend_sheet_fl, 6);
+        sViewsWithIds.put(R.id.recommend_sheet_tv, 7);
     }
     @NonNull
     public final LinearLayout rootLayout;

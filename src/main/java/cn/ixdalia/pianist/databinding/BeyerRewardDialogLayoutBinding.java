@@ -83,37 +83,37 @@ public final class BeyerRewardDialogLayoutBinding implements ViewBinding {
         // lookup so the exception names that view; for example, if content_tv is absent, icon_iv
         // and both titles are never searched.
         missingId: {
-            id = R.ViewIds.cancel_tv;
+            id = R.id.cancel_tv;
             TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
             if (cancelTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content2_tv;
+            id = R.id.content2_tv;
             TextView content2Tv = ViewBindings.findChildViewById(rootView, id);
             if (content2Tv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_tv;
+            id = R.id.content_tv;
             TextView contentTv = ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_iv;
+            id = R.id.icon_iv;
             ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
             if (iconIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title2_tv;
+            id = R.id.title2_tv;
             TextView title2Tv = ViewBindings.findChildViewById(rootView, id);
             if (title2Tv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_tv;
+            id = R.id.title_tv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -26,7 +26,7 @@ public class BeyerTopItemLayoutBindingImpl extends BeyerTopItemLayoutBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // title_tv goes to slot 2. Slot 0 is the root and slot 1 is found by binding tag.
-        sViewsWithIds.put(R.ViewIds.title_tv, 2);
+        sViewsWithIds.put(R.id.title_tv, 2);
     }
     @NonNull
     public final RelativeLayout rootLayout;

@@ -70,19 +70,19 @@ public final class ChangeToneBottomSheetDialogLayoutBinding implements ViewBindi
         // Lookups stop at the first missing id. Because id is set before each lookup, the
         // exception names that view; for example, without tone_rv, voice_tip_tv is never searched.
         missingId: {
-            id = R.ViewIds.close_iv;
+            id = R.id.close_iv;
             ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tone_rv;
+            id = R.id.tone_rv;
             RecyclerView toneRv = ViewBindings.findChildViewById(rootView, id);
             if (toneRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.voice_tip_tv;
+            id = R.id.voice_tip_tv;
             TextView voiceTipTv = ViewBindings.findChildViewById(rootView, id);
             if (voiceTipTv == null) {
                 break missingId;

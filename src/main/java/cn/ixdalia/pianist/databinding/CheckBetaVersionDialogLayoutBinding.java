@@ -84,19 +84,19 @@ public final class CheckBetaVersionDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_tv;
+      id = R.id.download_tv;
       TextView downloadTv = ViewBindings.findChildViewById(rootView, id);
       if (downloadTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.little_title_tv;
+      id = R.id.little_title_tv;
       TextView littleTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (littleTitleTv == null) {
         break missingId;

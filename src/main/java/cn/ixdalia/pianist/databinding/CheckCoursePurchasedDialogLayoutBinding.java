@@ -64,13 +64,13 @@ public final class CheckCoursePurchasedDialogLayoutBinding implements ViewBindin
     int id;
     // If both views are absent, only the content id is reported, as it is checked first.
     missingId: {
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.done_tv;
+      id = R.id.done_tv;
       TextView doneTv = ViewBindings.findChildViewById(rootView, id);
       if (doneTv == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class CheckPlatformDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;

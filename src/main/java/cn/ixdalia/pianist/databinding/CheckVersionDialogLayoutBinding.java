@@ -80,13 +80,13 @@ public final class CheckVersionDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_tv;
+      id = R.id.download_tv;
       TextView downloadTv = ViewBindings.findChildViewById(rootView, id);
       if (downloadTv == null) {
         break missingId;

@@ -75,26 +75,26 @@ public final class ChoosePianoTypeDialogLayoutBinding implements ViewBinding {
     // Checked in the order cancel, content, close image, quit; only the first absent view is
     // named.
     missingId: {
-      id = R.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_choose_close;
+      id = R.id.iv_choose_close;
       // If the view with this id is not an ImageView, the assignment throws ClassCastException.
       ImageView ivChooseClose = ViewBindings.findChildViewById(rootView, id);
       if (ivChooseClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quit_btn;
+      id = R.id.quit_btn;
       TextView quitBtn = ViewBindings.findChildViewById(rootView, id);
       if (quitBtn == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class CourseGiftDialogLayoutBinding implements ViewBinding {
     // When several views are absent, only the first in the order content, done, go study is
     // reported.
     missingId: {
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.done_tv;
+      id = R.id.done_tv;
       TextView doneTv = ViewBindings.findChildViewById(rootView, id);
       if (doneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_study;
+      id = R.id.go_study;
       TextView goStudy = ViewBindings.findChildViewById(rootView, id);
       if (goStudy == null) {
         break missingId;

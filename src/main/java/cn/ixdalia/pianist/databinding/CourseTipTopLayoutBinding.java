@@ -63,7 +63,7 @@ public final class CourseTipTopLayoutBinding implements ViewBinding {
     int id;
     // If both views are absent, the course title id is reported, as it is checked first.
     missingId: {
-      id = R.ViewIds.course_title_tv;
+      id = R.id.course_title_tv;
       TextView courseTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (courseTitleTv == null) {
         break missingId;

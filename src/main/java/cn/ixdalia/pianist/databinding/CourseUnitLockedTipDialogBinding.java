@@ -64,13 +64,13 @@ public final class CourseUnitLockedTipDialogBinding implements ViewBinding {
     int id;
     // If both views are absent, only the card tip id is reported, since it is checked first.
     missingId: {
-      id = R.ViewIds.card_tip_tv;
+      id = R.id.card_tip_tv;
       TextView cardTipTv = ViewBindings.findChildViewById(rootView, id);
       if (cardTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.done_tv;
+      id = R.id.done_tv;
       TextView doneTv = ViewBindings.findChildViewById(rootView, id);
       if (doneTv == null) {
         break missingId;

@@ -179,31 +179,31 @@ public final class FragmentDialogChooseSkinLayoutBinding implements ViewBinding 
     // the id just tried, so the error names the first missing view in this lookup order, not every
     // missing one.
     missingId: {
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_rv;
+      id = R.id.bg_rv;
       RecyclerView bgRv = ViewBindings.findChildViewById(rootView, id);
       if (bgRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blur_ll;
+      id = R.id.blur_ll;
       RelativeLayout blurLl = ViewBindings.findChildViewById(rootView, id);
       if (blurLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blur_rl;
+      id = R.id.blur_rl;
       RelativeLayout blurRl = ViewBindings.findChildViewById(rootView, id);
       if (blurRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blur_sw;
+      id = R.id.blur_sw;
       SwitchCompat blurSw = ViewBindings.findChildViewById(rootView, id);
       if (blurSw == null) {
         break missingId;
@@ -215,109 +215,109 @@ public final class FragmentDialogChooseSkinLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.image_tip_tv;
+      id = R.id.image_tip_tv;
       TextView imageTipTv = ViewBindings.findChildViewById(rootView, id);
       if (imageTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard_color_bar;
+      id = R.id.keyboard_color_bar;
       View keyboardColorBar = ViewBindings.findChildViewById(rootView, id);
       if (keyboardColorBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard_color_title_ll;
+      id = R.id.keyboard_color_title_ll;
       LinearLayout keyboardColorTitleLl = ViewBindings.findChildViewById(rootView, id);
       if (keyboardColorTitleLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard_color_title_tv;
+      id = R.id.keyboard_color_title_tv;
       TextView keyboardColorTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (keyboardColorTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notation_bar;
+      id = R.id.notation_bar;
       View notationBar = ViewBindings.findChildViewById(rootView, id);
       if (notationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notation_title_ll;
+      id = R.id.notation_title_ll;
       LinearLayout notationTitleLl = ViewBindings.findChildViewById(rootView, id);
       if (notationTitleLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notation_title_tv;
+      id = R.id.notation_title_tv;
       TextView notationTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (notationTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playing_settings_vp;
+      id = R.id.playing_settings_vp;
       ViewPager playingSettingsVp = ViewBindings.findChildViewById(rootView, id);
       if (playingSettingsVp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recent_practice_bar;
+      id = R.id.recent_practice_bar;
       View recentPracticeBar = ViewBindings.findChildViewById(rootView, id);
       if (recentPracticeBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recent_practice_indicator_ll;
+      id = R.id.recent_practice_indicator_ll;
       ConstraintLayout recentPracticeIndicatorLl = ViewBindings.findChildViewById(rootView, id);
       if (recentPracticeIndicatorLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recent_practice_ll;
+      id = R.id.recent_practice_ll;
       LinearLayout recentPracticeLl = ViewBindings.findChildViewById(rootView, id);
       if (recentPracticeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recent_practice_tv;
+      id = R.id.recent_practice_tv;
       TextView recentPracticeTv = ViewBindings.findChildViewById(rootView, id);
       if (recentPracticeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_checked_iv;
+      id = R.id.skin_checked_iv;
       ImageView skinCheckedIv = ViewBindings.findChildViewById(rootView, id);
       if (skinCheckedIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_lock_iv;
+      id = R.id.skin_lock_iv;
       ImageView skinLockIv = ViewBindings.findChildViewById(rootView, id);
       if (skinLockIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_rl;
+      id = R.id.title_bar_rl;
       RelativeLayout titleBarRl = ViewBindings.findChildViewById(rootView, id);
       if (titleBarRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_tv;
+      id = R.id.upload_tv;
       TextView uploadTv = ViewBindings.findChildViewById(rootView, id);
       if (uploadTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_skin_tip_tv;
+      id = R.id.vip_skin_tip_tv;
       TextView vipSkinTipTv = ViewBindings.findChildViewById(rootView, id);
       if (vipSkinTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warning_iv;
+      id = R.id.warning_iv;
       ImageView warningIv = ViewBindings.findChildViewById(rootView, id);
       if (warningIv == null) {
         break missingId;

@@ -143,91 +143,91 @@ public final class FragmentDialogChooseToneLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.free_tone_rv;
+      id = R.id.free_tone_rv;
       RecyclerView freeToneRv = ViewBindings.findChildViewById(rootView, id);
       if (freeToneRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left_button;
+      id = R.id.iv_left_button;
       ImageView ivLeftButton = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left_tone;
+      id = R.id.iv_left_tone;
       ImageView ivLeftTone = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftTone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_button;
+      id = R.id.iv_right_button;
       ImageView ivRightButton = ViewBindings.findChildViewById(rootView, id);
       if (ivRightButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_tone;
+      id = R.id.iv_right_tone;
       ImageView ivRightTone = ViewBindings.findChildViewById(rootView, id);
       if (ivRightTone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_left_and_right_tone;
+      id = R.id.ll_left_and_right_tone;
       LinearLayout llLeftAndRightTone = ViewBindings.findChildViewById(rootView, id);
       if (llLeftAndRightTone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_tone;
+      id = R.id.nsv_tone;
       NestedScrollView nsvTone = ViewBindings.findChildViewById(rootView, id);
       if (nsvTone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_left_tone;
+      id = R.id.rl_left_tone;
       RelativeLayout rlLeftTone = ViewBindings.findChildViewById(rootView, id);
       if (rlLeftTone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_right_tone;
+      id = R.id.rl_right_tone;
       RelativeLayout rlRightTone = ViewBindings.findChildViewById(rootView, id);
       if (rlRightTone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_rl;
+      id = R.id.title_bar_rl;
       RelativeLayout titleBarRl = ViewBindings.findChildViewById(rootView, id);
       if (titleBarRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_tone;
+      id = R.id.tv_left_tone;
       TextView tvLeftTone = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftTone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_tone;
+      id = R.id.tv_right_tone;
       TextView tvRightTone = ViewBindings.findChildViewById(rootView, id);
       if (tvRightTone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_tip_tv;
+      id = R.id.vip_tip_tv;
       TextView vipTipTv = ViewBindings.findChildViewById(rootView, id);
       if (vipTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_tips;
+      id = R.id.vip_tips;
       TextView vipTips = ViewBindings.findChildViewById(rootView, id);
       if (vipTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_tone_rv;
+      id = R.id.vip_tone_rv;
       RecyclerView vipToneRv = ViewBindings.findChildViewById(rootView, id);
       if (vipToneRv == null) {
         break missingId;

@@ -79,7 +79,7 @@ public class FragmentPianoPlayerBindingImpl extends FragmentPianoPlayerBinding {
     public FragmentPianoPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the order the base constructor declares its parameters. A slot
         // holding a view of another type fails here with ClassCastException. Slot 0, the root,
-        // becomes contentRl.
+        // becomes contentLayout.
         super(bindingComponent, root, 0
             , (cn.ixdalia.pianist.widget.BleImageView) bindings[31]
             , (android.widget.ImageView) bindings[28]
@@ -129,7 +129,7 @@ public class FragmentPianoPlayerBindingImpl extends FragmentPianoPlayerBinding {
             );
         // Clears the root's plain tag. setRootTag then links this binding to the root so a later
         // bind on that view finds it.
-        this.contentRl.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         // The dirty flag field is set to all ones only after super(...) returns. This call then
         // narrows it to 0x2 and asks for one rebind pass.

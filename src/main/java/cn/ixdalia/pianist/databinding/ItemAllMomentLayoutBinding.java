@@ -136,7 +136,7 @@ public abstract class ItemAllMomentLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static ItemAllMomentLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // Wraps a view already inflated from item_all_moment_layout instead of inflating a new one.
-    return ViewDataBinding.<ItemAllMomentLayoutBinding>bind(component, view, R.layout.item_all_moment_layout);
+    return (ItemAllMomentLayoutBinding)bind(component, view, R.layout.item_all_moment_layout);
   }
 
   /**

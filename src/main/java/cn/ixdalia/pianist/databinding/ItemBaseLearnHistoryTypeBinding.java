@@ -104,6 +104,6 @@ public abstract class ItemBaseLearnHistoryTypeBinding extends ViewDataBinding {
   @Deprecated
   public static ItemBaseLearnHistoryTypeBinding bind(@NonNull View view, @Nullable Object component) {
     // Wraps a view already inflated from item_base_learn_history_type.
-    return ViewDataBinding.<ItemBaseLearnHistoryTypeBinding>bind(component, view, R.layout.item_base_learn_history_type);
+    return (ItemBaseLearnHistoryTypeBinding)bind(component, view, R.layout.item_base_learn_history_type);
   }
 }

@@ -76,7 +76,7 @@ public abstract class ItemBeyerCourseChallengeLayoutBinding extends ViewDataBind
   public static ItemBeyerCourseChallengeLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Wraps a view already inflated from item_beyer_course_challenge_layout.
-    return ViewDataBinding.<ItemBeyerCourseChallengeLayoutBinding>bind(component, view, R.layout.item_beyer_course_challenge_layout);
+    return (ItemBeyerCourseChallengeLayoutBinding)bind(component, view, R.layout.item_beyer_course_challenge_layout);
   }
 
   /**

@@ -57,7 +57,7 @@ public final class ItemBleDebugLogBinding implements ViewBinding {
     int id;
     // A missing tv_log breaks out of this block and throws with the resource name.
     missingId: {
-      id = R.ViewIds.tv_log;
+      id = R.id.tv_log;
       TextView tvLog = ViewBindings.findChildViewById(rootView, id);
       if (tvLog == null) {
         break missingId;

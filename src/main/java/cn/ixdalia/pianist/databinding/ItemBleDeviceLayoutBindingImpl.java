@@ -24,8 +24,8 @@ public class ItemBleDeviceLayoutBindingImpl extends ItemBleDeviceLayoutBinding {
         // The name and MAC views are matched by id into slots 2 and 3. The root (slot 0) and
         // connectTv (slot 1) are found by tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.device_name_tv, 2);
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.device_mac_tv, 3);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.device_name_tv, 2);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.device_mac_tv, 3);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -21,7 +21,7 @@ public class ItemCalendarColorLayoutBindingImpl extends ItemCalendarColorLayoutB
         sViewsWithIds = new android.util.SparseIntArray();
         // rect is matched by id into slot 2. The root (slot 0) and the label (slot 1) are found by
         // tag.
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.rect, 2);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.rect, 2);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;

@@ -20,7 +20,7 @@ public class ItemCalendarDayLayoutBindingImpl extends ItemCalendarDayLayoutBindi
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // round_point is matched by id into slot 1. The root is slot 0, found by tag.
-        sViewsWithIds.put(cn.ixdalia.pianist.R.ViewIds.round_point, 1);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.round_point, 1);
     }
 
     public ItemCalendarDayLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

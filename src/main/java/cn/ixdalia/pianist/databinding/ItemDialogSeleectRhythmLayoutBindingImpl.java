@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.ixdalia.pianist.R;
 
 /**
- * Binding for the rhythm row: writes the rhythm's title into rhythmTitleTv and touches no other
+ * Binding for the rhythm row: writes the rhythm's title into rhythmTitle and touches no other
  * view.
  */
 public class ItemDialogSeleectRhythmLayoutBindingImpl extends ItemDialogSeleectRhythmLayoutBinding {
@@ -41,7 +41,7 @@ public class ItemDialogSeleectRhythmLayoutBindingImpl extends ItemDialogSeleectR
         // Clears the binding tags once the views are mapped, so the root and title carry no
         // leftover tag.
         this.mboundView0.setTag(null);
-        this.rhythmTitleTv.setTag(null);
+        this.rhythmTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -115,7 +115,7 @@ public class ItemDialogSeleectRhythmLayoutBindingImpl extends ItemDialogSeleectR
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.rhythmTitleTv, rhythmTitle);
+            TextViewBindingAdapter.setText(this.rhythmTitle, rhythmTitle);
         }
     }
     // bit 0 (0x1L): rhythm changed, bit 1 (0x2L): everything invalidated

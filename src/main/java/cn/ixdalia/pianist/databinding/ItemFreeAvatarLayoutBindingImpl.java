@@ -85,7 +85,7 @@ public class ItemFreeAvatarLayoutBindingImpl extends ItemFreeAvatarLayoutBinding
 
     @Override
     public void setFreeAvatar(@Nullable cn.ixdalia.pianist.pojo.FreeAvatarBean FreeAvatar) {
-        this.freeAvatar = FreeAvatar;
+        this.mFreeAvatar = FreeAvatar;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class ItemFreeAvatarLayoutBindingImpl extends ItemFreeAvatarLayoutBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.ixdalia.pianist.pojo.FreeAvatarBean freeAvatar = this.freeAvatar;
+        cn.ixdalia.pianist.pojo.FreeAvatarBean freeAvatar = this.mFreeAvatar;
         java.lang.String freeAvatarCover = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.CustomDataBindingKt;
+import app.binding.BindingAdaptersKt;
 
 /**
  * Binds one Column to an icon and a title. The column variable is the only input, so a single
@@ -127,7 +127,7 @@ public class ItemLearnSheetColumnsLayoutBindingImpl extends ItemLearnSheetColumn
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            CustomDataBindingKt.loadImage(this.iconIv, columnIcon);
+            BindingAdaptersKt.loadImage(this.iconIv, columnIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, columnText);
         }
     }

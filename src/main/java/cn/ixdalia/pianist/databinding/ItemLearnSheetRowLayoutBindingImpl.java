@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.CustomDataBindingKt;
+import app.binding.BindingAdaptersKt;
 
 /**
  * Binds one TimeLineRow to an icon and a title. The row variable is the only input, tracked by bit
@@ -122,7 +122,7 @@ public class ItemLearnSheetRowLayoutBindingImpl extends ItemLearnSheetRowLayoutB
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            CustomDataBindingKt.loadImage(this.iconIv, rowIcon);
+            BindingAdaptersKt.loadImage(this.iconIv, rowIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, rowText);
         }
     }

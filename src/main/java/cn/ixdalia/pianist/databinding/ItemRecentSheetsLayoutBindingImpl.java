@@ -145,7 +145,7 @@ public class ItemRecentSheetsLayoutBindingImpl extends ItemRecentSheetsLayoutBin
     public void setRecentSheetsItem(@Nullable cn.ixdalia.pianist.pojo.RecentSheetsItem RecentSheetsItem) {
         // The field is written before the flag is raised, so a pass triggered by the flag always
         // reads the new item.
-        this.recentSheetsItem = RecentSheetsItem;
+        this.mRecentSheetsItem = RecentSheetsItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -173,7 +173,7 @@ public class ItemRecentSheetsLayoutBindingImpl extends ItemRecentSheetsLayoutBin
         java.lang.String recentSheetsItemPlay = null;
         java.lang.String recentSheetsItemTitle = null;
         java.lang.String recentSheetsItemRightHandStr = null;
-        cn.ixdalia.pianist.pojo.RecentSheetsItem recentSheetsItem = this.recentSheetsItem;
+        cn.ixdalia.pianist.pojo.RecentSheetsItem recentSheetsItem = this.mRecentSheetsItem;
         java.lang.String recentSheetsItemBothHandStr = null;
         java.lang.String recentSheetsItemAuthor = null;
         boolean canSing = false;

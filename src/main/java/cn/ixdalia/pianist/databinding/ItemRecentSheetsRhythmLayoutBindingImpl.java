@@ -91,7 +91,7 @@ public class ItemRecentSheetsRhythmLayoutBindingImpl extends ItemRecentSheetsRhy
 
     @Override
     public void setRecentSheet(@Nullable cn.ixdalia.pianist.pojo.RecentSheetBean Sheet) {
-        this.mRecentSheet = Sheet;
+        this.recentSheet = Sheet;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class ItemRecentSheetsRhythmLayoutBindingImpl extends ItemRecentSheetsRhy
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.ixdalia.pianist.pojo.RecentSheetBean RecentSheet = mRecentSheet;
+        cn.ixdalia.pianist.pojo.RecentSheetBean RecentSheet = recentSheet;
         double RecentSheetScore = 0;
         java.lang.String RecentSheetStarStr = null;
         java.lang.String RecentSheetTitle = null;

@@ -71,7 +71,7 @@ public class ItemRhythmGameRewardImgBindingImpl extends ItemRhythmGameRewardImgB
         // 24 is the img variable id; any other id returns false so the caller knows the value was
         // not taken.
         if (24 == variableId) {
-            setImg((cn.ixdalia.pianist.pojo.ActivitiesRewardImg) variable);
+            setActivitiesRewardImg((cn.ixdalia.pianist.pojo.ActivitiesRewardImg) variable);
         }
         else {
             variableSet = false;
@@ -80,8 +80,8 @@ public class ItemRhythmGameRewardImgBindingImpl extends ItemRhythmGameRewardImgB
     }
 
     @Override
-    public void setImg(@Nullable cn.ixdalia.pianist.pojo.ActivitiesRewardImg Img) {
-        this.mImg = Img;
+    public void setActivitiesRewardImg(@Nullable cn.ixdalia.pianist.pojo.ActivitiesRewardImg Img) {
+        this.mActivitiesRewardImg = Img;
         synchronized(this) {
             // OR keeps a pending 0x2 bit, so a full rebind is not lost when img is set before the
             // first pass.
@@ -105,7 +105,7 @@ public class ItemRhythmGameRewardImgBindingImpl extends ItemRhythmGameRewardImgB
         }
         java.lang.String activitiesRewardImgTitle = null;
         java.lang.String activitiesRewardImgImgUrl = null;
-        cn.ixdalia.pianist.pojo.ActivitiesRewardImg activitiesRewardImg = mImg;
+        cn.ixdalia.pianist.pojo.ActivitiesRewardImg activitiesRewardImg = mActivitiesRewardImg;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

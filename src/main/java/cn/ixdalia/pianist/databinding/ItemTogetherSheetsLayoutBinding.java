@@ -142,6 +142,6 @@ public abstract class ItemTogetherSheetsLayoutBinding extends ViewDataBinding {
   public static ItemTogetherSheetsLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from item_together_sheets_layout for the lookup to match
     // this class.
-    return ViewDataBinding.<ItemTogetherSheetsLayoutBinding>bind(component, view, R.layout.item_together_sheets_layout);
+    return (ItemTogetherSheetsLayoutBinding)bind(component, view, R.layout.item_together_sheets_layout);
   }
 }

@@ -77,6 +77,6 @@ public abstract class ItemToneTipLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static ItemToneTipLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from item_tone_tip_layout.
-    return ViewDataBinding.<ItemToneTipLayoutBinding>bind(component, view, R.layout.item_tone_tip_layout);
+    return (ItemToneTipLayoutBinding)bind(component, view, R.layout.item_tone_tip_layout);
   }
 }

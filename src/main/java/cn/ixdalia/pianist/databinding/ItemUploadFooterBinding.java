@@ -55,6 +55,6 @@ public abstract class ItemUploadFooterBinding extends ViewDataBinding {
   @Deprecated
   public static ItemUploadFooterBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from item_upload_footer.
-    return ViewDataBinding.<ItemUploadFooterBinding>bind(component, view, R.layout.item_upload_footer);
+    return (ItemUploadFooterBinding)bind(component, view, R.layout.item_upload_footer);
   }
 }

@@ -86,6 +86,6 @@ public abstract class ItemVipCenterActivitiesLayoutBinding extends ViewDataBindi
   public static ItemVipCenterActivitiesLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must have been inflated from item_vip_center_activities_layout.
-    return ViewDataBinding.<ItemVipCenterActivitiesLayoutBinding>bind(component, view, R.layout.item_vip_center_activities_layout);
+    return (ItemVipCenterActivitiesLayoutBinding)bind(component, view, R.layout.item_vip_center_activities_layout);
   }
 }

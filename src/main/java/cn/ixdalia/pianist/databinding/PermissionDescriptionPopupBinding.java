@@ -58,7 +58,7 @@ public final class PermissionDescriptionPopupBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before the lookup so the message below can name the missing view.
-      id = R.ViewIds.tv_permission_description_message;
+      id = R.id.tv_permission_description_message;
       TextView tvPermissionDescriptionMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionDescriptionMessage == null) {
         break missingId;

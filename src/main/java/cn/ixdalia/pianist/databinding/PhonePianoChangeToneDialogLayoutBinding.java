@@ -98,31 +98,31 @@ public final class PhonePianoChangeToneDialogLayoutBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.free_tone_rv;
+      id = R.id.free_tone_rv;
       RecyclerView freeToneRv = ViewBindings.findChildViewById(rootView, id);
       if (freeToneRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hand_sw;
+      id = R.id.hand_sw;
       Switch handSw = ViewBindings.findChildViewById(rootView, id);
       if (handSw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_tip_tv;
+      id = R.id.vip_tip_tv;
       TextView vipTipTv = ViewBindings.findChildViewById(rootView, id);
       if (vipTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_tips;
+      id = R.id.vip_tips;
       TextView vipTips = ViewBindings.findChildViewById(rootView, id);
       if (vipTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_tone_rv;
+      id = R.id.vip_tone_rv;
       RecyclerView vipToneRv = ViewBindings.findChildViewById(rootView, id);
       if (vipToneRv == null) {
         break missingId;

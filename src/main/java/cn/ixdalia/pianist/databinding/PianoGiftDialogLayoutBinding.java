@@ -102,31 +102,31 @@ public final class PianoGiftDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_tv;
+      id = R.id.confirm_tv;
       TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_first_btn;
+      id = R.id.ll_first_btn;
       LinearLayout llFirstBtn = ViewBindings.findChildViewById(rootView, id);
       if (llFirstBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_gift;
+      id = R.id.recycler_gift;
       RecyclerView recyclerGift = ViewBindings.findChildViewById(rootView, id);
       if (recyclerGift == null) {
         break missingId;
@@ -138,13 +138,13 @@ public final class PianoGiftDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_nickname_tv;
+      id = R.id.user_nickname_tv;
       TextView userNicknameTv = ViewBindings.findChildViewById(rootView, id);
       if (userNicknameTv == null) {
         break missingId;

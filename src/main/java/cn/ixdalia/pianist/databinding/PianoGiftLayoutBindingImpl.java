@@ -20,8 +20,8 @@ public class PianoGiftLayoutBindingImpl extends PianoGiftLayoutBinding {
         // Keys are view ids and values are slots in the bindings array: 1 for the image and 2 for
         // the description. Slot 0 is the root, llPianoGift.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_piano_gift, 1);
-        sViewsWithIds.put(R.ViewIds.tv_gift_desc, 2);
+        sViewsWithIds.put(R.id.iv_piano_gift, 1);
+        sViewsWithIds.put(R.id.tv_gift_desc, 2);
     }
 
     /**

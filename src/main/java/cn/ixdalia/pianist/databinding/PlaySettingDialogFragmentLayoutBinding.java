@@ -126,13 +126,13 @@ public final class PlaySettingDialogFragmentLayoutBinding implements ViewBinding
     missingId: {
       // A view found with the right id but of a different class throws ClassCastException at this
       // assignment, not the missing-view error.
-      id = R.ViewIds.accompaniment_switch;
+      id = R.id.accompaniment_switch;
       SwitchCompat accompanimentSwitch = ViewBindings.findChildViewById(rootView, id);
       if (accompanimentSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_voice_tv;
+      id = R.id.app_voice_tv;
       TextView appVoiceTv = ViewBindings.findChildViewById(rootView, id);
       if (appVoiceTv == null) {
         break missingId;
@@ -144,49 +144,49 @@ public final class PlaySettingDialogFragmentLayoutBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.chord_switch_rl;
+      id = R.id.chord_switch_rl;
       RelativeLayout chordSwitchRl = ViewBindings.findChildViewById(rootView, id);
       if (chordSwitchRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.color_bar_switch;
+      id = R.id.color_bar_switch;
       SwitchCompat colorBarSwitch = ViewBindings.findChildViewById(rootView, id);
       if (colorBarSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.color_bar_switch_rl;
+      id = R.id.color_bar_switch_rl;
       RelativeLayout colorBarSwitchRl = ViewBindings.findChildViewById(rootView, id);
       if (colorBarSwitchRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.color_bar_tip_tv;
+      id = R.id.color_bar_tip_tv;
       TextView colorBarTipTv = ViewBindings.findChildViewById(rootView, id);
       if (colorBarTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.color_bar_tv;
+      id = R.id.color_bar_tv;
       TextView colorBarTv = ViewBindings.findChildViewById(rootView, id);
       if (colorBarTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.questions_rl;
+      id = R.id.questions_rl;
       RelativeLayout questionsRl = ViewBindings.findChildViewById(rootView, id);
       if (questionsRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_rl;
+      id = R.id.sound_rl;
       RelativeLayout soundRl = ViewBindings.findChildViewById(rootView, id);
       if (soundRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_tip_tv;
+      id = R.id.sound_tip_tv;
       TextView soundTipTv = ViewBindings.findChildViewById(rootView, id);
       if (soundTipTv == null) {
         break missingId;
@@ -204,7 +204,7 @@ public final class PlaySettingDialogFragmentLayoutBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.voice_switch;
+      id = R.id.voice_switch;
       SwitchCompat voiceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (voiceSwitch == null) {
         break missingId;

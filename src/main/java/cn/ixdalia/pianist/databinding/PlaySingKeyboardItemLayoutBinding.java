@@ -63,7 +63,7 @@ public final class PlaySingKeyboardItemLayoutBinding implements ViewBinding {
     int id;
     // id keeps the last ID tried, so the exception names the first required view not found.
     missingId: {
-      id = R.ViewIds.chord_name_tv;
+      id = R.id.chord_name_tv;
       TextView chordNameTv = ViewBindings.findChildViewById(rootView, id);
       if (chordNameTv == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class PlayTogetherFailedDialogLayoutBinding implements ViewBinding 
     // If more than one view is absent, only the first in this order (cancel_btn, content_tv,
     // iv_invite_bg) is reported.
     missingId: {
-      id = R.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_invite_bg;
+      id = R.id.iv_invite_bg;
       ImageView ivInviteBg = ViewBindings.findChildViewById(rootView, id);
       if (ivInviteBg == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class PlayerHintColorBarDialogLayoutBinding implements ViewBinding 
     // Each lookup sets id before searching, so on the first miss the break leaves id pointing at
     // the absent view for the message below.
     missingId: {
-      id = R.ViewIds.check_tv;
+      id = R.id.check_tv;
       TextView checkTv = ViewBindings.findChildViewById(rootView, id);
       if (checkTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.color_content_tv;
+      id = R.id.color_content_tv;
       TextView colorContentTv = ViewBindings.findChildViewById(rootView, id);
       if (colorContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.done_tv;
+      id = R.id.done_tv;
       TextView doneTv = ViewBindings.findChildViewById(rootView, id);
       if (doneTv == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class PlayerHintConnectDialogLayoutBinding implements ViewBinding {
     // Lookups search rootView's descendants in the order below; the first one returning null ends
     // the block with id set to that view's ID.
     missingId: {
-      id = R.ViewIds.connect_guide_tv;
+      id = R.id.connect_guide_tv;
       TextView connectGuideTv = ViewBindings.findChildViewById(rootView, id);
       if (connectGuideTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connect_ll;
+      id = R.id.connect_ll;
       LinearLayout connectLl = ViewBindings.findChildViewById(rootView, id);
       if (connectLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connect_tip_tv;
+      id = R.id.connect_tip_tv;
       TextView connectTipTv = ViewBindings.findChildViewById(rootView, id);
       if (connectTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_select_tv;
+      id = R.id.device_select_tv;
       TextView deviceSelectTv = ViewBindings.findChildViewById(rootView, id);
       if (deviceSelectTv == null) {
         break missingId;

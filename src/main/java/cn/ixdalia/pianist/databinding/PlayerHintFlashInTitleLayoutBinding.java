@@ -59,7 +59,7 @@ public final class PlayerHintFlashInTitleLayoutBinding implements ViewBinding {
     // The block has a single lookup; a missing hint_text_tv skips the return and reaches the
     // exception below.
     missingId: {
-      id = R.ViewIds.hint_text_tv;
+      id = R.id.hint_text_tv;
       TextView hintTextTv = ViewBindings.findChildViewById(rootView, id);
       if (hintTextTv == null) {
         break missingId;

@@ -95,43 +95,43 @@ public final class PlayerHintHandGuideLayoutBinding implements ViewBinding {
     // Eight lookups in field order; the first missing view leaves its ID in id, so only that one
     // is named in the exception.
     missingId: {
-      id = R.ViewIds.hand_rl;
+      id = R.id.hand_rl;
       RelativeLayout handRl = ViewBindings.findChildViewById(rootView, id);
       if (handRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView guideText1 = ViewBindings.findChildViewById(rootView, id);
       if (guideText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView guideText2 = ViewBindings.findChildViewById(rootView, id);
       if (guideText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView guideText3 = ViewBindings.findChildViewById(rootView, id);
       if (guideText3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView guideText4 = ViewBindings.findChildViewById(rootView, id);
       if (guideText4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
+      id = R.id.textView5;
       TextView guideText5 = ViewBindings.findChildViewById(rootView, id);
       if (guideText5 == null) {
         break missingId;

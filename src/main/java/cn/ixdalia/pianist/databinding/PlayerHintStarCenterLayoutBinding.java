@@ -72,19 +72,19 @@ public final class PlayerHintStarCenterLayoutBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so with several views absent only the first is named.
     missingId: {
-      id = R.ViewIds.hint_text_first_tv;
+      id = R.id.hint_text_first_tv;
       TextView hintTextFirstTv = ViewBindings.findChildViewById(rootView, id);
       if (hintTextFirstTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint_text_second_tv;
+      id = R.id.hint_text_second_tv;
       TextView hintTextSecondTv = ViewBindings.findChildViewById(rootView, id);
       if (hintTextSecondTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_bar;
+      id = R.id.star_bar;
       StageRatingBar starBar = ViewBindings.findChildViewById(rootView, id);
       if (starBar == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class PlayerHintStarInTitleLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.hint_text_first_tv;
+      id = R.id.hint_text_first_tv;
       TextView hintTextFirstTv = ViewBindings.findChildViewById(rootView, id);
       if (hintTextFirstTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint_text_second_tv;
+      id = R.id.hint_text_second_tv;
       TextView hintTextSecondTv = ViewBindings.findChildViewById(rootView, id);
       if (hintTextSecondTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_bar;
+      id = R.id.star_bar;
       StageRatingBar starBar = ViewBindings.findChildViewById(rootView, id);
       if (starBar == null) {
         break missingId;

@@ -119,13 +119,13 @@ public final class PopEmptyViewLayoutBinding implements ViewBinding {
     // Checks run in the same order as the fields. When several views are missing, the message
     // names only the earliest in this sequence.
     missingId: {
-      id = R.ViewIds.error_iv;
+      id = R.id.error_iv;
       ImageView errorIv = ViewBindings.findChildViewById(rootView, id);
       if (errorIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_ll;
+      id = R.id.error_ll;
       // errorLl is bound as a LinearLayout and loadingRl as a RelativeLayout. Because the generic
       // lookup is inferred from these local types, changing a view's class in the layout fails
       // only at runtime.
@@ -134,61 +134,61 @@ public final class PopEmptyViewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.error_reason_tv;
+      id = R.id.error_reason_tv;
       TextView errorReasonTv = ViewBindings.findChildViewById(rootView, id);
       if (errorReasonTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_reload_bt;
+      id = R.id.error_reload_bt;
       Button errorReloadBt = ViewBindings.findChildViewById(rootView, id);
       if (errorReloadBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_subtitle_tv;
+      id = R.id.error_subtitle_tv;
       TextView errorSubtitleTv = ViewBindings.findChildViewById(rootView, id);
       if (errorSubtitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_title_tv;
+      id = R.id.error_title_tv;
       TextView errorTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (errorTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_center_bg_iv;
+      id = R.id.loading_center_bg_iv;
       ImageView loadingCenterBgIv = ViewBindings.findChildViewById(rootView, id);
       if (loadingCenterBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_center_iv;
+      id = R.id.loading_center_iv;
       ImageView loadingCenterIv = ViewBindings.findChildViewById(rootView, id);
       if (loadingCenterIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_ripple_iv;
+      id = R.id.loading_ripple_iv;
       ImageView loadingRippleIv = ViewBindings.findChildViewById(rootView, id);
       if (loadingRippleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_rl;
+      id = R.id.loading_rl;
       RelativeLayout loadingRl = ViewBindings.findChildViewById(rootView, id);
       if (loadingRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_tv;
+      id = R.id.loading_tv;
       TextView loadingTv = ViewBindings.findChildViewById(rootView, id);
       if (loadingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_loading;
+      id = R.id.wave_loading;
       RelativeLayout waveLoading = ViewBindings.findChildViewById(rootView, id);
       if (waveLoading == null) {
         break missingId;

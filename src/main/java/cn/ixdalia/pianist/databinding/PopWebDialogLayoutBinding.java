@@ -70,7 +70,7 @@ public final class PopWebDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       // The lookup's type is inferred from this declaration. If the layout uses another view
       // class, the failure appears only at runtime.
       DYDsBridgeWebView webview = ViewBindings.findChildViewById(rootView, id);

@@ -71,19 +71,19 @@ public final class PromptPianoDialogLayoutBinding implements ViewBinding {
     // Views are checked in field order, and the first missing one ends the search and is the one
     // reported.
     missingId: {
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.done_tv;
+      id = R.id.done_tv;
       TextView doneTv = ViewBindings.findChildViewById(rootView, id);
       if (doneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supported_devices_tv;
+      id = R.id.supported_devices_tv;
       TextView supportedDevicesTv = ViewBindings.findChildViewById(rootView, id);
       if (supportedDevicesTv == null) {
         break missingId;

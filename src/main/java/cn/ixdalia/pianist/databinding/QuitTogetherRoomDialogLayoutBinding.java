@@ -74,25 +74,25 @@ public final class QuitTogetherRoomDialogLayoutBinding implements ViewBinding {
     // id always holds the ID just looked up, so a break lets the error name the first view that
     // was not found.
     missingId: {
-      id = R.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_invite_bg;
+      id = R.id.iv_invite_bg;
       ImageView ivInviteBg = ViewBindings.findChildViewById(rootView, id);
       if (ivInviteBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quit_btn;
+      id = R.id.quit_btn;
       TextView quitBtn = ViewBindings.findChildViewById(rootView, id);
       if (quitBtn == null) {
         break missingId;

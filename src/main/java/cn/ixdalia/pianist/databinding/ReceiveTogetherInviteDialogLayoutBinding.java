@@ -73,25 +73,25 @@ public final class ReceiveTogetherInviteDialogLayoutBinding implements ViewBindi
     missingId: {
       // Lookups run in field order. The first one that returns null ends the block, and its ID is
       // the one reported.
-      id = R.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_invite_bg;
+      id = R.id.iv_invite_bg;
       ImageView ivInviteBg = ViewBindings.findChildViewById(rootView, id);
       if (ivInviteBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join_btn;
+      id = R.id.join_btn;
       TextView joinBtn = ViewBindings.findChildViewById(rootView, id);
       if (joinBtn == null) {
         break missingId;

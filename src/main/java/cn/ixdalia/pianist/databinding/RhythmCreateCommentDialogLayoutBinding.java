@@ -80,31 +80,31 @@ public final class RhythmCreateCommentDialogLayoutBinding implements ViewBinding
     // Lookup order decides which ID is reported when several views are absent. content_tv is
     // checked first and the container last.
     missingId: {
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rhythm_comment_bad;
+      id = R.id.iv_rhythm_comment_bad;
       ImageView ivRhythmCommentBad = ViewBindings.findChildViewById(rootView, id);
       if (ivRhythmCommentBad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rhythm_comment_good;
+      id = R.id.iv_rhythm_comment_good;
       ImageView ivRhythmCommentGood = ViewBindings.findChildViewById(rootView, id);
       if (ivRhythmCommentGood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_rhythm_create_uncomment;
+      id = R.id.ll_rhythm_create_uncomment;
       // This field is typed as LinearLayout, so a different view class under this ID fails at this
       // assignment.
       LinearLayout llRhythmCreateUncomment = ViewBindings.findChildViewById(rootView, id);

@@ -69,19 +69,19 @@ public final class RhythmCreateDialogLayoutBinding implements ViewBinding {
     // The Banner is checked first, so a layout missing it reports banner even if other views are
     // also missing.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_known;
+      id = R.id.tv_known;
       TextView tvKnown = ViewBindings.findChildViewById(rootView, id);
       if (tvKnown == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class RhythmEditDeleteDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_tv;
+      id = R.id.confirm_tv;
       TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_tips;
+      id = R.id.content_tips;
       TextView contentTips = ViewBindings.findChildViewById(rootView, id);
       if (contentTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;

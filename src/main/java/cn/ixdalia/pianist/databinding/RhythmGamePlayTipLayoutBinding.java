@@ -61,13 +61,13 @@ public final class RhythmGamePlayTipLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // doneTv is checked before vipTv, so if both are missing, done_tv is the ID reported.
-      id = R.ViewIds.done_tv;
+      id = R.id.done_tv;
       TextView doneTv = ViewBindings.findChildViewById(rootView, id);
       if (doneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_tv;
+      id = R.id.vip_tv;
       TextView vipTv = ViewBindings.findChildViewById(rootView, id);
       if (vipTv == null) {
         break missingId;

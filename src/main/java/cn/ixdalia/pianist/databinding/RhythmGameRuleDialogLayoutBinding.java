@@ -57,7 +57,7 @@ public final class RhythmGameRuleDialogLayoutBinding implements ViewBinding {
     int id;
     // With a single lookup, a break always reports done_tv.
     missingId: {
-      id = R.ViewIds.done_tv;
+      id = R.id.done_tv;
       TextView doneTv = ViewBindings.findChildViewById(rootView, id);
       if (doneTv == null) {
         break missingId;

@@ -211,139 +211,139 @@ public final class SettingTranspositionDialogLayoutBinding implements ViewBindin
     // Required views are checked in a fixed order. The first null jumps past the return to the
     // error path, so only the first missing ID is reported even when several are absent.
     missingId: {
-      id = R.ViewIds.chose_note_tv;
+      id = R.id.chose_note_tv;
       TextView chose_note_tv = ViewBindings.findChildViewById(rootView, id);
       if (chose_note_tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.double_keyboard_icon_ll;
+      id = R.id.double_keyboard_icon_ll;
       LinearLayout double_keyboard_icon_ll = ViewBindings.findChildViewById(rootView, id);
       if (double_keyboard_icon_ll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.double_keyboard_line;
+      id = R.id.double_keyboard_line;
       View double_keyboard_line = ViewBindings.findChildViewById(rootView, id);
       if (double_keyboard_line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.double_keyboard_rl;
+      id = R.id.double_keyboard_rl;
       RelativeLayout double_keyboard_rl = ViewBindings.findChildViewById(rootView, id);
       if (double_keyboard_rl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.double_keyboard_sw;
+      id = R.id.double_keyboard_sw;
       SwitchCompat double_keyboard_sw = ViewBindings.findChildViewById(rootView, id);
       if (double_keyboard_sw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.double_keyboard_tip_tv;
+      id = R.id.double_keyboard_tip_tv;
       TextView double_keyboard_tip_tv = ViewBindings.findChildViewById(rootView, id);
       if (double_keyboard_tip_tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kb;
+      id = R.id.kb;
       TranspositionKeyboard kb = ViewBindings.findChildViewById(rootView, id);
       if (kb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard_left_iv;
+      id = R.id.keyboard_left_iv;
       ImageView keyboard_left_iv = ViewBindings.findChildViewById(rootView, id);
       if (keyboard_left_iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard_left_tone_rl;
+      id = R.id.keyboard_left_tone_rl;
       RelativeLayout keyboard_left_tone_rl = ViewBindings.findChildViewById(rootView, id);
       if (keyboard_left_tone_rl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard_left_tone_tv;
+      id = R.id.keyboard_left_tone_tv;
       TextView keyboard_left_tone_tv = ViewBindings.findChildViewById(rootView, id);
       if (keyboard_left_tone_tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard_right_iv;
+      id = R.id.keyboard_right_iv;
       ImageView keyboard_right_iv = ViewBindings.findChildViewById(rootView, id);
       if (keyboard_right_iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard_right_tone_rl;
+      id = R.id.keyboard_right_tone_rl;
       RelativeLayout keyboard_right_tone_rl = ViewBindings.findChildViewById(rootView, id);
       if (keyboard_right_tone_rl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard_right_tone_tv;
+      id = R.id.keyboard_right_tone_tv;
       TextView keyboard_right_tone_tv = ViewBindings.findChildViewById(rootView, id);
       if (keyboard_right_tone_tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_tone_rl;
+      id = R.id.left_tone_rl;
       LinearLayout left_tone_rl = ViewBindings.findChildViewById(rootView, id);
       if (left_tone_rl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minus_bt;
+      id = R.id.minus_bt;
       RelativeLayout minus_bt = ViewBindings.findChildViewById(rootView, id);
       if (minus_bt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operation_ll;
+      id = R.id.operation_ll;
       LinearLayout operation_ll = ViewBindings.findChildViewById(rootView, id);
       if (operation_ll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operation_rl;
+      id = R.id.operation_rl;
       RelativeLayout operation_rl = ViewBindings.findChildViewById(rootView, id);
       if (operation_rl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plus_bt;
+      id = R.id.plus_bt;
       RelativeLayout plus_bt = ViewBindings.findChildViewById(rootView, id);
       if (plus_bt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_tone_rl;
+      id = R.id.right_tone_rl;
       LinearLayout right_tone_rl = ViewBindings.findChildViewById(rootView, id);
       if (right_tone_rl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv;
+      id = R.id.sv;
       NestedScrollView sv = ViewBindings.findChildViewById(rootView, id);
       if (sv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_line;
+      id = R.id.title_line;
       View title_line = ViewBindings.findChildViewById(rootView, id);
       if (title_line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rl;
+      id = R.id.title_rl;
       RelativeLayout title_rl = ViewBindings.findChildViewById(rootView, id);
       if (title_rl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trans_note_ll;
+      id = R.id.trans_note_ll;
       LinearLayout trans_note_ll = ViewBindings.findChildViewById(rootView, id);
       if (trans_note_ll == null) {
         break missingId;
@@ -351,18 +351,18 @@ public final class SettingTranspositionDialogLayoutBinding implements ViewBindin
 
       // Optional view: may be absent in some layout variants
       TextView trans_sub_tip_tv;
-      id = R.ViewIds.trans_sub_tip_tv;
+      id = R.id.trans_sub_tip_tv;
       // A null result is kept as is and passed on to the constructor. No break happens for this
       // view.
       trans_sub_tip_tv = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.trans_sw;
+      id = R.id.trans_sw;
       SwitchCompat trans_sw = ViewBindings.findChildViewById(rootView, id);
       if (trans_sw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trans_switch_rl;
+      id = R.id.trans_switch_rl;
       RelativeLayout trans_switch_rl = ViewBindings.findChildViewById(rootView, id);
       if (trans_switch_rl == null) {
         break missingId;
@@ -370,12 +370,12 @@ public final class SettingTranspositionDialogLayoutBinding implements ViewBindin
 
       // Optional view: may be absent in some layout variants
       ImageView trans_tip_iv;
-      id = R.ViewIds.trans_tip_iv;
+      id = R.id.trans_tip_iv;
       // As with trans_sub_tip_tv, a missing trans_tip_iv leaves the field null instead of failing
       // the bind.
       trans_tip_iv = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.trans_tip_tv;
+      id = R.id.trans_tip_tv;
       TextView trans_tip_tv = ViewBindings.findChildViewById(rootView, id);
       if (trans_tip_tv == null) {
         break missingId;

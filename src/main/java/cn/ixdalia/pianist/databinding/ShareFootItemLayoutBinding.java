@@ -77,25 +77,25 @@ public final class ShareFootItemLayoutBinding implements ViewBinding {
   public static ShareFootItemLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.qr_iv;
+      id = R.id.qr_iv;
       ImageView qr_iv = ViewBindings.findChildViewById(rootView, id);
       if (qr_iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_logo_iv;
+      id = R.id.qr_logo_iv;
       ImageView qr_logo_iv = ViewBindings.findChildViewById(rootView, id);
       if (qr_logo_iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_sub_title_tv;
+      id = R.id.qr_sub_title_tv;
       TextView qr_sub_title_tv = ViewBindings.findChildViewById(rootView, id);
       if (qr_sub_title_tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_title_tv;
+      id = R.id.qr_title_tv;
       TextView qr_title_tv = ViewBindings.findChildViewById(rootView, id);
       if (qr_title_tv == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class SheetDetailsLyricsDialogLayoutBinding implements ViewBinding 
   public static SheetDetailsLyricsDialogLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.lyrics_rv;
+      id = R.id.lyrics_rv;
       RecyclerView lyrics_rv = ViewBindings.findChildViewById(rootView, id);
       if (lyrics_rv == null) {
         break missingId;

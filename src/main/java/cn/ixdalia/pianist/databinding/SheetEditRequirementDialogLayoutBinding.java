@@ -69,19 +69,19 @@ public final class SheetEditRequirementDialogLayoutBinding implements ViewBindin
     // Lookups run in the order done_tv, eligible_tv, vip_tv. The first missing one stops the
     // search and is the ID reported in the exception.
     missingId: {
-      id = R.ViewIds.done_tv;
+      id = R.id.done_tv;
       TextView done_tv = ViewBindings.findChildViewById(rootView, id);
       if (done_tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eligible_tv;
+      id = R.id.eligible_tv;
       TextView eligible_tv = ViewBindings.findChildViewById(rootView, id);
       if (eligible_tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_tv;
+      id = R.id.vip_tv;
       TextView vip_tv = ViewBindings.findChildViewById(rootView, id);
       if (vip_tv == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class StageGameShareCardLayoutBinding implements ViewBinding {
   public static StageGameShareCardLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cover_iv;
+      id = R.id.cover_iv;
       ImageView cover_iv = ViewBindings.findChildViewById(rootView, id);
       if (cover_iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.honor_tv;
+      id = R.id.honor_tv;
       TextView honor_tv = ViewBindings.findChildViewById(rootView, id);
       if (honor_tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick_name_tv;
+      id = R.id.nick_name_tv;
       TextView nick_name_tv = ViewBindings.findChildViewById(rootView, id);
       if (nick_name_tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.score_tv;
+      id = R.id.score_tv;
       TextView score_tv = ViewBindings.findChildViewById(rootView, id);
       if (score_tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_card_content;
+      id = R.id.share_card_content;
       RelativeLayout share_card_content = ViewBindings.findChildViewById(rootView, id);
       if (share_card_content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_title_tv;
+      id = R.id.top_title_tv;
       TextView top_title_tv = ViewBindings.findChildViewById(rootView, id);
       if (top_title_tv == null) {
         break missingId;

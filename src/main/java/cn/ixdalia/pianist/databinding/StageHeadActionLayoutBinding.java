@@ -75,25 +75,25 @@ public final class StageHeadActionLayoutBinding implements ViewBinding {
     // id keeps the last id tried, so the exception names the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.head_action_iv;
+      id = R.id.head_action_iv;
       ImageView headActionIv = ViewBindings.findChildViewById(rootView, id);
       if (headActionIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_content_rl;
+      id = R.id.head_content_rl;
       RelativeLayout headContentRl = ViewBindings.findChildViewById(rootView, id);
       if (headContentRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_type_iv;
+      id = R.id.head_type_iv;
       ImageView headTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (headTypeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.node_prompt_tv;
+      id = R.id.node_prompt_tv;
       TextView nodePromptTv = ViewBindings.findChildViewById(rootView, id);
       if (nodePromptTv == null) {
         break missingId;

@@ -33,15 +33,15 @@ public class StageItemNormalLayoutBindingImpl extends StageItemNormalLayoutBindi
         // Maps view ids to slots in the bindings array. Slots 0 and 1 (stageLl and titleTv) are
         // not listed because they are found through their binding tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.stage_focus_fl, 2);
-        sViewsWithIds.put(R.ViewIds.stage_title_layout, 3);
-        sViewsWithIds.put(R.ViewIds.stage_iv, 4);
-        sViewsWithIds.put(R.ViewIds.pv, 5);
+        sViewsWithIds.put(R.id.stage_focus_fl, 2);
+        sViewsWithIds.put(R.id.stage_title_layout, 3);
+        sViewsWithIds.put(R.id.stage_iv, 4);
+        sViewsWithIds.put(R.id.pv, 5);
         sViewsWithIds.put(R.id.play_iv, 6);
-        sViewsWithIds.put(R.ViewIds.stage_icon_iv, 7);
-        sViewsWithIds.put(R.ViewIds.stage_state_tv, 8);
-        sViewsWithIds.put(R.ViewIds.stage_rb, 9);
-        sViewsWithIds.put(R.ViewIds.stage_locked_iv, 10);
+        sViewsWithIds.put(R.id.stage_icon_iv, 7);
+        sViewsWithIds.put(R.id.stage_state_tv, 8);
+        sViewsWithIds.put(R.id.stage_rb, 9);
+        sViewsWithIds.put(R.id.stage_locked_iv, 10);
     }
 
     public StageItemNormalLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -50,9 +50,9 @@ public class StageItemNormalLayoutBindingV26Impl extends StageItemNormalLayoutBi
             );
         // These three views were found by their binding tags, and those tags are cleared once the
         // views are mapped.
-        this.stageLayout.setTag(null);
-        this.stagePromptTv.setTag(null);
-        this.stageTitleTv.setTag(null);
+        this.stageLl.setTag(null);
+        this.stageStateTv.setTag(null);
+        this.titleTv.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,9 +80,9 @@ public class StageItemNormalLayoutBindingV26Impl extends StageItemNormalLayoutBi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 55 is the stage variable, and the same id is passed to notifyPropertyChanged.
-        if (55 == variableId) {
-            setStage((cn.ixdalia.pianist.pojo.StageItem) variable);
+        // Id 57 is the stage variable, and the same id is passed to notifyPropertyChanged.
+        if (57 == variableId) {
+            setStageItem((cn.ixdalia.pianist.pojo.StageItem) variable);
         }
         else {
             variableSet = false;
@@ -91,12 +91,12 @@ public class StageItemNormalLayoutBindingV26Impl extends StageItemNormalLayoutBi
     }
 
     @Override
-    public void setStage(@Nullable cn.ixdalia.pianist.pojo.StageItem Stage) {
-        this.mStage = Stage;
+    public void setStageItem(@Nullable cn.ixdalia.pianist.pojo.StageItem Stage) {
+        this.mStageItem = Stage;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(57);
         super.requestRebind();
     }
 
@@ -116,7 +116,7 @@ public class StageItemNormalLayoutBindingV26Impl extends StageItemNormalLayoutBi
             mDirtyFlags = 0;
         }
         java.lang.String stagePrompt = null;
-        cn.ixdalia.pianist.pojo.StageItem stage = mStage;
+        cn.ixdalia.pianist.pojo.StageItem stage = mStageItem;
         java.lang.String stageTitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -133,8 +133,8 @@ public class StageItemNormalLayoutBindingV26Impl extends StageItemNormalLayoutBi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stagePromptTv, stagePrompt);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stageTitleTv, stageTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stageStateTv, stagePrompt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, stageTitle);
         }
     }
     // dirty flag

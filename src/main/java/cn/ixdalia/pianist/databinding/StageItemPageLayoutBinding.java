@@ -56,7 +56,7 @@ public final class StageItemPageLayoutBinding implements ViewBinding {
   public static StageItemPageLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.stage_rv;
+      id = R.id.stage_rv;
       HorizontalRecyclerView stageRv = ViewBindings.findChildViewById(rootView, id);
       if (stageRv == null) {
         break missingId;

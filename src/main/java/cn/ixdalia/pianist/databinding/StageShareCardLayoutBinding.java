@@ -103,13 +103,13 @@ public final class StageShareCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.honor_tv;
+      id = R.id.honor_tv;
       TextView honorTv = ViewBindings.findChildViewById(rootView, id);
       if (honorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick_name_tv;
+      id = R.id.nick_name_tv;
       TextView nickNameTv = ViewBindings.findChildViewById(rootView, id);
       if (nickNameTv == null) {
         break missingId;
@@ -123,13 +123,13 @@ public final class StageShareCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.share_card_content;
+      id = R.id.share_card_content;
       RelativeLayout shareCardContent = ViewBindings.findChildViewById(rootView, id);
       if (shareCardContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_cover_iv;
+      id = R.id.sheet_cover_iv;
       ImageView sheetCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (sheetCoverIv == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class StageSingVoteCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vote_tv;
+      id = R.id.vote_tv;
       TextView voteTv = ViewBindings.findChildViewById(rootView, id);
       if (voteTv == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class StagesTitleLayoutBinding implements ViewBinding {
     int id;
     // Lookup order is title_img, then title_text. id names whichever one failed first.
     missingId: {
-      id = R.ViewIds.title_img;
+      id = R.id.title_img;
       ImageView titleImg = ViewBindings.findChildViewById(rootView, id);
       if (titleImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
