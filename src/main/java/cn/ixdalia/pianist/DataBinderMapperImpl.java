@@ -1055,8 +1055,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // through into the next one. A new layout needs its own case, using the id it was given and
     // the exact tag string its root view carries.
     switch (internalId) {
-      // activity_register follows the same two-variant pattern as case 52. The default tag builds
-      // ActivityRegisterBindingImpl and the landscape tag builds ActivityRegisterBindingLandImpl.
       case 51: {
         // equals is called on the literal, so a null tag never throws NullPointerException. It
         // fails the match and reaches the IllegalArgumentException below, whose message then reads
@@ -1202,6 +1200,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ActivityReceiveCourseBindingImpl(component, view);
       }
+      // activity_register follows the same two-variant pattern as case 52. The default tag builds
+      // ActivityRegisterBindingImpl and the landscape tag builds ActivityRegisterBindingLandImpl.
       case 71: {
         if ("layout/activity_register_0".equals(tag)) {
           return new ActivityRegisterBindingImpl(component, view);
