@@ -1,56 +1,57 @@
 package app.gson;
 
-import au.f_2;
-import au.t_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import ef.a_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import er.e0_2;
-import er.g0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import ye.u_2;
 
 /** Converter factory that reads and writes JSON with Gson. */
-public final class GsonConverterFactory extends f_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
   /**
    * Create an instance using a default Gson instance for conversion.
    */
   public static GsonConverterFactory createDefault() {
-    return create(new ye.f_2());
+    return create(new Gson());
   }
 
   /**
    * Create an instance using {@code gson} for conversion.
    */
-  public static GsonConverterFactory create(ye.f_2 gson) {
+  public static GsonConverterFactory create(Gson gson) {
     // Fails here on null rather than at the first conversion. The public constructor below skips
     // this check.
     if (gson == null) throw new NullPointerException("gson == null");
     return new GsonConverterFactory(gson);
   }
 
-  public final ye.f_2 gson;
+  public final Gson gson;
 
-  public GsonConverterFactory(ye.f_2 gson) {
+  public GsonConverterFactory(Gson gson) {
     this.gson = gson;
   }
 
   @Override
-  public f_2<?, e0_2> c(
-          Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, t_2 retrofit) {
+  public Converter<?, RequestBody> requestBodyConverter(
+          Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     // The adapter is fetched once per call, and the converter reuses it for every value. The
     // unchecked cast lets one converter class serve any type.
-    u_2<?> adapter = gson.p(a_2.c(type));
-    return new GsonRequestBodyConverter<>(gson, (u_2<Object>) adapter);
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+    return new GsonRequestBodyConverter<>(gson, (TypeAdapter<Object>) adapter);
   }
 
   @Override
-  public f_2<g0_2, ?> d(
-          Type type, Annotation[] annotations, t_2 retrofit) {
-    u_2<?> adapter = gson.p(a_2.c(type));
-    return new GsonResponseBodyConverter<Object>(gson, (u_2<Object>) adapter);
+  public Converter<ResponseBody, ?> responseBodyConverter(
+          Type type, Annotation[] annotations, Retrofit retrofit) {
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+    return new GsonResponseBodyConverter<Object>(gson, (TypeAdapter<Object>) adapter);
   }
 }

@@ -1,40 +1,42 @@
 package app.gson;
 
-import au.f_2;
+import retrofit2.Converter;
 
-import er.e0_2;
-import er.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import wr.m_2;
+import okio.Buffer;
 
-import ye.u_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 /** Writes a value as a UTF-8 JSON request body. */
-public final class GsonRequestBodyConverter<T> implements f_2<T, e0_2> {
-  public static final x MEDIA_TYPE = x.h("application/json; charset=UTF-8");
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+  public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
   public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-  public final ye.f_2 gson;
-  public final u_2<T> adapter;
+  public final Gson gson;
+  public final TypeAdapter<T> adapter;
 
-  public GsonRequestBodyConverter(ye.f_2 gson, u_2<T> adapter) {
+  public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
     this.gson = gson;
     this.adapter = adapter;
   }
 
-  @Override public e0_2 a(T value) throws IOException {
-    m_2 buffer = new m_2();
+  @Override public RequestBody convert(T value) throws IOException {
+    Buffer buffer = new Buffer();
     // This encoding matches the charset declared in MEDIA_TYPE.
-    OutputStreamWriter writer = new OutputStreamWriter(buffer.T0(), UTF_8);
-    ff.d jsonWriter = gson.w(writer);
-    adapter.i(jsonWriter, value);
+    OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+    JsonWriter jsonWriter = gson.newJsonWriter(writer);
+    adapter.write(jsonWriter, value);
     // This must run before the buffer is read, so characters still held by the OutputStreamWriter
     // reach it.
     jsonWriter.close();
-    return e0_2.e(MEDIA_TYPE, buffer.F0());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

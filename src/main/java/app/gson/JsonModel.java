@@ -3,6 +3,6 @@ package app.gson;
 /**
  * Marker interface with no members, carrying only its annotation.
  */
-@fu.a_2
+@androidx.annotation.Keep
 public interface JsonModel {
 }

@@ -13,17 +13,16 @@ import cn.ixdalia.pianist.pojo.SheetItem
 import cn.ixdalia.pianist.pojo.ZeroBasedBean
 import cn.ixdalia.pianist.pojo.ZeroBasedDetailsBean
 
-import er.e0_2
-import er.f0_2
-import er.g0_2
+import okhttp3.RequestBody as e0_2
+import okhttp3.ResponseBody as g0_2
 
-import eu.f_2
-import eu.l_2
-import eu.o_2
-import eu.q_2
-import eu.t_2
-import eu.w_2
-import eu.y
+import retrofit2.http.GET as f_2
+import retrofit2.http.Multipart as l_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Streaming as w_2
+import retrofit2.http.Url as y
 
 import java.util.List
 
@@ -124,9 +123,9 @@ interface CourseApi {
 
     @w_2
     @f_2
-    suspend fun downloadUrl(@y url: String): f0_2?
+    suspend fun downloadUrl(@y url: String): retrofit2.Response<g0_2>
 
     @w_2
     @f_2
-    fun downloadPdf(@y pdfUrl: String): gl.o_2<g0_2>
+    fun downloadPdf(@y pdfUrl: String): io.reactivex.rxjava3.core.Observable<g0_2>
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.MultipartBody
 import okhttp3.Request
-import rq.k1_2
+import kotlinx.coroutines.Dispatchers as k1_2
 
 object NetworkClient {
 
@@ -41,8 +41,8 @@ object NetworkClient {
         // The flow is cold: nothing is requested until it is collected, and each collection starts
         // a new download.
         return flow {
-            val response = ServiceManager.getCourseService().downloadUrl(url)
-            val body = response.body ?: run {
+            val response = ServiceManager.courseService.downloadUrl(url)
+            val body = response.body() ?: run {
                 emit(DownloadStatus.DownloadError(RuntimeException("下载出错")))
                 return@flow
             }
@@ -69,7 +69,7 @@ object NetworkClient {
             // Reads in 8 KiB chunks and emits one progress event per chunk.
             val bufferSize = 1024 * 8
             val data = ByteArray(bufferSize)
-            var downLoadedSize = 0
+            var downLoadedSize = 0L
             var read: Int
             val bufferedInputStream = BufferedInputStream(inputStream, bufferSize)
             while (true) {
@@ -98,17 +98,17 @@ object NetworkClient {
             } else {
                 emit(DownloadStatus.DownloadSuccess(Uri.fromFile(target.file)))
             }
-        }.flowOn(k1_2.c())
+        }.flowOn(k1_2.IO)
     }
 
     // Writes to the build's own file if given, else to its content Uri, else to a file in the app's Downloads dir.
     @Throws(FileNotFoundException::class)
     private fun openTarget(build: IDownloadBuild, contentType: String): DownloadTarget {
-        val context = build.getContext()
+        val context = build.context
         val uri = build.getUri(contentType)
         return when {
-            build.getDownloadFile() != null -> {
-                val file = build.getDownloadFile()!!
+            build.downloadFile != null -> {
+                val file = build.downloadFile!!
                 DownloadTarget(outputStream = file.outputStream(), file = file)
             }
 
@@ -122,7 +122,7 @@ object NetworkClient {
             else -> {
                 // The fallback name is the current millis plus the extension mapped from the MIME
                 // type, so application/pdf gives a name ending in ".pdf".
-                val fileName = build.getFileName().takeIf { !it.isNullOrBlank() }
+                val fileName = build.fileName.takeIf { !it.isNullOrBlank() }
                     ?: (System.currentTimeMillis().toString() + "." +
                             MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType))
                 val destFile = File(
@@ -153,7 +153,7 @@ object NetworkClient {
          * execute() blocks the calling thread, so call this off the main thread. It uses the
          * short-timeout client.
          */
-        val response = ServiceManager.getShortTimeoutClient().newCall(request).execute()
+        val response = ServiceManager.shortTimeoutClient.newCall(request).execute()
         val jsonString = response.body!!.string()
 
         return gson.fromJson(jsonString, clazz)
@@ -166,7 +166,7 @@ object NetworkClient {
             .build()
 
         // This matches fetchJson but uses the default client's timeouts.
-        val response = ServiceManager.getDefaultClient().newCall(request).execute()
+        val response = ServiceManager.client.newCall(request).execute()
         val jsonString = response.body!!.string()
 
         return gson.fromJson(jsonString, clazz)
@@ -187,7 +187,7 @@ object NetworkClient {
             .post(formBody)
             .build()
 
-        val response = ServiceManager.getDefaultClient().newCall(request).execute()
+        val response = ServiceManager.client.newCall(request).execute()
         val jsonString = response.body!!.string()
 
         return gson.fromJson(jsonString, clazz)

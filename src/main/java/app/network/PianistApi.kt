@@ -7,13 +7,13 @@ import cn.ixdalia.pianist.pojo.ProtocolBean
 import cn.ixdalia.pianist.pojo.ResponseData
 import cn.ixdalia.pianist.pojo.ToneBean
 
-import er.e0_2
+import okhttp3.RequestBody as e0_2
 
-import eu.f_2
-import eu.l_2
-import eu.o_2
-import eu.q_2
-import eu.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Multipart as l_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q_2
+import retrofit2.http.Query as t_2
 
 /**
  * Every call returns a nullable ResponseData, so callers must handle null.

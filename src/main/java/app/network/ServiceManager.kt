@@ -2,6 +2,7 @@ package app.network
 
 import app.sign.SignInterceptor
 import cn.ixdalia.pianist.base.PNApp
+import cn.ixdalia.pianist.pojo.DeviceInfo
 import java.io.File
 import java.net.Proxy
 import java.security.KeyStore
@@ -20,16 +21,32 @@ import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import app.gson.GsonConverterFactory
 
 object ServiceManager {
     var popService: HomeAPI by Delegates.notNull()
-    var userService: UserAPI by Delegates.notNull()
-    var deviceService: DeviceAPI by Delegates.notNull()
-    var sheetService: SheetAPI by Delegates.notNull()
+    var userService: PianistApi3 by Delegates.notNull()
+    var deviceService: PianistApi by Delegates.notNull()
+    var sheetService: PianistApi2 by Delegates.notNull()
     var gameService: GameApi by Delegates.notNull()
     var courseService: CourseApi by Delegates.notNull()
     var voiceService: VoiceAPI by Delegates.notNull()
     var toService: FeedbackApi by Delegates.notNull()
+
+    // The names the repositories call the account, sign-in, pay and reward endpoints by: all of
+    // them are declared by PianistApi3; apiService is the library/practice service.
+    val authService: PianistApi3 get() = userService
+    val basicService: PianistApi3 get() = userService
+    val commonService: PianistApi3 get() = userService
+    val rewardService: PianistApi3 get() = userService
+    val payService: PianistApi3 get() = userService
+    val apiService: PianistApi2 get() = sheetService
+
+    /**
+     * The API host the app talks to: the stored `api_host` setting (DeviceInfo.apiHost, which the
+     * About and Debug screens switch), else the default host.
+     */
+    val baseUrl: String get() = DeviceInfo.getApiHost()
 
     val client: OkHttpClient
     val shortTimeoutClient: OkHttpClient
@@ -77,15 +94,15 @@ object ServiceManager {
             .build()
 
         val service = Retrofit.Builder()
-            .addCallAdapterFactory(bu.g.d())
-            .addConverterFactory(ResponseConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(NetworkClient.gson))
             .client(client)
-            .baseUrl("https://c.keysapp.example")
+            .baseUrl(baseUrl)
             .build()
         popService = service.create(HomeAPI::class.java)
-        userService = service.create(UserAPI::class.java)
-        deviceService = service.create(DeviceAPI::class.java)
-        sheetService = service.create(SheetAPI::class.java)
+        userService = service.create(PianistApi3::class.java)
+        deviceService = service.create(PianistApi::class.java)
+        sheetService = service.create(PianistApi2::class.java)
         gameService = service.create(GameApi::class.java)
         courseService = service.create(CourseApi::class.java)
         voiceService = service.create(VoiceAPI::class.java)

@@ -143,7 +143,7 @@ object PianistRepository : BaseRepository(){
     suspend fun deleteDbEvent(editId: String): Unit = withContext(Dispatchers.IO) {
         // The DAO call runs on Dispatchers.IO so a caller on the main thread is not blocked by the
         // database.
-        MessageAppAPP.mMessageDb.EventNoteInfoDao().run {
+        AppDB.eventNoteInfoDao().run {
             deleteByEditId(editId)
         }
     }
@@ -200,7 +200,7 @@ object PianistRepository : BaseRepository(){
      * Returns only the first row matching all three keys. It returns null when none match.
      */
     suspend fun getDbEditEvent(editId: String, userId: String, eventIndex: Int): EventNoteInfoEntity? = withContext(Dispatchers.IO) {
-        MessageAppAPP.mMessageDb.EventNoteInfoDao().run {
+        AppDB.eventNoteInfoDao().run {
             getExhibitId(editId, userId, eventIndex).firstOrNull()
         }
     }
@@ -213,7 +213,7 @@ object PianistRepository : BaseRepository(){
      * Uses the two-argument getExhibitId without eventIndex and returns its list unchanged.
      */
     suspend fun getDbEditEventList(editId: String, userId: String): List<EventNoteInfoEntity> = withContext(Dispatchers.IO) {
-        MessageAppAPP.mMessageDb.EventNoteInfoDao().run {
+        AppDB.eventNoteInfoDao().run {
             getExhibitId(editId, userId)
         }
     }
@@ -346,7 +346,7 @@ object PianistRepository : BaseRepository(){
      * unchanged here.
      */
     suspend fun addDbEvent(event: EventNoteInfoEntity): Unit = withContext(Dispatchers.IO) {
-        MessageAppAPP.mMessageDb.EventNoteInfoDao().run {
+        AppDB.eventNoteInfoDao().run {
             add(event)
         }
     }

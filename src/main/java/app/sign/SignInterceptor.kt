@@ -4,13 +4,14 @@ import android.net.Uri
 import android.text.TextUtils
 import app.log.Md5Hasher
 import app.log.NetworkState
-import app.user.UserManager
+import account.UserManager
 import app.util.runSafely
 import cn.ixdalia.pianist.event.AnalyticsEventTool
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import okhttp3.CacheControl
 import okhttp3.FormBody
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.MultipartBody
 import okhttp3.Request
@@ -39,27 +40,27 @@ class SignInterceptor : Interceptor {
     fun buildSignedUrl(url: HttpUrl): HttpUrl {
         val builder = url.newBuilder()
         val timestamp = System.currentTimeMillis().toString()
-        builder.addQueryParameter("sx", DeviceInfo.getSX().toString())
-            .addQueryParameter("sy", DeviceInfo.getSY().toString())
-            .addQueryParameter("pr", DeviceInfo.getPR().toString())
-            .addQueryParameter("appid", DeviceInfo.getAppId())
-            .addQueryParameter("build", DeviceInfo.getBuild())
-            .addQueryParameter("v", DeviceInfo.getAppVersion())
-            .addQueryParameter("uuid", DeviceInfo.getUUID())
-            .addQueryParameter("platform", DeviceInfo.getPlatform())
+        builder.addQueryParameter("sx", DeviceInfo.SX.toString())
+            .addQueryParameter("sy", DeviceInfo.SY.toString())
+            .addQueryParameter("pr", DeviceInfo.PR.toString())
+            .addQueryParameter("appid", DeviceInfo.appId)
+            .addQueryParameter("build", DeviceInfo.build)
+            .addQueryParameter("v", DeviceInfo.appVersion)
+            .addQueryParameter("uuid", DeviceInfo.UUID)
+            .addQueryParameter("platform", DeviceInfo.platform)
             .addQueryParameter("timestamp", timestamp)
-            .addQueryParameter("locale", DeviceInfo.getLocale())
-            .addQueryParameter("lang", DeviceInfo.getLang())
-            .addQueryParameter("showzh", DeviceInfo.getIsShowZh())
-            .addQueryParameter("country", DeviceInfo.getCountry())
-            .addQueryParameter("mcc", DeviceInfo.getMCC())
-            .addQueryParameter("channel", DeviceInfo.getChannel())
+            .addQueryParameter("locale", DeviceInfo.locale)
+            .addQueryParameter("lang", DeviceInfo.lang)
+            .addQueryParameter("showzh", DeviceInfo.IsShowZh)
+            .addQueryParameter("country", DeviceInfo.country)
+            .addQueryParameter("mcc", DeviceInfo.MCC)
+            .addQueryParameter("channel", DeviceInfo.channel)
         if (!AnalyticsEventTool.getEvents().isEmpty()) {
             val data = AnalyticsEventTool.getEventsData().toByteArray()
             builder.addQueryParameter("_tk_", android.util.Base64.encodeToString(data, 0))
             AnalyticsEventTool.clearEvents()
         }
-        var signString = DeviceInfo.getPlatform() + timestamp
+        var signString = DeviceInfo.platform + timestamp
         UserManager.getUser()?.let { dataBean ->
             builder.addQueryParameter("token", dataBean.token)
             signString += dataBean.token
@@ -70,10 +71,7 @@ class SignInterceptor : Interceptor {
 
         if (!TextUtils.isEmpty(DeviceInfo.getApiHost())) {
             runSafely {
-                val updateUrl = Uri.parse(DeviceInfo.getApiHost()).host
-                if (updateUrl != null) {
-                    builder.host(updateUrl)
-                }
+                rebase(builder, DeviceInfo.getApiHost())
             }
         }
         return builder.build()
@@ -96,21 +94,21 @@ class SignInterceptor : Interceptor {
                 builder.add(body.name(i), body.value(i))
             }
             if (!logUrl) {
-                builder.add("sx", DeviceInfo.getSX().toString())
-                    .add("sy", DeviceInfo.getSY().toString())
-                    .add("pr", DeviceInfo.getPR().toString())
-                    .add("appid", DeviceInfo.getAppId())
-                    .add("build", DeviceInfo.getBuild())
-                    .add("v", DeviceInfo.getAppVersion())
-                    .add("uuid", DeviceInfo.getUUID())
-                    .add("platform", DeviceInfo.getPlatform())
+                builder.add("sx", DeviceInfo.SX.toString())
+                    .add("sy", DeviceInfo.SY.toString())
+                    .add("pr", DeviceInfo.PR.toString())
+                    .add("appid", DeviceInfo.appId)
+                    .add("build", DeviceInfo.build)
+                    .add("v", DeviceInfo.appVersion)
+                    .add("uuid", DeviceInfo.UUID)
+                    .add("platform", DeviceInfo.platform)
                     .add("timestamp", timestamp)
-                    .add("locale", DeviceInfo.getLocale())
-                    .add("lang", DeviceInfo.getLang())
-                    .add("showzh", DeviceInfo.getIsShowZh())
-                    .add("country", DeviceInfo.getCountry())
-                    .add("mcc", DeviceInfo.getMCC())
-                    .add("channel", DeviceInfo.getChannel())
+                    .add("locale", DeviceInfo.locale)
+                    .add("lang", DeviceInfo.lang)
+                    .add("showzh", DeviceInfo.IsShowZh)
+                    .add("country", DeviceInfo.country)
+                    .add("mcc", DeviceInfo.MCC)
+                    .add("channel", DeviceInfo.channel)
                 if (!AnalyticsEventTool.getEvents().isEmpty()) {
                     val data = AnalyticsEventTool.getEventsData().toByteArray()
                     val analytics = android.util.Base64.encodeToString(data, 0)
@@ -118,7 +116,7 @@ class SignInterceptor : Interceptor {
                     AnalyticsEventTool.clearEvents()
                 }
                 val userInfo = UserManager.getUser()
-                var signString = DeviceInfo.getPlatform() + timestamp
+                var signString = DeviceInfo.platform + timestamp
                 userInfo?.let {
                     builder.add("token", userInfo.token)
                     signString += userInfo.token
@@ -133,7 +131,7 @@ class SignInterceptor : Interceptor {
             }
             val hostBuilder = request.newBuilder()
             val httpUrlBuilder = request.url.newBuilder()
-            httpUrlBuilder.host(Uri.parse(siteUrl).host ?: "")
+            rebase(httpUrlBuilder, siteUrl)
             return chain.proceed(
                 hostBuilder.url(httpUrlBuilder.build())
                     .post(builder.build())
@@ -146,21 +144,21 @@ class SignInterceptor : Interceptor {
                 bodyBuilder.addPart(part)
             }
             if (!logUrl) {
-                bodyBuilder.addFormDataPart("sx", DeviceInfo.getSX().toString())
-                    .addFormDataPart("sy", DeviceInfo.getSY().toString())
-                    .addFormDataPart("pr", DeviceInfo.getPR().toString())
-                    .addFormDataPart("appid", DeviceInfo.getAppId())
-                    .addFormDataPart("build", DeviceInfo.getBuild())
-                    .addFormDataPart("v", DeviceInfo.getAppVersion())
-                    .addFormDataPart("uuid", DeviceInfo.getUUID())
-                    .addFormDataPart("platform", DeviceInfo.getPlatform())
+                bodyBuilder.addFormDataPart("sx", DeviceInfo.SX.toString())
+                    .addFormDataPart("sy", DeviceInfo.SY.toString())
+                    .addFormDataPart("pr", DeviceInfo.PR.toString())
+                    .addFormDataPart("appid", DeviceInfo.appId)
+                    .addFormDataPart("build", DeviceInfo.build)
+                    .addFormDataPart("v", DeviceInfo.appVersion)
+                    .addFormDataPart("uuid", DeviceInfo.UUID)
+                    .addFormDataPart("platform", DeviceInfo.platform)
                     .addFormDataPart("timestamp", timestamp)
-                    .addFormDataPart("locale", DeviceInfo.getLocale())
-                    .addFormDataPart("lang", DeviceInfo.getLang())
-                    .addFormDataPart("showzh", DeviceInfo.getIsShowZh())
-                    .addFormDataPart("country", DeviceInfo.getCountry())
-                    .addFormDataPart("mcc", DeviceInfo.getMCC())
-                    .addFormDataPart("channel", DeviceInfo.getChannel())
+                    .addFormDataPart("locale", DeviceInfo.locale)
+                    .addFormDataPart("lang", DeviceInfo.lang)
+                    .addFormDataPart("showzh", DeviceInfo.IsShowZh)
+                    .addFormDataPart("country", DeviceInfo.country)
+                    .addFormDataPart("mcc", DeviceInfo.MCC)
+                    .addFormDataPart("channel", DeviceInfo.channel)
                 if (!AnalyticsEventTool.getEvents().isEmpty()) {
                     val data = AnalyticsEventTool.getEventsData().toByteArray()
                     val analytics = android.util.Base64.encodeToString(data, 0)
@@ -168,7 +166,7 @@ class SignInterceptor : Interceptor {
                     AnalyticsEventTool.clearEvents()
                 }
                 val userInfo = UserManager.getUser()
-                var signString = DeviceInfo.getPlatform() + timestamp
+                var signString = DeviceInfo.platform + timestamp
                 userInfo?.let {
                     bodyBuilder.addFormDataPart("token", userInfo.token)
                     signString += userInfo.token
@@ -183,13 +181,23 @@ class SignInterceptor : Interceptor {
             }
             val hostBuilder = request.newBuilder().url(request.url).post(bodyBuilder.build())
             val httpUrlBuilder = request.url.newBuilder()
-            httpUrlBuilder.host(Uri.parse(siteUrl).host ?: "")
+            rebase(httpUrlBuilder, siteUrl)
             return chain.proceed(
                 hostBuilder.url(httpUrlBuilder.build())
                     .build()
             )
         }
         return chain.proceed(request)
+    }
+
+    /** Points the request at the site's scheme, host and port (the host alone when it has no scheme). */
+    private fun rebase(builder: HttpUrl.Builder, site: String) {
+        val siteUrl = site.toHttpUrlOrNull()
+        if (siteUrl != null) {
+            builder.scheme(siteUrl.scheme).host(siteUrl.host).port(siteUrl.port)
+        } else {
+            Uri.parse(site).host?.let { builder.host(it) }
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package cn.ixdalia.pianist.model
 
 import cn.ixdalia.pianist.pojo.CountryCodeListBean
-import ef.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Concrete type arguments in this subclass survive erasure in its generic supertype, so

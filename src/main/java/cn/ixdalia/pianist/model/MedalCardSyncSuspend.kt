@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.model
 
 import cn.ixdalia.pianist.pojo.MedalCardDetail
 import cn.ixdalia.pianist.pojo.ResponseData
-import er.d0_2
+import okhttp3.Request as d0_2
 import app.network.NetworkClient
 import app.network.ServiceManager
 import java.lang.reflect.Type

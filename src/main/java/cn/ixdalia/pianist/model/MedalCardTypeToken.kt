@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.model
 
 import cn.ixdalia.pianist.pojo.MedalCardDetail
 import cn.ixdalia.pianist.pojo.ResponseData
-import ef.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Concrete type arguments in this subclass keep ResponseData<MedalCardDetail> readable at runtime

@@ -1,8 +1,8 @@
 package cn.ixdalia.pianist.model
 
 import cn.ixdalia.pianist.pojo.ResponseData
-import er.d0_2
-import er.y
+import okhttp3.Request as d0_2
+import okhttp3.FormBody as y
 import java.lang.reflect.Type
 import http.GsonUtils
 import http.OkHttpUtils

@@ -8,7 +8,7 @@ import cn.jpush.android.api.JPushInterface
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import login.LoginInitializer
-import yr.c
+import org.greenrobot.eventbus.EventBus as c
 
 class SetLoginUserCall(private val bean: UserBean) {
     suspend operator fun invoke(): Any {

@@ -3,10 +3,8 @@ package cn.ixdalia.pianist.pojo
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import qq.c
 
 @JsonClass(generateAdapter = true)
-@c
 data class Bar(
     val color: String,
     val height: Float,

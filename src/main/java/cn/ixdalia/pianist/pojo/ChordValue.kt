@@ -1,6 +1,6 @@
 package cn.ixdalia.pianist.pojo
 
-import pj.i
+import com.squareup.moshi.JsonClass as i
 
 /**
  * Both fields are var, so a ChordValue can be changed after the adapter builds it.

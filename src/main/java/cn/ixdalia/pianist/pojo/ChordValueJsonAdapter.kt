@@ -1,11 +1,11 @@
 package cn.ixdalia.pianist.pojo
 
-import pj.h
-import pj.k_2
-import pj.r_2
-import pj.v_2
+import com.squareup.moshi.JsonAdapter as h
+import com.squareup.moshi.JsonReader as k_2
+import com.squareup.moshi.JsonWriter as r_2
+import com.squareup.moshi.Moshi as v_2
 
-import qj.c
+import com.squareup.moshi.internal.Util as c
 
 class ChordValueJsonAdapter(moshi: v_2) : h<ChordValue>() {
   override fun toString(): String = buildString(32) {
@@ -14,31 +14,31 @@ class ChordValueJsonAdapter(moshi: v_2) : h<ChordValue>() {
   /**
    * The name order sets the indices fromJson matches on: 0 is note and 1 is finger.
    */
-  private val options: k_2.b_2 = k_2.b_2.a("note", "finger")
-  private val intAdapter: h<Int> = moshi.g(Int::class.java, emptySet(), "note")
+  private val options: k_2.Options = k_2.Options.of("note", "finger")
+  private val intAdapter: h<Int> = moshi.adapter(Int::class.java, emptySet(), "note")
   override fun fromJson(reader: k_2): ChordValue {
     var note: Int? = null
     var finger: Int? = null
-    reader.b()
-    while (reader.g()) {
-      when (reader.W(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 ->
-          note = intAdapter.fromJson(reader) ?: throw c.B("note", "note", reader)
+          note = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("note", "note", reader)
         1 ->
-          finger = intAdapter.fromJson(reader) ?: throw c.B("finger", "finger", reader)
+          finger = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("finger", "finger", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.u0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // A key missing from the object throws here, so both are required; if a key repeats, the last
     // value wins.
     val result = ChordValue(
-        note = note ?: throw c.s("note", "note", reader),
-        finger = finger ?: throw c.s("finger", "finger", reader)
+        note = note ?: throw c.missingProperty("note", "note", reader),
+        finger = finger ?: throw c.missingProperty("finger", "finger", reader)
     )
     return result
   }
@@ -48,11 +48,11 @@ class ChordValueJsonAdapter(moshi: v_2) : h<ChordValue>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.F("note")
+    writer.beginObject()
+    writer.name("note")
     intAdapter.toJson(writer, value.note)
-    writer.F("finger")
+    writer.name("finger")
     intAdapter.toJson(writer, value.finger)
-    writer.j()
+    writer.endObject()
   }
 }

@@ -2,8 +2,8 @@ package cn.ixdalia.pianist.pojo
 
 import android.os.Parcelable
 
-import qq.c
+import kotlinx.parcelize.Parcelize
 
 // The Parcelable members (CREATOR, writeToParcel, describeContents) are generated from @c.
-@c
+@Parcelize
 data class ConversionDay(var dayPoint: Int, var isToday: Boolean) : Parcelable

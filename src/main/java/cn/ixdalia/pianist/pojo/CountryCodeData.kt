@@ -16,7 +16,7 @@ object CountryCodeData {
         // The MCC is matched as an exact string against the three-digit keys of mccMap. It is not
         // trimmed, padded or parsed. So "262" gives "+49", while "0262" or "262 " misses and falls
         // back to "+86".
-        val mcc = DeviceInfo.getMCC()
+        val mcc = DeviceInfo.MCC
         // Map values are never null, so a present key always returns its own code, and an absent
         // key takes the else branch. For example, "404" gives "+91", while an unlisted "999" gives
         // "+86". When adding entries, keep keys unique: mapOf keeps the last pair for a repeated

@@ -124,7 +124,7 @@ internal class ForwardJsonAdapter(moshi: Moshi) : JsonAdapter<Forward>() {
                         Int::class.java,
                         Int::class.java,
                         Int::class.java,
-                        Util.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER!!
 )
                 this.constructorRef =  Forward::class.java.getDeclaredConstructor(*constructorProperties)
             }

@@ -9,7 +9,7 @@ data class InviteRewardItem(val date: Long, val days: Int, val rewardTitle: Stri
     /**
      * Zero in either field shows "-" instead of a formatted value.
      */
-    @SuppressLint("SimpleDateFormat")
+    @get:SuppressLint("SimpleDateFormat")
     val dateStr: String
         get() = if (date == 0L) {
             "-"

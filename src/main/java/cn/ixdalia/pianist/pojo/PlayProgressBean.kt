@@ -1,5 +1,6 @@
 package cn.ixdalia.pianist.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -40,7 +41,7 @@ data class PlayProgressBean(
         parcel.readString(),
         parcel.readParcelable(SheetProgress::class.java.classLoader),
         parcel.readInt(),
-        parcel.createTypedArrayList(Stage.CREATOR),
+        parcel.createTypedArrayList(parcelableCreator<Stage>()),
         parcel.readInt(),
         parcel.readParcelable(VipPrompt::class.java.classLoader),
         parcel.readString(),

@@ -1,6 +1,6 @@
 package cn.ixdalia.pianist.pojo
 
-import util.formatNumber
+import app.util.formatNumber
 
 data class PlaySingRank (
     val log_id: String,
@@ -14,5 +14,5 @@ data class PlaySingRank (
     /**
      * Recomputed on every read; score is 0.00 unless a value is passed.
      */
-    val scoreString: String get() = formatNumber(score)
+    val scoreString: String get() = score.formatNumber()
 }

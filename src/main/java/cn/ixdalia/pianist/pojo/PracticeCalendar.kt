@@ -1,5 +1,6 @@
 package cn.ixdalia.pianist.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -43,13 +44,13 @@ data class PracticeCalendar(
         override fun createFromParcel(parcel: Parcel): PracticeCalendar {
             val colorsCount = parcel.readInt()
             val colors = ArrayList<CalendarColor>(colorsCount)
-            repeat(colorsCount) { colors.add(CalendarColor.CREATOR.createFromParcel(parcel)) }
+            repeat(colorsCount) { colors.add(parcelableCreator<CalendarColor>().createFromParcel(parcel)) }
             // !! throws on null; writeToParcel always writes these from non-null properties.
             val subTitle = parcel.readString()!!
             val title = parcel.readString()!!
             val yearsCount = parcel.readInt()
             val years = ArrayList<Year>(yearsCount)
-            repeat(yearsCount) { years.add(Year.CREATOR.createFromParcel(parcel)) }
+            repeat(yearsCount) { years.add(parcelableCreator<Year>().createFromParcel(parcel)) }
             return PracticeCalendar(colors, subTitle, title, years)
         }
 

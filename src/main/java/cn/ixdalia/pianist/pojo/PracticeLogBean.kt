@@ -1,7 +1,7 @@
 package cn.ixdalia.pianist.pojo
 
 import cn.ixdalia.pianist.pp.entity.LogReplayEvent
-import pj.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * total_score and score default to 0.0. play_events is an Array, so the generated equals and

@@ -4,11 +4,11 @@ import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
 
-import qq.c
+import kotlinx.parcelize.Parcelize
 
 /**
  * PromotionActionJsonAdapter reads and writes this class, and both fields stay mutable.
  */
-@c
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class PromotionAction(var uri: String, var title: String) : Parcelable

@@ -4,12 +4,12 @@ import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
 
-import qq.c
+import kotlinx.parcelize.Parcelize
 
 /**
  * All three fields are non-null Strings and can be changed after construction.
  */
-@c
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class PromotionCoupon(var priceTitle: String, var title: String, var tag: String) :
     Parcelable

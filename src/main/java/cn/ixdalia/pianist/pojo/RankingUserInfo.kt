@@ -1,11 +1,10 @@
 package cn.ixdalia.pianist.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
-import qq.c
 
-@c
 data class RankingUserInfo(
     val userId: String,
     var vipLevel: Int = 0,
@@ -61,7 +60,7 @@ data class RankingUserInfo(
                 `in`.readString()!!,
                 `in`.readInt() != 0,
                 `in`.readString()!!,
-                UserRank.CREATOR.createFromParcel(`in`),
+                parcelableCreator<UserRank>().createFromParcel(`in`),
                 `in`.readString()!!,
                 `in`.readString()!!,
                 `in`.readString()!!,

@@ -2,12 +2,12 @@ package cn.ixdalia.pianist.pojo
 
 import android.os.Parcelable
 import java.io.Serializable
-import qq.c
+import kotlinx.parcelize.Parcelize
 
 /**
  * Rhythm data
  */
-@c
+@Parcelize
 data class Rhythm(
     var index: Int = 0,
     var id: Int = 0,

@@ -1,14 +1,13 @@
 package cn.ixdalia.pianist.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
 
-import qq.c
 
 @JsonClass(generateAdapter = true)
-@c
 data class RhythmToneInfo(
     val filename: String,
     val id: Int,
@@ -55,7 +54,7 @@ data class RhythmToneInfo(
                     readInt() != 0,
                     readInt() != 0,
                     readString()!!,
-                    ToneMappingNotes.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<ToneMappingNotes>().createFromParcel(parcel),
                     readInt() != 0,
                     readInt(),
                     readString(),

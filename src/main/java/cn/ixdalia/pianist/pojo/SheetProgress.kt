@@ -1,9 +1,10 @@
 package cn.ixdalia.pianist.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
-import pj.i
+import com.squareup.moshi.JsonClass as i
 
 @i(generateAdapter = true)
 data class SheetProgress(val attribute_tags: String?,
@@ -233,7 +234,7 @@ data class SheetProgress(val attribute_tags: String?,
                         (0 until parcel.readInt()).forEach {
                             // The element count is read once, as the range bound, before any
                             // anchor is read. Any non-zero flag is treated as present.
-                            add(LeftChordAnchor.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<LeftChordAnchor>().createFromParcel(parcel))
                         }
                     })
         }

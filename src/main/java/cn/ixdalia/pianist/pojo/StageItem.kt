@@ -1,5 +1,6 @@
 package cn.ixdalia.pianist.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
@@ -90,7 +91,7 @@ data class StageItem(
         parcel.readString(),
         parcel.readDouble(),
         parcel.readInt(),
-        parcel.createTypedArrayList(Stack.CREATOR),
+        parcel.createTypedArrayList(parcelableCreator<Stack>()),
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),

@@ -3,12 +3,10 @@ package cn.ixdalia.pianist.pojo
 import android.os.Parcel
 import android.os.Parcelable
 
-import pj.i
+import com.squareup.moshi.JsonClass as i
 
-import qq.c
 
 @i(generateAdapter = true)
-@c
 data class VipPrompt(
     /**
      * 弹窗标题
