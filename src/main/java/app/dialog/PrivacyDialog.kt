@@ -13,7 +13,8 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.router.AppNavigationCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback as AppNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.DialogPrivacyLayoutBinding
 
@@ -174,9 +175,9 @@ class PrivacyDialog(context: Context) : BaseBlurDialog(
                 putString("title", title)
                 putString("url", url)
             }
-            k4.a_2.i().c("/pop/Web")
-                .S(data)
-                .L(context, AppNavigationCallback())
+            ARouter.getInstance().build("/pop/Web")
+                .with(data)
+                .navigation(context, AppNavigationCallback())
         }
 
         /**

@@ -10,7 +10,7 @@ import android.os.Environment
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import app.callback.DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 import app.dialog.CheckVersionDialog
 import app.log.LocalLogManager
 import app.log.LogSwitchManager

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.dialog.MedalCardDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
-import util.showDialogSafely
+import app.util.showDialogSafely
 import util.showToastWithContext
 
 @Route(path = "/pop/AllMoments")

@@ -3,8 +3,8 @@ package cn.ixdalia.pianist.activity
 import android.os.Bundle
 import android.text.TextUtils
 import app.log.PreferenceStore
-import app.logger.Logger
-import app.router.NavigationCallbackImpl
+import logging.Logger
+import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 import app.util.showToastFromActivity
 import app.util.subscribeSafely
 import cn.ixdalia.pianist.R
@@ -13,11 +13,11 @@ import cn.ixdalia.pianist.midi.entity.PlayHand
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.pojo.DeviceInfo
-import el.b_2
-import f4.d
-import gl.o_2
-import hl.e_2
-import k4.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.alibaba.android.arouter.facade.annotation.Route as d
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable as e_2
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.concurrent.TimeUnit
 
 @d(path = "/pop/DebugActivity")
@@ -89,9 +89,9 @@ class DebugActivity : BaseActivity2_0<ActivityDebugBinding>() {
 
         // BLE 调试
         binding.btnBleDebug.setOnClickListener {
-            a_2.i()
-                .c("/pop/BleDebugActivity")
-                .L(this, NavigationCallbackImpl())
+            ARouter.getInstance()
+                .build("/pop/BleDebugActivity")
+                .navigation(this, NavigationCallbackImpl())
         }
 
         binding.stopLightBt.setOnClickListener {
@@ -139,14 +139,14 @@ class DebugActivity : BaseActivity2_0<ActivityDebugBinding>() {
         // 如果已有订阅，先释放避免重复累积
         timerDisposable?.dispose()
         // The first tick fires at once. After that, ticks come every period milliseconds.
-        timerDisposable = o_2.L3(
+        timerDisposable = Observable.interval(
             /* initialDelay */0L,
             /* period */ period.toLong(),
             TimeUnit.MILLISECONDS
         )
-            .S6(b_2.e())
-            .L4(b_2.e())
-            .z8(b_2.e())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(AndroidSchedulers.mainThread())
             .subscribeSafely(onNext = {
                 if (direction) {
                     // Turns off the previously lit note before lighting the new one. On the very

@@ -39,12 +39,15 @@ import fragment.FragmentStack
 import app.router.PopRouter
 import app.share.ShareHelper
 import app.log.PreferenceStore
-import util.parseFirstInt
-import util.runSafely
-import util.showToastByIdChecked
-import util.showToastNullable
+import app.util.parseFirstInt
+import app.util.runSafely
+import app.util.showToastByIdChecked
+import app.util.showToastNullable
 
 import org.greenrobot.eventbus.Subscribe
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -94,7 +97,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
     override fun initViews() {
         // deviceVm is lateinit, so it must be assigned before loadUserInfo here and before
         // onResume reads it.
-        deviceVm = xs.b_2.c(this, DeviceViewModel::class, null, null)
+        deviceVm = getViewModel<DeviceViewModel>()
         handleIntentAction(intent)
         deviceVm.loadUserInfo()
         // The observer is bound to this activity's lifecycle. A null bean keeps the previous
@@ -525,9 +528,9 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
                     } else {
                         // A user who is not signed in is sent to the sign-in route instead of
                         // being granted VIP.
-                        k4.a_2.i().c("/pop/signIn")
+                        ARouter.getInstance().build("/pop/signIn")
                             .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                            .L(this@HomePadTabActivity, i3.a_2())
+                            .navigation(this@HomePadTabActivity, DefaultNavigationCallback())
                     }
                 }
             }

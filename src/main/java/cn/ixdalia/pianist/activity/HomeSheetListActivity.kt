@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.router.PopRouter
 import app.util.showDialogSafely
 import app.util.showDialogWithBundle

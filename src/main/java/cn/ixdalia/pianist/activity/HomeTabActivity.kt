@@ -21,18 +21,18 @@ import cn.ixdalia.pianist.midi.io.device.PPDevice
 import cn.ixdalia.pianist.midi.protocol.IDeviceProtocol
 import cn.ixdalia.pianist.widget.PianoGiftDialog
 import com.umeng.message.PushAgent
-import k4.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import me.jessyan.autosize.internal.CustomAdapt
 import navigation.DefaultNavigationCallback
 import org.greenrobot.eventbus.ThreadMode
 import app.log.PreferenceStore
 import app.router.PopRouter
 import user.UserManager
-import util.parseFirstInt
-import util.runSafely
-import util.showToast
+import app.util.parseFirstInt
+import app.util.runSafely
+import app.util.showToast
 import util.showToastRes
-import yr.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Home screen hosting the five bottom tabs. It implements AutoSize's CustomAdapt so this screen is

@@ -12,11 +12,11 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.HonorTitleBean
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.POPEmptyView
-import f4.Autowired
-import f4.Route
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import app.router.PopRouter
-import util.showToast
-import xs.getViewModel
+import app.util.showToast
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Router target for the honor detail screen. The "title" extra is injected by the generated
@@ -38,7 +38,7 @@ class HonorDetailActivity  : BaseVMActivity<SheetViewModel, ActivityHonorDetailB
     }
 
     override fun createViewModel(): SheetViewModel {
-        return getViewModel(SheetViewModel::class)
+        return getViewModel<SheetViewModel>()
     }
 
     override fun initView() {

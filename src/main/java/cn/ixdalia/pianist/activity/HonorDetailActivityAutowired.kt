@@ -1,8 +1,8 @@
 package cn.ixdalia.pianist.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
-import j4.ISyringe
-import k4.ARouter
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Fills HonorDetailActivity's autowired fields from its intent.

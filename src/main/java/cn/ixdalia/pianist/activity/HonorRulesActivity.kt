@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.widget.POPEmptyView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.showToast
+import app.util.showToast
 
 @Route(path = "/pop/HonorGotRule")
 class HonorRulesActivity : BaseVMActivity<SheetViewModel, ActivityHonorRulesBinding>() {

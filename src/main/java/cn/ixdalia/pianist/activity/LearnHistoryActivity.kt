@@ -36,12 +36,12 @@ import com.google.android.material.appbar.AppBarLayout
 
 import java.io.File
 
-import ext.dismissSafely
-import ext.dpToPx
+import app.util.dismissSafely
+import app.util.dpToPx
 import ext.fitNumberText
-import ext.fitTextSize
-import ext.loadUrl
-import ext.runSafely
+import app.util.fitTextSize
+import app.util.loadUrl
+import app.util.runSafely
 import ext.showToastFromActivity
 
 import image.QrCodeEncoder
@@ -51,7 +51,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import log.Logger
+import logging.Logger
 
 import navigation.DefaultNavigationCallback
 
@@ -59,7 +59,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.log.BitmapFileSaver
 
-import ui.LoadingDialog
+import app.dialog.LoadingDialog
 import app.dialog.OnTabSelectListener
 import app.dialog.SharePopupDialog
 

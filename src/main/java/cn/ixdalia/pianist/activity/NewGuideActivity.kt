@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.tools.DeviceUtils
+import device.DeviceUtils
 import app.util.dpToPx
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityNewGuideBinding

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.appbar.AppBarLayout
 import app.dialog.OnTabSelectListener
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.loadRoundedUrl
+import app.util.loadRoundedUrl
 import util.showToastNow
 import kotlin.math.abs
 

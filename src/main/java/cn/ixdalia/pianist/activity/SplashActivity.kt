@@ -13,9 +13,9 @@ import app.dialog.PrivacyDialog
 import me.jessyan.autosize.internal.CustomAdapt
 import startup.AppInitializer
 import app.log.PreferenceStore
-import tools.DeviceUtils
-import tools.StatusBarUtils
-import util.mainHandler
+import device.DeviceUtils
+import util.StatusBarUtils
+import app.util.mainHandler
 
 open class SplashActivity : AppCompatActivity(), CustomAdapt {
 

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
-import util.dpToPx
+import app.util.dpToPx
 import util.showToastFromActivity
 
 @Route(path = "/pop/TimeLineRhythmCreateMore", extras = 16)

@@ -17,9 +17,9 @@ import app.util.subscribeSafely
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.pojo.SplashAd
 import com.bumptech.glide.load.engine.GlideException
-import el.b_2
-import gl.o_2
-import hl.e_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable as e_2
 import java.util.concurrent.TimeUnit
 import l7.g
 import l7.h
@@ -143,10 +143,10 @@ class POPSplashAdView @JvmOverloads constructor(
         val countdownTime = 3L // 3秒倒计时
         // Tick values are turned into remaining seconds as countdownTime - it, so with 3 seconds
         // the button reads 3, 2, 1, 0.
-        countdownDisposable = o_2.L3(0L, 1L, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .l7(countdownTime + 1)
             .j4 { countdownTime - it }
-            .S6(b_2.e())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeSafely(
                 onComplete = {
                     runIfAlive {
@@ -181,8 +181,8 @@ class POPSplashAdView @JvmOverloads constructor(
     private fun startAutoSkipTimer() {
         intervalDisposable?.dispose()
         intervalDisposable =
-            o_2.N3(2, TimeUnit.SECONDS)
-                .L4(b_2.e()).subscribeSafely {
+            Observable.timer(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeSafely {
                     callback?.onCountdownTick()
                 }
     }

@@ -14,7 +14,7 @@ import cn.ixdalia.pianist.databinding.ItemAllMomentLayoutBinding
 import cn.ixdalia.pianist.databinding.ItemTimelinePkLayoutBinding
 import cn.ixdalia.pianist.pojo.TimelineItem
 import router.ARouterProvider
-import util.loadUrl
+import app.util.loadUrl
 
 class AllMomentAdapter : RecyclerView.Adapter<AllMomentAdapter.AbsTimelineVH>() {
     companion object {

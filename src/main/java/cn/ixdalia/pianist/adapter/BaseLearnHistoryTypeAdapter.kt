@@ -8,7 +8,7 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemBaseLearnHistoryTypeBinding
 import cn.ixdalia.pianist.pojo.PlayHistory
 import util.loadUrlRoundedDefault
-import util.runSafely
+import app.util.runSafely
 
 /**
  * Shows play-history rows. Rows come in through appendItems and leave only through clearItems.

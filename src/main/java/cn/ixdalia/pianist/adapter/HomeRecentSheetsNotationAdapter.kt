@@ -3,7 +3,7 @@ package cn.ixdalia.pianist.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import util.formatNumber
+import app.util.formatNumber
 import cn.ixdalia.pianist.databinding.ItemRecentSheetsNotationLayoutBinding
 import cn.ixdalia.pianist.pojo.NotationPlayLogBean
 

@@ -11,7 +11,7 @@ import cn.ixdalia.pianist.pojo.RecentSheetBean
 import cn.ixdalia.pianist.pojo.RecentSheetsItem
 import cn.ixdalia.pianist.pojo.ShareCard
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
-import util.DeviceUtils
+import device.DeviceUtils
 
 /**
  * Pager whose pages each hold a nested list: page 0 recent sheets, page 1 notation logs, any later

@@ -17,8 +17,8 @@ import cn.ixdalia.pianist.pojo.Content
 import cn.ixdalia.pianist.pojo.TimeLineNode
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import app.router.PopRouter
-import util.dpToPx
-import util.loadUrlRounded
+import app.util.dpToPx
+import app.util.loadUrlRounded
 
 /**
  * Renders the learning timeline. Each node becomes either a sheet card or a block of styled text,

@@ -23,8 +23,8 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.TimelineItem
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import xs.b_2
-import yr.c
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Pages through the timeline, using the last received item id as the cursor for the next request.
@@ -62,7 +62,7 @@ class AllMomentsFragment : BaseVMFragment2_0<HomeViewModel, ActivityAllMomentBin
 
   private val togetherPlayFragment by lazy { TogetherPlayRhythmScoreFragment() }
 
-  override fun createViewModel(): HomeViewModel = b_2.c(this, HomeViewModel::class, null, null)
+  override fun createViewModel(): HomeViewModel = getViewModel<HomeViewModel>()
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
     ActivityAllMomentBinding.inflate(inflater, container, false)
@@ -146,7 +146,7 @@ class AllMomentsFragment : BaseVMFragment2_0<HomeViewModel, ActivityAllMomentBin
     // Empty uris do nothing, and only LearningLog uris open a fragment.
     if (!TextUtils.isEmpty(item.uri)) {
       // Playback is stopped before navigating away.
-      c.f().t(UserEvent(UserEvent.STOP_PLAY, ""))
+      EventBus.getDefault().post(UserEvent(UserEvent.STOP_PLAY, ""))
       val mUri = Uri.parse(item.uri)
       val attrs: Map<String, String>? = PopRouter.parseQuery(mUri)
       val bundle = PopRouter.parseUriToBundle(item.uri)

@@ -3,7 +3,7 @@ package cn.ixdalia.pianist.fragment
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.dpToPx
+import app.util.dpToPx
 
 class AlternatingItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -15,12 +15,12 @@ import cn.ixdalia.pianist.event.UserEvent
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import app.router.PopRouter
-import k4.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import fragment.FragmentLauncher
-import ti.DeviceUtils
-import w2.Logger
-import xs.b_2
-import yr.c
+import device.DeviceUtils
+import logging.Logger
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * type and userId are sent unchanged to loadUserPage once the views are set up.
@@ -50,7 +50,7 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
     }
 
     override fun createViewModel(): SheetViewModel {
-        return b_2.c(this, SheetViewModel::class, null, null)
+        return getViewModel<SheetViewModel>()
     }
 
     override fun initViews() {
@@ -68,10 +68,10 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
             if (DeviceUtils.isTablet(requireContext())) {
                 openHistoryFragment(it)
             } else {
-                val postcard = a_2.i().c("/pop/UserTimeline")
+                val postcard = ARouter.getInstance().build("/pop/UserTimeline")
                 val bundle = Bundle()
                 bundle.putString("userId", it)
-                postcard.S(bundle).J()
+                postcard.with(bundle).navigation()
             }
         }
         // Requested after the adapter is attached, so the observed result fills a list already on
@@ -140,7 +140,7 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
     private fun openLearnLog(id: String) {
         // An empty URI does nothing on tablets, and so does one without "LearningLog".
         if (!TextUtils.isEmpty(id)) {
-            c.f().t(UserEvent(UserEvent.STOP_PLAY, ""))
+            EventBus.getDefault().post(UserEvent(UserEvent.STOP_PLAY, ""))
             val uri = Uri.parse(id)
             val map = PopRouter.SHARED.parseQuery(uri)
             val bundle = PopRouter.SHARED.parseBundle(id)

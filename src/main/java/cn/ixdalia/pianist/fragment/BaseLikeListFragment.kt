@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.LikedSheetPlayerBean
 import cn.ixdalia.pianist.pojo.Result
 import app.util.toast
-import xs.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class BaseLikeListFragment(private val type: Int) :
     BaseVMFragment2_0<SheetViewModel, FragmentBaseLikeListBinding>() {
@@ -46,7 +46,7 @@ class BaseLikeListFragment(private val type: Int) :
     }
 
     override fun createViewModel(): SheetViewModel {
-        return b_2.c(this, SheetViewModel::class, null, null)
+        return getViewModel<SheetViewModel>()
     }
 
     override fun initViews() {

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import cn.ixdalia.pianist.R
-import extensions.dpToPx
+import app.util.dpToPx
 
 class BottomIndicator @JvmOverloads constructor(
     context: Context?,

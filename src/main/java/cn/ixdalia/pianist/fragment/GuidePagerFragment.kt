@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.video.MuteVideoView
 import cn.ixdalia.pianist.video.VideoPlayerConfig
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.DeviceUtils
+import device.DeviceUtils
 
 /**
  * One page of the new-user guide. position picks the title, description and video from the

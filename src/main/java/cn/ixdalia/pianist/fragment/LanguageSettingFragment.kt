@@ -22,7 +22,7 @@ import fragment.FragmentStack
 import fragment.TaggedFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
-import utils.DeviceUtils
+import device.DeviceUtils
 
 class LanguageSettingFragment : BaseVMFragment<HomeViewModel, ActivityLanguageSettingBinding>(), TaggedFragment {
     companion object {

@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider
 import app.dialog.LoadingDialog
 import app.dialog.OnTabSelectListener
 import app.dialog.SharePopupDialog
-import app.log.Logger
+import logging.Logger
 import app.log.BitmapFileSaver
 import app.util.dismissSafely
 import app.util.dpToPx

@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.widget.LeakDialogFragment
 import listener.CancelListener
 import listener.DismissListener
 import app.router.PopRouter
-import util.loadUrlWithTransformation
+import app.util.loadUrlWithTransformation
 
 class NotifyDialogFragment : LeakDialogFragment() {
     private var notify: GlobalNotify? = null

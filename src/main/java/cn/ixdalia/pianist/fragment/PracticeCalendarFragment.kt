@@ -21,8 +21,8 @@ import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import hj.f_2
-import xs.b_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * The tag from the arguments is removed from FragmentStack when the view is destroyed.
@@ -72,7 +72,7 @@ class PracticeCalendarFragment :
     }
 
     override fun createViewModel(): SheetViewModel {
-        return b_2.c(this, SheetViewModel::class, null, null)
+        return getViewModel<SheetViewModel>()
     }
 
     /**

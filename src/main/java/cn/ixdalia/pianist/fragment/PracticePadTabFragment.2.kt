@@ -37,7 +37,7 @@ import cn.ixdalia.pianist.ext.dp
 import cn.ixdalia.pianist.ext.postLayout
 import cn.ixdalia.pianist.ext.showDialogFragment
 import cn.ixdalia.pianist.ext.showFragmentWithTag
-import cn.ixdalia.pianist.ext.showToast
+import app.util.showToast
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.OnDeviceConnectStateListener
 import cn.ixdalia.pianist.midi.io.device.PPDevice

@@ -50,10 +50,10 @@ import cn.ixdalia.pianist.pojo.UserBean
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
 import app.router.PopRouter
-import i3.NavCallback
+import navigation.DefaultNavigationCallback as NavCallback
 import java.util.Calendar
 import java.util.Date
-import k4.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import app.log.DateUtils
 import app.log.PreferenceStore
 import app.util.dpToPx
@@ -63,10 +63,10 @@ import app.util.showDialogSafely
 import app.util.showToastNow
 import app.dialog.CheckBetaVersionDialog
 import app.dialog.CheckVersionDialog
-import ti.StatusBarUtils
+import util.StatusBarUtils
 import image.BannerImageLoader
-import xs.KoinResolver
-import yr.c
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 练习
@@ -124,7 +124,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
     }
 
     override fun createViewModel(): HomeViewModel {
-        return KoinResolver.getViewModel(this, HomeViewModel::class, null, null)
+        return getViewModel<HomeViewModel>()
     }
 
     override fun refreshHomeData() {
@@ -488,24 +488,24 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         }
         binding.userIv.setOnClickListener{
             ARouterProvider.getInstance().build("/pop/Mine")
-                .navigate(requireContext(), NavCallback())
+                .navigation(requireContext(), NavCallback())
         }
         binding.titleLl.viewTreeObserver.addOnGlobalLayoutListener(this)
 
 
         binding.llVipCenter.setOnClickListener {
             ARouterProvider.getInstance().build("/pop/VipCenter")
-                .navigate(requireContext(), NavCallback())
+                .navigation(requireContext(), NavCallback())
         }
 
         binding.collectTv.setOnClickListener {
             ARouterProvider.getInstance().build("/pop/SheetsCollected")
-                .navigate(requireContext(), NavCallback())
+                .navigation(requireContext(), NavCallback())
         }
 
         binding.likeRl.setOnClickListener {
             ARouterProvider.getInstance().build("/pop/LikedSheetPlays")
-                .navigate(requireContext(), NavCallback())
+                .navigation(requireContext(), NavCallback())
             // The like badge is hidden right away on tap. The next successful load sets it again
             // from likeBadge.
             binding.likeTv.visibility = View.GONE
@@ -513,7 +513,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
 
         //更多
         binding.moreSheetLl.setOnClickListener {
-            c.f().t(
+            EventBus.getDefault().post(
                 HomeTabEvent(HomeTabEvent.SWITCH_TAB, 1)
             )
         }
@@ -521,7 +521,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         binding.voiceIv.setOnClickListener {
             ARouterProvider.getInstance().build("/pop/PianoSetting")
                 .withEnterExitAnim(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                .navigate(requireContext(), NavCallback())
+                .navigation(requireContext(), NavCallback())
             binding.voiceIv.visibility = View.GONE
             // After the piano settings screen is opened, the animated voice icon is swapped back
             // for the BLE icon.
@@ -673,7 +673,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 extras.putString("houseId", "")
                 extras.putString("joinType", "create")
                 extras.putInt("sheetId", it.id)
-                postcard.withExtras(extras).navigate(requireContext(), NavCallback())
+                postcard.withExtras(extras).navigation(requireContext(), NavCallback())
             }, 200)
         }
         mHomeTogetherSheetsAdapter.setOnReplayClickCallback {
@@ -697,7 +697,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             // The list screen type codes are "1" for recent, "4" for together play, "3" for rhythm
             // and "2" for the stave section.
             extras.putString("type", "1")
-            postcard.withExtras(extras).navigate(requireContext(), NavCallback())
+            postcard.withExtras(extras).navigation(requireContext(), NavCallback())
         }
 
         binding.togetherSheetsTitleLl.setOnClickListener {
@@ -705,7 +705,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             extras.putString("type", "4")
-            postcard.withExtras(extras).navigate(requireContext(), NavCallback())
+            postcard.withExtras(extras).navigation(requireContext(), NavCallback())
 
         }
         binding.rhythmSheetsTitleLl.setOnClickListener {
@@ -713,19 +713,19 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             extras.putString("type", "3")
-            postcard.withExtras(extras).navigate(requireContext(), NavCallback())
+            postcard.withExtras(extras).navigation(requireContext(), NavCallback())
         }
         binding.recentPracticeIndicatorLl.setOnClickListener {
             val postcard =
                 ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             extras.putString("type", "2")
-            postcard.withExtras(extras).navigate(requireContext(), NavCallback())
+            postcard.withExtras(extras).navigation(requireContext(), NavCallback())
         }
 
         binding.myCreation.setOnClickListener {
             ARouterProvider.getInstance().build("/pop/MyRhythmCreate")
-                .navigate(requireContext(), NavCallback())
+                .navigation(requireContext(), NavCallback())
         }
     }
 

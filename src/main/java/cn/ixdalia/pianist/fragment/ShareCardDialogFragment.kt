@@ -23,11 +23,11 @@ import image.QrCodeEncoder
 import listener.CancelListener
 import listener.DismissListener
 import app.share.ShareHelper
-import util.dpToPx
-import util.loadUrl
-import util.loadUrlWithTransformation
-import util.runSafely
-import xs.b_2
+import app.util.dpToPx
+import app.util.loadUrl
+import app.util.loadUrlWithTransformation
+import app.util.runSafely
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ShareCardDialogFragment : BaseDialogFragment<DialogFragmentShareCardLayoutBinding>() {
 
@@ -42,7 +42,7 @@ class ShareCardDialogFragment : BaseDialogFragment<DialogFragmentShareCardLayout
      * registers one more observer on practiceLog.
      */
     private fun loadPracticeLog() {
-        val viewModel = b_2.c(this, SheetViewModel::class, null, null) as SheetViewModel
+        val viewModel = getViewModel<SheetViewModel>()
         viewModel.viewPracticeLog(logId)
         viewModel.practiceLog.observe(viewLifecycleOwner) {
             if (it is Result.Success) {
@@ -85,7 +85,7 @@ class ShareCardDialogFragment : BaseDialogFragment<DialogFragmentShareCardLayout
     }
 
     private fun loadUserInfo() {
-        val viewModel = b_2.c(this, UserViewModel::class, null, null) as UserViewModel
+        val viewModel = getViewModel<UserViewModel>()
         viewModel.fetchUserInfo()
         viewModel.userInfo.observe(viewLifecycleOwner) {
             if (it != null) {

@@ -24,14 +24,14 @@ import cn.ixdalia.pianist.pojo.TopPlayTrendsItem
 import cn.ixdalia.pianist.widget.GridSpacingItemDecoration
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import fragment.FragmentStack
-import k4.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import navigation.DefaultNavigationCallback
 import app.router.PopRouter
-import util.dpToPx
-import util.highlightNumbers
+import app.util.dpToPx
+import app.util.highlightNumbers
 import util.showToastFromActivity
-import xs.b_2
-import yr.c
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * PAD版本Timeline页面
@@ -51,7 +51,7 @@ class TimelinePadTabFragment :
         container: ViewGroup?
     ): FragmentPadTabTimelineBinding = FragmentPadTabTimelineBinding.inflate(inflater, container, false)
 
-    override fun createViewModel(): HomeViewModel = b_2.c(this, HomeViewModel::class, null, null)
+    override fun createViewModel(): HomeViewModel = getViewModel<HomeViewModel>()
 
     private fun bindListeners() {
         binding.titleLl.viewTreeObserver.addOnGlobalLayoutListener(this)
@@ -73,18 +73,18 @@ class TimelinePadTabFragment :
         }
 
         rhythmCreateAdapter.setItemClickListener { position, item ->
-            val postcard = a_2.i().c("/pop/MyRhythmCreateReplay")
+            val postcard = ARouter.getInstance().build("/pop/MyRhythmCreateReplay")
             val bundle = Bundle().apply {
                 putString("rhythm_id", item.rhythm_id)
                 putString("id", item.id)
                 putString("status", item.status)
             }
-            postcard.S(bundle).L(requireContext(), DefaultNavigationCallback())
+            postcard.with(bundle).navigation(requireContext(), DefaultNavigationCallback())
         }
 
         binding.rhythmCreateMoreTv.setOnClickListener {
-            a_2.i().c("/pop/TimeLineRhythmCreateMore")
-                .L(requireContext(), DefaultNavigationCallback())
+            ARouter.getInstance().build("/pop/TimeLineRhythmCreateMore")
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
     }
 
@@ -170,7 +170,7 @@ class TimelinePadTabFragment :
 
     private fun playTrendItem(item: TopPlayTrendsItem) {
         if (!TextUtils.isEmpty(item.playUri)) {
-            c.f().t(UserEvent(UserEvent.STOP_PLAY, ""))
+            EventBus.getDefault().post(UserEvent(UserEvent.STOP_PLAY, ""))
             val map = PopRouter.parseQuery(Uri.parse(item.playUri))
             val bundle = PopRouter.parseUri(item.playUri)
 

@@ -22,9 +22,9 @@ import cn.ixdalia.pianist.widget.GridSpacingItemDecoration
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import launcher.ARouterProvider
 import app.router.PopRouter
-import util.dpToPx
+import app.util.dpToPx
 import util.highlightNumbersDefault
-import util.showDialogSafely
+import app.util.showDialogSafely
 import util.showToastFromActivity
 import viewmodel.getViewModel
 
