@@ -1,18 +1,1152 @@
 package cn.ixdalia.pianist.fragment
 
-import android.content.Intent
-import android.graphics.Rect
+import android.graphics.Color
+import android.graphics.Point
 import android.graphics.drawable.AnimationDrawable
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.annotation.RequiresApi
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import banner.BannerImageLoader
 import cn.ixdalia.pianist.R
-import cn.ixdalia.pianist.ext.dp2px
-import cn.ixdalia.pianist.pojo.RecommendVideo
+import cn.ixdalia.pianist.adapter.HomePracticeSheetsAdapter
+import cn.ixdalia.pianist.adapter.HomeRecentSheetsAdapter
+import cn.ixdalia.pianist.adapter.HomeRecentSheetsNotationAdapter
+import cn.ixdalia.pianist.adapter.HomeRecentSheetsRhythmAdapter
+import cn.ixdalia.pianist.adapter.HomeTogetherSheetsAdapter
+import cn.ixdalia.pianist.adapter.RecentSheetPagerAdapter
+import cn.ixdalia.pianist.adapter.RecommendVideosAdapter
+import cn.ixdalia.pianist.adapter.TopEntriesAdapter
+import cn.ixdalia.pianist.base.PNApp
+import cn.ixdalia.pianist.databinding.FragmentPadTabPracticeBinding
+import cn.ixdalia.pianist.event.HomeTabEvent
+import cn.ixdalia.pianist.event.UserEvent
+import cn.ixdalia.pianist.ext.dp
+import cn.ixdalia.pianist.ext.postLayout
+import cn.ixdalia.pianist.ext.showDialogFragment
+import cn.ixdalia.pianist.ext.showFragmentWithTag
+import app.util.showToast
+import cn.ixdalia.pianist.midi.io.device.DeviceManager
+import cn.ixdalia.pianist.midi.io.device.OnDeviceConnectStateListener
+import cn.ixdalia.pianist.midi.io.device.PPDevice
+import cn.ixdalia.pianist.midi.protocol.IDeviceProtocol
+import cn.ixdalia.pianist.model.HomeViewModel
+import cn.ixdalia.pianist.pojo.Banner
+import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.pojo.GlobalMsgBean
+import cn.ixdalia.pianist.pojo.NotationPlayLogBean
+import cn.ixdalia.pianist.pojo.PracticeBean
+import cn.ixdalia.pianist.pojo.RecentSheetBean
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pojo.ShareCard
 import cn.ixdalia.pianist.pojo.UpgradeBean
 import cn.ixdalia.pianist.route.RouteNavigator
+import cn.ixdalia.pianist.route.callback.RouteCallback
+import cn.ixdalia.pianist.util.DateUtils
+import cn.ixdalia.pianist.util.Preferences
+import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
+import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
+import com.alibaba.android.arouter.launcher.ARouter
+import dialog.BetaUpgradeDialog
+import dialog.ForceUpgradeDialog
+import holder.FragmentHolder
+import image.loadImage
+import java.util.Calendar
+import java.util.Date
+import org.greenrobot.eventbus.EventBus
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import android.content.Intent
+import android.graphics.Rect
+import cn.ixdalia.pianist.ext.dp2px
+import cn.ixdalia.pianist.pojo.RecommendVideo
 import v1.PlayerCallback
+
+class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPracticeBinding>(),
+    ViewTreeObserver.OnGlobalLayoutListener {
+    private val handler: Handler = Handler()
+    private lateinit var topEntriesAdapter: TopEntriesAdapter
+    private lateinit var recommendVideosAdapter: RecommendVideosAdapter
+    private lateinit var practiceSheetsAdapter: HomePracticeSheetsAdapter
+    private lateinit var recentSheetsAdapter: HomeRecentSheetsAdapter
+    private lateinit var togetherSheetsAdapter: HomeTogetherSheetsAdapter
+    private lateinit var rhythmSheetsAdapter: HomeRecentSheetsRhythmAdapter
+    private lateinit var notationSheetsAdapter: HomeRecentSheetsNotationAdapter
+    private lateinit var recentSheetPagerAdapter: RecentSheetPagerAdapter
+
+    private var pageActive: Boolean = false
+
+    /**
+     * The protocol is read once when the fragment is constructed. A later change in DeviceManager
+     * is not picked up here.
+     */
+    private val deviceProtocol: IDeviceProtocol? = DeviceManager.deviceProtocol
+
+    private var upgradeDialog: ForceUpgradeDialog? = null
+    private var betaUpgradeDialog: BetaUpgradeDialog? = null
+
+    private val deviceListener = DeviceConnectListener()
+
+
+    /**
+     * The three tab helpers map to pager pages 0, 1 and 2, the same indexes onPageSelected styles.
+     */
+    private fun selectThirdTab(v: View) {
+        binding.recentSheetVp.setCurrentItem(2)
+    }
+
+    private fun openHomeListOne(v: View) {
+        openHomeList("1")
+    }
+
+    private fun openHomeListFour(v: View) {
+        openHomeList("4")
+    }
+
+    private fun openHomeListThree(v: View) {
+        openHomeList("3")
+    }
+
+    private fun openHomeListTwo(v: View) {
+        openHomeList("2")
+    }
+
+    private fun openMyRhythmAll(v: View) {
+        openMyRhythmList("0")
+    }
+
+    private fun onMineClick(v: View) {
+        openMineFragment()
+    }
+
+    private fun onVipCenterClick(v: View) {
+        routeSpecialUri("VipCenter", "会员中心")
+    }
+
+    private fun openSheetsCollected(v: View) {
+        ARouter.getInstance().build("/pop/SheetsCollected")
+            .navigation(
+                requireContext(),
+                RouteCallback()
+            )
+    }
+
+    private fun openLikedSheetPlays(v: View) {
+        ARouter.getInstance().build("/pop/LikedSheetPlays").navigation(
+            requireContext(),
+            RouteCallback()
+        )
+        // The liked badge is hidden locally as soon as the list is opened. The next load sets it
+        // again from likeBadge.
+        binding.likeBadgeView.visibility = View.GONE
+    }
+
+    private fun postSwitchTabEvent(v: View) {
+        EventBus.getDefault().post(HomeTabEvent(HomeTabEvent.SWITCH_TAB, 1))
+    }
+
+    /**
+     * After opening piano settings, the animation is stopped and the static status view is shown
+     * again.
+     */
+    private fun openPianoSetting(v: View) {
+        ARouter.getInstance().build("/pop/PianoSetting")
+            .withTransition(
+                R.anim.slide_bottom_up, R.anim.slide_up_bottom
+            ).navigation(requireContext(), RouteCallback())
+        binding.connectAnimIv.visibility = View.GONE
+        binding.deviceStatusView.visibility = View.VISIBLE
+        val animationDrawable = binding.connectAnimIv.drawable as AnimationDrawable
+        animationDrawable.stop()
+    }
+
+    private fun selectFirstTab(v: View) {
+        binding.recentSheetVp.setCurrentItem(0)
+    }
+
+    private fun selectSecondTab(v: View) {
+        binding.recentSheetVp.setCurrentItem(1)
+    }
+
+    private fun setupTitleSpan() {
+        val spannableStringBuilder = SpannableStringBuilder()
+        spannableStringBuilder.append(getString(R.string.library_guide))
+        val startCircleIndex = spannableStringBuilder.length
+        spannableStringBuilder.append(getString(R.string.music))
+        val endCircleIndex = spannableStringBuilder.length
+        // SPAN_EXCLUSIVE_INCLUSIVE makes text appended after the music string white too. Text
+        // inserted at its start stays uncoloured.
+        spannableStringBuilder.setSpan(
+            ForegroundColorSpan(Color.parseColor("#FFFFFF")),
+            startCircleIndex,
+            endCircleIndex,
+            Spanned.SPAN_EXCLUSIVE_INCLUSIVE
+        )
+        binding.libraryGuideTv.text = spannableStringBuilder
+    }
+
+    private fun showBetaUpgradeDialog(upgradeBean: UpgradeBean) {
+        val logTime: Long = Preferences.instance().get("beta_log_date", 0L) as Long
+
+        var logVersion = Preferences.instance().get("beta_log_version", "")
+        val lastTime = Calendar.getInstance()
+        lastTime.time = Date(logTime)
+        val curTime = Calendar.getInstance()
+        // A different offered version clears the stored one. The version check below then shows
+        // the dialog even if one was already shown today.
+        if (logVersion != upgradeBean.version) {
+            Preferences.instance().put("beta_log_version", "")
+            logVersion = Preferences.instance().get("beta_log_version", "")
+        }
+        // On devices whose brand contains "HUAWEI", the beta dialog is never shown. The stored
+        // date and version are not updated either.
+        if (Build.BRAND.contains("HUAWEI")) {
+            return
+        }
+        // The dialog appears when the stored day-of-year differs from today or a new version is
+        // offered. Only the day-of-year is compared, so the same day number in another year counts
+        // as the same day.
+        if (lastTime.get(Calendar.DAY_OF_YEAR) != curTime.get(Calendar.DAY_OF_YEAR) || logVersion != upgradeBean.version) {
+            if (betaUpgradeDialog == null) {
+                betaUpgradeDialog = BetaUpgradeDialog(requireContext())
+            }
+            betaUpgradeDialog?.setOnUpgradeListener {
+                RouteNavigator.open(upgradeBean.downloadUrl)
+            }
+            betaUpgradeDialog?.show()
+            betaUpgradeDialog?.setTitleText(upgradeBean.title)
+            betaUpgradeDialog?.setContentText(upgradeBean.content)
+            betaUpgradeDialog?.setCongratulateText(upgradeBean.congratulate)
+            betaUpgradeDialog?.setYesText(upgradeBean.yes)
+            betaUpgradeDialog?.setNoText(upgradeBean.no)
+            // The date and version are saved only after showing. This suppresses repeats until the
+            // day changes or a new version arrives.
+            Preferences.instance().put("beta_log_date", System.currentTimeMillis())
+            Preferences.instance().put("beta_log_version", upgradeBean.version)
+
+        }
+    }
+
+    private val shareCardDialog by lazy {
+        ShareCardDialogFragment()
+    }
+
+    /**
+     * An empty content URL is ignored, and no details page opens.
+     */
+    private fun openSheetDetails(contentUrl: String) {
+        if (TextUtils.isEmpty(contentUrl))
+            return
+        val bundle = RouteNavigator.bundleFor(contentUrl)
+        bundle.putString("tag", "sheetDetails")
+        FragmentHolder.open("sheetDetails", bundle, true, true) {
+            SheetDetailsFragment.newInstance(bundle).also {
+                showFragment(
+                    R.id.right_fl_container,
+                    it,
+                    R.anim.anim_fragment_right_in,
+                    R.anim.anim_fragment_left_out,
+                    R.anim.anim_fragment_left_in,
+                    R.anim.anim_fragment_right_out
+                )
+            }
+        }
+    }
+
+    private fun routeSpecialUri(uri: String, title: String) {
+        if (TextUtils.isEmpty(uri))
+            return
+        val urlData = Uri.parse(uri)
+        val dataMap = RouteNavigator.parseParams(urlData)
+        val bundle = RouteNavigator.bundleFor(uri)
+        // Routing is decided by substring, checked in this order. A URI matching none of the three
+        // keys does nothing.
+        if (uri.contains("PracticeCalendar")) {
+            FragmentHolder.open("practiceCalendar", bundle, true) {
+                PracticeCalendarFragment.newInstance(title).also {
+                    showFragment(
+                        R.id.right_fl_container,
+                        it,
+                        R.anim.anim_fragment_right_in,
+                        R.anim.anim_fragment_left_out,
+                        R.anim.anim_fragment_left_in,
+                        R.anim.anim_fragment_right_out
+                    )
+                }
+            }
+        } else if (uri.contains("UserTimeline")) {
+            FragmentHolder.open("history", bundle, true, true) {
+                UserTimelineFragment.newInstance(dataMap, title).also {
+                    showFragment(
+                        R.id.right_fl_container,
+                        it,
+                        R.anim.anim_fragment_right_in,
+                        R.anim.anim_fragment_left_out,
+                        R.anim.anim_fragment_left_in,
+                        R.anim.anim_fragment_right_out
+                    )
+                }
+            }
+        } else if (uri.contains("VipCenter")) {
+            FragmentHolder.open("vipCenter", bundle, true, true) {
+                VipCenterFragment.newInstance(title).also {
+                    showFragment(
+                        R.id.right_fl_container,
+                        it,
+                        R.anim.anim_fragment_right_in,
+                        R.anim.anim_fragment_left_out,
+                        R.anim.anim_fragment_left_in,
+                        R.anim.anim_fragment_right_out
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The list type is passed as a string code, "1" to "4", chosen by the header that was clicked.
+     */
+    private fun openHomeList(type: String) {
+        val bundle = RouteNavigator.bundleFor("")
+        bundle.putString("tag", "homeList")
+        bundle.putString("type", type)
+        FragmentHolder.open("homeList", bundle, true, true) {
+            HomeListFragment.newInstance(bundle).also {
+                showFragment(
+                    R.id.right_fl_container,
+                    it,
+                    R.anim.anim_fragment_right_in,
+                    R.anim.anim_fragment_left_out,
+                    R.anim.anim_fragment_left_in,
+                    R.anim.anim_fragment_right_out
+                )
+            }
+        }
+    }
+
+    private fun openMineFragment() {
+        // Unlike the other pages, "mine" opens with no bundle and no transition animations.
+        FragmentHolder.open("mine", null, false, true) {
+            val mineFragment = MineFragment.newInstance("mine")
+            showFragment(R.id.right_fl_container, mineFragment)
+            mineFragment
+        }
+    }
+
+    private fun showNormalUpgradeDialog(upgradeBean: UpgradeBean) {
+        // One dialog instance is reused. The listener and texts are set again on every call, so
+        // they always match the latest bean.
+        if (upgradeDialog == null) {
+            upgradeDialog = ForceUpgradeDialog(requireContext())
+        }
+        upgradeDialog?.setOnUpgradeListener {
+            RouteNavigator.open(upgradeBean.downloadUrl)
+        }
+        upgradeDialog?.show()
+        upgradeDialog?.setTitleText(upgradeBean.title)
+        upgradeDialog?.setContentText(upgradeBean.content)
+        upgradeDialog?.setForce(upgradeBean.isForce)
+    }
+
+    /**
+     * The log id and card are set right after the dialog is requested. Both go to the same lazily
+     * created instance each time.
+     */
+    private fun showShareCard(logId: String, shareCard: ShareCard) {
+        shareCardDialog.showDialogFragment(childFragmentManager, "share")
+        shareCardDialog.setLogId(logId)
+        shareCardDialog.setShareCard(shareCard)
+    }
+
+    private fun openTogetherRoom(sheetId: Int) {
+        FragmentHolder.open("togetherRoom", null, true, true) {
+            val bundle = RouteNavigator.bundleFor("").apply {
+                putString("tag", "togetherRoom")
+                putInt("sheetId", sheetId)
+                putString("houseId", "")
+                putString("joinType", "create")
+            }
+            TogetherRoomFragment.newInstance(bundle).also {
+                showFragment(
+                    R.id.right_fl_container,
+                    it,
+                    R.anim.anim_fragment_right_in,
+                    R.anim.anim_fragment_left_out,
+                    R.anim.anim_fragment_left_in,
+                    R.anim.anim_fragment_right_out
+                )
+            }
+        }
+    }
+
+    private val notifyDialog by lazy {
+        NotifyDialogFragment()
+    }
+
+    private fun handlePlaceholder(placeholderEnabled: String, newSheetCount: String) {
+    }
+
+    private fun onPracticeDataLoaded(result: Result<*>) {
+        val practiceBean: PracticeBean
+        // 停止刷新
+        binding.refreshLayout.isRefreshing = false
+        // Sections are applied in a fixed order, and later ones override visibility set by earlier
+        // ones. Recommended sheets show first, then any recent, together, rhythm or notation list
+        // that is present hides them.
+        when (result) {
+            is Result.Success<*> -> {
+                binding.loadingView.visibility = View.GONE
+                binding.refreshLayout.visibility = View.VISIBLE
+                practiceBean = result.data as PracticeBean
+                PNApp.userSession.setConfigEntries(practiceBean.configEntries)
+                // Zero or negative like counts are shown as "0".
+                binding.likeCountTv.text = if (practiceBean.likeCount > 0) practiceBean.likeCount.toString() else "0"
+                binding.likeBadgeView.visibility = if (practiceBean.likeBadge > 0) View.VISIBLE else View.GONE
+                // 清空缓存
+                topEntriesAdapter.clearData()
+                // 清空缓存
+                recommendVideosAdapter.clearData()
+                // 清空缓存
+                practiceSheetsAdapter.clearData()
+                // This flag tracks whether a badge reminder arrived. Without it, the reminder bar
+                // from a previous load would stay visible.
+                var hasMoreData = false
+
+                practiceBean.badgeRemind?.apply {
+                    hasMoreData = true
+                    binding.badgeRemindLl.visibility = View.VISIBLE
+                    binding.badgeRemindTv.text = title
+                    binding.badgeRemindLl.setOnClickListener {
+                        RouteNavigator.open(uri)
+                    }
+                }
+                if (!hasMoreData) {
+                    binding.badgeRemindLl.visibility = View.GONE
+                }
+
+                practiceBean.recommendSheets?.apply {
+                    practiceSheetsAdapter.addData(items)
+                    binding.recommendSheetsLl.visibility = View.VISIBLE
+                    binding.recommendSheetsHeader.visibility =
+                        if (items.isNotEmpty()) View.VISIBLE else View.GONE
+                    binding.recommendSheetsRv.visibility = View.VISIBLE
+                    binding.recentSheetsHeader.visibility = View.GONE
+                    binding.recentSheetsRv.visibility = View.GONE
+                    binding.togetherSheetsHeader.visibility = View.GONE
+                    binding.togetherSheetsRv.visibility = View.GONE
+                    binding.rhythmSheetsHeader.visibility = View.GONE
+                    binding.rhythmSheetsRv.visibility = View.GONE
+                    binding.notationSheetsHeader.visibility = View.GONE
+                    binding.notationSheetsRv.visibility = View.GONE
+                }
+                practiceBean.recentSheets?.apply {
+                    recentSheetsAdapter.clearData()
+                    recentSheetsAdapter.addData(items)
+                    binding.recommendSheetsRv.visibility = View.GONE
+                    binding.recommendSheetsHeader.visibility = View.GONE
+                    binding.recentSheetsHeader.visibility = View.VISIBLE
+                    binding.recentSheetsRv.visibility = View.VISIBLE
+                    // The pager refresh runs 10 seconds later on the fragment's handler.
+                    // onDestroyView drops it if the view goes away first.
+                    handler.postDelayed({
+                        recentSheetPagerAdapter.refreshItems()
+                    }, 10000)
+                }
+                practiceBean.togetherPlayList?.apply {
+                    if (isNotEmpty()) {
+                        togetherSheetsAdapter.clearData()
+                        togetherSheetsAdapter.addData(this)
+                        binding.recommendSheetsLl.visibility = View.GONE
+                        binding.recommendSheetsRv.visibility = View.GONE
+                        binding.recommendSheetsHeader.visibility = View.GONE
+                        binding.togetherSheetsHeader.visibility = View.VISIBLE
+                        binding.togetherSheetsRv.visibility = View.VISIBLE
+                    } else {
+                        binding.togetherSheetsHeader.visibility = View.GONE
+                        binding.togetherSheetsRv.visibility = View.GONE
+                    }
+                }
+                practiceBean.rhythmPlayList?.apply {
+                    if (isNotEmpty()) {
+                        rhythmSheetsAdapter.clearData()
+                        rhythmSheetsAdapter.addData(this)
+                        binding.recommendSheetsLl.visibility = View.GONE
+                        binding.recommendSheetsRv.visibility = View.GONE
+                        binding.recommendSheetsHeader.visibility = View.GONE
+                        binding.rhythmSheetsHeader.visibility = View.VISIBLE
+                        binding.rhythmSheetsRv.visibility = View.VISIBLE
+                    } else {
+                        binding.rhythmSheetsHeader.visibility = View.GONE
+                        binding.rhythmSheetsRv.visibility = View.GONE
+                    }
+                }
+                practiceBean.stavePlayList?.apply {
+                    if (isNotEmpty()) {
+                        notationSheetsAdapter.clearData()
+                        notationSheetsAdapter.addData(this)
+                        binding.recommendSheetsLl.visibility = View.GONE
+                        binding.recommendSheetsRv.visibility = View.GONE
+                        binding.recommendSheetsHeader.visibility = View.GONE
+                        binding.notationSheetsHeader.visibility = View.VISIBLE
+                        binding.notationSheetsRv.visibility = View.VISIBLE
+                    } else {
+                        binding.notationSheetsHeader.visibility = View.GONE
+                        binding.notationSheetsRv.visibility = View.GONE
+                    }
+                }
+
+                // Every entry's recharge time is reset to -1 on each load. Only applyChargeReward
+                // may set a value again, and only on the last entry.
+                val topFiveEntries = practiceBean.topEntries
+                topFiveEntries.forEach {
+                    it.newRechargeTime = -1
+                }
+                // 充值
+                val rechargeEntry = topFiveEntries.last()
+                rechargeEntry.iconRes = R.drawable.icon_vip_grey
+                PNApp.userSession.badge = rechargeEntry.badge
+                topEntriesAdapter.addData(topFiveEntries)
+
+                practiceBean.recommendVideos?.let {
+                    if (it.isNotEmpty())
+                        // At most the first two recommended videos are shown.
+                        recommendVideosAdapter.addData(it.take(2))
+                }
+
+                setupBanner(practiceBean.banner)
+                val pbUser = practiceBean.user
+
+                if (pbUser != null) {
+                    if (!TextUtils.isEmpty(pbUser.nickname_color))
+                        binding.nicknameTv.setTextColor(Color.parseColor(pbUser.nickname_color))
+                    // 处理vip
+                    PNApp.userSession.setVip(pbUser.is_vip)
+                    val practiceVipItem = practiceBean.topEntries.last()
+                    // vip_level 2 and 1 select distinct icons. Any other value keeps the grey
+                    // icon, which matches the default set above for a missing user.
+                    if (pbUser.vip_level == 2) {
+                        practiceVipItem.iconRes = R.drawable.icon_svip
+                    } else if (pbUser.vip_level == 1) {
+                        practiceVipItem.iconRes = R.drawable.icon_vip
+                    } else {
+                        practiceVipItem.iconRes = R.drawable.icon_vip_grey
+                    }
+                    topEntriesAdapter.notifyItemChanged(practiceBean.topEntries.size - 1)
+
+                    PNApp.userSession.setNickname(pbUser.nickname)
+                    PNApp.userSession.setInternal(pbUser.is_internal)
+                    PNApp.userSession.setVipLevel(pbUser.vip_level)
+                    // The reward is applied only after the top entries are in the adapter, because
+                    // applyChargeReward updates the adapter's last item.
+                    if (practiceBean.chargeReward) {
+                        // 充值期限奖励
+                        applyChargeReward(pbUser.date_created)
+                    }
+                }
+                practiceBean.stavePlayList?.apply {
+                    recentSheetPagerAdapter.setNotationLogs(this)
+                }
+                practiceBean.rhythmPlayList?.apply {
+                    // The third pager tab is hidden when the rhythm list is present but empty. A
+                    // null list leaves the tab as it was.
+                    binding.thirdTabTv.visibility = if (isEmpty()) View.GONE else View.VISIBLE
+                    recentSheetPagerAdapter.setRhythmLogs(this)
+                }
+            }
+            is Result.Error -> {
+                // On failure the data views are hidden in favour of the loading view's error
+                // state. That state's reload click restarts both requests.
+                binding.loadingView.visibility = View.VISIBLE
+                binding.refreshLayout.visibility = View.GONE
+                binding.loadingView.showError()
+                activity?.let {
+                    it.showToast(result.exception.message)
+                }
+            }
+        }
+    }
+
+    override fun startObserve() {
+        mViewModel.practiceResult.observe(this) {
+            onPracticeDataLoaded(it)
+        }
+
+        mViewModel.playLogResult.observe(this) {
+            // Only a successful result updates the pager, and its data is assumed to be a list of
+            // notation play logs.
+            if (it is Result.Success<*>) {
+                recentSheetPagerAdapter.setNotationLogs(it.data as List<NotationPlayLogBean>)
+            }
+        }
+
+        mViewModel.userInfo.observe(this) { userBean ->
+            if (userBean != null) {
+                binding.userInfoLl.visibility = View.VISIBLE
+                PNApp.userSession.setAvatar(userBean.avatar)
+                PNApp.userSession.setServerId(userBean.server_id)
+                PNApp.userSession.setUserId(userBean.id)
+                PNApp.userSession.setToken(userBean.token)
+                loadImage(binding.userIv, userBean.avatar, R.drawable.icon_avatar_default)
+                binding.moreSheetLl.visibility = View.GONE
+                binding.nicknameTv.text = userBean.nickname
+            } else {
+                binding.userInfoLl.visibility = View.GONE
+                binding.userIv.setImageResource(R.drawable.icon_avatar_default)
+                // While signed out, the more-sheets bar follows the stored flag, which defaults to
+                // shown.
+                val boolLogin = Preferences.instance().get("needShowMoreSheetLl", true) as Boolean
+                binding.moreSheetLl.visibility = if (boolLogin) View.VISIBLE else View.GONE
+                binding.nicknameTv.text = getString(R.string.login_not_sign_in)
+                binding.nicknameTv.setTextColor(resources.getColor(R.color.textFontColorGray))
+            }
+        }
+
+        //获取消息通知
+        mViewModel.globalMsgResult.observe(this) {
+            if (it is Result.Success<*>) {
+                val globalData = it.data as GlobalMsgBean
+                globalData.notify?.let { notifyBean ->
+                    // 显示公告
+                    notifyDialog.setNotify(notifyBean)
+                    notifyDialog.show(childFragmentManager, "notify")
+                }
+            }
+        }
+
+        mViewModel.upgradeResult.observe(this) {
+            if (it is Result.Success<*>) {
+                val upgradeBean = it.data as UpgradeBean
+                // An upgrade without a download URL is ignored, so no dialog appears.
+                if (!TextUtils.isEmpty(upgradeBean.downloadUrl)) {
+                    handleUpgrade(upgradeBean)
+                }
+            }
+        }
+
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPadTabPracticeBinding {
+        return FragmentPadTabPracticeBinding.inflate(inflater, container, false)
+    }
+
+    override fun initView() {
+        binding?.setViewModel(mViewModel)
+        topEntriesAdapter = TopEntriesAdapter()
+        binding.topEntriesRv.adapter = topEntriesAdapter
+        binding.topEntriesRv.layoutManager = ScrollGridLayoutManager(context, 2)
+        binding.topEntriesRv.addItemDecoration(object : RecyclerView.ItemDecoration() {})
+
+        recommendVideosAdapter = RecommendVideosAdapter()
+        binding.recommendVideosRv.adapter = recommendVideosAdapter
+        binding.recommendVideosRv.layoutManager = ScrollGridLayoutManager(context, 2)
+
+        practiceSheetsAdapter = HomePracticeSheetsAdapter()
+
+        binding.recommendSheetsRv.adapter = practiceSheetsAdapter
+        binding.recommendSheetsRv.layoutManager = ScrollGridLayoutManager(context, 4)
+        binding.recommendSheetsRv.addItemDecoration(object : RecyclerView.ItemDecoration() {})
+        recentSheetPagerAdapter = RecentSheetPagerAdapter()
+        // Only these three keys open internal pages through routeSpecialUri. Every other URL goes
+        // to RouteNavigator.
+        topEntriesAdapter.setOnEntryClickListener { url, title ->
+            if (url.contains("VipCenter")) {
+                routeSpecialUri(url, title)
+            } else if (url.contains("UserTimeline")) {
+                routeSpecialUri(url, title)
+            } else if (url.contains("PracticeCalendar")) {
+                routeSpecialUri(url, title)
+            } else {
+                RouteNavigator.open(url, title)
+            }
+        }
+        recentSheetPagerAdapter.setOnShareListener { logId, shareCard ->
+            showShareCard(logId, shareCard)
+        }
+        recentSheetsAdapter = HomeRecentSheetsAdapter()
+        binding.recentSheetsRv.adapter = recentSheetsAdapter
+        binding.recentSheetsRv.layoutManager = ScrollLinearLayoutManager(context)
+        // 合奏列表
+        togetherSheetsAdapter = HomeTogetherSheetsAdapter()
+        binding.togetherSheetsRv.adapter = togetherSheetsAdapter
+        binding.togetherSheetsRv.layoutManager = ScrollLinearLayoutManager(context)
+        // 打拍子
+        rhythmSheetsAdapter = HomeRecentSheetsRhythmAdapter()
+        binding.rhythmSheetsRv.adapter = rhythmSheetsAdapter
+        binding.rhythmSheetsRv.layoutManager = ScrollLinearLayoutManager(context)
+        notationSheetsAdapter = HomeRecentSheetsNotationAdapter()
+        binding.notationSheetsRv.adapter = notationSheetsAdapter
+        binding.notationSheetsRv.layoutManager = ScrollLinearLayoutManager(context)
+        recentSheetPagerAdapter.setOnShareListener { logId, shareCard ->
+            showShareCard(logId, shareCard)
+        }
+        recentSheetPagerAdapter.setOnReplayListener {
+            openSheetDetails(it)
+        }
+        recentSheetPagerAdapter.setOnRhythmListener {
+            openSheetDetails(it)
+        }
+        recentSheetPagerAdapter.setOnMoreListener {
+            openSheetDetails(it)
+        }
+        recentSheetsAdapter.setOnShareListener { logId, shareCard ->
+            showShareCard(logId, shareCard)
+        }
+
+        recentSheetsAdapter.setOnItemClickListener { _, item ->
+            openSheetDetails(item.uri)
+        }
+        // 合奏
+        togetherSheetsAdapter.setOnItemClickListener { _, item ->
+            openSheetDetails(item.uri)
+        }
+        rhythmSheetsAdapter.setOnItemClickListener { _, item ->
+            openSheetDetails(item.uri)
+        }
+        notationSheetsAdapter.setOnItemClickListener { _, item ->
+            openSheetDetails(item.uri)
+        }
+        binding.recentSheetVp.adapter = recentSheetPagerAdapter
+        binding.recentSheetVp.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        DeviceInfo.initData(PNApp.userSession.application)
+        // The loading view stays up until the first practice result arrives.
+        binding.loadingView.visibility = View.VISIBLE
+        binding.refreshLayout.visibility = View.GONE
+        binding.loadingView.showLoading()
+        initPlaceholder()
+        setupListeners()
+        setupTitleSpan()
+        readDisplaySize()
+    }
+
+    private fun initPlaceholder() {
+    }
+
+    /**
+     * Autoplay is stopped when there is nothing to show, so a hidden banner does not keep cycling.
+     */
+    private fun setupBanner(banner: List<Banner>?) {
+        if (banner.isNullOrEmpty()) {
+            binding.banner.visibility = View.GONE
+            binding.banner.stopAutoPlay()
+        } else {
+            binding.banner.visibility = View.VISIBLE
+            binding.banner.updateBannerStyle(1)
+            binding.banner.setImages(banner)
+                .setImageLoader(BannerImageLoader())
+                .setOnBannerListener { position ->
+                    RouteNavigator.open(
+                        banner[position].uri,
+                        banner[position].title
+                    )
+                }.isAutoPlay(true)
+                .start()
+        }
+    }
+
+    private fun setupListeners() {
+        // 页面刷新
+        binding.refreshLayout.setOnRefreshListener {
+            mViewModel.loadPracticeData(HomeViewModel.HomeLoadType.HomeLoadTypeFull)
+            mViewModel.fetchUserInfo()
+        }
+        binding.loadingView.setOnErrorReloadClick {
+            binding.loadingView.visibility = View.VISIBLE
+            binding.refreshLayout.visibility = View.GONE
+            binding.loadingView.showLoading()
+            // 重新加载数据
+            mViewModel.loadPracticeData(HomeViewModel.HomeLoadType.HomeLoadTypeFull)
+            mViewModel.fetchUserInfo()
+        }
+        binding.userIv.setOnClickListener(this::onMineClick)
+        binding.titleBarLl.viewTreeObserver.addOnGlobalLayoutListener(this)
+        // 会员
+        binding.vipCenterLl.setOnClickListener(this::onVipCenterClick)
+        // 已收藏
+        binding.collectedLl.setOnClickListener(this::openSheetsCollected)
+        binding.likedLl.setOnClickListener(this::openLikedSheetPlays)
+        binding.moreSheetLl.setOnClickListener(this::postSwitchTabEvent)
+        binding.connectAnimIv.setOnClickListener(this::openPianoSetting)
+
+        // 推荐视频
+        recommendVideosAdapter.setOnItemClickListener { _, item ->
+            RouteNavigator.open(item.uri)
+        }
+        // 推荐方案点击
+        practiceSheetsAdapter.setOnItemClickListener { _, item ->
+            openSheetDetails(item.uri)
+        }
+        binding.firstTabLl.setOnClickListener(this::selectFirstTab)
+        binding.secondTabLl.setOnClickListener(this::selectSecondTab)
+        binding.thirdTabLl.setOnClickListener(this::selectThirdTab)
+        binding.recentSheetVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                fun refreshPager() {
+                    binding.recentSheetVp.postInvalidate()
+                }
+                when (position) {
+                    0 -> {
+                        binding.firstTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorGray))
+                        binding.secondTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
+                        binding.thirdTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
+                        binding.firstTabIndicator.visibility = View.VISIBLE
+                        binding.secondTabIndicator.visibility = View.INVISIBLE
+                        binding.thirdTabIndicator.visibility = View.INVISIBLE
+                    }
+                    1 -> {
+                        binding.firstTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
+                        binding.secondTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorGray))
+                        binding.thirdTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
+                        binding.firstTabIndicator.visibility = View.INVISIBLE
+                        binding.secondTabIndicator.visibility = View.VISIBLE
+                        binding.thirdTabIndicator.visibility = View.INVISIBLE
+                    }
+                    2 -> {
+                        binding.firstTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
+                        binding.secondTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
+                        binding.thirdTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorGray))
+                        binding.firstTabIndicator.visibility = View.INVISIBLE
+                        binding.secondTabIndicator.visibility = View.INVISIBLE
+                        binding.thirdTabIndicator.visibility = View.VISIBLE
+                    }
+                }
+                // The invalidate is posted after the tab styling, so the pager redraws on the next
+                // frame.
+                binding.recentSheetVp.post { refreshPager() }
+            }
+        })
+        // An open, non-minimized together room is left and its socket and service released before
+        // a new one is created. A minimized room is left running.
+        togetherSheetsAdapter.setOnJoinListener {
+            // 关闭当前已打开的合奏房间
+            if (TogetherRoomFragment.getInstance()?.isAdded == true &&
+                !TogetherRoomFragment.getInstance()?.isMinimized()!!
+            ) {
+                TogetherRoomFragment.getInstance()?.leaveRoom()
+                TogetherRoomFragment.getInstance()?.getSocketService()?.disconnect()
+                TogetherRoomFragment.getInstance()
+                    ?.requireActivity()
+                    ?.unbindService(TogetherRoomFragment.getInstance()?.getServiceConnection()!!)
+            }
+            // Sheet details open first, and the room 200 ms later on the same handler, so both
+            // requests run in that order.
+            openSheetDetails(it.uri)
+            handler.postDelayed({
+                openTogetherRoom(it.id)
+            }, 200)
+        }
+
+        // 选择拍子
+        rhythmSheetsAdapter.setOnChooseRhythmListener {
+            openChooseRhythm(it)
+        }
+
+        togetherSheetsAdapter.setOnScoreListener {
+            // Showing the score fragment again while it is already added would fail, so repeat
+            // clicks are ignored.
+            if (rhythmScoreFragment.isAdded) return@setOnScoreListener
+            rhythmScoreFragment.showFragmentWithTag(
+                childFragmentManager,
+                "changeTone",
+                Bundle().apply {
+                    putString("logId", it)
+                    putBoolean("isHome", true)
+                })
+        }
+
+        binding.recentSheetsHeader.setOnClickListener(this::openHomeListOne)
+        binding.togetherSheetsHeader.setOnClickListener(this::openHomeListFour)
+        binding.rhythmSheetsHeader.setOnClickListener(this::openHomeListThree)
+        binding.notationSheetsHeader.setOnClickListener(this::openHomeListTwo)
+
+        binding.myRhythmLl.setOnClickListener(this::openMyRhythmAll)
+    }
+
+    inner class DeviceConnectListener : OnDeviceConnectStateListener {
+        override fun onConnecting() {
+        }
+
+        override fun onDeviceOpen(device: PPDevice?) {
+            // The connect animation starts only while pageActive is true. A close always stops it.
+            if (pageActive) {
+                postLayout {
+                    binding.connectAnimIv.visibility = View.VISIBLE
+                    binding.deviceStatusView.visibility = View.GONE
+                    (binding.connectAnimIv.drawable as AnimationDrawable).start()
+                }
+            }
+        }
+
+        override fun onDeviceClosed(device: PPDevice?, byUser: Boolean, reason: String) {
+            postLayout {
+                binding.connectAnimIv.visibility = View.GONE
+                binding.deviceStatusView.visibility = View.VISIBLE
+                (binding.connectAnimIv.drawable as AnimationDrawable).stop()
+            }
+        }
+    }
+
+    private val rhythmScoreFragment by lazy {
+        TogetherPlayRhythmScoreFragment()
+    }
+
+    override fun createViewModel(): HomeViewModel {
+        return getViewModel(HomeViewModel::class, null, null)
+    }
+
+    override fun onUserEvent(event: UserEvent) {
+        if (event.msg == UserEvent.SHOW_MY_RHYTHM_LIST) {
+            openMyRhythmList(event.type)
+        } else if (event.msg == UserEvent.STOP_PLAY) {
+            // After playback stops, both the full page and the play logs are reloaded, so the
+            // pager shows the new log.
+            mViewModel.loadPracticeData(HomeViewModel.HomeLoadType.HomeLoadTypeFull)
+            mViewModel.loadPracticeData(HomeViewModel.HomeLoadType.HomeLoadTypeLog)
+        }
+    }
+
+    /**
+     * The first load requests only the log data. refreshDeviceStatus at the end also requests the
+     * full data and user info.
+     */
+    override fun initData() {
+        mViewModel.loadPracticeData(HomeViewModel.HomeLoadType.HomeLoadTypeLog)
+        mViewModel.fetchUserInfo()
+        val curTime = System.currentTimeMillis()
+        // The global notice is requested at most once per calendar day. The timestamp is saved
+        // after the check, so a later start on the same day skips it.
+        val lastLogin = Preferences.instance().get("current_time", 0L).toString().toLong()
+        val isSameDay = DateUtils.isSameDay(lastLogin)
+        if (!isSameDay) {
+            mViewModel.loadGlobalMsg()
+        }
+        Preferences.instance().put("current_time", curTime)
+        mViewModel.checkUpgrade()
+
+        refreshDeviceStatus()
+    }
+
+    /**
+     * Pending delayed posts (the 10-second pager refresh and the 200 ms room opening) are dropped
+     * so they never touch the view after it is destroyed.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // 移除 handler 消息队列
+        try {
+            handler.removeCallbacksAndMessages(null)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun readDisplaySize() {
+        val instance = Point()
+        requireActivity().windowManager.defaultDisplay.getSize(instance)
+    }
+
+    /**
+     * The View scroll-change listener used below needs API 23, hence the annotation.
+     */
+    @RequiresApi(Build.VERSION_CODES.M)
+    override fun onGlobalLayout() {
+        // The layout listener is removed before the scroll listener is attached, so the scroll
+        // listener is set up once and not again on every later layout pass.
+        postLayout {
+            binding.titleBarLl.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            binding.scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+                val y = scrollY.toFloat()
+                // The title bar, its background and the status bar share one colour. Its alpha
+                // grows with scroll distance: zero at the top and fully opaque past dp(50).
+                if (y <= 0) {
+                    binding.titleBarLl.setBackgroundColor(Color.argb(0, 0x12, 0x12, 0x14))
+                    binding.titleBgView.setBackgroundColor(Color.argb(0, 0x12, 0x12, 0x14))
+                    binding.titleDivider.visibility = View.GONE
+                    requireActivity().window.statusBarColor =
+                        Color.argb(0, 0x12, 0x12, 0x14)
+                } else if (y > 0 && y <= dp(50)) {
+                    // Alpha scales linearly over the first dp(50) of scroll. If dp(50) were 150, a
+                    // scrollY of 75 gives percent 0.5 and alpha 127, since toInt() truncates
+                    // 127.5.
+                    val percent: Float = y.div(dp(50))
+                    val alpha = percent * 255
+                    binding.titleBarLl.setBackgroundColor(
+                        Color.argb(
+                            alpha.toInt(),
+                            0x12,
+                            0x12,
+                            0x14
+                        )
+                    )
+                    binding.titleBgView.setBackgroundColor(
+                        Color.argb(
+                            alpha.toInt(),
+                            0x12,
+                            0x12,
+                            0x14
+                        )
+                    )
+                    requireActivity().window.statusBarColor =
+                        Color.argb(alpha.toInt(), 0x12, 0x12, 0x14)
+                } else {
+                    binding.titleBarLl.setBackgroundColor(Color.argb(255, 0x12, 0x12, 0x14))
+                    binding.titleBgView.setBackgroundColor(Color.argb(255, 0x12, 0x12, 0x14))
+                    binding.titleDivider.visibility = View.VISIBLE
+                    requireActivity().window.statusBarColor =
+                        Color.argb(255, 0x12, 0x12, 0x14)
+                }
+            }
+        }
+    }
+
+    /**
+     * The device state is refreshed only when the fragment becomes visible while resumed. In every
+     * other case the more-sheets bar is hidden. This works only if the binding exists, and an
+     * uninitialized binding is ignored.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && isResumed) {
+            refreshDeviceStatus()
+        } else {
+            try {
+                if (isBindingInitialized() && view != null) {
+                    binding.moreSheetLl.visibility = View.GONE
+                }
+            } catch (e: UninitializedPropertyAccessException) {
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A hidden fragment is still resumed, so isVisible keeps a hidden tab from reloading here.
+        // onHiddenChanged covers the case of it becoming visible later.
+        if (isVisible && isResumed) {
+            refreshDeviceStatus()
+        }
+    }
+
+    /**
+     * 刷新设备状态
+     */
+    private fun refreshDeviceStatus() {
+        // Each refresh reloads the full practice data and the user info as well as the device
+        // indicator.
+        binding.deviceStatusView.refreshState()
+        mViewModel.loadPracticeData(HomeViewModel.HomeLoadType.HomeLoadTypeFull)
+        mViewModel.fetchUserInfo()
+        // 判断是否拥有稳定设备
+        if (DeviceManager.isDeviceConnected || (DeviceManager.isDeviceConnectedSound && DeviceManager.isMpDevice)) {
+            deviceProtocol?.lightModelSwitch(2)
+        }
+    }
+
+    private fun openMyRhythmList(type: String) {
+        FragmentHolder.open("myRhythmList", null, true, true) {
+            val bundle = RouteNavigator.bundleFor("").apply {
+                putString("tag", "myRhythmList")
+                putString("type", type)
+            }
+            MyRhythmCreateFragment.newInstance(bundle).also {
+                showFragment(
+                    R.id.right_fl_container,
+                    it,
+                    R.anim.anim_fragment_right_in,
+                    R.anim.anim_fragment_left_out,
+                    R.anim.anim_fragment_left_in,
+                    R.anim.anim_fragment_right_out
+                )
+            }
+        }
+    }
+
+    /**
+     * The reward deadline is seven days (604800 seconds) after date_created, which is compared
+     * against the current time in seconds. For example, 90061 seconds left gives day = 1 and
+     * minute = (90061 % 86400 % 3600) / 60 = 1.
+     */
+    private fun applyChargeReward(time: Long) {
+        val chargeTime = time.plus(604800L)
+        val curTime = System.currentTimeMillis() / 1000
+        val maxTime = chargeTime - curTime
+        PNApp.userSession.setChargeRewardDate(chargeTime)
+        val day = maxTime / (60 * 60 * 24)
+        val minute = maxTime % (60 * 60 * 24) % (60 * 60) / 60
+        PNApp.userSession.setRechargeDays(day.toInt())
+        // This checks only the leftover minutes within the last hour. Whenever that part is zero
+        // or negative, the stored days are overwritten with -1. That includes a past deadline,
+        // because Kotlin's % keeps the sign of a negative maxTime.
+        if (minute <= 0) {
+            PNApp.userSession.setRechargeDays(-1)
+        }
+        // The last top entry gets the recharge time only when the session reports it above -1.
+        // Otherwise it keeps the -1 set while the practice data was loading.
+        if (PNApp.userSession.rechargeTime > -1) {
+            val topSixEntries = topEntriesAdapter.data
+            topSixEntries.last().newRechargeTime = PNApp.userSession.rechargeTime
+            // The VIP/recharge entry is always the last item, so only that one position is
+            // redrawn.
+            topEntriesAdapter.notifyItemRangeChanged(topEntriesAdapter.data.size - 1, 1)
+        }
+    }
+
+    private fun openChooseRhythm(recentSheetBean: RecentSheetBean) {
+        val bundle = RouteNavigator.bundleFor("").apply {
+            putInt("id", recentSheetBean.id)
+            putString("title", recentSheetBean.title)
+            putString("cover", recentSheetBean.cover)
+            putString("star", recentSheetBean.star)
+            putBoolean("canAddRhythm", recentSheetBean.canAddRhythm)
+        }
+        // The same sheet fields are built twice. The first bundle goes to FragmentHolder, and the
+        // second, with the tag, goes to the fragment itself.
+        FragmentHolder.open("chooseRhythm", bundle, true, true) {
+            val chooseBundle = RouteNavigator.bundleFor("").apply {
+                putString("tag", "chooseRhythm")
+                putInt("id", recentSheetBean.id)
+                putString("title", recentSheetBean.title)
+                putString("cover", recentSheetBean.cover)
+                putString("star", recentSheetBean.star)
+                putBoolean("canAddRhythm", recentSheetBean.canAddRhythm)
+            }
+            ChoicesRhythmFragment.newInstance(chooseBundle).also {
+                showFragment(
+                    R.id.right_fl_container,
+                    it,
+                    R.anim.anim_fragment_right_in,
+                    R.anim.anim_fragment_left_out,
+                    R.anim.anim_fragment_left_in,
+                    R.anim.anim_fragment_right_out
+                )
+            }
+        }
+    }
+
+    private fun handleUpgrade(bean: UpgradeBean) {
+        when (bean.type) {
+            "normal" -> {
+                showNormalUpgradeDialog(bean)
+            }
+            "beta" -> {
+                showBetaUpgradeDialog(bean)
+            }
+            else -> {
+                showNormalUpgradeDialog(bean)
+            }
+        }
+    }
+}
 
 internal object PracticePadShareCardFactory : () -> ShareCardDialogFragment {
     override fun invoke(): ShareCardDialogFragment = ShareCardDialogFragment()
