@@ -55,10 +55,9 @@ class StartApp {
 
     @Test
     fun start() {
-        val server = BackendServer()
-        server.start()
+        val server = BackendServer.start()
         try {
-            PreferenceStore.getInstance().put("api_host", server.baseUrl)
+            PreferenceStore.getInstance().put("api_host", server.baseUrl())
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             startActivity(launch)
