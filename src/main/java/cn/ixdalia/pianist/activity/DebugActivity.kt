@@ -3,7 +3,7 @@ package cn.ixdalia.pianist.activity
 import android.os.Bundle
 import android.text.TextUtils
 import app.log.PreferenceStore
-import logging.Logger
+import log.Logger
 import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 import app.util.showToastFromActivity
 import app.util.subscribeSafely

@@ -51,7 +51,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import logging.Logger
+import log.Logger
 
 import navigation.DefaultNavigationCallback
 
@@ -59,7 +59,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.log.BitmapFileSaver
 
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.OnTabSelectListener
 import app.dialog.SharePopupDialog
 

@@ -14,7 +14,7 @@ import cn.ixdalia.pianist.adapter.WechatDownloadFileAdapter
 import cn.ixdalia.pianist.pojo.WechatFilePath
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import ext.showToastFromActivity
 import kotlinx.android.synthetic.main.activity_wechat_download.*
 import app.log.PreferenceStore

@@ -18,7 +18,7 @@ import app.router.PopRouter
 import com.alibaba.android.arouter.launcher.ARouter
 import fragment.FragmentLauncher
 import device.DeviceUtils
-import logging.Logger
+import log.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.greenrobot.eventbus.EventBus
 

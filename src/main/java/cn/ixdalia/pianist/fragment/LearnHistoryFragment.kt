@@ -15,10 +15,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.OnTabSelectListener
 import app.dialog.SharePopupDialog
-import logging.Logger
+import log.Logger
 import app.log.BitmapFileSaver
 import app.util.dismissSafely
 import app.util.dpToPx

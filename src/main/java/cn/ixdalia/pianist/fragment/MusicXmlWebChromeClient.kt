@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 
-import logging.Logger
+import log.Logger
 
 internal class MusicXmlWebChromeClient(private val notationContent: String?, private val fragment: PianoPlayerFragment) : WebChromeClient() {
 
