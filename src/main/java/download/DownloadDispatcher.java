@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import core.DownloadInfo;
 import java.io.File;
 
 public class DownloadDispatcher {
@@ -39,10 +38,10 @@ public class DownloadDispatcher {
      * Every rejection after the null check reports through the listener's onError with offset and
      * interval 0.
      */
-    public final boolean canStartTask(DownloadInfo downloadInfo) {
+    public final boolean canStartTask(app.download.DownloadTask downloadInfo) {
         if (tasks == null) {
             if (downloadInfo.getListener() != null) {
-                downloadInfo.getListener().onError(0, 0, "启动下载失败！", false);
+                downloadInfo.getListener().onFail(0, 0, "启动下载失败！", false);
                 Log.d(TAG, "download task init fail!");
             }
             return false;
@@ -57,9 +56,9 @@ public class DownloadDispatcher {
 
         // With no config the space check is skipped; when statFs failed, available space is 0 and
         // any positive requirement fails.
-        if (downloadInfo.getConfig() != null && getAvailableSpace() < downloadInfo.getConfig().getRequiredSpace()) {
+        if (downloadInfo.getConfig() != null && getAvailableSpace() < downloadInfo.getConfig().getMaxCacheSize()) {
             if (downloadInfo.getListener() != null) {
-                downloadInfo.getListener().onError(0, 0, "磁盘空间不足，下载失败！", false);
+                downloadInfo.getListener().onFail(0, 0, "磁盘空间不足，下载失败！", false);
             }
             Log.d(TAG, "less than available memory for device");
             return false;
@@ -67,7 +66,7 @@ public class DownloadDispatcher {
 
         if (TextUtils.isEmpty(downloadInfo.getFileName())) {
             if (downloadInfo.getListener() != null) {
-                downloadInfo.getListener().onError(0, 0, "下载失败，请重试！", false);
+                downloadInfo.getListener().onFail(0, 0, "下载失败，请重试！", false);
             }
             Log.d(TAG, "download file url must not null");
             return false;
@@ -83,7 +82,7 @@ public class DownloadDispatcher {
                         || downloadTask.getDownloadInfo().getPriority() == 2
                         || downloadTask.getDownloadInfo().getPriority() == 0)) {
                     if (downloadInfo.getListener() != null) {
-                        downloadInfo.getListener().onError(0, 0, "已在下载任务中", false);
+                        downloadInfo.getListener().onFail(0, 0, "已在下载任务中", false);
                     }
                     Log.d(TAG, "please don't download the url again");
                     return false;
@@ -98,7 +97,7 @@ public class DownloadDispatcher {
     /**
      * No duplicate or space checks here; addTask runs canStartTask first, restartTask does not.
      */
-    public final void startTask(DownloadInfo downloadInfo) {
+    public final void startTask(app.download.DownloadTask downloadInfo) {
         if (tasks != null) {
             DownloadTask downloadTask = new DownloadTask(downloadInfo);
             downloadTask.setPriorityLevel(0).execute();
@@ -119,9 +118,9 @@ public class DownloadDispatcher {
         return statFs.getBlockSizeLong() * count;
     }
 
-    public DownloadInfo findTaskInfo(long id) {
+    public app.download.DownloadTask findTaskInfo(long id) {
 
-        DownloadInfo downloadInfo = null;
+        app.download.DownloadTask downloadInfo = null;
 
         if (tasks == null) {
             return null;
@@ -141,7 +140,7 @@ public class DownloadDispatcher {
         return downloadInfo;
     }
 
-    public DownloadInfo findTaskInfoByUrl(String url) {
+    public app.download.DownloadTask findTaskInfoByUrl(String url) {
 
         if (tasks == null) {
             return null;
@@ -231,7 +230,7 @@ public class DownloadDispatcher {
                 downloadTask.stopDownload();
             } else if (downloadTask.getDownloadInfo().getListener() != null) {
                 if (deleteFile) {
-                    downloadTask.getDownloadInfo().getListener().onCancel();
+                    downloadTask.getDownloadInfo().getListener().onCancel(downloadTask.getDownloadInfo().getOffset(), 0);
                 }
             }
 
@@ -252,7 +251,7 @@ public class DownloadDispatcher {
                 case 5:
                     // Passing false keeps the listener from getting onCancel for the old entry.
                     removeTask(downloadTask.getDownloadInfo().getId(), false);
-                    // The same DownloadInfo is reused, so the offset stored by progress or error
+                    // The same task info is reused, so the offset stored by progress or error
                     // callbacks becomes the new downloader's start offset.
                     startTask(downloadTask.getDownloadInfo());
                     break;
@@ -260,7 +259,7 @@ public class DownloadDispatcher {
         }
     }
 
-    public void addTask(DownloadInfo downloadInfo) {
+    public void addTask(app.download.DownloadTask downloadInfo) {
         if (!canStartTask(downloadInfo)) {
             return;
         }

@@ -3,13 +3,12 @@ package download;
 import android.os.Handler;
 import android.os.Looper;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
-import core.DownloadInfo;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.download.DownloadManager;
 import app.download.Downloader;
 import java.io.File;
-import listener.DownloadListener;
+import app.download.listener.DownloadListener;
 import task.MapBuilder;
 import throttle.Throttler;
 
@@ -19,13 +18,13 @@ import throttle.Throttler;
 public class DownloadTask extends MapBuilder<Void, Void, Void> {
     public Downloader downloader;
 
-    @NonNull2
+    @NonNull
     @Override
     public String getKey() {
         return downloadInfo.getFileName();
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public Throttler getThrottler() {
 
@@ -34,8 +33,8 @@ public class DownloadTask extends MapBuilder<Void, Void, Void> {
     }
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public DownloadInfo downloadInfo;
-    public DownloadTask(DownloadInfo downloadInfo) {
+    public app.download.DownloadTask downloadInfo;
+    public DownloadTask(app.download.DownloadTask downloadInfo) {
         this.downloadInfo = downloadInfo;
     }
 
@@ -71,9 +70,9 @@ public class DownloadTask extends MapBuilder<Void, Void, Void> {
         }
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public Void doInBackground(@NonNull2 Void... params) {
+    public Void doInBackground(@NonNull Void... params) {
         // The download itself runs here, on the worker thread; callbacks return to the main thread
         // through ListenerBridge.
         if (downloader != null) {
@@ -82,12 +81,12 @@ public class DownloadTask extends MapBuilder<Void, Void, Void> {
         return null;
     }
 
-    public DownloadInfo getDownloadInfo() {
+    public app.download.DownloadTask getDownloadInfo() {
         return downloadInfo;
     }
 
     @Override
-    public void onPostExecute(@Nullable2 Void aVoid) {
+    public void onPostExecute(@Nullable Void aVoid) {
         super.onPostExecute(aVoid);
     }
 
@@ -109,18 +108,18 @@ public class DownloadTask extends MapBuilder<Void, Void, Void> {
      */
     public class ListenerBridge implements DownloadListener {
 
-        public DownloadInfo info;
-        public ListenerBridge(DownloadInfo info) {
+        public app.download.DownloadTask info;
+        public ListenerBridge(app.download.DownloadTask info) {
             this.info = info;
         }
         @Override
-        public void onCancel() {
+        public void onCancel(final long offset, final long total) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     info.setPriority(3);
                     if (info.getListener() != null) {
-                        info.getListener().onCancel();
+                        info.getListener().onCancel(offset, total);
                     }
                 }
             });
@@ -135,7 +134,7 @@ public class DownloadTask extends MapBuilder<Void, Void, Void> {
         }
 
         @Override
-        public void onProgress(final long offset, final long progressInterval) {
+        public void onProgress(final long offset, final long progressInterval, final app.download.DownloadTask task) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -143,14 +142,14 @@ public class DownloadTask extends MapBuilder<Void, Void, Void> {
                     info.setOffset(offset);
                     info.setProgressInterval(progressInterval);
                     if (info.getListener() != null) {
-                        info.getListener().onProgress(offset, progressInterval);
+                        info.getListener().onProgress(offset, progressInterval, info);
                     }
                 }
             });
         }
 
         @Override
-        public void onStart(final long offSet, final long progressInterval, final DownloadInfo downloadInfo) {
+        public void onStart(final long offSet, final long progressInterval, final app.download.DownloadTask downloadInfo) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -165,14 +164,14 @@ public class DownloadTask extends MapBuilder<Void, Void, Void> {
         }
 
         @Override
-        public void onComplete(final File file, final boolean isOldFile, final DownloadInfo downloadInfo) {
+        public void onFinish(final File file, final boolean isOldFile, final app.download.DownloadTask downloadInfo) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     info.setPriority(4);
                     info.setDirectory(file.getAbsolutePath());
                     if (info.getListener() != null) {
-                        info.getListener().onComplete(file, isOldFile, info);
+                        info.getListener().onFinish(file, isOldFile, info);
                     }
                 }
             });
@@ -182,7 +181,7 @@ public class DownloadTask extends MapBuilder<Void, Void, Void> {
         }
 
         @Override
-        public void onError(final long offset, final long progressInterval, final String message, final boolean isSsl) {
+        public void onFail(final long offset, final long progressInterval, final String message, final boolean isSsl) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -190,7 +189,7 @@ public class DownloadTask extends MapBuilder<Void, Void, Void> {
                     info.setOffset(offset);
                     info.setProgressInterval(progressInterval);
                     if (info.getListener() != null) {
-                        info.getListener().onError(offset, progressInterval, message, isSsl);
+                        info.getListener().onFail(offset, progressInterval, message, isSsl);
                     }
                 }
             });

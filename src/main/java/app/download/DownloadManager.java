@@ -11,10 +11,9 @@ import android.util.SparseArray;
 
 import cn.ixdalia.download.service.DownloadService;
 
-import dispatcher.DispatchTask;
 import download.DownloadDispatcher;
-import er.b0;
-import listener.OnDownloadListener;
+import okhttp3.OkHttpClient;
+import app.download.listener.DownloadListener;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -57,7 +56,7 @@ public class DownloadManager {
      * Static, so one client is shared by all callers. createHttpClient sets it, and enqueue reads
      * it as a readiness check.
      */
-    public static b0 okHttpClient;
+    public static OkHttpClient okHttpClient;
     /**
      * Set on every getInstance call. It only means the instance was requested, not that init ran.
      */
@@ -76,12 +75,12 @@ public class DownloadManager {
         return DownloadDispatcher.getInstance().findTaskInfoByUrl(key);
     }
 
-    public SparseArray<DispatchTask> getTaskMap() {
+    public SparseArray<download.DownloadTask> getTaskMap() {
         // Null until the service connection has delivered its binder.
         return service != null ? service.getTaskMap() : null;
     }
 
-    public b0 getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return okHttpClient;
     }
 
@@ -119,6 +118,19 @@ public class DownloadManager {
         public long progressInterval = 100;
 
         public String getDirectory() {
+            return directory;
+        }
+
+        // Callers also read the download directory as the root path, root dir or download dir.
+        public String getRootPath() {
+            return directory;
+        }
+
+        public String getRootDir() {
+            return directory;
+        }
+
+        public String getDownloadDir() {
             return directory;
         }
 
@@ -160,7 +172,7 @@ public class DownloadManager {
         public String taskName;
         public String url;
         public String tag;
-        public OnDownloadListener listener;
+        public DownloadListener listener;
         public String extension;
         public String extra;
 
@@ -168,7 +180,7 @@ public class DownloadManager {
             this.fileName = fileName;
         }
 
-        public static OnDownloadListener getListener(DownloadRequest request) {
+        public static DownloadListener getListener(DownloadRequest request) {
             return request.listener;
         }
 
@@ -221,7 +233,7 @@ public class DownloadManager {
             return this;
         }
 
-        public DownloadRequest setListener(OnDownloadListener listener) {
+        public DownloadRequest setListener(DownloadListener listener) {
             this.listener = listener;
             return this;
         }
@@ -291,13 +303,13 @@ public class DownloadManager {
      * it both come from the default trust store.
      */
     public final void createHttpClient() throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException {
-        okHttpClient = new b0.a_2()
-                .k(10, TimeUnit.SECONDS)
-                .j0(10, TimeUnit.SECONDS)
-                .R0(10, TimeUnit.SECONDS)
-                .t(true)
-                .Q0(createSslSocketFactory(), createTrustManager())
-                .f();
+        okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .sslSocketFactory(createSslSocketFactory(), createTrustManager())
+                .build();
     }
 
     /**

@@ -3,7 +3,7 @@ package app.download;
 import java.io.Serializable;
 
 import app.download.DownloadManager.DownloadConfig;
-import listener.OnDownloadListener;
+import app.download.listener.DownloadListener;
 
 /**
  * Data record for one download. DownloadManager.enqueue fills it from a DownloadRequest and hands
@@ -22,7 +22,7 @@ public class DownloadTask implements Serializable{
     /**
      * 监听
      */
-    public OnDownloadListener listener;
+    public DownloadListener listener;
 
     /**
      * Interval used to throttle progress callbacks. It is separate from the interval inside
@@ -123,7 +123,7 @@ public class DownloadTask implements Serializable{
         return state;
     }
 
-    public OnDownloadListener getListener() {
+    public DownloadListener getListener() {
         return listener;
     }
     public String getTag() {
@@ -186,7 +186,7 @@ public class DownloadTask implements Serializable{
         this.state = state;
     }
 
-    public void setOnDownloadListener(OnDownloadListener listener) {
+    public void setOnDownloadListener(DownloadListener listener) {
         this.listener = listener;
     }
 }

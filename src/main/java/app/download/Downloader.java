@@ -3,12 +3,12 @@ package app.download;
 import android.text.TextUtils;
 import android.util.Log;
 
-import er.b0;
-import er.d0_2;
-import er.e_2;
-import er.f0_2;
-import er.f_2;
-import listener.OnDownloadListener;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import app.download.listener.DownloadListener;
 import util.FileNameUtil;
 
 import java.io.Closeable;
@@ -25,14 +25,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Streams one URL into a file under a temp subdirectory, then copies it into the target directory.
- * Progress, pause, cancel, completion and failure go through OnDownloadListener, which may be null
+ * Progress, pause, cancel, completion and failure go through DownloadListener, which may be null
  * at every call site.
  */
 public class Downloader {
     public static final String TAG = "Downloader";
     public static final String TEMP_DIR_NAME = "temp";
-    public b0 httpClient;
-    public OnDownloadListener listener;
+    public OkHttpClient httpClient;
+    public DownloadListener listener;
     public String tempDirectory;
     public long downloadedBytes;
     public long contentLength;
@@ -52,8 +52,8 @@ public class Downloader {
         public String extension;
         public String fileName;
         public String url;
-        public b0 httpClient;
-        public OnDownloadListener listener;
+        public OkHttpClient httpClient;
+        public DownloadListener listener;
         /**
          * The default of 0 starts from the beginning of the file.
          */
@@ -87,11 +87,11 @@ public class Downloader {
             return builder.progressInterval;
         }
 
-        public static b0 getHttpClient(DownloaderBuilder builder) {
+        public static OkHttpClient getHttpClient(DownloaderBuilder builder) {
             return builder.httpClient;
         }
 
-        public static OnDownloadListener getListener(DownloaderBuilder builder) {
+        public static DownloadListener getListener(DownloaderBuilder builder) {
             return builder.listener;
         }
 
@@ -105,12 +105,12 @@ public class Downloader {
         }
 
 
-        public DownloaderBuilder setListener(OnDownloadListener listener) {
+        public DownloaderBuilder setListener(DownloadListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public DownloaderBuilder setHttpClient(b0 httpClient) {
+        public DownloaderBuilder setHttpClient(OkHttpClient httpClient) {
             this.httpClient = httpClient;
             return this;
         }
@@ -185,7 +185,7 @@ public class Downloader {
      * response lands after the bytes already counted. If the final file already exists, it reports
      * completion without reading the body.
      */
-    public final void downloadFile(f0_2 response) throws IOException, InterruptedException {
+    public final void downloadFile(Response response) throws IOException, InterruptedException {
         InputStream inputStream = null;
 
         File tmpDirFile = new File(tempDirectory);
@@ -200,7 +200,7 @@ public class Downloader {
         // An existing target counts as done, and the response body is left unread.
         if (targetFile.exists()) {
             if (listener != null) {
-                listener.onComplete(targetFile, true, null);
+                listener.onFinish(targetFile, true, null);
             }
             return;
         }
@@ -210,12 +210,12 @@ public class Downloader {
         final int BUFFER_SIZE = 64 * 1024;
         byte[] buffer = new byte[BUFFER_SIZE];
         int len;
-        if (response.M() == null || response.M().a() == null) {
+        if (response.body() == null || response.body().byteStream() == null) {
             if (listener != null) {
                 listener.onFail(downloadedBytes, contentLength, "download fail unknown", true);
             }
         } else {
-            inputStream = response.M().a();
+            inputStream = response.body().byteStream();
             String filePath = tmpFile.getAbsolutePath();
             randomAccessFile = new RandomAccessFile(filePath, "rw");
             // Seeks to the resume offset, so body byte N is written at file position
@@ -284,18 +284,18 @@ public class Downloader {
      * so 0 also stands for an unknown length.
      */
     public final long getContentLength(String downloadUrl) {
-        d0_2 request = new d0_2.a_2()
-                .C(downloadUrl)
-                .b();
-        f0_2 response = null;
+        Request request = new Request.Builder()
+                .url(downloadUrl)
+                .build();
+        Response response = null;
         try {
-            response = httpClient.a(request).execute();
+            response = httpClient.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
         long contentLength = 0;
-        if (response != null && response.u0() && response.M() != null) {
-            contentLength = response.M().j();
+        if (response != null && response.isSuccessful() && response.body() != null) {
+            contentLength = response.body().contentLength();
             response.close();
         } else {
             Log.d(TAG, "getContentLength: response null");
@@ -308,7 +308,7 @@ public class Downloader {
      * + ".pdf". Otherwise a name taken from the response wins, then the URL tail from the last
      * '/', and then the current time in ms plus the extension.
      */
-    public final String resolveFileName(String url, f0_2 response) {
+    public final String resolveFileName(String url, Response response) {
         if (TextUtils.isEmpty(fileName) || TextUtils.isEmpty(fileExtension)) {
             String fileName = url.substring(url.lastIndexOf("/"));
             String fileName2 = lastPathSegment(getFileNameFromResponse(response));
@@ -340,8 +340,8 @@ public class Downloader {
         return segment;
     }
 
-    public final String getFileNameFromResponse(f0_2 response) {
-        String contentDisposition = response.V("Content-Disposition");
+    public final String getFileNameFromResponse(Response response) {
+        String contentDisposition = response.header("Content-Disposition");
         if (!TextUtils.isEmpty(contentDisposition)) {
             contentDisposition.replace("attachment;filename=", "");
             contentDisposition.replace("filename*=utf-8", "");
@@ -353,7 +353,7 @@ public class Downloader {
             }
             return "";
         } else {
-            return FileNameUtil.fromUrl(fileExtension, response.Q0().q().a0().toString());
+            return FileNameUtil.fromUrl(fileExtension, response.request().url().uri().toString());
         }
     }
 
@@ -393,7 +393,7 @@ public class Downloader {
                     ((Buffer) buffer).clear();
                 }
                 if (listener != null) {
-                    listener.onComplete(targetFile, true, null);
+                    listener.onFinish(targetFile, true, null);
                 }
                 //noinspection ResultOfMethodCallIgnored
                 previousFile.delete();
@@ -419,11 +419,11 @@ public class Downloader {
      * "bytes=1048576-". The response is handled asynchronously by DownloadCallback.
      */
     public void resume() {
-        d0_2 request = new d0_2.a_2()
-                .a("RANGE", "bytes=" + downloadedBytes + "-")
-                .a("Connection", "keep-alive")
-                .C(url).b();
-        httpClient.a(request).g(new DownloadCallback());
+        Request request = new Request.Builder()
+                .addHeader("RANGE", "bytes=" + downloadedBytes + "-")
+                .addHeader("Connection", "keep-alive")
+                .url(url).build();
+        httpClient.newCall(request).enqueue(new DownloadCallback());
     }
 
     /**
@@ -431,22 +431,22 @@ public class Downloader {
      * the response, and a length that stays 0 is reported as a failure. Exceptions from
      * downloadFile are turned into onFail.
      */
-    public class DownloadCallback implements f_2 {
+    public class DownloadCallback implements Callback {
         @Override
-        public void c(e_2 call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             if (listener != null) {
                 listener.onFail(downloadedBytes, contentLength, "download fail : " + e.getMessage(), true);
             }
         }
 
         @Override
-        public void e(e_2 call, f0_2 response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             try {
-                if (!response.u0() || response.M() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     response.close();
                 } else {
                     if (contentLength == 0) {
-                        contentLength = response.M().j();
+                        contentLength = response.body().contentLength();
                     }
                     if (contentLength == 0) {
                         if (listener != null) {

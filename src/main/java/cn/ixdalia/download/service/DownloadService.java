@@ -6,18 +6,17 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.SparseArray;
 
-import cn.ixdalia.download.DownloadRequest;
-import cn.ixdalia.download.task.DownloadTask;
-import cn.ixdalia.download.task.TaskManager;
+import app.download.DownloadTask;
+import download.DownloadDispatcher;
 
 /**
- * Bound service that exposes the shared TaskManager to clients through DownloadBinder.
+ * Bound service that exposes the shared DownloadDispatcher to clients through DownloadBinder.
  */
 public class DownloadService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		// Each bind gets a new binder, but every binder acts on the same TaskManager singleton.
+		// Each bind gets a new binder, but every binder acts on the same DownloadDispatcher singleton.
 		return new DownloadBinder();
 	}
 
@@ -38,34 +37,39 @@ public class DownloadService extends Service {
 
 		// Releases the singleton's tasks once the service is gone, after the framework teardown in
 		// super.onDestroy().
-		TaskManager.getInstance().release();
+		DownloadDispatcher.getInstance().cancelAll();
 	}
 
 	public class DownloadBinder extends Binder {
 
-		public SparseArray<DownloadTask> getTasks() {
+		public SparseArray<download.DownloadTask> getTaskMap() {
 
-			return TaskManager.getInstance().getTasks();
+			return DownloadDispatcher.getInstance().getTasks();
 		}
 
 		public void removeTask(long taskId) {
 
-			TaskManager.getInstance().removeTask(taskId);
+			DownloadDispatcher.getInstance().removeTask(taskId, true);
 		}
 
-		public void startTask(long taskId) {
+		public void pauseTask(long taskId) {
 
-			TaskManager.getInstance().startTask(taskId, true);
+			DownloadDispatcher.getInstance().pauseTask(taskId);
+		}
+
+		public void resumeTask(long taskId) {
+
+			DownloadDispatcher.getInstance().restartTask(taskId);
 		}
 
 		public void cancelTask(long taskId) {
 
-			TaskManager.getInstance().cancelTask(taskId);
+			DownloadDispatcher.getInstance().removeTask(taskId, true);
 		}
 
-		public void addTask(DownloadRequest request) {
+		public void addTask(DownloadTask request) {
 
-			TaskManager.getInstance().addTask(request);
+			DownloadDispatcher.getInstance().addTask(request);
 		}
 	}
 }
