@@ -16,7 +16,8 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.AgreePrivacyDialogLayoutBinding
-import i3.a_2
+import navigation.DefaultNavigationCallback as a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Consent dialog for the agreement and privacy texts. It is not cancelable, so the user must tap
@@ -144,10 +145,10 @@ class AgreePrivacyDialog(context: Context) :
             val bundle = Bundle()
             bundle.putString("title", title)
             bundle.putString("url", url)
-            k4.a_2.i()
-                .c("/pop/Web")
-                .S(bundle)
-                .L(context, a_2())
+            ARouter.getInstance()
+                .build("/pop/Web")
+                .with(bundle)
+                .navigation(context, a_2())
         }
 
         /**

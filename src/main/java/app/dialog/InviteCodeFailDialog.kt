@@ -7,6 +7,7 @@ import android.view.WindowManager
 import app.callback.RouteCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.InviteCodeVerifyFailDialogLayoutBinding
+import com.alibaba.android.arouter.launcher.ARouter
 
 class InviteCodeFailDialog(context: Context) : BaseBlurDialog(context, R.style.DimEnabledDialog) {
     lateinit var binding: InviteCodeVerifyFailDialogLayoutBinding
@@ -34,7 +35,7 @@ class InviteCodeFailDialog(context: Context) : BaseBlurDialog(context, R.style.D
         // The dialog closes itself before the route is started.
         dismiss()
         // Open the account settings route
-        k4.a_2.i().c("/pop/AccountSetting").L(context, RouteCallback())
+        ARouter.getInstance().build("/pop/AccountSetting").navigation(context, RouteCallback())
     }
 
     private fun onCancelClick(view: View) {

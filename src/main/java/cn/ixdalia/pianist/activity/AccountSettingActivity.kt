@@ -42,11 +42,15 @@ import navigation.NavigationCallbackImpl
 import com.yalantis.ucrop.UCrop
 
 import java.io.File
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 账号设置页
  */
-@f4.d(path = "/pop/AccountSetting")
+@Route(path = "/pop/AccountSetting")
 class AccountSettingActivity :
     BaseVMActivity2_0<UserViewModel, ActivityAccountSettingBinding>() {
 
@@ -169,7 +173,7 @@ class AccountSettingActivity :
     /**
      * Filled from the route extra "title", and left empty if that extra is absent.
      */
-    @f4.a_2(name = "title")
+    @Autowired(name = "title")
     @JvmField
     var title: String = ""
 
@@ -179,7 +183,7 @@ class AccountSettingActivity :
     override fun createBinding(): ActivityAccountSettingBinding =
         ActivityAccountSettingBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): UserViewModel = xs.b_2.c(this, UserViewModel::class, null, null)
+    override fun createViewModel(): UserViewModel = getViewModel<UserViewModel>()
 
     override fun setupViews() {
 
@@ -369,8 +373,8 @@ class AccountSettingActivity :
                 // Only this platform is bound, so the user is offered either binding a phone or
                 // cancelling the account through this platform ("way").
                 phoneBindDialog.setPhoneBindCallback {
-                    k4.a_2.i().c("/pop/BindPhone")
-                        .L(this, NavigationCallbackImpl())
+                    ARouter.getInstance().build("/pop/BindPhone")
+                        .navigation(this, NavigationCallbackImpl())
                 }
 
                 phoneBindDialog.setAccountCancelCallback {
@@ -383,15 +387,15 @@ class AccountSettingActivity :
                     // non-VIP and skips the VIP warning.
                     if (vipLevel > 0) {
                         vipDialog.setOnAccountCancelCallback {
-                            k4.a_2.i().c("/pop/AccountCancelInfo")
-                                .S(extras)
-                                .L(this, NavigationCallbackImpl())
+                            ARouter.getInstance().build("/pop/AccountCancelInfo")
+                                .with(extras)
+                                .navigation(this, NavigationCallbackImpl())
                         }
                         vipDialog.show()
                     } else {
-                        k4.a_2.i().c("/pop/AccountCancelInfo")
-                            .S(extras)
-                            .L(this, NavigationCallbackImpl())
+                        ARouter.getInstance().build("/pop/AccountCancelInfo")
+                            .with(extras)
+                            .navigation(this, NavigationCallbackImpl())
                     }
                 }
                 phoneBindDialog.show()
@@ -564,20 +568,20 @@ class AccountSettingActivity :
     }
 
     private fun onAvatarClick(view: View) {
-        val card = k4.a_2.i().c("/pop/AvatarSettingActivity")
+        val card = ARouter.getInstance().build("/pop/AvatarSettingActivity")
         val extras = Bundle()
         extras.putString("nickname", nickname)
         extras.putString("avatar", accountSetting?.user?.avatar)
         // -1 is sent when no settings have loaded.
         extras.putInt("vipLevel", accountSetting?.user?.vip_level ?: -1)
-        card.S(extras).L(this, NavigationCallbackImpl())
+        card.S(extras).navigation(this, NavigationCallbackImpl())
     }
 
     private fun onNicknameClick(view: View) {
-        val card = k4.a_2.i().c("/pop/NicknameSettingActivity")
+        val card = ARouter.getInstance().build("/pop/NicknameSettingActivity")
         val extras = Bundle()
         extras.putString("nickname", nickname)
-        card.S(extras).L(this, NavigationCallbackImpl())
+        card.S(extras).navigation(this, NavigationCallbackImpl())
     }
 
     private fun onWechatClick(view: View) {
@@ -664,15 +668,15 @@ class AccountSettingActivity :
 
             if (vipLevel > 0) {
                 vipDialog.setOnAccountCancelCallback {
-                    k4.a_2.i().c("/pop/AccountCancelInfo")
-                        .S(extras)
-                        .L(this, NavigationCallbackImpl())
+                    ARouter.getInstance().build("/pop/AccountCancelInfo")
+                        .with(extras)
+                        .navigation(this, NavigationCallbackImpl())
                 }
                 vipDialog.show()
             } else {
-                k4.a_2.i().c("/pop/AccountCancelInfo")
-                    .S(extras)
-                    .L(this, NavigationCallbackImpl())
+                ARouter.getInstance().build("/pop/AccountCancelInfo")
+                    .with(extras)
+                    .navigation(this, NavigationCallbackImpl())
             }
         } else {
             extras.putInt("type", 1)
@@ -683,9 +687,9 @@ class AccountSettingActivity :
                         // The chosen way is written into the shared extras before navigating, so
                         // the last choice wins if the dialog fires again.
                         extras.putString("way", it)
-                        k4.a_2.i().c("/pop/AccountCancelInfo")
-                            .S(extras)
-                            .L(this, NavigationCallbackImpl())
+                        ARouter.getInstance().build("/pop/AccountCancelInfo")
+                            .with(extras)
+                            .navigation(this, NavigationCallbackImpl())
                     }
                     cancelDialog.show()
                     cancelDialog.bindAccountSetting(accountSetting)
@@ -694,9 +698,9 @@ class AccountSettingActivity :
             } else {
                 cancelDialog.setOnAccountCancelCallback {
                     extras.putString("way", it)
-                    k4.a_2.i().c("/pop/AccountCancelInfo")
-                        .S(extras)
-                        .L(this, NavigationCallbackImpl())
+                    ARouter.getInstance().build("/pop/AccountCancelInfo")
+                        .with(extras)
+                        .navigation(this, NavigationCallbackImpl())
                 }
                 cancelDialog.show()
                 cancelDialog.bindAccountSetting(accountSetting)
@@ -709,14 +713,14 @@ class AccountSettingActivity :
      */
     private fun onPhoneClick(data: AccountSettingBean, view: View) {
         if (!TextUtils.isEmpty(data.user.phone)) {
-            val card = k4.a_2.i().c("/pop/ModifyPasswordAndPhone")
+            val card = ARouter.getInstance().build("/pop/ModifyPasswordAndPhone")
             val extras = Bundle()
             extras.putString("phone", data.user.phone)
             extras.putString("uid", data.user.id.toString())
-            card.S(extras).L(this, NavigationCallbackImpl())
+            card.S(extras).navigation(this, NavigationCallbackImpl())
         } else {
-            k4.a_2.i().c("/pop/BindPhone")
-                .L(this, NavigationCallbackImpl())
+            ARouter.getInstance().build("/pop/BindPhone")
+                .navigation(this, NavigationCallbackImpl())
         }
     }
 
@@ -740,9 +744,9 @@ class AccountSettingActivity :
     private fun cropImage(uri: Uri) {
         val options = UCrop.Options().apply {
             setCompressionFormat(Bitmap.CompressFormat.JPEG)
-            g(90)
-            p(true)
-            o(false)
+            setCompressionQuality(90)
+            setHideBottomControls(true)
+            setFreeStyleCropEnabled(false)
         }
 
         // A fixed name in cacheDir, so each crop overwrites the previous file.

@@ -14,13 +14,13 @@ import cn.ixdalia.pianist.pojo.FreeAvatarData
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
 import com.yalantis.ucrop.UCrop
-import f4.Autowired
-import f4.Route
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import app.repository.UserRepository
 import app.share.ShareHelper
 import app.log.PermissionHelper
-import rq.GlobalScope
-import rq.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.util.formatDate
 import app.util.loadFile
 import app.util.loadUrl
@@ -29,7 +29,7 @@ import app.util.showToastFromActivity
 import app.dialog.LoadingDialog
 import app.dialog.ModifyAvatarTipDialog
 import app.dialog.VipPrivilegeDialog
-import xs.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
 
 @Route(extras = 16, path = "/pop/AvatarSettingActivity")
@@ -87,9 +87,9 @@ class AvatarSettingActivity :
         val destination = Uri.fromFile(File(cacheDir, cropImageName))
         val options = UCrop.Options().apply {
             setCompressionFormat(Bitmap.CompressFormat.JPEG)
-            g(90)
-            p(true)
-            o(false)
+            setCompressionQuality(90)
+            setHideBottomControls(true)
+            setFreeStyleCropEnabled(false)
         }
 
         // The result is a square image of at most 200x200.

@@ -33,7 +33,7 @@ import ext.dpToPx
 import ext.loadUrlWithTransformation
 import ext.runSafely
 import ext.showToastFromActivity
-import hl.e_2
+import io.reactivex.rxjava3.disposables.Disposable as e_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import router.DefaultNavigationCallback
 import app.log.PermissionHelper
@@ -516,9 +516,9 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
         UCrop.of(uri, destinationUri).withAspectRatio(ratioX, ratioY).withMaxResultSize(maxX, maxY).start(this)
         val option = UCrop.Options()
         option.setCompressionFormat(Bitmap.CompressFormat.JPEG)
-        option.g(100)
-        option.p(true)
-        option.o(false)
+        option.setCompressionQuality(100)
+        option.setHideBottomControls(true)
+        option.setFreeStyleCropEnabled(false)
     }
 
     private fun buildBaseColorOptions(skinNickNameColor: String?, onSelectedColorCallback: (String) -> Unit) {

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.log.f0_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import yr.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 国家区号选择
@@ -72,7 +72,7 @@ class CountryCodeActivity : BaseVMActivity2_0<UserViewModel, ActivityCountryCode
         binding.backImage.setOnClickListener(::onBackClick)
         adapter.setItemClickListener { position, data ->
             intent.putExtra("code", data.code)
-            c.f().t(UserEvent(UserEvent.CHOOSE_COUNTRY, ""))
+            EventBus.getDefault().post(UserEvent(UserEvent.CHOOSE_COUNTRY, ""))
             f0_2.i().f("countryCode", data.code).toString()
             // The chosen code goes back to the caller as the "code" extra of this activity's own
             // intent.

@@ -20,7 +20,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import dialog.LoadingDialog
 import java.io.File
 import java.util.Calendar
-import nh.c
+import com.huantansheng.easyphotos.callback.SelectCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PermissionHelper
 import util.parseDateTime
@@ -300,9 +300,9 @@ class FeedbackSettingsActivity :
         }
     }
 
-    inner class PhotoPickCallback : c() {
+    inner class PhotoPickCallback : SelectCallback() {
 
-        override fun a(imageFiles: ArrayList<Photo>?, files: ArrayList<String>?, origin: Boolean) {
+        override fun onResult(imageFiles: ArrayList<Photo>?, files: ArrayList<String>?, origin: Boolean) {
             imageFiles?.run {
                 // Only the first selected item is used, and its compressed path is preferred when
                 // non-empty. A null list does nothing.

@@ -34,7 +34,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.base.PNApp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import i3.a_2
+import navigation.DefaultNavigationCallback as a_2
 import device.DeviceUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 

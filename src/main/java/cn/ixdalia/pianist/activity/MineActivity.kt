@@ -22,7 +22,7 @@ import cn.ixdalia.pianist.widget.POPItemDecoration
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import i3.a_2
+import navigation.DefaultNavigationCallback as a_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**

@@ -8,7 +8,7 @@ import cn.ixdalia.pianist.model.UserViewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import i3.a_2
+import navigation.DefaultNavigationCallback as a_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**

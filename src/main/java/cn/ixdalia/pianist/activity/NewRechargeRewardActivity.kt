@@ -14,8 +14,8 @@ import cn.ixdalia.pianist.pojo.PayOrderBean
 import cn.ixdalia.pianist.pojo.RechargeRewardBean
 import cn.ixdalia.pianist.pojo.RechargeRewardItem
 import cn.ixdalia.pianist.pojo.Result
-import f4.d
-import xs.c
+import com.alibaba.android.arouter.facade.annotation.Route as d
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @d(extras = 16, path = "/pop/NewRechargeRewardActivity")
 class NewRechargeRewardActivity :
@@ -50,7 +50,7 @@ class NewRechargeRewardActivity :
         get() = R.layout.activity_new_recharge_reward
 
     override fun createViewModel(): UserViewModel {
-        return c(UserViewModel::class, null, null)
+        return getViewModel<UserViewModel>()
     }
 
     private fun bindListeners() {

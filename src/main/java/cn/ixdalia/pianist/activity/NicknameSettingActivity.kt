@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
-import annotation.Autowired
-import annotation.Route
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityNicknameSettingBinding
 import cn.ixdalia.pianist.event.UserEvent
@@ -21,10 +21,10 @@ import cn.ixdalia.pianist.pojo.Result
 import dialog.LoadingDialog
 import app.dialog.ModifyAvatarTipDialog
 import app.dialog.VipPrivilegeDialog
-import eventbus.EventBus
-import i3.a_2
-import koin.getViewModel
-import launcher.ARouter
+import org.greenrobot.eventbus.EventBus
+import navigation.DefaultNavigationCallback as a_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.alibaba.android.arouter.launcher.ARouter
 import util.dpToPx
 import util.formatDate
 import util.showToastNow

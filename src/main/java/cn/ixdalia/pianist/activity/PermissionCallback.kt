@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.activity
 
 import image.GlideImageLoader
 import image.ImageCompressor
-import lh.b_2
+import com.huantansheng.easyphotos.EasyPhotos
 import app.log.PermissionHelper
 
 class PermissionCallback(
@@ -13,11 +13,11 @@ class PermissionCallback(
      * Picks go to the activity's photoCallback.
      */
     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-        b_2
-            .f(activity, true, GlideImageLoader.getInstance())
-            .l(false).F(1).m("image", "video").H(true).S(true).n(true)
-            .D(ImageCompressor.getInstance())
-            .c0(activity.photoCallback)
+        EasyPhotos
+            .createAlbum(activity, true, GlideImageLoader.getInstance())
+            .setPuzzleMenu(false).setCount(1).filter("image", "video").setVideo(true).setGif(true).setOriginalMenu(true)
+            .setCompressEngine(ImageCompressor.getInstance())
+            .start(activity.photoCallback)
     }
 
 }

@@ -34,14 +34,14 @@ import cn.ixdalia.pianist.pojo.ProductLink
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.VipProductBean
 import cn.ixdalia.pianist.pojo.VipProductItem
-import el.AndroidSchedulers
-import f4.d
-import gl.o_2
-import hl.Disposable
-import k4.a_2
-import xs.b_2
-import yr.c
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.alibaba.android.arouter.facade.annotation.Route as d
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 会员产品展示页，点击产品后可选择支付方式并发起支付。
@@ -61,7 +61,7 @@ class VipProductsActivity :
 
     override fun createBinding() = ActivityVipProductsBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): UserViewModel = b_2.c(this, UserViewModel::class, null, null)
+    override fun createViewModel(): UserViewModel = getViewModel<UserViewModel>()
 
     override fun getLayoutId(): Int = R.layout.activity_vip_products
 
@@ -107,8 +107,8 @@ class VipProductsActivity :
         binding.newRechargeRewardRl.visibility =
             if (PNApp.getNewRechargeRewardStatus() == -1) View.GONE else View.VISIBLE
         binding.newRechargeRewardRl.setOnClickListener {
-            a_2.i().c("/pop/NewRechargeRewardActivity")
-                .L(
+            ARouter.getInstance().build("/pop/NewRechargeRewardActivity")
+                .navigation(
                     this,
                     RouteCallback()
                 )
@@ -160,7 +160,7 @@ class VipProductsActivity :
                     if (wechatWay == payWay) {
                         ShareHelper.payWx(result.data.url) { success, message ->
                             if (success != null) {
-                                c.f().t(SheetEvent(SheetEvent.STAGE_REFRESH))
+                                EventBus.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH))
                                 showToast(message)
                             } else {
                                 showToast(message)
@@ -170,7 +170,7 @@ class VipProductsActivity :
                     } else if (alipayWay == payWay) {
                         ShareHelper.aliPay(this, result.data.url) { success, message ->
                             if (success != null) {
-                                c.f().t(SheetEvent(SheetEvent.STAGE_REFRESH))
+                                EventBus.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH))
                                 showToast(message)
 
                             } else {
@@ -284,8 +284,8 @@ class VipProductsActivity :
 
     inner class VipCenterSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            a_2.i().c("/pop/VipCenter")
-                .L(this@VipProductsActivity, RouteCallback())
+            ARouter.getInstance().build("/pop/VipCenter")
+                .navigation(this@VipProductsActivity, RouteCallback())
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -299,9 +299,9 @@ class VipProductsActivity :
                 putString("title", link.title)
                 putString("url", link.url)
             }
-            a_2.i().c("/pop/Web")
-                .S(bundle)
-                .L(this@VipProductsActivity, RouteCallback())
+            ARouter.getInstance().build("/pop/Web")
+                .with(bundle)
+                .navigation(this@VipProductsActivity, RouteCallback())
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -315,9 +315,9 @@ class VipProductsActivity :
         countdownDisposable?.dispose()
         // The zero initial delay fills in the countdown immediately instead of after the first
         // second.
-        countdownDisposable = o_2.interval(0L, 1L, TimeUnit.SECONDS)
-            .S6(AndroidSchedulers.mainThread())
-            .z8(AndroidSchedulers.mainThread())
+        countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
                     runIfAlive {

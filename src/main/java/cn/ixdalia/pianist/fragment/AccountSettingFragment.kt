@@ -26,14 +26,16 @@ import dialog.LoadingDialog
 import app.dialog.UnbindDialog
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import hl.e_2
+import io.reactivex.rxjava3.disposables.Disposable as e_2
 import app.share.ShareHelper
 import util.dpToPx
 import util.loadUrlDefault
 import util.setCornerBackground
 import util.showFragmentToast
 import util.showFragmentToastRes
-import xs.b_2
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Account settings screen for the avatar, nickname, phone, WeChat/QQ/Weibo bindings, account
@@ -138,7 +140,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
     }
 
     override fun createViewModel(): UserViewModel {
-        return b_2.c(this, UserViewModel::class, null, null)
+        return getViewModel<UserViewModel>()
     }
 
     /**
@@ -211,7 +213,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                     phoneVerifyDialog.show()
                 } else {
                     bindDialog.setPhoneBindCallback {
-                        k4.a_2.i().c("/pop/BindPhone").L(requireContext(), i3.a_2())
+                        ARouter.getInstance().build("/pop/BindPhone").navigation(requireContext(), DefaultNavigationCallback())
                     }
                     bindDialog.setAccountCancelCallback {
                         val bundle = Bundle()
@@ -224,13 +226,13 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                         val vipLevel = accountInfo?.user?.vip_level ?: -1
                         if (vipLevel > 0) {
                             cancelVerifyDialog.setOnAccountCancelCallback {
-                                k4.a_2.i().c("/pop/AccountCancelInfo").S(bundle)
-                                    .L(requireContext(), i3.a_2())
+                                ARouter.getInstance().build("/pop/AccountCancelInfo").with(bundle)
+                                    .navigation(requireContext(), DefaultNavigationCallback())
                             }
                             cancelVerifyDialog.show()
                         } else {
-                            k4.a_2.i().c("/pop/AccountCancelInfo").S(bundle)
-                                .L(requireContext(), i3.a_2())
+                            ARouter.getInstance().build("/pop/AccountCancelInfo").with(bundle)
+                                .navigation(requireContext(), DefaultNavigationCallback())
                         }
                     }
                     bindDialog.show()
@@ -258,13 +260,13 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
             bundle.putString("nickname", nickname)
             bundle.putString("avatar", accountInfo?.user?.avatar)
             bundle.putInt("vipLevel", accountInfo?.user?.vip_level ?: -1)
-            k4.a_2.i().c("/pop/AvatarSettingActivity").S(bundle).L(requireContext(), i3.a_2())
+            ARouter.getInstance().build("/pop/AvatarSettingActivity").with(bundle).navigation(requireContext(), DefaultNavigationCallback())
         }
 
         binding.nicknameRl.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("nickname", nickname)
-            k4.a_2.i().c("/pop/NicknameSettingActivity").S(bundle).L(requireContext(), i3.a_2())
+            ARouter.getInstance().build("/pop/NicknameSettingActivity").with(bundle).navigation(requireContext(), DefaultNavigationCallback())
         }
 
         // The three platform rows work the same way. If the app is missing, a toast is shown and
@@ -351,14 +353,14 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 cancelBundle.putString("phone", phone)
                 if (vipLevel > 0) {
                     cancelVerifyDialog.setOnAccountCancelCallback {
-                        k4.a_2.i().c("/pop/AccountCancelInfo").S(
+                        ARouter.getInstance().build("/pop/AccountCancelInfo").with(
                             cancelBundle
-                        ).L(requireContext(), i3.a_2())
+                        ).navigation(requireContext(), DefaultNavigationCallback())
                     }
                     cancelVerifyDialog.show()
                 } else {
-                    k4.a_2.i().c("/pop/AccountCancelInfo").S(cancelBundle)
-                        .L(requireContext(), i3.a_2())
+                    ARouter.getInstance().build("/pop/AccountCancelInfo").with(cancelBundle)
+                        .navigation(requireContext(), DefaultNavigationCallback())
                 }
             } else {
                 cancelBundle.putInt("type", 1)
@@ -366,9 +368,9 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                     cancelVerifyDialog.setOnAccountCancelCallback {
                         wayDialog.setOnAccountCancelCallback { way ->
                             cancelBundle.putString("way", way)
-                            k4.a_2.i().c("/pop/AccountCancelInfo").S(
+                            ARouter.getInstance().build("/pop/AccountCancelInfo").with(
                                 cancelBundle
-                            ).L(requireContext(), i3.a_2())
+                            ).navigation(requireContext(), DefaultNavigationCallback())
                         }
                         wayDialog.show()
                         wayDialog.bindAccountSetting(accountInfo)
@@ -377,8 +379,8 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 } else {
                     wayDialog.setOnAccountCancelCallback { way ->
                         cancelBundle.putString("way", way)
-                        k4.a_2.i().c("/pop/AccountCancelInfo").S(cancelBundle)
-                            .L(requireContext(), i3.a_2())
+                        ARouter.getInstance().build("/pop/AccountCancelInfo").with(cancelBundle)
+                            .navigation(requireContext(), DefaultNavigationCallback())
                     }
                     wayDialog.show()
                     wayDialog.bindAccountSetting(accountCancelInfo)
@@ -578,10 +580,10 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 val bundle = Bundle()
                 bundle.putString("phone", data.user.phone)
                 bundle.putString("uid", data.user.id.toString())
-                k4.a_2.i().c("/pop/ModifyPasswordAndPhone").S(bundle)
-                    .L(requireContext(), i3.a_2())
+                ARouter.getInstance().build("/pop/ModifyPasswordAndPhone").with(bundle)
+                    .navigation(requireContext(), DefaultNavigationCallback())
             } else {
-                k4.a_2.i().c("/pop/BindPhone").L(requireContext(), i3.a_2())
+                ARouter.getInstance().build("/pop/BindPhone").navigation(requireContext(), DefaultNavigationCallback())
             }
         }
 

@@ -46,6 +46,8 @@ import social.SocialLoginManager
 import storage.PreferenceStore
 
 import util.ScreenHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     PopupPage {
@@ -79,7 +81,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     override fun createViewModel(): UserViewModel {
-        return jr.b_2.c(this, UserViewModel::class, null, null)
+        return getViewModel<UserViewModel>()
     }
 
     override fun onAfterLayout() {
@@ -179,8 +181,8 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     fun onCountryClick(view: View) {
-        z3.a_2.i()
-            .c("/pop/CountryCode")
+        ARouter.getInstance()
+            .build("/pop/CountryCode")
             .N(
                 requireActivity(),
                 0x300,
@@ -198,14 +200,14 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     fun onForgetClick(view: View) {
-        z3.a_2.i()
-            .c("/pop/ForgetPassword")
-            .L(requireActivity(), RouteCallback())
+        ARouter.getInstance()
+            .build("/pop/ForgetPassword")
+            .navigation(requireActivity(), RouteCallback())
     }
 
     fun onSignUpClick(view: View) {
-        z3.a_2.i()
-            .c("/pop/signUp")
+        ARouter.getInstance()
+            .build("/pop/signUp")
             .N(
                 requireActivity(),
                 loginRequestCode,
@@ -353,9 +355,9 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             val bundle = Bundle()
             bundle.putString("title", title)
             bundle.putString("url", url)
-            z3.a_2.i().c("/pop/Web")
-                .S(bundle)
-                .L(
+            ARouter.getInstance().build("/pop/Web")
+                .with(bundle)
+                .navigation(
                     requireActivity(),
                     RouteCallback()
                 )

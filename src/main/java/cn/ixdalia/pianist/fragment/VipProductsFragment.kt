@@ -36,10 +36,10 @@ import cn.ixdalia.pianist.pojo.VipProductBean
 import cn.ixdalia.pianist.pojo.VipProductItem
 import cn.ixdalia.pianist.pojo.VipPrompt
 
-import k4.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import navigation.RouteCallback
-import yr.c
-import xs.b_2
+import org.greenrobot.eventbus.EventBus
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * VIP商品列表展示页面
@@ -78,7 +78,7 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
         LoadingDialog(requireActivity())
     }
 
-    override fun createViewModel(): UserViewModel = b_2.c(this, UserViewModel::class, null, null)
+    override fun createViewModel(): UserViewModel = getViewModel<UserViewModel>()
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -252,7 +252,7 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
                             ShareHelper.payWx(result.data.url) { event, msg ->
                                 if (event != null) {
                                     // 通知刷新
-                                    c.f().t(SheetEvent(SheetEvent.STAGE_REFRESH))
+                                    EventBus.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH))
                                     showToastFromFragment(this, msg)
                                 } else {
                                     showToastFromFragment(this, msg)
@@ -271,7 +271,7 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
                             ) { msg, content ->
                                 if (msg != null) {
                                     // 通知刷新
-                                    c.f().t(SheetEvent(SheetEvent.STAGE_REFRESH))
+                                    EventBus.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH))
                                     showToastFromFragment(this, content)
                                 } else {
                                     showToastFromFragment(this, content)
@@ -290,8 +290,8 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
 
     inner class VipCenterSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            a_2.i().c("/pop/VipCenter")
-                .L(requireContext(), RouteCallback())
+            ARouter.getInstance().build("/pop/VipCenter")
+                .navigation(requireContext(), RouteCallback())
         }
 
         /**
@@ -309,8 +309,8 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
             val bundle = Bundle()
             bundle.putString("title", link.title)
             bundle.putString("url", link.url)
-            a_2.i().c("/pop/Web").S(bundle)
-                .L(requireContext(), RouteCallback())
+            ARouter.getInstance().build("/pop/Web").with(bundle)
+                .navigation(requireContext(), RouteCallback())
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.util.runIfAlive
 import app.util.subscribeBy
 import cn.ixdalia.pianist.R
-import el.b_2
-import gl.o_2
-import hl.e_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable as e_2
 import java.util.concurrent.TimeUnit
 
 class FetchCodeTextView : AppCompatTextView {
@@ -36,14 +36,14 @@ class FetchCodeTextView : AppCompatTextView {
     fun startCountdown() {
         // Dropping any running countdown keeps two timers from writing the text at once.
         disposable?.dispose()
-        disposable = o_2.L3(0L, 1L, TimeUnit.SECONDS)
-            .l7(61L)
-            .j4 {
+        disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .take(61L)
+            .map {
                 // [0, 60]
                 60 - it
             }
-            .S6(b_2.e())
-            .z8(b_2.e())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onComplete = { runIfAlive(this, ResetButtonAction(this)) },
                 onNext = {
