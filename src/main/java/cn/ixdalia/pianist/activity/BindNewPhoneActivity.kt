@@ -31,7 +31,7 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
 
     override fun createBinding() = ActivityBindNewPhoneBinding.inflate(layoutInflater)
 
-    override fun initViewModel(): UserViewModel = getViewModel(UserViewModel::class)
+    override fun initViewModel(): UserViewModel = getViewModel<UserViewModel>()
 
     override fun getLayoutId() = R.layout.activity_bind_new_phone
 

@@ -70,7 +70,7 @@ class FeedbackSettingsActivity :
     }
 
     override fun createViewModel(): UserViewModel {
-        return getViewModel(UserViewModel::class)
+        return getViewModel<UserViewModel>()
     }
 
     override fun createBinding(): ActivityFeedbackSettingsBinding {

@@ -69,7 +69,7 @@ class LoginActivity : BaseVMActivity2<UserViewModel, ActivityLoginBinding>() {
 
     override fun createBinding() = ActivityLoginBinding.inflate(layoutInflater)
 
-    override fun createViewModel() = getViewModel(UserViewModel::class)
+    override fun createViewModel() = getViewModel<UserViewModel>()
 
     override fun getLayoutId() = R.layout.activity_login
 

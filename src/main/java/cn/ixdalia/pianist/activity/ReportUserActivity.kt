@@ -38,7 +38,7 @@ class ReportUserActivity : BaseVMActivity2_0<UserViewModel, ActivityReportUserBi
 
     override fun getLayoutId() = R.layout.activity_report_user
 
-    override fun createViewModel(): UserViewModel = getViewModel(UserViewModel::class)
+    override fun createViewModel(): UserViewModel = getViewModel<UserViewModel>()
 
     override fun setupViews() {
         // Order matters: option i is tagged i + 1, so this list fixes the report type codes 1, 2,

@@ -26,22 +26,21 @@ import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.CountryCodeData
 import cn.ixdalia.pianist.pojo.Result
 
-import dialog.CheckNetworkDialog
-import dialog.InviteCodeDialog
-import dialog.InviteFailDialog
-import dialog.InviteRewardDialog
+import app.dialog.CheckPlatformDialog
+import app.dialog.InviteCodeDialog
+import app.dialog.InviteCodeFailDialog
+import app.dialog.InviteCodeVerifySuccessDialog
 import dialog.LoadingDialog
 
 import ext.Toasts
 
-import kotlinx.android.synthetic.main.activity_login.*
 
 import popup.PopupPage
 import popup.PopupPageManager
 
 import router.RouteCallback
 
-import social.SocialLoginManager
+import app.share.ShareHelper
 
 import storage.PreferenceStore
 
@@ -64,15 +63,15 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     private val inviteDialog: InviteCodeDialog by lazy {
         InviteCodeDialog(requireContext())
     }
-    private val rewardDialog: InviteRewardDialog by lazy {
-        InviteRewardDialog(requireContext())
+    private val rewardDialog: InviteCodeVerifySuccessDialog by lazy {
+        InviteCodeVerifySuccessDialog(requireContext())
     }
-    private val errorDialog: InviteFailDialog by lazy {
-        InviteFailDialog(requireContext())
+    private val errorDialog: InviteCodeFailDialog by lazy {
+        InviteCodeFailDialog(requireContext())
     }
     private var countryCode: String = CountryCodeData.getDefaultCountryCode()
     private lateinit var loadingDialog: LoadingDialog
-    private lateinit var checkNetworkDialog: CheckNetworkDialog
+    private lateinit var checkNetworkDialog: CheckPlatformDialog
 
     private var tag: String? = ""
 
@@ -93,8 +92,8 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
         tag = requireArguments().getString("tag")
         ScreenHelper.setup(requireActivity())
         loadingDialog = LoadingDialog(requireContext())
-        checkNetworkDialog = CheckNetworkDialog(requireContext())
-        country_bt.text = countryCode
+        checkNetworkDialog = CheckPlatformDialog(requireContext())
+        binding.countryBt.text = countryCode
         updatePlatformVisibility()
         setListeners()
         setupAgreementText()
@@ -107,7 +106,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
         if (requestCode == 0x300) {
             data?.let {
                 countryCode = if (it.getStringExtra("code") != null) it.getStringExtra("code")!! else ""
-                country_bt.text = countryCode
+                binding.countryBt.text = countryCode
             }
         } else if (requestCode == loginRequestCode) { // sign up
             // Only a successful sign-up closes the login page. A cancelled one keeps it open.
@@ -115,9 +114,9 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
                 close()
             }
         } else {
-            // Any request code other than 0x300 and loginRequestCode goes to SocialLoginManager.
+            // Any request code other than 0x300 and loginRequestCode goes to ShareHelper.
             // This is how results from the QQ and Weibo login screens reach their callbacks.
-            SocialLoginManager.handleActivityResult(requireActivity(), requestCode, resultCode, data)
+            ShareHelper.onActivityResult(requireActivity(), requestCode, resultCode, data)
         }
     }
 
@@ -173,7 +172,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             // The chooser's pick is read with "+86" as the fallback. "+86" is then written back,
             // so a later read without a new pick returns the default again.
             countryCode = PreferenceStore.getInstance().get("countryCode", "+86").toString()
-            country_bt.text = countryCode
+            binding.countryBt.text = countryCode
             PreferenceStore.getInstance().put("countryCode", "+86")
         } else if (userEvent.msg == UserEvent.USER_REGISTER || userEvent.msg == UserEvent.LOGIN_REFRESH) {
             close()
@@ -183,7 +182,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     fun onCountryClick(view: View) {
         ARouter.getInstance()
             .build("/pop/CountryCode")
-            .N(
+            .navigation(
                 requireActivity(),
                 0x300,
                 RouteCallback()
@@ -208,7 +207,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     fun onSignUpClick(view: View) {
         ARouter.getInstance()
             .build("/pop/signUp")
-            .N(
+            .navigation(
                 requireActivity(),
                 loginRequestCode,
                 RouteCallback()
@@ -218,22 +217,22 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     fun onQqLoginClick(view: View) {
         // The agreement check comes before the install check, so the agreement tip wins when both
         // fail.
-        val isAgree = agreement_cb.isChecked
+        val isAgree = binding.agreementCb.isChecked
         if (!isAgree) {
             Toasts.showRes(this, R.string.signup_agree_tip)
             return
         }
-        val platformSdk = SocialLoginManager
-        if (!platformSdk.isAppInstalled("qq")) {
+        val platformSdk = ShareHelper
+        if (!platformSdk.isPlatformInstalled("qq")) {
             checkNetworkDialog.show()
-            checkNetworkDialog.setTip("当前设备未安装QQ")
+            checkNetworkDialog.setContent("当前设备未安装QQ")
             return
         }
         val activity = requireActivity()
         // A non-null bundle means the platform authorised the login. Each platform puts its
         // credential under its own key: "access_token" for QQ, "code" for WeChat, and
         // "accessToken" plus "userID" for Weibo.
-        platformSdk.loginByQq(activity) { bundle, message ->
+        platformSdk.loginQq(activity) { bundle, message ->
             if (bundle != null) {
                 showLoadingDialog()
                 viewModel.loginByQq(
@@ -250,18 +249,18 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     fun onWechatLoginClick(view: View) {
-        val isAgree = agreement_cb.isChecked
+        val isAgree = binding.agreementCb.isChecked
         if (!isAgree) {
             Toasts.showRes(this, R.string.signup_agree_tip)
             return
         }
-        val platformSdk = SocialLoginManager
-        if (!platformSdk.isAppInstalled("weixin")) {
+        val platformSdk = ShareHelper
+        if (!platformSdk.isPlatformInstalled("weixin")) {
             checkNetworkDialog.show()
-            checkNetworkDialog.setTip("当前设备未安装微信")
+            checkNetworkDialog.setContent("当前设备未安装微信")
             return
         }
-        platformSdk.loginByWechat { bundle, message ->
+        platformSdk.loginWx { bundle, message ->
             if (bundle != null) {
                 showLoadingDialog()
                 viewModel.loginByWechat(
@@ -278,19 +277,19 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     fun onWeiboLoginClick(view: View) {
-        val isAgree = agreement_cb.isChecked
+        val isAgree = binding.agreementCb.isChecked
         if (!isAgree) {
             Toasts.showRes(this, R.string.signup_agree_tip)
             return
         }
-        val platformSdk = SocialLoginManager
-        if (!platformSdk.isAppInstalled("weibo")) {
+        val platformSdk = ShareHelper
+        if (!platformSdk.isPlatformInstalled("weibo")) {
             checkNetworkDialog.show()
-            checkNetworkDialog.setTip("当前设备未安装微博")
+            checkNetworkDialog.setContent("当前设备未安装微博")
             return
         }
         val activity = requireActivity()
-        platformSdk.loginByWeibo(activity) { bundle, message ->
+        platformSdk.loginWeibo(activity) { bundle, message ->
             if (bundle != null) {
                 showLoadingDialog()
                 viewModel.loginByWeibo(
@@ -316,16 +315,16 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     private fun updatePlatformVisibility() {
-        if (SocialLoginManager.isPlatformLoginEnabled()) {
-            platform_app_ll.visibility = View.VISIBLE
+        if (ShareHelper.hasInstalledPlatform()) {
+            binding.platformAppLl.visibility = View.VISIBLE
         } else {
-            platform_app_ll.visibility = View.GONE
+            binding.platformAppLl.visibility = View.GONE
         }
     }
 
     private fun login() {
-        val phone = phone_et.text.toString()
-        val password = password_et.text.toString()
+        val phone = binding.phoneEt.text.toString()
+        val password = binding.passwordEt.text.toString()
         // Only emptiness is checked, in the order phone, password, agreement. The format of the
         // phone number is left to the server.
         if (TextUtils.isEmpty(phone)) {
@@ -336,7 +335,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             Toasts.showRes(this, R.string.login_password_placeholder)
             return
         }
-        val isAgree = agreement_cb.isChecked
+        val isAgree = binding.agreementCb.isChecked
         if (!isAgree) {
             Toasts.showRes(this, R.string.signup_agree_tip)
             return
@@ -413,29 +412,29 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
         spBuilder.setSpan(UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        agreement_tv.text = spBuilder
+        binding.agreementTv.text = spBuilder
         // Without LinkMovementMethod, touches never reach LinkSpan.onClick.
-        agreement_tv.movementMethod = LinkMovementMethod.getInstance()
+        binding.agreementTv.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight hides the press highlight on the link text.
-        agreement_tv?.highlightColor =
+        binding.agreementTv?.highlightColor =
             ContextCompat.getColor(requireActivity(), android.R.color.transparent)
     }
 
     private fun setListeners() {
-        country_bt.setOnClickListener(this::onCountryClick)
-        login_bt.setOnClickListener(this::onLoginClick)
-        close_iv.setOnClickListener(this::onCloseClick)
-        forget_tv.setOnClickListener(this::onForgetClick)
-        sign_up_tip_tv.setOnClickListener(this::onSignUpClick)
-        qq_platform_iv.setOnClickListener(this::onQqLoginClick)
-        wechat_platform_iv.setOnClickListener(this::onWechatLoginClick)
-        weibo_platform_iv.setOnClickListener(this::onWeiboLoginClick)
-        inviteDialog.setOnCodeConfirmListener { code ->
+        binding.countryBt.setOnClickListener(this::onCountryClick)
+        binding.loginBt.setOnClickListener(this::onLoginClick)
+        binding.closeIv.setOnClickListener(this::onCloseClick)
+        binding.forgetTv.setOnClickListener(this::onForgetClick)
+        binding.signUpTipTv.setOnClickListener(this::onSignUpClick)
+        binding.qqPlatformIv.setOnClickListener(this::onQqLoginClick)
+        binding.wechatPlatformIv.setOnClickListener(this::onWechatLoginClick)
+        binding.weiboPlatformIv.setOnClickListener(this::onWeiboLoginClick)
+        inviteDialog.setOnVerifyCodeListener { code ->
             loadingDialog.show()
             viewModel.submitInviteCode(code)
         }
         // Closing the invite dialog without a code leaves the page at once.
-        inviteDialog.setOnCloseListener { close() }
+        inviteDialog.setOnCancelListener { close() }
         rewardDialog.setOnDismissListener(this::onRewardDismiss)
         errorDialog.setOnDismissListener(this::onErrorDismiss)
     }
