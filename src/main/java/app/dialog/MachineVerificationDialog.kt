@@ -226,7 +226,7 @@ class MachineVerificationDialog(context: Context) : Dialog(context, R.style.DimE
      * Posting waits for the web view's layout, so its real width is usually known. The showing
      * check runs when the post executes.
      */
-    fun isMagicUiBlurSupported() {
+    fun startVerification() {
         binding.wv.post {
             loadVerificationPage()
         }

@@ -84,7 +84,7 @@ class AccountCancelVerifyActivity :
             if (!TextUtils.isEmpty(phone)) {
                 dialog.setOnVerificationCallback(VerifyCallback(this))
                 dialog.show()
-                dialog.isEmuiBlurSupported()
+                dialog.startVerification()
             } else {
                 showToastWithContext(this, getString(R.string.login_placeholder))
             }

@@ -1,0 +1,14 @@
+package cn.ixdalia.pianist.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.webkit.WebView
+
+/**
+ * The web view that hosts the app's own pages (captcha, notation, course notes); pages talk to the
+ * app through the JavaScript interfaces that each host adds.
+ */
+class DYDsBridgeWebView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : WebView(context, attrs)
