@@ -48,22 +48,22 @@ class AccountCancelConfirmActivity :
                     verifyWithPlatform(way) {
                         // The user's token is null until userLiveData has emitted a user. The
                         // WeChat bundle is passed on as it is, so it must already hold "code".
-                        viewModel.cancelAccount(user?.token, it?.getString("code"), way)
+                        viewModel.logoff(user?.token, it?.getString("code"), way)
                     }
                 } else {
                     // With no way set, the account is cancelled without any third-party code.
-                    viewModel.cancelAccount(user?.token, null, null)
+                    viewModel.logoff(user?.token, null, null)
                 }
             }
         }
     }
 
     override fun setupViews() {
-        viewModel.loadData()
+        viewModel.getUserInfo()
     }
 
     override fun setupData() {
-        viewModel.userLiveData.observe(this) {
+        viewModel.userInfo.observe(this) {
             run {
                 if (it != null) {
                     user = it
@@ -71,13 +71,13 @@ class AccountCancelConfirmActivity :
                 }
             }
         }
-        viewModel.resultLiveData.observe(this) {
+        viewModel.logoffResult.observe(this) {
             loadingDialog.dismiss()
             when (it) {
                 is Result.Success<*> -> {
                     // The cached user is cleared before the screen closes, so nothing later reads
                     // the cancelled account.
-                    viewModel.clearUser()
+                    viewModel.logoutDb()
                     finish()
                 }
                 is Result.Error -> {

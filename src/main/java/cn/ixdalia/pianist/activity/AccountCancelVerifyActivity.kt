@@ -102,7 +102,7 @@ class AccountCancelVerifyActivity :
         private fun handleVerifyResult(jsonObject: JSONObject) {
             // optString gives an empty string for a missing key, so the request is still sent if
             // the result lacks token, sessionId or sig.
-            host.viewModel.sendSmsCode(
+            host.viewModel.sendVerifyCode(
                 "logoff",
                 host.phone,
                 host.countryCode,
@@ -119,14 +119,14 @@ class AccountCancelVerifyActivity :
         val code = binding.codeEt.text.toString()
         // Checked again here even though the button is disabled while the field is empty.
         if (!TextUtils.isEmpty(code)) {
-            viewModel.checkLogoffCode(phone, code, countryCode)
+            viewModel.checkAuthCode(phone, code, countryCode)
         } else {
             showToastWithContext(this, getString(R.string.login_verify_code))
         }
     }
 
     override fun setupData() {
-        viewModel.sendSmsCodeResult.observe(this) {
+        viewModel.sendVerifyCodeResult.observe(this) {
             when (it) {
                 is Result.Success -> binding.sendTv.startCountDown()
                 is Result.Error -> showToastWithContext(
@@ -135,7 +135,7 @@ class AccountCancelVerifyActivity :
                 )
             }
         }
-        viewModel.checkLogoffCodeResult.observe(this) {
+        viewModel.checkAuthCodeResult.observe(this) {
             when (it) {
                 is Result.Success -> {
                     showToastWithRes(this, R.string.account_cancel_verify_success)

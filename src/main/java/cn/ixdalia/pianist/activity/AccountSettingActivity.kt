@@ -118,8 +118,8 @@ class AccountSettingActivity :
         loadingDialog.dismiss()
         when (result) {
             is Result.Success -> {
-                viewModel.getAccountSetting()
-                viewModel.saveUser(result.data as UserBean)
+                viewModel.accountSettings()
+                viewModel.setLoginUser(result.data as UserBean)
             }
             is Result.Error -> showToastFromActivity(this@AccountSettingActivity, result.exception.message)
         }
@@ -130,7 +130,7 @@ class AccountSettingActivity :
         when (result) {
             is Result.Success -> {
                 // Refetches so the newly bound platform shows its name instead of "unbind".
-                viewModel.getAccountSetting()
+                viewModel.accountSettings()
                 showToastFromActivity(this@AccountSettingActivity, getString(R.string.login_bind_success))
                 setupViews()
             }
@@ -150,7 +150,7 @@ class AccountSettingActivity :
     private val onUnbindResult: (Result<*>) -> Unit = { result ->
         loadingDialog.dismiss()
         when (result) {
-            is Result.Success -> viewModel.getAccountSetting()
+            is Result.Success -> viewModel.accountSettings()
             is Result.Error -> showToastFromActivity(this@AccountSettingActivity, result.exception.message)
         }
     }
@@ -363,7 +363,7 @@ class AccountSettingActivity :
             if (bindCount > 1) {
                 bindDialog.setOnUnbindCallback {
                     authorize(type) {
-                        viewModel.unbindPlatform(
+                        viewModel.unbind(
                             it?.getString("code"), type
                         )
                     }
@@ -404,7 +404,7 @@ class AccountSettingActivity :
             // With a phone bound, any platform may be unbound, whatever the count.
             bindDialog.setOnUnbindCallback {
                 authorize(type) {
-                    viewModel.unbindPlatform(
+                    viewModel.unbind(
                         it?.getString("code"), type
                     )
                 }
@@ -480,7 +480,7 @@ class AccountSettingActivity :
      */
     override fun onResume() {
         super.onResume()
-        viewModel.getAccountSetting()
+        viewModel.accountSettings()
 
     }
 
@@ -621,7 +621,7 @@ class AccountSettingActivity :
                 if (data != null) {
                     // QQ binds with its access_token. Weibo (below) also needs userID, while
                     // WeChat uses the auth "code".
-                    viewModel.bindQq(data.getString("access_token"))
+                    viewModel.bindQQ(data.getString("access_token"))
                 } else {
                     loadingDialog.dismiss()
                     showToastFromActivity(this, msg)
@@ -733,12 +733,12 @@ class AccountSettingActivity :
     override fun setupData() {
         // The observers are tied to this activity's lifecycle, so results arriving after destroy
         // are dropped.
-        viewModel.accountSettingLiveData().observe(this, onAccountLoaded)
-        viewModel.updateUserLiveData().observe(this, onUserUpdated)
-        viewModel.bindPlatformLiveData().observe(this, onBindSuccess)
-        viewModel.userLiveData().observe(this, onUserChanged)
-        viewModel.unbindPlatformLiveData().observe(this, onUnbindResult)
-        viewModel.verifyInviteCodeLiveData().observe(this, onRewardDaysLoaded)
+        viewModel.accountSettingsResult.observe(this, onAccountLoaded)
+        viewModel.updateProfileResult.observe(this, onUserUpdated)
+        viewModel.bindResult.observe(this, onBindSuccess)
+        viewModel.userInfo.observe(this, onUserChanged)
+        viewModel.unbindResult.observe(this, onUnbindResult)
+        viewModel.verifyInviteCodeResult.observe(this, onRewardDaysLoaded)
     }
 
     private fun cropImage(uri: Uri) {
@@ -766,7 +766,7 @@ class AccountSettingActivity :
     private fun uploadAvatar(file: File?) {
         if (file != null) {
             loadingDialog.show()
-            viewModel.uploadAvatar(file, nickname)
+            viewModel.updateProfile(file, nickname)
         }
     }
 }

@@ -72,8 +72,8 @@ class AvatarSettingActivity :
     }
 
     override fun setupViews() {
-        viewModel.fetchUserInfo()
-        viewModel.fetchFreeAvatars()
+        viewModel.getUserInfo()
+        viewModel.defaultAvatars()
     }
 
     override fun setupListeners() {
@@ -173,17 +173,17 @@ class AvatarSettingActivity :
 
     @SuppressLint("SetTextI18n")
     override fun setupData() {
-        viewModel.getUserInfo().observe(this) {
+        viewModel.userInfo.observe(this) {
             it?.let { user = it }
         }
-        viewModel.getUploadAvatarResult().observe(this) {
+        viewModel.updateProfileResult.observe(this) {
             // The loading dialog closes on every result, success or error.
             loadingDialog.dismiss()
             when (it) {
                 is Result.Success -> {
                     // Reloading brings back a fresh last_modify_at, so the 30-day tip and limit
                     // update.
-                    viewModel.fetchFreeAvatars()
+                    viewModel.defaultAvatars()
                     binding.avatarIv.loadFile(avatarFile, R.drawable.icon_avatar_default)
                 }
 
@@ -195,7 +195,7 @@ class AvatarSettingActivity :
             }
         }
 
-        viewModel.getFreeAvatarResult().observe(this) {
+        viewModel.defaultAvatarsResult.observe(this) {
             when (it) {
                 is Result.Success<*> -> {
                     val data = it.data as FreeAvatarData
@@ -253,7 +253,7 @@ class AvatarSettingActivity :
             loadingDialog.show()
             // Kept so the preview can show this exact file once the upload succeeds.
             this.avatarFile = file
-            viewModel.uploadAvatar(file, nickname)
+            viewModel.updateProfile(file, nickname)
         }
     }
 
@@ -301,7 +301,7 @@ class AvatarSettingActivity :
                         // closed. Otherwise only the server side changes.
                         user?.apply {
                             avatar = result.data.avatar
-                            viewModel.updateUserInfo(this)
+                            viewModel.setLoginUser(this)
                         }
 
                     }

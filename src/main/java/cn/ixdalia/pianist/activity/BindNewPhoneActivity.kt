@@ -61,7 +61,7 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
             // session id and signature with the "reBind" type. The handler is replaced on each tap
             // so it uses the current number.
             captchaDialog.setOnVerificationCallback {
-                viewModel.sendSmsCode("reBind", phoneNumber, countryCode, it.optString("token"), it.optString("sessionId"),it.optString("sig") )
+                viewModel.sendVerifyCode("reBind", phoneNumber, countryCode, it.optString("token"), it.optString("sessionId"),it.optString("sig") )
                 captchaDialog.dismiss()
             }
             captchaDialog.show()
@@ -106,11 +106,11 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
         loadingDialog.show()
         // The bind sends the SMS-step token with the typed code; the number field is only checked
         // for being non-empty here.
-        viewModel.bindPhone("cn", token, verifyCode, countryCode)
+        viewModel.verifyResetPhoneCode("cn", token, verifyCode, countryCode)
     }
 
     override fun setupData() {
-        viewModel.verifyCodeResult.observe(this, {
+        viewModel.sendVerifyCodeResult.observe(this, {
             when (it) {
                 is Result.Success -> {
                     // The countdown starts only after the server accepts the send.
@@ -121,7 +121,7 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
             }
         })
 
-        viewModel.bindResult.observe(this, {
+        viewModel.verifyResetPhoneResult.observe(this, {
             // Dismissed before branching so both outcomes close the dialog shown in submitBind.
             loadingDialog.dismiss()
             when (it) {

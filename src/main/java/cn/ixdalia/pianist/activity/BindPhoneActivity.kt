@@ -71,7 +71,7 @@ class BindPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindPhoneBind
     }
 
     override fun setupData() {
-        viewModel.getVerifyCodeResult().observe(this) { result ->
+        viewModel.sendVerifyCodeResult.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     // The countdown starts only on success, so a failed send leaves the button
@@ -88,7 +88,7 @@ class BindPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindPhoneBind
             }
         }
 
-        viewModel.getBindPhoneResult().observe(this) { result ->
+        viewModel.phoneBindResult.observe(this) { result ->
             progressDialog.dismiss()
             when (result) {
                 is Result.Success -> {
@@ -128,7 +128,7 @@ class BindPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindPhoneBind
         }
         progressDialog.show()
         // Argument order is phone, password, token, code, country code.
-        viewModel.bindPhone(phone, password, verifyToken, code, countryCode)
+        viewModel.phoneBind(phone, password, verifyToken, code, countryCode)
     }
 
     private fun onSubmitClick(view: View) {

@@ -114,22 +114,22 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
     override fun setupData() {
         // Observers are bound to this activity's lifecycle, so results arriving after destruction
         // are not delivered.
-        viewModel.userLiveData().observe(this) {
+        viewModel.userInfo.observe(this) {
             onUserChanged(it)
         }
-        viewModel.skinListResult().observe(this) {
+        viewModel.skinResult.observe(this) {
             handleSkinResult(it)
         }
-        viewModel.skinUpdateResult().observe(this) {
+        viewModel.selectSkinResult.observe(this) {
             handleSkinUpdateResult(it)
         }
-        viewModel.skinDeleteResult().observe(this) {
+        viewModel.playBackgroundBlurResult.observe(this) {
             handleSkinDeleteResult(it)
         }
-        viewModel.skinSaveResult().observe(this) {
+        viewModel.uploadPlayBackgroundResult.observe(this) {
             handleSkinSaveResult(it)
         }
-        viewModel.skinRefreshResult().observe(this) { handleSkinRefreshResult(it) }
+        viewModel.selectNicknameColorResult.observe(this) { handleSkinRefreshResult(it) }
     }
 
     override fun setupViews() {
@@ -161,8 +161,8 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
         )
         // setupViews also runs again from onReloadClick, so this request and loadUserInfo repeat
         // on every reload.
-        viewModel.loadSkinList(false, 30)
-        viewModel.loadUserInfo()
+        viewModel.getSkinList(false, 30)
+        viewModel.getUserInfo()
 
         binding.nickNameTv.background = createRoundedDrawable(
             floatArrayOf(
@@ -311,7 +311,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
      * 1 for on, 0 for off. The userId comes from the last non-null user.
      */
     private fun onBlurChanged(isChecked: Boolean) {
-        viewModel.setSkinBlur(userId, if (isChecked) 1 else 0)
+        viewModel.playBackgroundBlur(userId, if (isChecked) 1 else 0)
     }
 
     private fun handleSkinUpdateResult(result: Result) {
@@ -319,7 +319,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
             is Result.Success<*> -> {
                 // Any change triggers a fresh list fetch. That re-runs handleSkinResult and
                 // rebuilds every section from the new data.
-                viewModel.loadSkinList(false, 30)
+                viewModel.getSkinList(false, 30)
             }
 
             is Result.Error -> {
@@ -333,7 +333,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
     private fun handleSkinDeleteResult(result: Result) {
         when (result) {
             is Result.Success<*> -> {
-                viewModel.loadSkinList(false, 30)
+                viewModel.getSkinList(false, 30)
             }
 
             is Result.Error -> {
@@ -348,7 +348,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
             is Result.Success<*> -> {
                 // Only this handler passes true as the first argument. The other reloads pass
                 // false.
-                viewModel.loadSkinList(true, 30)
+                viewModel.getSkinList(true, 30)
             }
 
             is Result.Error -> {
@@ -361,7 +361,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
     private fun handleSkinRefreshResult(result: Result) {
         when (result) {
             is Result.Success<*> -> {
-                viewModel.loadSkinList(false, 30)
+                viewModel.getSkinList(false, 30)
             }
 
             is Result.Error -> {
@@ -847,7 +847,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
     private fun uploadSkinImage(file: File?) {
         // A null file skips the upload.
         file?.let {
-            viewModel.uploadSkin(it)
+            viewModel.uploadPlayBackground(it)
         }
     }
 
@@ -861,6 +861,6 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
      */
     private fun applyNicknameColor(s: String) {
         showLoadingDialog()
-        viewModel.setNicknameColor(s)
+        viewModel.selectNicknameColor(s)
     }
 }

@@ -51,7 +51,7 @@ class CountryCodeActivity : BaseVMActivity2_0<UserViewModel, ActivityCountryCode
     }
 
     override fun setupViews() {
-        viewModel.loadCountryCodes()
+        viewModel.loadCountryList()
     }
 
     override fun setupListeners() {
@@ -99,7 +99,7 @@ class CountryCodeActivity : BaseVMActivity2_0<UserViewModel, ActivityCountryCode
     }
 
     override fun setupData() {
-        viewModel.getCountryCodes().observe(this, this::showCountries)
+        viewModel.countryList.observe(this, this::showCountries)
     }
 
     private fun showCountries(list: List<CountryBean>?) {

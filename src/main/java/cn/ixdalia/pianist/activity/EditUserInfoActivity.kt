@@ -42,11 +42,11 @@ class EditUserInfoActivity : BaseVMActivity2_0<UserViewModel, ActivityEditUserIn
 
     override fun setupData() {
         // The dialog is dismissed before branching, so it closes on both success and error.
-        viewModel.updateUserInfoResult.observe(this) {
+        viewModel.updateProfileResult.observe(this) {
             loadingDialog.dismiss()
             when (it) {
                 is Result.Success -> {
-                    viewModel.updateLocalUser(it.data)
+                    viewModel.setLoginUser(it.data)
                     // Returns the field's current text under the same "nickname" key the screen
                     // was opened with.
                     intent.putExtra("nickname", binding.nicknameEt.text.toString())
@@ -78,7 +78,7 @@ class EditUserInfoActivity : BaseVMActivity2_0<UserViewModel, ActivityEditUserIn
         // check.
         if (!TextUtils.isEmpty(nickname)) {
             loadingDialog.show()
-            viewModel.updateUserInfo(nickname = nickname)
+            viewModel.updateProfile(nickname = nickname)
         }
     }
 

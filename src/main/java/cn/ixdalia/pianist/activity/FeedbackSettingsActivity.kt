@@ -34,7 +34,7 @@ class FeedbackSettingsActivity :
     }
 
     override fun setupViews() {
-        viewModel.loadMessages(lastMessageId, pageSize)
+        viewModel.feedbackList(lastMessageId, pageSize)
     }
 
     override fun setupListeners() {
@@ -58,13 +58,13 @@ class FeedbackSettingsActivity :
     }
 
     override fun setupData() {
-        viewModel.messages().observe(this) {
+        viewModel.feedbackListResult.observe(this) {
             onMessagesLoaded(it)
         }
-        viewModel.sendResult().observe(this) {
+        viewModel.submitFeedbackResult.observe(this) {
             onSendResult(it)
         }
-        viewModel.answers().observe(this) {
+        viewModel.autoAnswerList.observe(this) {
             onAnswersLoaded(it)
         }
     }
@@ -144,7 +144,7 @@ class FeedbackSettingsActivity :
         // Empty input sends nothing. The send button is also hidden while the field is empty.
         if (!TextUtils.isEmpty(input)) {
             inputType = MessageType.Text
-            viewModel.sendMessage(msg = input)
+            viewModel.submitFeedback(text = input)
         }
     }
 
@@ -247,7 +247,7 @@ class FeedbackSettingsActivity :
 
             // Only the first matching answer is sent.
             if (!target.isEmpty()) {
-                viewModel.sendAnswer(
+                viewModel.submitFeedToServer(
                     conversationId ?: "",
                     target.first().ans
                 )
@@ -295,7 +295,7 @@ class FeedbackSettingsActivity :
             }
 
             if (targetKeys.size > 0) {
-                viewModel.searchAnswers("%" + targetKeys.first() + "%")
+                viewModel.getAutoAnswerlist("%" + targetKeys.first() + "%")
             }
         }
     }
@@ -353,7 +353,7 @@ class FeedbackSettingsActivity :
             loadingDialog.show()
             // Marks the send as media so a successful result skips keyword matching.
             inputType = MessageType.Media
-            viewModel.sendMessage(file = file, fileType = type)
+            viewModel.submitFeedback(file = file, desc = type)
         }
     }
 

@@ -141,7 +141,7 @@ class ForgetPasswordActivity :
     }
 
     override fun setupData() {
-        viewModel.getVerifyCodeResult().observe(this) { result ->
+        viewModel.sendVerifyCodeResult.observe(this) { result ->
             if (result is Result.Success) {
                 // The countdown starts only after the code was actually sent, so a failed send
                 // leaves the button usable.
@@ -151,7 +151,7 @@ class ForgetPasswordActivity :
                 showToast(result.exception.message)
             }
         }
-        viewModel.getResetPasswordResult().observe(this) { result ->
+        viewModel.resetPasswordResult.observe(this) { result ->
             submitDialog.dismiss()
             if (result is Result.Success) {
                 showToastRes(R.string.login_reset_success)

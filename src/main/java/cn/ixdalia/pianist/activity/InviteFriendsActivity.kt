@@ -65,7 +65,7 @@ class InviteFriendsActivity :
     private val rewardDialog by lazy { WebDialog(this) }
 
     override fun setupViews() {
-        viewModel.loadInviteReward()
+        viewModel.inviteDetails()
     }
 
     override fun setupListeners() {
@@ -113,7 +113,7 @@ class InviteFriendsActivity :
     override fun setupData() {
         // Only Success and Error change the screen. Any other result leaves the current loading or
         // content state as it is.
-        viewModel.inviteRewardResult.observe(this, Observer(::onResultReceived))
+        viewModel.inviteDetailsResult.observe(this, Observer(::onResultReceived))
     }
 
     private fun onResultReceived(result: Result<InviteRewardBean>) {

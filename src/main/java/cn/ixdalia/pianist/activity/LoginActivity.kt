@@ -258,7 +258,7 @@ class LoginActivity : BaseVMActivity2<UserViewModel, ActivityLoginBinding>() {
                 if (bundle != null) {
                     // Each platform hands back its credential under its own key: "access_token"
                     // for QQ, "code" for WeChat, and "accessToken" with "userID" for Weibo.
-                    viewModel.qqLogin(bundle.getString("access_token"))
+                    viewModel.authQQLogin(bundle.getString("access_token"))
                 } else {
                     loadingDialog.dismiss()
                     postToast(this, errorMessage)
@@ -280,7 +280,7 @@ class LoginActivity : BaseVMActivity2<UserViewModel, ActivityLoginBinding>() {
             showLoadingDialog()
             ShareHelper.loginWx { bundle, errorMessage ->
                 if (bundle != null) {
-                    viewModel.wechatLogin(bundle.getString("code"))
+                    viewModel.authWechatLogin(bundle.getString("code"))
                 } else {
                     loadingDialog.dismiss()
                     postToast(this, errorMessage)
@@ -303,7 +303,7 @@ class LoginActivity : BaseVMActivity2<UserViewModel, ActivityLoginBinding>() {
 
             ShareHelper.loginWeibo(this) { bundle, errorMessage ->
                 if (bundle != null) {
-                    viewModel.weiboLogin(bundle.getString("accessToken"), bundle.getString("userID"))
+                    viewModel.authWeiboLogin(bundle.getString("accessToken"), bundle.getString("userID"))
                 } else {
                     loadingDialog.dismiss()
                     postToast(this, errorMessage)
@@ -374,7 +374,7 @@ class LoginActivity : BaseVMActivity2<UserViewModel, ActivityLoginBinding>() {
         }
 
         showLoadingDialog()
-        viewModel.login(phone, password, countryCode)
+        viewModel.loginPhone(phone, password, countryCode)
     }
 
     private val agreementDialog by lazy {
@@ -435,7 +435,7 @@ class LoginActivity : BaseVMActivity2<UserViewModel, ActivityLoginBinding>() {
                 PreferenceStore.getInstance().put("show_invite_dialog", true)
 
                 PNApp.updateNickname(result.data.nickname)
-                viewModel.saveUser(result.data)
+                viewModel.setLoginUser(result.data)
 
                 // When an invite is offered, the screen stays open for the invite dialog. The
                 // dialog's cancel, reward and error paths each close it afterwards.
@@ -450,7 +450,7 @@ class LoginActivity : BaseVMActivity2<UserViewModel, ActivityLoginBinding>() {
             }
         })
 
-        viewModel.inviteCodeResult.observe(this, Observer { result ->
+        viewModel.verifyInviteCodeResult.observe(this, Observer { result ->
             loadingDialog.dismiss()
             if (result is Result.Success) {
                 rewardDialog.setRewardDays(result.data.rewardDays)

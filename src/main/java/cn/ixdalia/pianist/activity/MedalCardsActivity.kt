@@ -37,7 +37,7 @@ class MedalCardsActivity :
     var title: String = ""
 
     override fun setupViews() {
-        viewModel.loadMedalCards()
+        viewModel.medalCards()
     }
 
     override fun setContentView() = R.layout.activity_medal_cards
@@ -61,7 +61,7 @@ class MedalCardsActivity :
 
         binding.backIv.setOnClickListener { onBackClick(it) }
         adapter.setCardClickListener {
-            viewModel.loadMedalCardDetail(it.uri)
+            viewModel.getMedalDetail(it.uri)
         }
     }
 
@@ -85,8 +85,8 @@ class MedalCardsActivity :
     }
 
     override fun setupData() {
-        viewModel.getMedalCardsResult().observe(this, Observer(::handleCardsResult))
-        viewModel.getMedalCardDetailResult().observe(this, Observer(::handleDetailResponse))
+        viewModel.medalResult.observe(this, Observer(::handleCardsResult))
+        viewModel.medalDetail.observe(this, Observer(::handleDetailResponse))
     }
 
     private fun handleCardsResult(result: Result<*>) {

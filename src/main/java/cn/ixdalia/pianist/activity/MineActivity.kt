@@ -106,8 +106,8 @@ class MineActivity : BaseVMActivity2_0<UserViewModel, ActivityMineNewBinding>(),
      * entry list and the user info.
      */
     override fun setupViews() {
-        viewModel.loadMine()
-        viewModel.loadUserInfo()
+        viewModel.getMineData()
+        viewModel.getUserInfo()
     }
 
     /**
@@ -149,7 +149,7 @@ class MineActivity : BaseVMActivity2_0<UserViewModel, ActivityMineNewBinding>(),
                 binding.unSignLl.visibility = View.VISIBLE
             }
         }
-        viewModel.mineResult.observe(this) {
+        viewModel.mineData.observe(this) {
             // The refresh spinner is stopped for every result, including errors and results that
             // fall into the empty else branch.
             binding.refreshLayout.isRefreshing = false
@@ -217,7 +217,7 @@ class MineActivity : BaseVMActivity2_0<UserViewModel, ActivityMineNewBinding>(),
             loadingDialog.dismiss()
             when (it) {
                 is Result.Success -> {
-                    viewModel.clearUserInfo()
+                    viewModel.logoutDb()
                     finish()
                 }
 

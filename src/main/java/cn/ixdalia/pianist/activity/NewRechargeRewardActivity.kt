@@ -93,18 +93,18 @@ class NewRechargeRewardActivity :
     fun startPay(payWay: String, productId: String) {
         this.payWay = payWay
         loadingDialog.show()
-        viewModel.createPayOrder(payWay, productId)
+        viewModel.requestPay(payWay, productId)
     }
 
     override fun setupViews() {
-        viewModel.loadRechargeReward()
+        viewModel.rechargeReward()
     }
 
     override fun setupData() {
-        viewModel.getRechargeRewardResult().observe(this) {
+        viewModel.rechargeRewardResult.observe(this) {
             onRewardLoaded(it)
         }
-        viewModel.getPayOrderResult().observe(this) {
+        viewModel.payOrderResult.observe(this) {
             onPayOrderResult(it)
         }
     }
@@ -137,7 +137,7 @@ class NewRechargeRewardActivity :
                     // the loading dialog closes only in this callback.
                     ShareHelper.payWx(it.data.url) { success, msg ->
                         if (success != null) {
-                            viewModel.onPaySuccess()
+                            viewModel.refreshUserInfo()
                             showToastFromActivity(msg)
                         } else showToastFromActivity(msg)
                         loadingDialog.dismiss()
@@ -145,7 +145,7 @@ class NewRechargeRewardActivity :
                 } else if (alipayWay == payWay) {
                     ShareHelper.aliPay(this, it.data.url) { success, msg ->
                         if (success != null) {
-                            viewModel.onPaySuccess()
+                            viewModel.refreshUserInfo()
                             showToastFromActivity(msg)
                         } else showToastFromActivity(msg)
                         loadingDialog.dismiss()

@@ -380,7 +380,7 @@ class NicknameSettingActivity :
      */
     private fun saveColor(color: String) {
         showLoading()
-        viewModel.updateNickname(color)
+        viewModel.selectNicknameColor(color)
     }
 
 
@@ -444,12 +444,12 @@ class NicknameSettingActivity :
     }
 
     override fun setupViews() {
-        viewModel.loadNicknameInfo()
-        viewModel.loadSkin(false, 30)
+        viewModel.nicknameInfo()
+        viewModel.getSkinList(false, 30)
     }
 
     override fun setupData() {
-        viewModel.nicknameInfo().observe(this, { result ->
+        viewModel.nicknameInfoResult.observe(this, { result ->
             when (result) {
                 is Result.Success -> {
                     binding.nicknameTv.text = result.data.nickname
@@ -478,7 +478,7 @@ class NicknameSettingActivity :
                 }
             }
         })
-        viewModel.skin().observe(this, { result ->
+        viewModel.skinResult.observe(this, { result ->
             when (result) {
                 is Result.Success -> {
                     vipLevel = result.data.vipLevel
@@ -509,11 +509,11 @@ class NicknameSettingActivity :
         })
         // Reloading the skin rebuilds both colour rows, so the check mark moves to the newly saved
         // colour.
-        viewModel.userUpdated().observe(this, { result ->
+        viewModel.selectNicknameColorResult.observe(this, { result ->
             when (result) {
                 is Result.Success -> {
                     EventBus.getDefault().post(UserEvent(UserEvent.LOGIN_REFRESH, ""))
-                    viewModel.loadSkin(false, 30)
+                    viewModel.getSkinList(false, 30)
                 }
                 is Result.Error -> {
                     this@NicknameSettingActivity.showToastNow(result.exception.message)
@@ -536,7 +536,7 @@ class NicknameSettingActivity :
                 nickname = newName ?: ""
                 // Refetching brings in the new last-modified time, so the 30-day check applies
                 // straight away.
-                viewModel.loadNicknameInfo()
+                viewModel.nicknameInfo()
             }
         }
     }

@@ -78,7 +78,7 @@ class NoticeSettingActivity :
         // 列表首次加载完成前忽略开关回调
         adapter.setNoticeCallback { noticeKey, enabled ->
             if (!initialLoad) {
-                viewModel.updateNotice(noticeKey, if (enabled) 1 else 0)
+                viewModel.updateNoticeSetting(noticeKey, if (enabled) 1 else 0)
             }
         }
         binding.systemNotificationRl.setOnClickListener { onSystemNoticeClick(it) }
@@ -134,11 +134,11 @@ class NoticeSettingActivity :
                     R.string.system_notification_close
                 }
             )
-        viewModel.loadNoticeSettings()
+        viewModel.noticeSettings()
     }
 
     override fun setupData() {
-        viewModel.noticeList.observe(this) { result -> onNoticeListResult(result) }
-        viewModel.errorResult.observe(this) { result -> onErrorResult(result) }
+        viewModel.noticeSettingsResult.observe(this) { result -> onNoticeListResult(result) }
+        viewModel.updateNoticeSettingResult.observe(this) { result -> onErrorResult(result) }
     }
 }

@@ -249,7 +249,7 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
         }
         // Dismissed by the registerResult observer on any result.
         loadingDialog.show()
-        viewModel.register(phone, password, verifyToken, verifyCode, countryCode)
+        viewModel.registerPhone(phone, password, verifyToken, verifyCode, countryCode)
     }
 
     private fun showInviteDialog() {
@@ -286,7 +286,7 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
     }
 
     override fun setupData() {
-        viewModel.verifyCodeResult.observe(this) { result ->
+        viewModel.sendVerifyCodeResult.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     // The send button starts counting down only once the server accepts the
@@ -302,13 +302,13 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
                 else -> { }
             }
         }
-        viewModel.registerResult.observe(this) { result ->
+        viewModel.registerPhoneResult.observe(this) { result ->
             loadingDialog.dismiss()
             // The loading dialog is dismissed above, before branching, for every result.
             when (result) {
                 is Result.Success -> {
                     // 保存参数
-                    viewModel.saveUser(result.data)
+                    viewModel.setLoginUser(result.data)
                     showToastRes(R.string.login_sign_up_success)
                     // On the invite path, finishing waits until one of the invite dialogs closes,
                     // and no USER_REGISTER event is posted.
@@ -329,7 +329,7 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
                 else -> { }
             }
         }
-        viewModel.inviteCodeResult.observe(this) { result ->
+        viewModel.verifyInviteCodeResult.observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
                 is Result.Success -> {

@@ -61,7 +61,7 @@ class ReportUserActivity : BaseVMActivity2_0<UserViewModel, ActivityReportUserBi
     }
 
     override fun setupData() {
-        viewModel.reportResult().observe(this) { onReportResult(it) }
+        viewModel.reportIllegalResult.observe(this) { onReportResult(it) }
     }
 
     private fun onBackClick(view: View) {
@@ -96,7 +96,7 @@ class ReportUserActivity : BaseVMActivity2_0<UserViewModel, ActivityReportUserBi
         }
         // The dialog stays up until onReportResult dismisses it.
         loadingDialog.show()
-        viewModel.reportUser(type, content, userId)
+        viewModel.reportIllegal(type, content, userId)
     }
 
     private fun onReportResult(result: Result<*>) {

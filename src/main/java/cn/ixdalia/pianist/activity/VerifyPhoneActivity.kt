@@ -68,7 +68,7 @@ class VerifyPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityVerifyPhone
             if (!TextUtils.isEmpty(phone)) {
                 // Each click replaces the callback. optString gives "" for a missing key.
                 verifyDialog.setOnVerificationCallback {
-                    viewModel.submitVerification("resetPhone",
+                    viewModel.sendVerifyCode("resetPhone",
                         phone,
                         countryCode,
                         it.optString("token"),
@@ -78,7 +78,7 @@ class VerifyPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityVerifyPhone
                 }
                 // The dialog is shown before the captcha loads into it.
                 verifyDialog.show()
-                verifyDialog.loadCaptcha()
+                verifyDialog.startVerification()
             } else {
                 showToastFromActivity(this@VerifyPhoneActivity, this@VerifyPhoneActivity.getString(R.string.login_placeholder))
             }
@@ -91,7 +91,7 @@ class VerifyPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityVerifyPhone
             } else {
                 progressDialog.show()
                 // verifyToken is set only by a successful tokenResult. Until then it is still "".
-                viewModel.verifySmsCode("co", verifyToken, code, countryCode)
+                viewModel.verifyResetPhoneCode("co", verifyToken, code, countryCode)
             }
         }
 
@@ -99,7 +99,7 @@ class VerifyPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityVerifyPhone
     }
 
     override fun setupData() {
-        viewModel.bindResult.observe(this) {
+        viewModel.verifyResetPhoneResult.observe(this) {
             // On success the uid is passed to BindNewPhone and this page closes. The loading
             // dialog is dismissed on every result.
             if (it is Result.Success) {
@@ -113,7 +113,7 @@ class VerifyPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityVerifyPhone
             progressDialog.dismiss()
         }
 
-        viewModel.tokenResult.observe(this) {
+        viewModel.sendVerifyCodeResult.observe(this) {
             if (it is Result.Success) {
                 // The countdown starts only after the server accepts the send.
                 binding.sendTv.startCountDown()

@@ -82,7 +82,7 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
         this.payWay = payWay
         selectedProduct?.let {
             loadingDialog.show()
-            viewModel.createPayOrder(payWay, it.productId)
+            viewModel.requestPay(payWay, it.productId)
         }
     }
 
@@ -90,7 +90,7 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
     }
 
     override fun setupData() {
-        viewModel.vipProductsResult.observe(this) { result ->
+        viewModel.vipProducts.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     // An empty activity list hides its list, but the scroll view is made visible
@@ -134,7 +134,7 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
                             // to verify it. The loading dialog closes in both outcomes.
                             ShareHelper.payWx(result.data.url) { ok, msg ->
                                 if (ok != null) {
-                                    viewModel.verifyPayment()
+                                    viewModel.refreshUserInfo()
                                     postToast(msg)
                                 } else {
                                     postToast(msg)
@@ -144,7 +144,7 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
                         } else if (alipayPayWay == it) {
                             ShareHelper.aliPay(this, result.data.url) { ok, msg ->
                                 if (ok != null) {
-                                    viewModel.verifyPayment()
+                                    viewModel.refreshUserInfo()
                                     postToast(msg)
                                 } else {
                                     postToast(msg)
@@ -161,7 +161,7 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
             }
         }
 
-        viewModel.activateCodeResult.observe(this) { result ->
+        viewModel.activateCouponResult.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     setupViews()
@@ -176,7 +176,7 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
             }
         }
 
-        viewModel.paymentVerifyResult.observe(this) { result ->
+        viewModel.refreshUserInfoResult.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     setupViews()
@@ -231,7 +231,7 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
         binding.codeTv.setOnClickListener {
             confirmDialog.show()
             // The callback is re-set on every click, and only the latest one is kept.
-            confirmDialog.setActivateCouponCallback { viewModel.activateCode(it) }
+            confirmDialog.setActivateCouponCallback { viewModel.activateCoupon(it) }
         }
         productAdapter.setItemClickListener { buyProduct(it) }
         activitiesAdapter.setItemClickListener { buyProduct(it) }
@@ -474,7 +474,7 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
         super.onResume()
         // Reloading on every resume refreshes VIP state after returning from payment, invite or
         // reward screens.
-        viewModel.loadVipProducts()
+        viewModel.getVipProducts()
     }
 
     /**

@@ -66,7 +66,7 @@ class VipProductsActivity :
     override fun getLayoutId(): Int = R.layout.activity_vip_products
 
     override fun setupViews() {
-        viewModel.fetchVipProducts("pausing")
+        viewModel.getVipProducts("pausing")
         startCountdown(PNApp.getPromotionEndTime())
     }
 
@@ -118,7 +118,7 @@ class VipProductsActivity :
 
     @SuppressLint("SetTextI18n")
     override fun setupData() {
-        viewModel.vipProductsResult().observe(this) { result ->
+        viewModel.vipProducts.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     binding.emptyView.visibility = View.GONE
@@ -151,7 +151,7 @@ class VipProductsActivity :
                 }
             }
         }
-        viewModel.payOrderResult().observe(this) { result ->
+        viewModel.payOrderResult.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     // The pay method saved in createOrder decides which payment SDK gets the order
@@ -218,7 +218,7 @@ class VipProductsActivity :
         // No order is created when nothing has been selected yet.
         selectedItem?.let {
             loadingDialog.show()
-            viewModel.createPayOrder(
+            viewModel.requestPay(
                 payWay,
                 it.productId,
                 "rhythm"

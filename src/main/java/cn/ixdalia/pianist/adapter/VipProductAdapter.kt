@@ -14,10 +14,10 @@ import cn.ixdalia.pianist.databinding.ItemVipFreeSheetLayoutBinding
 import cn.ixdalia.pianist.databinding.ItemVipProductLayoutBinding
 import cn.ixdalia.pianist.pojo.VipProductItem
 import navigation.RouteCallback
-import reactive.EventStream
-import routing.Router
-import subscription.SubscriptionHandle
-import threading.ThreadSchedulers
+import io.reactivex.rxjava3.core.Observable as EventStream
+import com.alibaba.android.arouter.launcher.ARouter as Router
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -107,8 +107,8 @@ class VipProductAdapter :
         // The first tick comes at once and then one per second. Ticks are observed on the main
         // scheduler because onTick writes to views.
         val disposable = EventStream.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(ThreadSchedulers.main())
-            .observeOn(ThreadSchedulers.main()).subscribeNext {
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread()).subscribeNext {
                 runIfAlive {
                     // endTime is compared with seconds since the epoch, so it must be in seconds.
                     // For example, 90061 seconds left gives day "1" and time "1:1:1", with no zero

@@ -207,7 +207,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 if (sum > 1) {
                     phoneVerifyDialog.setOnUnbindCallback {
                         login(action) {
-                            viewModel.unbindAccount(it?.getString("code"), action)
+                            viewModel.unbind(it?.getString("code"), action)
                         }
                     }
                     phoneVerifyDialog.show()
@@ -241,7 +241,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
             } else {
                 phoneVerifyDialog.setOnUnbindCallback {
                     login(action) {
-                        viewModel.unbindAccount(it?.getString("code"), action)
+                        viewModel.unbind(it?.getString("code"), action)
                     }
                 }
                 phoneVerifyDialog.show()
@@ -308,7 +308,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 loadingDialog.show()
                 ShareHelper.loginQq(requireActivity()) { result, resultStr ->
                     if (result != null) {
-                        viewModel.bindQq(result.getString("access_token"))
+                        viewModel.bindQQ(result.getString("access_token"))
                     } else {
                         loadingDialog.dismiss()
                         showFragmentToast(this, resultStr)
@@ -430,7 +430,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
      */
     override fun onResume() {
         super.onResume()
-        viewModel.getAccountSetting()
+        viewModel.accountSettings()
     }
 
     override fun initView() {
@@ -477,7 +477,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
     }
 
     override fun observeViewModel() {
-        viewModel.accountSettingLiveData()
+        viewModel.accountSettingsResult
             .observe(this) { result ->
                 if (result is Result.Success) {
                     showAccountInfo(result.data)
@@ -493,25 +493,25 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
 
         // Every result observer dismisses the loading dialog first, whether the result is Success
         // or Error.
-        viewModel.userResultLiveData().observe(this) { result ->
+        viewModel.updateProfileResult.observe(this) { result ->
             loadingDialog.dismiss()
             if (result is Result.Success) {
                 // A successful user result reloads the settings and also pushes the new user into
                 // the view model.
-                viewModel.getAccountSetting()
-                viewModel.updateUser(result.data)
+                viewModel.accountSettings()
+                viewModel.setLoginUser(result.data)
             } else if (result is Result.Error) {
                 showFragmentToast(this, result.exception.message)
             }
         }
 
-        viewModel.bindResultLiveData()
+        viewModel.bindResult
             .observe(this) { result ->
                 loadingDialog.dismiss()
                 if (result is Result.Success) {
                     // A successful bind reloads the settings, so the row switches from "unbound"
                     // to the bound name.
-                    viewModel.getAccountSetting()
+                    viewModel.accountSettings()
                     showFragmentToast(this, getString(R.string.login_bind_success))
                     refresh()
                 } else if (result is Result.Error) {
@@ -519,24 +519,24 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 }
             }
 
-        viewModel.userLiveData().observe(this) {
+        viewModel.userInfo.observe(this) {
             it?.let {
                 user = it
             }
         }
 
-        viewModel.accountResultLiveData().observe(this) { result ->
+        viewModel.unbindResult.observe(this) { result ->
             loadingDialog.dismiss()
             if (result is Result.Success) {
                 // Unbind results end up here, and success reloads the settings so the row shows as
                 // unbound again.
-                viewModel.getAccountSetting()
+                viewModel.accountSettings()
             } else if (result is Result.Error) {
                 showFragmentToast(this, result.exception.message)
             }
         }
 
-        viewModel.rewardDayLiveData().observe(this) { result ->
+        viewModel.verifyInviteCodeResult.observe(this) { result ->
             loadingDialog.dismiss()
             if (result is Result.Success) {
                 rewardDialog.setRewardDays(result.data.rewardDays)

@@ -135,7 +135,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
                 is Result.Success -> {
                     PreferenceStore.getInstance().put("is_login", true)
                     PNApp.setNickname(result.data.nickname)
-                    viewModel.saveUser(result.data)
+                    viewModel.setLoginUser(result.data)
                     // The invite flow runs in this order: the code is confirmed, submitInviteCode
                     // runs, then the reward or error dialog shows. Dismissing either of those
                     // closes the page. If showInvite is false, this observer does not close the
@@ -153,7 +153,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             }
         }
 
-        viewModel.inviteCodeResult.observe(this) { result ->
+        viewModel.verifyInviteCodeResult.observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
                 is Result.Success -> {
@@ -235,7 +235,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
         platformSdk.loginQq(activity) { bundle, message ->
             if (bundle != null) {
                 showLoadingDialog()
-                viewModel.loginByQq(
+                viewModel.authQQLogin(
                     bundle.getString("access_token")
                 )
             } else {
@@ -263,7 +263,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
         platformSdk.loginWx { bundle, message ->
             if (bundle != null) {
                 showLoadingDialog()
-                viewModel.loginByWechat(
+                viewModel.authWechatLogin(
                     bundle.getString("code")
                 )
             } else {
@@ -292,7 +292,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
         platformSdk.loginWeibo(activity) { bundle, message ->
             if (bundle != null) {
                 showLoadingDialog()
-                viewModel.loginByWeibo(
+                viewModel.authWeiboLogin(
                     bundle.getString("accessToken"),
                     bundle.getString("userID")
                 )
@@ -341,7 +341,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             return
         }
         showLoadingDialog()
-        viewModel.login(phone, password, countryCode)
+        viewModel.loginPhone(phone, password, countryCode)
     }
 
     /**
@@ -431,7 +431,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
         binding.weiboPlatformIv.setOnClickListener(this::onWeiboLoginClick)
         inviteDialog.setOnVerifyCodeListener { code ->
             loadingDialog.show()
-            viewModel.submitInviteCode(code)
+            viewModel.verifyInviteCode(code)
         }
         // Closing the invite dialog without a code leaves the page at once.
         inviteDialog.setOnCancelListener { close() }

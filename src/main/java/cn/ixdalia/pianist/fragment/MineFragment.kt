@@ -136,7 +136,7 @@ class MineFragment : BaseVMFragment2<UserViewModel, ActivityMineNewBinding>(),
 
     @SuppressLint("SetTextI18n")
     override fun initListeners() {
-        viewModel.userInfo().observe(this) {
+        viewModel.userInfo.observe(this) {
             if (null != it) {
                 user = it
                 binding.layoutCenterAction.isVisible = true
@@ -151,7 +151,7 @@ class MineFragment : BaseVMFragment2<UserViewModel, ActivityMineNewBinding>(),
                 binding.unSignLl.isVisible = true
             }
         }
-        viewModel.mineData().observe(this) {
+        viewModel.mineData.observe(this) {
             // Stops the pull-to-refresh spinner for every emitted result, so neither branch below
             // has to.
             binding.refreshLayout.isRefreshing = false
@@ -217,11 +217,11 @@ class MineFragment : BaseVMFragment2<UserViewModel, ActivityMineNewBinding>(),
                 else -> {}
             }
         }
-        viewModel.logoutState().observe(this) {
+        viewModel.logoutResult.observe(this) {
             loadingDialog.dismiss()
             when (it) {
                 is Result.Success<*> -> {
-                    viewModel.onLogoutSuccess()
+                    viewModel.logoutDb()
                 }
 
                 is Result.Error -> {
@@ -244,7 +244,7 @@ class MineFragment : BaseVMFragment2<UserViewModel, ActivityMineNewBinding>(),
             loadingDialog.show()
             // Local login state is cleared here in the callback itself, independent of what
             // logoutState later reports.
-            viewModel.clearUserData()
+            viewModel.logout()
             PNApp.provider.setUser(null)
             PNApp.provider.setLoggedIn(false)
             val pref = PreferenceStore.getInstance()
@@ -359,8 +359,8 @@ class MineFragment : BaseVMFragment2<UserViewModel, ActivityMineNewBinding>(),
      * mine data.
      */
     override fun initViews() {
-        viewModel.refresh()
-        viewModel.loadMineData()
+        viewModel.getUserInfo()
+        viewModel.getMineData()
     }
 
     override fun onUserEvent(event: UserEvent) {

@@ -176,7 +176,7 @@ class PianoGiftPromptFragment : LeakDialogFragment() {
 
     private fun requestAccept() {
         // Falls back to "" when the bean carried a null connectId.
-        deviceViewModel.checkDevice(connectId ?: "")
+        deviceViewModel.acceptVip(connectId ?: "")
         deviceViewModel.acceptVipResult.observe(viewLifecycleOwner) {
             onAcceptResult(it)
         }

@@ -99,7 +99,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
         selectedItem?.let {
             // This stays up until the SDK callback in the payOrderLiveData observer dismisses it.
             payDialog.show()
-            viewModel.createPayOrder(payWay, it.productId)
+            viewModel.requestPay(payWay, it.productId)
         }
     }
 
@@ -181,7 +181,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
             // The callback is replaced on every click. The dialog stays open until a successful
             // verify dismisses it.
             verifyCodeDialog.setActivateCouponCallback {
-                viewModel.verifyCode(it)
+                viewModel.activateCoupon(it)
             }
         }
 
@@ -425,7 +425,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
     }
 
     override fun initListeners() {
-        viewModel.productsLiveData.observe(this) {
+        viewModel.vipProducts.observe(this) {
             when (it) {
                 is Result.Success -> {
                     val productBean = it.data
@@ -458,7 +458,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
 
         }
 
-        viewModel.payOrderLiveData.observe(this) {
+        viewModel.payOrderResult.observe(this) {
             when (it) {
                 is Result.Success -> {
                     // Only "wechat" and "alipay" start a payment; any other payWay does nothing. A
@@ -468,7 +468,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
                         if (wechatTag == payWay) {
                             ShareHelper.payWx(it.data.url) { result, str ->
                                 if (result != null) {
-                                    viewModel.refreshVipState()
+                                    viewModel.refreshUserInfo()
                                     showToast(str)
                                 } else {
                                     showToast(str)
@@ -478,7 +478,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
                         } else if (alipayTag == payWay) {
                             ShareHelper.aliPay(requireActivity(), it.data.url) { result, str ->
                                 if (result != null) {
-                                    viewModel.refreshVipState()
+                                    viewModel.refreshUserInfo()
                                     showToast(str)
                                 } else {
                                     showToast(str)
@@ -498,7 +498,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
             }
         }
 
-        viewModel.verifyCodeLiveData.observe(this) {
+        viewModel.activateCouponResult.observe(this) {
             when (it) {
                 is Result.Success -> {
                     // A successful code shows the empty state until the next products response.
@@ -517,7 +517,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
             }
         }
 
-        viewModel.userInfoLiveData.observe(this) {
+        viewModel.refreshUserInfoResult.observe(this) {
             when (it) {
                 is Result.Success -> {
                     initViews()

@@ -87,7 +87,7 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
         FragmentVipProductsBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        viewModel.updateState("pausing")
+        viewModel.getVipProducts("pausing")
     }
 
     override fun initData() {
@@ -113,10 +113,10 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
     }
 
     override fun initListeners() {
-        viewModel.vipProductsResult().observe(this) { result ->
+        viewModel.vipProducts.observe(this) { result ->
             onVipProductsResult(result)
         }
-        viewModel.payOrderResult().observe(this) { result ->
+        viewModel.payOrderResult.observe(this) { result ->
             onPayOrderResult(result)
         }
     }
@@ -129,7 +129,7 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
         this.payWay = payWay
         selectedItem?.let {
             loadingDialog.show()
-            viewModel.createPayOrder(payWay = payWay, productId = it.productId)
+            viewModel.requestPay(way = payWay, productId = it.productId)
         }
     }
 
