@@ -14,8 +14,8 @@ import cn.ixdalia.pianist.pojo.PayOrderBean
 import cn.ixdalia.pianist.pojo.RechargeRewardBean
 import cn.ixdalia.pianist.pojo.RechargeRewardItem
 import cn.ixdalia.pianist.pojo.Result
-import f4.d
-import xs.c
+import com.alibaba.android.arouter.facade.annotation.Route as d
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @d(extras = 16, path = "/pop/NewRechargeRewardActivity")
 class NewRechargeRewardActivity :
@@ -50,7 +50,7 @@ class NewRechargeRewardActivity :
         get() = R.layout.activity_new_recharge_reward
 
     override fun createViewModel(): UserViewModel {
-        return c(UserViewModel::class, null, null)
+        return getViewModel<UserViewModel>()
     }
 
     private fun bindListeners() {
@@ -93,18 +93,18 @@ class NewRechargeRewardActivity :
     fun startPay(payWay: String, productId: String) {
         this.payWay = payWay
         loadingDialog.show()
-        viewModel.createPayOrder(payWay, productId)
+        viewModel.requestPay(payWay, productId)
     }
 
     override fun setupViews() {
-        viewModel.loadRechargeReward()
+        viewModel.rechargeReward()
     }
 
     override fun setupData() {
-        viewModel.getRechargeRewardResult().observe(this) {
+        viewModel.rechargeRewardResult.observe(this) {
             onRewardLoaded(it)
         }
-        viewModel.getPayOrderResult().observe(this) {
+        viewModel.payOrderResult.observe(this) {
             onPayOrderResult(it)
         }
     }
@@ -137,7 +137,7 @@ class NewRechargeRewardActivity :
                     // the loading dialog closes only in this callback.
                     ShareHelper.payWx(it.data.url) { success, msg ->
                         if (success != null) {
-                            viewModel.onPaySuccess()
+                            viewModel.refreshUserInfo()
                             showToastFromActivity(msg)
                         } else showToastFromActivity(msg)
                         loadingDialog.dismiss()
@@ -145,7 +145,7 @@ class NewRechargeRewardActivity :
                 } else if (alipayWay == payWay) {
                     ShareHelper.aliPay(this, it.data.url) { success, msg ->
                         if (success != null) {
-                            viewModel.onPaySuccess()
+                            viewModel.refreshUserInfo()
                             showToastFromActivity(msg)
                         } else showToastFromActivity(msg)
                         loadingDialog.dismiss()
