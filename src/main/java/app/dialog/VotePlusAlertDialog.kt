@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.DialogVotePlusAlertLayoutBinding
-import k4.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * A plain Dialog with no blur. Back press closes it, but outside taps do not.
@@ -44,9 +44,9 @@ class VotePlusAlertDialog(context: Context) :
     }
 
     private fun onVipCenterClick(view: View) {
-        // Passes the "/pop/VipCenter" path through the a_2 chain before dismissing. The close
+        // Opens "/pop/VipCenter" before dismissing. The close
         // button only dismisses.
-        a_2.i().c("/pop/VipCenter").J()
+        ARouter.getInstance().build("/pop/VipCenter").navigation()
         dismiss()
     }
 

@@ -24,7 +24,10 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.SearchResultBean
 import cn.ixdalia.pianist.pojo.VotingEditData
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
-import f4.d
+import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @d(path = "/pop/SearchAssociationResultActivity")
 class SearchAssociationResultActivity :
@@ -49,7 +52,7 @@ class SearchAssociationResultActivity :
     }
 
     override fun createViewModel(): SheetViewModel {
-        return xs.b_2.c(this, SheetViewModel::class, null, null)
+        return getViewModel<SheetViewModel>()
     }
 
     override fun setupViews() {
@@ -131,14 +134,14 @@ class SearchAssociationResultActivity :
             }
         }
         binding.bottomTitleTv.setOnClickListener {
-            k4.a_2.i().c("/pop/SheetUploadActivity")
-                .S(Bundle().apply {
+            ARouter.getInstance().build("/pop/SheetUploadActivity")
+                .with(Bundle().apply {
                     // These are null if no search has succeeded yet.
                     putString("uploadDemand", searchResult?.uploadDemand)
                     putString("uploadRule", searchResult?.uploadRule)
                     putString("searchWord", searchResult?.searchWord)
                 })
-                .L(this, i3.a_2())
+                .navigation(this, DefaultNavigationCallback())
         }
         editAdapter.setItemClickListener { position, item ->
             if(item.canEdit==1){
@@ -188,11 +191,11 @@ class SearchAssociationResultActivity :
         }
     }
     private fun openEditSheetPage(item:VotingEditData){
-        k4.a_2.i().c("/pop/EditSheetFingerActivity")
-            .S(Bundle().apply {
+        ARouter.getInstance().build("/pop/EditSheetFingerActivity")
+            .with(Bundle().apply {
                 putString("staffId", item.voteId.toString())
             })
-            .J()
+            .navigation()
     }
 
     private fun showSearchResult(s: SearchResultBean) {
@@ -200,13 +203,13 @@ class SearchAssociationResultActivity :
         // When both lists are empty, the upload screen opens with the search details and this
         // screen closes.
         if((s.waitingEditSheets.isNullOrEmpty()) && s.sheets.isNullOrEmpty()){
-            k4.a_2.i().c("/pop/SheetUploadActivity")
-                .S(Bundle().apply {
+            ARouter.getInstance().build("/pop/SheetUploadActivity")
+                .with(Bundle().apply {
                     putString("uploadDemand", s.uploadDemand)
                     putString("uploadRule", s.uploadRule)
                     putString("searchWord", s.searchWord)
                 })
-                .L(this, i3.a_2())
+                .navigation(this, DefaultNavigationCallback())
             // Finishing means Back from the upload screen skips this empty page.
             finish()
         }else{

@@ -54,6 +54,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/SheetUploadActivity")
 class SheetUploadActivity :
@@ -97,7 +98,7 @@ class SheetUploadActivity :
     override fun getLayoutId(): Int = R.layout.activity_sheet_upload
 
     override fun createViewModel(): SheetViewModel {
-        return xs.b_2.c(this, SheetViewModel::class, null, null) as SheetViewModel
+        return getViewModel<SheetViewModel>()
     }
 
     override fun setupViews() {

@@ -14,6 +14,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import navigation.DefaultNavigationCallback
 
 /**
     功能：投票列表 曲谱征集
@@ -62,7 +63,7 @@ class VotingListActivity : BaseVMActivity2_0<SheetViewModel, ActivityVotingListB
             searchIv.setOnClickListener {
                 ARouter.getInstance().build("/pop/Search")
                     .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                    .navigation(this@VotingListActivity, i3.a())
+                    .navigation(this@VotingListActivity, DefaultNavigationCallback())
             }
 
             voteLl.setOnClickListener {

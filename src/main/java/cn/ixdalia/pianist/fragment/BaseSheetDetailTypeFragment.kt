@@ -21,6 +21,8 @@ import logging.Logger
 import navigation.RouteNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 
 /**
  * jumpType lives only in the constructor and is not put into the arguments bundle, so a fragment
@@ -76,11 +78,11 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
                     // other value ignores the click.
                     when (jumpType) {
                         0 -> {
-                            k4.a_2.i().c("/pop/UserTimeline")
-                                .S(Bundle().apply {
+                            ARouter.getInstance().build("/pop/UserTimeline")
+                                .with(Bundle().apply {
                                     putString("userId", it)
                                 })
-                                .J()
+                                .navigation()
                         }
 
                         1 -> {
@@ -129,11 +131,11 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
                 rankingUserAdapter.setOnAvatarClickCallback {
                     when (jumpType) {
                         0 -> {
-                            k4.a_2.i().c("/pop/UserTimeline")
-                                .S(Bundle().apply {
+                            ARouter.getInstance().build("/pop/UserTimeline")
+                                .with(Bundle().apply {
                                     putString("userId", it)
                                 })
-                                .J()
+                                .navigation()
                         }
 
                         1 -> {
@@ -252,7 +254,7 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
         if (!TextUtils.isEmpty(data)) {
             // The stop event is sent before the LearningLog check, so it goes out even when
             // nothing is opened.
-            yr.c.f().t(UserEvent(UserEvent.STOP_PLAY, ""))
+            EventBus.getDefault().post(UserEvent(UserEvent.STOP_PLAY, ""))
 
             val uri = Uri.parse(data)
             val map = PopRouter.parseQuery(uri)
@@ -340,27 +342,27 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
                             // The two branches differ only in createType: creater_type 1 sends 3,
                             // any other value sends 0.
                             if (rhythms.creater_type == 1) {
-                                k4.a_2.i()
-                                    .c("/pop/SheetRhythmPlayActivity")
-                                    .S(Bundle().apply {
+                                ARouter.getInstance()
+                                    .build("/pop/SheetRhythmPlayActivity")
+                                    .with(Bundle().apply {
                                         putInt("sheetId", rhythms.sheet_id)
                                         putInt("playId", rhythms.id)
                                         putInt("type", 0)
                                         putInt("createType", 3)
                                         putString("sheetTitle", rhythms.title)
                                     })
-                                    .L(requireActivity(), RouteNavigationCallback())
+                                    .navigation(requireActivity(), RouteNavigationCallback())
                             } else {
-                                k4.a_2.i()
-                                    .c("/pop/SheetRhythmPlayActivity")
-                                    .S(Bundle().apply {
+                                ARouter.getInstance()
+                                    .build("/pop/SheetRhythmPlayActivity")
+                                    .with(Bundle().apply {
                                         putInt("sheetId", rhythms.sheet_id)
                                         putInt("playId", rhythms.id)
                                         putInt("type", 0)
                                         putInt("createType", 0)
                                         putString("sheetTitle", rhythms.title)
                                     })
-                                    .L(requireActivity(), RouteNavigationCallback())
+                                    .navigation(requireActivity(), RouteNavigationCallback())
                             }
 
                         }
@@ -386,28 +388,28 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
                         binding.avatarIv.setImageResource(R.drawable.img_rhythm_pop)
                         binding.topLayout.setOnClickListener {
                             if (rhythms.creater_type == 1) {
-                                k4.a_2.i()
-                                    .c("/pop/SheetRhythmPlayActivity")
-                                    .S(Bundle().apply {
+                                ARouter.getInstance()
+                                    .build("/pop/SheetRhythmPlayActivity")
+                                    .with(Bundle().apply {
                                         putInt("sheetId", rhythms.sheet_id)
                                         putInt("playId", rhythms.id)
                                         putInt("type", 0)
                                         putInt("createType", 3)
                                         putString("sheetTitle", rhythms.title)
                                     })
-                                    .L(requireActivity(), RouteNavigationCallback())
+                                    .navigation(requireActivity(), RouteNavigationCallback())
                             } else {
 
-                                k4.a_2.i()
-                                    .c("/pop/SheetRhythmPlayActivity")
-                                    .S(Bundle().apply {
+                                ARouter.getInstance()
+                                    .build("/pop/SheetRhythmPlayActivity")
+                                    .with(Bundle().apply {
                                         putInt("sheetId", rhythms.sheet_id)
                                         putInt("playId", rhythms.id)
                                         putInt("type", 0)
                                         putInt("createType", 0)
                                         putString("sheetTitle", rhythms.title)
                                     })
-                                    .L(requireActivity(), RouteNavigationCallback())
+                                    .navigation(requireActivity(), RouteNavigationCallback())
                             }
                         }
                     }

@@ -56,6 +56,8 @@ import util.dpToPx
 import util.hideKeyboard
 import util.runToastOnActivity
 import util.showToastIfNotEmpty
+import com.alibaba.android.arouter.launcher.ARouter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 搜索曲谱的界面
@@ -95,7 +97,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
     }
 
     override fun createViewModel(): SheetViewModel {
-        return xs.b_2.c(this, SheetViewModel::class, null, null)
+        return getViewModel<SheetViewModel>()
     }
 
     override fun onDestroy() {
@@ -270,11 +272,11 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
     }
 
     private fun startEditSheetFinger(data: VotingEditData) {
-        k4.a_2.i().c("/pop/EditSheetFingerActivity")
-            .S(Bundle().apply {
+        ARouter.getInstance().build("/pop/EditSheetFingerActivity")
+            .with(Bundle().apply {
                 putString("staffId", data.voteId.toString())
             })
-            .J()
+            .navigation()
     }
 
     private fun onBackClick(v: View) {
@@ -349,13 +351,13 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
         // Uploading a sheet is limited to VIP levels above 0; others see the VIP tip with the
         // upload message.
         if(PNApp.vipLevel() > 0) {
-            k4.a_2.i().c("/pop/SheetUploadActivity")
-                .S(Bundle().apply {
+            ARouter.getInstance().build("/pop/SheetUploadActivity")
+                .with(Bundle().apply {
                     putString("uploadDemand", searchResultBean.uploadDemand)
                     putString("uploadRule", searchResultBean.uploadRule)
                     putString("searchWord", searchResultBean.searchWord)
                 })
-                .L(requireContext(), RouteCallback())
+                .navigation(requireContext(), RouteCallback())
         }else{
             vipTipDialog.show()
             vipTipDialog.setMessage(getString(R.string.upmid_vip))

@@ -17,6 +17,8 @@ import fragment.FragmentStack
 import fragment.TaggedFragment
 import app.dialog.OnTabSelectListener
 import router.SearchCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Lists album sheets split into difficulty tabs. Each tab is a page fragment that gets its star
@@ -53,7 +55,7 @@ class SheetAlbumFilterFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheet
     ): ActivitySheetAlbumFilterListBinding =
         ActivitySheetAlbumFilterListBinding.inflate(inflater, container, false)
 
-    override fun createViewModel(): SheetViewModel = xs.b_2.c(this, SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
 
     @SuppressLint("SetTextI18n")
     override fun observeViewModel() {
@@ -69,8 +71,8 @@ class SheetAlbumFilterFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheet
             closePage()
         }
         binding.searchIv.setOnClickListener {
-            k4.a_2.i().c("/pop/Search")
-                .L(requireContext(), SearchCallback())
+            ARouter.getInstance().build("/pop/Search")
+                .navigation(requireContext(), SearchCallback())
         }
     }
 

@@ -41,6 +41,8 @@ import util.dpToPx
 import util.mainHandler
 import util.postToast
 import util.runSafely
+import com.alibaba.android.arouter.launcher.ARouter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Pad sheet-library tab. One vertical list carries every section, and it registers itself once as
@@ -328,7 +330,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         FragmentPadTabSheetBinding.inflate(inflater, container, false)
 
     override fun createViewModel(): HomeViewModel =
-        xs.b.c(this, HomeViewModel::class, null, null)
+        getViewModel<HomeViewModel>()
 
     override fun loadData() {
         // This flag is reset to false on every load, including refreshes.
@@ -646,9 +648,9 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
                 requestedPermission: List<String>,
                 allPermissionsGranted: Boolean,
             ) {
-                k4.a.i()
-                    .c("/pop/QRDecoder")
-                    .N(requireActivity(), requestCode, RouteCallback())
+                ARouter.getInstance()
+                    .build("/pop/QRDecoder")
+                    .navigation(requireActivity(), requestCode, RouteCallback())
             }
 
         })

@@ -32,7 +32,6 @@ import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import com.qmuiteam.qmui.layout.QMUIPriorityLinearLayout
 import app.log.PermissionHelper
 import app.log.PreferenceStore
-import k4.a_2
 import log.Logger
 import navigation.RouteCallback
 import app.router.PopRouter
@@ -40,7 +39,8 @@ import screen.StatusBarUtils
 import util.dpToPx
 import util.runSafely
 import util.showToastOnActivity
-import xs.b_2
+import com.alibaba.android.arouter.launcher.ARouter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Registered on titleLl in bindListeners and removed on its first callback, so onGlobalLayout runs
@@ -215,7 +215,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
         return FragmentTabSheetBinding.inflate(inflater, container, false)
     }
 
-    override fun createViewModel(): HomeViewModel = b_2.c(this, HomeViewModel::class, null, null)
+    override fun createViewModel(): HomeViewModel = getViewModel<HomeViewModel>()
 
     /**
      * Only the granted case is handled; on grant the QR decoder opens for a result under
@@ -226,8 +226,8 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
             resources.getString(R.string.scan_tips),
             object : PermissionHelper.PermissionListener {
                 override fun onGranted(permissions: List<String?>, always: Boolean) {
-                    a_2.i().c("/pop/QRDecoder")
-                        .N(requireActivity(), qrRequestCode, RouteCallback())
+                    ARouter.getInstance().build("/pop/QRDecoder")
+                        .navigation(requireActivity(), qrRequestCode, RouteCallback())
                 }
             })
     }
@@ -447,12 +447,12 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
             PreferenceStore.getInstance().put("looked_ai_module", true)
         }
         binding.searchRl.setOnClickListener {
-            a_2.i().c("/pop/Search")
-                .L(requireContext(), RouteCallback())
+            ARouter.getInstance().build("/pop/Search")
+                .navigation(requireContext(), RouteCallback())
         }
         binding.voteAndUploadIv.setOnClickListener {
-            a_2.i().c("/pop/VotingList")
-                .L(requireContext(), RouteCallback())
+            ARouter.getInstance().build("/pop/VotingList")
+                .navigation(requireContext(), RouteCallback())
         }
         newSheetAdapter.setOnItemClickListener { adapter, view, position ->
             PopRouter.navigate((adapter.getItem(position) as SheetItem?)?.uri)

@@ -16,7 +16,9 @@ import cn.ixdalia.pianist.pojo.SheetUploadListBean
 import app.util.toast
 import app.dialog.TipMessageDialog
 import app.dialog.VipPrivilegeDialog
-import xs.c
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SheetMidUploadFragment :
     BaseVMFragment2_0<SheetViewModel, FragmentSheetMidUploadBinding>() {
@@ -40,7 +42,7 @@ class SheetMidUploadFragment :
     }
 
     override fun createViewModel(): SheetViewModel {
-        return c(SheetViewModel::class, null, null)
+        return getViewModel<SheetViewModel>()
     }
 
     override fun createBinding(
@@ -100,14 +102,14 @@ class SheetMidUploadFragment :
         }
 
         uploadLogAdapter.setListenerClickListener { editSheetId, name, events, timebase ->
-            k4.a_2.i().c("/pop/SheetMidiPreviewActivity")
-                .S(Bundle().apply {
+            ARouter.getInstance().build("/pop/SheetMidiPreviewActivity")
+                .with(Bundle().apply {
                     // The edit id is passed as a string.
                     putString("editId", editSheetId.toString())
                     putString("title", name)
                     putInt("timebase", timebase)
                     putParcelableArrayList("events", events)
-                }).L(requireContext(), i3.a_2())
+                }).navigation(requireContext(), DefaultNavigationCallback())
         }
 
         binding.uploadRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -193,9 +195,9 @@ class SheetMidUploadFragment :
             putString("title", getString(R.string.pop_upmid_protocol))
             putString("url", ruleUrl)
         }.let {
-            k4.a_2.i().c("/pop/Web")
-                .S(it)
-                .L(requireContext(), i3.a_2())
+            ARouter.getInstance().build("/pop/Web")
+                .with(it)
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
     }
 
@@ -204,9 +206,9 @@ class SheetMidUploadFragment :
             putString("title", getString(R.string.the_upmid_functions))
             putString("url", demandUrl)
         }.let {
-            k4.a_2.i().c("/pop/Web")
-                .S(it)
-                .L(requireContext(), i3.a_2())
+            ARouter.getInstance().build("/pop/Web")
+                .with(it)
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
     }
 
@@ -217,8 +219,8 @@ class SheetMidUploadFragment :
             vipDialog.show()
             vipDialog.setMessage(getString(R.string.upmid_vip))
         } else {
-            k4.a_2.i().c("/pop/SearchAssociationResultActivity")
-                .L(requireContext(), i3.a_2())
+            ARouter.getInstance().build("/pop/SearchAssociationResultActivity")
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
     }
 

@@ -24,7 +24,9 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
 import cn.ixdalia.pianist.pojo.VotingBean
 import cn.ixdalia.pianist.pojo.VotingEditBean
-import xs.b_2
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Lists voting sheets page by page and lets members vote on them or open a sheet for editing,
@@ -69,7 +71,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
         bindListeners()
     }
 
-    override fun createViewModel(): SheetViewModel = b_2.c(this, SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSheetVoteBinding =
         FragmentSheetVoteBinding.inflate(inflater, container, false)
@@ -84,7 +86,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
      * Callers set page first. This refetches user info and then requests that page.
      */
     override fun loadData() {
-        val userViewModel = b_2.c(this, UserViewModel::class, null, null)
+        val userViewModel = getViewModel<UserViewModel>()
         userViewModel.fetchUserInfo()
         userViewModel.userInfo.observe(this){
             setUser(it)
@@ -149,7 +151,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
     }
 
     private fun openEditHistory(v: View) {
-        k4.a_2.i().c("/pop/SheetEditHistoryActivity").L(requireContext(), i3.a_2())
+        ARouter.getInstance().build("/pop/SheetEditHistoryActivity").navigation(requireContext(), DefaultNavigationCallback())
     }
 
     // The click is consumed without further action
@@ -312,11 +314,11 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
      * 打开编辑页面
      */
     fun startEdit(bean: VotingBean, isInternal:Boolean = false) {
-        val postcard = k4.a_2.i().c("/pop/EditSheetFingerActivity")
+        val postcard = ARouter.getInstance().build("/pop/EditSheetFingerActivity")
         val bundle = Bundle()
         // The item id is passed as a string under "staffId".
         bundle.putString("staffId", bean.id.toString())
         bundle.putBoolean("isInternal", isInternal)
-        postcard.S(bundle).J()
+        postcard.with(bundle).navigation()
     }
 }

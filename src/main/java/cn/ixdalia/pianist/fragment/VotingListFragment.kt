@@ -19,7 +19,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import fragment.TaggedFragment
 
 import logging.Logger
-import xs.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Description : 投票与评选
@@ -36,7 +36,7 @@ class VotingListFragment : BaseVMFragment2_0<SheetViewModel, ActivityVotingListB
 
     private var voteAdapter: VoteAndUploadFragmentAdapter? = null
 
-    override fun createViewModel(): SheetViewModel = b_2.c(this, SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): ActivityVotingListBinding =
