@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import ext.showToast
-import kotlinx.android.synthetic.main.activity_applying_sheets.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/AppliedSheets")
@@ -41,17 +40,17 @@ class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingShe
     }
 
     override fun initView() {
-        title_tv.text = title
+        mBinding.titleTv.text = title
         // Until the first result arrives, the loading wave shows and the list stays hidden.
-        empty_view.visibility = View.VISIBLE
-        sf.visibility = View.GONE
-        empty_view.startWaveLoading()
-        vote_rv.adapter = adapter
-        vote_rv.layoutManager = LinearLayoutManager(this)
-        empty_view.setOnErrorReloadClick {
-            empty_view.visibility = View.VISIBLE
-            sf.visibility = View.GONE
-            empty_view.startWaveLoading()
+        mBinding.emptyView.visibility = View.VISIBLE
+        mBinding.swipeRefreshLayout.visibility = View.GONE
+        mBinding.emptyView.startWaveLoading()
+        mBinding.voteRv.adapter = adapter
+        mBinding.voteRv.layoutManager = LinearLayoutManager(this)
+        mBinding.emptyView.setOnErrorReloadClick {
+            mBinding.emptyView.visibility = View.VISIBLE
+            mBinding.swipeRefreshLayout.visibility = View.GONE
+            mBinding.emptyView.startWaveLoading()
             initOnce()
         }
         initListeners()
@@ -59,19 +58,19 @@ class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingShe
 
     override fun initEvents() {
         viewModel.voting.observe(this) { result ->
-            sf.isRefreshing = false
+            mBinding.swipeRefreshLayout.isRefreshing = false
             when (result) {
                 is Result.Success -> {
-                    empty_view.visibility = View.GONE
-                    sf.visibility = View.VISIBLE
+                    mBinding.emptyView.visibility = View.GONE
+                    mBinding.swipeRefreshLayout.visibility = View.VISIBLE
                 }
                 is Result.Error -> {
                     // Only a failure on the first page swaps the list for the empty state; on
                     // later pages the loaded items stay and only the toast shows.
                     if (page == 1) {
-                        empty_view.visibility = View.VISIBLE
-                        sf.visibility = View.GONE
-                        empty_view.showEmptyState()
+                        mBinding.emptyView.visibility = View.VISIBLE
+                        mBinding.swipeRefreshLayout.visibility = View.GONE
+                        mBinding.emptyView.showEmptyState()
                     }
                     showToast(result.exception.message)
                 }
@@ -80,14 +79,14 @@ class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingShe
     }
 
     override fun createViewModel(): SheetViewModel =
-        getViewModel(clazz = SheetViewModel::class)
+        getViewModel<SheetViewModel>()
 
     private fun initListeners() {
-        back_iv.setOnClickListener {
+        mBinding.backIv.setOnClickListener {
             finish()
         }
         // 刷新、加载
-        vote_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.voteRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // canScrollVertically(1) is false once the list cannot scroll further down, that
@@ -98,12 +97,12 @@ class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingShe
                 }
             }
         })
-        sf.setOnRefreshListener {
+        mBinding.swipeRefreshLayout.setOnRefreshListener {
             // A refresh restarts from the first page.
             page = 1
             initOnce()
         }
-        apply_sheet_tv.setOnClickListener {
+        mBinding.applySheetTv.setOnClickListener {
             ARouter.getInstance().build("/pop/ApplyingSheetMatched").navigation(this, NavigationCallbackImpl())
         }
     }

@@ -9,7 +9,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import ext.showToast
 import ext.showToastRes
-import kotlinx.android.synthetic.main.activity_apply_sheet.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/ApplySheet")
@@ -50,23 +49,23 @@ class ApplySheetActivity :BaseVMActivity<SheetViewModel, ActivityApplySheetBindi
     }
 
     override fun createViewModel(): SheetViewModel =
-        getViewModel(clazz = SheetViewModel::class)
+        getViewModel<SheetViewModel>()
 
     private fun initListeners() {
-        back_iv.setOnClickListener { finish() }
-        commit_tv.setOnClickListener {
+        mBinding.backIv.setOnClickListener { finish() }
+        mBinding.commitTv.setOnClickListener {
             // 校验
-            if (TextUtils.isEmpty(sheet_et.text.toString())) {
+            if (TextUtils.isEmpty(mBinding.sheetEt.text.toString())) {
                 showToastRes(R.string.enter_sheetname)
                 return@setOnClickListener
             }
-            if (TextUtils.isEmpty(sheet_author_et.text.toString())) {
+            if (TextUtils.isEmpty(mBinding.sheetAuthorEt.text.toString())) {
                 showToastRes(R.string.mid_composer)
                 return@setOnClickListener
             }
-            val name = sheet_et.text.toString()
-            val composer = sheet_author_et.text.toString()
-            val introduction = sheet_info_et.text.toString()
+            val name = mBinding.sheetEt.text.toString()
+            val composer = mBinding.sheetAuthorEt.text.toString()
+            val introduction = mBinding.sheetInfoEt.text.toString()
             viewModel.applySheet(name, composer, introduction, 0)
         }
     }

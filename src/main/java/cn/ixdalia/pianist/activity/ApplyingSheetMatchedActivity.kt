@@ -19,7 +19,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import ext.hideKeyboard
 import ext.showToast
 import ext.showToastRes
-import kotlinx.android.synthetic.main.activity_applying_sheet_matched.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/ApplyingSheetMatched")
@@ -43,10 +42,10 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
     }
 
     override fun initView() {
-        voting_sheets_rv.adapter = votingAdapter
-        voting_sheets_rv.layoutManager = ScrollLinearLayoutManager(this)
-        sheets_rv.adapter = sheetAdapter
-        sheets_rv.layoutManager = ScrollLinearLayoutManager(this)
+        mBinding.votingSheetsRv.adapter = votingAdapter
+        mBinding.votingSheetsRv.layoutManager = ScrollLinearLayoutManager(this)
+        mBinding.sheetsRv.adapter = sheetAdapter
+        mBinding.sheetsRv.layoutManager = ScrollLinearLayoutManager(this)
         initListeners()
     }
 
@@ -75,37 +74,37 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
     }
 
     override fun createViewModel(): SheetViewModel =
-        getViewModel(clazz = SheetViewModel::class)
+        getViewModel<SheetViewModel>()
 
     private fun initListeners() {
-        cancel_tv.setOnClickListener {
+        mBinding.cancelTv.setOnClickListener {
             finish()
         }
-        search_tv.addTextChangedListener(object : TextWatcher {
+        mBinding.searchTv.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 if (TextUtils.isEmpty(editable.toString())) {
-                    search_clear_iv.visibility = View.GONE
+                    mBinding.searchClearIv.visibility = View.GONE
                 } else {
-                    search_clear_iv.visibility = View.VISIBLE
+                    mBinding.searchClearIv.visibility = View.VISIBLE
                 }
             }
         })
         // 搜索框点击键盘上的enter键
-        search_tv.setOnKeyListener { view, keyCode, keyEvent ->
+        mBinding.searchTv.setOnKeyListener { view, keyCode, keyEvent ->
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 // The key listener runs for both key down and key up, so ENTER arrives twice. The
                 // searching flag keeps the second event from sending another request.
-                if (!TextUtils.isEmpty(search_tv.text.toString())) {
+                if (!TextUtils.isEmpty(mBinding.searchTv.text.toString())) {
                     if (!searching) {
                         searching = true
-                        viewModel.applyingSheetMatched(search_tv.text.toString())
+                        viewModel.applyingSheetMatched(mBinding.searchTv.text.toString())
                         // Updated only when a request is sent, so an ignored ENTER does not change
                         // the query to repeat.
-                        lastQuery = search_tv.text.toString()
+                        lastQuery = mBinding.searchTv.text.toString()
                     }
-                    hideKeyboard(search_tv)
+                    hideKeyboard(mBinding.searchTv)
                 } else {
                     showToastRes(R.string.enter_sheetname)
                 }
@@ -117,17 +116,17 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
         votingAdapter.setOnVoteClickListener {
             viewModel.bindSheetUrl(it.uri, it.params.id.toString())
         }
-        search_clear_iv.setOnClickListener {
+        mBinding.searchClearIv.setOnClickListener {
             // Clearing the text fires afterTextChanged, which hides this button again.
-            search_tv.setText(null)
+            mBinding.searchTv.setText(null)
         }
 
-        apply_new_sheet_tv.setOnClickListener {
+        mBinding.applyNewSheetTv.setOnClickListener {
             ARouter.getInstance().build("/pop/ApplySheet")
                 .navigation(this, NavigationCallbackImpl())
         }
 
-        no_results_action_tv.setOnClickListener {
+        mBinding.noResultsActionTv.setOnClickListener {
             ARouter.getInstance().build("/pop/ApplySheet")
                 .navigation(this, NavigationCallbackImpl())
         }
@@ -137,39 +136,39 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
         // The whole panel switches to no-results only when both lists are null or empty. Otherwise
         // each non-empty list below shows the results panel and its own section.
         if (searchResult.votingSheets.isNullOrEmpty() && searchResult.sheets.isNullOrEmpty()) {
-            no_results_ll.visibility = View.VISIBLE
-            default_ll.visibility = View.GONE
-            search_results_ll.visibility = View.GONE
-            bottom_bar.visibility = View.GONE
+            mBinding.noResultsLl.visibility = View.VISIBLE
+            mBinding.defaultLl.visibility = View.GONE
+            mBinding.searchResultsLl.visibility = View.GONE
+            mBinding.bottomBar.visibility = View.GONE
         }
         if (!searchResult.votingSheets.isNullOrEmpty()) {
-            no_results_ll.visibility = View.GONE
-            default_ll.visibility = View.GONE
-            search_results_ll.visibility = View.VISIBLE
-            bottom_bar.visibility = View.VISIBLE
-            vote_title_tv.visibility = View.VISIBLE
-            voting_sheets_rv.visibility = View.VISIBLE
+            mBinding.noResultsLl.visibility = View.GONE
+            mBinding.defaultLl.visibility = View.GONE
+            mBinding.searchResultsLl.visibility = View.VISIBLE
+            mBinding.bottomBar.visibility = View.VISIBLE
+            mBinding.voteTitleTv.visibility = View.VISIBLE
+            mBinding.votingSheetsRv.visibility = View.VISIBLE
             // The adapter is cleared first so new results replace the previous search instead of
             // being appended.
             votingAdapter.clear()
             votingAdapter.addAll(searchResult.votingSheets)
         } else {
-            vote_title_tv.visibility = View.GONE
-            voting_sheets_rv.visibility = View.GONE
+            mBinding.voteTitleTv.visibility = View.GONE
+            mBinding.votingSheetsRv.visibility = View.GONE
         }
 
         if (!searchResult.sheets.isNullOrEmpty()) {
-            no_results_ll.visibility = View.GONE
-            default_ll.visibility = View.GONE
-            search_results_ll.visibility = View.VISIBLE
-            bottom_bar.visibility = View.VISIBLE
-            sheet_title_tv.visibility = View.VISIBLE
-            sheets_rv.visibility = View.VISIBLE
+            mBinding.noResultsLl.visibility = View.GONE
+            mBinding.defaultLl.visibility = View.GONE
+            mBinding.searchResultsLl.visibility = View.VISIBLE
+            mBinding.bottomBar.visibility = View.VISIBLE
+            mBinding.sheetTitleTv.visibility = View.VISIBLE
+            mBinding.sheetsRv.visibility = View.VISIBLE
             sheetAdapter.clear()
             sheetAdapter.addAll(searchResult.sheets)
         } else {
-            sheet_title_tv.visibility = View.GONE
-            sheets_rv.visibility = View.GONE
+            mBinding.sheetTitleTv.visibility = View.GONE
+            mBinding.sheetsRv.visibility = View.GONE
         }
     }
 }

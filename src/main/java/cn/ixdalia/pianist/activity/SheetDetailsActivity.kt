@@ -225,17 +225,17 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
             binding.tabLayout?.apply {
                 setShowStar(false)
                 setViewPager(binding.viewPager, titleArray)
-                setTabIcons(
+                setTabIcon(
                     0,
                     R.drawable.img_tab_right,
                     R.drawable.img_tab_right_select
                 )
-                setTabIcons(
+                setTabIcon(
                     1,
                     R.drawable.img_tab_all,
                     R.drawable.img_tab_all_select
                 )
-                setTabIcons(
+                setTabIcon(
                     2,
                     R.drawable.img_tab_rhythm,
                     R.drawable.img_tab_rhythm_select

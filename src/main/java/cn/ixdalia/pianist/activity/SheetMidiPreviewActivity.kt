@@ -11,7 +11,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import dialog.LoadingDialog
 import app.dialog.UploadWithdrawDialog
-import kotlinx.android.synthetic.main.activity_sheet_midi_preview.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -51,16 +50,16 @@ class SheetMidiPreviewActivity :
     }
 
     override fun initOnce() {
-        edit_player_view.setEvents(
+        mBinding.editPlayerView.setEvents(
             events,
             timebase
         )
-        edit_player_view.setEditorMode(true)
+        mBinding.editPlayerView.setEditorMode(true)
     }
 
     override fun initView() {
         // 更新一下界面上显示的标题
-        close_tv.text = title
+        mBinding.closeTv.text = title
         bindListeners()
     }
 
@@ -87,19 +86,19 @@ class SheetMidiPreviewActivity :
     }
 
     private fun bindListeners() {
-        close_tv.setOnClickListener {
+        mBinding.closeTv.setOnClickListener {
             finish()
         }
-        listen_state_iv.setOnClickListener {
+        mBinding.listenStateIv.setOnClickListener {
             // listening changes only in onListenStart and onListenStop, so a tap toggles by the
             // state the player view last reported, not by earlier taps.
             if (listening) {
-                edit_player_view.stopPlayback()
+                mBinding.editPlayerView.stopPlayback()
             } else {
-                edit_player_view.startPlayback()
+                mBinding.editPlayerView.startPlayback()
             }
         }
-        retreat_tv.setOnClickListener {
+        mBinding.retreatTv.setOnClickListener {
             // 打开确认弹窗（Dialog重复get不会重复创建）
             confirmDialog.setOkCallback {
                 loadingDialog.show()
@@ -109,18 +108,18 @@ class SheetMidiPreviewActivity :
         }
 
         // Hides the placeholder once the player view has rendered; emptyView is null-checked.
-        edit_player_view.onRenderReady = {
-            emptyView?.visibility = View.GONE
-            emptyView?.stopAnimations()
+        mBinding.editPlayerView.onRenderReady = {
+            mBinding.emptyView?.visibility = View.GONE
+            mBinding.emptyView?.stopAnimations()
         }
-        edit_player_view.onListenStart = {
+        mBinding.editPlayerView.onListenStart = {
             listening = true
-            listen_state_iv
+            mBinding.listenStateIv
                 .setImageResource(R.drawable.icon_edit_listen_stop)
         }
-        edit_player_view.onListenStop = {
+        mBinding.editPlayerView.onListenStop = {
             listening = false
-            listen_state_iv
+            mBinding.listenStateIv
                 .setImageResource(R.drawable.icon_head_listen_play)
         }
 

@@ -14,7 +14,7 @@ import cn.ixdalia.pianist.pojo.TrackTab
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.dialog.o3_2
+import app.dialog.OnTabSelectListener
 
 /**
  * 音轨列表
@@ -54,7 +54,7 @@ class TrackListActivity : BaseVMActivity2_0<SheetViewModel, ActivityTrackListBin
         binding.trackTab.setViewPager(binding.trackPage)
         binding.trackPage.offscreenPageLimit = 0
         // Page 0 is shown first, so its title starts white. Only tab 0's colour is switched below.
-        binding.trackTab.k(0).setTextColor(
+        binding.trackTab.getTitleView(0).setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.white
@@ -73,26 +73,26 @@ class TrackListActivity : BaseVMActivity2_0<SheetViewModel, ActivityTrackListBin
 
         trackTabs.forEachIndexed { index, (_, _) ->
             if (index != 0) {
-                binding.trackTab.k(index).setCompoundDrawables(drawable, null, null, null)
+                binding.trackTab.getTitleView(index).setCompoundDrawables(drawable, null, null, null)
             }
         }
 
 
-        binding.trackTab.setOnTabSelectListener(object : o3_2 {
-            override fun a(position: Int) {
+        binding.trackTab.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabReselect(position: Int) {
             }
 
             // Tab 0 is white while selected and dark gray otherwise.
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 if (position == 0) {
-                    binding.trackTab.k(0).setTextColor(
+                    binding.trackTab.getTitleView(0).setTextColor(
                         ContextCompat.getColor(
                             baseContext,
                             R.color.white
                         )
                     )
                 } else {
-                    binding.trackTab.k(0).setTextColor(
+                    binding.trackTab.getTitleView(0).setTextColor(
                         ContextCompat.getColor(
                             baseContext,
                             R.color.fontDarkGray
@@ -113,14 +113,14 @@ class TrackListActivity : BaseVMActivity2_0<SheetViewModel, ActivityTrackListBin
             // Same rule as the tab listener, so swiping updates tab 0 as well as tapping.
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
-                    binding.trackTab.k(0).setTextColor(
+                    binding.trackTab.getTitleView(0).setTextColor(
                         ContextCompat.getColor(
                             baseContext,
                             R.color.white
                         )
                     )
                 } else {
-                    binding.trackTab.k(0).setTextColor(
+                    binding.trackTab.getTitleView(0).setTextColor(
                         ContextCompat.getColor(
                             baseContext,
                             R.color.fontDarkGray
