@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.log.Logger
+import log.Logger
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.SheetLyricsListAdapter
 import cn.ixdalia.pianist.databinding.SheetDetailsLyricsDialogLayoutBinding

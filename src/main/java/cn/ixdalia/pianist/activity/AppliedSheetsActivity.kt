@@ -3,7 +3,7 @@ package cn.ixdalia.pianist.activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.NavigationCallbackImpl
+import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VotingListAdapter
 import cn.ixdalia.pianist.databinding.ActivityApplyingSheetsBinding
@@ -12,7 +12,7 @@ import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import ext.showToast
+import app.util.showToast
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/AppliedSheets")

@@ -7,7 +7,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import ext.showToast
+import app.util.showToast
 import ext.showToastRes
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 

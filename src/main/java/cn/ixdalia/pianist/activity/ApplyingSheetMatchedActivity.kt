@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
-import callback.NavigationCallbackImpl
+import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomeSheetNewAdapter
 import cn.ixdalia.pianist.adapter.SearchResultVoteAdapter
@@ -16,8 +16,8 @@ import cn.ixdalia.pianist.pojo.SearchResultBean
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import ext.hideKeyboard
-import ext.showToast
+import app.util.hideKeyboard
+import app.util.showToast
 import ext.showToastRes
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 

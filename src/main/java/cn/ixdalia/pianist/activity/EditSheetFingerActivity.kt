@@ -34,15 +34,15 @@ import app.dialog.ModifyEditCommitDialog
 import app.dialog.StartEditSheetDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import render.NoteState
-import util.animateAlpha
-import util.animatePropertyWithDefaults
-import util.animateTranslation
-import util.animateTranslationIn
-import util.dpToPx
-import util.postToast
-import util.setAnimationCallbacks
-import util.setCornerBackground
-import util.showDialogSafely
+import app.util.animateAlpha
+import app.util.animateProperty as animatePropertyWithDefaults
+import app.util.animateTranslation
+import app.util.animateTranslation as animateTranslationIn
+import app.util.dpToPx
+import app.util.postToast
+import app.util.setAnimationCallbacks
+import app.util.setCornerBackground
+import app.util.showDialogSafely
 import util.showToastById
 import java.math.BigDecimal
 

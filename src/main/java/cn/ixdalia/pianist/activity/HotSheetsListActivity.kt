@@ -11,7 +11,7 @@ import cn.ixdalia.pianist.pojo.SheetListBean
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.showToast
+import app.util.showToast
 
 @Route(path = "/pop/HotSheetsList")
 class HotSheetsListActivity : BaseVMActivity2_0<SheetViewModel, ActivityHotSheetListBinding>() {

@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.pojo.SheetListBean
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.postToast
+import app.util.postToast
 
 @Route(path = "/pop/Key24SheetsList")
 class Key24SheetsListActivity :

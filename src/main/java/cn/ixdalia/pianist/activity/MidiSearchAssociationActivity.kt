@@ -16,9 +16,9 @@ import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Route
 import dialog.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.dpToPx
-import util.postToast
-import util.setCornerBackground
+import app.util.dpToPx
+import app.util.postToast
+import app.util.setCornerBackground
 
 @Route(path = "/pop/MidiSearchAssociationActivity")
 class MidiSearchAssociationActivity :

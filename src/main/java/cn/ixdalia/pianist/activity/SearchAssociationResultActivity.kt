@@ -7,7 +7,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.VotePlusAlertDialog
 import app.log.PreferenceStore
 import app.util.dpToPx

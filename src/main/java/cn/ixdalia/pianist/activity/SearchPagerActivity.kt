@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.VipPrivilegeDialog
 import app.dialog.VotePlusAlertDialog
 import app.log.PreferenceStore

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import router.DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 
 /**
  * Launched through ARouter; the "title" and "id" extras are copied into the fields below by the

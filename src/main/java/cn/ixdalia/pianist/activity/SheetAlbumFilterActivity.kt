@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.OnTabSelectListener
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import router.DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 
 @Route(path = "/pop/SheetAlbumFilter")
 class SheetAlbumFilterActivity :

@@ -17,8 +17,8 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.runSafely
-import util.showToast
+import app.util.runSafely
+import app.util.showToast
 
 @Route(path = "/pop/SheetAlbums")
 class SheetAlbumsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetAlbumListBinding>() {

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.EditRequirementDialog
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.showToast
+import app.util.showToast
 
 @Route(
     path = "/pop/SheetEditHistoryActivity",

@@ -31,8 +31,8 @@ import androidx.core.content.ContextCompat
 import dialog.LoadingDialog
 import app.dialog.UploadSkinDialog
 import app.log.PermissionHelper
-import util.loadFileNoAnimation
-import util.runSafely
+import app.util.loadFileNoAnimation
+import app.util.runSafely
 import util.showMessage
 import util.showMessageRes
 import cn.ixdalia.pianist.R
@@ -46,7 +46,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.yalantis.ucrop.UCrop
 import log.Logger
-import router.RouteNavigationCallback
+import navigation.DefaultNavigationCallback as RouteNavigationCallback
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
-import util.showToastFromActivity
+import app.util.showToastFromActivity
 
 @Route(path = "/pop/SheetsCollected", extras = 16)
 class SheetsCollectedActivity :

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.router.NavigationCallbackImpl
+import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityTrackListBinding
 import cn.ixdalia.pianist.fragment.TrackPagerFragment

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import util.runSafely
+import app.util.runSafely
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemSearchResultVotingLayoutBinding
 import cn.ixdalia.pianist.pojo.VotingSheet

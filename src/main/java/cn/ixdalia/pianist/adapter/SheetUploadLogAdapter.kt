@@ -15,10 +15,10 @@ import cn.ixdalia.pianist.databinding.ItemSheetUploadLogLayoutBinding
 import cn.ixdalia.pianist.pojo.EditSheetEvent
 import cn.ixdalia.pianist.pojo.UploadLog
 import com.alibaba.android.arouter.launcher.ARouter
-import util.dpToPx
-import util.formatDate
+import app.util.dpToPx
+import app.util.formatDate
 import util.loadUrlRoundedDefault
-import util.setCornerBackground
+import app.util.setCornerBackground
 
 /**
  * Rows are driven by sheet_status: 0 may be withdrawn, 1 opens the finger editor, 2 shows the

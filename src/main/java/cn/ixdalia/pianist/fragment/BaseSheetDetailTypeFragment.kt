@@ -16,9 +16,9 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.RankingUserInfo
 import cn.ixdalia.pianist.pojo.Result
 import fragment.FragmentStack
-import image.loadUrl
-import logging.Logger
-import navigation.RouteNavigationCallback
+import app.util.loadUrl
+import log.Logger
+import navigation.DefaultNavigationCallback as RouteNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
 import com.alibaba.android.arouter.launcher.ARouter

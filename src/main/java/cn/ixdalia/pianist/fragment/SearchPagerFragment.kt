@@ -46,16 +46,16 @@ import fragment.TaggedFragment
 
 import log.Logger
 
-import navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 
 import app.router.PopRouter
 
 import app.log.PreferenceStore
 
-import util.dpToPx
-import util.hideKeyboard
-import util.runToastOnActivity
-import util.showToastIfNotEmpty
+import app.util.dpToPx
+import app.util.hideKeyboard
+import app.util.runToastOnActivity
+import app.util.showToastIfNotEmpty
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 

@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.pojo.TrackTab
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import app.dialog.OnTabSelectListener
-import router.SearchCallback
+import navigation.DefaultNavigationCallback as SearchCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 

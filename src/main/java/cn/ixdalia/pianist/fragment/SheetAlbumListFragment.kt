@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.AlbumSheetBean
 import cn.ixdalia.pianist.pojo.Result
 import app.args.SheetArgs
-import app.router.DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 import app.util.loadUrlWithTransformation
 import app.util.showToastFromFragment
 import com.alibaba.android.arouter.launcher.ARouter

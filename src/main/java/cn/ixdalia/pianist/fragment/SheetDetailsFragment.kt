@@ -35,7 +35,7 @@ import fragment.TaggedFragment
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import logging.Logger
+import log.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import render.StatefulMediaPlayer
 

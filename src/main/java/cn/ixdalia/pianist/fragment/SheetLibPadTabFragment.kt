@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomeCategoryTabAdapter
 import cn.ixdalia.pianist.adapter.HomeSheetHotAdapter2_0
@@ -35,12 +35,12 @@ import com.qmuiteam.qmui.layout.QMUIPriorityLinearLayout
 import fragment.FragmentStack
 import app.log.PermissionHelper
 import app.log.PreferenceStore
-import logging.Logger
+import log.Logger
 import app.router.PopRouter
-import util.dpToPx
-import util.mainHandler
-import util.postToast
-import util.runSafely
+import app.util.dpToPx
+import app.util.mainHandler
+import app.util.postToast
+import app.util.runSafely
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -345,7 +345,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         // The observer is tied to the view's lifecycle, so results that arrive after the view is
         // destroyed are not delivered.
         viewModel.sheetLibResult.observe(viewLifecycleOwner) { result ->
-            binding.refreshLayout.t()
+            binding.refreshLayout.finishRefresh()
             if (result is Result.Success) {
                 runSafely {
                     binding.emptyView.visibility = View.GONE
@@ -495,7 +495,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
 
     private fun bindViewListeners() {
         // Pull-to-refresh runs the same load as the first open.
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
         binding.titleLl.viewTreeObserver.addOnGlobalLayoutListener(this)

@@ -33,11 +33,11 @@ import com.qmuiteam.qmui.layout.QMUIPriorityLinearLayout
 import app.log.PermissionHelper
 import app.log.PreferenceStore
 import log.Logger
-import navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import app.router.PopRouter
 import screen.StatusBarUtils
-import util.dpToPx
-import util.runSafely
+import app.util.dpToPx
+import app.util.runSafely
 import util.showToastOnActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -430,7 +430,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
             PopRouter.navigate((adapter.getItem(position) as SheetItem?)?.uri)
         }
         // Pull-to-refresh reloads through initData.
-        binding.smartRefreshLayout.I { refreshLayout -> initData() }
+        binding.smartRefreshLayout.setOnRefreshListener { refreshLayout -> initData() }
         // The listener removes itself in onGlobalLayout after the first layout pass.
         binding.titleLl.viewTreeObserver.addOnGlobalLayoutListener(this)
         // Returns to the loading state before reloading, the same state initView starts in.
@@ -465,7 +465,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and binding is
         // never touched afterward.
         viewModel.sheet.observe(viewLifecycleOwner) { result ->
-            binding.smartRefreshLayout.t()
+            binding.smartRefreshLayout.finishRefresh()
             when (result) {
                 is Result.Success -> {
                     runSafely {

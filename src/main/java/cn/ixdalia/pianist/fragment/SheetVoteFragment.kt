@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.EditRequirementDialog
 import dialog.LoadingDialog
 import app.dialog.VotePlusAlertDialog
-import util.showToastFromFragment
+import app.log.PreferenceStore
+import app.util.showToastFromFragment
 import util.showToastResFromFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VotingListAdapter
@@ -259,7 +260,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
                     }else{
                         // A fresh edit resets "finger_editing_sheet_id" to empty before opening
                         // the editor.
-                        n3.f0_2.i().f("finger_editing_sheet_id","")
+                        PreferenceStore.getInstance().put("finger_editing_sheet_id","")
                         startEdit(bean)
                     }
                 }else{

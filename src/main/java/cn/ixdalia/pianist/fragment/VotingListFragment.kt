@@ -18,7 +18,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 
 import fragment.TaggedFragment
 
-import logging.Logger
+import log.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
