@@ -16,10 +16,10 @@ class EditCommitTipsDialog(context: Context): BaseBlurDialog(context, R.style.Di
         setCanceledOnTouchOutside(false)
         binding = EditCommitTipsLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.editCommitText.setOnClickListener {
+        binding.editCommitTv.setOnClickListener {
             onCommitClicked(it)
         }
-        binding.cancelText.setOnClickListener {
+        binding.cancelTv.setOnClickListener {
             onCancelClicked(it)
         }
     }
@@ -37,7 +37,7 @@ class EditCommitTipsDialog(context: Context): BaseBlurDialog(context, R.style.Di
     }
 
     fun setContent(text: String) {
-        binding.countdownText.text = text
+        binding.countdownTv.text = text
     }
 
 

@@ -19,7 +19,7 @@ class EditFingerRequireDialog(context: Context) :
         binding = EditFingerRequireLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.cancelText.setOnClickListener {
+        binding.cancelTv.setOnClickListener {
             dismiss()
         }
     }
@@ -28,6 +28,6 @@ class EditFingerRequireDialog(context: Context) :
      * binding is only set in onCreate, so calling this before the dialog is first shown throws.
      */
     fun setMessage(string: String) {
-        binding.countdownText.text = string
+        binding.countdownTv.text = string
     }
 }

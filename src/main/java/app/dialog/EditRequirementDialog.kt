@@ -29,7 +29,7 @@ class EditRequirementDialog(context: Context) : Dialog(context, R.style.DimEnabl
             it.attributes = params
         }
 
-        binding.doneText.setOnClickListener { onCloseClick(it) }
+        binding.done_tv.setOnClickListener { onCloseClick(it) }
 
     }
     //endregion
@@ -42,6 +42,6 @@ class EditRequirementDialog(context: Context) : Dialog(context, R.style.DimEnabl
         // The count fills the placeholder in editor_eligible. For example, 3 puts "3" into the
         // string. Calling this before onCreate throws, because the binding is lateinit.
         val text = String.format(context.getString(R.string.editor_eligible),  count)
-        binding.eligibleText.text = text
+        binding.eligible_tv.text = text
     }
 }

@@ -64,8 +64,8 @@ class SheetLyricsDialog(context: Context) :
             window.attributes = params
         }
 
-        requireBinding().lyricsList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        requireBinding().lyricsList.adapter = adapter
+        requireBinding().lyrics_rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        requireBinding().lyrics_rv.adapter = adapter
 
         // Modify background blur mode
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

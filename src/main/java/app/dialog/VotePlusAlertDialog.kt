@@ -39,8 +39,8 @@ class VotePlusAlertDialog(context: Context) :
      * after setContentView.
      */
     fun setupClickListeners() {
-        binding.goVipCenterText.setOnClickListener(this::onVipCenterClick)
-        binding.doneText.setOnClickListener(this::onCloseClick)
+        binding.goVipCenter.setOnClickListener(this::onVipCenterClick)
+        binding.doneTv.setOnClickListener(this::onCloseClick)
     }
 
     private fun onVipCenterClick(view: View) {

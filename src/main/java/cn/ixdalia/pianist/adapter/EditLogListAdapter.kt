@@ -31,7 +31,7 @@ class EditLogListAdapter :
         // Holders are recycled, so visibility and listeners are reassigned on each bind instead of
         // relying on the inflated defaults.
         super.onBindViewHolder(holder, position)
-        val votingBean = mList[position]
+        val votingBean = items[position]
         holder.binding.voting = votingBean
 
         // The lambda captures this bind's bean, so a recycled holder reports the item it currently

@@ -29,7 +29,7 @@ class HomeSheetHotAdapter : BaseBindingAdapter<SheetItem, ItemSheetHotLayoutBind
     ) {
         // With an item listener set, the base bind handles this row; otherwise a click on the row
         // navigates to the item's uri.
-        if (itemClickListener != null){
+        if (clickListener != null){
             super.onBindViewHolder(holder, position)
         } else {
             holder.binding.root.setOnClickListener {

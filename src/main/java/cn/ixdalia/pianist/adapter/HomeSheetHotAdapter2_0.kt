@@ -15,7 +15,7 @@ class HomeSheetHotAdapter2_0 : BaseQuickAdapter<SheetItem, BaseViewHolder>(R.lay
     override fun convert(helper: BaseViewHolder, item: SheetItem?) {
         // A null item leaves the title and star texts null.
         helper.setText(R.id.sheet_tv, item?.title)
-        helper.setText(R.id.tv_star_str, item?.starStr)
+        helper.setText(R.id.tv_star_str, item?.getStarStr())
         // A missing cover becomes "", so the default cover drawable is shown, with rounding of 16.
         loadUrlRoundedDefault(
             helper.getView<ImageView>(R.id.iv),

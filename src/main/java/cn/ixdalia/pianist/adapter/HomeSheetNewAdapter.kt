@@ -35,7 +35,7 @@ class HomeSheetNewAdapter : BaseBindingAdapter<SheetItem, ItemSheetNewLayoutBind
     ) {
         // With an item listener set, the base bind handles the row; otherwise the click goes to
         // the tablet callback or the router.
-        if (itemClickListener != null){
+        if (clickListener != null){
             super.onBindViewHolder(holder, position)
         } else {
             holder.binding.root.setOnClickListener {
@@ -49,14 +49,14 @@ class HomeSheetNewAdapter : BaseBindingAdapter<SheetItem, ItemSheetNewLayoutBind
         holder.binding.setSheetItem(items[position])
         // A hand label is shown only when its text is non-empty and its flag is not "0"; both
         // branches run because rows are reused.
-        if (!TextUtils.isEmpty(items[position].rightHandStr) && items[position].rightHand != "0") {
+        if (!TextUtils.isEmpty(items[position].getRightHandStr()) && items[position].rightHand != "0") {
             holder.binding.rightHandsTv.visibility = View.VISIBLE
         } else {
             holder.binding.rightHandsTv.visibility = View.GONE
         }
         // Both-hands follows the same rule, e.g. bothHandStr "Both" with bothHand "0" stays
         // hidden.
-        if (!TextUtils.isEmpty(items[position].bothHandStr) && items[position].bothHand != "0") {
+        if (!TextUtils.isEmpty(items[position].getBothHandStr()) && items[position].bothHand != "0") {
             holder.binding.bothHandsTv.visibility = View.VISIBLE
         } else {
             holder.binding.bothHandsTv.visibility = View.GONE

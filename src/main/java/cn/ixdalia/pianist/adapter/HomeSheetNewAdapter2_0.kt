@@ -31,27 +31,27 @@ class HomeSheetNewAdapter2_0 : BaseQuickAdapter<SheetItem, BaseViewHolder>(R.lay
         val rightHandTv = holder.itemView.findViewById<TextView>(R.id.right_hands_tv)
         // A null item hides the label because TextUtils.isEmpty(null) is true, even though null !=
         // "0" passes.
-        if (!TextUtils.isEmpty(item?.rightHandStr) && item?.rightHand != "0") {
+        if (!TextUtils.isEmpty(item?.getRightHandStr()) && item?.rightHand != "0") {
             rightHandTv.visibility = View.VISIBLE
         } else {
             rightHandTv.visibility = View.GONE
         }
         // The text is set even when the view is hidden, so a reused row never keeps an old value.
-        rightHandTv.text = item?.rightHandStr
+        rightHandTv.text = item?.getRightHandStr()
         val bothHandsTv = holder.itemView.findViewById<TextView>(R.id.both_hands_tv)
-        if (!TextUtils.isEmpty(item?.bothHandStr) && item?.bothHand != "0") {
+        if (!TextUtils.isEmpty(item?.getBothHandStr()) && item?.bothHand != "0") {
             bothHandsTv.visibility = View.VISIBLE
         } else {
             bothHandsTv.visibility = View.GONE
         }
-        bothHandsTv.text = item?.bothHandStr
+        bothHandsTv.text = item?.getBothHandStr()
 
         // INVISIBLE rather than GONE keeps the icon's space, so the row layout stays the same with
         // or without the icon.
         holder.itemView.findViewById<ImageView>(R.id.img_can_sing).visibility = if (item != null && item.can_sing == 1) View.VISIBLE else View.INVISIBLE
         // Only hasRhythm == 1 shows the icon; any other value or a null item hides it.
         holder.itemView.findViewById<ImageView>(R.id.img_has_rhythm).visibility = if (item != null && item.hasRhythm == 1) View.VISIBLE else View.INVISIBLE
-        holder.itemView.findViewById<TextView>(R.id.tv_star).text = item?.starStr
+        holder.itemView.findViewById<TextView>(R.id.tv_star).text = item?.getStarStr()
     }
 
     class VH(view: View) : RecyclerView.ViewHolder(view)

@@ -27,7 +27,7 @@ class SearchHistoryWordAdapter : BaseBindingAdapter<String, ItemSearchHotHistory
     ) {
         super.onBindViewHolder(holder, position)
         holder.binding.apply {
-            wordTv.text = mList[position]
+            wordTv.text = items[position]
         }
         holder.binding.executePendingBindings()
     }

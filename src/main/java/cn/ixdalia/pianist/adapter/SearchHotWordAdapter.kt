@@ -29,7 +29,7 @@ class SearchHotWordAdapter : BaseBindingAdapter<String, ItemSearchHotWrodLayoutB
     ) {
         super.onBindViewHolder(holder, position)
         holder.binding.apply {
-            wordTv.text = mList[position]
+            wordTv.text = items[position]
         }
 
         holder.binding.executePendingBindings()

@@ -34,7 +34,7 @@ class SearchResultEditAdapter : BaseBindingAdapter<VotingEditData, ItemSearchRes
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val item = mList[position]
+        val item = items[position]
         holder.binding.votingEditData = item
         holder.binding.apply {
             // isVote() of 0 means not yet voted. Any other value shows the voted label in the

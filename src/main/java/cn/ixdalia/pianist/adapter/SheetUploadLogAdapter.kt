@@ -54,15 +54,15 @@ class SheetUploadLogAdapter :
 
     override fun onBindViewHolder(holder: DataBindingViewHolder<out ItemSheetUploadLogLayoutBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.binding.uploadLog = mList[position]
-        holder.binding.midiFormatText.text = staffTypeToExtension(mList[position].staff_type)
-        holder.binding.stateTv.text = buildStateText(mList[position], holder.binding.root.context)
-        applyStateBackground(holder.binding.stateTv, mList[position].sheet_status)
-        applyStateTextColor(holder.binding.stateTv, mList[position].sheet_status)
-        holder.binding.uploadTimeText.text = formatDate(mList[position].date_created)
+        holder.binding.uploadLog = items[position]
+        holder.binding.midiFormatText.text = staffTypeToExtension(items[position].staff_type)
+        holder.binding.stateTv.text = buildStateText(items[position], holder.binding.root.context)
+        applyStateBackground(holder.binding.stateTv, items[position].sheet_status)
+        applyStateTextColor(holder.binding.stateTv, items[position].sheet_status)
+        holder.binding.uploadTimeText.text = formatDate(items[position].date_created)
         // Both branches set visibility because recycled views keep the previous row's state. The
         // withdraw icon shows only for status 0 rows that still allow withdrawal.
-        if (mList[position].sheet_status == 0 && mList[position].can_withdraw) {
+        if (items[position].sheet_status == 0 && items[position].can_withdraw) {
             holder.binding.iconLayout.visibility = View.VISIBLE
             holder.binding.retreatContentText.visibility = View.VISIBLE
             holder.binding.iconLayout.setOnClickListener {
@@ -72,15 +72,15 @@ class SheetUploadLogAdapter :
             holder.binding.iconLayout.visibility = View.GONE
             holder.binding.retreatContentText.visibility = View.GONE
         }
-        holder.binding.midiIv.loadUrlRoundedDefault(mList[position].cover, R.drawable.icon_sheet_upload_iv, 4)
+        holder.binding.midiIv.loadUrlRoundedDefault(items[position].cover, R.drawable.icon_sheet_upload_iv, 4)
         // The state click handler is replaced or cleared on every bind, so a recycled view never
         // keeps another status's action.
-        if (mList[position].sheet_status == 2) {
+        if (items[position].sheet_status == 2) {
             holder.binding.stateTv.setOnClickListener {
                 handleRejectClick(position, it)
             }
             holder.binding.stateTv.compoundDrawablePadding = 6.dpToPx().toInt()
-        } else if (mList[position].sheet_status == 1) {
+        } else if (items[position].sheet_status == 1) {
             holder.binding.stateTv.setOnClickListener {
                 handleEditClick(position, it)
             }
@@ -102,23 +102,23 @@ class SheetUploadLogAdapter :
     }
 
     private fun handleListenerClick(position: Int, view: View) {
-        val identified = mList[position].events
+        val identified = items[position].events
         // Rows without events never reach the listener, so callers can rely on a non-empty list.
         if (identified.isNullOrEmpty()) {
             return
         }
-        listenerClickListener?.invoke(mList[position].id,
-            mList[position].title,
-            mList[position].events,
-            mList[position].timebase)
+        listenerClickListener?.invoke(items[position].id,
+            items[position].title,
+            items[position].events,
+            items[position].timebase)
     }
 
     private fun handleRejectClick(position: Int, view: View) {
-        rejectClickListener?.invoke(mList[position].deny_tips)
+        rejectClickListener?.invoke(items[position].deny_tips)
     }
 
     private fun handleEditClick(position: Int, view: View) {
-        val events = mList[position].events
+        val events = items[position].events
         if (events.isNullOrEmpty()) {
             // An empty event list goes to the reject listener as a failure message instead of
             // opening an editor with nothing to edit.
@@ -127,7 +127,7 @@ class SheetUploadLogAdapter :
         }
         val extra = Bundle()
         // The editor is keyed by voteId, not by the row's id.
-        extra.putString("staffId", mList[position].voteId.toString())
+        extra.putString("staffId", items[position].voteId.toString())
         ARouter.getInstance()
             .build("/pop/EditSheetFingerActivity")
             .with(extra)

@@ -39,7 +39,7 @@ class ThemeSheetVPAdapter : BaseBindingAdapter<SheetItem, ItemThemeSheetVpLayout
         }
         // Clearing first keeps the new adapter's contents limited to this page's sheets.
         adapter.clear()
-        adapter.addAll(mList[position].sheets?.items)
+        adapter.addAll(items[position].sheets?.items)
         holder.binding.executePendingBindings()
     }
 

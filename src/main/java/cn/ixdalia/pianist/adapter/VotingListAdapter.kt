@@ -34,7 +34,7 @@ class VotingListAdapter : BaseBindingAdapter<VotingBean, ItemVotingLayoutBinding
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val votingBean = mList[position]
+        val votingBean = items[position]
         holder.binding.voting = votingBean
         holder.binding.apply {
             editAvatarIv.loadUrl(votingBean.avatar, fallbackId = R.drawable.shape_avatar_gray_corners_bg)
