@@ -39,7 +39,7 @@ class SearchResultEditAdapter : BaseBindingAdapter<VotingEditData, ItemSearchRes
         holder.binding.apply {
             // isVote() of 0 means not yet voted. Any other value shows the voted label in the
             // dimmed colour.
-            if (item.isVote() == 0) {
+            if (item.isVote == 0) {
                 voteTv.setText(R.string.vote)
                 voteTv.setTextColor(ContextCompat.getColor(root.context, R.color.blue_f9))
             } else {
@@ -60,7 +60,7 @@ class SearchResultEditAdapter : BaseBindingAdapter<VotingEditData, ItemSearchRes
             voteTv.setOnClickListener {
                 // Only an unvoted item reacts. The callback runs while isVote() is still 0, then
                 // setVote(1) marks it locally so later taps are ignored before any rebind.
-                if (item.isVote() == 0) {
+                if (item.isVote == 0) {
                     voteCallback?.invoke(item)
                     voteTv.setText(R.string.edit_voted)
                     voteTv.setTextColor(
@@ -69,7 +69,7 @@ class SearchResultEditAdapter : BaseBindingAdapter<VotingEditData, ItemSearchRes
                             R.color.textFontColorOpacity
                         )
                     )
-                    item.setVote(1)
+                    item.isVote = 1
                 }
             }
         }

@@ -56,10 +56,10 @@ class SheetUploadLogAdapter :
         super.onBindViewHolder(holder, position)
         holder.binding.uploadLog = items[position]
         holder.binding.midiFormatText.text = staffTypeToExtension(items[position].staff_type)
-        holder.binding.stateTv.text = buildStateText(items[position], holder.binding.root.context)
-        applyStateBackground(holder.binding.stateTv, items[position].sheet_status)
-        applyStateTextColor(holder.binding.stateTv, items[position].sheet_status)
-        holder.binding.uploadTimeText.text = formatDate(items[position].date_created)
+        holder.binding.stateText.text = buildStateText(items[position], holder.binding.root.context)
+        applyStateBackground(holder.binding.stateText, items[position].sheet_status)
+        applyStateTextColor(holder.binding.stateText, items[position].sheet_status)
+        holder.binding.uploadTimeText.text = items[position].date_created.formatDate()
         // Both branches set visibility because recycled views keep the previous row's state. The
         // withdraw icon shows only for status 0 rows that still allow withdrawal.
         if (items[position].sheet_status == 0 && items[position].can_withdraw) {
@@ -72,21 +72,21 @@ class SheetUploadLogAdapter :
             holder.binding.iconLayout.visibility = View.GONE
             holder.binding.retreatContentText.visibility = View.GONE
         }
-        holder.binding.midiIv.loadUrlRoundedDefault(items[position].cover, R.drawable.icon_sheet_upload_iv, 4)
+        holder.binding.midiImage.loadUrlRoundedDefault(items[position].cover, R.drawable.icon_sheet_upload_iv, 4)
         // The state click handler is replaced or cleared on every bind, so a recycled view never
         // keeps another status's action.
         if (items[position].sheet_status == 2) {
-            holder.binding.stateTv.setOnClickListener {
+            holder.binding.stateText.setOnClickListener {
                 handleRejectClick(position, it)
             }
-            holder.binding.stateTv.compoundDrawablePadding = 6.dpToPx().toInt()
+            holder.binding.stateText.compoundDrawablePadding = 6.dpToPx().toInt()
         } else if (items[position].sheet_status == 1) {
-            holder.binding.stateTv.setOnClickListener {
+            holder.binding.stateText.setOnClickListener {
                 handleEditClick(position, it)
             }
-            holder.binding.stateTv.compoundDrawablePadding = 6.dpToPx().toInt()
+            holder.binding.stateText.compoundDrawablePadding = 6.dpToPx().toInt()
         } else {
-            holder.binding.stateTv.setOnClickListener(null)
+            holder.binding.stateText.setOnClickListener(null)
         }
 
         holder.binding.executePendingBindings()

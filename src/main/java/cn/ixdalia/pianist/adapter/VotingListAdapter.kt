@@ -39,7 +39,7 @@ class VotingListAdapter : BaseBindingAdapter<VotingBean, ItemVotingLayoutBinding
         holder.binding.apply {
             editAvatarIv.loadUrl(votingBean.avatar, fallbackId = R.drawable.shape_avatar_gray_corners_bg)
             //是否可以投票
-            if (votingBean.is_vote() == 0) {
+            if (votingBean.is_vote == 0) {
                 voteTv.setCornerBackground(
                     floatArrayOf(
                         dpToPx(30).toFloat(),

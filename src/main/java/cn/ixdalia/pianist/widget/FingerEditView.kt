@@ -186,16 +186,16 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (enable) {
             if (hand == PlayHand.left) {
                 handPlayLayout?.visibility = View.VISIBLE
-                handPlayLayout?.animateTranslation(-1f, 0f, 500, future = {
-                    playIcon?.animateAlpha(0f, 1f,300, future = {
+                handPlayLayout?.animateTranslation(-1f, 0f, 500, onEnd = {
+                    playIcon?.animateAlpha(0f, 1f,300, onEnd = {
                         playIcon?.visibility = View.VISIBLE
                     })
                 })
             } else {
                 handPlayLayout?.apply {
                     visibility = View.VISIBLE
-                    animateTranslation(1f, 0f, 500, future = {
-                        playIcon?.animateAlpha(0f, 1f,300, future = {
+                    animateTranslation(1f, 0f, 500, onEnd = {
+                        playIcon?.animateAlpha(0f, 1f,300, onEnd = {
                             playIcon?.visibility = View.VISIBLE
                         })
                     })
@@ -204,12 +204,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             handPlayLayout?.isEnabled = true
         } else {
             if (hand == PlayHand.left) {
-                handPlayLayout?.animateTranslation(0f, - 1f, 500, future = {
+                handPlayLayout?.animateTranslation(0f, - 1f, 500, onEnd = {
                     handPlayLayout?.visibility = View.GONE
                     playIcon?.visibility = View.GONE
                 })
             } else {
-                handPlayLayout?.animateTranslation(0f,1f, 500, future = {
+                handPlayLayout?.animateTranslation(0f,1f, 500, onEnd = {
                     handPlayLayout?.visibility = View.GONE
                     playIcon?.visibility = View.GONE
                 })
