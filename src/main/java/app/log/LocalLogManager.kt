@@ -70,7 +70,7 @@ class LocalLogManager private constructor(private val context: Context) : LogSwi
         }
     }
 
-    val config by lazy { LogSwitchManager.getOrCreate(context) }
+    val config by lazy { LogSwitchManager.getInstance(context) }
     private val allowedTags = mutableSetOf<String>()
 
     // 复用的 SimpleDateFormat 实例
@@ -200,7 +200,7 @@ class LocalLogManager private constructor(private val context: Context) : LogSwi
     /**
      * 清空待写入队列
      */
-    private fun clearPendingQueue() {
+    fun clearPendingQueue() {
         val size = pendingLogs.size
         pendingLogs.clear()
         Log.i(TAG, "清理日志队列，清理了 $size 条待写入日志")

@@ -72,7 +72,7 @@ class LogSwitchManager private constructor(private val context: Context) {
             // logged and the switch stays off.
             if (!enabled) {
                 try {
-                    LocalLogManager.getInstance(context).clearPendingQueue()
+                    LocalLogManager.getInstance()?.clearPendingQueue()
                 } catch (e: Exception) { Log.w(TAG, "清理日志队列失败", e) }
             }
         }

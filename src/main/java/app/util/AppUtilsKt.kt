@@ -55,7 +55,7 @@ import java.nio.charset.Charset
 import java.text.DecimalFormat
 import java.util.concurrent.ConcurrentHashMap
 
-import logging.Logger
+import log.Logger
 
 @JvmField
 val mainThread: Thread = Looper.getMainLooper().thread
@@ -164,7 +164,7 @@ fun Dialog.dismissSafely(activity: Activity) {
     }
 }
 
-private fun showToastNow(activity: Activity, msg: String?, duration: Int) {
+fun showToastNow(activity: Activity, msg: String?, duration: Int) {
     try {
         Toast.makeText(activity, msg, duration).show()
     } catch (e: Exception) {
@@ -174,8 +174,22 @@ private fun showToastNow(activity: Activity, msg: String?, duration: Int) {
     }
 }
 
-private fun postToast(activity: Activity, msg: String?, duration: Int = Toast.LENGTH_SHORT) {
+fun postToast(activity: Activity, msg: String?, duration: Int = Toast.LENGTH_SHORT) {
     Handler(Looper.getMainLooper()).post { showToastNow(activity, msg, duration) }
+}
+
+/** Posts the toast on the activity, as [postToast] does. */
+fun Activity.showToastFromActivity(msg: String?, duration: Int = Toast.LENGTH_SHORT) {
+    postToast(this, msg, duration)
+}
+
+fun Activity.showToastFromActivity(@StringRes msg: Int, duration: Int = Toast.LENGTH_SHORT) {
+    postToast(this, getString(msg), duration)
+}
+
+@JvmName("showToastFromActivityOf")
+fun showToastFromActivity(activity: Activity, msg: String?, duration: Int = Toast.LENGTH_SHORT) {
+    postToast(activity, msg, duration)
 }
 
 /** 优先使用 Activity context（安全），否则用 applicationContext 兜底 */
@@ -431,6 +445,20 @@ fun Fragment.showToastIfNotEmpty(msg: String?, duration: Int = Toast.LENGTH_SHOR
     }
 }
 
+/** Posts the toast on the fragment's activity while it is alive. */
+fun Fragment.showToastFromFragment(msg: String?, duration: Int = Toast.LENGTH_SHORT) {
+    runSafely {
+        val activity = activity ?: return@runSafely
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            postToast(activity, msg, duration)
+        }
+    }
+}
+
+@JvmName("showToastFromFragmentOf")
+fun showToastFromFragment(fragment: Fragment, msg: String?, duration: Int = Toast.LENGTH_SHORT) =
+    fragment.showToastFromFragment(msg, duration)
+
 fun Fragment.runToastOnActivity(@StringRes msgId: Int, duration: Int = Toast.LENGTH_SHORT) {
     runSafely {
         val activity = activity ?: return@runSafely
@@ -478,7 +506,7 @@ fun runSafely(block: () -> Unit) {
     }
 }
 
-private fun showToastWithContext(context: Context, msg: String, duration: Int) {
+fun showToastWithContext(context: Context, msg: String, duration: Int) {
     val safeContext = if (context is Activity && !context.isFinishing && !context.isDestroyed) {
         context
     } else {
@@ -558,6 +586,10 @@ fun LeakDialogFragment.showLeakDialogSafely(manager: FragmentManager, tag: Strin
  * Uses the system display metrics, not the app's configuration. Example: 16 at density 2.0 gives
  * 32f.
  */
+/** [dp] in whole pixels of the system display metrics. */
+@JvmName("dpToPxInt")
+fun dpToPx(dp: Number): Int = dp.dpToPx().toInt()
+
 fun Number.dpToPx(): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,

@@ -9,6 +9,7 @@ class PNApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        context = applicationContext
     }
 
     companion object {
@@ -16,13 +17,24 @@ class PNApp : Application() {
         lateinit var instance: PNApp
             private set
 
-        @JvmStatic
-        val context: Context get() = instance.applicationContext
+        /** The application context, set in onCreate; a static field for the Java callers. */
+        lateinit var context: Context
 
         @JvmStatic
         val application: Application get() = instance
 
         @JvmStatic
         fun appContext(): Context = context
+
+        /** What hands out the app-wide context: the application's companion itself. */
+        @JvmStatic
+        val contextProvider: Companion get() = this
+
+        /** Set while the synth's sustain pedal must stay released. */
+        @JvmStatic
+        var sustainDisabled = false
+
+        @JvmStatic
+        fun isSustainDisabled(): Boolean = sustainDisabled
     }
 }

@@ -63,7 +63,7 @@ class DeviceWrapper(
                 return DeviceWrapper(
                     `in`.readInt(),
                     `in`.readParcelable(DeviceWrapper::class.java.classLoader),
-                    if (`in`.readInt() == 0) null else USBDeviceInfo.CREATOR.createFromParcel(`in`)
+                    if (`in`.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<USBDeviceInfo>().createFromParcel(`in`)
                 )
             }
 

@@ -2,8 +2,8 @@ package cn.ixdalia.pianist.midi.protocol
 
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDevice
-import util.ByteUtil
-import logging.Logger
+import bleutils.HexUtils as ByteUtil
+import log.Logger
 
 /**
  * Every sending method dereferences device, so setPPDevice must be called first or an

@@ -4,7 +4,7 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.midi.io.device.PPDevice
 import cn.ixdalia.pianist.pojo.ProtocolParams
-import w2.Logger
+import log.Logger
 
 object ProtocolStrategyController {
 

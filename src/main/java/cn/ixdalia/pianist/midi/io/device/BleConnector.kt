@@ -11,8 +11,8 @@ import com.clj.fastble.data.BleScanState
 import com.clj.fastble.exception.BleException
 import com.clj.fastble.scan.BleScanRuleConfig
 import java.util.UUID
-import logging.Logger
-import util.runIfAlive
+import log.Logger
+import app.util.runIfAlive
 
 /**
  * Singleton, so all callers share one stored device and one listener; a later successful connect
@@ -37,7 +37,7 @@ object BleConnector : IPPConnector {
      */
     private var mCurrentConnectedDevice: BleDevice? = null
     private var mBlePPNewDevice: BlePPNewDevice? = null
-    private var onDeviceConnectStateListener: OnDeviceConnectStateListener? = null
+    internal var onDeviceConnectStateListener: OnDeviceConnectStateListener? = null
 
     /**
      * Convert disconnect status code to readable reason string
@@ -129,15 +129,15 @@ object BleConnector : IPPConnector {
                 }
             }
         }
-        BleManager.getInstance().connect(device.bleDevice?.c(), connectCallback)
+        BleManager.getInstance().connect(device.bleDevice?.mac, connectCallback)
     }
 
     override fun disconnect() {
         // Does nothing when no device is stored; clearing the field makes repeat calls no-ops.
         // mBlePPNewDevice is not cleared, so getBleDevice keeps returning the last ready device.
         if (mCurrentConnectedDevice != null) {
-            BleManager.getInstance().l0(mCurrentConnectedDevice, SERVICE_UUID, CHA_UUID)
-            BleManager.getInstance().i(mCurrentConnectedDevice)
+            BleManager.getInstance().stopNotify(mCurrentConnectedDevice, SERVICE_UUID, CHA_UUID)
+            BleManager.getInstance().disconnect(mCurrentConnectedDevice)
             mCurrentConnectedDevice = null
         }
     }
@@ -157,7 +157,7 @@ object BleConnector : IPPConnector {
         // This must run before scan or scanAndConnect, so that only devices advertising
         // SERVICE_UUID are reported and a scan ends after 15000 ms (15 s).
         BleManager.getInstance().initScanRule(scanRuleConfig)
-        BleManager.getInstance().d0(1)
+        BleManager.getInstance().setReConnectCount(1)
     }
 
     override fun scan(bleScanCallback: BleScanCallback?, callback: USBScanCallback?) {
@@ -240,7 +240,7 @@ object BleConnector : IPPConnector {
     override fun stopScan() {
         // Calling this while no scan is running does nothing.
         if (BleManager.getInstance().scanState == BleScanState.STATE_SCANNING) {
-            BleManager.getInstance().a()
+            BleManager.getInstance().cancelScan()
         }
     }
 

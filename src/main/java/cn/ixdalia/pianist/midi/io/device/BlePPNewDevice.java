@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.log.LocalLogManager;
 
-import debuglog.Logger;
+import log.Logger;
 
 /**
  * A BLE MIDI device that parses incoming notifications and sends outgoing data through one
@@ -54,7 +54,7 @@ public class BlePPNewDevice extends PPDevice implements OnMidiInputEventListener
         mBleMidiParser.setMidiInputEventListener(this);
         
         LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "BLE设备初始化: " + 
-            (bleDevice != null ? bleDevice.d() : "unknown"));
+            (bleDevice != null ? bleDevice.getName() : "unknown"));
     }
 
     private NotifyCallback notifyCallback = new NotifyCallback()
@@ -160,7 +160,7 @@ public class BlePPNewDevice extends PPDevice implements OnMidiInputEventListener
         }
         if(bleDevice != null)
         {
-            LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "停止BLE通知和断开连接: " + bleDevice.d());
+            LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "停止BLE通知和断开连接: " + bleDevice.getName());
             
             BleManager.getInstance().stopNotify(bleDevice, "03B80E5A-EDE8-4B33-A751-6CE34EC4C700", "7772e5db-3868-4112-a1a9-f2669d106bf3");
             BleManager.getInstance().disconnect(bleDevice);
@@ -181,7 +181,7 @@ public class BlePPNewDevice extends PPDevice implements OnMidiInputEventListener
     {
         if (bleDevice != null)
         {
-            return bleDevice.d();
+            return bleDevice.getName();
         }
         return "";
     }
@@ -208,7 +208,7 @@ public class BlePPNewDevice extends PPDevice implements OnMidiInputEventListener
     {
         LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "【关键】处理发送MIDI字节: " + HexUtils.toHexString(value, true) + " 长度: " + value.length);
         
-        Logger.Companion.info("sendMidiBytes : " + HexUtils.toHexString(value , true));
+        Logger.INSTANCE.info("sendMidiBytes : " + HexUtils.toHexString(value , true));
         byte[] midi;
         // Messages starting with F0 get one extra slot. The first len-1 bytes go after the two
         // header bytes, the final byte lands one slot further on, and the slot between keeps its
@@ -255,7 +255,7 @@ public class BlePPNewDevice extends PPDevice implements OnMidiInputEventListener
     private void transferData(byte[] value)
     {
         LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "【关键】准备传输数据: " + HexUtils.toHexString(value, true) + " 长度: " + value.length);
-        Logger.Companion.info("transferData : " + HexUtils.toHexString(value, true));
+        Logger.INSTANCE.info("transferData : " + HexUtils.toHexString(value, true));
         remoteLogPacket("ble_send", value);
         // Before notifications start, or after close, there is no transporter and the packet is
         // dropped rather than queued.
@@ -487,7 +487,7 @@ public class BlePPNewDevice extends PPDevice implements OnMidiInputEventListener
         {
             LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "使用BLE MIDI解析器处理: " + HexUtils.toHexString(value, true));
 
-            Logger.Companion.warn("1111 else ： " + HexUtils.toHexString(value , true));
+            Logger.INSTANCE.warn("1111 else ： " + HexUtils.toHexString(value , true));
             mBleMidiParser.parse(value);
             MidiMessageReceiver receiver = midiMessageReceiver;
             if (receiver != null) {
@@ -498,7 +498,7 @@ public class BlePPNewDevice extends PPDevice implements OnMidiInputEventListener
         {
             LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "处理3字节MIDI消息: " + HexUtils.toHexString(value, true));
 
-            Logger.Companion.warn("1111 3 length： " + HexUtils.toHexString(value , true));
+            Logger.INSTANCE.warn("1111 3 length： " + HexUtils.toHexString(value , true));
             // The packet is read as bare 3-byte messages starting at index 0, such as 90 3C 64, or
             // 90 3C 64 80 3C 00 for two messages.
             receive3lengthMidi(value, 0);

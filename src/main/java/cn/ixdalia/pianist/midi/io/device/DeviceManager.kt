@@ -6,11 +6,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.log.PreferenceStore
 import app.tone.SoundFontManager
-import util.runIfAlive
-import util.runSafely
-import cn.ixdalia.pianist.activity.ColorfulIconActivity
-import cn.ixdalia.pianist.activity.GeminiIconActivity
-import cn.ixdalia.pianist.activity.SplashActivity
+import app.util.runIfAlive
+import app.util.runSafely
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.event.AnalyticsEventTool
 import cn.ixdalia.pianist.midi.entity.DeviceWrapper
@@ -19,7 +16,7 @@ import cn.ixdalia.pianist.midi.entity.getDeviceInfo
 import cn.ixdalia.pianist.midi.entity.wrap
 import cn.ixdalia.pianist.midi.protocol.IDeviceProtocol
 import cn.ixdalia.pianist.midi.protocol.ProtocolStrategyController
-import ble.DeviceScanCallback
+import com.clj.fastble.callback.BleScanCallback as DeviceScanCallback
 import com.squareup.moshi.Moshi
 import log.Logger
 
@@ -58,6 +55,25 @@ object DeviceManager {
     var isDeviceConnected: Boolean = false
         private set
 
+    // Most callers ask in the function form; the property stays for the others.
+    @JvmName("isDeviceConnectedNow")
+    fun isDeviceConnected(): Boolean = isDeviceConnected
+
+    @JvmName("isDeviceConnectedSoundNow")
+    fun isDeviceConnectedSound(): Boolean = isDeviceConnectedSound
+
+    @JvmName("isMpDeviceNow")
+    fun isMpDevice(): Boolean = isMpDevice
+
+    @JvmName("isDrumDeviceNow")
+    fun isDrumDevice(): Boolean = isDrumDevice
+
+    @JvmName("phoneDeviceNow")
+    fun getPhoneDevice(): EmptyPPDevice = phoneDevice
+
+    @JvmName("deviceProtocolNow")
+    fun getDeviceProtocol(): IDeviceProtocol? = deviceProtocol
+
     internal var deviceInfoUpdated = false
     val phoneDevice = EmptyPPDevice()
 
@@ -88,12 +104,12 @@ object DeviceManager {
         // The phone device is opened at startup, so notes can sound before any hardware connects.
         phoneDevice.open(PNApp.contextProvider.context.assets)
         defaultComponentName =
-            ComponentName(PNApp.contextProvider.context, SplashActivity::class.java.name)
+            ComponentName(PNApp.contextProvider.context, "cn.ixdalia.pianist.activity.SplashActivity")
         colorfulComponentName =
-            ComponentName(PNApp.contextProvider.context, ColorfulIconActivity::class.java.name)
+            ComponentName(PNApp.contextProvider.context, "cn.ixdalia.pianist.activity.ColorfulIconActivity")
         geminiComponentName = ComponentName(
             PNApp.contextProvider.context,
-            GeminiIconActivity::class.java.name
+            "cn.ixdalia.pianist.activity.GeminiIconActivity"
         )
     }
 
@@ -102,7 +118,7 @@ object DeviceManager {
     }
 
     fun scanUSBDevices(usbScanCallback: USBScanCallback) {
-        USBConnector.scan(usbScanCallback = usbScanCallback)
+        USBConnector.scan(callback = usbScanCallback)
     }
 
     fun stopScan() {
@@ -172,7 +188,7 @@ object DeviceManager {
     }
 
     class OnPOPDeviceInfoUpdateListener : PPDevice.OnDeviceInfoUpdateListener {
-        override fun deviceInfoUpdated() = runIfAlive {
+        override fun deviceInfoUpdated() { runIfAlive {
             // Protocol setup runs only on the first info update of a connection. The flag is
             // cleared in closeCurrentDevice.
             if (!deviceInfoUpdated) {
@@ -183,15 +199,15 @@ object DeviceManager {
                 it.deviceInfoUpdated()
             }
 
-        }
+        } }
     }
 
     class OnPOPDeviceBatteryChangeListener : PPDevice.OnDeviceBatteryChangeListener {
-        override fun onBatteryChange() = runIfAlive {
+        override fun onBatteryChange() { runIfAlive {
             mOnDeviceBatteryChangeListener.forEach {
                 it.onBatteryChange()
             }
-        }
+        } }
     }
 
     internal fun configProtocol() {
@@ -264,7 +280,7 @@ object DeviceManager {
         // names at 60.
         val deviceInfo = getDeviceInfo()
         if (deviceInfo != null) {
-            val bundle = getDeviceInfo(deviceInfo)
+            val bundle = deviceInfo.getDeviceInfo()
             if (isMpDevice(bundle.deviceName ?: "")) {
                 isMpDevice = true
                 if (bundle.deviceName?.contains("Xkey") == true) {
@@ -508,9 +524,9 @@ object DeviceManager {
             }
         }
 
-        override fun onConnectFail() = runIfAlive {
+        override fun onConnectFail() { runIfAlive {
             mOnDeviceConnectStateListenerList.forEach { it.onConnectFail() }
-        }
+        } }
 
         override fun onDeviceClosed(device: PPDevice?, isError: Boolean, reason: String) {
             PreferenceStore.getInstance().put("already_Connected", false)

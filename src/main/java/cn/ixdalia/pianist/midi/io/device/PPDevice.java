@@ -12,7 +12,7 @@ import cn.ixdalia.pianist.midi.entity.MidiEvent;
 import cn.ixdalia.pianist.midi.entity.PlayHand;
 import cn.ixdalia.pianist.midi.protocol.IDeviceProtocol;
 
-import j8.ByteUtils;
+import bleutils.HexUtils;
 
 import java.util.Locale;
 import java.util.Random;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import app.log.LocalLogManager;
 import app.log.PreferenceStore;
 
-import w2.Logger;
+import log.Logger;
 
 public abstract class PPDevice {
     private static final String TAG = "PPDevice";
@@ -102,9 +102,9 @@ public abstract class PPDevice {
         // 调试日志：记录左右手分布
         LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "【灯光】左手音符: " + rightHandNotes.toString());
         LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "【灯光】右手音符: " + leftHandNotes.toString());
-        LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "【灯光】构建完成的灯光包: " + ByteUtils.toHexString(packet, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "【灯光】构建完成的灯光包: " + HexUtils.toHexString(packet, true));
 
-        Logger.INSTANCE.log("turnOnPianoLights 5 : " + ByteUtils.toHexString(packet, true));
+        Logger.INSTANCE.log("turnOnPianoLights 5 : " + HexUtils.toHexString(packet, true));
 
         return packet;
     }
@@ -134,7 +134,7 @@ public abstract class PPDevice {
             packet[8] = (byte) controllerValue;
         }
         packet[15] = (byte) 0xf7; // 系统独占消息结束
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(packet, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(packet, true));
         return packet;
     }
 
@@ -188,10 +188,10 @@ public abstract class PPDevice {
         proto.name = "POPianoLite";
         proto.logo = "default";
         proto.id = 1;
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(proto.packetReset, true));
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(proto.packetLightBlue, true));
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(proto.packetLightRed, true));
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(proto.packetLightOff, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(proto.packetReset, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(proto.packetLightBlue, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(proto.packetLightRed, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(proto.packetLightOff, true));
         return proto;
     }
 
@@ -215,8 +215,8 @@ public abstract class PPDevice {
     }
 
     private void receiveDeviceVerifyPacket(byte[] msg, int offset) {
-        LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "" + ByteUtils.toHexString(msg, true) + "" + offset);
-        Logger.INSTANCE.log("PPDEVICE receiveDeviceVerifyPacket : " + ByteUtils.toHexString(msg, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "" + HexUtils.toHexString(msg, true) + "" + offset);
+        Logger.INSTANCE.log("PPDEVICE receiveDeviceVerifyPacket : " + HexUtils.toHexString(msg, true));
         if (msg.length >= (offset + 16)){
             if (msg.length >= (offset + 16 + 2)) {
                 byte first = msg[offset + 16 + 1];
@@ -286,7 +286,7 @@ public abstract class PPDevice {
     }
 
     private void receiveOtherDeviceVerifyPacket(byte[] msg, int offset) {
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "接收第三方设备验证包: " + ByteUtils.toHexString(msg, true) + "" + offset);
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "接收第三方设备验证包: " + HexUtils.toHexString(msg, true) + "" + offset);
 
         if (msg == null || msg.length == 0) {
             LocalLogManager.Companion.getOrCreate(PNApp.context).warn(TAG, "第三方设备验证包为空");
@@ -310,7 +310,7 @@ public abstract class PPDevice {
             boolean verifySuccess = (receivedByte1 == (byte) ((identifyByte0 & identifyByte1) ^ 0x56) &&
                     receivedByte2 == (byte) ((identifyByte0 | identifyByte1) ^ 0x38));
 
-            LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "第三方设备验证 - 标识: " + ByteUtils.toHexString(new byte[]{}, true) + "" + verifySuccess);
+            LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "第三方设备验证 - 标识: " + HexUtils.toHexString(new byte[]{}, true) + "" + verifySuccess);
             LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "第三方设备验证 - 预期验证码: 0x" + Integer.toHexString((identifyByte0 & identifyByte1 ^ 0x56) & 0xff) +
                     "" + Integer.toHexString(((identifyByte0 | identifyByte1) ^ 0x38) & 0xff));
             LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "第三方设备验证 - 实际验证码: 0x" + Integer.toHexString(msg[msg.length - 3] & 0xff) +
@@ -353,7 +353,7 @@ public abstract class PPDevice {
     }
 
     private void receiveQueryPacket(byte[] msg, int offset) {
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(msg, true) + "" + offset);
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(msg, true) + "" + offset);
         if (msg.length >= offset + 5 + 2) {
             int volume = msg[offset + 2] & 0xff;
             int light = msg[offset + 3] & 0xff;
@@ -392,7 +392,7 @@ public abstract class PPDevice {
     }
 
     private void sendMidiBytes(byte[] msg) {
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "发送MIDI字节 - 长度: " + msg.length + "" + ByteUtils.toHexString(msg, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "发送MIDI字节 - 长度: " + msg.length + "" + HexUtils.toHexString(msg, true));
 
         if (msg[0] == (byte) 0xf0) {
             LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "发送系统独占消息");
@@ -411,8 +411,8 @@ public abstract class PPDevice {
     private void sendPopPianoLights() {
         LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "【灯光】开始构造PopPiano灯光指令 - 当前灯光数量: " + lightsMap.size());
         byte[] b = buildLightsPacket();
-        LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "" + ByteUtils.toHexString(b, true));
-        Logger.INSTANCE.log("sendPopPianoLights " + ByteUtils.toHex(b));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "" + HexUtils.toHexString(b, true));
+        Logger.INSTANCE.log("sendPopPianoLights " + HexUtils.toHex(b));
 
         sendMidiSystemExclusive(b);
     }
@@ -427,7 +427,7 @@ public abstract class PPDevice {
     private void sendPopPianoOffLights(int noteToRemove) {
         LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + noteToRemove);
         byte[] packet = buildOffLightsPacket(noteToRemove);
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(packet, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(packet, true));
         sendMidiSystemExclusive(packet);
     }
 
@@ -438,7 +438,7 @@ public abstract class PPDevice {
             lightsMap.clear();
             sendPopPianoLights();
         } else if (manufacturerProtocol != null && manufacturerProtocol.packetReset != null && manufacturerProtocol.packetReset.length > 2) {
-            LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(manufacturerProtocol.packetReset, true));
+            LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(manufacturerProtocol.packetReset, true));
             lightsMap.clear();
             sendMidiBytes(manufacturerProtocol.packetReset);
         } else {
@@ -580,7 +580,7 @@ public abstract class PPDevice {
         }
         LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + lightsInfo.toString());
 
-        boolean lightOpen = (boolean) (PreferenceStore.get().getValue("light_open", true));
+        boolean lightOpen = (boolean) PreferenceStore.getInstance().get("light_open", true);
         DeviceManager deviceManager = DeviceManager.INSTANCE;
         if (lightOpen || !deviceManager.isMpDevice()) {
             if (isPopPiano() && !isPopPianoLite) {
@@ -643,7 +643,7 @@ public abstract class PPDevice {
 
     public void otherPianoTurnOff(byte note) {
         // 首先检查灯光开关
-        boolean lightOpen = (boolean) (PreferenceStore.get().getValue("light_open", true));
+        boolean lightOpen = (boolean) PreferenceStore.getInstance().get("light_open", true);
         DeviceManager deviceManager = DeviceManager.INSTANCE;
         if (deviceManager.isDeviceConnected() && deviceManager.isMpDevice() && !lightOpen) {
             return; // 灯光总开关关闭，不发送灯光关闭
@@ -658,13 +658,13 @@ public abstract class PPDevice {
         byte[] off = manufacturerProtocol.packetLightOff;
         off[manufacturerProtocol.lightBytePos] = (byte) (note - manufacturerProtocol.lightNoteDelta);
         LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + note + "" + manufacturerProtocol.name);
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(off, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(off, true));
         sendMidiBytes(off);
     }
 
     public void otherPianoTurnOn(byte note, PlayHand hand) {
         // 首先检查灯光开关
-        boolean lightOpen = (boolean) (PreferenceStore.get().getValue("light_open", true));
+        boolean lightOpen = (boolean) PreferenceStore.getInstance().get("light_open", true);
         DeviceManager deviceManager = DeviceManager.INSTANCE;
         if (deviceManager.isDeviceConnected() && deviceManager.isMpDevice() && !lightOpen) {
             return; // 灯光总开关关闭，不发送灯光开启
@@ -687,10 +687,10 @@ public abstract class PPDevice {
         on[manufacturerProtocol.lightBytePos] = (byte) (deviceNote - manufacturerProtocol.lightNoteDelta);
 
         LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "【灯光】其他钢琴开灯 - 音符: " + note + "" + deviceNote + "" + hand + "" + manufacturerProtocol.name);
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "【灯光】开灯指令: " + ByteUtils.toHexString(on, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "【灯光】开灯指令: " + HexUtils.toHexString(on, true));
         sendMidiBytes(on);
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "otherPianoLightsTurnHex : " + ByteUtils.toHex(on));
-        Logger.INSTANCE.log("otherPianoLightsTurnHex : " + ByteUtils.toHex(on));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "otherPianoLightsTurnHex : " + HexUtils.toHex(on));
+        Logger.INSTANCE.log("otherPianoLightsTurnHex : " + HexUtils.toHex(on));
     }
 
     public void randomLights() {
@@ -712,7 +712,7 @@ public abstract class PPDevice {
     }
 
     public void receive3lengthMidi(byte[] msg, int offset) {
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(msg, true) + "" + offset);
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(msg, true) + "" + offset);
 
         for (int i = 0; i < msg.length; i++) {
             if (i % 3 == 0) {
@@ -752,8 +752,8 @@ public abstract class PPDevice {
     }
 
     public void receiveSystemExclusive(byte[] msg, int offset) {
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(msg, true) + "" + offset);
-        Logger.INSTANCE.log("PPDEVICE receiveSystemExclusive " + ByteUtils.toHexString(msg, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(msg, true) + "" + offset);
+        Logger.INSTANCE.log("PPDEVICE receiveSystemExclusive " + HexUtils.toHexString(msg, true));
 
         if (msg.length < offset + 2) {
             LocalLogManager.Companion.getOrCreate(PNApp.context).warn(TAG, "系统独占消息长度不足 - 需要: " + (offset + 2) + "" + msg.length);
@@ -783,7 +783,7 @@ public abstract class PPDevice {
         if (!remoteLogEnabled) {
             return;
         }
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "远程日志包 - 类型: " + tag + "" + ByteUtils.toHexString(msg, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "远程日志包 - 类型: " + tag + "" + HexUtils.toHexString(msg, true));
     }
 
     public int repeatFilter() {
@@ -861,10 +861,10 @@ public abstract class PPDevice {
         msg[5] = identifyByte1;
         msg[8] = 0;
         msg[9] = (byte) 0xf7;
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "其他设备验证包: " + ByteUtils.toHexString(msg, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "其他设备验证包: " + HexUtils.toHexString(msg, true));
         sendMidiSystemExclusive(msg);
         if (midiMessageReceiver != null) {
-            midiMessageReceiver.receiveLog(ByteUtils.toHexString(msg, true));
+            midiMessageReceiver.receiveLog(HexUtils.toHexString(msg, true));
         }
     }
 
@@ -881,7 +881,7 @@ public abstract class PPDevice {
             msg[4] = (byte) 0x02;
         }
         msg[5] = (byte) 0xf7;
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(msg, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(msg, true));
         sendMidiSystemExclusive(msg);
     }
 
@@ -889,7 +889,7 @@ public abstract class PPDevice {
         LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "" + data);
         Logger.INSTANCE.log("发送鼓的延音指令 " + data);
         byte[] msg = new byte[]{};
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(msg, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(msg, true));
         sendMidiSystemExclusive(msg);
     }
 
@@ -918,7 +918,7 @@ public abstract class PPDevice {
             msg[2] = identifyByte0;
             msg[3] = identifyByte1;
             msg[length - 1] = (byte) 0xf7;
-            LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(msg, true));
+            LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(msg, true));
             sendMidiSystemExclusive(msg);
             openPianoControl();
         } else {
@@ -937,7 +937,7 @@ public abstract class PPDevice {
         msg[0] = (byte) 0xf0;
         msg[1] = 0x07; // 查询包
         msg[length - 1] = (byte) 0xf7;
-        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + ByteUtils.toHexString(msg, true));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(msg, true));
         sendMidiSystemExclusive(msg);
         if (midiMessageReceiver != null) {
             midiMessageReceiver.receiveLog("query send");
@@ -964,7 +964,7 @@ public abstract class PPDevice {
 
             manufacturerProtocol = protocol;
             if (manufacturerProtocol != null && manufacturerProtocol.packetActivate != null && manufacturerProtocol.packetActivate.length > 0) {
-                LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "发送协议激活包: " + ByteUtils.toHexString(manufacturerProtocol.packetActivate, true));
+                LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "发送协议激活包: " + HexUtils.toHexString(manufacturerProtocol.packetActivate, true));
                 sendMidiSystemExclusive(manufacturerProtocol.packetActivate);
                 soundEnabled = true;
                 useAppSound = false;
@@ -1110,8 +1110,8 @@ public abstract class PPDevice {
      * @param onNotes 音符字节数组
      */
     public void turnOnLights(byte[] onNotes) {
-        LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "" + ByteUtils.toHexString(onNotes, true) + "" + onNotes.length);
-        Logger.INSTANCE.log("turnOnPianoLights 1: " + ByteUtils.toHex(onNotes));
+        LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "" + HexUtils.toHexString(onNotes, true) + "" + onNotes.length);
+        Logger.INSTANCE.log("turnOnPianoLights 1: " + HexUtils.toHex(onNotes));
         // byte[] 格式的点位全部用右手
         StringBuilder lightsInfo = new StringBuilder();
         for (byte b : onNotes) {

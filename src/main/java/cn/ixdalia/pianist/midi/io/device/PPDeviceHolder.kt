@@ -29,7 +29,7 @@ object PPDeviceHolder : MidiMessageReceiver {
     const val MAX_ACTIVE_NOTES = 10             // 最大活跃音符数量阈值
 
     private val deviceVerifyList = ArrayList<String>()
-    private var kbTransposition: Int = 0
+    internal var kbTransposition: Int = 0
     private var midiMessageReceiver: MidiMessageReceiver? = null
     private val activeNotes = CopyOnWriteArrayList<Int>()
     private var sustainTimer: Timer? = null
@@ -52,7 +52,7 @@ object PPDeviceHolder : MidiMessageReceiver {
 
     private val tsfGlue = TsfGlue()
 
-    private var phoneSound = false
+    internal var phoneSound = false
 
     private val DEF_PHONE_VOLUME: Byte = 80
     private val DEF_POP_PIANO_VOLUME: Byte = 80
@@ -148,8 +148,8 @@ object PPDeviceHolder : MidiMessageReceiver {
      */
     fun initDeviceHolder() {
         DeviceManager.addOnDeviceConnectStateListener(DeviceConnectStateListener())
-        phoneSound = PreferenceStore.instance().get("phone_sound", true) as Boolean
-        PreferenceStore.instance().put("phone_sound_drum", true)
+        phoneSound = PreferenceStore.getInstance().get("phone_sound", true) as Boolean
+        PreferenceStore.getInstance().put("phone_sound_drum", true)
         // Writes the value back, so the key is stored from here on.
         setPhoneSound(phoneSound)
         // Cancels any earlier timer, so calling this again does not leave two check tasks running.
@@ -273,7 +273,7 @@ object PPDeviceHolder : MidiMessageReceiver {
     }
 
     fun getPhoneSound(): Boolean {
-        phoneSound = PreferenceStore.instance().get("phone_sound", false) as Boolean
+        phoneSound = PreferenceStore.getInstance().get("phone_sound", false) as Boolean
         return phoneSound
     }
 
@@ -304,7 +304,7 @@ object PPDeviceHolder : MidiMessageReceiver {
         // echo are skipped there.
         midiMessageReceiver?.receiveNoteOn(channel, vel, velocity)
         val isPlaySingModeOpen =
-            PreferenceStore.instance().get("play_sing_mode", false) as Boolean
+            PreferenceStore.getInstance().get("play_sing_mode", false) as Boolean
         if (isPlaySingModeOpen)
             return
         for (rec in midiMessageReceiverList) {
@@ -329,7 +329,7 @@ object PPDeviceHolder : MidiMessageReceiver {
         }
         midiMessageReceiver?.receiveNoteOn(channel, vel, velocity)
         val isPlaySingModeOpen =
-            PreferenceStore.instance().get("play_sing_mode", false) as Boolean
+            PreferenceStore.getInstance().get("play_sing_mode", false) as Boolean
         if (isPlaySingModeOpen)
             return
         for (rec in midiMessageReceiverList) {
@@ -367,7 +367,7 @@ object PPDeviceHolder : MidiMessageReceiver {
     }
 
     fun setPhoneSound(phoneSound: Boolean) {
-        PreferenceStore.instance().put("phone_sound", phoneSound)
+        PreferenceStore.getInstance().put("phone_sound", phoneSound)
         this.phoneSound = phoneSound
     }
 }

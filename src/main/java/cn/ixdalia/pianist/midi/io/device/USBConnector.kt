@@ -10,8 +10,8 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import android.os.Build
-import util.runIfAlive
-import util.runSafely
+import app.util.runIfAlive
+import app.util.runSafely
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.midi.entity.DeviceWrapper
 import cn.ixdalia.pianist.midi.io.usb.DeviceFilter
@@ -20,9 +20,9 @@ import cn.ixdalia.pianist.midi.io.usb.device.USBOutputPort
 import cn.ixdalia.pianist.midi.io.usb.device.UsbDeviceGrantedReceiver
 import cn.ixdalia.pianist.midi.io.usb.listener.OnUsbPortAttachedListener
 import cn.ixdalia.pianist.midi.io.usb.util.UsbMidiDeviceUtils
-import connection.ConnectCallback
-import connection.ScanFilter
-import logging.Logger
+import com.clj.fastble.callback.BleGattCallback as ConnectCallback
+import com.clj.fastble.callback.BleScanCallback as ScanFilter
+import log.Logger
 
 /**
  * Holds at most one USB MIDI device, whose input and output ports may be attached one at a time.
@@ -37,7 +37,7 @@ object USBConnector : IPPConnector {
 
     private var watchingThread: DeviceWatchingThread? = null
     private var usbScanCallback: USBScanCallback? = null
-    private var onDeviceConnectStateListener: OnDeviceConnectStateListener? = null
+    internal var onDeviceConnectStateListener: OnDeviceConnectStateListener? = null
     private var usbDevice: USBPPCompatDevice? = null
 
     private val attachedListener: OnUsbPortAttachedListener = object : OnUsbPortAttachedListener {

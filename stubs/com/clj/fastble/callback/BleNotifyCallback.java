@@ -1,0 +1,12 @@
+// Stand-in for FastBLE (com.clj.fastble, not served on Maven Central): characteristic notifications.
+package com.clj.fastble.callback;
+
+import com.clj.fastble.exception.BleException;
+
+public abstract class BleNotifyCallback {
+    public abstract void onNotifySuccess();
+
+    public abstract void onNotifyFailure(BleException exception);
+
+    public abstract void onCharacteristicChanged(byte[] data);
+}
