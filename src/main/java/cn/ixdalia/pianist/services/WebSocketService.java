@@ -6,17 +6,21 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
+import android.net.Uri;
 
 import java.net.URI;
 
-import app.http.h;
+import okhttp3.Response;
+
+import app.log.PreferenceKeys;
+import app.log.PreferenceStore;
 
 import websocket.MessageEvent;
 import websocket.WebSocketClient;
 
-import logging.Logger;
+import log.Logger;
 
-import yr.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class WebSocketService extends Service {
 
@@ -94,7 +98,7 @@ public class WebSocketService extends Service {
             @Override
             public void run() {
                 try {
-                    client.i0();
+                    client.connectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -120,27 +124,32 @@ public class WebSocketService extends Service {
         } else {
             host = "intsc.service.example:6060/int-together/";
         }
+        // A switched API host (the app's api_host setting) carries the together server too.
+        String apiHost = PreferenceStore.getInstance().getString(PreferenceKeys.API_HOST, null);
+        if (apiHost != null && !apiHost.isEmpty()) {
+            host = Uri.parse(apiHost).getEncodedAuthority() + host.substring(host.indexOf('/'));
+        }
         URI uri = URI.create("ws://" + host + joinType + "-" + userId + "-" + houseId + "-" + role + "?timestamp=" + timestamp + "&token=" + token + "&platform=android" + "&sign=" + sign);
         client = new WebSocketClient(uri) {
             @Override
-            public void v0(h handShakeData) {
+            public void onOpen(Response handShakeData) {
                 Logger.INSTANCE.log(TAG + "WebSocket 连接成功");
             }
 
             @Override
-            public void t0(String message) {
-                c.f().q(new MessageEvent(message));
+            public void onMessage(String message) {
+                EventBus.getDefault().post(new MessageEvent(message));
             }
 
             @Override
-            public void s0(Exception ex) {
-                c.f().q(new MessageEvent(ex.getMessage()));
+            public void onError(Exception ex) {
+                EventBus.getDefault().post(new MessageEvent(ex.getMessage()));
                 handler.removeCallbacks(heartbeatRunnable);
                 handler.postDelayed(heartbeatRunnable, HEARTBEAT_DELAY);
             }
 
             @Override
-            public void p0(int code, String reason, boolean remote) {
+            public void onClose(int code, String reason, boolean remote) {
                 handler.removeCallbacks(heartbeatRunnable);
                 handler.postDelayed(heartbeatRunnable, HEARTBEAT_DELAY);
             }
@@ -160,7 +169,7 @@ public class WebSocketService extends Service {
             public void run() {
                 try {
                     Logger.INSTANCE.log(TAG + "开启重连");
-                    client.y0();
+                    client.reconnectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -176,7 +185,7 @@ public class WebSocketService extends Service {
     public void send(String data) {
         if (client != null) {
             try {
-                client.a(data);
+                client.send(data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
