@@ -9,6 +9,7 @@ class PNApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        context = applicationContext
     }
 
     companion object {
@@ -16,8 +17,8 @@ class PNApp : Application() {
         lateinit var instance: PNApp
             private set
 
-        @JvmStatic
-        val context: Context get() = instance.applicationContext
+        /** The application context, set in onCreate; a static field for the Java callers. */
+        lateinit var context: Context
 
         @JvmStatic
         val application: Application get() = instance
@@ -66,5 +67,16 @@ class PNApp : Application() {
         fun setVipLevel(level: Int) {
             vipLevel = level
         }
+
+        /** What hands out the app-wide context: the application's companion itself. */
+        @JvmStatic
+        val contextProvider: Companion get() = this
+
+        /** Set while the synth's sustain pedal must stay released. */
+        @JvmStatic
+        var sustainDisabled = false
+
+        @JvmStatic
+        fun isSustainDisabled(): Boolean = sustainDisabled
     }
 }
