@@ -1,12 +1,25 @@
-// Stand-in for FastBLE's com.clj.fastble.data.BleDevice (not served on Maven Central): the smallest
-// form that DeviceWrapper needs; part K (devices) owns the full stand-in.
+// Stand-in for FastBLE (com.clj.fastble, not served on Maven Central): a scanned BLE peripheral,
+// with only the members this app calls.
 package com.clj.fastble.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class BleDevice implements Parcelable {
-    public BleDevice() {
+    private final String name;
+    private final String mac;
+
+    public BleDevice(String name, String mac) {
+        this.name = name;
+        this.mac = mac;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMac() {
+        return mac;
     }
 
     @Override
@@ -15,13 +28,15 @@ public class BleDevice implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int flags) {
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(name);
+        out.writeString(mac);
     }
 
     public static final Creator<BleDevice> CREATOR = new Creator<BleDevice>() {
         @Override
         public BleDevice createFromParcel(Parcel in) {
-            return new BleDevice();
+            return new BleDevice(in.readString(), in.readString());
         }
 
         @Override
@@ -29,4 +44,9 @@ public class BleDevice implements Parcelable {
             return new BleDevice[size];
         }
     };
+
+    @Override
+    public String toString() {
+        return "BleDevice{" + name + ", " + mac + "}";
+    }
 }

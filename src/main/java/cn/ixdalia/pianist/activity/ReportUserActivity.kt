@@ -38,7 +38,7 @@ class ReportUserActivity : BaseVMActivity2_0<UserViewModel, ActivityReportUserBi
 
     override fun getLayoutId() = R.layout.activity_report_user
 
-    override fun createViewModel(): UserViewModel = getViewModel(UserViewModel::class)
+    override fun createViewModel(): UserViewModel = getViewModel<UserViewModel>()
 
     override fun setupViews() {
         // Order matters: option i is tagged i + 1, so this list fixes the report type codes 1, 2,
@@ -61,7 +61,7 @@ class ReportUserActivity : BaseVMActivity2_0<UserViewModel, ActivityReportUserBi
     }
 
     override fun setupData() {
-        viewModel.reportResult().observe(this) { onReportResult(it) }
+        viewModel.reportIllegalResult.observe(this) { onReportResult(it) }
     }
 
     private fun onBackClick(view: View) {
@@ -96,7 +96,7 @@ class ReportUserActivity : BaseVMActivity2_0<UserViewModel, ActivityReportUserBi
         }
         // The dialog stays up until onReportResult dismisses it.
         loadingDialog.show()
-        viewModel.reportUser(type, content, userId)
+        viewModel.reportIllegal(type, content, userId)
     }
 
     private fun onReportResult(result: Result<*>) {

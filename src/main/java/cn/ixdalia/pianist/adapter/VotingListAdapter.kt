@@ -34,12 +34,12 @@ class VotingListAdapter : BaseBindingAdapter<VotingBean, ItemVotingLayoutBinding
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val votingBean = mList[position]
+        val votingBean = items[position]
         holder.binding.voting = votingBean
         holder.binding.apply {
             editAvatarIv.loadUrl(votingBean.avatar, fallbackId = R.drawable.shape_avatar_gray_corners_bg)
             //是否可以投票
-            if (votingBean.is_vote() == 0) {
+            if (votingBean.is_vote == 0) {
                 voteTv.setCornerBackground(
                     floatArrayOf(
                         dpToPx(30).toFloat(),
