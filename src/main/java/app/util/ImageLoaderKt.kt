@@ -4,26 +4,26 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import c7.d0_2
-import c7.l_2
-import c7.n_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as d0_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as n_2
 import com.bumptech.glide.Glide
 import image.GlideRoundTransform
 import java.io.File
-import l7.h
-import r6.f_2
-import u6.j_2
+import com.bumptech.glide.request.RequestOptions as h
+import com.bumptech.glide.load.MultiTransformation as f_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
 
 /**
- * The same placeholder goes to all three calls. animate only chooses between f_2(l_2(), n_2()) and
- * n_2() alone.
+ * The same placeholder goes to all three calls. animate only chooses between a center crop followed by a
+ * circle crop, and the circle crop alone.
  */
 fun ImageView.loadFile(file: File?, @DrawableRes placeholder: Int, animate: Boolean = true) {
     val option = h()
-        .D0(placeholder).A(placeholder).y(placeholder)
-    if (animate) option.T0(f_2(l_2(), n_2()))
-    else option.T0(n_2())
-    Glide.with(context).e(file).c(option).p1(this)
+        .placeholder(placeholder).error(placeholder).fallback(placeholder)
+    if (animate) option.transform(f_2(l_2(), n_2()))
+    else option.transform(n_2())
+    Glide.with(context).load(file).apply(option).into(this)
 }
 
 fun ImageView.loadFileNoAnimation(
@@ -32,42 +32,42 @@ fun ImageView.loadFileNoAnimation(
     animate: Boolean = false
 ) {
     val option = h()
-        .D0(placeholder).A(placeholder).y(placeholder)
-    // i() is applied only when animate is true, and animate defaults to false here.
-    if (animate) option.i()
-    Glide.with(context).e(file).c(option).p1(this)
+        .placeholder(placeholder).error(placeholder).fallback(placeholder)
+    // centerCrop() is applied only when animate is true, and animate defaults to false here.
+    if (animate) option.centerCrop()
+    Glide.with(context).load(file).apply(option).into(this)
 }
 
 fun ImageView.loadRoundedUrl(url: String?, @DrawableRes placeholder: Int) {
     val option = h()
-        .D0(placeholder).A(placeholder).y(placeholder)
-        .T0(f_2(l_2(), GlideRoundTransform(50)))
-    Glide.with(context).q(url).c(option).p1(this)
+        .placeholder(placeholder).error(placeholder).fallback(placeholder)
+        .transform(f_2(l_2(), GlideRoundTransform(50)))
+    Glide.with(context).load(url).apply(option).into(this)
 }
 
 fun ImageView.loadUrl(url: String?, @DrawableRes placeholder: Int, animate: Boolean = true) {
     val option = h()
-        .D0(placeholder).A(placeholder).y(placeholder)
-    if (animate) option.T0(f_2(l_2(), n_2()))
-    else option.T0(n_2())
-    Glide.with(context).q(url).c(option).p1(this)
+        .placeholder(placeholder).error(placeholder).fallback(placeholder)
+    if (animate) option.transform(f_2(l_2(), n_2()))
+    else option.transform(n_2())
+    Glide.with(context).load(url).apply(option).into(this)
 }
 
 @SuppressLint("CheckResult")
 fun ImageView.loadUrlWithTransformation(
     url: String?,
     @DrawableRes placeholder: Int = -1,
-    transformation: r6.l_2<Bitmap>? = null
+    transformation: com.bumptech.glide.load.Transformation<Bitmap>? = null
 ) {
     val option = h()
-        .D0(placeholder).A(placeholder)
-        .s(j_2.d)
-        .y(placeholder)
-    // A null transformation leaves the options with no T0 call at all.
+        .placeholder(placeholder).error(placeholder)
+        .diskCacheStrategy(j_2.RESOURCE)
+        .fallback(placeholder)
+    // A null transformation leaves the options with no transform at all.
     if (transformation != null) {
-        option.T0(transformation)
+        option.transform(transformation)
     }
-    Glide.with(context).q(url).c(option).p1(this)
+    Glide.with(context).load(url).apply(option).into(this)
 }
 
 @SuppressLint("CheckResult")
@@ -78,21 +78,21 @@ fun ImageView.loadFileWithTransforms(
     animate: Boolean = false
 ) {
     val option = h()
-        .D0(placeholder).A(placeholder).y(placeholder)
-    // l_2() is listed before the round transform.
-    val transforms = arrayListOf<r6.l_2<Bitmap>>()
+        .placeholder(placeholder).error(placeholder).fallback(placeholder)
+    // The center crop is listed before the round transform.
+    val transforms = arrayListOf<com.bumptech.glide.load.Transformation<Bitmap>>()
     if (animate) {
         transforms.add(l_2())
     }
     transforms.add(GlideRoundTransform(radius))
     // The list is never empty, because the round transform is always added. That makes
-    // transforms[0] valid, and f_2 is used only when there are two entries.
+    // transforms[0] valid, and a MultiTransformation is used only when there are two entries.
     if (transforms.size > 1) {
-        option.T0(f_2(transforms))
+        option.transform(f_2(transforms))
     } else {
-        option.T0(transforms[0])
+        option.transform(transforms[0])
     }
-    Glide.with(context).e(file).c(option).p1(this)
+    Glide.with(context).load(file).apply(option).into(this)
 }
 
 @SuppressLint("CheckResult")
@@ -107,16 +107,16 @@ fun ImageView.loadUrlRounded(
     if (animate) {
         scaleType = ImageView.ScaleType.CENTER_CROP
     }
-    val options = Glide.with(context).q(url)
-        .D0(placeholder).A(placeholder).y(placeholder)
-        .s(j_2.d)
+    val options = Glide.with(context).load(url)
+        .placeholder(placeholder).error(placeholder).fallback(placeholder)
+        .diskCacheStrategy(j_2.RESOURCE)
 
-    // With animate, a fresh h() carrying i() and the round transform is passed through c().
+    // With animate, fresh options carrying centerCrop() and the round transform is passed through apply().
     // Without animate, the transform is set directly on the request.
-    if (animate) options.c(h().i().T0(GlideRoundTransform(radius)))
-    else options.T0(GlideRoundTransform(radius))
+    if (animate) options.apply(h().centerCrop().transform(GlideRoundTransform(radius)))
+    else options.transform(GlideRoundTransform(radius))
 
-    options.p1(this)
+    options.into(this)
 }
 
 @SuppressLint("CheckResult")
@@ -129,18 +129,19 @@ fun ImageView.loadUrlCenterCropRounded(
     if (animate) {
         scaleType = ImageView.ScaleType.CENTER_CROP
     }
-    val transforms = arrayListOf<r6.l_2<Bitmap>>()
+    val transforms = arrayListOf<com.bumptech.glide.load.Transformation<Bitmap>>()
     if (animate) {
         transforms.add(l_2())
     }
-    // d0_2(radius) is used here rather than GlideRoundTransform. The list always goes through f_2,
+    // RoundedCorners(radius) is used here rather than GlideRoundTransform. The list always goes
+    // through a MultiTransformation,
     // even with a single entry.
     transforms.add(d0_2(radius))
-    Glide.with(context).q(url)
-        .D0(placeholder).A(placeholder).y(placeholder)
-        .s(j_2.d)
-        .T0(f_2(transforms))
-        .p1(this)
+    Glide.with(context).load(url)
+        .placeholder(placeholder).error(placeholder).fallback(placeholder)
+        .diskCacheStrategy(j_2.RESOURCE)
+        .transform(f_2(transforms))
+        .into(this)
 }
 
 @SuppressLint("CheckResult")
@@ -151,12 +152,12 @@ fun ImageView.loadUrlCenterCropRoundedNoAnimation(
 ) {
     // scaleType is always set to CENTER_CROP, before the load starts.
     scaleType = ImageView.ScaleType.CENTER_CROP
-    Glide.with(context).q(url)
-        .D0(placeholder).A(placeholder).y(placeholder)
-        .s(j_2.d)
-        .i()
-        .T0(GlideRoundTransform(radius))
-        .p1(this)
+    Glide.with(context).load(url)
+        .placeholder(placeholder).error(placeholder).fallback(placeholder)
+        .diskCacheStrategy(j_2.RESOURCE)
+        .centerCrop()
+        .transform(GlideRoundTransform(radius))
+        .into(this)
 }
 
 @SuppressLint("CheckResult")
@@ -167,15 +168,15 @@ fun ImageView.loadResourceWithTransforms(
 ) {
     // No placeholder is set for resource loads.
     val option = h()
-    val transforms = arrayListOf<r6.l_2<Bitmap>>()
+    val transforms = arrayListOf<com.bumptech.glide.load.Transformation<Bitmap>>()
     if (animate) {
         transforms.add(l_2())
     }
     transforms.add(GlideRoundTransform(radius))
     if (transforms.size > 1) {
-        option.T0(f_2(transforms))
+        option.transform(f_2(transforms))
     } else {
-        option.T0(transforms[0])
+        option.transform(transforms[0])
     }
-    Glide.with(context).o(resourceId).c(option).p1(this)
+    Glide.with(context).load(resourceId).apply(option).into(this)
 }
