@@ -192,6 +192,11 @@ fun showToastFromActivity(activity: Activity, msg: String?, duration: Int = Toas
     postToast(activity, msg, duration)
 }
 
+@JvmName("showToastFromActivityResOf")
+fun showToastFromActivity(activity: Activity, @StringRes msg: Int, duration: Int = Toast.LENGTH_SHORT) {
+    postToast(activity, activity.getString(msg), duration)
+}
+
 /** 优先使用 Activity context（安全），否则用 applicationContext 兜底 */
 fun Context.showToast(msg: String, duration: Int = Toast.LENGTH_SHORT) {
     try {
@@ -459,6 +464,13 @@ fun Fragment.showToastFromFragment(msg: String?, duration: Int = Toast.LENGTH_SH
 fun showToastFromFragment(fragment: Fragment, msg: String?, duration: Int = Toast.LENGTH_SHORT) =
     fragment.showToastFromFragment(msg, duration)
 
+fun Fragment.showToastFromFragment(@StringRes msg: Int, duration: Int = Toast.LENGTH_SHORT) =
+    showToastFromFragment(context?.getString(msg), duration)
+
+@JvmName("showToastFromFragmentResOf")
+fun showToastFromFragment(fragment: Fragment, @StringRes msg: Int, duration: Int = Toast.LENGTH_SHORT) =
+    fragment.showToastFromFragment(msg, duration)
+
 fun Fragment.runToastOnActivity(@StringRes msgId: Int, duration: Int = Toast.LENGTH_SHORT) {
     runSafely {
         val activity = activity ?: return@runSafely
@@ -506,7 +518,7 @@ fun runSafely(block: () -> Unit) {
     }
 }
 
-fun showToastWithContext(context: Context, msg: String, duration: Int) {
+fun showToastWithContext(context: Context, msg: String, duration: Int = Toast.LENGTH_SHORT) {
     val safeContext = if (context is Activity && !context.isFinishing && !context.isDestroyed) {
         context
     } else {
