@@ -164,7 +164,7 @@ fun Dialog.dismissSafely(activity: Activity) {
     }
 }
 
-fun showToastNow(activity: Activity, msg: String?, duration: Int) {
+fun showToastNow(activity: Activity, msg: String?, duration: Int = Toast.LENGTH_SHORT) {
     try {
         Toast.makeText(activity, msg, duration).show()
     } catch (e: Exception) {

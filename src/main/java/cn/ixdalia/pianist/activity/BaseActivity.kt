@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.event.UserEvent
-import cn.ixdalia.pianist.midi.entity.deviceInfo
+import cn.ixdalia.pianist.midi.entity.getDeviceInfo
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.ManufacturerProtocol
 import cn.ixdalia.pianist.midi.io.device.OnDeviceConnectStateListener
@@ -228,7 +228,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             return
         }
         DeviceManager.getDeviceInfo()?.let {
-            getViewModel<DeviceViewModel>().checkDevice(it.deviceInfo.deviceName)
+            getViewModel<DeviceViewModel>().checkDevice(it.getDeviceInfo().deviceName)
         }
     }
 

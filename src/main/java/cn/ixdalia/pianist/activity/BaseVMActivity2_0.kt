@@ -77,7 +77,7 @@ abstract class BaseVMActivity2_0<VM : BaseViewModel, B : ViewBinding> : RootActi
      * Tries the system dimen first, then the status bar insets on R and above, then the visible
      * frame top. It returns 0 if all three give 0.
      */
-    fun getStatusBarHeight(): Int {
+    override fun getStatusBarHeight(): Int {
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         var realHeight = if (resourceId > 0) {
             resources.getDimensionPixelSize(resourceId)
@@ -127,7 +127,7 @@ abstract class BaseVMActivity2_0<VM : BaseViewModel, B : ViewBinding> : RootActi
         }
     }
 
-    open fun isImmersive(): Boolean {
+    override fun isImmersive(): Boolean {
         return false
     }
 
@@ -155,7 +155,7 @@ abstract class BaseVMActivity2_0<VM : BaseViewModel, B : ViewBinding> : RootActi
         viewModel = createViewModel()
         binding = createBinding()
 
-        val contentContainer = getContentContainer()
+        val contentContainer = this.contentContainer
         contentContainer.addView(binding.root)
         binding.root.layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -275,7 +275,7 @@ abstract class BaseVMActivity2_0<VM : BaseViewModel, B : ViewBinding> : RootActi
         }
         lastCheckTime = now
         val lastManufacturerProtocolData =
-            PreferenceStore.instance().getString("selectedManufacturer", "").toString()
+            PreferenceStore.getInstance().getString("selectedManufacturer", "").toString()
         // Checks a full connection, or a sound connection to a non-PopPiano device when no
         // manufacturer protocol has been stored yet. Once one is stored, only the first condition
         // can pass.
@@ -343,7 +343,7 @@ abstract class BaseVMActivity2_0<VM : BaseViewModel, B : ViewBinding> : RootActi
                     DeviceManager.setManufacturer((result.data as ProtocolBean).protocol)
 
                     // 存储制造商协议数据
-                    PreferenceStore.instance().putString(
+                    PreferenceStore.getInstance().putString(
                         "selectedManufacturer",
                         Moshi.Builder()
                             .build()

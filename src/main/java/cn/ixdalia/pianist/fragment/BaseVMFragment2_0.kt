@@ -12,14 +12,14 @@ abstract class BaseVMFragment2_0<VM : BaseViewModel, B: ViewBinding> : BaseFragm
     /**
      * This cache is separate from the one in BaseVMFragment and is cleared in onDestroyView.
      */
-    private val viewCache = mutableMapOf<Int, View?>()
+    private val ownViewCache = mutableMapOf<Int, View?>()
 
     override fun clearViewCache() {
-        viewCache.clear()
+        ownViewCache.clear()
     }
 
     override fun findCachedView(viewId: Int): View? {
-        return viewCache[viewId] ?: view?.findViewById<View>(viewId)?.also { viewCache[viewId] = it }
+        return ownViewCache[viewId] ?: view?.findViewById<View>(viewId)?.also { ownViewCache[viewId] = it }
     }
 
     override fun onDestroyView() {

@@ -18,6 +18,7 @@ class PianoGiftDialog(context: Context) : Dialog(context) {
     private val binding = PianoGiftDialogLayoutBinding.inflate(LayoutInflater.from(context))
     private val adapter = PianoGiftAdapter()
     private var onConfirm: (() -> Unit)? = null
+    private var showConfirm = true
 
     init {
         setContentView(binding.root)
@@ -40,9 +41,15 @@ class PianoGiftDialog(context: Context) : Dialog(context) {
     fun showGiftList(gifts: List<GiftBean>?) {
         adapter.setGifts(gifts)
         binding.recyclerGift.visibility = View.VISIBLE
-        binding.confirmTv.visibility = View.VISIBLE
+        binding.confirmTv.visibility = if (showConfirm) View.VISIBLE else View.GONE
         binding.cancelTv.visibility = View.VISIBLE
         binding.startTv.visibility = View.GONE
+    }
+
+    /** Whether the confirm button shows with the gift list. */
+    fun setShowConfirm(show: Boolean) {
+        showConfirm = show
+        binding.confirmTv.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun setOnConfirmCallback(callback: () -> Unit) {
