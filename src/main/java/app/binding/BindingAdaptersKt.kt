@@ -8,7 +8,7 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.log.PreferenceStore
-import app.logging.Logger
+import log.Logger
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
 import com.bumptech.glide.load.resource.bitmap.CircleCrop as n_2
