@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.log.Logger
+import log.Logger
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.SheetLyricsListAdapter
 import cn.ixdalia.pianist.databinding.SheetDetailsLyricsDialogLayoutBinding
@@ -64,8 +64,8 @@ class SheetLyricsDialog(context: Context) :
             window.attributes = params
         }
 
-        requireBinding().lyricsList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        requireBinding().lyricsList.adapter = adapter
+        requireBinding().lyrics_rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        requireBinding().lyrics_rv.adapter = adapter
 
         // Modify background blur mode
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -42,11 +42,15 @@ import navigation.NavigationCallbackImpl
 import com.yalantis.ucrop.UCrop
 
 import java.io.File
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 账号设置页
  */
-@f4.d(path = "/pop/AccountSetting")
+@Route(path = "/pop/AccountSetting")
 class AccountSettingActivity :
     BaseVMActivity2_0<UserViewModel, ActivityAccountSettingBinding>() {
 
@@ -114,8 +118,8 @@ class AccountSettingActivity :
         loadingDialog.dismiss()
         when (result) {
             is Result.Success -> {
-                viewModel.getAccountSetting()
-                viewModel.saveUser(result.data as UserBean)
+                viewModel.accountSettings()
+                viewModel.setLoginUser(result.data as UserBean)
             }
             is Result.Error -> showToastFromActivity(this@AccountSettingActivity, result.exception.message)
         }
@@ -126,7 +130,7 @@ class AccountSettingActivity :
         when (result) {
             is Result.Success -> {
                 // Refetches so the newly bound platform shows its name instead of "unbind".
-                viewModel.getAccountSetting()
+                viewModel.accountSettings()
                 showToastFromActivity(this@AccountSettingActivity, getString(R.string.login_bind_success))
                 setupViews()
             }
@@ -146,7 +150,7 @@ class AccountSettingActivity :
     private val onUnbindResult: (Result<*>) -> Unit = { result ->
         loadingDialog.dismiss()
         when (result) {
-            is Result.Success -> viewModel.getAccountSetting()
+            is Result.Success -> viewModel.accountSettings()
             is Result.Error -> showToastFromActivity(this@AccountSettingActivity, result.exception.message)
         }
     }
@@ -169,7 +173,7 @@ class AccountSettingActivity :
     /**
      * Filled from the route extra "title", and left empty if that extra is absent.
      */
-    @f4.a_2(name = "title")
+    @Autowired(name = "title")
     @JvmField
     var title: String = ""
 
@@ -179,7 +183,7 @@ class AccountSettingActivity :
     override fun createBinding(): ActivityAccountSettingBinding =
         ActivityAccountSettingBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): UserViewModel = xs.b_2.c(this, UserViewModel::class, null, null)
+    override fun createViewModel(): UserViewModel = getViewModel<UserViewModel>()
 
     override fun setupViews() {
 
@@ -359,7 +363,7 @@ class AccountSettingActivity :
             if (bindCount > 1) {
                 bindDialog.setOnUnbindCallback {
                     authorize(type) {
-                        viewModel.unbindPlatform(
+                        viewModel.unbind(
                             it?.getString("code"), type
                         )
                     }
@@ -369,8 +373,8 @@ class AccountSettingActivity :
                 // Only this platform is bound, so the user is offered either binding a phone or
                 // cancelling the account through this platform ("way").
                 phoneBindDialog.setPhoneBindCallback {
-                    k4.a_2.i().c("/pop/BindPhone")
-                        .L(this, NavigationCallbackImpl())
+                    ARouter.getInstance().build("/pop/BindPhone")
+                        .navigation(this, NavigationCallbackImpl())
                 }
 
                 phoneBindDialog.setAccountCancelCallback {
@@ -383,15 +387,15 @@ class AccountSettingActivity :
                     // non-VIP and skips the VIP warning.
                     if (vipLevel > 0) {
                         vipDialog.setOnAccountCancelCallback {
-                            k4.a_2.i().c("/pop/AccountCancelInfo")
-                                .S(extras)
-                                .L(this, NavigationCallbackImpl())
+                            ARouter.getInstance().build("/pop/AccountCancelInfo")
+                                .with(extras)
+                                .navigation(this, NavigationCallbackImpl())
                         }
                         vipDialog.show()
                     } else {
-                        k4.a_2.i().c("/pop/AccountCancelInfo")
-                            .S(extras)
-                            .L(this, NavigationCallbackImpl())
+                        ARouter.getInstance().build("/pop/AccountCancelInfo")
+                            .with(extras)
+                            .navigation(this, NavigationCallbackImpl())
                     }
                 }
                 phoneBindDialog.show()
@@ -400,7 +404,7 @@ class AccountSettingActivity :
             // With a phone bound, any platform may be unbound, whatever the count.
             bindDialog.setOnUnbindCallback {
                 authorize(type) {
-                    viewModel.unbindPlatform(
+                    viewModel.unbind(
                         it?.getString("code"), type
                     )
                 }
@@ -476,7 +480,7 @@ class AccountSettingActivity :
      */
     override fun onResume() {
         super.onResume()
-        viewModel.getAccountSetting()
+        viewModel.accountSettings()
 
     }
 
@@ -564,20 +568,20 @@ class AccountSettingActivity :
     }
 
     private fun onAvatarClick(view: View) {
-        val card = k4.a_2.i().c("/pop/AvatarSettingActivity")
+        val card = ARouter.getInstance().build("/pop/AvatarSettingActivity")
         val extras = Bundle()
         extras.putString("nickname", nickname)
         extras.putString("avatar", accountSetting?.user?.avatar)
         // -1 is sent when no settings have loaded.
         extras.putInt("vipLevel", accountSetting?.user?.vip_level ?: -1)
-        card.S(extras).L(this, NavigationCallbackImpl())
+        card.S(extras).navigation(this, NavigationCallbackImpl())
     }
 
     private fun onNicknameClick(view: View) {
-        val card = k4.a_2.i().c("/pop/NicknameSettingActivity")
+        val card = ARouter.getInstance().build("/pop/NicknameSettingActivity")
         val extras = Bundle()
         extras.putString("nickname", nickname)
-        card.S(extras).L(this, NavigationCallbackImpl())
+        card.S(extras).navigation(this, NavigationCallbackImpl())
     }
 
     private fun onWechatClick(view: View) {
@@ -617,7 +621,7 @@ class AccountSettingActivity :
                 if (data != null) {
                     // QQ binds with its access_token. Weibo (below) also needs userID, while
                     // WeChat uses the auth "code".
-                    viewModel.bindQq(data.getString("access_token"))
+                    viewModel.bindQQ(data.getString("access_token"))
                 } else {
                     loadingDialog.dismiss()
                     showToastFromActivity(this, msg)
@@ -664,15 +668,15 @@ class AccountSettingActivity :
 
             if (vipLevel > 0) {
                 vipDialog.setOnAccountCancelCallback {
-                    k4.a_2.i().c("/pop/AccountCancelInfo")
-                        .S(extras)
-                        .L(this, NavigationCallbackImpl())
+                    ARouter.getInstance().build("/pop/AccountCancelInfo")
+                        .with(extras)
+                        .navigation(this, NavigationCallbackImpl())
                 }
                 vipDialog.show()
             } else {
-                k4.a_2.i().c("/pop/AccountCancelInfo")
-                    .S(extras)
-                    .L(this, NavigationCallbackImpl())
+                ARouter.getInstance().build("/pop/AccountCancelInfo")
+                    .with(extras)
+                    .navigation(this, NavigationCallbackImpl())
             }
         } else {
             extras.putInt("type", 1)
@@ -683,9 +687,9 @@ class AccountSettingActivity :
                         // The chosen way is written into the shared extras before navigating, so
                         // the last choice wins if the dialog fires again.
                         extras.putString("way", it)
-                        k4.a_2.i().c("/pop/AccountCancelInfo")
-                            .S(extras)
-                            .L(this, NavigationCallbackImpl())
+                        ARouter.getInstance().build("/pop/AccountCancelInfo")
+                            .with(extras)
+                            .navigation(this, NavigationCallbackImpl())
                     }
                     cancelDialog.show()
                     cancelDialog.bindAccountSetting(accountSetting)
@@ -694,9 +698,9 @@ class AccountSettingActivity :
             } else {
                 cancelDialog.setOnAccountCancelCallback {
                     extras.putString("way", it)
-                    k4.a_2.i().c("/pop/AccountCancelInfo")
-                        .S(extras)
-                        .L(this, NavigationCallbackImpl())
+                    ARouter.getInstance().build("/pop/AccountCancelInfo")
+                        .with(extras)
+                        .navigation(this, NavigationCallbackImpl())
                 }
                 cancelDialog.show()
                 cancelDialog.bindAccountSetting(accountSetting)
@@ -709,14 +713,14 @@ class AccountSettingActivity :
      */
     private fun onPhoneClick(data: AccountSettingBean, view: View) {
         if (!TextUtils.isEmpty(data.user.phone)) {
-            val card = k4.a_2.i().c("/pop/ModifyPasswordAndPhone")
+            val card = ARouter.getInstance().build("/pop/ModifyPasswordAndPhone")
             val extras = Bundle()
             extras.putString("phone", data.user.phone)
             extras.putString("uid", data.user.id.toString())
-            card.S(extras).L(this, NavigationCallbackImpl())
+            card.S(extras).navigation(this, NavigationCallbackImpl())
         } else {
-            k4.a_2.i().c("/pop/BindPhone")
-                .L(this, NavigationCallbackImpl())
+            ARouter.getInstance().build("/pop/BindPhone")
+                .navigation(this, NavigationCallbackImpl())
         }
     }
 
@@ -729,20 +733,20 @@ class AccountSettingActivity :
     override fun setupData() {
         // The observers are tied to this activity's lifecycle, so results arriving after destroy
         // are dropped.
-        viewModel.accountSettingLiveData().observe(this, onAccountLoaded)
-        viewModel.updateUserLiveData().observe(this, onUserUpdated)
-        viewModel.bindPlatformLiveData().observe(this, onBindSuccess)
-        viewModel.userLiveData().observe(this, onUserChanged)
-        viewModel.unbindPlatformLiveData().observe(this, onUnbindResult)
-        viewModel.verifyInviteCodeLiveData().observe(this, onRewardDaysLoaded)
+        viewModel.accountSettingsResult.observe(this, onAccountLoaded)
+        viewModel.updateProfileResult.observe(this, onUserUpdated)
+        viewModel.bindResult.observe(this, onBindSuccess)
+        viewModel.userInfo.observe(this, onUserChanged)
+        viewModel.unbindResult.observe(this, onUnbindResult)
+        viewModel.verifyInviteCodeResult.observe(this, onRewardDaysLoaded)
     }
 
     private fun cropImage(uri: Uri) {
         val options = UCrop.Options().apply {
             setCompressionFormat(Bitmap.CompressFormat.JPEG)
-            g(90)
-            p(true)
-            o(false)
+            setCompressionQuality(90)
+            setHideBottomControls(true)
+            setFreeStyleCropEnabled(false)
         }
 
         // A fixed name in cacheDir, so each crop overwrites the previous file.
@@ -762,7 +766,7 @@ class AccountSettingActivity :
     private fun uploadAvatar(file: File?) {
         if (file != null) {
             loadingDialog.show()
-            viewModel.uploadAvatar(file, nickname)
+            viewModel.updateProfile(file, nickname)
         }
     }
 }

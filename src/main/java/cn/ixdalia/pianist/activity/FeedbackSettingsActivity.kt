@@ -20,7 +20,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import dialog.LoadingDialog
 import java.io.File
 import java.util.Calendar
-import nh.c
+import com.huantansheng.easyphotos.callback.SelectCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PermissionHelper
 import util.parseDateTime
@@ -34,7 +34,7 @@ class FeedbackSettingsActivity :
     }
 
     override fun setupViews() {
-        viewModel.loadMessages(lastMessageId, pageSize)
+        viewModel.feedbackList(lastMessageId, pageSize)
     }
 
     override fun setupListeners() {
@@ -58,19 +58,19 @@ class FeedbackSettingsActivity :
     }
 
     override fun setupData() {
-        viewModel.messages().observe(this) {
+        viewModel.feedbackListResult.observe(this) {
             onMessagesLoaded(it)
         }
-        viewModel.sendResult().observe(this) {
+        viewModel.submitFeedbackResult.observe(this) {
             onSendResult(it)
         }
-        viewModel.answers().observe(this) {
+        viewModel.autoAnswerList.observe(this) {
             onAnswersLoaded(it)
         }
     }
 
     override fun createViewModel(): UserViewModel {
-        return getViewModel(UserViewModel::class)
+        return getViewModel<UserViewModel>()
     }
 
     override fun createBinding(): ActivityFeedbackSettingsBinding {
@@ -144,7 +144,7 @@ class FeedbackSettingsActivity :
         // Empty input sends nothing. The send button is also hidden while the field is empty.
         if (!TextUtils.isEmpty(input)) {
             inputType = MessageType.Text
-            viewModel.sendMessage(msg = input)
+            viewModel.submitFeedback(text = input)
         }
     }
 
@@ -247,7 +247,7 @@ class FeedbackSettingsActivity :
 
             // Only the first matching answer is sent.
             if (!target.isEmpty()) {
-                viewModel.sendAnswer(
+                viewModel.submitFeedToServer(
                     conversationId ?: "",
                     target.first().ans
                 )
@@ -295,14 +295,14 @@ class FeedbackSettingsActivity :
             }
 
             if (targetKeys.size > 0) {
-                viewModel.searchAnswers("%" + targetKeys.first() + "%")
+                viewModel.getAutoAnswerlist("%" + targetKeys.first() + "%")
             }
         }
     }
 
-    inner class PhotoPickCallback : c() {
+    inner class PhotoPickCallback : SelectCallback() {
 
-        override fun a(imageFiles: ArrayList<Photo>?, files: ArrayList<String>?, origin: Boolean) {
+        override fun onResult(imageFiles: ArrayList<Photo>?, files: ArrayList<String>?, origin: Boolean) {
             imageFiles?.run {
                 // Only the first selected item is used, and its compressed path is preferred when
                 // non-empty. A null list does nothing.
@@ -353,7 +353,7 @@ class FeedbackSettingsActivity :
             loadingDialog.show()
             // Marks the send as media so a successful result skips keyword matching.
             inputType = MessageType.Media
-            viewModel.sendMessage(file = file, fileType = type)
+            viewModel.submitFeedback(file = file, desc = type)
         }
     }
 

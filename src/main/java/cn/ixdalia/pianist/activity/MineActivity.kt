@@ -22,7 +22,7 @@ import cn.ixdalia.pianist.widget.POPItemDecoration
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import i3.a_2
+import navigation.DefaultNavigationCallback as a_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -106,8 +106,8 @@ class MineActivity : BaseVMActivity2_0<UserViewModel, ActivityMineNewBinding>(),
      * entry list and the user info.
      */
     override fun setupViews() {
-        viewModel.loadMine()
-        viewModel.loadUserInfo()
+        viewModel.getMineData()
+        viewModel.getUserInfo()
     }
 
     /**
@@ -149,7 +149,7 @@ class MineActivity : BaseVMActivity2_0<UserViewModel, ActivityMineNewBinding>(),
                 binding.unSignLl.visibility = View.VISIBLE
             }
         }
-        viewModel.mineResult.observe(this) {
+        viewModel.mineData.observe(this) {
             // The refresh spinner is stopped for every result, including errors and results that
             // fall into the empty else branch.
             binding.refreshLayout.isRefreshing = false
@@ -217,7 +217,7 @@ class MineActivity : BaseVMActivity2_0<UserViewModel, ActivityMineNewBinding>(),
             loadingDialog.dismiss()
             when (it) {
                 is Result.Success -> {
-                    viewModel.clearUserInfo()
+                    viewModel.logoutDb()
                     finish()
                 }
 
