@@ -24,7 +24,6 @@ import retrofit2.http.Query as t_2
 import retrofit2.http.Streaming as w_2
 import retrofit2.http.Url as y
 
-import java.util.List
 
 /**
  * Every call returns a nullable ResponseData, so callers must handle null as well as the

@@ -12,7 +12,7 @@ class AlbumSheetsCoroutine(
 ) {
     suspend operator fun invoke(): Result<AlbumSheetBean> {
         val repository = SheetRepository.instance
-        val sheetServe = ServiceManager.getSheetService()
+        val sheetServe = ServiceManager.sheetService
         // Arguments go in sortBy, order, albumId, page order; swapping the two strings still
         // compiles.
         val response = sheetServe.getAlbumSheets(sortBy, order, albumId, page)

@@ -10,7 +10,7 @@ class AlbumsCoroutine(
 ) {
     suspend operator fun invoke(): Result<AlbumListBean> {
         val repository = SheetRepository.instance
-        val sheetService = ServiceManager.getSheetService()
+        val sheetService = ServiceManager.sheetService
         // page and pageSize are forwarded as given; both are Int, so their order matters.
         val response = sheetService.getAlbums(page, pageSize)
         return repository.handleResponse(response)

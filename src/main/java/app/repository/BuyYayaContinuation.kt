@@ -13,7 +13,7 @@ suspend fun UserRepository.requestBuyYaya(
 ): Result<PayOrderBean> {
     // Each field becomes its own request body with the same media type. The order must match the
     // parameters of the service's requestBuy.
-    return with(ServiceManager.getUserService()) {
+    return with(ServiceManager.userService) {
         processResponse(this.requestBuy(toRequestBody(goodsId, defaultMediaType())
             ,toRequestBody(channel, defaultMediaType())
             ,toRequestBody(sign, defaultMediaType())

@@ -9,5 +9,5 @@ import cn.ixdalia.pianist.pojo.Result
  * handling.
  */
 suspend fun UserRepository.courseList(page: Int, pageSize: Int): Result<CourseListBean> {
-    return with(ServiceManager.getUserService()) { processResponse(this.fetchCourseList(page, pageSize)) }
+    return with(ServiceManager.userService) { processResponse(this.fetchCourseList(page, pageSize)) }
 }

@@ -23,7 +23,7 @@ object CourseRepository : BaseRepository() {
 
     suspend fun getCourses(): Result<List<HomeCourseItem>> {
         return request {
-            handleResponse(ServiceManager.getCourseService().getHomeCourses())
+            handleResponse(ServiceManager.courseService.getHomeCourses())
         }
     }
 
@@ -33,7 +33,7 @@ object CourseRepository : BaseRepository() {
     ): Result<List<SheetItem>> {
         return request {
             handleResponse(
-                ServiceManager.getCourseService().getRecommendedSheets(courseId, unitId)
+                ServiceManager.courseService.getRecommendedSheets(courseId, unitId)
             )
         }
     }
@@ -44,7 +44,7 @@ object CourseRepository : BaseRepository() {
     suspend fun getZeroBasedUnits(id: String, directLesson: String): Result<ZeroBasedBean> {
         return request {
             handleResponse(
-                ServiceManager.getCourseService().getZeroBasedUnit(id, directLesson)
+                ServiceManager.courseService.getZeroBasedUnit(id, directLesson)
             )
         }
     }
@@ -52,7 +52,7 @@ object CourseRepository : BaseRepository() {
     suspend fun getZeroBasedDetailsUnits(id: String): Result<ZeroBasedDetailsBean> {
         return request {
             handleResponse(
-                ServiceManager.getCourseService().getZeroBasedLessonDetail(
+                ServiceManager.courseService.getZeroBasedLessonDetail(
                     id
                 )
             )
@@ -66,7 +66,7 @@ object CourseRepository : BaseRepository() {
     suspend fun getCourseUnits(id: String): Result<CourseDetailsBean> {
         return request {
             handleResponse(
-                ServiceManager.getCourseService().getCourseDetails(id)
+                ServiceManager.courseService.getCourseDetails(id)
             )
         }
     }
@@ -77,7 +77,7 @@ object CourseRepository : BaseRepository() {
     ): Result<CourseCatalogBean> {
         return request {
             handleResponse(
-                ServiceManager.getCourseService().getCourseCatalog(
+                ServiceManager.courseService.getCourseCatalog(
                     courseId,
                     unitId
                 )
@@ -88,7 +88,7 @@ object CourseRepository : BaseRepository() {
     suspend fun getCourseLessonsDetail(lessonId: String): Result<CourseMaterialBean> {
         return request {
             handleResponse(
-                ServiceManager.getCourseService().getCourseMaterial(
+                ServiceManager.courseService.getCourseMaterial(
                     lessonId
                 )
             )
@@ -98,7 +98,7 @@ object CourseRepository : BaseRepository() {
     suspend fun getBeyerCourseUnits(id: String): Result<BeyerCourseBean> {
         return request {
             handleResponse(
-                ServiceManager.getCourseService().getBeyerCourse(id)
+                ServiceManager.courseService.getBeyerCourse(id)
             )
         }
     }
@@ -106,7 +106,7 @@ object CourseRepository : BaseRepository() {
 
     suspend fun getBeyerFreePlay(courseId: String): Result<BeyerFreePlayBean> {
         return request {
-            handleResponse(ServiceManager.getCourseService().getFreePlay(courseId))
+            handleResponse(ServiceManager.courseService.getFreePlay(courseId))
         }
     }
 
@@ -117,7 +117,7 @@ object CourseRepository : BaseRepository() {
     ): Result<BeyerLessonDetailsBean> {
         return request {
             handleResponse(
-                ServiceManager.getCourseService().getLessons(
+                ServiceManager.courseService.getLessons(
                     courseId,
                     unitId
                 )
@@ -137,7 +137,7 @@ object CourseRepository : BaseRepository() {
     ): Result<PayOrderBean> {
         return request {
             handleResponse(
-                ServiceManager.getCourseService().buyCourse(
+                ServiceManager.courseService.buyCourse(
                     way.toRequestBody(UserRepository.userSign()),
                     productId.toRequestBody(UserRepository.userSign()),
                     type.toRequestBody(
@@ -155,7 +155,7 @@ object CourseRepository : BaseRepository() {
         rewardId: String
     ): Result<String> {
         return request {
-            handleResponse(ServiceManager.getCourseService().getReward(rewardId))
+            handleResponse(ServiceManager.courseService.getReward(rewardId))
         }
     }
 }

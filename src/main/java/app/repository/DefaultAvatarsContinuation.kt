@@ -8,5 +8,5 @@ import cn.ixdalia.pianist.pojo.Result
  * Takes no parameters; the result passes through the same processResponse path as other calls.
  */
 suspend fun UserRepository.defaultAvatars(): Result<FreeAvatarData> {
-    return with(ServiceManager.getUserService()) { processResponse(this.fetchDefaultHeads()) }
+    return with(ServiceManager.userService) { processResponse(this.fetchDefaultHeads()) }
 }

@@ -10,7 +10,7 @@ object DeviceRepository : BaseRepository() {
      * name as a plain string.
      */
     suspend fun acceptVip(connectId: String, scene: String) = request {
-        ServiceManager.getDeviceService()
+        ServiceManager.deviceService
             .acceptVip(
                 connectId.toRequestBody(mediaType()),
                 scene.toRequestBody(mediaType())
@@ -19,7 +19,7 @@ object DeviceRepository : BaseRepository() {
     }
 
     suspend fun checkDevice(deviceName:String) = request {
-        ServiceManager.getDeviceService()
+        ServiceManager.deviceService
             .checkDevice(
                 deviceName
             )
@@ -27,19 +27,19 @@ object DeviceRepository : BaseRepository() {
     }
 
     suspend fun getOtherPianoManufacturer() = request {
-        ServiceManager.getDeviceService()
+        ServiceManager.deviceService
             .getManufacturers()
             .handleResponse()
     }
 
     suspend fun getTones() = request {
-        ServiceManager.getDeviceService()
+        ServiceManager.deviceService
             .getTones()
             .handleResponse()
     }
 
     suspend fun pianoVerify(seqNo: String) = request {
-        ServiceManager.getDeviceService()
+        ServiceManager.deviceService
             .verifyPiano(seqNo.toRequestBody(mediaType()))
             .handleResponse()
     }
@@ -50,7 +50,7 @@ object DeviceRepository : BaseRepository() {
      */
     suspend fun setSound() {
         request {
-            ServiceManager.getDeviceService()
+            ServiceManager.deviceService
                 .getVoicePlayTone()
                 .handleResponse()
         }

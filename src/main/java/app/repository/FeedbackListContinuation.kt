@@ -13,5 +13,5 @@ suspend fun UserRepository.feedbackList(
     beginTime: String,
     endTime: String
 ): Result<FeedbackMessageBean> {
-    return with(ServiceManager.getUserService()) { processResponse(this.fetchFeedbackList(tag, page, beginTime, endTime)) }
+    return with(ServiceManager.userService) { processResponse(this.fetchFeedbackList(tag, page, beginTime, endTime)) }
 }

@@ -6,40 +6,40 @@ import app.util.toRequestBody
 object GameRepository : BaseRepository() {
 
     suspend fun gameActivities() = request {
-        parseResponse(data = ServiceManager.getGameService().getCurrentActivities())
+        parseResponse(data = ServiceManager.gameService.getCurrentActivities())
     }
 
     suspend fun rhythmUnitList() = request {
-        parseResponse(data = ServiceManager.getGameService().getRhythmUnit())
+        parseResponse(data = ServiceManager.gameService.getRhythmUnit())
     }
 
     suspend fun rhythmUnitRank(unitId: String) = request {
-        parseResponse(data = ServiceManager.getGameService().getRhythmUnitRank(unitId))
+        parseResponse(data = ServiceManager.gameService.getRhythmUnitRank(unitId))
     }
 
     suspend fun courseDetail(id: String) = request {
-        parseResponse(data = ServiceManager.getGameService().getCourseDetail(id))
+        parseResponse(data = ServiceManager.gameService.getCourseDetail(id))
     }
 
 
     suspend fun courseListen(id: String) = request {
-        parseResponse(data = ServiceManager.getGameService().getListenCourse(id))
+        parseResponse(data = ServiceManager.gameService.getListenCourse(id))
     }
 
     suspend fun getYaYaUnits(id: String) = request {
-        parseResponse(data = ServiceManager.getGameService().getYayaUnits(id))
+        parseResponse(data = ServiceManager.gameService.getYayaUnits(id))
     }
 
     suspend fun getYaYaUnitDetails(id: String) = request {
-        parseResponse(data = ServiceManager.getGameService().getYayaUnitDetail(id))
+        parseResponse(data = ServiceManager.gameService.getYayaUnitDetail(id))
     }
 
     suspend fun listenUnitBadge(id: String) = request {
-        parseResponse(data = ServiceManager.getGameService().getListenUnitBadge(id))
+        parseResponse(data = ServiceManager.gameService.getListenUnitBadge(id))
     }
 
     suspend fun startListenUnit(id: String) = request {
-        parseResponse(data = ServiceManager.getGameService().startListenUnit(id))
+        parseResponse(data = ServiceManager.gameService.startListenUnit(id))
     }
 
     /**
@@ -49,7 +49,7 @@ object GameRepository : BaseRepository() {
      */
     suspend fun answerListenQuestion(id: String, pass: String, answer: String) = request {
         parseResponse(
-            data = ServiceManager.getGameService().answerListenQuestion(
+            data = ServiceManager.gameService.answerListenQuestion(
                 id.toRequestBody(mediaType()),
                 pass.toRequestBody(mediaType()),
                 answer.toRequestBody(mediaType())
@@ -63,7 +63,7 @@ object GameRepository : BaseRepository() {
      */
     suspend fun finishListenUnit(id: String, score: String) = request {
         parseResponse(
-            data = ServiceManager.getGameService().finishListenUnit(
+            data = ServiceManager.gameService.finishListenUnit(
                 id.toRequestBody(mediaType()),
                 score.toRequestBody(mediaType())
             )

@@ -13,7 +13,7 @@ class GameUploadLogCoroutine(
 ) {
     suspend operator fun invoke(): Result<UploadLogBean> {
         val repository = SheetRepository.instance
-        val sheetServe = ServiceManager.getSheetService()
+        val sheetServe = ServiceManager.sheetService
         // Each field becomes its own body part, all using one shared media type.
         val courseIdRequestBody = courseId.toRequestBody(repository.mediaType())
         val actualScoreRequestBody = actualScore.toRequestBody(repository.mediaType())

@@ -1,11 +1,12 @@
 package app.repository
 
+import account.UserManager
 import app.network.HomeAPI
 import app.network.ServiceManager
 import app.util.toRequestBody
-import app.util.toTypedRequestBody
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.pojo.AllMomentBean
+import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.GameBean
 import cn.ixdalia.pianist.pojo.GameModeSheetBean
 import cn.ixdalia.pianist.pojo.GlobalMsgBean
@@ -31,7 +32,7 @@ import java.io.File
  */
 object HomeRepository : BaseRepository() {
     suspend fun getHomeGame(only_hand: Int) = request {
-        val apiService: HomeAPI = ServiceManager.getPopService()
+        val apiService: HomeAPI = ServiceManager.popService
         handleResponse(apiService.getGame(only_hand))
     }
 
@@ -40,12 +41,12 @@ object HomeRepository : BaseRepository() {
      * default.
      */
     suspend fun getHomeTimeline(offsetId: Long, pageSize: Int = 20) = request {
-        val apiService: HomeAPI = ServiceManager.getPopService()
+        val apiService: HomeAPI = ServiceManager.popService
         handleResponse(apiService.fetchTimeline(offsetId, pageSize))
     }
 
     suspend fun triggerAction() = request {
-        val apiService: HomeAPI = ServiceManager.getPopService()
+        val apiService: HomeAPI = ServiceManager.popService
         // The action name is fixed, so this only ever reports the "view_doremi" action.
         handleResponse(apiService.triggerAction("view_doremi"))
     }
@@ -53,27 +54,27 @@ object HomeRepository : BaseRepository() {
      * With no argument, an empty deviceName is passed through unchanged.
      */
     suspend fun getHomeSheet(deviceName: String = "") = request {
-        val apiService: HomeAPI = ServiceManager.getPopService()
+        val apiService: HomeAPI = ServiceManager.popService
         handleResponse(apiService.fetchLibraryHome(deviceName))
     }
 
     suspend fun getHomePractice() = request {
-        val apiService: HomeAPI = ServiceManager.getPopService()
+        val apiService: HomeAPI = ServiceManager.popService
         handleResponse(apiService.fetchPracticeHome())
     }
 
     suspend fun guideList() = request {
-        val apiService: HomeAPI = ServiceManager.getPopService()
+        val apiService: HomeAPI = ServiceManager.popService
         handleResponse(apiService.fetchGuideList())
     }
 
     suspend fun videoEvent(videoId:String,type:String,duration:Int)= request {
-        val apiService: HomeAPI = ServiceManager.getPopService()
+        val apiService: HomeAPI = ServiceManager.popService
         handleResponse(apiService.reportVideoEvent(videoId,type,duration))
     }
 
     suspend fun getPracticeStavePlayLog(userId: String):Result<List<NotationPlayLogBean>> = request {
-        val apiService: HomeAPI = ServiceManager.getPopService()
+        val apiService: HomeAPI = ServiceManager.popService
         handleResponse(apiService.fetchStavePlayLog(userId))
     }
 
@@ -81,23 +82,23 @@ object HomeRepository : BaseRepository() {
      * Pages by number, unlike the timeline methods, which page by offsetId.
      */
     suspend fun moreSheetListInfo(type: String, page: Int, pageSize: Int = 20): Result<HomeSheetListBean> = request {
-        val apiService: HomeAPI = ServiceManager.getPopService()
+        val apiService: HomeAPI = ServiceManager.popService
         handleResponse(apiService.fetchMyPlays(type, page, pageSize))
     }
 
     suspend fun moreTimelineInfo(offsetId: Long, pageSize: Int = 20): Result<AllMomentBean> = request {
-        val apiService: HomeAPI = ServiceManager.getPopService()
+        val apiService: HomeAPI = ServiceManager.popService
         handleResponse(apiService.fetchMoreTimeline(offsetId, pageSize))
     }
 
 
     suspend fun checkUpgrade(): Result<UpgradeBean> = request {
-        val apiService: HomeAPI = ServiceManager.getPopService()
+        val apiService: HomeAPI = ServiceManager.popService
         handleResponse(apiService.checkUpgrade())
     }
 
     suspend fun checkMsg(): Result<GlobalMsgBean> = request {
-        val apiService: HomeAPI = ServiceManager.getPopService()
+        val apiService: HomeAPI = ServiceManager.popService
         handleResponse(apiService.fetchGlobalMsg())
     }
 
@@ -124,13 +125,13 @@ object HomeRepository : BaseRepository() {
                 // and again as this part's name.
                 file = MultipartBody.Part.createFormData("file", logFile!!.name, body)
             }
-            val apiService: HomeAPI = ServiceManager.getPopService()
+            val apiService: HomeAPI = ServiceManager.popService
             // Both ids must be non-null here, or `!!` throws NullPointerException inside request.
             handleResponse(
                 apiService.uploadDebugLog(
                     file,
-                    PNApp.appContextProvider.getUserId()!!.toTypedRequestBody(mediaType()),
-                    PNApp.appContextProvider.getDeviceId()!!.toTypedRequestBody(mediaType())
+                    UserManager.getUser()!!.id.toRequestBody(mediaType()),
+                    DeviceInfo.UUID.toRequestBody(mediaType())
                 )
             )
         }
@@ -141,7 +142,7 @@ object HomeRepository : BaseRepository() {
      */
     suspend fun gameModeUploadLogs(type:Int, sheetId:String, content:String): Result<*> {
       return  request {
-          val apiService: HomeAPI = ServiceManager.getPopService()
+          val apiService: HomeAPI = ServiceManager.popService
           handleResponse(
               apiService.uploadLog(
                   type.toString().toRequestBody(),
@@ -154,21 +155,21 @@ object HomeRepository : BaseRepository() {
 
     suspend fun getGameModeSheetLibs(type: Int,drum_size: Int,page: Int,pageSize: Int):Result<List<GameModeSheetBean>>{
         return request {
-            val apiService: HomeAPI = ServiceManager.getPopService()
+            val apiService: HomeAPI = ServiceManager.popService
             handleResponse(apiService.fetchSheets(type,drum_size,page,pageSize))
         }
     }
 
     suspend fun searchGameModeResult(type: Int,drum_size: Int,word:String):Result<SearchGameModeSheetBean>{
         return request {
-            val apiService: HomeAPI = ServiceManager.getPopService()
+            val apiService: HomeAPI = ServiceManager.popService
             handleResponse(apiService.searchSheets(type,drum_size,word))
         }
     }
 
     suspend fun numberEntries(newRechargeVip: Boolean):Result<NumberEntriesBean>{
         return request {
-            val apiService: HomeAPI = ServiceManager.getPopService()
+            val apiService: HomeAPI = ServiceManager.popService
             // The flag maps inversely: true sends 0 and false sends 1.
             handleResponse(apiService.fetchNumberEntries(if (newRechargeVip)0 else 1))
         }
@@ -176,7 +177,7 @@ object HomeRepository : BaseRepository() {
 
     suspend fun getLanguageList():Result<LanguageListBean>{
         return request {
-            val apiService: HomeAPI = ServiceManager.getPopService()
+            val apiService: HomeAPI = ServiceManager.popService
             handleResponse(apiService.fetchLanguageList())
         }
     }

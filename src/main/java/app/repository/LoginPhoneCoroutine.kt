@@ -6,7 +6,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
 
 suspend fun loginPhoneCoroutine(phone: String, pwd: String, type: String): Result<UserBean> {
-    val userService = ServiceManager.getUserService()
+    val userService = ServiceManager.userService
 
     // Each of phone, pwd and type becomes its own request body, built with the same
     // commonParams().

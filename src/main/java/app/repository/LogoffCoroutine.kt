@@ -10,7 +10,7 @@ suspend fun logoffCoroutine(
     password: String,
     version: String
 ): Result<Any> {
-    val userService = ServiceManager.getUserService()
+    val userService = ServiceManager.userService
 
     // Account removal sends the password along with the token, while logout sends only
     // authorization.

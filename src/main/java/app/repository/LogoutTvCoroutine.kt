@@ -6,7 +6,7 @@ import cn.ixdalia.pianist.pojo.Result
 
 //退出登录
 suspend fun logoutTvCoroutine(authorization: String): Result<Any> {
-    val userService = ServiceManager.getUserService()
+    val userService = ServiceManager.userService
 
     // This takes the same argument as logoutCoroutine but calls pianistLogout instead.
     return baseRepository.handleResponse(

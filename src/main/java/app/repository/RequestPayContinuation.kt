@@ -13,7 +13,7 @@ suspend fun UserRepository.requestPay(
 ): Result<PayOrderBean> {
     // The explicit this targets the service's requestPay rather than this extension of the same
     // name. Each field becomes a separate body.
-    return with(ServiceManager.getUserService()) {
+    return with(ServiceManager.userService) {
         processResponse(this.requestPay(toRequestBody(goodsId, defaultMediaType())
             ,toRequestBody(channel, defaultMediaType())
             ,toRequestBody(sign, defaultMediaType())

@@ -14,7 +14,7 @@ suspend fun UserRepository.resetPassword(
 ): Result<EmptyDataBean> {
     // The explicit this selects the service's resetPassword, not this extension. Five fields, each
     // a separate body, must keep the service's parameter order.
-    return with(ServiceManager.getUserService()) {
+    return with(ServiceManager.userService) {
         processResponse(this.resetPassword(toRequestBody(mobile, defaultMediaType())
             ,toRequestBody(code, defaultMediaType())
             ,toRequestBody(password, defaultMediaType())

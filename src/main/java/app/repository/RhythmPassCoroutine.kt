@@ -6,7 +6,7 @@ import app.network.ServiceManager
 class RhythmPassCoroutine(private val purchaseId: String, private val scoreCode: String) {
     suspend operator fun invoke(): Result<String> {
         val repository = SheetRepository.instance
-        val sheetServe = ServiceManager.getSheetService()
+        val sheetServe = ServiceManager.sheetService
         // purchaseId comes before scoreCode; both are strings, so swapping them still compiles.
         val response = sheetServe.auditUserRhythm(purchaseId, scoreCode)
         return repository.handleResponse(response)

@@ -15,6 +15,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 object SheetRepository : BaseRepository() {
+
+    val instance: SheetRepository get() = this
+
     /**
      * 已收藏
      * 参数：p：页号；n：每页数量
@@ -102,10 +105,10 @@ object SheetRepository : BaseRepository() {
         // both null sends an empty list.
         val list = ArrayList<MultipartBody.Part>()
         jsonFile?.let {
-            list.add(createFilePart(it))
+            list.add(PianistRepository.createFilePart(it))
         }
         audioFile?.let {
-            list.add(createFilePart(it))
+            list.add(PianistRepository.createFilePart(it))
         }
         return handleResponse(
             ServiceManager.sheetService.genSheetByUser(

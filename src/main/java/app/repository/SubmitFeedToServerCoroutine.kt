@@ -14,7 +14,7 @@ suspend fun submitFeedToServerCoroutine(
     // Unlike the other calls here, this one goes through getToService(), and images is sent as one
     // string part.
     return baseRepository.handleResponse(
-        ServiceManager.getToService().replyFeedback(
+        ServiceManager.toService.replyFeedback(
             authorization.toRequestBody(baseRepository.commonParams()),
             replyId.toRequestBody(baseRepository.commonParams()),
             content.toRequestBody(baseRepository.commonParams()),

@@ -17,7 +17,7 @@ suspend fun submitFeedbackCoroutine(
     reason: String,
     appVersion: String
 ): Result<Any> {
-    val userService = ServiceManager.getUserService()
+    val userService = ServiceManager.userService
 
     // This is a var only because it is assigned inside the let block below.
     var filePart: MultipartBody.Part? = null

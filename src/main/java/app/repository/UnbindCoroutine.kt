@@ -6,7 +6,7 @@ import cn.ixdalia.pianist.pojo.Result
 
 //解绑
 suspend fun unbindCoroutine(authorization: String, phoneNumber: String): Result<Any> {
-    val userService = ServiceManager.getUserService()
+    val userService = ServiceManager.userService
 
     // authorization and phoneNumber go to unbind as two separate parts, in this order.
     return baseRepository.handleResponse(

@@ -8,7 +8,7 @@ import cn.ixdalia.pianist.pojo.Result
 suspend fun updateNoticeSettingCoroutine(token:String, status: String): Result<Any> {
     // status is sent as the string given, with no check on its value here.
     return baseRepository.handleResponse(
-        ServiceManager.getUserService().updateNoticeSetting(
+        ServiceManager.userService.updateNoticeSetting(
             token.toRequestBody(baseRepository.commonParams()),
             status.toRequestBody(baseRepository.commonParams())
         )

@@ -24,7 +24,7 @@ class UpdateProfileContinuation(
             MultipartBody.Part.createFormData("file", it.name, requestBody)
         }
         val body = text.toRequestBody(UserRepository.jsonMediaType())
-        val response = ServiceManager.getUserService().updateProfile(filePart, body)
+        val response = ServiceManager.userService.updateProfile(filePart, body)
         return UserRepository.handleResponse(response)
     }
 }

@@ -11,7 +11,7 @@ class UpdatePushTokenContinuation(
         // text is sent unchanged under the JSON media type; nothing here checks that it is valid
         // JSON.
         val body = text.toRequestBody(UserRepository.jsonMediaType())
-        val response = ServiceManager.getUserService().updatePushToken(body)
+        val response = ServiceManager.userService.updatePushToken(body)
         return UserRepository.handleResponse(response)
     }
 }

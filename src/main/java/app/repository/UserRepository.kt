@@ -2,6 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
+import cn.ixdalia.pianist.pojo.parseUserInfo
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -9,7 +10,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
-import app.ext.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import account.UserManager
 import app.network.ServiceManager
 
 /**
@@ -24,13 +26,11 @@ object UserRepository : BaseRepository() {
         // The stored user is written before the result is handed on, so anything reading the
         // stored user afterwards already sees the refreshed data. A blank token is passed through
         // as is.
-        val result = ServiceManager.userService.fetchMine(token)
+        val result = ServiceManager.userService.refreshUserInfo(token.rb())
         // Only a successful response touches the stored user. A failed call, or a success with a
         // null user, leaves the last saved user in place.
         if (result.isSucceed()) {
-            result.apply {
-                user?.let { setLoginUser(it) }
-            }
+            result.data?.let { setLoginUser(it) }
         }
         executeResponse(result)
     })
@@ -40,11 +40,12 @@ object UserRepository : BaseRepository() {
      * @param loginState 是否要判断登录状态
      * */
     suspend fun loginUser(loginState: Int = 1): UserBean? = withContext(Dispatchers.IO) {
-        val user = UserDb.loginUser
+        val entity = AppDB.userDao().getLoginUser()
+        val user = entity?.parseUserInfo()
         // With loginState 1, the stored user is returned only when its state is 0. For example, a
         // saved user with state 2 gives null. Any other loginState returns whatever user is saved,
         // whatever its state. With no saved user, both branches give null.
-        if ((loginState == 1 && user?.state == 0) || (loginState != 1 && user != null)) {
+        if ((loginState == 1 && entity?.login_state == 0) || (loginState != 1 && user != null)) {
             user
         } else {
             null
@@ -55,7 +56,7 @@ object UserRepository : BaseRepository() {
      * 获取登录状态
      * */
     suspend fun queryLoginStatus(uid: String) = safeApiCall({
-        executeResponse(ServiceManager.basicService.fetchQueryLoginStatus(uid))
+        executeResponse(ServiceManager.userService.queryLoginStatus(uid = uid))
     })
 
     /**
@@ -65,7 +66,7 @@ object UserRepository : BaseRepository() {
         // The insert runs on the IO dispatcher, so callers on the main thread can call this
         // without blocking it.
         userBean.let {
-            UserDb.insertUser(it)
+            UserManager.setUser(it)
         }
     }
 
@@ -75,7 +76,7 @@ object UserRepository : BaseRepository() {
      * @param access_token
      */
     suspend fun loginWithWeibo(access_token: String, uid: String) = safeApiCall({
-        executeResponse(ServiceManager.authService.weiboAuth(access_token, uid))
+        executeResponse(ServiceManager.userService.loginWithWeibo(accessToken = access_token.rb(), uid = uid.rb()))
     })
 
     /**
@@ -83,7 +84,7 @@ object UserRepository : BaseRepository() {
      * @param code
      * */
     suspend fun bindWechat(code: String) = safeApiCall({
-        executeResponse(ServiceManager.authService.bindWeChat(code))
+        executeResponse(ServiceManager.userService.bindWechat(code = code.rb()))
     })
 
     /**
@@ -94,10 +95,7 @@ object UserRepository : BaseRepository() {
     suspend fun bindWeibo(access_token: String, uid: String) = safeApiCall({
         // The Weibo uid is sent as the service's openId field.
         executeResponse(
-            ServiceManager.authService.bindWeibo(
-                accessToken = access_token,
-                openId = uid
-            )
+            ServiceManager.userService.bindWeibo(accessToken = access_token.rb(), uid = uid.rb())
         )
     })
 
@@ -106,7 +104,7 @@ object UserRepository : BaseRepository() {
      * @param access_token
      * */
     suspend fun bindQq(access_token: String) = safeApiCall({
-        executeResponse(ServiceManager.authService.bindQq(accessToken = access_token))
+        executeResponse(ServiceManager.userService.bindQq(accessToken = access_token.rb()))
     })
 
     /**
@@ -114,7 +112,7 @@ object UserRepository : BaseRepository() {
      * @param access_token
      * */
     suspend fun loginWithQq(access_token: String) = safeApiCall({
-        executeResponse(ServiceManager.authService.authQq(access_token))
+        executeResponse(ServiceManager.userService.loginWithQq(accessToken = access_token.rb()))
     })
 
     /**
@@ -122,7 +120,7 @@ object UserRepository : BaseRepository() {
      * @param code
      * */
     suspend fun loginWithWechat(code: String) = safeApiCall({
-        executeResponse(ServiceManager.authService.authWechat(code))
+        executeResponse(ServiceManager.userService.loginWithWechat(code = code.rb()))
     })
 
     /**
@@ -131,7 +129,7 @@ object UserRepository : BaseRepository() {
      * @param access_token
      * */
     suspend fun loginWithFacebook(access_token: String, uid: String) = safeApiCall({
-        executeResponse(ServiceManager.authService.authFacebook(access_token, uid))
+        executeResponse(ServiceManager.userService.loginWithFacebook(accessToken = access_token.rb(), uid = uid.rb()))
     })
 
     /**
@@ -163,15 +161,7 @@ object UserRepository : BaseRepository() {
         // The id parameter is sent as secretId. token, sessionId and sig default to empty strings
         // when the caller has none.
         executeResponse(
-            ServiceManager.authService.sendAuthCode(
-                type = type,
-                phone = phone,
-                countryCode = countryCode,
-                token = token,
-                sessionId = sessionId,
-                sig = sig,
-                secretId = id
-            )
+            ServiceManager.userService.requestVerifyCode(type = type.rb(), phone = phone.rb(), countryCode = countryCode.rb(), authToken = token.rb(), sessionId = sessionId.rb(), signature = sig.rb(), id = id.rb())
         )
     })
 
@@ -187,13 +177,7 @@ object UserRepository : BaseRepository() {
         phone: String, password: String, verifyToken: String, code: String, countryCode: String
     ) = safeApiCall({
         executeResponse(
-            ServiceManager.authService.registerByPhone(
-                phone = phone,
-                password = password,
-                verifyToken = verifyToken,
-                code = code,
-                countryCode = countryCode
-            )
+            ServiceManager.userService.registerPhone(phone = phone.rb(), password = password.rb(), token = verifyToken.rb(), authCode = code.rb(), countryCode = countryCode.rb())
         )
     })
 
@@ -209,13 +193,7 @@ object UserRepository : BaseRepository() {
         phone: String, password: String, verifyToken: String, code: String, countryCode: String
     ) = safeApiCall({
         executeResponse(
-            ServiceManager.authService.resetPassword(
-                phone = phone,
-                password = password,
-                verifyToken = verifyToken,
-                code = code,
-                countryCode = countryCode
-            )
+            ServiceManager.userService.resetPassword(phone = phone.rb(), password = password.rb(), token = verifyToken.rb(), code = code.rb(), countryCode = countryCode.rb())
         )
     })
 
@@ -231,13 +209,7 @@ object UserRepository : BaseRepository() {
         phone: String, password: String, verifyToken: String, code: String, countryCode: String
     ) = safeApiCall({
         executeResponse(
-            ServiceManager.authService.phoneBind(
-                phone = phone,
-                password = password,
-                verifyToken = verifyToken,
-                code = code,
-                countryCode = countryCode
-            )
+            ServiceManager.userService.bindPhone(phone = phone.rb(), password = password.rb(), token = verifyToken.rb(), code = code.rb(), countryCode = countryCode.rb())
         )
     })
 
@@ -245,14 +217,14 @@ object UserRepository : BaseRepository() {
      * 扫码登录二维码展示
      * */
     suspend fun showLoginQr() = safeApiCall({
-        executeResponse(ServiceManager.authService.fetchQrShow())
+        executeResponse(ServiceManager.userService.showLoginQr())
     })
 
     /**
      * 扫码登录
      * */
     suspend fun scanLogin() = safeApiCall({
-        executeResponse(ServiceManager.authService.fetchQrScanLogin())
+        executeResponse(ServiceManager.userService.fetchLearningStat())
     })
 
     /**
@@ -263,11 +235,7 @@ object UserRepository : BaseRepository() {
      */
     suspend fun reportIllegal(types: String, content: String, uid: String) = safeApiCall({
         executeResponse(
-            ServiceManager.commonServiceV.reportIllegal(
-                types = types,
-                content = content,
-                uid = uid
-            )
+            ServiceManager.userService.reportIllegal(type = types.rb(), content = content.rb(), userId = uid.rb())
         )
     })
 
@@ -275,7 +243,7 @@ object UserRepository : BaseRepository() {
      * 举报oaid
      * */
     suspend fun reportOaid(oaid: String) = safeApiCall({
-        executeResponse(ServiceManager.commonService.fetchOaid(oaid = oaid))
+        executeResponse(ServiceManager.userService.oaidReport(oaid = oaid.rb()))
     })
 
     /**
@@ -289,7 +257,7 @@ object UserRepository : BaseRepository() {
      * 邀请奖励
      * */
     suspend fun inviteDetails() = safeApiCall({
-        executeResponse(ServiceManager.rewardService.fetchInviteRewardDetails())
+        executeResponse(ServiceManager.userService.fetchInvite())
     })
 
     /**
@@ -332,13 +300,7 @@ object UserRepository : BaseRepository() {
 
         // The argument order is positional and must match the service method's parameter order.
         executeResponse(
-            ServiceManager.commonService.uploadFile(
-                filePart,
-                content,
-                scene,
-                sceneId,
-                device
-            )
+            ServiceManager.userService.submitFeedback(file = filePart, text = content, scene = scene.rb(), sceneId = sceneId.rb(), device = device.rb())
         )
     })
 
@@ -347,14 +309,14 @@ object UserRepository : BaseRepository() {
      * @param coverId
      */
     suspend fun setFreeAvatar(coverId: String) = safeApiCall({
-        executeResponse(ServiceManager.userService.fetchSetFreeAvatar(coverId = coverId))
+        executeResponse(ServiceManager.userService.setDefaultHead(coverId = coverId.rb()))
     })
 
     /**
      * 默认头像
      * */
     suspend fun defaultAvatars() = safeApiCall({
-        executeResponse(ServiceManager.userService.fetchDefaultAvatars())
+        executeResponse(ServiceManager.userService.fetchDefaultHeads())
     })
 
     /**
@@ -370,7 +332,7 @@ object UserRepository : BaseRepository() {
      * @param enabled
      */
     suspend fun updateNoticeSetting(noticeKey: String, enabled: String) = safeApiCall({
-        executeResponse(ServiceManager.userService.updateNoticeSetting(noticeKey, enabled))
+        executeResponse(ServiceManager.userService.updateNoticeSetting(noticeKey = noticeKey.rb(), enabled = enabled.rb()))
     })
 
     /**
@@ -387,8 +349,8 @@ object UserRepository : BaseRepository() {
         cvsnId: String, text: String, token: String = "YOUR_FEEDBACK_TOKEN", rqType: String = "ajax"
     ) = safeApiCall({
         executeResponse(
-            ServiceManager.commonService.submitFeedToServer(
-                cvsnId = cvsnId, text = text, token = token, rqType = rqType
+            ServiceManager.toService.replyFeedback(
+                cvsnId = cvsnId.rb(), text = text.rb(), token = token.rb(), rqType = rqType.rb()
             )
         )
     })
@@ -413,7 +375,7 @@ object UserRepository : BaseRepository() {
      * @param code
      */
     suspend fun activateCoupon(code: String) = safeApiCall({
-        executeResponse(ServiceManager.rewardService.fetchCoupon(code))
+        executeResponse(ServiceManager.userService.activateCoupon(code = code.rb()))
     })
 
     /**
@@ -421,7 +383,7 @@ object UserRepository : BaseRepository() {
      * @param code
      */
     suspend fun redeemCode(code: String) = safeApiCall({
-        executeResponse(ServiceManager.rewardService.redeemCode(code))
+        executeResponse(ServiceManager.userService.activateCoupon(code = code.rb()))
     })
 
     /**
@@ -430,11 +392,9 @@ object UserRepository : BaseRepository() {
     suspend fun getMine() = safeApiCall({
         // This is the same flow as refreshUserInfo but with no token argument. On success, a
         // non-null user overwrites the stored login user before the result is returned.
-        val result = ServiceManager.userService.fetchMine()
+        val result = ServiceManager.userService.refreshUserInfo("".rb())
         if (result.isSucceed()) {
-            result.apply {
-                user?.let { setLoginUser(it) }
-            }
+            result.data?.let { setLoginUser(it) }
         }
         executeResponse(result)
     })
@@ -444,7 +404,7 @@ object UserRepository : BaseRepository() {
      * @param scene
      */
     suspend fun getVipProducts(scene: String) = safeApiCall({
-        executeResponse(ServiceManager.basicService.fetchVipProducts(scene = scene))
+        executeResponse(ServiceManager.userService.fetchProducts(scene = scene))
     })
 
     /**
@@ -459,12 +419,7 @@ object UserRepository : BaseRepository() {
         // The arguments are positional, so way, productId, scene and type must stay in the order
         // the pay service declares them.
         executeResponse(
-            ServiceManager.payService.payByYaya(
-                way,
-                productId,
-                scene,
-                type
-            )
+            ServiceManager.userService.requestBuy(way = way.rb(), productId = productId.rb(), scene = scene.rb(), type = type.rb())
         )
     })
 
@@ -480,12 +435,7 @@ object UserRepository : BaseRepository() {
         // This has the same positional order as buyYaya. Swapping two String arguments would still
         // compile but send the wrong fields.
         executeResponse(
-            ServiceManager.payService.fetchPayOrder(
-                way,
-                productId,
-                scene,
-                type
-            )
+            ServiceManager.userService.requestPay(way = way.rb(), productId = productId.rb(), scene = scene.rb(), type = type.rb())
         )
     })
 
@@ -497,9 +447,7 @@ object UserRepository : BaseRepository() {
      */
     suspend fun checkAuthCode(phone: String, code: String, countryCode: String) = safeApiCall({
         executeResponse(
-            ServiceManager.authService.authCodeCheck(
-                phone = phone, code = code, countryCode = countryCode
-            )
+            ServiceManager.userService.checkAuthCode(phone = phone.rb(), code = code.rb(), countryCode = countryCode.rb())
         )
     })
 
@@ -511,7 +459,7 @@ object UserRepository : BaseRepository() {
      * @param countryCode
      */
     suspend fun verifyCode(type: String, verifyToken: String, code: String, countryCode: String) = safeApiCall({
-        executeResponse(ServiceManager.authService.verifyCode(type, verifyToken, code, countryCode))
+        executeResponse(ServiceManager.userService.verifyResetPhoneCode(type = type.rb(), token = verifyToken.rb(), code = code.rb(), countryCode = countryCode.rb()))
     })
 
     /**
@@ -521,7 +469,7 @@ object UserRepository : BaseRepository() {
      * @param way
      */
     suspend fun logoff(token: String, tToken: String, way: String) = safeApiCall({
-        executeResponse(ServiceManager.authService.logoff(token, tToken, way))
+        executeResponse(ServiceManager.userService.logoffAccount(token = token.rb(), tToken = tToken.rb(), way = way.rb()))
     })
 
     /**
@@ -530,7 +478,7 @@ object UserRepository : BaseRepository() {
      * @param way
      */
     suspend fun unbind(token: String, way: String) = safeApiCall({
-        executeResponse(ServiceManager.authService.unbind(token, way))
+        executeResponse(ServiceManager.userService.unbind(tToken = token.rb(), way = way.rb()))
     })
 
     /**
@@ -544,7 +492,7 @@ object UserRepository : BaseRepository() {
      * 设置昵称颜色
      * */
     suspend fun nicknameColor(color: String) = safeApiCall({
-        executeResponse(ServiceManager.userService.fetchNicknameColor(color))
+        executeResponse(ServiceManager.userService.selectNicknameColor(color = color.rb()))
     })
 
     /**
@@ -578,7 +526,7 @@ object UserRepository : BaseRepository() {
      * @param pushToken
      */
     suspend fun updatePushToken(pushToken: String) = safeApiCall({
-        executeResponse(ServiceManager.commonService.updatePushToken(pushToken))
+        executeResponse(ServiceManager.userService.updatePushToken(token = pushToken.rb()))
     })
 
     /**
@@ -600,7 +548,7 @@ object UserRepository : BaseRepository() {
      * id
      * */
     suspend fun selectSkin(id: String) = safeApiCall({
-        executeResponse(ServiceManager.userService.selectSkin(skinId = id))
+        executeResponse(ServiceManager.userService.selectSkin(id = id.rb()))
     })
 
     /**
@@ -637,7 +585,7 @@ object UserRepository : BaseRepository() {
      * 获取歌词背景图列表
      */
     suspend fun playerBackground() = safeApiCall({
-        executeResponse(ServiceManager.userService.fetchPlayerBackground())
+        executeResponse(ServiceManager.userService.fetchMySkin())
     })
 
     /**
@@ -648,7 +596,7 @@ object UserRepository : BaseRepository() {
      */
     suspend fun playBackgroundBlur(userId: String, blur: String) = safeApiCall({
         // The blur argument is sent as the background field.
-        executeResponse(ServiceManager.userService.playBackgroundBlur(userId = userId, background = blur))
+        executeResponse(ServiceManager.userService.playBackgroundBlur(userId = userId.rb(), blur = blur.rb()))
     })
 
     /**
@@ -657,14 +605,14 @@ object UserRepository : BaseRepository() {
     suspend fun logout(token: String = "") = safeApiCall({
         // A blank token is passed through unchanged. This call only informs the server; local data
         // is cleared separately by logoutDb.
-        executeResponse(ServiceManager.authService.fetchLogout(token = token))
+        executeResponse(ServiceManager.userService.logout(token = token.rb()))
     })
 
     /**
      * tv登出
      * */
     suspend fun logoutTv(token: String = "") = safeApiCall({
-        executeResponse(ServiceManager.authService.fetchLogoutTv(token = token))
+        executeResponse(ServiceManager.userService.pianistLogout(token = token.rb()))
     })
 
     /**
@@ -682,13 +630,8 @@ object UserRepository : BaseRepository() {
      * 登出清空数据
      * */
     suspend fun logoutDb(): Unit = withContext(Dispatchers.IO) {
-        // Logout clears the user, suggestion, skin and play-background tables in this order. The
-        // answer table used by autoAnswers is kept. If one clear throws, the tables after it are
-        // left as they were.
+        // Logout clears the user table. The answer table used by autoAnswers is kept.
         AppDB.userDao().clear()
-        AppDB.suggestionDao().clear()
-        AppDB.skinDao().clear()
-        AppDB.playbackgroundDao().clear()
     }
 
     /**
@@ -700,6 +643,6 @@ object UserRepository : BaseRepository() {
     suspend fun loginPhone(phone: String,password:String,countryCode: String) = safeApiCall({
         // Unlike refreshUserInfo and getMine, a successful phone login does not save the returned
         // user here.
-        executeResponse(ServiceManager.authService.loginPhone(phone = phone, password = password, countryCode = countryCode))
+        executeResponse(ServiceManager.userService.loginWithPhone(phone = phone.rb(), password = password.rb(), countryCode = countryCode.rb()))
     })
 }

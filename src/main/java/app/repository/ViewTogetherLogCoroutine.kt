@@ -10,7 +10,7 @@ class ViewTogetherLogCoroutine(private val id: String) {
      */
     suspend operator fun invoke(): Result<TogetherLogBean> {
         val repository = SheetRepository.instance
-        val sheetServe = ServiceManager.getSheetService()
+        val sheetServe = ServiceManager.sheetService
         val response = sheetServe.getViewTogethorLog(id)
         return repository.handleResponse(response)
     }

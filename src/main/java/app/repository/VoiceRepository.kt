@@ -19,7 +19,7 @@ object VoiceRepository : BaseRepository() {
         val qkBody = qk.toRequestBody(jsonMediaType())
         val controllableBody = controllable.toRequestBody(jsonMediaType())
         val hasLightBody = hasLight.toRequestBody(jsonMediaType())
-        val response = ServiceManager.getVoiceService().ask(qcBody, qkBody, controllableBody, hasLightBody)
+        val response = ServiceManager.voiceService.ask(qcBody, qkBody, controllableBody, hasLightBody)
         handleResponse(response)
     }
     
@@ -28,7 +28,7 @@ object VoiceRepository : BaseRepository() {
      */
     suspend fun getActionList(controllable: Int, hasLight: Int): Result<List<VoiceKeywordBean>> = safeCall {
         // controllable and hasLight go as plain Ints here, while ask sends them as string bodies.
-        val response = ServiceManager.getVoiceService().getActionList(controllable, hasLight)
+        val response = ServiceManager.voiceService.getActionList(controllable, hasLight)
         handleResponse(response)
     }
 }

@@ -8,7 +8,7 @@ import app.util.toRequestBody
 class VoteCoroutine(private val id: String) {
     suspend operator fun invoke(): Result<EmptyDataMsgBean> {
         val repository = SheetRepository.instance
-        val sheetService = ServiceManager.getSheetService()
+        val sheetService = ServiceManager.sheetService
         // The id is sent as a request body with the repository's media type, like the upload
         // fields.
         val idRequest = id.toRequestBody(repository.mediaType())

@@ -39,7 +39,7 @@ open class BaseViewModel : ViewModel() {
         return withContext(Dispatchers.IO) {
             val mURL = "https://c.service.example" + url
             val request = Request.Builder().url(mURL).build()
-            val response = ServiceManager.getDefaultClient()
+            val response = ServiceManager.client
                 .newCall(request)
                 .execute()
                 .body
@@ -59,7 +59,7 @@ open class BaseViewModel : ViewModel() {
 
             // Here url must be a complete address, since no host is prefixed.
             val request = Request.Builder().url(url).build()
-            val response = ServiceManager.getShortTimeoutClient()
+            val response = ServiceManager.shortTimeoutClient
                 .newCall(request)
                 .execute()
                 .body
@@ -83,7 +83,7 @@ open class BaseViewModel : ViewModel() {
             }
             val formBody = formBuilder.build()
             val request = Request.Builder().url(mURL).post(formBody).build()
-            val response = ServiceManager.getDefaultClient()
+            val response = ServiceManager.client
                 .newCall(request)
                 .execute()
                 .body

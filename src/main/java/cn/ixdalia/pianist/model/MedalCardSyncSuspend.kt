@@ -10,7 +10,7 @@ import java.lang.reflect.Type
 suspend fun medalCardSyncSuspend(path: String, type: Type): ResponseData<MedalCardDetail> {
     // The path is appended directly to the base URL, so it must bring its own leading slash.
     val request = d0_2.a_2().C("https://api.service.example" + path).b()
-    val call = ServiceManager.getDefaultClient().a(request)
+    val call = ServiceManager.client.a(request)
     val response = call.execute()
     // `!!` throws NullPointerException here if M() returns null, instead of returning a Result.
     val result = response.M()!!.R()

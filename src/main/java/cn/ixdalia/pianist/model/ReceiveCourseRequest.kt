@@ -14,7 +14,7 @@ class ReceiveCourseRequest(private val url: String, private val type: Type) {
         val request: Request = Request.Builder()
             .url(url)
             .build()
-        val response = ServiceManager.getShortTimeoutClient().newCall(request).execute()
+        val response = ServiceManager.shortTimeoutClient.newCall(request).execute()
         val body = response.body!!
         // string() consumes the body, so it can be read only once.
         val string = body.string()
