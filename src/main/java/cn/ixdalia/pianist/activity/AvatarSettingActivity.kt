@@ -14,13 +14,13 @@ import cn.ixdalia.pianist.pojo.FreeAvatarData
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
 import com.yalantis.ucrop.UCrop
-import f4.Autowired
-import f4.Route
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import app.repository.UserRepository
 import app.share.ShareHelper
 import app.log.PermissionHelper
-import rq.GlobalScope
-import rq.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.util.formatDate
 import app.util.loadFile
 import app.util.loadUrl
@@ -29,7 +29,7 @@ import app.util.showToastFromActivity
 import app.dialog.LoadingDialog
 import app.dialog.ModifyAvatarTipDialog
 import app.dialog.VipPrivilegeDialog
-import xs.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
 
 @Route(extras = 16, path = "/pop/AvatarSettingActivity")
@@ -72,8 +72,8 @@ class AvatarSettingActivity :
     }
 
     override fun setupViews() {
-        viewModel.fetchUserInfo()
-        viewModel.fetchFreeAvatars()
+        viewModel.getUserInfo()
+        viewModel.defaultAvatars()
     }
 
     override fun setupListeners() {
@@ -87,9 +87,9 @@ class AvatarSettingActivity :
         val destination = Uri.fromFile(File(cacheDir, cropImageName))
         val options = UCrop.Options().apply {
             setCompressionFormat(Bitmap.CompressFormat.JPEG)
-            g(90)
-            p(true)
-            o(false)
+            setCompressionQuality(90)
+            setHideBottomControls(true)
+            setFreeStyleCropEnabled(false)
         }
 
         // The result is a square image of at most 200x200.
@@ -173,17 +173,17 @@ class AvatarSettingActivity :
 
     @SuppressLint("SetTextI18n")
     override fun setupData() {
-        viewModel.getUserInfo().observe(this) {
+        viewModel.userInfo.observe(this) {
             it?.let { user = it }
         }
-        viewModel.getUploadAvatarResult().observe(this) {
+        viewModel.updateProfileResult.observe(this) {
             // The loading dialog closes on every result, success or error.
             loadingDialog.dismiss()
             when (it) {
                 is Result.Success -> {
                     // Reloading brings back a fresh last_modify_at, so the 30-day tip and limit
                     // update.
-                    viewModel.fetchFreeAvatars()
+                    viewModel.defaultAvatars()
                     binding.avatarIv.loadFile(avatarFile, R.drawable.icon_avatar_default)
                 }
 
@@ -195,7 +195,7 @@ class AvatarSettingActivity :
             }
         }
 
-        viewModel.getFreeAvatarResult().observe(this) {
+        viewModel.defaultAvatarsResult.observe(this) {
             when (it) {
                 is Result.Success<*> -> {
                     val data = it.data as FreeAvatarData
@@ -253,7 +253,7 @@ class AvatarSettingActivity :
             loadingDialog.show()
             // Kept so the preview can show this exact file once the upload succeeds.
             this.avatarFile = file
-            viewModel.uploadAvatar(file, nickname)
+            viewModel.updateProfile(file, nickname)
         }
     }
 
@@ -301,7 +301,7 @@ class AvatarSettingActivity :
                         // closed. Otherwise only the server side changes.
                         user?.apply {
                             avatar = result.data.avatar
-                            viewModel.updateUserInfo(this)
+                            viewModel.setLoginUser(this)
                         }
 
                     }

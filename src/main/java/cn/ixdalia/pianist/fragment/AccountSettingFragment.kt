@@ -26,14 +26,16 @@ import dialog.LoadingDialog
 import app.dialog.UnbindDialog
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import hl.e_2
+import io.reactivex.rxjava3.disposables.Disposable as e_2
 import app.share.ShareHelper
 import util.dpToPx
 import util.loadUrlDefault
 import util.setCornerBackground
 import util.showFragmentToast
 import util.showFragmentToastRes
-import xs.b_2
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Account settings screen for the avatar, nickname, phone, WeChat/QQ/Weibo bindings, account
@@ -138,7 +140,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
     }
 
     override fun createViewModel(): UserViewModel {
-        return b_2.c(this, UserViewModel::class, null, null)
+        return getViewModel<UserViewModel>()
     }
 
     /**
@@ -205,13 +207,13 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 if (sum > 1) {
                     phoneVerifyDialog.setOnUnbindCallback {
                         login(action) {
-                            viewModel.unbindAccount(it?.getString("code"), action)
+                            viewModel.unbind(it?.getString("code"), action)
                         }
                     }
                     phoneVerifyDialog.show()
                 } else {
                     bindDialog.setPhoneBindCallback {
-                        k4.a_2.i().c("/pop/BindPhone").L(requireContext(), i3.a_2())
+                        ARouter.getInstance().build("/pop/BindPhone").navigation(requireContext(), DefaultNavigationCallback())
                     }
                     bindDialog.setAccountCancelCallback {
                         val bundle = Bundle()
@@ -224,13 +226,13 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                         val vipLevel = accountInfo?.user?.vip_level ?: -1
                         if (vipLevel > 0) {
                             cancelVerifyDialog.setOnAccountCancelCallback {
-                                k4.a_2.i().c("/pop/AccountCancelInfo").S(bundle)
-                                    .L(requireContext(), i3.a_2())
+                                ARouter.getInstance().build("/pop/AccountCancelInfo").with(bundle)
+                                    .navigation(requireContext(), DefaultNavigationCallback())
                             }
                             cancelVerifyDialog.show()
                         } else {
-                            k4.a_2.i().c("/pop/AccountCancelInfo").S(bundle)
-                                .L(requireContext(), i3.a_2())
+                            ARouter.getInstance().build("/pop/AccountCancelInfo").with(bundle)
+                                .navigation(requireContext(), DefaultNavigationCallback())
                         }
                     }
                     bindDialog.show()
@@ -239,7 +241,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
             } else {
                 phoneVerifyDialog.setOnUnbindCallback {
                     login(action) {
-                        viewModel.unbindAccount(it?.getString("code"), action)
+                        viewModel.unbind(it?.getString("code"), action)
                     }
                 }
                 phoneVerifyDialog.show()
@@ -258,13 +260,13 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
             bundle.putString("nickname", nickname)
             bundle.putString("avatar", accountInfo?.user?.avatar)
             bundle.putInt("vipLevel", accountInfo?.user?.vip_level ?: -1)
-            k4.a_2.i().c("/pop/AvatarSettingActivity").S(bundle).L(requireContext(), i3.a_2())
+            ARouter.getInstance().build("/pop/AvatarSettingActivity").with(bundle).navigation(requireContext(), DefaultNavigationCallback())
         }
 
         binding.nicknameRl.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("nickname", nickname)
-            k4.a_2.i().c("/pop/NicknameSettingActivity").S(bundle).L(requireContext(), i3.a_2())
+            ARouter.getInstance().build("/pop/NicknameSettingActivity").with(bundle).navigation(requireContext(), DefaultNavigationCallback())
         }
 
         // The three platform rows work the same way. If the app is missing, a toast is shown and
@@ -306,7 +308,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 loadingDialog.show()
                 ShareHelper.loginQq(requireActivity()) { result, resultStr ->
                     if (result != null) {
-                        viewModel.bindQq(result.getString("access_token"))
+                        viewModel.bindQQ(result.getString("access_token"))
                     } else {
                         loadingDialog.dismiss()
                         showFragmentToast(this, resultStr)
@@ -351,14 +353,14 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 cancelBundle.putString("phone", phone)
                 if (vipLevel > 0) {
                     cancelVerifyDialog.setOnAccountCancelCallback {
-                        k4.a_2.i().c("/pop/AccountCancelInfo").S(
+                        ARouter.getInstance().build("/pop/AccountCancelInfo").with(
                             cancelBundle
-                        ).L(requireContext(), i3.a_2())
+                        ).navigation(requireContext(), DefaultNavigationCallback())
                     }
                     cancelVerifyDialog.show()
                 } else {
-                    k4.a_2.i().c("/pop/AccountCancelInfo").S(cancelBundle)
-                        .L(requireContext(), i3.a_2())
+                    ARouter.getInstance().build("/pop/AccountCancelInfo").with(cancelBundle)
+                        .navigation(requireContext(), DefaultNavigationCallback())
                 }
             } else {
                 cancelBundle.putInt("type", 1)
@@ -366,9 +368,9 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                     cancelVerifyDialog.setOnAccountCancelCallback {
                         wayDialog.setOnAccountCancelCallback { way ->
                             cancelBundle.putString("way", way)
-                            k4.a_2.i().c("/pop/AccountCancelInfo").S(
+                            ARouter.getInstance().build("/pop/AccountCancelInfo").with(
                                 cancelBundle
-                            ).L(requireContext(), i3.a_2())
+                            ).navigation(requireContext(), DefaultNavigationCallback())
                         }
                         wayDialog.show()
                         wayDialog.bindAccountSetting(accountInfo)
@@ -377,8 +379,8 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 } else {
                     wayDialog.setOnAccountCancelCallback { way ->
                         cancelBundle.putString("way", way)
-                        k4.a_2.i().c("/pop/AccountCancelInfo").S(cancelBundle)
-                            .L(requireContext(), i3.a_2())
+                        ARouter.getInstance().build("/pop/AccountCancelInfo").with(cancelBundle)
+                            .navigation(requireContext(), DefaultNavigationCallback())
                     }
                     wayDialog.show()
                     wayDialog.bindAccountSetting(accountCancelInfo)
@@ -428,7 +430,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
      */
     override fun onResume() {
         super.onResume()
-        viewModel.getAccountSetting()
+        viewModel.accountSettings()
     }
 
     override fun initView() {
@@ -475,7 +477,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
     }
 
     override fun observeViewModel() {
-        viewModel.accountSettingLiveData()
+        viewModel.accountSettingsResult
             .observe(this) { result ->
                 if (result is Result.Success) {
                     showAccountInfo(result.data)
@@ -491,25 +493,25 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
 
         // Every result observer dismisses the loading dialog first, whether the result is Success
         // or Error.
-        viewModel.userResultLiveData().observe(this) { result ->
+        viewModel.updateProfileResult.observe(this) { result ->
             loadingDialog.dismiss()
             if (result is Result.Success) {
                 // A successful user result reloads the settings and also pushes the new user into
                 // the view model.
-                viewModel.getAccountSetting()
-                viewModel.updateUser(result.data)
+                viewModel.accountSettings()
+                viewModel.setLoginUser(result.data)
             } else if (result is Result.Error) {
                 showFragmentToast(this, result.exception.message)
             }
         }
 
-        viewModel.bindResultLiveData()
+        viewModel.bindResult
             .observe(this) { result ->
                 loadingDialog.dismiss()
                 if (result is Result.Success) {
                     // A successful bind reloads the settings, so the row switches from "unbound"
                     // to the bound name.
-                    viewModel.getAccountSetting()
+                    viewModel.accountSettings()
                     showFragmentToast(this, getString(R.string.login_bind_success))
                     refresh()
                 } else if (result is Result.Error) {
@@ -517,24 +519,24 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 }
             }
 
-        viewModel.userLiveData().observe(this) {
+        viewModel.userInfo.observe(this) {
             it?.let {
                 user = it
             }
         }
 
-        viewModel.accountResultLiveData().observe(this) { result ->
+        viewModel.unbindResult.observe(this) { result ->
             loadingDialog.dismiss()
             if (result is Result.Success) {
                 // Unbind results end up here, and success reloads the settings so the row shows as
                 // unbound again.
-                viewModel.getAccountSetting()
+                viewModel.accountSettings()
             } else if (result is Result.Error) {
                 showFragmentToast(this, result.exception.message)
             }
         }
 
-        viewModel.rewardDayLiveData().observe(this) { result ->
+        viewModel.verifyInviteCodeResult.observe(this) { result ->
             loadingDialog.dismiss()
             if (result is Result.Success) {
                 rewardDialog.setRewardDays(result.data.rewardDays)
@@ -578,10 +580,10 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 val bundle = Bundle()
                 bundle.putString("phone", data.user.phone)
                 bundle.putString("uid", data.user.id.toString())
-                k4.a_2.i().c("/pop/ModifyPasswordAndPhone").S(bundle)
-                    .L(requireContext(), i3.a_2())
+                ARouter.getInstance().build("/pop/ModifyPasswordAndPhone").with(bundle)
+                    .navigation(requireContext(), DefaultNavigationCallback())
             } else {
-                k4.a_2.i().c("/pop/BindPhone").L(requireContext(), i3.a_2())
+                ARouter.getInstance().build("/pop/BindPhone").navigation(requireContext(), DefaultNavigationCallback())
             }
         }
 
