@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.Locale
-import utils.DeviceUtils
+import device.DeviceUtils
 
 /**
  * Every getter except UUID, MCC and IsShowZh calls initData first if it has not succeeded yet.
