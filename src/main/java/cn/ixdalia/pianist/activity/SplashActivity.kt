@@ -43,7 +43,7 @@ open class SplashActivity : AppCompatActivity(), CustomAdapt {
 
         setContentView(R.layout.activity_splash)
         val acceptPrivacy = PreferenceStore.getInstance().get("accept_privacy", false) as Boolean
-        JCollectionAuth.setAuth(PNApp.getContext(), false)
+        JCollectionAuth.setAuth(PNApp.context, false)
         if (acceptPrivacy) {
             startHomeFlow()
         } else {

@@ -21,11 +21,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable as e_2
 import java.util.concurrent.TimeUnit
-import l7.g
-import l7.h
-import m7.p_2
-import r6.a_2
-import u6.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
+import com.bumptech.glide.request.RequestListener as g
+import com.bumptech.glide.request.RequestOptions as h
+import com.bumptech.glide.request.target.Target as p_2
 
 class POPSplashAdView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -144,8 +145,8 @@ class POPSplashAdView @JvmOverloads constructor(
         // Tick values are turned into remaining seconds as countdownTime - it, so with 3 seconds
         // the button reads 3, 2, 1, 0.
         countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-            .l7(countdownTime + 1)
-            .j4 { countdownTime - it }
+            .take(countdownTime + 1)
+            .map { countdownTime - it }
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeSafely(
                 onComplete = {
@@ -204,13 +205,13 @@ class POPSplashAdView @JvmOverloads constructor(
         }
 
         // 加载广告图片
-        com.bumptech.glide.a_2
-            .D(context)
-            .q(ad.sourceUri)
-            .c(h().s(j_2.a))
-            .r1(object : g<Drawable> {
+        Glide
+            .with(context)
+            .load(ad.sourceUri)
+            .apply(h().diskCacheStrategy(j_2.ALL))
+            .listener(object : g<Drawable> {
                 // 加载失败
-                override fun b(
+                override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
                     target: p_2<Drawable>?,
@@ -221,7 +222,7 @@ class POPSplashAdView @JvmOverloads constructor(
                 }
 
                 // 加载成功
-                override fun a(
+                override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
                     target: p_2<Drawable>?,
@@ -243,7 +244,7 @@ class POPSplashAdView @JvmOverloads constructor(
                     return false
                 }
             })
-            .p1(backgroundImage)
+            .into(backgroundImage)
 
         // 每2秒通知回调，直到广告图片加载完成
         startAutoSkipTimer()
