@@ -26,26 +26,27 @@ import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.CountryCodeData
 import cn.ixdalia.pianist.pojo.Result
 
-import dialog.CheckNetworkDialog
-import dialog.InviteCodeDialog
-import dialog.InviteFailDialog
-import dialog.InviteRewardDialog
+import app.dialog.CheckPlatformDialog
+import app.dialog.InviteCodeDialog
+import app.dialog.InviteCodeFailDialog
+import app.dialog.InviteCodeVerifySuccessDialog
 import dialog.LoadingDialog
 
 import ext.Toasts
 
-import kotlinx.android.synthetic.main.activity_login.*
 
 import popup.PopupPage
 import popup.PopupPageManager
 
 import router.RouteCallback
 
-import social.SocialLoginManager
+import app.share.ShareHelper
 
 import storage.PreferenceStore
 
 import util.ScreenHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     PopupPage {
@@ -62,15 +63,15 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     private val inviteDialog: InviteCodeDialog by lazy {
         InviteCodeDialog(requireContext())
     }
-    private val rewardDialog: InviteRewardDialog by lazy {
-        InviteRewardDialog(requireContext())
+    private val rewardDialog: InviteCodeVerifySuccessDialog by lazy {
+        InviteCodeVerifySuccessDialog(requireContext())
     }
-    private val errorDialog: InviteFailDialog by lazy {
-        InviteFailDialog(requireContext())
+    private val errorDialog: InviteCodeFailDialog by lazy {
+        InviteCodeFailDialog(requireContext())
     }
     private var countryCode: String = CountryCodeData.getDefaultCountryCode()
     private lateinit var loadingDialog: LoadingDialog
-    private lateinit var checkNetworkDialog: CheckNetworkDialog
+    private lateinit var checkNetworkDialog: CheckPlatformDialog
 
     private var tag: String? = ""
 
@@ -79,7 +80,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     override fun createViewModel(): UserViewModel {
-        return jr.b_2.c(this, UserViewModel::class, null, null)
+        return getViewModel<UserViewModel>()
     }
 
     override fun onAfterLayout() {
@@ -91,8 +92,8 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
         tag = requireArguments().getString("tag")
         ScreenHelper.setup(requireActivity())
         loadingDialog = LoadingDialog(requireContext())
-        checkNetworkDialog = CheckNetworkDialog(requireContext())
-        country_bt.text = countryCode
+        checkNetworkDialog = CheckPlatformDialog(requireContext())
+        binding.countryBt.text = countryCode
         updatePlatformVisibility()
         setListeners()
         setupAgreementText()
@@ -105,7 +106,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
         if (requestCode == 0x300) {
             data?.let {
                 countryCode = if (it.getStringExtra("code") != null) it.getStringExtra("code")!! else ""
-                country_bt.text = countryCode
+                binding.countryBt.text = countryCode
             }
         } else if (requestCode == loginRequestCode) { // sign up
             // Only a successful sign-up closes the login page. A cancelled one keeps it open.
@@ -113,9 +114,9 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
                 close()
             }
         } else {
-            // Any request code other than 0x300 and loginRequestCode goes to SocialLoginManager.
+            // Any request code other than 0x300 and loginRequestCode goes to ShareHelper.
             // This is how results from the QQ and Weibo login screens reach their callbacks.
-            SocialLoginManager.handleActivityResult(requireActivity(), requestCode, resultCode, data)
+            ShareHelper.onActivityResult(requireActivity(), requestCode, resultCode, data)
         }
     }
 
@@ -134,7 +135,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
                 is Result.Success -> {
                     PreferenceStore.getInstance().put("is_login", true)
                     PNApp.setNickname(result.data.nickname)
-                    viewModel.saveUser(result.data)
+                    viewModel.setLoginUser(result.data)
                     // The invite flow runs in this order: the code is confirmed, submitInviteCode
                     // runs, then the reward or error dialog shows. Dismissing either of those
                     // closes the page. If showInvite is false, this observer does not close the
@@ -152,7 +153,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             }
         }
 
-        viewModel.inviteCodeResult.observe(this) { result ->
+        viewModel.verifyInviteCodeResult.observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
                 is Result.Success -> {
@@ -171,7 +172,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             // The chooser's pick is read with "+86" as the fallback. "+86" is then written back,
             // so a later read without a new pick returns the default again.
             countryCode = PreferenceStore.getInstance().get("countryCode", "+86").toString()
-            country_bt.text = countryCode
+            binding.countryBt.text = countryCode
             PreferenceStore.getInstance().put("countryCode", "+86")
         } else if (userEvent.msg == UserEvent.USER_REGISTER || userEvent.msg == UserEvent.LOGIN_REFRESH) {
             close()
@@ -179,9 +180,9 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     fun onCountryClick(view: View) {
-        z3.a_2.i()
-            .c("/pop/CountryCode")
-            .N(
+        ARouter.getInstance()
+            .build("/pop/CountryCode")
+            .navigation(
                 requireActivity(),
                 0x300,
                 RouteCallback()
@@ -198,15 +199,15 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     fun onForgetClick(view: View) {
-        z3.a_2.i()
-            .c("/pop/ForgetPassword")
-            .L(requireActivity(), RouteCallback())
+        ARouter.getInstance()
+            .build("/pop/ForgetPassword")
+            .navigation(requireActivity(), RouteCallback())
     }
 
     fun onSignUpClick(view: View) {
-        z3.a_2.i()
-            .c("/pop/signUp")
-            .N(
+        ARouter.getInstance()
+            .build("/pop/signUp")
+            .navigation(
                 requireActivity(),
                 loginRequestCode,
                 RouteCallback()
@@ -216,25 +217,25 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     fun onQqLoginClick(view: View) {
         // The agreement check comes before the install check, so the agreement tip wins when both
         // fail.
-        val isAgree = agreement_cb.isChecked
+        val isAgree = binding.agreementCb.isChecked
         if (!isAgree) {
             Toasts.showRes(this, R.string.signup_agree_tip)
             return
         }
-        val platformSdk = SocialLoginManager
-        if (!platformSdk.isAppInstalled("qq")) {
+        val platformSdk = ShareHelper
+        if (!platformSdk.isPlatformInstalled("qq")) {
             checkNetworkDialog.show()
-            checkNetworkDialog.setTip("当前设备未安装QQ")
+            checkNetworkDialog.setContent("当前设备未安装QQ")
             return
         }
         val activity = requireActivity()
         // A non-null bundle means the platform authorised the login. Each platform puts its
         // credential under its own key: "access_token" for QQ, "code" for WeChat, and
         // "accessToken" plus "userID" for Weibo.
-        platformSdk.loginByQq(activity) { bundle, message ->
+        platformSdk.loginQq(activity) { bundle, message ->
             if (bundle != null) {
                 showLoadingDialog()
-                viewModel.loginByQq(
+                viewModel.authQQLogin(
                     bundle.getString("access_token")
                 )
             } else {
@@ -248,21 +249,21 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     fun onWechatLoginClick(view: View) {
-        val isAgree = agreement_cb.isChecked
+        val isAgree = binding.agreementCb.isChecked
         if (!isAgree) {
             Toasts.showRes(this, R.string.signup_agree_tip)
             return
         }
-        val platformSdk = SocialLoginManager
-        if (!platformSdk.isAppInstalled("weixin")) {
+        val platformSdk = ShareHelper
+        if (!platformSdk.isPlatformInstalled("weixin")) {
             checkNetworkDialog.show()
-            checkNetworkDialog.setTip("当前设备未安装微信")
+            checkNetworkDialog.setContent("当前设备未安装微信")
             return
         }
-        platformSdk.loginByWechat { bundle, message ->
+        platformSdk.loginWx { bundle, message ->
             if (bundle != null) {
                 showLoadingDialog()
-                viewModel.loginByWechat(
+                viewModel.authWechatLogin(
                     bundle.getString("code")
                 )
             } else {
@@ -276,22 +277,22 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     fun onWeiboLoginClick(view: View) {
-        val isAgree = agreement_cb.isChecked
+        val isAgree = binding.agreementCb.isChecked
         if (!isAgree) {
             Toasts.showRes(this, R.string.signup_agree_tip)
             return
         }
-        val platformSdk = SocialLoginManager
-        if (!platformSdk.isAppInstalled("weibo")) {
+        val platformSdk = ShareHelper
+        if (!platformSdk.isPlatformInstalled("weibo")) {
             checkNetworkDialog.show()
-            checkNetworkDialog.setTip("当前设备未安装微博")
+            checkNetworkDialog.setContent("当前设备未安装微博")
             return
         }
         val activity = requireActivity()
-        platformSdk.loginByWeibo(activity) { bundle, message ->
+        platformSdk.loginWeibo(activity) { bundle, message ->
             if (bundle != null) {
                 showLoadingDialog()
-                viewModel.loginByWeibo(
+                viewModel.authWeiboLogin(
                     bundle.getString("accessToken"),
                     bundle.getString("userID")
                 )
@@ -314,16 +315,16 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     private fun updatePlatformVisibility() {
-        if (SocialLoginManager.isPlatformLoginEnabled()) {
-            platform_app_ll.visibility = View.VISIBLE
+        if (ShareHelper.hasInstalledPlatform()) {
+            binding.platformAppLl.visibility = View.VISIBLE
         } else {
-            platform_app_ll.visibility = View.GONE
+            binding.platformAppLl.visibility = View.GONE
         }
     }
 
     private fun login() {
-        val phone = phone_et.text.toString()
-        val password = password_et.text.toString()
+        val phone = binding.phoneEt.text.toString()
+        val password = binding.passwordEt.text.toString()
         // Only emptiness is checked, in the order phone, password, agreement. The format of the
         // phone number is left to the server.
         if (TextUtils.isEmpty(phone)) {
@@ -334,13 +335,13 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             Toasts.showRes(this, R.string.login_password_placeholder)
             return
         }
-        val isAgree = agreement_cb.isChecked
+        val isAgree = binding.agreementCb.isChecked
         if (!isAgree) {
             Toasts.showRes(this, R.string.signup_agree_tip)
             return
         }
         showLoadingDialog()
-        viewModel.login(phone, password, countryCode)
+        viewModel.loginPhone(phone, password, countryCode)
     }
 
     /**
@@ -353,9 +354,9 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             val bundle = Bundle()
             bundle.putString("title", title)
             bundle.putString("url", url)
-            z3.a_2.i().c("/pop/Web")
-                .S(bundle)
-                .L(
+            ARouter.getInstance().build("/pop/Web")
+                .with(bundle)
+                .navigation(
                     requireActivity(),
                     RouteCallback()
                 )
@@ -411,29 +412,29 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
         spBuilder.setSpan(UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        agreement_tv.text = spBuilder
+        binding.agreementTv.text = spBuilder
         // Without LinkMovementMethod, touches never reach LinkSpan.onClick.
-        agreement_tv.movementMethod = LinkMovementMethod.getInstance()
+        binding.agreementTv.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight hides the press highlight on the link text.
-        agreement_tv?.highlightColor =
+        binding.agreementTv?.highlightColor =
             ContextCompat.getColor(requireActivity(), android.R.color.transparent)
     }
 
     private fun setListeners() {
-        country_bt.setOnClickListener(this::onCountryClick)
-        login_bt.setOnClickListener(this::onLoginClick)
-        close_iv.setOnClickListener(this::onCloseClick)
-        forget_tv.setOnClickListener(this::onForgetClick)
-        sign_up_tip_tv.setOnClickListener(this::onSignUpClick)
-        qq_platform_iv.setOnClickListener(this::onQqLoginClick)
-        wechat_platform_iv.setOnClickListener(this::onWechatLoginClick)
-        weibo_platform_iv.setOnClickListener(this::onWeiboLoginClick)
-        inviteDialog.setOnCodeConfirmListener { code ->
+        binding.countryBt.setOnClickListener(this::onCountryClick)
+        binding.loginBt.setOnClickListener(this::onLoginClick)
+        binding.closeIv.setOnClickListener(this::onCloseClick)
+        binding.forgetTv.setOnClickListener(this::onForgetClick)
+        binding.signUpTipTv.setOnClickListener(this::onSignUpClick)
+        binding.qqPlatformIv.setOnClickListener(this::onQqLoginClick)
+        binding.wechatPlatformIv.setOnClickListener(this::onWechatLoginClick)
+        binding.weiboPlatformIv.setOnClickListener(this::onWeiboLoginClick)
+        inviteDialog.setOnVerifyCodeListener { code ->
             loadingDialog.show()
-            viewModel.submitInviteCode(code)
+            viewModel.verifyInviteCode(code)
         }
         // Closing the invite dialog without a code leaves the page at once.
-        inviteDialog.setOnCloseListener { close() }
+        inviteDialog.setOnCancelListener { close() }
         rewardDialog.setOnDismissListener(this::onRewardDismiss)
         errorDialog.setOnDismissListener(this::onErrorDismiss)
     }
