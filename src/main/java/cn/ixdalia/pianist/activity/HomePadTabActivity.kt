@@ -33,7 +33,7 @@ import com.umeng.message.PushAgent
 
 import me.jessyan.autosize.internal.CustomAdapt
 
-import account.UserStore
+import account.UserManager as UserStore
 import device.DeviceUtils
 import fragment.FragmentStack
 import app.router.PopRouter

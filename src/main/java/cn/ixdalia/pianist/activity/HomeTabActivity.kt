@@ -27,7 +27,7 @@ import navigation.DefaultNavigationCallback
 import org.greenrobot.eventbus.ThreadMode
 import app.log.PreferenceStore
 import app.router.PopRouter
-import user.UserManager
+import account.UserManager
 import app.util.parseFirstInt
 import app.util.runSafely
 import app.util.showToast
