@@ -271,9 +271,9 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             PNApp.configEntries = result.data.configEntries
             // These three adapters are cleared on every successful load, because the code below
             // always adds to them again. The other adapters are cleared inside their own blocks.
-            mTopEntriesAdapter.clearItems()
-            mRecommendVideosAdapter.clearItems()
-            mHomePracticeAdapter.clearItems()
+            mTopEntriesAdapter.clear()
+            mRecommendVideosAdapter.clear()
+            mHomePracticeAdapter.clear()
 
             // 徽章提醒，无数据时隐藏
             result.data.badgeRemind?.let {
@@ -293,9 +293,9 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 // At most the first three recommended sheets are shown. For example, 5 items show
                 // 0..2, and 2 items show both.
                 if (it.items.size >= 3) {
-                    mHomePracticeAdapter.addItems(it.items.subList(0, 3))
+                    mHomePracticeAdapter.addAll(it.items.subList(0, 3))
                 } else {
-                    mHomePracticeAdapter.addItems(it.items)
+                    mHomePracticeAdapter.addAll(it.items)
                 }
                 binding.recommendSheetsLl.visibility = View.VISIBLE
                 binding.recommendSheetsHeader.visibility =
@@ -314,8 +314,8 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             // The recent list is replaced rather than appended. Its adapter is refreshed again 10
             // s later through the handler, and onDestroyView clears that pending callback.
             result.data.recentSheets?.let {
-                mHomeRecentSheetsAdapter.clearItems()
-                mHomeRecentSheetsAdapter.addItems(it.items)
+                mHomeRecentSheetsAdapter.clear()
+                mHomeRecentSheetsAdapter.addAll(it.items)
                 binding.recommendSheetsRv.visibility = View.GONE
                 binding.recommendSheetsHeader.visibility = View.GONE
                 binding.recentSheetsTitleLl.visibility = View.VISIBLE
@@ -327,8 +327,8 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 // An empty list hides this section. A null list leaves its visibility as the
                 // blocks above set it.
                 if (it.isNotEmpty()) {
-                    mHomeTogetherSheetsAdapter.clearItems()
-                    mHomeTogetherSheetsAdapter.addItems(it)
+                    mHomeTogetherSheetsAdapter.clear()
+                    mHomeTogetherSheetsAdapter.addAll(it)
                     binding.recommendSheetsLl.visibility = View.GONE
                     binding.recommendSheetsRv.visibility = View.GONE
                     binding.recommendSheetsHeader.visibility = View.GONE
@@ -342,8 +342,8 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
 
             result.data.rhythmPlayList?.let {
                 if (it.isNotEmpty()) {
-                    mHomeRecentSheetsRhythmAdapter.clearItems()
-                    mHomeRecentSheetsRhythmAdapter.addItems(it)
+                    mHomeRecentSheetsRhythmAdapter.clear()
+                    mHomeRecentSheetsRhythmAdapter.addAll(it)
                     binding.recommendSheetsLl.visibility = View.GONE
                     binding.recommendSheetsRv.visibility = View.GONE
                     binding.recommendSheetsHeader.visibility = View.GONE
@@ -357,8 +357,8 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
 
             result.data.stavePlayList?.let {
                 if (it.isNotEmpty()) {
-                    mHomeRecentSheetsNotationAdapter.clearItems()
-                    mHomeRecentSheetsNotationAdapter.addItems(it)
+                    mHomeRecentSheetsNotationAdapter.clear()
+                    mHomeRecentSheetsNotationAdapter.addAll(it)
                     binding.recommendSheetsLl.visibility = View.GONE
                     binding.recommendSheetsRv.visibility = View.GONE
                     binding.recommendSheetsHeader.visibility = View.GONE
@@ -382,11 +382,11 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             val vipEntry = topEntries.last()
             vipEntry.iconRes = R.drawable.icon_vip_grey
             PNApp.vipBadge = vipEntry.badge
-            mTopEntriesAdapter.addItems(topEntries)
+            mTopEntriesAdapter.addAll(topEntries)
 
             if (!result.data.recommendVideos.isNullOrEmpty()) {
                 // Only the first two recommended videos are used.
-                mRecommendVideosAdapter.addItems(result.data.recommendVideos.take(2))
+                mRecommendVideosAdapter.addAll(result.data.recommendVideos.take(2))
             }
             showBanners(result.data.banner)
 
@@ -520,7 +520,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
 
         binding.voiceIv.setOnClickListener {
             ARouterProvider.getInstance().build("/pop/PianoSetting")
-                .withEnterExitAnim(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
                 .navigation(requireContext(), NavCallback())
             binding.voiceIv.visibility = View.GONE
             // After the piano settings screen is opened, the animated voice icon is swapped back
@@ -673,7 +673,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 extras.putString("houseId", "")
                 extras.putString("joinType", "create")
                 extras.putInt("sheetId", it.id)
-                postcard.withExtras(extras).navigation(requireContext(), NavCallback())
+                postcard.with(extras).navigation(requireContext(), NavCallback())
             }, 200)
         }
         mHomeTogetherSheetsAdapter.setOnReplayClickCallback {
@@ -697,7 +697,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             // The list screen type codes are "1" for recent, "4" for together play, "3" for rhythm
             // and "2" for the stave section.
             extras.putString("type", "1")
-            postcard.withExtras(extras).navigation(requireContext(), NavCallback())
+            postcard.with(extras).navigation(requireContext(), NavCallback())
         }
 
         binding.togetherSheetsTitleLl.setOnClickListener {
@@ -705,7 +705,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             extras.putString("type", "4")
-            postcard.withExtras(extras).navigation(requireContext(), NavCallback())
+            postcard.with(extras).navigation(requireContext(), NavCallback())
 
         }
         binding.rhythmSheetsTitleLl.setOnClickListener {
@@ -713,14 +713,14 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             extras.putString("type", "3")
-            postcard.withExtras(extras).navigation(requireContext(), NavCallback())
+            postcard.with(extras).navigation(requireContext(), NavCallback())
         }
         binding.recentPracticeIndicatorLl.setOnClickListener {
             val postcard =
                 ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             extras.putString("type", "2")
-            postcard.withExtras(extras).navigation(requireContext(), NavCallback())
+            postcard.with(extras).navigation(requireContext(), NavCallback())
         }
 
         binding.myCreation.setOnClickListener {
