@@ -52,16 +52,16 @@ import cn.ixdalia.pianist.pojo.RecentSheetBean
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.ShareCard
 import cn.ixdalia.pianist.pojo.UpgradeBean
-import cn.ixdalia.pianist.route.RouteNavigator
-import cn.ixdalia.pianist.route.callback.RouteCallback
+import app.router.PopRouter as RouteNavigator
+import navigation.DefaultNavigationCallback as RouteCallback
 import cn.ixdalia.pianist.util.DateUtils
-import cn.ixdalia.pianist.util.Preferences
+import app.log.PreferenceStore as Preferences
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
-import dialog.BetaUpgradeDialog
-import dialog.ForceUpgradeDialog
-import holder.FragmentHolder
+import app.dialog.CheckBetaVersionDialog as BetaUpgradeDialog
+import app.dialog.CheckVersionDialog as ForceUpgradeDialog
+import fragment.FragmentStack as FragmentHolder
 import image.loadImage
 import java.util.Calendar
 import java.util.Date
@@ -69,9 +69,9 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.content.Intent
 import android.graphics.Rect
-import cn.ixdalia.pianist.ext.dp2px
+import app.util.dpToPx as dp2px
 import cn.ixdalia.pianist.pojo.RecommendVideo
-import v1.PlayerCallback
+import fragment.TaggedFragment as PlayerCallback
 
 class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPracticeBinding>(),
     ViewTreeObserver.OnGlobalLayoutListener {
@@ -197,17 +197,17 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
     }
 
     private fun showBetaUpgradeDialog(upgradeBean: UpgradeBean) {
-        val logTime: Long = Preferences.instance().get("beta_log_date", 0L) as Long
+        val logTime: Long = Preferences.getInstance().get("beta_log_date", 0L) as Long
 
-        var logVersion = Preferences.instance().get("beta_log_version", "")
+        var logVersion = Preferences.getInstance().get("beta_log_version", "")
         val lastTime = Calendar.getInstance()
         lastTime.time = Date(logTime)
         val curTime = Calendar.getInstance()
         // A different offered version clears the stored one. The version check below then shows
         // the dialog even if one was already shown today.
         if (logVersion != upgradeBean.version) {
-            Preferences.instance().put("beta_log_version", "")
-            logVersion = Preferences.instance().get("beta_log_version", "")
+            Preferences.getInstance().put("beta_log_version", "")
+            logVersion = Preferences.getInstance().get("beta_log_version", "")
         }
         // On devices whose brand contains "HUAWEI", the beta dialog is never shown. The stored
         // date and version are not updated either.
@@ -221,19 +221,19 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
             if (betaUpgradeDialog == null) {
                 betaUpgradeDialog = BetaUpgradeDialog(requireContext())
             }
-            betaUpgradeDialog?.setOnUpgradeListener {
+            betaUpgradeDialog?.setOnDownListener {
                 RouteNavigator.open(upgradeBean.downloadUrl)
             }
             betaUpgradeDialog?.show()
-            betaUpgradeDialog?.setTitleText(upgradeBean.title)
-            betaUpgradeDialog?.setContentText(upgradeBean.content)
-            betaUpgradeDialog?.setCongratulateText(upgradeBean.congratulate)
-            betaUpgradeDialog?.setYesText(upgradeBean.yes)
-            betaUpgradeDialog?.setNoText(upgradeBean.no)
+            betaUpgradeDialog?.setNoteText(upgradeBean.title)
+            betaUpgradeDialog?.setTitleText(upgradeBean.content)
+            betaUpgradeDialog?.setNegativeText(upgradeBean.congratulate)
+            betaUpgradeDialog?.setDescriptionText(upgradeBean.yes)
+            betaUpgradeDialog?.setPositiveText(upgradeBean.no)
             // The date and version are saved only after showing. This suppresses repeats until the
             // day changes or a new version arrives.
-            Preferences.instance().put("beta_log_date", System.currentTimeMillis())
-            Preferences.instance().put("beta_log_version", upgradeBean.version)
+            Preferences.getInstance().put("beta_log_date", System.currentTimeMillis())
+            Preferences.getInstance().put("beta_log_version", upgradeBean.version)
 
         }
     }
@@ -248,9 +248,9 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
     private fun openSheetDetails(contentUrl: String) {
         if (TextUtils.isEmpty(contentUrl))
             return
-        val bundle = RouteNavigator.bundleFor(contentUrl)
+        val bundle = RouteNavigator.parseUriToBundle(contentUrl)
         bundle.putString("tag", "sheetDetails")
-        FragmentHolder.open("sheetDetails", bundle, true, true) {
+        FragmentHolder.showFragment("sheetDetails", bundle, true, true) {
             SheetDetailsFragment.newInstance(bundle).also {
                 showFragment(
                     R.id.right_fl_container,
@@ -268,12 +268,12 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
         if (TextUtils.isEmpty(uri))
             return
         val urlData = Uri.parse(uri)
-        val dataMap = RouteNavigator.parseParams(urlData)
-        val bundle = RouteNavigator.bundleFor(uri)
+        val dataMap = RouteNavigator.parseQuery(Uri.parse(urlData))
+        val bundle = RouteNavigator.parseUriToBundle(uri)
         // Routing is decided by substring, checked in this order. A URI matching none of the three
         // keys does nothing.
         if (uri.contains("PracticeCalendar")) {
-            FragmentHolder.open("practiceCalendar", bundle, true) {
+            FragmentHolder.showFragment("practiceCalendar", bundle, true) {
                 PracticeCalendarFragment.newInstance(title).also {
                     showFragment(
                         R.id.right_fl_container,
@@ -286,7 +286,7 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
                 }
             }
         } else if (uri.contains("UserTimeline")) {
-            FragmentHolder.open("history", bundle, true, true) {
+            FragmentHolder.showFragment("history", bundle, true, true) {
                 UserTimelineFragment.newInstance(dataMap, title).also {
                     showFragment(
                         R.id.right_fl_container,
@@ -299,7 +299,7 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
                 }
             }
         } else if (uri.contains("VipCenter")) {
-            FragmentHolder.open("vipCenter", bundle, true, true) {
+            FragmentHolder.showFragment("vipCenter", bundle, true, true) {
                 VipCenterFragment.newInstance(title).also {
                     showFragment(
                         R.id.right_fl_container,
@@ -318,10 +318,10 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
      * The list type is passed as a string code, "1" to "4", chosen by the header that was clicked.
      */
     private fun openHomeList(type: String) {
-        val bundle = RouteNavigator.bundleFor("")
+        val bundle = RouteNavigator.parseUriToBundle("")
         bundle.putString("tag", "homeList")
         bundle.putString("type", type)
-        FragmentHolder.open("homeList", bundle, true, true) {
+        FragmentHolder.showFragment("homeList", bundle, true, true) {
             HomeListFragment.newInstance(bundle).also {
                 showFragment(
                     R.id.right_fl_container,
@@ -337,7 +337,7 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
 
     private fun openMineFragment() {
         // Unlike the other pages, "mine" opens with no bundle and no transition animations.
-        FragmentHolder.open("mine", null, false, true) {
+        FragmentHolder.showFragment("mine", null, false, true) {
             val mineFragment = MineFragment.newInstance("mine")
             showFragment(R.id.right_fl_container, mineFragment)
             mineFragment
@@ -350,13 +350,13 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
         if (upgradeDialog == null) {
             upgradeDialog = ForceUpgradeDialog(requireContext())
         }
-        upgradeDialog?.setOnUpgradeListener {
+        upgradeDialog?.setOnDownListener {
             RouteNavigator.open(upgradeBean.downloadUrl)
         }
         upgradeDialog?.show()
         upgradeDialog?.setTitleText(upgradeBean.title)
         upgradeDialog?.setContentText(upgradeBean.content)
-        upgradeDialog?.setForce(upgradeBean.isForce)
+        upgradeDialog?.updateVisibility(upgradeBean.isForce)
     }
 
     /**
@@ -370,8 +370,8 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
     }
 
     private fun openTogetherRoom(sheetId: Int) {
-        FragmentHolder.open("togetherRoom", null, true, true) {
-            val bundle = RouteNavigator.bundleFor("").apply {
+        FragmentHolder.showFragment("togetherRoom", null, true, true) {
+            val bundle = RouteNavigator.parseUriToBundle("").apply {
                 putString("tag", "togetherRoom")
                 putInt("sheetId", sheetId)
                 putString("houseId", "")
@@ -605,7 +605,7 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
                 binding.userIv.setImageResource(R.drawable.icon_avatar_default)
                 // While signed out, the more-sheets bar follows the stored flag, which defaults to
                 // shown.
-                val boolLogin = Preferences.instance().get("needShowMoreSheetLl", true) as Boolean
+                val boolLogin = Preferences.getInstance().get("needShowMoreSheetLl", true) as Boolean
                 binding.moreSheetLl.visibility = if (boolLogin) View.VISIBLE else View.GONE
                 binding.nicknameTv.text = getString(R.string.login_not_sign_in)
                 binding.nicknameTv.setTextColor(resources.getColor(R.color.textFontColorGray))
@@ -925,12 +925,12 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
         val curTime = System.currentTimeMillis()
         // The global notice is requested at most once per calendar day. The timestamp is saved
         // after the check, so a later start on the same day skips it.
-        val lastLogin = Preferences.instance().get("current_time", 0L).toString().toLong()
+        val lastLogin = Preferences.getInstance().get("current_time", 0L).toString().toLong()
         val isSameDay = DateUtils.isSameDay(lastLogin)
         if (!isSameDay) {
             mViewModel.loadGlobalMsg()
         }
-        Preferences.instance().put("current_time", curTime)
+        Preferences.getInstance().put("current_time", curTime)
         mViewModel.checkUpgrade()
 
         refreshDeviceStatus()
@@ -1053,8 +1053,8 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
     }
 
     private fun openMyRhythmList(type: String) {
-        FragmentHolder.open("myRhythmList", null, true, true) {
-            val bundle = RouteNavigator.bundleFor("").apply {
+        FragmentHolder.showFragment("myRhythmList", null, true, true) {
+            val bundle = RouteNavigator.parseUriToBundle("").apply {
                 putString("tag", "myRhythmList")
                 putString("type", type)
             }
@@ -1102,7 +1102,7 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
     }
 
     private fun openChooseRhythm(recentSheetBean: RecentSheetBean) {
-        val bundle = RouteNavigator.bundleFor("").apply {
+        val bundle = RouteNavigator.parseUriToBundle("").apply {
             putInt("id", recentSheetBean.id)
             putString("title", recentSheetBean.title)
             putString("cover", recentSheetBean.cover)
@@ -1111,8 +1111,8 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
         }
         // The same sheet fields are built twice. The first bundle goes to FragmentHolder, and the
         // second, with the tag, goes to the fragment itself.
-        FragmentHolder.open("chooseRhythm", bundle, true, true) {
-            val chooseBundle = RouteNavigator.bundleFor("").apply {
+        FragmentHolder.showFragment("chooseRhythm", bundle, true, true) {
+            val chooseBundle = RouteNavigator.parseUriToBundle("").apply {
                 putString("tag", "chooseRhythm")
                 putInt("id", recentSheetBean.id)
                 putString("title", recentSheetBean.title)

@@ -135,14 +135,14 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         shareViewModel.loadUserInfo()
         //检测程序版本
         val now = System.currentTimeMillis()
-        val preTime = PreferenceStore.instance.get("current_time", 0L)
+        val preTime = PreferenceStore.getInstance().get("current_time", 0L)
         // The upgrade check runs at most once per calendar day. The stored time is read before it
         // is overwritten below, so the comparison uses the previous refresh.
         if (!DateUtils.isToday(preTime.toString().toLong())) {
             shareViewModel.checkUpgrade()
         }
         // This is written on every refresh, whether or not an upgrade check ran.
-        PreferenceStore.instance.put("current_time", now)
+        PreferenceStore.getInstance().put("current_time", now)
         //获取通知
         shareViewModel.checkMsg()
 
@@ -447,7 +447,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             binding.userInfoLl.visibility = View.GONE
             binding.userIv.setImageResource(R.drawable.icon_avatar_default)
             val needShowMoreSheet =
-                PreferenceStore.instance.get("needShowMoreSheetLl", true) as Boolean
+                PreferenceStore.getInstance().get("needShowMoreSheetLl", true) as Boolean
             binding.moreSheetLl.visibility = if (needShowMoreSheet) View.VISIBLE else View.GONE
             binding.userNameTv.text = getString(R.string.login_not_sign_in)
             binding.userNameTv.setTextColor(resources.getColor(R.color.textFontColorGray))
@@ -836,8 +836,8 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
     private fun showBetaUpgrade(bean: UpgradeBean) {
         // The beta dialog is shown at most once per day per version. The day is compared only by
         // DAY_OF_YEAR, so the same day number in a different year counts as the same day.
-        val date = PreferenceStore.instance.get("beta_log_date", 0L) as Long
-        var version = PreferenceStore.instance.get("beta_log_version", "")
+        val date = PreferenceStore.getInstance().get("beta_log_date", 0L) as Long
+        var version = PreferenceStore.getInstance().get("beta_log_version", "")
 
         val lastCalendar = Calendar.getInstance()
         lastCalendar.time = Date(date)
@@ -846,8 +846,8 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         // A different version on the server clears the stored version, so the check below shows
         // the dialog again for the new version.
         if (version != bean.version) {
-            PreferenceStore.instance.put("beta_log_version", "")
-            version = PreferenceStore.instance.get("beta_log_version", "")
+            PreferenceStore.getInstance().put("beta_log_version", "")
+            version = PreferenceStore.getInstance().get("beta_log_version", "")
         }
 
         //华为判断
@@ -880,8 +880,8 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
 
                 // The date and version are recorded only after the dialog is shown. Returning
                 // early above leaves them unchanged.
-                PreferenceStore.instance.put("beta_log_date", System.currentTimeMillis())
-                PreferenceStore.instance.put("beta_log_version", bean.version)
+                PreferenceStore.getInstance().put("beta_log_date", System.currentTimeMillis())
+                PreferenceStore.getInstance().put("beta_log_version", bean.version)
             }
         }
     }
