@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemAllMomentLayoutBinding
 import cn.ixdalia.pianist.databinding.ItemTimelinePkLayoutBinding
 import cn.ixdalia.pianist.pojo.TimelineItem
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import app.util.loadUrl
 
 class AllMomentAdapter : RecyclerView.Adapter<AllMomentAdapter.AbsTimelineVH>() {
@@ -223,7 +223,7 @@ class AllMomentAdapter : RecyclerView.Adapter<AllMomentAdapter.AbsTimelineVH>() 
                 val postcard = ARouterProvider.getInstance().build("/pop/UserTimeline")
                 val bundle = Bundle()
                 bundle.putString("userId", it.id)
-                postcard.withExtras(bundle).navigate()
+                postcard.with(bundle).navigation()
             }
         }
 
@@ -236,7 +236,7 @@ class AllMomentAdapter : RecyclerView.Adapter<AllMomentAdapter.AbsTimelineVH>() 
                 val postcard = ARouterProvider.getInstance().build("/pop/UserTimeline")
                 val bundle = Bundle()
                 bundle.putString("userId", it.id)
-                postcard.withExtras(bundle).navigate()
+                postcard.with(bundle).navigation()
             }
         }
     }

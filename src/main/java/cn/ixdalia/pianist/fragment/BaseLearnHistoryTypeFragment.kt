@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import app.router.PopRouter
 import com.alibaba.android.arouter.launcher.ARouter
-import fragment.FragmentLauncher
+import fragment.FragmentStack as FragmentLauncher
 import device.DeviceUtils
 import log.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -59,7 +59,7 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
             if (DeviceUtils.isTablet(requireContext())) {
                 openLearnLog(bean.uri)
             } else {
-                PopRouter.SHARED.openUri(bean.uri)
+                PopRouter.openUri(bean.uri)
             }
         }
         adapter.setAvatarClickListener {
@@ -121,7 +121,7 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
      * 导航进入浏览演奏历史页面
      */
     private fun openHistoryFragment(bundle: String) {
-        FragmentLauncher.launch("history", null, true, true) {
+        FragmentLauncher.showFragment("history", null, true, true) {
             val fragment = LearnHistoryFragment.newInstance("history", bundle, "")
             showFragment(
                 R.id.right_fl_container, fragment,
@@ -142,10 +142,10 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
         if (!TextUtils.isEmpty(id)) {
             EventBus.getDefault().post(UserEvent(UserEvent.STOP_PLAY, ""))
             val uri = Uri.parse(id)
-            val map = PopRouter.SHARED.parseQuery(uri)
-            val bundle = PopRouter.SHARED.parseBundle(id)
+            val map = PopRouter.parseQuery(uri)
+            val bundle = PopRouter.parseUriToBundle(id)
             if (id.contains("LearningLog")) {
-                FragmentLauncher.launch("learnLog", bundle, true, true) {
+                FragmentLauncher.showFragment("learnLog", bundle, true, true) {
                     val fragment = LearnLogFragment.newInstance(
                         "learnLog",
                         map?.get("userId").toString(),

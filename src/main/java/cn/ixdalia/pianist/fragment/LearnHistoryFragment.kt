@@ -46,8 +46,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.NavigationCallback
-import router.ARouterProvider
+import navigation.DefaultNavigationCallback as NavigationCallback
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import viewmodel.resolveViewModel
 import java.io.File
 import kotlin.math.abs
@@ -161,9 +161,9 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
                     1 -> {
                         // Menu index 0 shares and index 1 reports the user whose page is shown.
                         ARouterProvider.getInstance().build("/pop/ReportUserActivity")
-                            .withExtras(Bundle().apply {
+                            .with(Bundle().apply {
                                 putString("userId", userId)
-                            }).navigate(requireContext(), NavigationCallback())
+                            }).navigation(requireContext(), NavigationCallback())
                     }
                     else -> {
 

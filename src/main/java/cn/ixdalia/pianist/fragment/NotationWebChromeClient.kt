@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import logger.LogUtil
+import log.Logger as LogUtil
 
 class NotationWebChromeClient(private val
         musicXml: String, private val

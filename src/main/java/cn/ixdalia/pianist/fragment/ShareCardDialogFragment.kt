@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import callback.LogPlayerCallback
+import render.RenderCallback as LogPlayerCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.DialogFragmentShareCardLayoutBinding
 import cn.ixdalia.pianist.model.SheetViewModel

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import callback.NavigationCallback
+import navigation.DefaultNavigationCallback as NavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.RootActivity
 import cn.ixdalia.pianist.adapter.TimelinePlayerTrendsAdapter
@@ -20,7 +20,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.TimelineBean
 import cn.ixdalia.pianist.widget.GridSpacingItemDecoration
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
-import launcher.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import app.router.PopRouter
 import app.util.dpToPx
 import util.highlightNumbersDefault
@@ -90,8 +90,8 @@ class TimelineTabFragment :
 
     private fun initListeners2() {
         binding.smartRefreshLayout.apply {
-            R(false)
-            I {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 viewModel.loadTimelineTab(HomeViewModel.HomeTab.TimelineTab, timestamp = lastTimestamp)
             }
         }
@@ -110,7 +110,7 @@ class TimelineTabFragment :
         }
         rhythmCreateAdapter.setItemClickListener { _, data ->
             ARouterProvider.getInstance().build("/pop/MyRhythmCreateReplay")
-                .withExtras(Bundle().apply {
+                .with(Bundle().apply {
                     putString("rhythm_id", data.rhythm_id)
                     putString("id", data.id)
                     putString("status", data.status)
@@ -145,7 +145,7 @@ class TimelineTabFragment :
 
     override fun initListeners() {
         viewModel.timelineResult.observe(viewLifecycleOwner) { result ->
-            binding.smartRefreshLayout.t()
+            binding.smartRefreshLayout.finishRefresh()
             when (result) {
                 is Result.Success -> {
                     // The result is assumed to hold a TimelineBean. Any other payload throws
