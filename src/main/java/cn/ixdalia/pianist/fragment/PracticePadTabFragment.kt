@@ -34,9 +34,9 @@ import cn.ixdalia.pianist.databinding.FragmentPadTabPracticeBinding
 import cn.ixdalia.pianist.event.HomeTabEvent
 import cn.ixdalia.pianist.event.UserEvent
 import cn.ixdalia.pianist.ext.dp
-import cn.ixdalia.pianist.ext.postLayout
-import cn.ixdalia.pianist.ext.showDialogFragment
-import cn.ixdalia.pianist.ext.showFragmentWithTag
+import app.util.runSafely as postLayout
+import app.util.showDialogSafely as showDialogFragment
+import app.util.showDialogSafely as showFragmentWithTag
 import app.util.showToast
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.OnDeviceConnectStateListener
@@ -62,7 +62,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.CheckBetaVersionDialog as BetaUpgradeDialog
 import app.dialog.CheckVersionDialog as ForceUpgradeDialog
 import fragment.FragmentStack as FragmentHolder
-import image.loadImage
+import app.util.loadUrl
 import java.util.Calendar
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
@@ -597,7 +597,7 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
                 PNApp.userSession.setServerId(userBean.server_id)
                 PNApp.userSession.setUserId(userBean.id)
                 PNApp.userSession.setToken(userBean.token)
-                loadImage(binding.userIv, userBean.avatar, R.drawable.icon_avatar_default)
+                binding.userIv.loadUrl(userBean.avatar, R.drawable.icon_avatar_default)
                 binding.moreSheetLl.visibility = View.GONE
                 binding.nicknameTv.text = userBean.nickname
             } else {
