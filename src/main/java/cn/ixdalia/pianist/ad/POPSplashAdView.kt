@@ -74,27 +74,26 @@ class POPSplashAdView @JvmOverloads constructor(
     init {
         // 配置跳过按钮
         skipParams.apply {
-            topMargin = dpToPx(24).toInt()
-            rightMargin = dpToPx(24).toInt()
+            topMargin = 24.dpToPx().toInt()
+            rightMargin = 24.dpToPx().toInt()
             addRule(ALIGN_PARENT_END)
         }
 
         skipView.apply {
             gravity = Gravity.CENTER
             textSize = 15f
-            setPadding(dpToPx(13).toInt(), dpToPx(9).toInt(), dpToPx(13).toInt(), dpToPx(9).toInt())
+            setPadding(13.dpToPx().toInt(), 9.dpToPx().toInt(), 13.dpToPx().toInt(), 9.dpToPx().toInt())
             setTextColor(Color.parseColor("#FFB96419"))
             setCornerBackground(
-                this,
                 floatArrayOf(
-                    dpToPx(16),
-                    dpToPx(16),
-                    dpToPx(16),
-                    dpToPx(16),
-                    dpToPx(16),
-                    dpToPx(16),
-                    dpToPx(16),
-                    dpToPx(16)
+                    16.dpToPx(),
+                    16.dpToPx(),
+                    16.dpToPx(),
+                    16.dpToPx(),
+                    16.dpToPx(),
+                    16.dpToPx(),
+                    16.dpToPx(),
+                    16.dpToPx()
                 ),
                 Color.WHITE
             )
@@ -104,7 +103,7 @@ class POPSplashAdView @JvmOverloads constructor(
 
 
         logoParams.apply {
-            bottomMargin = dpToPx(135).toInt()
+            bottomMargin = 135.dpToPx().toInt()
             addRule(ALIGN_PARENT_BOTTOM)
             addRule(CENTER_HORIZONTAL)
         }
@@ -214,7 +213,7 @@ class POPSplashAdView @JvmOverloads constructor(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: p_2<Drawable>?,
+                    target: p_2<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     callback?.onError()
@@ -223,10 +222,10 @@ class POPSplashAdView @JvmOverloads constructor(
 
                 // 加载成功
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: p_2<Drawable>?,
-                    dataSource: a_2?,
+                    dataSource: a_2,
                     isFirstResource: Boolean
                 ): Boolean {
                     callback?.onAdLoaded()

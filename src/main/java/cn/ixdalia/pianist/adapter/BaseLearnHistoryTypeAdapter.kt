@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemBaseLearnHistoryTypeBinding
 import cn.ixdalia.pianist.pojo.PlayHistory
-import util.loadUrlRoundedDefault
+import app.util.loadUrlRounded as loadUrlRoundedDefault
 import app.util.runSafely
 
 /**

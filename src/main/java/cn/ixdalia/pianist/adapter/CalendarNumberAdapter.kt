@@ -15,7 +15,7 @@ class CalendarNumberAdapter : BaseBindingAdapter<CalendarNumber, ItemPracticeCal
         holder.binding.calendarNumber = items[position]
         // tvTitle is set through setDigitSpanText, not only through the binding; 28 goes to that
         // helper unchanged.
-        setDigitSpanText(holder.binding.tvTitle, items[position].title, 28)
+        holder.binding.tvTitle.setDigitSpanText(items[position].title, 28)
         holder.binding.executePendingBindings()
     }
 

@@ -18,7 +18,7 @@ class HomePracticeSheetsAdapter :
         holder: DataBindingViewHolder<out ItemDefaultHomeSheetsLayoutBinding>, position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        holder.binding.sheetsItem = mList[position]
+        holder.binding.sheetsItem = items[position]
         holder.binding.executePendingBindings()
         // A 1080px phone at density 3 gives (1080 - 240) / 3 = 280px. A 2048px pad at density 2
         // gives (1024 - 184) / 4 = 210px.

@@ -23,7 +23,7 @@ class HomeRecentSheetsAdapter : BaseBindingAdapter<RecentSheetsItem, ItemRecentS
         holder: DataBindingViewHolder<out ItemRecentSheetsLayoutBinding>, position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val item = mList[position]
+        val item = items[position]
         holder.binding.recentSheetsItem = item
         // Without a process record the row shows only the no-record views, and the like count is
         // left as it was.

@@ -35,14 +35,14 @@ class HomeRecentSheetsNotationAdapter :
             // Each branch sets visibility, so a recycled row never keeps a score view hidden or
             // shown from an earlier item.
             if (items[position].stave_score > 0) {
-                scoreTv.text = formatNumber(items[position].stave_score)
+                scoreTv.text = items[position].stave_score.formatNumber()
                 scoreTv.visibility = View.VISIBLE
             } else {
                 scoreTv.visibility = View.GONE
             }
             // A zero or negative sing score hides the view rather than showing "0".
             if (items[position].playSing_score > 0) {
-                singScoreTv.text = formatNumber(items[position].playSing_score)
+                singScoreTv.text = items[position].playSing_score.formatNumber()
                 singScoreTv.visibility = View.VISIBLE
             } else {
                 singScoreTv.visibility = View.GONE

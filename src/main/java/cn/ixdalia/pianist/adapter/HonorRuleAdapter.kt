@@ -21,7 +21,7 @@ class HonorRuleAdapter : BaseBindingAdapter<HonorAward, ItemHonorRuleLayoutBindi
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val award = mList[position]
+        val award = items[position]
         holder.binding.honorAward = award
         val awardItems = award.items
         if (!awardItems.isNullOrEmpty()) {

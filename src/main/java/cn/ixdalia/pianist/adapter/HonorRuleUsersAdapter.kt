@@ -17,7 +17,7 @@ class HonorRuleUsersAdapter : BaseBindingAdapter<HonorUser, ItemHonorRuleUserLay
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val user = mList[position]
+        val user = items[position]
         user.let {
             holder.binding.user = it
             holder.binding.apply {

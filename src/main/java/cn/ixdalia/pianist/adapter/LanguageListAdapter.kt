@@ -22,21 +22,21 @@ class LanguageListAdapter : BaseBindingAdapter<LanguageList, ItemLanguageListLay
         holder: DataBindingViewHolder<out ItemLanguageListLayoutBinding>,
         position: Int
     ) {
-        holder.binding.language = mList[position]
-        holder.binding.languageNameView.text = mList[position].title
+        holder.binding.language = items[position]
+        holder.binding.languageNameView.text = items[position].title
         holder.binding.languageLayout.setOnClickListener {
             // The choice is stored first, so DeviceInfo.initData, the listener and the flag loop
             // below all run after the preference holds the new language.
-            PreferenceStore.getInstance().put("selected_language", mList[position].lang)
+            PreferenceStore.getInstance().put("selected_language", items[position].lang)
             DeviceInfo.initData(PNApp.instance)
-            languageSelectedListener?.invoke(mList[position].lang)
+            languageSelectedListener?.invoke(items[position].lang)
             // Marks every item whose lang equals the stored value and clears all others. Rows show
             // the new flags only when they are next bound.
-            mList.forEach {
+            items.forEach {
                 it.isSelected = it.lang == PreferenceStore.getInstance().get("selected_language", "")
             }
         }
-        if (mList[position].isSelected) {
+        if (items[position].isSelected) {
             holder.binding.selectedIcon.visibility = View.VISIBLE
         } else {
             holder.binding.selectedIcon.visibility = View.GONE
@@ -59,9 +59,9 @@ class LanguageListAdapter : BaseBindingAdapter<LanguageList, ItemLanguageListLay
         }
         // The Chinese sub-option row is visible only on a selected item whose lang contains "zh".
         // Every other row hides it.
-        if (mList[position].lang.contains("zh")) {
-            if (mList[position].isSelected) {
-                holder.binding.chineseTextView.text = mList[position].subOpt
+        if (items[position].lang.contains("zh")) {
+            if (items[position].isSelected) {
+                holder.binding.chineseTextView.text = items[position].subOpt
                 holder.binding.chineseLayout.visibility = View.VISIBLE
             } else {
                 holder.binding.chineseLayout.visibility = View.GONE

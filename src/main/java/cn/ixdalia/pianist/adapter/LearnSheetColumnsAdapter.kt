@@ -15,7 +15,7 @@ class LearnSheetColumnsAdapter : BaseBindingAdapter<Column, ItemLearnSheetColumn
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        holder.binding.column = mList[position]
+        holder.binding.column = items[position]
         // Applies the binding now, so a recycled row is never drawn with the previous column.
         holder.binding.executePendingBindings()
     }

@@ -15,7 +15,7 @@ class LearnSheetRowAdapter : BaseBindingAdapter<TimeLineRow, ItemLearnSheetRowLa
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        holder.binding.row = mList[position]
+        holder.binding.row = items[position]
         // Applies the binding now, so a recycled row is never drawn with stale data.
         holder.binding.executePendingBindings()
     }

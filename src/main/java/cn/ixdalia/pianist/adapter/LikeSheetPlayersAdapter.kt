@@ -15,7 +15,7 @@ class LikeSheetPlayersAdapter : BaseBindingAdapter<LikedSheetUser, ItemLikeSheet
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        holder.binding.likedSheetUser = mList[position]
+        holder.binding.likedSheetUser = items[position]
         // Applies the binding now, so a recycled row is never drawn with the previous user.
         holder.binding.executePendingBindings()
     }

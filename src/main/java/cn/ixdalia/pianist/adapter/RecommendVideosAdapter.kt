@@ -30,7 +30,7 @@ class RecommendVideosAdapter : BaseBindingAdapter<RecommendVideo, ItemHomeRecomm
     ) {
         super.onBindViewHolder(holder, i)
 
-        holder.binding.recommendVideo = mList[i]
+        holder.binding.recommendVideo = items[i]
 
         // Flushes the binding at once so a recycled row never shows the previous video for a
         // frame.

@@ -22,9 +22,9 @@ class TimelinePlayerTrendsAdapter : BaseBindingAdapter<TopPlayTrendsItem, ItemTi
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        holder.binding.trendsItem = mList[position]
+        holder.binding.trendsItem = items[position]
         // Scores of 95 or more use the highlighted layout instead of the plain score text.
-        if (mList[position].score >= 95f) {
+        if (items[position].score >= 95f) {
             holder.binding.highLightScoreLl.visibility = View.VISIBLE
             holder.binding.scoreTv.visibility = View.GONE
         } else {
@@ -33,14 +33,14 @@ class TimelinePlayerTrendsAdapter : BaseBindingAdapter<TopPlayTrendsItem, ItemTi
         }
         // Without a partner avatar the row shows the hand icon and the nickname. With one, it
         // shows the together icon and the partner area instead.
-        if (mList[position].partner?.avatar.isNullOrEmpty()) {
+        if (items[position].partner?.avatar.isNullOrEmpty()) {
             holder.binding.handIv.visibility = View.VISIBLE
             holder.binding.togetherIv.visibility = View.GONE
             holder.binding.togetherAvatarRl.visibility = View.GONE
             holder.binding.tvTimelineNickname.visibility = View.VISIBLE
             // Hand 0 gets the both-hands icon on the red ring. Hand 2 and every other value get
             // the right-hand icon on the blue ring.
-            when (mList[position].hand) {
+            when (items[position].hand) {
                 0 -> {
                     holder.binding.handIv.setImageResource(R.drawable.icon_both_hands_thum)
                     holder.binding.rlTimelineBg.setBackgroundResource(quanDrawables[1])
@@ -62,7 +62,7 @@ class TimelinePlayerTrendsAdapter : BaseBindingAdapter<TopPlayTrendsItem, ItemTi
             holder.binding.tvTimelineNickname.visibility = View.GONE
             holder.binding.rlTimelineBg.setBackgroundResource(R.drawable.img_quan_zi)
         }
-        val user = mList[position].user
+        val user = items[position].user
         if (user != null) {
             // Only levels 1 and 2 choose an icon. Levels 0 and below hide the tag.
             if (user.vip_level > 0) {

@@ -16,16 +16,16 @@ class TimelineRhythmCreateAdapter : BaseBindingAdapter<UserCreateRhythm, ItemTim
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        holder.binding.rhythm = mList[position]
+        holder.binding.rhythm = items[position]
         // Difficulty is shown as its plain number.
-        holder.binding.tvStar.text = mList[position].difficulty.toString()
-        holder.binding.tvTitle.text = mList[position].sheet_title
-        holder.binding.tvNickname.text = mList[position].nickname
-        holder.binding.ivCover.loadUrlRoundedDefault(mList[position].sheet_cover, R.drawable.icon_cover_default_bg, 12)
-        holder.binding.rhythmCreateAvatar.loadUrlDefault(mList[position].user_cover, R.drawable.icon_avatar_default)
+        holder.binding.tvStar.text = items[position].difficulty.toString()
+        holder.binding.tvTitle.text = items[position].sheet_title
+        holder.binding.tvNickname.text = items[position].nickname
+        holder.binding.ivCover.loadUrlRoundedDefault(items[position].sheet_cover, R.drawable.icon_cover_default_bg, 12)
+        holder.binding.rhythmCreateAvatar.loadUrlDefault(items[position].user_cover, R.drawable.icon_avatar_default)
         // Status is compared as a string. Only exactly "0" hides the published badge, and any
         // other value, including an empty one, shows it.
-        if (mList[position].status == "0") {
+        if (items[position].status == "0") {
             holder.binding.ivCreatePublished.visibility = View.GONE
         } else {
             holder.binding.ivCreatePublished.visibility = View.VISIBLE

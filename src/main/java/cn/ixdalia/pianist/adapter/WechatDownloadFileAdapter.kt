@@ -14,7 +14,7 @@ class WechatDownloadFileAdapter : BaseBindingAdapter<WechatFilePath, ItemWechatF
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        mList[position].let {
+        items[position].let {
             holder.binding.filePath = it
         }
         // Applies filePath at once, so a recycled row does not show the previous path for a frame.

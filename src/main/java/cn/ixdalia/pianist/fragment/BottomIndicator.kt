@@ -46,8 +46,8 @@ class BottomIndicator @JvmOverloads constructor(
             val view = View(context)
             // Dots are 12dp squares with a 30dp gap after each one, the last included. Three dots
             // take 3 × 42 = 126dp.
-            view.layoutParams = LayoutParams(12.dpToPx.toInt(), 12.dpToPx.toInt()).apply {
-                rightMargin = 30.dpToPx.toInt()
+            view.layoutParams = LayoutParams(12.dpToPx().toInt(), 12.dpToPx().toInt()).apply {
+                rightMargin = 30.dpToPx().toInt()
             }
             view.setBackgroundResource(R.drawable.shape_tone_indicator_normal_bg)
             addView(view)

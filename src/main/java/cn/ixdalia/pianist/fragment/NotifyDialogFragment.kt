@@ -80,7 +80,7 @@ class NotifyDialogFragment : LeakDialogFragment() {
         cancelListener = CancelListener(this)
         dialog?.setOnCancelListener(cancelListener)
         binding.notifyIv.setOnClickListener {
-            PopRouter.navigateToUri(notify?.uri)
+            PopRouter.navigate(notify?.uri)
             dismiss()
         }
         binding.closeIv.setOnClickListener {
@@ -88,7 +88,7 @@ class NotifyDialogFragment : LeakDialogFragment() {
         }
         // setNotify must run before the view is created. Otherwise the image and the tap target
         // are both null.
-        loadUrlWithTransformation(binding.notifyIv, notify?.image)
+        binding.notifyIv.loadUrlWithTransformation(notify?.image)
     }
 
     fun setNotify(notify: GlobalNotify) {

@@ -7,5 +7,5 @@ import app.router.PopRouter
  * Opens the recommended video by routing to its uri through PopRouter.
  */
 fun openRecommendVideo(index: Int, data: RecommendVideo) {
-    PopRouter.navigateTo(data.uri)
+    PopRouter.navigate(data.uri)
 }
