@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import app.callback.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.InviteCodeVerifyFailDialogLayoutBinding
 import com.alibaba.android.arouter.launcher.ARouter

@@ -10,7 +10,7 @@ import cn.ixdalia.pianist.activity.HomePadTabActivity
 import cn.ixdalia.pianist.activity.HomeTabActivity
 import cn.ixdalia.pianist.databinding.InviteCodeVerifySuccessDialogLayoutBinding
 import analytics.EventTracker
-import utils.DeviceUtils
+import device.DeviceUtils
 
 class InviteCodeVerifySuccessDialog(context: Context) : BaseBlurDialog(context, R.style.DimEnabledDialog) {
 

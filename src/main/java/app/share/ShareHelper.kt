@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 
 import app.log.BitmapFileSaver
-import app.logging.Logger
+import log.Logger
 import app.util.runSafely
 
 import cn.ixdalia.pianist.base.PNApp

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import dialog.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.share.ShareHelper
-import util.showToast
+import app.util.showToast
 
 @Route(path = "/pop/AccountCancel")
 class AccountCancelConfirmActivity :

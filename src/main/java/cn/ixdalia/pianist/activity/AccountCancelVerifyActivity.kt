@@ -13,10 +13,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.MachineVerificationDialog
-import navigation.DefaultNavCallback
+import navigation.DefaultNavigationCallback as DefaultNavCallback
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.showToastWithContext
+import app.util.showToastWithContext
 import util.showToastWithRes
 
 @Route(path = "/pop/AccountCancelVerify")

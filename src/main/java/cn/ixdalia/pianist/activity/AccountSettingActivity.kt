@@ -21,12 +21,12 @@ import app.dialog.InviteCodeVerifySuccessDialog
 import dialog.LoadingDialog
 import app.dialog.UnbindDialog
 import app.share.ShareHelper
-import util.dpToPx
-import util.loadUrl
-import util.runSafely
-import util.setCornerBackground
-import util.showToastById
-import util.showToastFromActivity
+import app.util.dpToPx
+import app.util.loadUrl
+import app.util.runSafely
+import app.util.setCornerBackground
+import app.util.showToast as showToastById
+import app.util.showToastFromActivity
 
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityAccountSettingBinding
@@ -37,7 +37,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.RewardDay
 import cn.ixdalia.pianist.pojo.UserBean
 
-import navigation.NavigationCallbackImpl
+import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 
 import com.yalantis.ucrop.UCrop
 

@@ -26,7 +26,7 @@ import app.util.loadFile
 import app.util.loadUrl
 import app.util.runSafely
 import app.util.showToastFromActivity
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.ModifyAvatarTipDialog
 import app.dialog.VipPrivilegeDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel

@@ -14,7 +14,7 @@ import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.showToast
+import app.util.showToast
 
 /**
  * Route for rebinding the phone; title and uid arrive as extras through the generated injector.

@@ -16,8 +16,8 @@ import app.dialog.AgreePrivacyDialog
 import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import router.DefaultNavigationCallback
-import util.showToast
+import navigation.DefaultNavigationCallback as DefaultNavigationCallback
+import app.util.showToast
 
 /**
  * Both fields below are filled by ARouter's generated injector; "title" keeps this default when

@@ -29,13 +29,13 @@ import com.yalantis.ucrop.UCrop
 import dialog.LoadingDialog
 import app.dialog.UploadSkinDialog
 import app.dialog.VipPrivilegeDialog
-import ext.dpToPx
-import ext.loadUrlWithTransformation
-import ext.runSafely
-import ext.showToastFromActivity
+import app.util.dpToPx
+import app.util.loadUrlWithTransformation
+import app.util.runSafely
+import app.util.showToastFromActivity
 import io.reactivex.rxjava3.disposables.Disposable as e_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import router.DefaultNavigationCallback
+import navigation.DefaultNavigationCallback as DefaultNavigationCallback
 import app.log.PermissionHelper
 import app.log.PreferenceStore
 import java.io.File

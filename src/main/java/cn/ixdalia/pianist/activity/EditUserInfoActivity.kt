@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import dialog.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.showToast
+import app.util.showToast
 
 @Route(path = "/pop/EditUserInfo")
 class EditUserInfoActivity : BaseVMActivity2_0<UserViewModel, ActivityEditUserInfoBinding>() {

@@ -23,8 +23,8 @@ import java.util.Calendar
 import com.huantansheng.easyphotos.callback.SelectCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PermissionHelper
-import util.parseDateTime
-import util.showToast
+import app.util.parseDateTime
+import app.util.showToast
 
 @Route(path = "/pop/FeedbackSettings")
 class FeedbackSettingsActivity :

@@ -3,11 +3,11 @@ package cn.ixdalia.pianist.activity
 import android.content.Intent
 import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
-import app.router.DefaultNavigationCallback
+import navigation.DefaultNavigationCallback as DefaultNavigationCallback
 import app.util.showToast
-import app.util.showToastRes
+import app.util.showToast as showToastRes
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityForgetPasswordBinding
 import cn.ixdalia.pianist.model.UserViewModel

@@ -24,11 +24,11 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import router.RouteNavCallback
+import navigation.DefaultNavigationCallback as RouteNavCallback
 import app.dialog.BaselineShiftSpan
 import app.dialog.InviteShareDialog
 import app.dialog.WebDialog
-import util.dpToPx
+import app.util.dpToPx
 
 @Route(path = "/pop/InviteFriendsActivity", extras = 16)
 class InviteFriendsActivity :

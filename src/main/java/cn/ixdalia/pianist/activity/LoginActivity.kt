@@ -24,7 +24,7 @@ import app.dialog.InviteCodeVerifySuccessDialog
 import dialog.LoadingDialog
 import app.log.PreferenceStore
 import app.share.ShareHelper
-import util.postToast
+import app.util.postToast
 import util.postToastRes
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityLoginBinding

@@ -17,8 +17,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.dialog.MedalCardDetailDialog
 import log.Logger
 import app.share.ShareHelper
-import util.postToast
-import util.runSafely
+import app.util.postToast
+import app.util.runSafely
 
 /**
  * Kept working, but marked deprecated so new callers are steered away from it.

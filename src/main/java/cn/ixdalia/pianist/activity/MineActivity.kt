@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.activity
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.LogoutDialog
 import app.log.PreferenceStore
 import app.router.PopRouter

@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.activity
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.PayDialog
 import app.share.ShareHelper
 import app.util.showToastFromActivity

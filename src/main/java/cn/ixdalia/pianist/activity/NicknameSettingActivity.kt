@@ -25,9 +25,9 @@ import org.greenrobot.eventbus.EventBus
 import navigation.DefaultNavigationCallback as a_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.alibaba.android.arouter.launcher.ARouter
-import util.dpToPx
-import util.formatDate
-import util.showToastNow
+import app.util.dpToPx
+import app.util.formatDate
+import app.util.showToastNow
 
 /**
  * 昵称设置界面

@@ -12,9 +12,9 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.log.NotificationSettingsHelper
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.dpToPx
-import util.setCornerBackground
-import util.showToastFromActivity
+import app.util.dpToPx
+import app.util.setCornerBackground
+import app.util.showToastFromActivity
 
 @Route(path = "/pop/NoticeSetting")
 class NoticeSettingActivity :

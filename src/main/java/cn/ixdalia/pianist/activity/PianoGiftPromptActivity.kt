@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import callback.RouteNavigationCallback
+import navigation.DefaultNavigationCallback as RouteNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityGiftPromptBinding
 import cn.ixdalia.pianist.event.UserEvent
@@ -16,8 +16,8 @@ import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import ext.loadUrlDefault
-import ext.postToast
+import app.util.loadUrl as loadUrlDefault
+import app.util.postToast
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Deprecated(message = "已弃用")

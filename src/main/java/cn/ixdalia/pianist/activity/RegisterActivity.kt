@@ -23,8 +23,8 @@ import app.dialog.InviteCodeFailDialog
 import app.dialog.InviteCodeVerifySuccessDialog
 import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
-import util.showToast
-import util.showToastRes
+import app.util.showToast
+import app.util.showToast as showToastRes
 
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityRegisterBinding
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import router.DefaultNavigationCallback
+import navigation.DefaultNavigationCallback as DefaultNavigationCallback
 
 /**
  * 账户创建页

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.util.dpToPx
 import app.util.showToastByIdChecked
 import app.util.showToastFromActivity

@@ -3,9 +3,9 @@ package cn.ixdalia.pianist.activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
-import app.router.NavigationCallbackImpl
+import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 import app.util.showToastFromActivity
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityVerifyPhoneBinding

@@ -35,14 +35,14 @@ import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
 import app.share.ShareHelper
-import util.formatDate
-import util.highlightNumbers
-import util.loadUrl
-import util.postToast
-import util.runIfAlive
-import util.runSafely
-import util.setCornerBackground
-import util.subscribeNext
+import app.util.formatDate
+import app.util.highlightNumbers
+import app.util.loadUrl
+import app.util.postToast
+import app.util.runIfAlive
+import app.util.runSafely
+import app.util.setCornerBackground
+import app.util.subscribeSafely as subscribeNext
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/pop/VipCenter", extras = 16)

@@ -13,9 +13,9 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.PayDialog
-import app.navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import app.router.PopRouter
 import app.share.ShareHelper
 import app.util.dpToPx
@@ -23,7 +23,7 @@ import app.util.loadUrlRounded
 import app.util.runIfAlive
 import app.util.setCornerBackground
 import app.util.showToast
-import app.util.subscribeBy
+import app.util.subscribeSafely as subscribeBy
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VipProductAdapter
 import cn.ixdalia.pianist.base.PNApp

@@ -14,7 +14,7 @@ import app.util.loadRoundedUrl
 import app.util.loadUrlRounded
 import app.util.parseDateTime
 import app.util.showToast
-import callback.NavigationCallback
+import navigation.DefaultNavigationCallback as NavigationCallback
 import cc.shinichi.library.ImagePreview
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemFeedbackMessageLayoutBinding

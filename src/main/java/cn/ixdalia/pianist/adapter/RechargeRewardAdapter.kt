@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.util.dpToPx
 import app.util.runIfAlive
 import app.util.setCornerBackground
-import app.util.subscribeOnNext
+import app.util.subscribeSafely as subscribeOnNext
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.ItemRechargeRewardBinding

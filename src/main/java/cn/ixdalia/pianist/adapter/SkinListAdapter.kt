@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import cn.ixdalia.pianist.databinding.ItemSkinLayoutBinding
 import cn.ixdalia.pianist.pojo.SkinItem
-import util.dpToPx
-import util.runSafely
+import app.util.dpToPx
+import app.util.runSafely
 
 /**
  * Shows skins with a selected mark and a lock overlay, and falls back to a colour gradient when

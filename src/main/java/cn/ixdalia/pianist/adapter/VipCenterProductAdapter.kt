@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemVipCenterProductLayoutBinding
 import cn.ixdalia.pianist.pojo.VipProductItem
-import util.dpToPx
-import util.highlightNumbers
+import app.util.dpToPx
+import app.util.highlightNumbers
 
 class VipCenterProductAdapter :
     BaseBindingAdapter<VipProductItem, ItemVipCenterProductLayoutBinding>() {

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.util.runIfAlive
-import app.util.subscribeNext
+import app.util.subscribeSafely as subscribeNext
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.ItemNewRechargeRewardBinding
 import cn.ixdalia.pianist.databinding.ItemVipFreeSheetLayoutBinding
 import cn.ixdalia.pianist.databinding.ItemVipProductLayoutBinding
 import cn.ixdalia.pianist.pojo.VipProductItem
-import navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import io.reactivex.rxjava3.core.Observable as EventStream
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle

@@ -28,10 +28,10 @@ import fragment.FragmentStack
 import fragment.TaggedFragment
 import io.reactivex.rxjava3.disposables.Disposable as e_2
 import app.share.ShareHelper
-import util.dpToPx
-import util.loadUrlDefault
-import util.setCornerBackground
-import util.showFragmentToast
+import app.util.dpToPx
+import app.util.loadUrl as loadUrlDefault
+import app.util.setCornerBackground
+import app.util.showToastFromFragment as showFragmentToast
 import util.showFragmentToastRes
 import com.alibaba.android.arouter.launcher.ARouter
 import navigation.DefaultNavigationCallback

@@ -38,11 +38,11 @@ import ext.Toasts
 import popup.PopupPage
 import popup.PopupPageManager
 
-import router.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 
 import app.share.ShareHelper
 
-import storage.PreferenceStore
+import app.log.PreferenceStore
 
 import util.ScreenHelper
 import com.alibaba.android.arouter.launcher.ARouter

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import arouter.ARouterProvider
-import callback.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import device.DeviceUtils
 import di.KoinResolver
 import dialog.LoadingDialog
@@ -18,9 +18,9 @@ import fragment.FragmentStack
 import fragment.TaggedFragment
 import app.log.PreferenceStore
 import app.router.PopRouter
-import util.dpToPx
-import util.loadUrl
-import util.showToastOnFragment
+import app.util.dpToPx
+import app.util.loadUrl
+import app.util.showToastFromFragment as showToastOnFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.MineEntryAdapter
 import cn.ixdalia.pianist.base.PNApp

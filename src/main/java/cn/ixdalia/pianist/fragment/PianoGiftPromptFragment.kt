@@ -19,7 +19,7 @@ import android.widget.TextView
 import app.dialog.DialogCancelListener
 import app.dialog.DialogDismissListener
 import app.log.AppUtils
-import app.util.loadUrlDefault
+import app.util.loadUrl as loadUrlDefault
 import app.util.showToastFromFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.model.DeviceViewModel

@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.dialog.CouponCodeDialog
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.PayDialog
-import app.navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import app.router.PopRouter
 import app.share.ShareHelper
 import app.util.dpToPx

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.PayDialog
 import app.router.PopRouter
 import app.share.ShareHelper
@@ -37,7 +37,7 @@ import cn.ixdalia.pianist.pojo.VipProductItem
 import cn.ixdalia.pianist.pojo.VipPrompt
 
 import com.alibaba.android.arouter.launcher.ARouter
-import navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 

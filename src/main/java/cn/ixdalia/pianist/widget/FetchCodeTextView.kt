@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.util.runIfAlive
-import app.util.subscribeBy
+import app.util.subscribeSafely as subscribeBy
 import cn.ixdalia.pianist.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
