@@ -39,8 +39,8 @@ class InviteShareDialog(context: Context) : BaseBlurDialog(context, R.style.Bott
 
         // Eight values give an x and y radius for each of the four corners. All are 24dp, so every
         // corner is rounded equally.
-        binding.cancelTv.setCornerBackground(floatArrayOf(dpToPx(24), dpToPx(24), dpToPx(24), dpToPx(24),
-                dpToPx(24), dpToPx(24), dpToPx(24), dpToPx(24)), Color.parseColor("#FFF1F1F1"))
+        binding.cancelTv.setCornerBackground(floatArrayOf(24.dpToPx(), 24.dpToPx(), 24.dpToPx(), 24.dpToPx(),
+                24.dpToPx(), 24.dpToPx(), 24.dpToPx(), 24.dpToPx()), Color.parseColor("#FFF1F1F1"))
 
         binding.wechatLl.setOnClickListener { onWeixinShareClick(it) }
         binding.qqLl.setOnClickListener { onQqShareClick(it) }
@@ -61,7 +61,7 @@ class InviteShareDialog(context: Context) : BaseBlurDialog(context, R.style.Bott
             ShareHelper.shareWebpageToWx(inviteUrl, title, desc, icon)
             // The event is recorded after the share call is made. The channel is tagged "wx", "qq"
             // or "link" so sends can be told apart.
-            EventTracker.instance.trackEventWithValue(context, "inviteSend", mapOf("inviteSend_via" to "wx"))
+            EventTracker.trackEventWithValue(context, "inviteSend", mapOf("inviteSend_via" to "wx"))
         } else {
             context.showToast("当前设备未安装微信")
         }
@@ -73,7 +73,7 @@ class InviteShareDialog(context: Context) : BaseBlurDialog(context, R.style.Bott
             // Unlike the WeChat path, this hands over the owner activity rather than a bitmap
             // icon.
             ShareHelper.shareToQq(ownerActivity, inviteUrl, context.getString(R.string.invite_share_title), context.getString(R.string.invite_share_subtitle))
-            EventTracker.instance.trackEventWithValue(context, "inviteSend", mapOf("inviteSend_via" to "qq"))
+            EventTracker.trackEventWithValue(context, "inviteSend", mapOf("inviteSend_via" to "qq"))
         } else {
             context.showToast("当前设备未安装QQ")
         }
@@ -84,7 +84,7 @@ class InviteShareDialog(context: Context) : BaseBlurDialog(context, R.style.Bott
         // The label is only a description of the clip. The pasted content is inviteUrl.
         cm.setPrimaryClip(ClipData.newPlainText("Label", inviteUrl))
         cm.addPrimaryClipChangedListener { onClipboardChanged() }
-        EventTracker.instance.trackEventWithValue(context, "inviteSend", mapOf("inviteSend_via" to "link"))
+        EventTracker.trackEventWithValue(context, "inviteSend", mapOf("inviteSend_via" to "link"))
     }
 
     private fun onClipboardChanged() {

@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
-import app.util.showToastWithContext
+import app.util.showToast as showToastWithContext
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.MachineVerificationDialogLayoutBinding
 import cn.ixdalia.pianist.pojo.DeviceInfo

@@ -43,7 +43,7 @@ class MedalCardDetailDialog(context: Context) : BaseBlurDialog(context, R.style.
     fun bindDetail(detail: MedalCardDetail) {
         this.detail = detail
         // Touches the binding, so calling this before the dialog is created throws.
-        binding.medalIv.loadUrlWithTransformation(detail.icon)
+        binding.medal.loadUrlWithTransformation(detail.icon)
         binding.title.text = detail.title
         if (detail.achieved) {
             binding.share.visibility = View.VISIBLE

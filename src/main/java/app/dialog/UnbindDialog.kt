@@ -37,8 +37,8 @@ class UnbindDialog(context: Context) : Dialog(context, R.style.BottomDialogTrans
         val cancel = findViewById<TextView>(R.id.cancel_tv)
 
         // All eight radii are 56dp, which rounds every corner of the white unbind button.
-        unbindTv.setCornerBackground(floatArrayOf(dpToPx(56), dpToPx(56), dpToPx(56), dpToPx(56),
-                dpToPx(56), dpToPx(56), dpToPx(56), dpToPx(56)), Color.parseColor("#FFFFFFFF"))
+        unbindTv.setCornerBackground(floatArrayOf(56.dpToPx(), 56.dpToPx(), 56.dpToPx(), 56.dpToPx(),
+                56.dpToPx(), 56.dpToPx(), 56.dpToPx(), 56.dpToPx()), Color.parseColor("#FFFFFFFF"))
 
         unbindTv.setOnClickListener(this)
         cancel.setOnClickListener(this)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.VipPrivilegeDialogLayoutBinding
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 
 /**
  * Shown with a dimmed background. The views exist only after onCreate, so the binding-based

@@ -37,8 +37,8 @@ class VoteBecomeVipDialog(context: Context) :
             }
         }
 
-        binding.becomeVipText.setOnClickListener(this::onConfirmClick)
-        binding.doneText.setOnClickListener(this::onCancelClick)
+        binding.becomeVipTv.setOnClickListener(this::onConfirmClick)
+        binding.doneTv.setOnClickListener(this::onCancelClick)
 
     }
 

@@ -59,7 +59,7 @@ import java.io.File
  */
 object ShareHelper : IWXAPIEventHandler {
     const val logTag="OneShare"
-    private val app: PNApp = PNApp.instance()
+    private val app: PNApp = PNApp.instance
     private val platformInstalled: HashMap<String, Boolean> = HashMap(6) //是否安装APP
 
     private var tencent: Tencent? = null
@@ -89,7 +89,7 @@ object ShareHelper : IWXAPIEventHandler {
 
             // The QQ id is stored with a "tencent" prefix, which is stripped before use.
             qqAppId = ai.metaData.getString("QQ_APPID")?.replace("tencent", "")
-            tencent = Tencent.createInstance(qqAppId, PNApp.instance())
+            tencent = Tencent.createInstance(qqAppId, PNApp.instance)
             Logger.info("${logTag}QQ初始化完成，appId: $qqAppId")
 
             wxAppId = ai.metaData.getString("WX_APPID")
@@ -118,7 +118,7 @@ object ShareHelper : IWXAPIEventHandler {
         // onCompletion.
         val result = withContext(Dispatchers.IO) {
             try {
-                val file = BitmapFileSaver.save(PNApp.instance(), bitmap)
+                val file = BitmapFileSaver.save(PNApp.instance, bitmap)
                 Logger.info("${logTag}saveBitmap完成 - 文件路径: ${file.path}, 大小: ${file.length()} bytes")
                 file
             } catch (e: Exception) {

@@ -16,8 +16,8 @@ import app.dialog.MachineVerificationDialog
 import navigation.DefaultNavigationCallback as DefaultNavCallback
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.util.showToastWithContext
-import util.showToastWithRes
+import app.util.showToastFromActivity as showToastWithContext
+import app.util.showToast
 
 @Route(path = "/pop/AccountCancelVerify")
 class AccountCancelVerifyActivity :
@@ -128,7 +128,7 @@ class AccountCancelVerifyActivity :
     override fun setupData() {
         viewModel.sendVerifyCodeResult.observe(this) {
             when (it) {
-                is Result.Success -> binding.sendTv.startCountDown()
+                is Result.Success -> binding.sendTv.startCountdown()
                 is Result.Error -> showToastWithContext(
                     this,
                     it.exception.message
@@ -138,7 +138,7 @@ class AccountCancelVerifyActivity :
         viewModel.checkAuthCodeResult.observe(this) {
             when (it) {
                 is Result.Success -> {
-                    showToastWithRes(this, R.string.account_cancel_verify_success)
+                    showToast(R.string.account_cancel_verify_success)
                     ARouter.getInstance()
                         .build("/pop/AccountCancel")
                         .navigation(this, DefaultNavCallback())

@@ -251,7 +251,7 @@ class AccountSettingActivity :
         // 个人资料--背景
         binding.avatarRl.setCornerBackground(
             floatArrayOf(
-                dpToPx(16),
+                16.dpToPx(),
                 dpToPx(16),
                 dpToPx(16),
                 dpToPx(16),
@@ -264,7 +264,7 @@ class AccountSettingActivity :
 
         binding.nicknameRl.setCornerBackground(
             floatArrayOf(
-                dpToPx(16),
+                16.dpToPx(),
                 dpToPx(16),
                 dpToPx(16),
                 dpToPx(16),
@@ -277,7 +277,7 @@ class AccountSettingActivity :
 
         binding.codeRl.setCornerBackground(
             floatArrayOf(
-                dpToPx(16),
+                16.dpToPx(),
                 dpToPx(16),
                 dpToPx(16),
                 dpToPx(16),
@@ -291,7 +291,7 @@ class AccountSettingActivity :
         // 个人资料--背景
         binding.phoneRl.setCornerBackground(
             floatArrayOf(
-                dpToPx(16),
+                16.dpToPx(),
                 dpToPx(16),
                 dpToPx(16),
                 dpToPx(16),
@@ -305,7 +305,7 @@ class AccountSettingActivity :
         // --背景
         binding.platformLl.setCornerBackground(
             floatArrayOf(
-                dpToPx(16),
+                16.dpToPx(),
                 dpToPx(16),
                 dpToPx(16),
                 dpToPx(16),
@@ -319,7 +319,7 @@ class AccountSettingActivity :
         // --背景
         binding.cancelAccountTv.setCornerBackground(
             floatArrayOf(
-                dpToPx(38),
+                38.dpToPx(),
                 dpToPx(38),
                 dpToPx(38),
                 dpToPx(38),

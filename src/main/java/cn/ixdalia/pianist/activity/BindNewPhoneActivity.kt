@@ -114,7 +114,7 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
             when (it) {
                 is Result.Success -> {
                     // The countdown starts only after the server accepts the send.
-                    binding.sendTv.startCountDown()
+                    binding.sendTv.startCountdown()
                     token = it.data.t
                 }
                 is Result.Error -> showToast(this, it.exception.message)

@@ -145,7 +145,7 @@ class ForgetPasswordActivity :
             if (result is Result.Success) {
                 // The countdown starts only after the code was actually sent, so a failed send
                 // leaves the button usable.
-                binding.sendTv.startCountDown()
+                binding.sendTv.startCountdown()
                 verifyToken = result.data.t
             } else if (result is Result.Error) {
                 showToast(result.exception.message)

@@ -80,7 +80,7 @@ class InviteFriendsActivity :
 
         initViewEvents()
         
-        EventTracker.instance.trackEvent(this, "invite")
+        EventTracker.trackEvent(this, "invite")
     }
 
     private fun initViewEvents() {
@@ -107,7 +107,7 @@ class InviteFriendsActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        EventTracker.instance.trackEvent(this, "invite.back")
+        EventTracker.trackEvent(this, "invite.back")
     }
 
     override fun setupData() {

@@ -25,7 +25,6 @@ import dialog.LoadingDialog
 import app.log.PreferenceStore
 import app.share.ShareHelper
 import app.util.postToast
-import util.postToastRes
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityLoginBinding
 import cn.ixdalia.pianist.model.UserViewModel
@@ -241,7 +240,7 @@ class LoginActivity : BaseVMActivity2<UserViewModel, ActivityLoginBinding>() {
         binding.qqPlatformIv.setOnClickListener {
             val checked = binding.agreementCb.isChecked
             if (!checked) {
-                postToastRes(this, R.string.signup_agree_tip)
+                postToast(this, getString(R.string.signup_agree_tip))
                 return@setOnClickListener
             }
             // The order is agreement first, then app installed, then loading, so no spinner shows
@@ -269,7 +268,7 @@ class LoginActivity : BaseVMActivity2<UserViewModel, ActivityLoginBinding>() {
         binding.wechatPlatformIv.setOnClickListener {
             val checked = binding.agreementCb.isChecked
             if (!checked) {
-                postToastRes(this, R.string.signup_agree_tip)
+                postToast(this, getString(R.string.signup_agree_tip))
                 return@setOnClickListener
             }
             if (!ShareHelper.isPlatformInstalled("weixin")) {
@@ -290,7 +289,7 @@ class LoginActivity : BaseVMActivity2<UserViewModel, ActivityLoginBinding>() {
         binding.weiboPlatformIv.setOnClickListener {
             val checked = binding.agreementCb.isChecked
             if (!checked) {
-                postToastRes(this, R.string.signup_agree_tip)
+                postToast(this, getString(R.string.signup_agree_tip))
                 return@setOnClickListener
             }
             if (!ShareHelper.isPlatformInstalled("weibo")) {
@@ -359,11 +358,11 @@ class LoginActivity : BaseVMActivity2<UserViewModel, ActivityLoginBinding>() {
         val password = binding.passwordEt.text.toString()
 
         if (TextUtils.isEmpty(phone)) {
-            postToastRes(this, R.string.login_wrong_phone_toast)
+            postToast(this, getString(R.string.login_wrong_phone_toast))
             return
         }
         if (TextUtils.isEmpty(password)) {
-            postToastRes(this, R.string.login_password_placeholder)
+            postToast(this, getString(R.string.login_password_placeholder))
             return
         }
         // The agreement check runs last, so the dialog only appears once phone and password are

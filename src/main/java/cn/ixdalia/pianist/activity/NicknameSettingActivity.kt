@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util.dpToPx
 import app.util.formatDate
-import app.util.showToastNow
+import app.util.showToastFromActivity as showToastNow
 
 /**
  * 昵称设置界面

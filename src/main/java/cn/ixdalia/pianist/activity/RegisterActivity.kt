@@ -291,7 +291,7 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
                 is Result.Success -> {
                     // The send button starts counting down only once the server accepts the
                     // request.
-                    binding.sendTv.startCountDown()
+                    binding.sendTv.startCountdown()
                     verifyToken = result.data.t
                 }
 

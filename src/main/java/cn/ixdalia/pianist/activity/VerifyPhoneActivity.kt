@@ -116,7 +116,7 @@ class VerifyPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityVerifyPhone
         viewModel.sendVerifyCodeResult.observe(this) {
             if (it is Result.Success) {
                 // The countdown starts only after the server accepts the send.
-                binding.sendTv.startCountDown()
+                binding.sendTv.startCountdown()
                 verifyToken = it.data.t
             } else if (it is Result.Error) {
                 showToastFromActivity(this@VerifyPhoneActivity, it.exception.message)

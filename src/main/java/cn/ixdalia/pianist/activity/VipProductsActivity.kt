@@ -92,7 +92,7 @@ class VipProductsActivity :
         }
         binding.newRechargeRewardRl.setCornerBackground(
             floatArrayOf(
-                dpToPx(4),
+                4.dpToPx(),
                 dpToPx(4),
                 dpToPx(4),
                 dpToPx(4),

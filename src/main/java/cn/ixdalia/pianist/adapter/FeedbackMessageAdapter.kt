@@ -19,7 +19,7 @@ import cc.shinichi.library.ImagePreview
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemFeedbackMessageLayoutBinding
 import cn.ixdalia.pianist.pojo.FeedbackMessageItem
-import launcher.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import java.util.Calendar
 
 /**
@@ -44,7 +44,7 @@ class FeedbackMessageAdapter :
         holder: DataBindingViewHolder<out ItemFeedbackMessageLayoutBinding>, position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val message = mList[position]
+        val message = items[position]
         holder.binding.feedbackMessage = message
         // The date text is always filled in, but it is only shown when the message has isShowTime
         // set.

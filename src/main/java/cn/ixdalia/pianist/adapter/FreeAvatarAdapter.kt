@@ -41,17 +41,17 @@ class FreeAvatarAdapter : BaseBindingAdapter<FreeAvatarBean, ItemFreeAvatarLayou
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        holder.binding.freeAvatar = mList[position]
+        holder.binding.freeAvatar = items[position]
         // The check icon, the ring and the dark overlay all follow checked, so a selected avatar
         // shows all three and an unselected one none.
-        holder.binding.checkedIv.isVisible = mList[position].checked
+        holder.binding.checkedIv.isVisible = items[position].checked
         holder.binding.checkedBg.background = strokeDrawable
         // INVISIBLE rather than GONE keeps the ring's space in the layout when the item is
         // unchecked.
         holder.binding.checkedBg.visibility =
-            if (mList[position].checked) View.VISIBLE else View.INVISIBLE
+            if (items[position].checked) View.VISIBLE else View.INVISIBLE
         holder.binding.shadowBg.background = overlayDrawable
-        holder.binding.shadowBg.isVisible = mList[position].checked
+        holder.binding.shadowBg.isVisible = items[position].checked
         holder.binding.executePendingBindings()
     }
 

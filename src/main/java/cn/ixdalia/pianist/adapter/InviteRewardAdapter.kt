@@ -16,7 +16,7 @@ class InviteRewardAdapter : BaseBindingAdapter<InviteRewardItem, ItemInviteRewar
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val item = mList[position]
+        val item = items[position]
         holder.binding.item = item
         // Applies the new item at once, so a recycled row is not drawn for a frame with stale
         // data.

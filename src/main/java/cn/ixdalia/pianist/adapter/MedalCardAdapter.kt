@@ -19,7 +19,7 @@ class MedalCardAdapter : BaseBindingAdapter<MedalCard, ItemMedalCardLayoutBindin
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        holder.binding.medalCard = mList[position]
+        holder.binding.medalCard = items[position]
         // A new row adapter is made on every bind, so a recycled card shows only its own rows.
         val cadAdapter = MedalCardRowAdapter()
         holder.binding.cardRowView.adapter = cadAdapter
@@ -27,7 +27,7 @@ class MedalCardAdapter : BaseBindingAdapter<MedalCard, ItemMedalCardLayoutBindin
             ScrollGridLayoutManager(holder.binding.root.context, 4)
         // Flatten all rows of the card into a single grid list
         val list = ArrayList<CardRow>()
-        mList[position].rows.forEach {
+        items[position].rows.forEach {
             it.forEach {
                 list.add(it)
             }

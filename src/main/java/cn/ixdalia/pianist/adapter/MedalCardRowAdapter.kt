@@ -35,7 +35,7 @@ class MedalCardRowAdapter :
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val data = mList[position]
+        val data = items[position]
         holder.binding.cardRow = data
         // The unread dot shows only for a positive count. Zero or a negative count hides it and
         // frees its space.

@@ -30,15 +30,15 @@ class MineEntryAdapter : BaseBindingAdapter<MineEntry, ItemMineLayoutBinding>() 
         holder: DataBindingViewHolder<out ItemMineLayoutBinding>,
         position: Int
     ) {
-        holder.binding.mineEntry = mList[position]
+        holder.binding.mineEntry = items[position]
         // Passes the row's uri and title to the listener. Nothing happens when no listener is set.
         holder.binding.contentRl.setOnClickListener {
-            itemClickListener?.invoke(mList[position].uri, mList[position].title)
+            itemClickListener?.invoke(items[position].uri, items[position].title)
         }
         // Rows whose uri contains "AccountSetting" keep the subtitle visibility the layout gives
         // them. Other rows hide it only when subTitle is the literal "false".
-        if (!mList[position].uri.contains("AccountSetting")) {
-            if ("false" != mList[position].subTitle) {
+        if (!items[position].uri.contains("AccountSetting")) {
+            if ("false" != items[position].subTitle) {
                 holder.binding.subTitleTv.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the subtitle's space so rows stay the same height.

@@ -28,13 +28,13 @@ class NoticeSettingAdapter : BaseBindingAdapter<Notice, ItemNoticeSettingLayoutB
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        holder.binding.notice = mList[position]
+        holder.binding.notice = items[position]
         val context = holder.binding.root.context
         // With system notifications off, the switch is disabled and shown unchecked whatever the
         // stored enabled flag says.
         if (NotificationSettingsHelper.areNotificationsEnabled(context)) {
             holder.binding.noticeSwitch.isEnabled = true
-            holder.binding.noticeSwitch.isChecked = mList[position].enabled
+            holder.binding.noticeSwitch.isChecked = items[position].enabled
         } else {
             holder.binding.noticeSwitch.isEnabled = false
             holder.binding.noticeSwitch.isChecked = false
@@ -44,7 +44,7 @@ class NoticeSettingAdapter : BaseBindingAdapter<Notice, ItemNoticeSettingLayoutB
         // the moment of the change.
         holder.binding.noticeSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (NotificationSettingsHelper.areNotificationsEnabled(holder.binding.root.context)) {
-                noticeCallback?.invoke(mList[position].key, isChecked)
+                noticeCallback?.invoke(items[position].key, isChecked)
             }
         }
     }

@@ -72,22 +72,22 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
 
         //划线
         binding.originPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        binding.priceTv.text = "${(mList[i].priceTitle)} ${
+        binding.priceTv.text = "${(items[i].priceTitle)} ${
             binding.priceTv.context.getString(
                 R.string.frist_open
             )
         }"
         //原价，带划线
-        binding.originPriceTv.text = (mList[i].priceOriginTitle)
+        binding.originPriceTv.text = (items[i].priceOriginTitle)
         //商品名称
-        binding.productTv.text = mList[i].productTitle
+        binding.productTv.text = items[i].productTitle
         //天数
-        binding.rewardDaysTv.text = mList[i].addDays.toString()
+        binding.rewardDaysTv.text = items[i].addDays.toString()
 
         // An expired offer takes priority over gotReward. Every branch sets the visibility of
         // openVipRl, countdownLl and stateTv because recycled holders keep the previous row's
         // state.
-        if (mList[i].expire) {
+        if (items[i].expire) {
             binding.stateRl.setCornerBackground(
                 floatArrayOf(
                     0.dpToPx(), 0.dpToPx(), 0.dpToPx(), 0.dpToPx(),
@@ -102,7 +102,7 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
 
         } else {
 
-            if (mList[i].gotReward) {
+            if (items[i].gotReward) {
                 binding.stateRl.setCornerBackground(
                     floatArrayOf(
                         0.dpToPx(), 0.dpToPx(), 0.dpToPx(), 0.dpToPx(),
@@ -124,7 +124,7 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
                 binding.stateTv.isGone = true
 
                 binding.openVipTv.setOnClickListener {
-                    // The click captures the bound position, and the item is looked up in mList
+                    // The click captures the bound position, and the item is looked up in items
                     // when the click happens.
                     onOpenVipClick(i)
                 }
@@ -149,7 +149,7 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
 
     private fun onOpenVipClick(position: Int) {
         // Nothing happens if no listener has been set.
-        openVipListener?.invoke(mList[position])
+        openVipListener?.invoke(items[position])
     }
 
     private val disposables = ArrayList<Disposable>()

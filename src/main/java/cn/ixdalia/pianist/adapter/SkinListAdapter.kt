@@ -24,14 +24,14 @@ class SkinListAdapter : BaseBindingAdapter<SkinItem, ItemSkinLayoutBinding>() {
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        holder.binding.skin = mList[position]
-        if (mList[position].selected) {
+        holder.binding.skin = items[position]
+        if (items[position].selected) {
             holder.binding.selectedIv.visibility = View.VISIBLE
         } else {
             holder.binding.selectedIv.visibility = View.GONE
         }
         // With hideLocks set, every skin looks unlocked, whatever isLock says.
-        if (!hideLocks && mList[position].isLock) {
+        if (!hideLocks && items[position].isLock) {
             holder.binding.lockBg.visibility = View.VISIBLE
             holder.binding.lockIv.visibility = View.VISIBLE
         } else {
@@ -39,7 +39,7 @@ class SkinListAdapter : BaseBindingAdapter<SkinItem, ItemSkinLayoutBinding>() {
             holder.binding.lockIv.visibility = View.GONE
         }
         // A non-empty cover always wins. The gradient is built only when the cover is missing.
-        if (!TextUtils.isEmpty(mList[position].cover)) {
+        if (!TextUtils.isEmpty(items[position].cover)) {
             holder.binding.skinIv.visibility = View.VISIBLE
             holder.binding.skinBg.visibility = View.GONE
         } else {
@@ -54,7 +54,7 @@ class SkinListAdapter : BaseBindingAdapter<SkinItem, ItemSkinLayoutBinding>() {
                 4.dpToPx(),
                 4.dpToPx(),
                 4.dpToPx()
-            ), mList[position].colors)
+            ), items[position].colors)
         }
 
         holder.binding.executePendingBindings()

@@ -32,7 +32,7 @@ import app.util.dpToPx
 import app.util.loadUrl as loadUrlDefault
 import app.util.setCornerBackground
 import app.util.showToastFromFragment as showFragmentToast
-import util.showFragmentToastRes
+import app.util.runToastOnActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -396,7 +396,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 ClipData.newPlainText("Label", "${accountInfo?.user?.nickname} ${accountInfo?.code} ")
             clipboard.setPrimaryClip(clip)
             clipboard.addPrimaryClipChangedListener {
-                showFragmentToastRes(this, R.string.save_success)
+                runToastOnActivity(R.string.save_success)
             }
         }
 

@@ -32,7 +32,8 @@ import app.dialog.InviteCodeFailDialog
 import app.dialog.InviteCodeVerifySuccessDialog
 import dialog.LoadingDialog
 
-import ext.Toasts
+import app.util.runToastOnActivity
+import app.util.showToastFromFragment
 
 
 import popup.PopupPage
@@ -145,7 +146,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
                     }
                 }
                 is Result.Error -> {
-                    Toasts.showText(
+                    showToastFromFragment(
                         this@LoginFragment,
                         result.exception.message
                     )
@@ -219,7 +220,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
         // fail.
         val isAgree = binding.agreementCb.isChecked
         if (!isAgree) {
-            Toasts.showRes(this, R.string.signup_agree_tip)
+            runToastOnActivity(R.string.signup_agree_tip)
             return
         }
         val platformSdk = ShareHelper
@@ -240,7 +241,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
                 )
             } else {
                 loadingDialog.dismiss()
-                Toasts.showText(
+                showToastFromFragment(
                     this@LoginFragment,
                     message
                 )
@@ -251,7 +252,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     fun onWechatLoginClick(view: View) {
         val isAgree = binding.agreementCb.isChecked
         if (!isAgree) {
-            Toasts.showRes(this, R.string.signup_agree_tip)
+            runToastOnActivity(R.string.signup_agree_tip)
             return
         }
         val platformSdk = ShareHelper
@@ -268,7 +269,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
                 )
             } else {
                 loadingDialog.dismiss()
-                Toasts.showText(
+                showToastFromFragment(
                     this@LoginFragment,
                     message
                 )
@@ -279,7 +280,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     fun onWeiboLoginClick(view: View) {
         val isAgree = binding.agreementCb.isChecked
         if (!isAgree) {
-            Toasts.showRes(this, R.string.signup_agree_tip)
+            runToastOnActivity(R.string.signup_agree_tip)
             return
         }
         val platformSdk = ShareHelper
@@ -298,7 +299,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
                 )
             } else {
                 loadingDialog.dismiss()
-                Toasts.showText(
+                showToastFromFragment(
                     this@LoginFragment,
                     message
                 )
@@ -328,16 +329,16 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
         // Only emptiness is checked, in the order phone, password, agreement. The format of the
         // phone number is left to the server.
         if (TextUtils.isEmpty(phone)) {
-            Toasts.showRes(this, R.string.login_wrong_phone_toast)
+            runToastOnActivity(R.string.login_wrong_phone_toast)
             return
         }
         if (TextUtils.isEmpty(password)) {
-            Toasts.showRes(this, R.string.login_password_placeholder)
+            runToastOnActivity(R.string.login_password_placeholder)
             return
         }
         val isAgree = binding.agreementCb.isChecked
         if (!isAgree) {
-            Toasts.showRes(this, R.string.signup_agree_tip)
+            runToastOnActivity(R.string.signup_agree_tip)
             return
         }
         showLoadingDialog()

@@ -8,10 +8,9 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import arouter.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import navigation.DefaultNavigationCallback as RouteCallback
 import device.DeviceUtils
-import di.KoinResolver
 import dialog.LoadingDialog
 import app.dialog.LogoutDialog
 import fragment.FragmentStack
@@ -33,6 +32,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MineFragment : BaseVMFragment2<UserViewModel, ActivityMineNewBinding>(),
     ViewTreeObserver.OnGlobalLayoutListener, TaggedFragment {
@@ -54,7 +54,7 @@ class MineFragment : BaseVMFragment2<UserViewModel, ActivityMineNewBinding>(),
     ) = ActivityMineNewBinding.inflate(inflater, container, false)
 
     override fun createViewModel(): UserViewModel =
-        KoinResolver.resolve(this, UserViewModel::class, null, null)
+        getViewModel<UserViewModel>()
 
     override fun initData() {
         // requireArguments throws if no arguments were set; newInstance always sets them.

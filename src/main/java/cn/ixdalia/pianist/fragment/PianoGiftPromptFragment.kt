@@ -27,7 +27,7 @@ import cn.ixdalia.pianist.pojo.AcceptVipBean
 import cn.ixdalia.pianist.pojo.PianoVerifyBean
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.LeakDialogFragment
-import di.KoinResolver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 虚拟钢琴赠送礼品会员提示
@@ -151,7 +151,7 @@ class PianoGiftPromptFragment : LeakDialogFragment() {
         dialog?.setOnCancelListener(cancelListener)
         // A missing key yields null, and bindVerifyInfo is then skipped.
         verifyBean = requireArguments().getSerializable("pianoVerify") as PianoVerifyBean?
-        deviceViewModel = KoinResolver.getViewModel(this, DeviceViewModel::class, null, null)
+        deviceViewModel = getViewModel<DeviceViewModel>()
         verifyBean?.also {
             bindVerifyInfo(it)
         }

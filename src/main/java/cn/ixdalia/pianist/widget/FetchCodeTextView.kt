@@ -45,10 +45,10 @@ class FetchCodeTextView : AppCompatTextView {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onComplete = { runIfAlive(this, ResetButtonAction(this)) },
+                onComplete = { runIfAlive(ResetButtonAction(this)) },
                 onNext = {
                     val fmt = context.getString(R.string.login_send) + "(${it}s)"
-                    runIfAlive(this, ShowCountdownAction(this, fmt))
+                    runIfAlive(ShowCountdownAction(this, fmt))
                 }
             )
     }
