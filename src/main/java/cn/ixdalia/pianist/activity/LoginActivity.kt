@@ -38,7 +38,7 @@ import device.DeviceUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/signIn")
-class LoginActivity : BaseVMActivity2<UserViewModel, ActivityLoginBinding>() {
+class LoginActivity : BaseVMActivity2_0<UserViewModel, ActivityLoginBinding>() {
 
     private lateinit var loadingDialog: LoadingDialog
     private lateinit var checkNetworkDialog: CheckPlatformDialog

@@ -34,7 +34,7 @@ import cn.ixdalia.pianist.widget.POPItemDecoration
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class MineFragment : BaseVMFragment2<UserViewModel, ActivityMineNewBinding>(),
+class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
     ViewTreeObserver.OnGlobalLayoutListener, TaggedFragment {
 
     /**
