@@ -17,7 +17,7 @@ import cn.ixdalia.pianist.pojo.UploadLog
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util.dpToPx
 import app.util.formatDate
-import util.loadUrlRoundedDefault
+import app.util.loadUrlRounded as loadUrlRoundedDefault
 import app.util.setCornerBackground
 
 /**

@@ -37,7 +37,7 @@ class VotingListAdapter : BaseBindingAdapter<VotingBean, ItemVotingLayoutBinding
         val votingBean = items[position]
         holder.binding.voting = votingBean
         holder.binding.apply {
-            editAvatarIv.loadUrl(votingBean.avatar, fallbackId = R.drawable.shape_avatar_gray_corners_bg)
+            editAvatarIv.loadUrl(votingBean.avatar, placeholder = R.drawable.shape_avatar_gray_corners_bg)
             //是否可以投票
             if (votingBean.is_vote == 0) {
                 voteTv.setCornerBackground(
