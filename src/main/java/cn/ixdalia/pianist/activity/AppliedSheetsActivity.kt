@@ -32,8 +32,7 @@ class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingShe
      */
     private var page = 1
 
-    override val layoutResId: Int
-        get() = R.layout.activity_applying_sheets
+    override fun getLayoutResId(): Int = R.layout.activity_applying_sheets
 
     override fun initOnce() {
         viewModel.loadVotingSheets(page)

@@ -22,8 +22,7 @@ class ApplySheetActivity :BaseVMActivity<SheetViewModel, ActivityApplySheetBindi
     var title = ""
 
 
-    override val layoutResId: Int
-        get() = R.layout.activity_apply_sheet
+    override fun getLayoutResId(): Int = R.layout.activity_apply_sheet
 
     override fun initOnce() {
     }

@@ -35,8 +35,7 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
      */
     private var lastQuery: String = ""
 
-    override val layoutResId: Int
-        get() = R.layout.activity_applying_sheet_matched
+    override fun getLayoutResId(): Int = R.layout.activity_applying_sheet_matched
 
     override fun initOnce() {
     }

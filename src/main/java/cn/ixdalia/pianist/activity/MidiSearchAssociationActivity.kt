@@ -23,7 +23,7 @@ import app.util.setCornerBackground
 @Route(path = "/pop/MidiSearchAssociationActivity")
 class MidiSearchAssociationActivity :
     BaseVMActivity<SheetViewModel, ActivityMidiSearchAssociationBinding>() {
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_midi_search_association
     }
 

@@ -45,7 +45,7 @@ class SheetMidiPreviewActivity :
 
     private val loadingDialog by lazy { LoadingDialog(this) }
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_sheet_midi_preview
     }
 
