@@ -107,14 +107,14 @@ class SheetAlbumActivity :
                 is Result.Success -> {
                     binding.titleTv.text = result.data.album?.title
                     if (!result.data.ads.isNullOrEmpty()) {
-                        binding.ivRhythmAd.loadUrlWithTransformation(
+                        binding.rhythmAdIv.loadUrlWithTransformation(
                             result.data.ads[0].sourceUri.replace(
                                 "\\",
                                 ""
                             )
                         )
-                        binding.ivRhythmAd.visibility = View.VISIBLE
-                        binding.ivRhythmAd.setOnClickListener {
+                        binding.rhythmAdIv.visibility = View.VISIBLE
+                        binding.rhythmAdIv.setOnClickListener {
                             ARouter.getInstance().build("/pop/Web")
                                 .with(Bundle().apply {
                                     putString(
@@ -132,7 +132,7 @@ class SheetAlbumActivity :
                                 .navigation(this@SheetAlbumActivity, DefaultNavigationCallback())
                         }
                     } else {
-                        binding.ivRhythmAd.visibility = View.GONE
+                        binding.rhythmAdIv.visibility = View.GONE
                     }
 
                     // Page 1 clears items left from before a refresh.

@@ -55,36 +55,36 @@ class SheetAlbumsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetAlbum
             alignItems = AlignItems.STRETCH
             justifyContent = JustifyContent.FLEX_START
         }
-        binding.albumRv.apply {
+        binding.oneRowRv.apply {
             adapter = albumAdapter
             layoutManager = fb
         }
         // The status view covers the list with a loading state until the first result arrives.
-        binding.statusView.visibility = View.VISIBLE
-        binding.refreshLayout.visibility = View.GONE
-        binding.statusView.showLoading()
+        binding.emptyView.visibility = View.VISIBLE
+        binding.swipeRefresh.visibility = View.GONE
+        binding.emptyView.showLoading()
         bindListeners()
     }
 
 
     private fun bindListeners() {
-        binding.statusView.setOnErrorReloadClick {
-            binding.statusView.visibility = View.VISIBLE
-            binding.refreshLayout.visibility = View.GONE
-            binding.statusView.showLoading()
+        binding.emptyView.setOnErrorReloadClick {
+            binding.emptyView.visibility = View.VISIBLE
+            binding.swipeRefresh.visibility = View.GONE
+            binding.emptyView.showLoading()
             setupViews()
         }
-        binding.back.setOnClickListener {
+        binding.backIv.setOnClickListener {
             finish()
         }
-        binding.refreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             // Resetting to page 1 makes the result handler rebuild both lists instead of
             // appending.
             page = 1
             setupViews()
         }
 
-        binding.albumRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.oneRowRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,
                 dx: Int,
@@ -104,7 +104,7 @@ class SheetAlbumsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetAlbum
 
     override fun setupData() {
         viewModel.albumList2.observe(this) { result ->
-            binding.refreshLayout.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             when (result) {
                 is Result.Success -> {
                     // Only page 1 is split by locate. Later pages are appended to the album list
@@ -139,17 +139,17 @@ class SheetAlbumsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetAlbum
                     // Compares the loaded total against the server count. For example, 20 items
                     // shown of a count of 45 means more pages remain.
                     hasMore = albumAdapter.items.size < result.data.count
-                    binding.statusView.visibility = View.GONE
-                    binding.refreshLayout.visibility = View.VISIBLE
+                    binding.emptyView.visibility = View.GONE
+                    binding.swipeRefresh.visibility = View.VISIBLE
                 }
                 is Result.Error -> {
                     // On later pages an error only shows a toast and the loaded list stays.
                     // hasMore remains false, so scrolling won't retry until a reload or refresh
                     // succeeds.
                     if (page == 1) {
-                        binding.statusView.visibility = View.VISIBLE
-                        binding.refreshLayout.visibility = View.GONE
-                        binding.statusView.showError()
+                        binding.emptyView.visibility = View.VISIBLE
+                        binding.swipeRefresh.visibility = View.GONE
+                        binding.emptyView.showError()
                     }
                     showToast(result.exception.message)
                 }

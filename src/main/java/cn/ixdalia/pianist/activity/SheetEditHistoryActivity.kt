@@ -68,7 +68,7 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
 
     override fun setupListeners() {
 
-        binding.logRv.apply {
+        binding.editRv.apply {
             layoutManager = LinearLayoutManager(this@SheetEditHistoryActivity)
             adapter = logAdapter
         }
@@ -76,8 +76,8 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
     }
 
     private fun bindListeners() {
-        binding.back.setOnClickListener { finish() }
-        binding.ruleTv.setOnClickListener {
+        binding.backIv.setOnClickListener { finish() }
+        binding.uploadRuleTv.setOnClickListener {
             val bundle = Bundle().apply {
                 putString("title",ruleTitle)
                 putString("url",ruleUrl)
@@ -85,13 +85,13 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
             ARouter.getInstance().build("/pop/Web")
                 .with(bundle).navigation(this@SheetEditHistoryActivity, DefaultNavigationCallback())
         }
-        binding.refreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             page = 1
             viewModel.editLogs(
                 page, pageSize
             )
         }
-        binding.logRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.editRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,
                 dx: Int,
@@ -137,12 +137,12 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
 
     override fun setupData() {
         viewModel.editOperationResult.observe(this) { result ->
-            binding.refreshLayout.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             when (result) {
                 is Result.Success -> {
                     ruleUrl = result.data.rule
                     ruleTitle = result.data.rule_title
-                    binding.ruleTv.setText(result.data.rule_title)
+                    binding.uploadRuleTv.setText(result.data.rule_title)
                     val operationList = mutableListOf<VotingBean>()
                     // In-progress edits come first, followed by history entries flagged with log =
                     // true so the adapter can tell the two kinds apart.
@@ -156,8 +156,8 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
                         logAdapter.addAll(operationList)
                         // An empty first page leaves the current visibility unchanged.
                         if (operationList.size > 0) {
-                            binding.refreshLayout.visibility = View.VISIBLE
-                            binding.emptyView.visibility = View.GONE
+                            binding.swipeRefresh.visibility = View.VISIBLE
+                            binding.fingerPicIv.visibility = View.GONE
                         }
                     } else {
                         //操作记录
@@ -172,8 +172,8 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
                     // Only a first-page error swaps the list for the empty view. Later-page errors
                     // just show a toast.
                     if (page == 1) {
-                        binding.emptyView.visibility = View.VISIBLE
-                        binding.refreshLayout.visibility = View.GONE
+                        binding.fingerPicIv.visibility = View.VISIBLE
+                        binding.swipeRefresh.visibility = View.GONE
                     }
                 }
             }

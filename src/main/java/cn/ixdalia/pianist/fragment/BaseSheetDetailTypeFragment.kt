@@ -334,7 +334,7 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
                     var vipLevelShown = false
                     rhythms.create_user?.let { user ->
                         setNickname(user.nickname)
-                        binding.avatarIv.loadUrl(
+                        binding.avatarImage.loadUrl(
                             user.avatar, R.drawable.icon_avatar_default,
                             false
                         )
@@ -385,7 +385,7 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
                         // is the text that stays.
                         setNickname("POP")
                         binding.rightVipTagImage.visibility = View.GONE
-                        binding.avatarIv.setImageResource(R.drawable.img_rhythm_pop)
+                        binding.avatarImage.setImageResource(R.drawable.img_rhythm_pop)
                         binding.topLayout.setOnClickListener {
                             if (rhythms.creater_type == 1) {
                                 ARouter.getInstance()

@@ -142,15 +142,15 @@ class SheetAlbumListFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetAl
                 binding.titleTv.text=result.data.album?.title
                 // A null or empty ads list hides the banner.
                 if (result.data.ads?.isNotEmpty() == true){
-                    binding.ivRhythmAd.loadUrlWithTransformation(
+                    binding.rhythmAdIv.loadUrlWithTransformation(
                         result.data.ads[0].sourceUri.replace("\\", ""),
                     )
-                    binding.ivRhythmAd.visibility=View.VISIBLE
-                    binding.ivRhythmAd.setOnClickListener{
+                    binding.rhythmAdIv.visibility=View.VISIBLE
+                    binding.rhythmAdIv.setOnClickListener{
                         openAd(result,it)
                     }
                 }else{
-                    binding.ivRhythmAd.visibility=View.GONE
+                    binding.rhythmAdIv.visibility=View.GONE
                 }
                 if (page == 1) {
                     adapter.clear()

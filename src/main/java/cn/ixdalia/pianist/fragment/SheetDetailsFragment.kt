@@ -359,7 +359,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
         // at density 3 gives 540 / 1470 ≈ 0.367, so the 54dp (162 px) bar height becomes about 59
         // px.
         val factor = (resources.displayMetrics.widthPixels / 2).toFloat() / bannerDialImgW
-        binding.bottomActionLl.layoutParams.height = (bannerFullW * factor).toInt()
+        binding.titleTimeRl.layoutParams.height = (bannerFullW * factor).toInt()
         binding.sheetPlayRl.layoutParams.width = (dialW * factor).toInt()
     }
 
@@ -370,7 +370,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
         val dialImgH = DensityUtils.dpToPx(requireContext(), 190.0).toFloat()
         val dialH = DensityUtils.dpToPx(requireContext(), 20.0).toFloat()
         val factor = (resources.displayMetrics.widthPixels / 2).toFloat() / bannerDialImgW
-        binding.bottomActionLl.layoutParams.height = (bannerFullW * factor).toInt()
+        binding.titleTimeRl.layoutParams.height = (bannerFullW * factor).toInt()
         // The 190dp value sets the play button width here, and the 154dp value sets the create
         // button width.
         binding.sheetPlayRlRhythm.layoutParams.width = (dialImgH * factor).toInt()
@@ -384,7 +384,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
         val dialImgH = DensityUtils.dpToPx(requireContext(), 210.0).toFloat()
         val dialH = DensityUtils.dpToPx(requireContext(), 20.0).toFloat()
         val factor = (resources.displayMetrics.widthPixels / 2).toFloat() / rhythmImgW
-        binding.bottomActionLl.layoutParams.height = (fullW * factor).toInt()
+        binding.titleTimeRl.layoutParams.height = (fullW * factor).toInt()
         binding.sheetPlayRlRhythm.layoutParams.width = (dialImgH * factor).toInt()
         binding.rhythmTogether.layoutParams.width = (dialImg2W * factor).toInt()
         binding.rlRhythm.layoutParams.width = (fullW * factor).toInt()
