@@ -8,7 +8,7 @@ import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.util.showToast
-import ext.showToastRes
+import app.util.showToast as showToastRes
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/ApplySheet")

@@ -32,7 +32,7 @@ class FreeSheetsListActivity :
     }
 
     override fun setupViews() {
-        viewModel.loadFreeSheets()
+        viewModel.allFreeSheets()
     }
 
     override fun setupListeners() {

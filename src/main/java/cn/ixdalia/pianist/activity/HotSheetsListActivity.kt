@@ -11,7 +11,7 @@ import cn.ixdalia.pianist.pojo.SheetListBean
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.util.showToast
+import app.util.showToastFromActivity as showToast
 
 @Route(path = "/pop/HotSheetsList")
 class HotSheetsListActivity : BaseVMActivity2_0<SheetViewModel, ActivityHotSheetListBinding>() {
@@ -28,7 +28,7 @@ class HotSheetsListActivity : BaseVMActivity2_0<SheetViewModel, ActivityHotSheet
 
     override fun setupViews() {
         // Also called for reload and refresh, so it must only issue the request.
-        viewModel.loadHotSheets()
+        viewModel.allHotSheets()
     }
 
     override fun setupListeners() {
@@ -70,21 +70,21 @@ class HotSheetsListActivity : BaseVMActivity2_0<SheetViewModel, ActivityHotSheet
     }
 
     override fun setupData() {
-        viewModel.sheets.observe(this) {
+        viewModel.hotSheetsResult.observe(this) {
             onSheetsResult(it)
         }
     }
 
-    private fun onSheetsResult(it: Result) {
+    private fun onSheetsResult(it: Result<*>) {
         // Stops the pull-to-refresh spinner on every result, error included, so it never keeps
         // spinning.
         binding.swipeRefresh.isRefreshing = false
         when (it) {
             is Result.Success -> {
-                adapter.clearData()
+                adapter.clear()
                 // Assumes the Success payload of sheets is a SheetListBean. Clearing first makes a
                 // refresh replace the list, not append to it.
-                adapter.addData((it.data as SheetListBean).items)
+                adapter.addAll((it.data as SheetListBean).items)
                 binding.emptyView.visibility = View.GONE
                 binding.swipeRefresh.visibility = View.VISIBLE
             }
@@ -103,6 +103,6 @@ class HotSheetsListActivity : BaseVMActivity2_0<SheetViewModel, ActivityHotSheet
     }
 
     override fun createViewModel(): SheetViewModel {
-        return getViewModel(SheetViewModel::class, null, null)
+        return getViewModel<SheetViewModel>()
     }
 }

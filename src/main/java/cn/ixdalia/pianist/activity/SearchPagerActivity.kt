@@ -16,7 +16,7 @@ import app.router.PopRouter
 import app.util.dpToPx
 import app.util.hideKeyboard
 import app.util.showToast
-import app.util.showToastRes
+import app.util.showToast as showToastRes
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomeSheetNewAdapter
 import cn.ixdalia.pianist.adapter.SearchHistoryWordAdapter

@@ -72,7 +72,7 @@ class FreeSheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotShee
      * Only starts the request; the views are filled by the observer in initListeners.
      */
     override fun initViews() {
-        viewModel.loadFreeSheets()
+        viewModel.allFreeSheets()
     }
 
     override fun onDestroyView() {

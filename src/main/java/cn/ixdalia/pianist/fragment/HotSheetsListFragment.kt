@@ -46,13 +46,13 @@ class HotSheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotSheet
         ActivityHotSheetListBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        viewModel.loadHotSheets()
+        viewModel.allHotSheets()
     }
 
     @SuppressLint("SetTextI18n")
     override fun initListeners() {
         // Every result, success or error, ends a pull-to-refresh spinner.
-        viewModel.hotSheets.observe(this) { result ->
+        viewModel.hotSheetsResult.observe(this) { result ->
             binding.swipeRefresh.isRefreshing = false
             when (result) {
                 is Result.Success -> {
