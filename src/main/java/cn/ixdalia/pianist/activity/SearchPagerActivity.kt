@@ -11,7 +11,7 @@ import dialog.LoadingDialog
 import app.dialog.VipPrivilegeDialog
 import app.dialog.VotePlusAlertDialog
 import app.log.PreferenceStore
-import app.navigation.NavigationCallback
+import navigation.DefaultNavigationCallback as NavigationCallback
 import app.router.PopRouter
 import app.util.dpToPx
 import app.util.hideKeyboard
@@ -136,7 +136,7 @@ class SearchPagerActivity :
                 this@SearchPagerActivity.onBackClick(it)
             }
         }
-        homeSheetAdapter.setOnUriClickCallback { PopRouter.navigateTo(it) }
+        homeSheetAdapter.setOnUriClickCallback { PopRouter.navigate(it) }
         hotWordAdapter.setItemClickListener { position, data ->
             viewModel.search(data)
             currentWord = data
@@ -196,7 +196,7 @@ class SearchPagerActivity :
         wordCompleteAdapter.setItemClickListener { position, data ->
             viewModel.search(data)
             currentWord = data
-            hideKeyboard(binding.searchTv)
+            binding.searchTv.hideKeyboard()
             loadingDialog.show()
             autoSearch = false
             binding.searchTv.setText(data)
@@ -227,11 +227,11 @@ class SearchPagerActivity :
     /**
      * The loading dialog is dismissed before the message is shown, whatever the result.
      */
-    private fun onEmptyMessage(result: Result) {
+    private fun onEmptyMessage(result: Result<*>) {
         loadingDialog.dismiss()
         when (result) {
             is Result.Success -> {
-                showToast((result.getData() as EmptyDataMsgBean).msg)
+                showToast((result.data as EmptyDataMsgBean).msg)
             }
 
             is Result.Error -> {
@@ -242,12 +242,12 @@ class SearchPagerActivity :
         }
     }
 
-    private fun onSheetsLoaded(result: Result) {
+    private fun onSheetsLoaded(result: Result<*>) {
         loadingDialog.dismiss()
         when (result) {
             is Result.Success -> {
                 // tagList data is read here as completion words for the search box.
-                showCompleteWords(result.getData() as List<String>)
+                showCompleteWords(result.data as List<String>)
             }
 
             is Result.Error -> {
@@ -258,7 +258,7 @@ class SearchPagerActivity :
         }
     }
 
-    private fun onVoteResponse(data: ResponseData) {
+    private fun onVoteResponse(data: ResponseData<*>) {
         if (data.code == 0) {
             // currentWord is rerun after a successful vote so the result lists reflect the new
             // vote.
@@ -272,7 +272,7 @@ class SearchPagerActivity :
     /**
      * On success the history list is emptied and its header hidden.
      */
-    private fun onHistoryLoaded(result: Result) {
+    private fun onHistoryLoaded(result: Result<*>) {
         when (result) {
             is Result.Success -> {
                 binding.historyTitleRl.visibility = View.GONE
@@ -291,7 +291,7 @@ class SearchPagerActivity :
      * Result sections are hidden first so ones left from the previous search stay hidden unless
      * showSearchResult fills them again.
      */
-    private fun onSearchResult(result: Result) {
+    private fun onSearchResult(result: Result<*>) {
         loadingDialog.dismiss()
         when (result) {
             is Result.Success -> {
@@ -300,7 +300,7 @@ class SearchPagerActivity :
                 binding.editsRv.visibility = View.GONE
                 binding.sheetsTitleRl.visibility = View.GONE
                 binding.sheetsRv.visibility = View.GONE
-                showSearchResult(result.getData() as SearchResultBean)
+                showSearchResult(result.data as SearchResultBean)
                 hasSearchResult = true
                 searching = false
                 autoSearch = true
@@ -319,10 +319,10 @@ class SearchPagerActivity :
      * Hot words are always replaced. The history header is shown only when there is at least one
      * history entry.
      */
-    private fun onSearchWordsLoaded(result: Result) {
+    private fun onSearchWordsLoaded(result: Result<*>) {
         when (result) {
             is Result.Success -> {
-                val words = result.getData() as SearchWordBean
+                val words = result.data as SearchWordBean
                 hotWordAdapter.clear()
                 hotWordAdapter.addAll(words.hot)
                 if (!words.history.isNullOrEmpty()) {
@@ -360,7 +360,7 @@ class SearchPagerActivity :
                 }
                 // Runs even when a search is already in flight, so a repeated Enter still hides
                 // the keyboard and keeps the loading dialog up.
-                hideKeyboard(binding.searchTv)
+                binding.searchTv.hideKeyboard()
                 loadingDialog.show()
             } else {
                 showToastRes(R.string.enter_sheetname)

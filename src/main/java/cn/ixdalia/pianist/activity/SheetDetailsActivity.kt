@@ -17,7 +17,7 @@ import app.dialog.OnTabSelectListener
 import app.dialog.SheetLyricsDialog
 import app.log.DensityUtils
 import app.log.StackTraceLogger
-import app.navigation.NavCallback
+import navigation.DefaultNavigationCallback as NavCallback
 import app.router.PopRouter
 import app.track.Tracker
 import app.util.loadUrlWithTransformation

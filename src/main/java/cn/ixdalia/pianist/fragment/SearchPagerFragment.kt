@@ -188,7 +188,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
         sheetAdapter.setOnUriClickCallback {
             // The uri is parsed into a Bundle; the details page opens only when it carries an
             // "id".
-            PopRouter.toBundle(it).apply { Logger.log(getString("id")) }
+            PopRouter.parseUriToBundle(it).apply { Logger.log(getString("id")) }
                 .getString("id")?.let { sheetId -> openSheetDetails(sheetId) }
         }
         hotWordAdapter.setItemClickListener { _, data ->
@@ -506,7 +506,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
      * 开启谱面详情
      */
     fun openSheetDetails(sheetId: String) {
-        val bundle = PopRouter.toBundle("")
+        val bundle = PopRouter.parseUriToBundle("")
             .apply {
                 putString("tag", "sheetDetails")
                 putString("id", sheetId)
