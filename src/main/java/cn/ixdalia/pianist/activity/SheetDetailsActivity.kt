@@ -40,7 +40,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.api.RefreshHeader
-import com.scwang.smart.refresh.layout.simple.SimpleMultiPurposeListener
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener as SimpleMultiPurposeListener
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import render.StatefulMediaPlayer
 import kotlin.math.abs
@@ -151,7 +151,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
         }
     }
 
-    override fun initData() {
+    override fun setupViews() {
         StackTraceLogger.logStackTrace("initData SheetDetail")
         Tracker.track()
         viewModel.loadSheetDetails(id)
@@ -305,7 +305,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
 
     private fun bindListeners() {
         binding.titleRl.viewTreeObserver.addOnGlobalLayoutListener(this)
-        binding.refresh?.setOnMultiPurposeListener(HeaderScrollListener())
+        binding.refresh?.setOnMultiListener(HeaderScrollListener())
         binding.backIv.setOnClickListener(::onBackClick)
         binding.collectIv.setOnClickListener(::onCollectClick)
         binding.sheetPlayRl.setOnClickListener(::onOpenUriClick)
@@ -442,12 +442,12 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             setIntent(intent)
-            if (!isInitialized) {
-                initData()
+            if (!initialized) {
+                setupViews()
             }
         }
     }
@@ -456,8 +456,8 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
         if (UserEvent.REPLACE_HOST == event.msg) {
             finish()
         } else {
-            if (!isInitialized) {
-                initData()
+            if (!initialized) {
+                setupViews()
             }
         }
     }
@@ -593,7 +593,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
             uploadUserTv.text = getString(R.string.mid_from) + ":  " + it.uploadUser
             sheetIv.loadUrlWithTransformation(
                 url = it.cover,
-                placeholderDrawableRes = R.drawable.icon_cover_default_bg
+                placeholder = R.drawable.icon_cover_default_bg
             )
             binding.mpPianoTagTv.visibility = if (!it.can24KeysPlay) View.GONE else View.VISIBLE
         }
