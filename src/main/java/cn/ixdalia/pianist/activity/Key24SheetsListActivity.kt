@@ -19,8 +19,7 @@ import app.util.postToast
 class Key24SheetsListActivity :
     BaseVMActivity2_0<SheetViewModel, ActivityHotSheetListBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_hot_sheet_list
+    override fun getLayoutId(): Int = R.layout.activity_hot_sheet_list
 
     override fun createBinding(): ActivityHotSheetListBinding {
         return ActivityHotSheetListBinding.inflate(layoutInflater)

@@ -346,7 +346,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
         binding.emptyView.visibility = View.VISIBLE
         binding.refresh?.visibility = View.GONE
         binding.emptyView.showLoading()
-        initData()
+        setupViews()
     }
 
     private fun startTogetherRoom(view: View) {

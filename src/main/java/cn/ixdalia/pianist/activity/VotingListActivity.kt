@@ -24,8 +24,7 @@ class VotingListActivity : BaseVMActivity2_0<SheetViewModel, ActivityVotingListB
 
     private val fragmentAdapter = VoteAndUploadFragmentAdapter(supportFragmentManager, lifecycle)
 
-    override val layoutId: Int
-        get() = R.layout.activity_voting_list
+    override fun getLayoutId(): Int = R.layout.activity_voting_list
 
     override fun createBinding(): ActivityVotingListBinding = ActivityVotingListBinding.inflate(layoutInflater)
 
@@ -35,7 +34,7 @@ class VotingListActivity : BaseVMActivity2_0<SheetViewModel, ActivityVotingListB
         binding.voteUploadVp.adapter = fragmentAdapter
         // Add order fixes the page indices: the vote page is 0 and the upload page is 1, which the
         // tab clicks and onPageSelected rely on.
-        fragmentAdapter.addFragment(SheetVoteFragment.newInstance())
+        fragmentAdapter.addFragment(SheetVoteFragment.create())
         fragmentAdapter.addFragment(SheetMidUploadFragment.newInstance())
     }
 

@@ -44,7 +44,7 @@ class VotingListFragment : BaseVMFragment2_0<SheetViewModel, ActivityVotingListB
 
     override fun initViews() {
         binding.voteUploadVp.adapter = voteAdapter
-        voteAdapter?.addFragment(SheetVoteFragment.newInstance())
+        voteAdapter?.addFragment(SheetVoteFragment.create())
         voteAdapter?.addFragment(SheetMidUploadFragment.newInstance())
     }
 
@@ -69,7 +69,7 @@ class VotingListFragment : BaseVMFragment2_0<SheetViewModel, ActivityVotingListB
             override fun onPageSelected(position: Int) {
                 // If no activity is available, the colours cannot be resolved, so the restyle is
                 // skipped.
-                val context = getSafeActivity(this@VotingListFragment) ?: return
+                val context = this@VotingListFragment.getSafeActivity() ?: return
                 try {
                     // Position 0 is the vote page and 1 is the upload page, matching the order of
                     // addFragment in initViews. Any other position leaves the tabs unchanged.
