@@ -103,7 +103,7 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
                         // the query to repeat.
                         lastQuery = mBinding.searchTv.text.toString()
                     }
-                    hideKeyboard(mBinding.searchTv)
+                    mBinding.searchTv.hideKeyboard()
                 } else {
                     showToastRes(R.string.enter_sheetname)
                 }
@@ -112,7 +112,7 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
             // still runs.
             false
         }
-        votingAdapter.setOnVoteClickListener {
+        votingAdapter.setOnVoteClickCallback {
             viewModel.bindSheetUrl(it.uri, it.params.id.toString())
         }
         mBinding.searchClearIv.setOnClickListener {

@@ -33,7 +33,7 @@ class SheetsCollectedActivity :
     private val sheetAdapter = HomeSheetNewAdapter()
 
     override fun createBinding(): ActivitySheetsCollectedBinding {
-        return ActivitySheetsCollectedBinding.inflate(layoutInflater)
+        return ActivitySheetsCollectedBinding.inflateLayout(layoutInflater)
     }
 
     override fun createViewModel(): SheetViewModel {
