@@ -32,8 +32,7 @@ class MidiSearchAssociationActivity :
         // Eight radii, one x/y pair per corner, all 24dp, so every corner is rounded equally. This
         // colour matches the empty-field colour in afterTextChanged, so the button starts in its
         // empty look.
-        setCornerBackground(
-            shape,
+        shape.setCornerBackground(
             floatArrayOf(
                 24.dpToPx(),
                 24.dpToPx(),
@@ -83,8 +82,7 @@ class MidiSearchAssociationActivity :
             override fun afterTextChanged(editable: Editable?) {
                 if (TextUtils.isEmpty(editable.toString())) {
                     val shape = findViewById<TextView>(R.id.ok_tv)
-                    setCornerBackground(
-                        shape,
+                    shape.setCornerBackground(
                         floatArrayOf(
                             24.dpToPx(),
                             24.dpToPx(),
@@ -98,8 +96,7 @@ class MidiSearchAssociationActivity :
                     )
                 } else {
                     val shape = findViewById<TextView>(R.id.ok_tv)
-                    setCornerBackground(
-                        shape,
+                    shape.setCornerBackground(
                         floatArrayOf(
                             24.dpToPx(),
                             24.dpToPx(),

@@ -58,7 +58,7 @@ class SheetAlbumFilterFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheet
     override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
 
     @SuppressLint("SetTextI18n")
-    override fun observeViewModel() {
+    override fun initListeners() {
     }
 
     override fun initData() {
@@ -68,7 +68,7 @@ class SheetAlbumFilterFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheet
         title = requireArguments().getString("title")
         binding.titleTv.text = title
         binding.backIv.setOnClickListener {
-            closePage()
+            navigateBack()
         }
         binding.searchIv.setOnClickListener {
             ARouter.getInstance().build("/pop/Search")
@@ -76,7 +76,7 @@ class SheetAlbumFilterFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheet
         }
     }
 
-    override fun loadData() {
+    override fun initViews() {
         // Nine tabs, indices 0 to 8. "0" is the unfiltered page, 1 to 7 are single star levels,
         // and the last covers "8-10", labelled 8 plus the "above" string.
         tabs.add(TrackTab(getString(R.string.unlimited), "0"))
