@@ -35,10 +35,10 @@ import app.log.PreferenceStore
 import log.Logger
 import navigation.DefaultNavigationCallback as RouteCallback
 import app.router.PopRouter
-import screen.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 import app.util.dpToPx
 import app.util.runSafely
-import util.showToastOnActivity
+import app.util.showToastFromActivity as showToastOnActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -138,7 +138,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
         Logger.log("Resource Setting resBg: ${themeLargeRowItems[0].resBg} |  resIcon: ${themeLargeRowItems[0].resIcon}")
         // The four tiles are fixed and bean is not read; the adapter is cleared first, so repeated
         // loads never duplicate tiles.
-        val resultList = MutableLiveData<List<SheetItem?>?>()
+        val resultList = MutableLiveData<List<SheetItem>?>()
         resultList.value = themeLargeRowItems
         themeLargeRowAdapter.apply {
             clear()
@@ -164,7 +164,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
     }
 
     private fun updateBannerHeight() {
-        binding.statusHeightBar.layoutParams.height = StatusBarUtils.getStatusBarHeight(context)
+        binding.statusHeightBar.layoutParams.height = StatusBarUtils.getStatusBarHeight(requireContext())
     }
 
     @SuppressLint("SetTextI18n")
@@ -225,7 +225,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
         PermissionHelper.requestCamera(requireActivity(),
             resources.getString(R.string.scan_tips),
             object : PermissionHelper.PermissionListener {
-                override fun onGranted(permissions: List<String?>, always: Boolean) {
+                override fun onGranted(permissions: List<String>, always: Boolean) {
                     ARouter.getInstance().build("/pop/QRDecoder")
                         .navigation(requireActivity(), qrRequestCode, RouteCallback())
                 }
@@ -328,7 +328,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
      * Header and footer are inflated without a parent and attached to newSheetAdapter. All
      * sections then scroll inside newSheetRv as one list.
      */
-    override fun initView() {
+    override fun initViews() {
         headerView = LayoutInflater.from(context)
             .inflate(R.layout.layout_fragment_tab_sheet_header, null)
         footerView = LayoutInflater.from(context)
