@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.util.runIfAlive
-import app.util.subscribeBy
+import app.util.subscribeSafely as subscribeBy
 import cn.ixdalia.pianist.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -45,10 +45,10 @@ class FetchCodeTextView : AppCompatTextView {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onComplete = { runIfAlive(this, ResetButtonAction(this)) },
+                onComplete = { runIfAlive(ResetButtonAction(this)) },
                 onNext = {
                     val fmt = context.getString(R.string.login_send) + "(${it}s)"
-                    runIfAlive(this, ShowCountdownAction(this, fmt))
+                    runIfAlive(ShowCountdownAction(this, fmt))
                 }
             )
     }
