@@ -12,7 +12,8 @@ import org.koin.core.context.stopKoin
 
 /**
  * Starts what the app needs once the user has accepted the privacy terms (SplashActivity calls
- * [initialize]): dependency injection, the page router with its route tables, the local log.
+ * [initialize]): dependency injection, the page router with its route tables, downloads, the
+ * local log.
  */
 object AppInitializer {
 
@@ -32,6 +33,7 @@ object AppInitializer {
         if (initializedFor === app) return
         startKoinFor(app)
         startRouter(app)
+        DownloadInitializer.initialize()
         LocalLogManager.getOrCreate(app)
         initializedFor = app
     }

@@ -178,6 +178,9 @@ fun postToast(activity: Activity, msg: String?, duration: Int = Toast.LENGTH_SHO
     Handler(Looper.getMainLooper()).post { showToastNow(activity, msg, duration) }
 }
 
+@JvmName("postToastOn")
+fun Activity.postToast(msg: String?, duration: Int = Toast.LENGTH_SHORT) = postToast(this, msg, duration)
+
 /** Posts the toast on the activity, as [postToast] does. */
 fun Activity.showToastFromActivity(msg: String?, duration: Int = Toast.LENGTH_SHORT) {
     postToast(this, msg, duration)
@@ -198,15 +201,15 @@ fun showToastFromActivity(activity: Activity, @StringRes msg: Int, duration: Int
 }
 
 /** 优先使用 Activity context（安全），否则用 applicationContext 兜底 */
-fun Context.showToast(msg: String, duration: Int = Toast.LENGTH_SHORT) {
+fun Context.showToast(msg: String?, duration: Int = Toast.LENGTH_SHORT) {
     try {
         // Toasts are created on the main looper. The catch only covers the synchronous path; a
         // failure inside the posted block is not caught here.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            showToastWithContext(this, msg, duration)
+            showToastWithContext(this, msg.orEmpty(), duration)
         } else {
             Handler(Looper.getMainLooper()).post {
-                showToastWithContext(this, msg, duration)
+                showToastWithContext(this, msg.orEmpty(), duration)
             }
         }
     } catch (e: Exception) {

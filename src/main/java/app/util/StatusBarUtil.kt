@@ -2,6 +2,7 @@ package app.util
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
 import android.view.View
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowInsets
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 
 /********************************************
@@ -49,6 +51,12 @@ object StatusBarUtil {
     /**
      * 获取状态栏高度（px）
      */
+    /** Lets the activity's layout draw under a transparent status bar. */
+    fun init(activity: Activity) {
+        activity.window.statusBarColor = Color.TRANSPARENT
+        WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+    }
+
     /** The screen's width in pixels. */
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 

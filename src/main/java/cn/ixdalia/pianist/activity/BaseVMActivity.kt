@@ -68,6 +68,9 @@ abstract class BaseVMActivity<VM : BaseViewModel, B : ViewDataBinding>(val useDa
 
     lateinit var mBinding: B
     lateinit var mViewModel: VM
+
+    /** [mViewModel], under the name the subclasses read. */
+    val viewModel: VM get() = mViewModel
     var resumed = false
     var initialized = false
     private val viewCache = LinkedHashMap<Int, View>()

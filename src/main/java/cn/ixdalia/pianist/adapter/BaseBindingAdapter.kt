@@ -8,6 +8,9 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding> :
         RecyclerView.Adapter<DataBindingViewHolder<out B>>() {
     val items = ArrayList<T>()
 
+    /** The same list as [items], under the name many adapters read. */
+    val mList: ArrayList<T> get() = items
+
     var clickListener: ((Int, T) -> Unit)? = null
     var longClickListener: ((Int, T) -> Unit)? = null
 
@@ -34,6 +37,8 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding> :
         items.addAll(list)
         notifyItemRangeInserted(begin, list.size)
     }
+
+    open fun addItems(list: List<T>?) = addAll(list)
 
     open fun addAllAtStart(list: List<T>?) {
         list ?: return
@@ -72,6 +77,8 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding> :
         items.clear()
         notifyDataSetChanged()
     }
+
+    open fun clearItems() = clear()
 
     open fun remove(index: Int) {
         items.removeAt(index)

@@ -2,6 +2,9 @@ package cn.ixdalia.pianist.base
 
 import android.app.Application
 import android.content.Context
+import app.log.PreferenceKeys
+import app.log.PreferenceStore
+import cn.ixdalia.pianist.pojo.UserBean
 
 /** The application: holds the app-wide context that the rest of the code reaches through it. */
 class PNApp : Application() {
@@ -31,6 +34,19 @@ class PNApp : Application() {
         private var token: String? = null
         private var vip = false
         private var vipLevel = 0
+        private var nickname: String? = null
+        private var rewardState = 0
+        private var badgeCount = 0
+        private var promotionEndTime = 0L
+        private var newRechargeRewardStatus = -1
+
+        /** The region symbol the sheet library picks its rhythm album by ("2" or other). */
+        @JvmStatic
+        var symbol: String = ""
+
+        /** End of the recharge reward period, epoch seconds (0 = none). */
+        @JvmStatic
+        var rewardEndTime: Long = 0L
 
         /** Ids of the sheets the signed-in user has collected, once the practice home has loaded them. */
         @JvmStatic
@@ -62,6 +78,63 @@ class PNApp : Application() {
 
         @JvmStatic
         fun getVipLevel(): Int = vipLevel
+
+        /** Takes the signed-in user's session from [user]; null clears it. */
+        @JvmStatic
+        fun setUser(user: UserBean?) {
+            userId = user?.id
+            token = user?.token
+            nickname = user?.nickname
+            vip = user?.is_vip ?: false
+            if (user == null) vipLevel = 0
+        }
+
+        /** Records whether a user is signed in, under the key the login-required routes check. */
+        @JvmStatic
+        fun setLogin(loggedIn: Boolean) {
+            PreferenceStore.getInstance().put(PreferenceKeys.IS_LOGIN, loggedIn)
+        }
+
+        @JvmStatic
+        fun getNickname(): String? = nickname
+
+        @JvmStatic
+        fun setNickname(name: String?) {
+            nickname = name
+        }
+
+        @JvmStatic
+        fun updateNickname(name: String?) = setNickname(name)
+
+        @JvmStatic
+        fun getRewardState(): Int = rewardState
+
+        @JvmStatic
+        fun setRewardState(state: Int) {
+            rewardState = state
+        }
+
+        @JvmStatic
+        fun rechargeRewardState(): Int = rewardState
+
+        @JvmStatic
+        fun rechargeRewardEndTime(): Long = rewardEndTime
+
+        @JvmStatic
+        fun getBadgeCount(): Int = badgeCount
+
+        @JvmStatic
+        fun setBadgeCount(count: Int) {
+            badgeCount = count
+        }
+
+        /** End of the running VIP promotion, epoch seconds (0 = none). */
+        @JvmStatic
+        fun getPromotionEndTime(): Long = promotionEndTime
+
+        /** The new-recharge reward's status; -1 when there is none. */
+        @JvmStatic
+        fun getNewRechargeRewardStatus(): Int = newRechargeRewardStatus
 
         @JvmStatic
         fun setVipLevel(level: Int) {

@@ -33,6 +33,9 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseVMFragment<VM : BaseViewModel, B: ViewDataBinding>(private val useDataBinding: Boolean = true) : Fragment(), CustomAdapt {
 
     lateinit var mViewModel: VM
+
+    /** [mViewModel], under the name the subclasses read. */
+    val viewModel: VM get() = mViewModel
     var binding: B? = null
     private val viewCache = mutableMapOf<Int, View?>()
 

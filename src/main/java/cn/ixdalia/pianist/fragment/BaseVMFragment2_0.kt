@@ -9,6 +9,9 @@ import me.jessyan.autosize.internal.CustomAdapt
 abstract class BaseVMFragment2_0<VM : BaseViewModel, B: ViewBinding> : BaseFragment<B>(), CustomAdapt {
 
     lateinit var mViewModel: VM
+
+    /** [mViewModel], under the name the subclasses read. */
+    val viewModel: VM get() = mViewModel
     /**
      * This cache is separate from the one in BaseVMFragment and is cleared in onDestroyView.
      */
