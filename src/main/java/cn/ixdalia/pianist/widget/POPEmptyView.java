@@ -165,6 +165,46 @@ public class POPEmptyView extends FrameLayout {
         reloadButton.setVisibility((showErrorButton ? VISIBLE : GONE));
     }
 
+    /** Shows the loading ring and starts its animations. */
+    public void showLoading() {
+        setVisibility(VISIBLE);
+        errorLayout.setVisibility(GONE);
+        waveLoadingLayout.setVisibility(GONE);
+        loadingLayout.setVisibility(VISIBLE);
+        if (!rippleAnimator.isStarted()) rippleAnimator.start();
+        if (!rotateAnimator.isStarted()) rotateAnimator.start();
+    }
+
+    public void showLoading(boolean show) {
+        if (show) showLoading();
+        else stopLoading();
+    }
+
+    public void startLoading() {
+        showLoading();
+    }
+
+    /** Stops the animations and hides the view. */
+    public void stopLoading() {
+        stopAnimations();
+        setVisibility(GONE);
+    }
+
+    public void setLoading(boolean loading) {
+        showLoading(loading);
+    }
+
+    /** Shows the error state with the texts it already holds. */
+    public void showError() {
+        setVisibility(VISIBLE);
+        showError(-1, errorTitle.getText().toString(), errorSubtitle.getText().toString());
+    }
+
+    public void showEmpty() {
+        setVisibility(VISIBLE);
+        showEmptyState();
+    }
+
     public void setShowErrorButton(boolean isShowErrorBtn) {
         showErrorButton = isShowErrorBtn;
     }
