@@ -30,7 +30,7 @@ def read_list(name):
 def unzip_jar(jar, dest):
     with zipfile.ZipFile(jar) as z:
         for n in z.namelist():
-            if n.endswith("/") or n.startswith("META-INF/") and not n.startswith("META-INF/services/"):
+            if n.endswith("/") or n.startswith("META-INF/") and not (n.startswith("META-INF/services/") or n.endswith(".kotlin_module")):
                 continue
             out = os.path.join(dest, n)
             os.makedirs(os.path.dirname(out), exist_ok=True)
@@ -41,7 +41,7 @@ def unzip_jar(jar, dest):
 def explode(aar, classes_dir):
     name = os.path.basename(aar)[:-4]
     d = os.path.join(T, "aar", name)
-    stamp = os.path.join(d, ".done")
+    stamp = os.path.join(d, ".done2")
     if not os.path.exists(stamp):
         shutil.rmtree(d, ignore_errors=True)
         with zipfile.ZipFile(aar) as z:
