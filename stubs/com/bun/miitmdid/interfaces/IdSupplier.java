@@ -7,8 +7,4 @@ public interface IdSupplier {
     boolean isLimited();
 
     String getOAID();
-
-    default String getOaid() {
-        return getOAID();
-    }
 }

@@ -1,6 +1,7 @@
 package cn.ixdalia.pianist.base
 
 import android.app.Application
+import account.UserManager
 import android.content.Context
 import app.log.PreferenceKeys
 import app.log.PreferenceStore
@@ -29,9 +30,8 @@ class PNApp : Application() {
         @JvmStatic
         fun appContext(): Context = context
 
-        // The signed-in user's session as the screens learn it from the backend's answers.
-        private var userId: String? = null
-        private var token: String? = null
+        // The signed-in user's session as the screens learn it from the backend's answers; the
+        // user and token themselves are UserManager's.
         private var vip = false
         private var vipLevel = 0
         private var nickname: String? = null
@@ -53,20 +53,10 @@ class PNApp : Application() {
         var collectedSheetIds: MutableList<String>? = null
 
         @JvmStatic
-        fun getUserId(): String? = userId
+        fun getUserId(): String? = UserManager.getUser()?.id
 
         @JvmStatic
-        fun getToken(): String? = token
-
-        @JvmStatic
-        fun setUserId(userId: String?) {
-            this.userId = userId
-        }
-
-        @JvmStatic
-        fun setToken(token: String?) {
-            this.token = token
-        }
+        fun getToken(): String? = UserManager.getUser()?.token
 
         @JvmStatic
         fun isVip(): Boolean = vip
@@ -82,8 +72,7 @@ class PNApp : Application() {
         /** Takes the signed-in user's session from [user]; null clears it. */
         @JvmStatic
         fun setUser(user: UserBean?) {
-            userId = user?.id
-            token = user?.token
+            if (user != null) UserManager.setUser(user)
             nickname = user?.nickname
             vip = user?.is_vip ?: false
             if (user == null) vipLevel = 0
