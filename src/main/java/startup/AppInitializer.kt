@@ -2,10 +2,12 @@ package startup
 
 import android.app.Application
 import app.log.LocalLogManager
+import app.log.OaidReporter
 import cn.ixdalia.pianist.base.PNApp
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.alibaba.android.arouter.utils.PackageUtils
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -13,7 +15,7 @@ import org.koin.core.context.stopKoin
 /**
  * Starts what the app needs once the user has accepted the privacy terms (SplashActivity calls
  * [initialize]): dependency injection, the page router with its route tables, downloads, the
- * local log.
+ * local log, the advertising-id (OAID) report.
  */
 object AppInitializer {
 
@@ -35,12 +37,14 @@ object AppInitializer {
         startRouter(app)
         DownloadInitializer.initialize()
         LocalLogManager.getOrCreate(app)
+        OaidReporter.init(app)
         initializedFor = app
     }
 
     private fun startKoinFor(app: Application) {
         if (GlobalContext.getOrNull() != null) stopKoin()
         startKoin {
+            androidContext(app)
         }
     }
 
