@@ -37,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
     val giftDialog: PianoGiftDialog by lazy { PianoGiftDialog(this) }
 
     var lastClickTime = 0L
-    var isResumed = false
+    var isResumedState = false
     var hasUser=false
     val deviceListener = DeviceStateListener()
     val clickIntervalMs = 1000L
@@ -185,14 +185,14 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
 
     override fun onPause() {
         super.onPause()
-        isResumed = false
+        isResumedState = false
     }
 
     override fun onResume() {
         super.onResume()
         //Re-apply the AutoSize display density on every resume.
         AutoSizeCompat.autoConvertDensity(resources, getSizeInDp(), isBaseOnWidth())
-        isResumed = true
+        isResumedState = true
     }
 
     fun loadDeviceSeqNo() {
@@ -208,7 +208,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
 
     fun tryConnectDevice() {
         // Only check the connected device while this Activity is resumed and shouldReconnect() returns true.
-        if (!isResumed || !shouldReconnect()) {
+        if (!isResumedState || !shouldReconnect()) {
             return
         }
         // Throttles checks to one per clickIntervalMs: calls at 0 ms and 600 ms run only the

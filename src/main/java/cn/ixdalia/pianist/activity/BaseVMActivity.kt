@@ -372,7 +372,7 @@ abstract class BaseVMActivity<VM : BaseViewModel, B : ViewDataBinding>(val useDa
             if (deviceInfo != null) {
                 val pianoDeviceInfo: PianoDeviceInfo = deviceInfo.getDeviceInfo()
                 Logger.d("VM checkDevice device: $pianoDeviceInfo")
-                getViewModel<DeviceViewModel>().fetchManufacturerProtocol(pianoDeviceInfo.deviceName)
+                getViewModel<DeviceViewModel>().checkDevice(pianoDeviceInfo.deviceName)
             }
         }
     }

@@ -333,7 +333,7 @@ abstract class BaseVMActivity2_0<VM : BaseViewModel, B : ViewBinding> : RootActi
         }
     }
 
-    private fun handleProtocolResult(result: Result) {
+    private fun handleProtocolResult(result: Result<*>) {
         when (result) {
             is Result.Success<*> -> {
                 runSafely {
@@ -364,7 +364,7 @@ abstract class BaseVMActivity2_0<VM : BaseViewModel, B : ViewBinding> : RootActi
      */
     private val giftDialog by lazy { PianoGiftDialog(this) }
 
-    private fun handleVerifyResult(deviceVm: DeviceViewModel, result: Result) {
+    private fun handleVerifyResult(deviceVm: DeviceViewModel, result: Result<*>) {
         when (result) {
             is Result.Success<*> -> {
                 // When prompt is false, no dialog is shown.
@@ -394,7 +394,7 @@ abstract class BaseVMActivity2_0<VM : BaseViewModel, B : ViewBinding> : RootActi
         }
     }
 
-    private fun handleCourseResult(result: Result) {
+    private fun handleCourseResult(result: Result<*>) {
         when (result) {
             is Result.Success<*> -> {
                 giftDialog.setTitleText(resources.getString(R.string.course_success))
