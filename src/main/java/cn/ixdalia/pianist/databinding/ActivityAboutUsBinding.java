@@ -116,20 +116,20 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityAboutUsBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the component registered with DataBindingUtil, which is null unless one was set.
-    return inflateView(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityAboutUsBinding inflateViewWithRoot(@NonNull LayoutInflater inflater,
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateViewWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityAboutUsBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, the inflated view takes layout params from root but is not added
     // to it.
@@ -138,7 +138,7 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ActivityAboutUsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, layout_ attributes on the XML root are dropped, so the caller must give
     // params when adding the view.
@@ -149,12 +149,12 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
    * Binds a view already inflated from activity_about_us. The cast assumes that layout produced
    * it.
    */
-  public static ActivityAboutUsBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  public static ActivityAboutUsBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityAboutUsBinding bindViewWithComponent(@NonNull View view,
+  public static ActivityAboutUsBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ActivityAboutUsBinding)bind(component, view, R.layout.activity_about_us);
   }

@@ -60,20 +60,20 @@ public abstract class ActivityAccountCancelBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityAccountCancelBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static ActivityAccountCancelBinding inflate(@NonNull LayoutInflater inflater) {
     // Falls back to the default component from DataBindingUtil, which may be null.
-    return inflateView(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityAccountCancelBinding inflateViewWithRoot(@NonNull LayoutInflater inflater,
+  public static ActivityAccountCancelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateViewWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityAccountCancelBinding inflateViewWithComponent(
+  public static ActivityAccountCancelBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is left unattached.
@@ -82,7 +82,7 @@ public abstract class ActivityAccountCancelBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ActivityAccountCancelBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ActivityAccountCancelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so layout_ attributes on the layout root are ignored.
     return (ActivityAccountCancelBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_account_cancel, null, false, component);
@@ -91,12 +91,12 @@ public abstract class ActivityAccountCancelBinding extends ViewDataBinding {
   /**
    * For a view already inflated from activity_account_cancel. The cast relies on that layout.
    */
-  public static ActivityAccountCancelBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  public static ActivityAccountCancelBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityAccountCancelBinding bindViewWithComponent(@NonNull View view,
+  public static ActivityAccountCancelBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ActivityAccountCancelBinding)bind(component, view, R.layout.activity_account_cancel);
   }

@@ -65,20 +65,20 @@ public abstract class ActivityAccountCancelConfirmBinding extends ViewDataBindin
   }
 
   @NonNull
-  public static ActivityAccountCancelConfirmBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static ActivityAccountCancelConfirmBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the DataBindingUtil default component, which is null unless one was registered.
-    return inflateView(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityAccountCancelConfirmBinding inflateViewWithRoot(
+  public static ActivityAccountCancelConfirmBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateViewWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityAccountCancelConfirmBinding inflateViewWithComponent(
+  public static ActivityAccountCancelConfirmBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // If attachToRoot is false, root is consulted only for layout params and the view is not
@@ -88,7 +88,7 @@ public abstract class ActivityAccountCancelConfirmBinding extends ViewDataBindin
 
   @Deprecated
   @NonNull
-  public static ActivityAccountCancelConfirmBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ActivityAccountCancelConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Without a parent, layout_ attributes on the XML root are lost, so the caller must set params
     // when adding it.
@@ -98,12 +98,12 @@ public abstract class ActivityAccountCancelConfirmBinding extends ViewDataBindin
   /**
    * Binds a view that was inflated from activity_account_cancel_confirm. The cast assumes so.
    */
-  public static ActivityAccountCancelConfirmBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  public static ActivityAccountCancelConfirmBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityAccountCancelConfirmBinding bindViewWithComponent(@NonNull View view,
+  public static ActivityAccountCancelConfirmBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ActivityAccountCancelConfirmBinding)bind(component, view, R.layout.activity_account_cancel_confirm);
   }

@@ -170,23 +170,23 @@ public abstract class ActivityCourseCatalogBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityCourseCatalogBinding inflateLayout(@NonNull LayoutInflater inflater) {
+  public static ActivityCourseCatalogBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent. The root is returned detached, and its layout params from the
     // layout file are not applied.
-    return inflateLayoutWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityCourseCatalogBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static ActivityCourseCatalogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With a non-null root and attachToRoot true, the inflated view is added to root. With
     // attachToRoot false, root only supplies layout params.
-    return inflateLayoutInRoot(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityCourseCatalogBinding inflateLayoutInRoot(@NonNull LayoutInflater inflater,
+  public static ActivityCourseCatalogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The component is typed Object, so any component, including null, passes through unchecked.
     return ViewDataBinding.<ActivityCourseCatalogBinding>inflateInternal(inflater, R.layout.activity_course_catalog, root, attachToRoot, component);
@@ -194,7 +194,7 @@ public abstract class ActivityCourseCatalogBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ActivityCourseCatalogBinding inflateLayoutWithComponent(
+  public static ActivityCourseCatalogBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     return ViewDataBinding.<ActivityCourseCatalogBinding>inflateInternal(inflater, R.layout.activity_course_catalog, null, false, component);
   }
@@ -202,12 +202,12 @@ public abstract class ActivityCourseCatalogBinding extends ViewDataBinding {
   /**
    * For a view already inflated from activity_course_catalog. This uses the default component.
    */
-  public static ActivityCourseCatalogBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ActivityCourseCatalogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityCourseCatalogBinding bindView(@NonNull View view,
+  public static ActivityCourseCatalogBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view is the root of activity_course_catalog.
     return (ActivityCourseCatalogBinding)bind(component, view, R.layout.activity_course_catalog);

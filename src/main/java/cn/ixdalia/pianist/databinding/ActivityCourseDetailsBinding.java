@@ -158,23 +158,23 @@ public abstract class ActivityCourseDetailsBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityCourseDetailsBinding inflateLayout(@NonNull LayoutInflater inflater) {
+  public static ActivityCourseDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates detached with the default component. The layout's root params are not applied
     // without a parent.
-    return inflateLayoutWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityCourseDetailsBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static ActivityCourseDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // attachToRoot true adds the view to root. False uses root only for layout params, and root
     // may be null.
-    return inflateLayoutInRoot(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityCourseDetailsBinding inflateLayoutInRoot(@NonNull LayoutInflater inflater,
+  public static ActivityCourseDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The component is typed Object and passed on unchecked, so null is accepted.
     return ViewDataBinding.<ActivityCourseDetailsBinding>inflateInternal(inflater, R.layout.activity_course_details, root, attachToRoot, component);
@@ -182,7 +182,7 @@ public abstract class ActivityCourseDetailsBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ActivityCourseDetailsBinding inflateLayoutWithComponent(
+  public static ActivityCourseDetailsBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     return ViewDataBinding.<ActivityCourseDetailsBinding>inflateInternal(inflater, R.layout.activity_course_details, null, false, component);
   }
@@ -190,12 +190,12 @@ public abstract class ActivityCourseDetailsBinding extends ViewDataBinding {
   /**
    * Binds a view already inflated from activity_course_details using the default component.
    */
-  public static ActivityCourseDetailsBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ActivityCourseDetailsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityCourseDetailsBinding bindView(@NonNull View view,
+  public static ActivityCourseDetailsBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view is the root of activity_course_details.
     return (ActivityCourseDetailsBinding)bind(component, view, R.layout.activity_course_details);

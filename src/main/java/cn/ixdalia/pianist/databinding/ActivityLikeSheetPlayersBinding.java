@@ -75,14 +75,14 @@ public abstract class ActivityLikeSheetPlayersBinding extends ViewDataBinding {
   /**
    * The view must be the root of activity_like_sheet_players, otherwise the cast fails.
    */
-  public static ActivityLikeSheetPlayersBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ActivityLikeSheetPlayersBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityLikeSheetPlayersBinding inflateAttached(@NonNull LayoutInflater inflater,
+  public static ActivityLikeSheetPlayersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup viewGroup, boolean attachToRoot) {
-    return inflateAttached(inflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -94,7 +94,7 @@ public abstract class ActivityLikeSheetPlayersBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ActivityLikeSheetPlayersBinding bindView(@NonNull View view,
+  public static ActivityLikeSheetPlayersBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The result of bind is cast, so a view from another layout cannot yield this type.
     return (ActivityLikeSheetPlayersBinding)bind(bindingComponent, view, cn.ixdalia.pianist.R.layout.activity_like_sheet_players);
@@ -102,7 +102,7 @@ public abstract class ActivityLikeSheetPlayersBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ActivityLikeSheetPlayersBinding inflateAttached(@NonNull LayoutInflater inflater,
+  public static ActivityLikeSheetPlayersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object bindingComponent) {
     return ViewDataBinding.<ActivityLikeSheetPlayersBinding>inflateInternal(inflater, cn.ixdalia.pianist.R.layout.activity_like_sheet_players, viewGroup, attachToRoot, bindingComponent);
   }

@@ -78,14 +78,14 @@ public abstract class ActivityLikingSheetPlayersBinding extends ViewDataBinding 
   /**
    * The view passed in must be the root of activity_liking_sheet_players.
    */
-  public static ActivityLikingSheetPlayersBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ActivityLikingSheetPlayersBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityLikingSheetPlayersBinding inflateAttached(@NonNull LayoutInflater inflater,
+  public static ActivityLikingSheetPlayersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup viewGroup, boolean attachToRoot) {
-    return inflateAttached(inflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -97,7 +97,7 @@ public abstract class ActivityLikingSheetPlayersBinding extends ViewDataBinding 
   }
 
   @Deprecated
-  public static ActivityLikingSheetPlayersBinding bindView(@NonNull View view,
+  public static ActivityLikingSheetPlayersBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // bind returns a general binding, and the cast fails for a view of another layout.
     return (ActivityLikingSheetPlayersBinding)bind(bindingComponent, view, R.layout.activity_liking_sheet_players);
@@ -105,7 +105,7 @@ public abstract class ActivityLikingSheetPlayersBinding extends ViewDataBinding 
 
   @Deprecated
   @NonNull
-  public static ActivityLikingSheetPlayersBinding inflateAttached(@NonNull LayoutInflater inflater,
+  public static ActivityLikingSheetPlayersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When attachToRoot is true, the inflated tree is added to viewGroup.
     return ViewDataBinding.<ActivityLikingSheetPlayersBinding>inflateInternal(inflater, R.layout.activity_liking_sheet_players, viewGroup, attachToRoot, bindingComponent);

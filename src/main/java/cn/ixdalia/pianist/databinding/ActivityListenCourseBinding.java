@@ -79,14 +79,14 @@ public abstract class ActivityListenCourseBinding extends ViewDataBinding {
   /**
    * The view must be the root of activity_listen_course for the cast to succeed.
    */
-  public static ActivityListenCourseBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ActivityListenCourseBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityListenCourseBinding inflateAttached(@NonNull LayoutInflater inflater,
+  public static ActivityListenCourseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup viewGroup, boolean attachToRoot) {
-    return inflateAttached(inflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -98,7 +98,7 @@ public abstract class ActivityListenCourseBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ActivityListenCourseBinding bindView(@NonNull View view,
+  public static ActivityListenCourseBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The cast fails if the view belongs to a different layout.
     return (ActivityListenCourseBinding)bind(bindingComponent, view, R.layout.activity_listen_course);
@@ -106,7 +106,7 @@ public abstract class ActivityListenCourseBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ActivityListenCourseBinding inflateAttached(@NonNull LayoutInflater inflater,
+  public static ActivityListenCourseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Passing attachToRoot as true adds the inflated tree to viewGroup.
     return ViewDataBinding.<ActivityListenCourseBinding>inflateInternal(inflater, R.layout.activity_listen_course, viewGroup, attachToRoot, bindingComponent);

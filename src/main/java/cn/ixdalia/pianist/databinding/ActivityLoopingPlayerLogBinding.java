@@ -84,38 +84,38 @@ public abstract class ActivityLoopingPlayerLogBinding extends ViewDataBinding {
     /**
      * Binds a view already inflated from activity_looping_player_log, using the default component.
      */
-    public static ActivityLoopingPlayerLogBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static ActivityLoopingPlayerLogBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ActivityLoopingPlayerLogBinding bindViewWithComponent(@NonNull View view, @Nullable Object component) {
+    public static ActivityLoopingPlayerLogBinding bind(@NonNull View view, @Nullable Object component) {
         return (ActivityLoopingPlayerLogBinding)bind(component, view, R.layout.activity_looping_player_log);
     }
 
     @NonNull
-    public static ActivityLoopingPlayerLogBinding inflateView(@NonNull LayoutInflater inflater) {
+    public static ActivityLoopingPlayerLogBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent, so the root element's layout params are not resolved against a
         // container.
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityLoopingPlayerLogBinding inflateViewWithRoot(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ActivityLoopingPlayerLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // With attachToRoot true the inflated tree is added to root. With false, root only
         // supplies layout params.
-        return inflateViewWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityLoopingPlayerLogBinding inflateViewWithRootAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static ActivityLoopingPlayerLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (ActivityLoopingPlayerLogBinding)inflateInternal(inflater, R.layout.activity_looping_player_log, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityLoopingPlayerLogBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ActivityLoopingPlayerLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Same as inflateViewWithRootAndComponent with a null root and no attaching.
         return (ActivityLoopingPlayerLogBinding)inflateInternal(inflater, R.layout.activity_looping_player_log, (ViewGroup)null, false, component);
     }

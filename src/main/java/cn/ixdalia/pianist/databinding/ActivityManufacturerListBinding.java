@@ -60,35 +60,35 @@ public abstract class ActivityManufacturerListBinding extends ViewDataBinding {
      * Binds an existing view inflated from activity_manufacturer_list, using the default
      * component.
      */
-    public static ActivityManufacturerListBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static ActivityManufacturerListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ActivityManufacturerListBinding bindViewWithComponent(@NonNull View view, @Nullable Object component) {
+    public static ActivityManufacturerListBinding bind(@NonNull View view, @Nullable Object component) {
         return (ActivityManufacturerListBinding)bind(component, view, R.layout.activity_manufacturer_list);
     }
 
     @NonNull
-    public static ActivityManufacturerListBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static ActivityManufacturerListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityManufacturerListBinding inflateViewWithRoot(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ActivityManufacturerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // With attachToRoot false, root only supplies layout params.
-        return inflateViewWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityManufacturerListBinding inflateViewWithRootAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static ActivityManufacturerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (ActivityManufacturerListBinding)inflateInternal(inflater, R.layout.activity_manufacturer_list, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityManufacturerListBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ActivityManufacturerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching.
         return (ActivityManufacturerListBinding)inflateInternal(inflater, R.layout.activity_manufacturer_list, (ViewGroup)null, false, component);
     }

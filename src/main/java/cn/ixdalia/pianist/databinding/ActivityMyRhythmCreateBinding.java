@@ -104,15 +104,15 @@ public abstract class ActivityMyRhythmCreateBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityMyRhythmCreateBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static ActivityMyRhythmCreateBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component and inflates with no parent and without attaching.
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityMyRhythmCreateBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static ActivityMyRhythmCreateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                               boolean attachToRoot) {
-    return inflateViewWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -121,7 +121,7 @@ public abstract class ActivityMyRhythmCreateBinding extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static ActivityMyRhythmCreateBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static ActivityMyRhythmCreateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate variant names the same layout id. Changing it in one place but not the others
     // would return bindings for different layouts.
@@ -134,13 +134,13 @@ public abstract class ActivityMyRhythmCreateBinding extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static ActivityMyRhythmCreateBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static ActivityMyRhythmCreateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.activity_my_rhythm_create, null, false, component);
   }
 
-  public static ActivityMyRhythmCreateBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ActivityMyRhythmCreateBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -148,7 +148,7 @@ public abstract class ActivityMyRhythmCreateBinding extends ViewDataBinding {
    * type DataBindingComponent.
    */
   @Deprecated
-  public static ActivityMyRhythmCreateBinding bindViewWithComponent(@NonNull View view,
+  public static ActivityMyRhythmCreateBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast succeeds only when view is the root of an inflated activity_my_rhythm_create
     // layout. A view from any other layout makes it throw.

@@ -69,15 +69,15 @@ public abstract class ActivityNewRechargeRewardBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityNewRechargeRewardBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static ActivityNewRechargeRewardBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component and inflates with no parent and without attaching.
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityNewRechargeRewardBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static ActivityNewRechargeRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                               boolean attachToRoot) {
-    return inflateViewWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -86,7 +86,7 @@ public abstract class ActivityNewRechargeRewardBinding extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static ActivityNewRechargeRewardBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static ActivityNewRechargeRewardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate variants use this same layout id. Keep them in step, or different methods would
     // inflate different layouts.
@@ -99,13 +99,13 @@ public abstract class ActivityNewRechargeRewardBinding extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static ActivityNewRechargeRewardBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static ActivityNewRechargeRewardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.activity_new_recharge_reward, null, false, component);
   }
 
-  public static ActivityNewRechargeRewardBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ActivityNewRechargeRewardBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -113,7 +113,7 @@ public abstract class ActivityNewRechargeRewardBinding extends ViewDataBinding {
    * type DataBindingComponent.
    */
   @Deprecated
-  public static ActivityNewRechargeRewardBinding bindViewWithComponent(@NonNull View view,
+  public static ActivityNewRechargeRewardBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view must be the root of an inflated activity_new_recharge_reward layout, or the cast to
     // this type fails.

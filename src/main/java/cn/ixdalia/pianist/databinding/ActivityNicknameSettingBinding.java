@@ -85,15 +85,15 @@ public abstract class ActivityNicknameSettingBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityNicknameSettingBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static ActivityNicknameSettingBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component and inflates with no parent and without attaching.
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityNicknameSettingBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static ActivityNicknameSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                               boolean attachToRoot) {
-    return inflateViewWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -102,7 +102,7 @@ public abstract class ActivityNicknameSettingBinding extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static ActivityNicknameSettingBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static ActivityNicknameSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate variant names the same layout id. Changing it in one place but not the others
     // would give bindings for different layouts.
@@ -115,13 +115,13 @@ public abstract class ActivityNicknameSettingBinding extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static ActivityNicknameSettingBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static ActivityNicknameSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.activity_nickname_setting, null, false, component);
   }
 
-  public static ActivityNicknameSettingBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ActivityNicknameSettingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -129,7 +129,7 @@ public abstract class ActivityNicknameSettingBinding extends ViewDataBinding {
    * type DataBindingComponent.
    */
   @Deprecated
-  public static ActivityNicknameSettingBinding bindViewWithComponent(@NonNull View view,
+  public static ActivityNicknameSettingBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view must be the root of an inflated activity_nickname_setting layout, or the cast to this
     // type fails.

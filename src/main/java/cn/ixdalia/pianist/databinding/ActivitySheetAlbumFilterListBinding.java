@@ -78,18 +78,18 @@ public abstract class ActivitySheetAlbumFilterListBinding extends ViewDataBindin
 
   @NonNull
   public static ActivitySheetAlbumFilterListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivitySheetAlbumFilterListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateAttachedWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static ActivitySheetAlbumFilterListBinding inflateWithComponent(
+  public static ActivitySheetAlbumFilterListBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // The cast fails with ClassCastException if the inflated layout yields a different binding
     // type.
@@ -99,7 +99,7 @@ public abstract class ActivitySheetAlbumFilterListBinding extends ViewDataBindin
 
   @NonNull
   @Deprecated
-  public static ActivitySheetAlbumFilterListBinding inflateAttachedWithComponent(
+  public static ActivitySheetAlbumFilterListBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return (ActivitySheetAlbumFilterListBinding)ViewDataBinding.inflateInternal(inflater,
@@ -110,11 +110,11 @@ public abstract class ActivitySheetAlbumFilterListBinding extends ViewDataBindin
    * Wraps a view already inflated from this layout instead of inflating a new one.
    */
   public static ActivitySheetAlbumFilterListBinding bind(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivitySheetAlbumFilterListBinding bindWithComponent(@NonNull View view,
+  public static ActivitySheetAlbumFilterListBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ActivitySheetAlbumFilterListBinding)ViewDataBinding.bind(component, view, R.layout.activity_sheet_album_filter_list);
   }

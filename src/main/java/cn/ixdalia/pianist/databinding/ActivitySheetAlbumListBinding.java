@@ -78,18 +78,18 @@ public abstract class ActivitySheetAlbumListBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivitySheetAlbumListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivitySheetAlbumListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateAttachedWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static ActivitySheetAlbumListBinding inflateWithComponent(
+  public static ActivitySheetAlbumListBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // A null root with attachToRoot false leaves the new view detached, so the caller must add it
     // to a parent.
@@ -99,7 +99,7 @@ public abstract class ActivitySheetAlbumListBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static ActivitySheetAlbumListBinding inflateAttachedWithComponent(
+  public static ActivitySheetAlbumListBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return (ActivitySheetAlbumListBinding)ViewDataBinding.inflateInternal(inflater,
@@ -110,11 +110,11 @@ public abstract class ActivitySheetAlbumListBinding extends ViewDataBinding {
    * Wraps a view already inflated from this layout instead of inflating a new one.
    */
   public static ActivitySheetAlbumListBinding bind(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivitySheetAlbumListBinding bindWithComponent(@NonNull View view,
+  public static ActivitySheetAlbumListBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ActivitySheetAlbumListBinding)ViewDataBinding.bind(component, view, R.layout.activity_sheet_album_list);
   }

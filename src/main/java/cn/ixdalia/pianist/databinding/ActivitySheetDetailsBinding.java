@@ -206,18 +206,18 @@ public abstract class ActivitySheetDetailsBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivitySheetDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivitySheetDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateAttachedWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static ActivitySheetDetailsBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+  public static ActivitySheetDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root with attachToRoot false leaves the new view detached. The cast fails if the
     // layout yields a different binding type.
@@ -227,7 +227,7 @@ public abstract class ActivitySheetDetailsBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static ActivitySheetDetailsBinding inflateAttachedWithComponent(
+  public static ActivitySheetDetailsBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return (ActivitySheetDetailsBinding)ViewDataBinding.inflateInternal(inflater,
@@ -238,11 +238,11 @@ public abstract class ActivitySheetDetailsBinding extends ViewDataBinding {
    * Wraps a view already inflated from this layout instead of inflating a new one.
    */
   public static ActivitySheetDetailsBinding bind(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivitySheetDetailsBinding bindWithComponent(@NonNull View view,
+  public static ActivitySheetDetailsBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ActivitySheetDetailsBinding)ViewDataBinding.bind(component, view, R.layout.activity_sheet_details);
   }

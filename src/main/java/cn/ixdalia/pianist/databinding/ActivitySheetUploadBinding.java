@@ -113,8 +113,8 @@ public abstract class ActivitySheetUploadBinding extends ViewDataBinding {
      * anywhere.
      */
     @NonNull
-    public static ActivitySheetUploadBinding inflateLayout(@NonNull LayoutInflater inflater) {
-        return inflateLayout(inflater, DataBindingUtil.getDefaultComponent());
+    public static ActivitySheetUploadBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class ActivitySheetUploadBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static ActivitySheetUploadBinding inflateLayout(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ActivitySheetUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (ActivitySheetUploadBinding) inflateInternal(inflater, R.layout.activity_sheet_upload, null, false, component);
     }
 
@@ -131,13 +131,13 @@ public abstract class ActivitySheetUploadBinding extends ViewDataBinding {
      * Same as the deprecated overload below, using the default binding component.
      */
     @NonNull
-    public static ActivitySheetUploadBinding inflateLayoutAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateLayoutAttached(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    public static ActivitySheetUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivitySheetUploadBinding inflateLayoutAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    public static ActivitySheetUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The cast holds only while R.layout.activity_sheet_upload maps to this binding class.
         return (ActivitySheetUploadBinding) inflateInternal(inflater, R.layout.activity_sheet_upload, parent, attachToParent, component);
     }
@@ -145,12 +145,12 @@ public abstract class ActivitySheetUploadBinding extends ViewDataBinding {
     /**
      * Wraps a view already inflated from activity_sheet_upload rather than inflating a new one.
      */
-    public static ActivitySheetUploadBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static ActivitySheetUploadBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ActivitySheetUploadBinding bindView(@NonNull View view, @Nullable Object component) {
+    public static ActivitySheetUploadBinding bind(@NonNull View view, @Nullable Object component) {
         return (ActivitySheetUploadBinding) bind(component, view, R.layout.activity_sheet_upload);
     }
 }

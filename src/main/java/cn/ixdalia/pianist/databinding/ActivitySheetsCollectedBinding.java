@@ -69,13 +69,13 @@ public abstract class ActivitySheetsCollectedBinding extends ViewDataBinding {
      * Creates a detached view tree using the default binding component.
      */
     @NonNull
-    public static ActivitySheetsCollectedBinding inflateLayout(@NonNull LayoutInflater inflater) {
-        return inflateLayout(inflater, DataBindingUtil.getDefaultComponent());
+    public static ActivitySheetsCollectedBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivitySheetsCollectedBinding inflateLayout(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ActivitySheetsCollectedBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (ActivitySheetsCollectedBinding) inflateInternal(inflater, R.layout.activity_sheets_collected, null, false, component);
     }
 
@@ -83,25 +83,25 @@ public abstract class ActivitySheetsCollectedBinding extends ViewDataBinding {
      * The root is added to parent only when attachToParent is true.
      */
     @NonNull
-    public static ActivitySheetsCollectedBinding inflateLayoutAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateLayoutAttached(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    public static ActivitySheetsCollectedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivitySheetsCollectedBinding inflateLayoutAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    public static ActivitySheetsCollectedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         return (ActivitySheetsCollectedBinding) inflateInternal(inflater, R.layout.activity_sheets_collected, parent, attachToParent, component);
     }
 
-    public static ActivitySheetsCollectedBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static ActivitySheetsCollectedBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast holds only while activity_sheets_collected maps to this binding class.
      */
     @Deprecated
-    public static ActivitySheetsCollectedBinding bindView(@NonNull View view, @Nullable Object component) {
+    public static ActivitySheetsCollectedBinding bind(@NonNull View view, @Nullable Object component) {
         return (ActivitySheetsCollectedBinding) bind(component, view, R.layout.activity_sheets_collected);
     }
 }

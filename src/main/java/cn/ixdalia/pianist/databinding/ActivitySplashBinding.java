@@ -29,13 +29,13 @@ public final class ActivitySplashBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivitySplashBinding inflateLayout(@NonNull LayoutInflater inflater) {
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
         // Same as inflateLayoutAttached with no parent, so the root is left detached.
-        return inflateLayoutAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivitySplashBinding inflateLayoutAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                              boolean attachToParent) {
         // Inflating with attach false returns the inflated root rather than parent, which bindView
         // needs; attaching is done separately below.
@@ -43,11 +43,11 @@ public final class ActivitySplashBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return bindView(root);
+        return bind(root);
     }
 
     @NonNull
-    public static ActivitySplashBinding bindView(@NonNull View rootView) {
+    public static ActivitySplashBinding bind(@NonNull View rootView) {
         // The annotation is not enforced at run time, so null is checked here.
         if (rootView == null) {
             throw new NullPointerException("rootView");

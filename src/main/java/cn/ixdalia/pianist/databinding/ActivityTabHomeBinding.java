@@ -41,12 +41,12 @@ public final class ActivityTabHomeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityTabHomeBinding inflateLayout(@NonNull LayoutInflater inflater) {
-        return inflateLayoutAttached(inflater, null, false);
+    public static ActivityTabHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityTabHomeBinding inflateLayoutAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ActivityTabHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                               boolean attachToParent) {
         // Attach false returns the inflated root itself, which bindView needs; attaching happens
         // below.
@@ -54,11 +54,11 @@ public final class ActivityTabHomeBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return bindView(root);
+        return bind(root);
     }
 
     @NonNull
-    public static ActivityTabHomeBinding bindView(@NonNull View rootView) {
+    public static ActivityTabHomeBinding bind(@NonNull View rootView) {
         // id of the view being looked up, reported if it is missing
         int id = R.id.bottom_bar;
         BottomBar bottomBar = ViewBindings.findChildViewById(rootView, R.id.bottom_bar);

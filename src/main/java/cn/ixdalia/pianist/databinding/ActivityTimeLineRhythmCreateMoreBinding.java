@@ -73,8 +73,8 @@ public abstract class ActivityTimeLineRhythmCreateMoreBinding extends ViewDataBi
      * Uses the default binding component and no parent.
      */
     @NonNull
-    public static ActivityTimeLineRhythmCreateMoreBinding inflateLayout(@NonNull LayoutInflater inflater) {
-        return inflateLayout(inflater, DataBindingUtil.getDefaultComponent());
+    public static ActivityTimeLineRhythmCreateMoreBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -82,13 +82,13 @@ public abstract class ActivityTimeLineRhythmCreateMoreBinding extends ViewDataBi
      */
     @Deprecated
     @NonNull
-    public static ActivityTimeLineRhythmCreateMoreBinding inflateLayout(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ActivityTimeLineRhythmCreateMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (ActivityTimeLineRhythmCreateMoreBinding) inflateInternal(inflater, R.layout.activity_time_line_rhythm_create_more, null, false, component);
     }
 
     @NonNull
-    public static ActivityTimeLineRhythmCreateMoreBinding inflateLayoutAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateLayoutAttached(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    public static ActivityTimeLineRhythmCreateMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -96,7 +96,7 @@ public abstract class ActivityTimeLineRhythmCreateMoreBinding extends ViewDataBi
      */
     @Deprecated
     @NonNull
-    public static ActivityTimeLineRhythmCreateMoreBinding inflateLayoutAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    public static ActivityTimeLineRhythmCreateMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         return (ActivityTimeLineRhythmCreateMoreBinding) inflateInternal(inflater, R.layout.activity_time_line_rhythm_create_more, parent, attachToParent, component);
     }
 
@@ -104,15 +104,15 @@ public abstract class ActivityTimeLineRhythmCreateMoreBinding extends ViewDataBi
      * Binds an already inflated activity_time_line_rhythm_create_more view instead of creating
      * one.
      */
-    public static ActivityTimeLineRhythmCreateMoreBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static ActivityTimeLineRhythmCreateMoreBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast holds only while this layout maps to this binding class.
      */
     @Deprecated
-    public static ActivityTimeLineRhythmCreateMoreBinding bindView(@NonNull View view, @Nullable Object component) {
+    public static ActivityTimeLineRhythmCreateMoreBinding bind(@NonNull View view, @Nullable Object component) {
         return (ActivityTimeLineRhythmCreateMoreBinding) bind(component, view, R.layout.activity_time_line_rhythm_create_more);
     }
 }

@@ -114,9 +114,9 @@ public abstract class FragmentChooseSkinLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentChooseSkinLayoutBinding inflateAttached(@NonNull LayoutInflater inflater,
+  public static FragmentChooseSkinLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflateAttached(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -133,7 +133,7 @@ public abstract class FragmentChooseSkinLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static FragmentChooseSkinLayoutBinding inflateAttached(@NonNull LayoutInflater inflater,
+  public static FragmentChooseSkinLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     // inflateInternal both inflates and attaches, so unlike the view-binding classes, no manual
     // addView follows.

@@ -37,9 +37,9 @@ public abstract class FragmentChooseWaterFallLayoutBinding extends ViewDataBindi
   }
 
   @NonNull
-  public static FragmentChooseWaterFallLayoutBinding inflateAttached(@NonNull LayoutInflater inflater,
+  public static FragmentChooseWaterFallLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflateAttached(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -52,7 +52,7 @@ public abstract class FragmentChooseWaterFallLayoutBinding extends ViewDataBindi
 
   @Deprecated
   @NonNull
-  public static FragmentChooseWaterFallLayoutBinding inflateAttached(@NonNull LayoutInflater inflater,
+  public static FragmentChooseWaterFallLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     return (FragmentChooseWaterFallLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_choose_water_fall_layout, parent, attachToParent, bindingComponent);
   }

@@ -55,16 +55,16 @@ public abstract class ItemDefaultHomeSheetsLayoutBinding extends ViewDataBinding
   }
 
   @NonNull
-  public static ItemDefaultHomeSheetsLayoutBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static ItemDefaultHomeSheetsLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component. Pass one explicitly through inflateWithComponent when adapters
     // need it.
-    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemDefaultHomeSheetsLayoutBinding inflateWithComponent(
+  public static ItemDefaultHomeSheetsLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is not added to it.
@@ -72,25 +72,25 @@ public abstract class ItemDefaultHomeSheetsLayoutBinding extends ViewDataBinding
   }
 
   @NonNull
-  public static ItemDefaultHomeSheetsLayoutBinding inflateLayout(
+  public static ItemDefaultHomeSheetsLayoutBinding inflate(
       @NonNull LayoutInflater inflater) {
-    return inflateWithComponentOnly(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemDefaultHomeSheetsLayoutBinding inflateWithComponentOnly(
+  public static ItemDefaultHomeSheetsLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent and no attachment, so no parent layout params are applied.
     return ViewDataBinding.<ItemDefaultHomeSheetsLayoutBinding>inflateInternal(inflater, R.layout.item_default_home_sheets_layout, null, false, component);
   }
 
-  public static ItemDefaultHomeSheetsLayoutBinding bindLayout(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ItemDefaultHomeSheetsLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemDefaultHomeSheetsLayoutBinding bindWithComponent(@NonNull View view,
+  public static ItemDefaultHomeSheetsLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view is the root of item_default_home_sheets_layout.
     return (ItemDefaultHomeSheetsLayoutBinding)bind(component, view, R.layout.item_default_home_sheets_layout);

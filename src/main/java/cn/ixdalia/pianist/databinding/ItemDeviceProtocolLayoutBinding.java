@@ -56,15 +56,15 @@ public abstract class ItemDeviceProtocolLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemDeviceProtocolLayoutBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static ItemDeviceProtocolLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component.
-    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemDeviceProtocolLayoutBinding inflateWithComponent(
+  public static ItemDeviceProtocolLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // With attachToRoot false, the inflated view is not added to root.
@@ -72,24 +72,24 @@ public abstract class ItemDeviceProtocolLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemDeviceProtocolLayoutBinding inflateLayout(@NonNull LayoutInflater inflater) {
-    return inflateWithComponentOnly(inflater, DataBindingUtil.getDefaultComponent());
+  public static ItemDeviceProtocolLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemDeviceProtocolLayoutBinding inflateWithComponentOnly(
+  public static ItemDeviceProtocolLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent, so no parent layout params are applied.
     return ViewDataBinding.<ItemDeviceProtocolLayoutBinding>inflateInternal(inflater, R.layout.item_device_protocol_layout, null, false, component);
   }
 
-  public static ItemDeviceProtocolLayoutBinding bindLayout(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ItemDeviceProtocolLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemDeviceProtocolLayoutBinding bindWithComponent(@NonNull View view,
+  public static ItemDeviceProtocolLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view is the root of item_device_protocol_layout.
     return (ItemDeviceProtocolLayoutBinding)bind(component, view, R.layout.item_device_protocol_layout);

@@ -54,39 +54,39 @@ public abstract class ItemDeviceToneLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemDeviceToneLayoutBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static ItemDeviceToneLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component.
-    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemDeviceToneLayoutBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+  public static ItemDeviceToneLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, the view is not added to root.
     return ViewDataBinding.<ItemDeviceToneLayoutBinding>inflateInternal(inflater, R.layout.item_device_tone_layout, root, attachToRoot, component);
   }
 
   @NonNull
-  public static ItemDeviceToneLayoutBinding inflateLayout(@NonNull LayoutInflater inflater) {
-    return inflateWithComponentOnly(inflater, DataBindingUtil.getDefaultComponent());
+  public static ItemDeviceToneLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemDeviceToneLayoutBinding inflateWithComponentOnly(
+  public static ItemDeviceToneLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent, so no parent layout params are applied.
     return ViewDataBinding.<ItemDeviceToneLayoutBinding>inflateInternal(inflater, R.layout.item_device_tone_layout, null, false, component);
   }
 
-  public static ItemDeviceToneLayoutBinding bindLayout(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ItemDeviceToneLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemDeviceToneLayoutBinding bindWithComponent(@NonNull View view,
+  public static ItemDeviceToneLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view is the root of item_device_tone_layout.
     return (ItemDeviceToneLayoutBinding)bind(component, view, R.layout.item_device_tone_layout);

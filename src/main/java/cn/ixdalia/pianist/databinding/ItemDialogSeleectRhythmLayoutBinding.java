@@ -51,15 +51,15 @@ public abstract class ItemDialogSeleectRhythmLayoutBinding extends ViewDataBindi
   }
 
   @NonNull
-  public static ItemDialogSeleectRhythmLayoutBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static ItemDialogSeleectRhythmLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component.
-    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemDialogSeleectRhythmLayoutBinding inflateWithComponent(
+  public static ItemDialogSeleectRhythmLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // With attachToRoot false, the view is not added to root.
@@ -67,24 +67,24 @@ public abstract class ItemDialogSeleectRhythmLayoutBinding extends ViewDataBindi
   }
 
   @NonNull
-  public static ItemDialogSeleectRhythmLayoutBinding inflateLayout(@NonNull LayoutInflater inflater) {
-    return inflateWithComponentOnly(inflater, DataBindingUtil.getDefaultComponent());
+  public static ItemDialogSeleectRhythmLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemDialogSeleectRhythmLayoutBinding inflateWithComponentOnly(
+  public static ItemDialogSeleectRhythmLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent, so no parent layout params are applied.
     return ViewDataBinding.<ItemDialogSeleectRhythmLayoutBinding>inflateInternal(inflater, R.layout.item_dialog_seleect_rhythm_layout, null, false, component);
   }
 
-  public static ItemDialogSeleectRhythmLayoutBinding bindLayout(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ItemDialogSeleectRhythmLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemDialogSeleectRhythmLayoutBinding bindWithComponent(@NonNull View view,
+  public static ItemDialogSeleectRhythmLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view is the root of item_dialog_seleect_rhythm_layout.
     return (ItemDialogSeleectRhythmLayoutBinding)bind(component, view, R.layout.item_dialog_seleect_rhythm_layout);

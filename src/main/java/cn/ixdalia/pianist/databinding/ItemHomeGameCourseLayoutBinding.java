@@ -70,18 +70,18 @@ public abstract class ItemHomeGameCourseLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemHomeGameCourseLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ItemHomeGameCourseLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemHomeGameCourseLayoutBinding inflateWithRootAndComponent(
+  public static ItemHomeGameCourseLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return ((ItemHomeGameCourseLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_game_course_layout, root, attachToRoot, component));
@@ -89,7 +89,7 @@ public abstract class ItemHomeGameCourseLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ItemHomeGameCourseLayoutBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+  public static ItemHomeGameCourseLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ((ItemHomeGameCourseLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_game_course_layout, null, false, component));
   }
@@ -99,11 +99,11 @@ public abstract class ItemHomeGameCourseLayoutBinding extends ViewDataBinding {
    * cast to this type.
    */
   public static ItemHomeGameCourseLayoutBinding bind(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemHomeGameCourseLayoutBinding bindWithComponent(@NonNull View view,
+  public static ItemHomeGameCourseLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ItemHomeGameCourseLayoutBinding)bind(component, view, R.layout.item_home_game_course_layout);
   }

@@ -68,18 +68,18 @@ public abstract class ItemHomeGameLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemHomeGameLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ItemHomeGameLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemHomeGameLayoutBinding inflateWithRootAndComponent(
+  public static ItemHomeGameLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return ((ItemHomeGameLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_game_layout, root, attachToRoot, component));
@@ -87,7 +87,7 @@ public abstract class ItemHomeGameLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ItemHomeGameLayoutBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+  public static ItemHomeGameLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ((ItemHomeGameLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_game_layout, null, false, component));
   }
@@ -97,11 +97,11 @@ public abstract class ItemHomeGameLayoutBinding extends ViewDataBinding {
    * this type.
    */
   public static ItemHomeGameLayoutBinding bind(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemHomeGameLayoutBinding bindWithComponent(@NonNull View view,
+  public static ItemHomeGameLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ItemHomeGameLayoutBinding)bind(component, view, R.layout.item_home_game_layout);
   }

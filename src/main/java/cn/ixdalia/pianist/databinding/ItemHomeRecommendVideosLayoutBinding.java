@@ -39,18 +39,18 @@ public abstract class ItemHomeRecommendVideosLayoutBinding extends ViewDataBindi
 
   @NonNull
   public static ItemHomeRecommendVideosLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ItemHomeRecommendVideosLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemHomeRecommendVideosLayoutBinding inflateWithRootAndComponent(
+  public static ItemHomeRecommendVideosLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return ((ItemHomeRecommendVideosLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_recommend_videos_layout, root, attachToRoot, component));
@@ -58,7 +58,7 @@ public abstract class ItemHomeRecommendVideosLayoutBinding extends ViewDataBindi
 
   @Deprecated
   @NonNull
-  public static ItemHomeRecommendVideosLayoutBinding inflateWithComponent(
+  public static ItemHomeRecommendVideosLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     return ((ItemHomeRecommendVideosLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_recommend_videos_layout, null, false, component));
   }
@@ -68,11 +68,11 @@ public abstract class ItemHomeRecommendVideosLayoutBinding extends ViewDataBindi
    * is cast to this type.
    */
   public static ItemHomeRecommendVideosLayoutBinding bind(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemHomeRecommendVideosLayoutBinding bindWithComponent(@NonNull View view,
+  public static ItemHomeRecommendVideosLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ItemHomeRecommendVideosLayoutBinding)bind(component, view, R.layout.item_home_recommend_videos_layout);
   }

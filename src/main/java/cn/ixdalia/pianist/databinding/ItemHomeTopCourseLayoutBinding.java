@@ -51,7 +51,7 @@ public abstract class ItemHomeTopCourseLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemHomeTopCourseLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -59,12 +59,12 @@ public abstract class ItemHomeTopCourseLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With a parent and attachToRoot false, the root keeps its declared layout params. The
     // one-argument inflate passes a null root and drops them.
-    return inflateWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemHomeTopCourseLayoutBinding inflateWithRootAndComponent(
+  public static ItemHomeTopCourseLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return ((ItemHomeTopCourseLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_top_course_layout, root, attachToRoot, component));
@@ -72,7 +72,7 @@ public abstract class ItemHomeTopCourseLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ItemHomeTopCourseLayoutBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+  public static ItemHomeTopCourseLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ((ItemHomeTopCourseLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_top_course_layout, null, false, component));
   }
@@ -82,11 +82,11 @@ public abstract class ItemHomeTopCourseLayoutBinding extends ViewDataBinding {
    * cast to this type.
    */
   public static ItemHomeTopCourseLayoutBinding bind(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemHomeTopCourseLayoutBinding bindWithComponent(@NonNull View view,
+  public static ItemHomeTopCourseLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ItemHomeTopCourseLayoutBinding)bind(component, view, R.layout.item_home_top_course_layout);
   }

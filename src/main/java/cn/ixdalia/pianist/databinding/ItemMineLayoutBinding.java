@@ -93,12 +93,12 @@ public abstract class ItemMineLayoutBinding extends ViewDataBinding {
     return ViewDataBinding.<ItemMineLayoutBinding>inflateInternal(inflater, R.layout.item_mine_layout, null, false, component);
   }
 
-  public static ItemMineLayoutBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ItemMineLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemMineLayoutBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static ItemMineLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated item_mine_layout, since bind looks it up by that
     // layout id and the result is cast to this type.
     return (ItemMineLayoutBinding)bind(component, view, R.layout.item_mine_layout);

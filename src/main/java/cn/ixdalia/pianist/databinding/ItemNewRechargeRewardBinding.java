@@ -85,12 +85,12 @@ public abstract class ItemNewRechargeRewardBinding extends ViewDataBinding {
     return ViewDataBinding.<ItemNewRechargeRewardBinding>inflateInternal(inflater, R.layout.item_new_recharge_reward, null, false, component);
   }
 
-  public static ItemNewRechargeRewardBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ItemNewRechargeRewardBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemNewRechargeRewardBinding bindView(@NonNull View view,
+  public static ItemNewRechargeRewardBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of item_new_recharge_reward, or bind cannot produce this type.
     return (ItemNewRechargeRewardBinding)bind(component, view, R.layout.item_new_recharge_reward);

@@ -74,12 +74,12 @@ public abstract class ItemNoticeSettingLayoutBinding extends ViewDataBinding {
     return ViewDataBinding.<ItemNoticeSettingLayoutBinding>inflateInternal(inflater, R.layout.item_notice_setting_layout, null, false, component);
   }
 
-  public static ItemNoticeSettingLayoutBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ItemNoticeSettingLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemNoticeSettingLayoutBinding bindView(@NonNull View view,
+  public static ItemNoticeSettingLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of item_notice_setting_layout for this cast to hold.
     return (ItemNoticeSettingLayoutBinding)bind(component, view, R.layout.item_notice_setting_layout);

@@ -93,12 +93,12 @@ public abstract class ItemPhoneToneLayoutBinding extends ViewDataBinding {
     return ViewDataBinding.<ItemPhoneToneLayoutBinding>inflateInternal(inflater, R.layout.item_phone_tone_layout, null, false, component);
   }
 
-  public static ItemPhoneToneLayoutBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ItemPhoneToneLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemPhoneToneLayoutBinding bindView(@NonNull View view,
+  public static ItemPhoneToneLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of item_phone_tone_layout, or the cast to this binding fails.
     return (ItemPhoneToneLayoutBinding)bind(component, view, R.layout.item_phone_tone_layout);
