@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util.hideKeyboard
 import app.util.showToast
-import ext.showToastRes
+import app.util.showToast as showToastRes
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/ApplyingSheetMatched")
@@ -35,8 +35,7 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
      */
     private var lastQuery: String = ""
 
-    override val layoutResId: Int
-        get() = R.layout.activity_applying_sheet_matched
+    override fun getLayoutResId(): Int = R.layout.activity_applying_sheet_matched
 
     override fun initOnce() {
     }
@@ -104,7 +103,7 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
                         // the query to repeat.
                         lastQuery = mBinding.searchTv.text.toString()
                     }
-                    hideKeyboard(mBinding.searchTv)
+                    mBinding.searchTv.hideKeyboard()
                 } else {
                     showToastRes(R.string.enter_sheetname)
                 }
@@ -113,7 +112,7 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
             // still runs.
             false
         }
-        votingAdapter.setOnVoteClickListener {
+        votingAdapter.setOnVoteClickCallback {
             viewModel.bindSheetUrl(it.uri, it.params.id.toString())
         }
         mBinding.searchClearIv.setOnClickListener {

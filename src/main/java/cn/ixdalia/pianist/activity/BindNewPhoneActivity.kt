@@ -14,7 +14,7 @@ import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.showToast
+import app.util.showToast
 
 /**
  * Route for rebinding the phone; title and uid arrive as extras through the generated injector.
@@ -114,7 +114,7 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
             when (it) {
                 is Result.Success -> {
                     // The countdown starts only after the server accepts the send.
-                    binding.sendTv.startCountDown()
+                    binding.sendTv.startCountdown()
                     token = it.data.t
                 }
                 is Result.Error -> showToast(this, it.exception.message)
