@@ -2,10 +2,10 @@ package cn.ixdalia.pianist.db
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
-import account.UserManager
-import app.repository.AppDB
+import androidx.room.Room
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.db.entity.EventNoteInfoEntity
+import cn.ixdalia.pianist.db.migration.MIGRATION_1_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -32,12 +32,17 @@ class AppDatabaseTest {
     @Test
     fun migratesFrom1To2AndKeepsTheSignedInUser() {
         writeVersion1Database()
+        // Opened as AppDB opens it.
+        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "pianist.db")
+            .addMigrations(MIGRATION_1_2())
+            .allowMainThreadQueries()
+            .build()
 
         // The user stored by version 1 is still the signed-in user, with its token.
-        assertEquals("tok-1", UserManager.getUser()?.token)
+        assertEquals("tok-1", db.userDao().getLoginUser()?.token)
 
         // Version 2 added the event table: edits are stored and read back by edit, user and index.
-        val events = AppDB.eventNoteInfoDao()
+        val events = db.eventNoteInfoDao()
         events.add(EventNoteInfoEntity("u1", "e1", "s1", 4, 60, 2, 1))
         events.add(EventNoteInfoEntity("u1", "e1", "s1", 5, 62, 3, 1))
         events.add(EventNoteInfoEntity("u2", "e1", "s1", 4, 64, 1, 2))
@@ -47,8 +52,9 @@ class AppDatabaseTest {
         assertEquals(0, events.getExhibitId("e1", "u2").size)
 
         // Logging out clears the user table.
-        AppDB.userDao().clear()
-        assertNull(AppDB.userDao().getLoginUser())
+        db.userDao().clear()
+        assertNull(db.userDao().getLoginUser())
+        db.close()
     }
 
     private companion object {
