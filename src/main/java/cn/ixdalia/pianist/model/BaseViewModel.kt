@@ -45,7 +45,7 @@ open class BaseViewModel : ViewModel() {
                 .body
             // A null body throws NullPointerException here, and the JSON is parsed by clazz rather
             // than T, so clazz must describe T.
-            NetworkClient.getGson()
+            NetworkClient.gson
                 .fromJson(response!!.string(), clazz)
         }
     }
@@ -64,7 +64,7 @@ open class BaseViewModel : ViewModel() {
                 .execute()
                 .body
 
-            NetworkClient.getGson()
+            NetworkClient.gson
                 .fromJson(response!!.string(), clazz)
         }
     }
@@ -87,7 +87,7 @@ open class BaseViewModel : ViewModel() {
                 .newCall(request)
                 .execute()
                 .body
-            NetworkClient.getGson()
+            NetworkClient.gson
                 .fromJson(response!!.string(), clazz)
         }
     }

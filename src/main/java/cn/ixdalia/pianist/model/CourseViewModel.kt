@@ -59,7 +59,7 @@ class CourseViewModel : BaseViewModel() {
 
     fun beyerReward(rewardId:String){
         launchOnUI {
-            reward.value=CourseRepository.getBeyerReward(rewardId)
+            reward.value=CourseRepository.beyerReward(rewardId)
         }
     }
 

@@ -3,7 +3,7 @@ package cn.ixdalia.pianist.model
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import app.repository.DeviceRepository
-import repository.UserRepository
+import app.repository.UserRepository
 import cn.ixdalia.pianist.midi.entity.PianoDeviceInfo
 import cn.ixdalia.pianist.midi.entity.getDeviceInfo
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
@@ -19,7 +19,7 @@ import cn.ixdalia.pianist.pojo.ToneItem
 import cn.ixdalia.pianist.pojo.UserBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import log.Logger
 
 class DeviceViewModel : BaseViewModel() {
 
@@ -114,7 +114,7 @@ class DeviceViewModel : BaseViewModel() {
 
     fun getUserInfo() {
         launchOnUI {
-            userLiveData.value = UserRepository.getUserInfo()
+            userLiveData.value = UserRepository.loginUser()
         }
     }
 

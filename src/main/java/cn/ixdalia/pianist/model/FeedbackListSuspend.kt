@@ -1,7 +1,7 @@
 package cn.ixdalia.pianist.model
 
 import android.text.TextUtils
-import repository.UserRepository
+import app.repository.UserRepository
 import cn.ixdalia.pianist.pojo.FeedbackMessageBean
 
 suspend fun feedbackListSuspend(category: String, page: Int, status: String, keyword: String): cn.ixdalia.pianist.pojo.Result<FeedbackMessageBean> {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import log.Logger
 import app.repository.GameRepository
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * @Description: 闯关ViewModel（带完整缓存管理和并发控制）

@@ -1,6 +1,6 @@
 package cn.ixdalia.pianist.model
 
-import repository.UserRepository
+import app.repository.UserRepository
 import cn.ixdalia.pianist.pojo.SkinBean
 
 suspend fun getSkinListSuspend(page: Int, selectUploadedSkin: Boolean): cn.ixdalia.pianist.pojo.Result<SkinBean> {

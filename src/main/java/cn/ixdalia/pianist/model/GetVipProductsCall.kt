@@ -1,6 +1,6 @@
 package cn.ixdalia.pianist.model
 
-import repository.UserRepository
+import app.repository.UserRepository
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.VipProductBean
 

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 
 import app.log.PreferenceStore
-import repository.UserRepository
+import app.repository.UserRepository
 
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.pojo.AllMomentBean

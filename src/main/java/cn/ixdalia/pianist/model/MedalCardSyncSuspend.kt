@@ -15,7 +15,7 @@ suspend fun medalCardSyncSuspend(path: String, type: Type): ResponseData<MedalCa
     // `!!` throws NullPointerException here if M() returns null, instead of returning a Result.
     val result = response.M()!!.R()
     // The `type` argument decides the parse, so it must describe ResponseData<MedalCardDetail>.
-    return NetworkClient.getGson().m<ResponseData<MedalCardDetail>>(
+    return NetworkClient.gson.m<ResponseData<MedalCardDetail>>(
         result,
         type
     )

@@ -19,6 +19,6 @@ class ReceiveCourseRequest(private val url: String, private val type: Type) {
         // string() consumes the body, so it can be read only once.
         val string = body.string()
         // Gson returns null for an empty body, hence the nullable return.
-        return NetworkClient.getGson().fromJson<ResponseData2<Any?>>(string, type)
+        return NetworkClient.gson.fromJson<ResponseData2<Any?>>(string, type)
     }
 }

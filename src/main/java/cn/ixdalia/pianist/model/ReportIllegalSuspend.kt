@@ -1,6 +1,6 @@
 package cn.ixdalia.pianist.model
 
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * The result is star-projected, so callers can check which variant came back but not read typed

@@ -1,6 +1,6 @@
 package cn.ixdalia.pianist.model
 
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * getSkinListSuspend makes this same repository call to select an uploaded skin.

@@ -3,7 +3,7 @@ package cn.ixdalia.pianist.model
 import android.text.TextUtils
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
-import repository.UserRepository
+import app.repository.UserRepository
 import util.readAllText
 import util.runSafely
 import cn.ixdalia.pianist.base.PNApp
