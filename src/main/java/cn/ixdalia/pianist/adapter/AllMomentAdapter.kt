@@ -138,7 +138,7 @@ class AllMomentAdapter : RecyclerView.Adapter<AllMomentAdapter.AbsTimelineVH>() 
                     binding.starNumText.visibility = View.GONE
                     binding.tagTitleText.text = it.topTitle
                     binding.tagSubTitleText.text = it.title
-                    binding.tagIv.loadUrl(
+                    binding.tagImage.loadUrl(
                         it.icon,
                         defaultResId = R.drawable.icon_cover_default_bg
                     )
@@ -154,7 +154,7 @@ class AllMomentAdapter : RecyclerView.Adapter<AllMomentAdapter.AbsTimelineVH>() 
                         starNumText.text = "${it.star}"
                     }
                     tagSubTitleText.text = timeline.title
-                    tagIv.loadUrl(
+                    tagImage.loadUrl(
                         timeline.icon,
                         defaultResId = R.drawable.icon_cover_default_bg
                     )

@@ -99,7 +99,7 @@ class BaseLearnHistoryTypeAdapter : RecyclerView.Adapter<BaseLearnHistoryTypeAda
         override fun bindItem(history: PlayHistory?, position: Int) {
             if (binding is ItemBaseLearnHistoryTypeBinding) {
                 history?.let {
-                    binding.coverIv.loadUrlRoundedDefault(it.cover, R.drawable.icon_cover_default_bg, 16)
+                    binding.coverImage.loadUrlRoundedDefault(it.cover, R.drawable.icon_cover_default_bg, 16)
                     binding.starText.text = "${it.star}"
                     binding.titleText.text = it.title
                     binding.rightHandsText.text = "${it.rightHandScore}"

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import cn.ixdalia.pianist.databinding.ItemDefaultHomeSheetsLayoutBinding
 import cn.ixdalia.pianist.pojo.RecommendSheetsItem
-import density.DensityUtils
+import app.util.dpToPx
 import device.DeviceUtils
 import me.jessyan.autosize.utils.ScreenUtils
 
@@ -30,11 +30,11 @@ class HomePracticeSheetsAdapter :
         }
         // Phones fit three items across the screen, pads four across half of it.
         val itemSize = if (!isPad) {
-            (width - DensityUtils.dp2px(holder.itemView.context, 80f)) / 3
+            (width - 80.dpToPx().toInt()) / 3
         } else {
-            (width - DensityUtils.dp2px(holder.itemView.context, 92f)) / 4
+            (width - 92.dpToPx().toInt()) / 4
         }
-        holder.binding.coverView.layoutParams.also {
+        holder.binding.coverImage.layoutParams.also {
             it.width = itemSize
             it.height = itemSize
         }
@@ -46,7 +46,7 @@ class HomePracticeSheetsAdapter :
         parent: ViewGroup, viewType: Int
     ): DataBindingViewHolder<ItemDefaultHomeSheetsLayoutBinding> {
         return DataBindingViewHolder(
-            ItemDefaultHomeSheetsLayoutBinding.inflate(
+            ItemDefaultHomeSheetsLayoutBinding.inflateLayout(
                 LayoutInflater.from(parent.context), parent, false
             )
         )

@@ -35,14 +35,14 @@ class HomeRecentSheetsNotationListAdapter
             // Scores of zero or below hide the view; both branches set visibility because rows are
             // reused.
             if (items[position].stave_score > 0) {
-                scoreTv.text = formatNumber(items[position].stave_score)
+                scoreTv.text = items[position].stave_score.formatNumber()
                 scoreTv.visibility = View.VISIBLE
             } else {
                 scoreTv.visibility = View.GONE
             }
             // The sing score follows the same rule: only a positive value is formatted and shown.
             if (items[position].playSing_score > 0) {
-                singScoreTv.text = formatNumber(items[position].playSing_score)
+                singScoreTv.text = items[position].playSing_score.formatNumber()
                 singScoreTv.visibility = View.VISIBLE
             } else {
                 singScoreTv.visibility = View.GONE

@@ -30,7 +30,7 @@ class HonorRuleAdapter : BaseBindingAdapter<HonorAward, ItemHonorRuleLayoutBindi
                 item.icon,
                 R.drawable.icon_cover_default_bg
             )
-            holder.binding.qualityTv.text = DifficultyStars.getStars(item.quality)
+            holder.binding.qualityTv.text = DifficultyStars.buildStarText(item.quality)
             // A new adapter is made on every bind, so a recycled row never keeps users from the
             // award it showed before.
             val userAdapter = HonorRuleUsersAdapter()

@@ -175,7 +175,7 @@ class RecentSheetPagerAdapter :
                         PopRouter.navigate(data.uri)
                     }
                 }
-                recentSheetsAdapter.setShareClickCallback { logId, shareCard ->
+                recentSheetsAdapter.setOnShareClickCallback { logId, shareCard ->
                     shareClickCallback?.invoke(logId, shareCard)
                 }
                 // Applies pending bindings now instead of on the next frame, so the page has its

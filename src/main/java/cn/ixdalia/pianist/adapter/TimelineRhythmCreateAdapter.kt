@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemTimelineRhythmCreateLayoutBinding
 import cn.ixdalia.pianist.pojo.UserCreateRhythm
-import util.loadUrlDefault
-import util.loadUrlRoundedDefault
+import app.util.loadUrl as loadUrlDefault
+import app.util.loadUrlRounded as loadUrlRoundedDefault
 
 class TimelineRhythmCreateAdapter : BaseBindingAdapter<UserCreateRhythm, ItemTimelineRhythmCreateLayoutBinding>() {
 
