@@ -44,7 +44,7 @@ open class NewGuideActivity : BaseActivity2_0<ActivityNewGuideBinding>(), Custom
             } else false
         }
 
-    override fun layoutId(): Int = R.layout.activity_new_guide
+    override fun getLayoutId(): Int = R.layout.activity_new_guide
 
     override fun createBinding() = ActivityNewGuideBinding.inflate(layoutInflater)
 
