@@ -13,7 +13,6 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import kotlinx.android.synthetic.main.activity_language_setting.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -21,6 +20,9 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 @Route(path = "/pop/LangSetting")
 class LanguageSettingActivity:BaseVMActivity<HomeViewModel, ActivityLanguageSettingBinding>() {
+    // The layout's views, by the names the screen uses for them.
+    private val rv_language get() = binding.rvLanguage
+    private val empty_view get() = binding.emptyView
 
     override val layoutResId2: Int
         get() = R.layout.activity_language_setting

@@ -16,7 +16,6 @@ import cn.ixdalia.pianist.widget.POPItemDecoration
 import com.alibaba.android.arouter.facade.annotation.Route
 import dialog.LoadingDialog
 import ext.showToastFromActivity
-import kotlinx.android.synthetic.main.activity_wechat_download.*
 import app.log.PreferenceStore
 import java.io.File
 import java.io.FileOutputStream
@@ -24,6 +23,9 @@ import java.io.FileOutputStream
 @Deprecated("已弃用")
 @Route(path = "/pop/WechatDownloadActivity")
 class WechatDownloadActivity : BaseActivity() {
+    // The layout's views, by the names the screen uses for them.
+    private val file_rv: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.file_rv)
+    private val back_iv: android.view.View get() = findViewById(R.id.back_iv)
     private val downloadPath =
         Environment.getExternalStorageDirectory().absolutePath + "/Android/data/com.tencent.mm/MicroMsg/Download"
 
