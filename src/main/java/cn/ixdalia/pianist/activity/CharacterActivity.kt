@@ -232,7 +232,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
             onSelectGeminiLogo(logo, it) }
     }
 
-    private fun handleSkinResult(result: Result) {
+    private fun handleSkinResult(result: Result<*>) {
         when (result) {
             is Result.Success<*> -> {
                 val bean = result.data as SkinBean
@@ -314,7 +314,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
         viewModel.playBackgroundBlur(userId, if (isChecked) 1 else 0)
     }
 
-    private fun handleSkinUpdateResult(result: Result) {
+    private fun handleSkinUpdateResult(result: Result<*>) {
         when (result) {
             is Result.Success<*> -> {
                 // Any change triggers a fresh list fetch. That re-runs handleSkinResult and
@@ -330,7 +330,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
         mLoadingDialog.dismiss()
     }
 
-    private fun handleSkinDeleteResult(result: Result) {
+    private fun handleSkinDeleteResult(result: Result<*>) {
         when (result) {
             is Result.Success<*> -> {
                 viewModel.getSkinList(false, 30)
@@ -343,7 +343,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
         mLoadingDialog.dismiss()
     }
 
-    private fun handleSkinSaveResult(result: Result) {
+    private fun handleSkinSaveResult(result: Result<*>) {
         when (result) {
             is Result.Success<*> -> {
                 // Only this handler passes true as the first argument. The other reloads pass
@@ -358,7 +358,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
         mLoadingDialog.dismiss()
     }
 
-    private fun handleSkinRefreshResult(result: Result) {
+    private fun handleSkinRefreshResult(result: Result<*>) {
         when (result) {
             is Result.Success<*> -> {
                 viewModel.getSkinList(false, 30)

@@ -182,7 +182,7 @@ class PianoGiftPromptFragment : LeakDialogFragment() {
         }
     }
 
-    private fun onAcceptResult(it: Result?) {
+    private fun onAcceptResult(it: Result<*>?) {
         if (it is Result.Success) {
             val acceptBean = it.data as AcceptVipBean
             showVipInfo(acceptBean)
