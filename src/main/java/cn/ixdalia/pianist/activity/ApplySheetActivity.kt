@@ -8,7 +8,7 @@ import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.util.showToast
-import ext.showToastRes
+import app.util.showToast as showToastRes
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/ApplySheet")
@@ -22,8 +22,7 @@ class ApplySheetActivity :BaseVMActivity<SheetViewModel, ActivityApplySheetBindi
     var title = ""
 
 
-    override val layoutResId: Int
-        get() = R.layout.activity_apply_sheet
+    override fun getLayoutResId(): Int = R.layout.activity_apply_sheet
 
     override fun initOnce() {
     }
