@@ -47,7 +47,7 @@ class AccountBindTipDialog constructor(context: Context) :
         setCancelable(true)
         setCanceledOnTouchOutside(false)
         binding = AccountBindTipDialogLayoutBinding.inflate(layoutInflater)
-        setContentView(binding.getRoot())
+        setContentView(binding.root)
         binding.bindPhoneTv.setOnClickListener { view -> handlePhoneBindClick(view) }
         binding.accountCancelTv.setOnClickListener { view -> handleAccountCancelClick(view) }
         binding.doneTv.setOnClickListener { view -> handleCloseClick(view) }

@@ -41,32 +41,32 @@ class MedalCardDialog(context: Context) : BaseBlurDialog(context, R.style.DimEna
     fun showMedal(detail: TimelineMedal) {
         this.medal = detail
         binding.medalIv.loadUrl(detail.icon)
-        binding.titleText.text = detail.title
-        binding.unlockTimeText.text = detail.subTitle
-        binding.bottomTitleText.text = detail.bottomTitle
+        binding.titleTv.text = detail.title
+        binding.unlockTimeTv.text = detail.subTitle
+        binding.bottomTitleTv.text = detail.bottomTitle
     }
     fun showUser(user: TimelineUser) {
         binding.avatarIv.loadUrlWithTransformation(user.avatar, R.drawable.icon_avatar_default)
-        binding.nicknameText.text = user.nickname
+        binding.nicknameTv.text = user.nickname
 
         // Level 1 gets the VIP icon and level 2 the SVIP icon; other positive levels keep the
         // image the layout already holds.
         if (user.vip_level > 0) {
-            binding.vipTagImage.visibility = View.VISIBLE
+            binding.vipTagIv.visibility = View.VISIBLE
             if (user.vip_level == 1) {
-                binding.vipTagImage.setImageResource(R.drawable.icon_vip)
+                binding.vipTagIv.setImageResource(R.drawable.icon_vip)
             } else if (user.vip_level == 2) {
-                binding.vipTagImage.setImageResource(R.drawable.icon_svip)
+                binding.vipTagIv.setImageResource(R.drawable.icon_svip)
             }
         } else {
-            binding.vipTagImage.visibility = View.VISIBLE
+            binding.vipTagIv.visibility = View.VISIBLE
         }
 
         // nickname_color 为空时使用默认颜色
         if (!TextUtils.isEmpty(user.nickname_color)) {
-            binding.nicknameText.setTextColor(Color.parseColor(user.nickname_color))
+            binding.nicknameTv.setTextColor(Color.parseColor(user.nickname_color))
         } else {
-            binding.nicknameText.setTextColor(ContextCompat.getColor(context, R.color.textFontColorGray))
+            binding.nicknameTv.setTextColor(ContextCompat.getColor(context, R.color.textFontColorGray))
         }
     }
 }

@@ -75,7 +75,7 @@ class InviteFriendsActivity :
         binding.rewardRv.layoutManager = LinearLayoutManager(this)
         //loading
         binding.emptyView.visibility = View.VISIBLE
-        binding.scrollView.visibility = View.GONE
+        binding.sv.visibility = View.GONE
         binding.emptyView.showLoading()
 
         initViewEvents()
@@ -100,7 +100,7 @@ class InviteFriendsActivity :
         binding.inviteRewardIv.setOnClickListener {
             showRewardDialog()
         }
-        binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        binding.sv.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             updateToolbarAlpha(scrollY.toFloat())
         })
     }
@@ -136,12 +136,12 @@ class InviteFriendsActivity :
                 binding.inviteCountTv.text = formatCountSpan(result.data.totalMen, getString(R.string.number_unit))
                 binding.inviteRewardTv.text = formatCountSpan(result.data.totalDays, getString(R.string.days_unit))
                 binding.emptyView.visibility = View.GONE
-                binding.scrollView.visibility = View.VISIBLE
+                binding.sv.visibility = View.VISIBLE
             }
 
             is Result.Error -> {
                 binding.emptyView.visibility = View.VISIBLE
-                binding.scrollView.visibility = View.GONE
+                binding.sv.visibility = View.GONE
                 binding.emptyView.showError()
             }
             else -> {}
@@ -201,7 +201,7 @@ class InviteFriendsActivity :
 
     private fun onRetryClicked() {
         binding.emptyView.visibility = View.VISIBLE
-        binding.scrollView.visibility = View.GONE
+        binding.sv.visibility = View.GONE
         binding.emptyView.showLoading()
         // Retrying shows the loading state again and reissues the same request.
         setupViews()

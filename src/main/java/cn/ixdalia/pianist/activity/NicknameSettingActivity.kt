@@ -458,19 +458,19 @@ class NicknameSettingActivity :
                         // text is shown and lastModifyTime is left untouched.
                         if (result.data.last_modify_nickname_at > 0L) {
                             lastModifyTime = result.data.last_modify_nickname_at
-                            binding.modifyTipTv.text =
+                            binding.nickModifyTipTv.text =
                                 getString(R.string.thirtydays_changetime) + result.data.last_modify_nickname_at.formatDate()
                         } else {
-                            binding.modifyTipTv.setText(R.string.thirtydays_once)
+                            binding.nickModifyTipTv.setText(R.string.thirtydays_once)
                         }
                     } else if (result.data.last_modify_nickname_at > 0L) {
                         lastModifyTime = result.data.last_modify_nickname_at
-                        binding.modifyTipTv.text = String.format(
+                        binding.nickModifyTipTv.text = String.format(
                             getString(R.string.novip_changeonce_time),
                             result.data.last_modify_nickname_at.formatDate()
                         )
                     } else {
-                        binding.modifyTipTv.setText(R.string.novip_changeonce)
+                        binding.nickModifyTipTv.setText(R.string.novip_changeonce)
                     }
                 }
                 is Result.Error -> {

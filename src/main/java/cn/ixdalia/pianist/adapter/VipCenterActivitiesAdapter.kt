@@ -32,7 +32,7 @@ class VipCenterActivitiesAdapter :
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        holder.binding.item = items[position]
+        holder.binding.product = items[position]
         // The click reports the item at the position captured when this holder was bound.
         holder.binding.buyText.setOnClickListener { handleItemClick(position, it) }
         holder.binding.executePendingBindings()
