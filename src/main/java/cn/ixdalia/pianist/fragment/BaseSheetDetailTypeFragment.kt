@@ -285,16 +285,16 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
     }
 
     // ==================== View缓存机制 ====================
-    private val viewCache = mutableMapOf<Int, View>()
+    private val detailViewCache = mutableMapOf<Int, View>()
 
     override fun clearViewCache() {
-        viewCache.clear()
+        detailViewCache.clear()
     }
 
     override fun findCachedView(id: Int): View? {
         // A lookup only fills the cache when a view is found, so misses before the view exists are
         // retried next time.
-        return viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
+        return detailViewCache[id] ?: view?.findViewById<View>(id)?.also { detailViewCache[id] = it }
     }
 
     override fun initViews() {

@@ -92,7 +92,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
     private var sheets: List<SheetItem>? = null
     private var singableFilterActive = false
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ActivitySearchPagerBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivitySearchPagerBinding {
         return ActivitySearchPagerBinding.inflate(inflater, container, false)
     }
 
@@ -117,8 +117,8 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
         super.onDestroyView()
     }
 
-    override fun dismissFragment() {
-        super.dismissFragment()
+    override fun navigateBack() {
+        super.navigateBack()
         if(isAdded){
             // Removal is skipped once the fragment is detached, since requireActivity() would
             // throw.
@@ -126,8 +126,8 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
         }
     }
 
-    override fun onReload() {
-        viewModel.refresh()
+    override fun initData() {
+        viewModel.searchWords()
     }
 
     override fun initViews() {
@@ -169,7 +169,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
         bindListeners()
     }
 
-    override fun observeViewModel() {
+    override fun initListeners() {
         viewModel.searchWord.observe(this) { onHotWordsResult(it) }
 
         viewModel.searchResult2.observe(this) { onSheetsResult(it) }
@@ -234,7 +234,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
             if(data.canEdit == 1) {
                 startEditSheetFinger(data)
             }else if(data.status == 1){
-                val staffId = PreferenceStore.getInstance()["finger_editing_sheet_id", ""].toString()
+                val staffId = PreferenceStore.getInstance().get("finger_editing_sheet_id", "").toString()
                 // A stored id that is missing or not numeric becomes null and never matches, so
                 // only canEdit == 1 opens the editor then.
                 if(data.voteId == staffId.toIntOrNull()){
@@ -249,7 +249,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
         editResultAdapter.setOnVoteClickListener {
             // Voting needs vipLevel above 0; otherwise the login dialog is shown and no request is
             // sent.
-            if(PNApp.vipLevel() > 0){
+            if(PNApp.getVipLevel() > 0){
                 loadingDialog.show()
                 viewModel.voteSheet(it.voteId.toString())
             }else{
@@ -259,7 +259,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
         completeWordAdapter.setItemClickListener { _, data ->
             viewModel.search(data)
             lastKeyword = data
-            hideKeyboard(binding.searchTv)
+            binding.searchTv.hideKeyboard()
             loadingDialog.show()
             // Cleared before setText so the new text is not treated as fresh typing;
             // onSheetsResult sets it back to true on success.
@@ -280,7 +280,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
     }
 
     private fun onBackClick(v: View) {
-        dismissFragment()
+        navigateBack()
     }
 
     /**
@@ -297,7 +297,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
                         viewModel.search(binding.searchTv.text.toString())
                         lastKeyword = binding.searchTv.text.toString()
                     }
-                    hideKeyboard(binding.searchTv)
+                    binding.searchTv.hideKeyboard()
                     loadingDialog.show()
                 }else{
                     runToastOnActivity(R.string.enter_sheetname)
@@ -350,7 +350,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
     private fun onUploadClick(searchResultBean: SearchResultBean, v: View) {
         // Uploading a sheet is limited to VIP levels above 0; others see the VIP tip with the
         // upload message.
-        if(PNApp.vipLevel() > 0) {
+        if(PNApp.getVipLevel() > 0) {
             ARouter.getInstance().build("/pop/SheetUploadActivity")
                 .with(Bundle().apply {
                     putString("uploadDemand", searchResultBean.uploadDemand)
@@ -515,7 +515,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
         // equal.
         FragmentStack.showFragment("sheetDetails", bundle, true, true) {SheetDetailsFragment.newInstance(
             bundle).also {
-            replaceFragment(R.id.right_fl_container, it,
+            showFragment(R.id.right_fl_container, it,
                 R.anim.anim_fragment_right_in, R.anim.anim_fragment_left_out, R.anim.anim_fragment_left_in, R.anim.anim_fragment_right_out)
         } }
     }

@@ -332,7 +332,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
     override fun createViewModel(): HomeViewModel =
         getViewModel<HomeViewModel>()
 
-    override fun loadData() {
+    override fun initData() {
         // This flag is reset to false on every load, including refreshes.
         PreferenceStore.instance().put("needShowMoreSheetLl", false)
         // The stored value must be a String, or this cast throws.
@@ -341,7 +341,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         viewModel.loadHomeTab(HomeViewModel.HomeTab.SheetTab, lastConnectDevice)
     }
 
-    override fun initObserver() {
+    override fun initListeners() {
         // The observer is tied to the view's lifecycle, so results that arrive after the view is
         // destroyed are not delivered.
         viewModel.sheetLibResult.observe(viewLifecycleOwner) { result ->
@@ -396,7 +396,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         lastConnectDevice = PreferenceStore.instance().get("last_connect_device", "") as String
     }
 
-    override fun initView() {
+    override fun initViews() {
         // With a null parent the root layout params in the XML are ignored. The sizes of these
         // views come from the adapter that hosts them.
         headerView = LayoutInflater.from(context).inflate(R.layout.layout_fragment_tab_sheet_header, null)

@@ -52,7 +52,7 @@ class SheetMidUploadFragment :
         return FragmentSheetMidUploadBinding.inflate(inflater, container, false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.uploadRv.adapter = uploadLogAdapter
         binding.uploadRv.layoutManager = LinearLayoutManager(requireContext())
 
@@ -62,12 +62,12 @@ class SheetMidUploadFragment :
     /**
      * Loading is driven by onResume, so nothing happens here.
      */
-    override fun onLazyLoad() {
+    override fun initData() {
 
     }
 
-    override fun observeData() {
-        getViewModel().getSheetUploadList().observe(this) {
+    override fun initListeners() {
+        viewModel.getSheetUploadList().observe(this) {
             onResult(it)
         }
     }

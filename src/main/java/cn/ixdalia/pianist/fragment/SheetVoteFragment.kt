@@ -60,7 +60,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Starts in the loading state. The list is shown only after the first successful page
         // arrives.
         binding.emptyView.visibility = View.VISIBLE
@@ -77,7 +77,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSheetVoteBinding =
         FragmentSheetVoteBinding.inflate(inflater, container, false)
 
-    override fun observeViewModel() {
+    override fun initListeners() {
         viewModel.votingEdit.observe(this) { result -> onListResult(result) }
         viewModel.responseData.observe(this) { data -> onResponse(data) }
         viewModel.emptyDataMsg.observe(this) { result -> onSubmitResult(result) }
@@ -86,7 +86,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
     /**
      * Callers set page first. This refetches user info and then requests that page.
      */
-    override fun loadData() {
+    override fun initData() {
         val userViewModel = getViewModel<UserViewModel>()
         userViewModel.fetchUserInfo()
         userViewModel.userInfo.observe(this){

@@ -63,7 +63,7 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
     private fun onSheetsLoaded(result: Result<*>) {
 
         // Any result, success or failure, ends the pull-to-refresh spinner.
-        getBinding().trackSr.isRefreshing = false
+        binding.trackSr.isRefreshing = false
 
         when (result) {
             is Result.Success<*> -> {
@@ -76,17 +76,17 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
                     adapter.addAll((result.data as SheetListBean).items)
                 }
 
-                getBinding().emptyView.visibility = View.GONE
-                getBinding().trackSr.visibility = View.VISIBLE
+                binding.emptyView.visibility = View.GONE
+                binding.trackSr.visibility = View.VISIBLE
 
             }
             is Result.Error -> {
                 // A failed later page only shows a toast and leaves the loaded rows visible; only
                 // a failed first page swaps in the error view.
                 if (page == 1) {
-                    getBinding().emptyView.visibility = View.VISIBLE
-                    getBinding().trackSr.visibility = View.GONE
-                    getBinding().emptyView.showError()
+                    binding.emptyView.visibility = View.VISIBLE
+                    binding.trackSr.visibility = View.GONE
+                    binding.emptyView.showError()
                 }
 
                 showToast(result.exception.message)
@@ -96,18 +96,18 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
 
     override fun initData() {
         star = requireArguments().getString("star")
-        getBinding().emptyView.visibility = View.VISIBLE
-        getBinding().trackSr.visibility = View.GONE
-        getBinding().emptyView.showLoading()
-        getBinding().emptyView.setOnErrorReloadClick { onErrorReload() }
-        getBinding().trackSr.setOnRefreshListener { onRefresh() }
-        getBinding().trackRv.adapter = adapter
-        getBinding().trackRv.layoutManager = LinearLayoutManager(requireContext())
+        binding.emptyView.visibility = View.VISIBLE
+        binding.trackSr.visibility = View.GONE
+        binding.emptyView.showLoading()
+        binding.emptyView.setOnErrorReloadClick { onErrorReload() }
+        binding.trackSr.setOnRefreshListener { onRefresh() }
+        binding.trackRv.adapter = adapter
+        binding.trackRv.layoutManager = LinearLayoutManager(requireContext())
         adapter.setOnUriClickCallback {
             onSheetSelected(it)
         }
 
-        getBinding().trackRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.trackRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // False once the list cannot scroll further down; each scroll event that arrives
@@ -130,9 +130,9 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
      * Retries the current page without resetting it.
      */
     private fun onErrorReload() {
-        getBinding().emptyView.visibility = View.VISIBLE
-        getBinding().trackSr.visibility = View.GONE
-        getBinding().emptyView.showLoading()
+        binding.emptyView.visibility = View.VISIBLE
+        binding.trackSr.visibility = View.GONE
+        binding.emptyView.showLoading()
         initViews()
     }
 

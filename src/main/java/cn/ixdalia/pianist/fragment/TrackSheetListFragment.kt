@@ -77,13 +77,13 @@ class TrackSheetListFragment : BaseVMFragment2_0<SheetViewModel, ActivityTrackLi
         }
         tabs.add(TrackTab(8.toString() + getString(R.string.above), "8-10"))
 
-        getBinding().trackPage.adapter = TabPagerAdapter(tabs, childFragmentManager)
-        getBinding().trackTab.setViewPager(getBinding().trackPage)
+        binding.trackPage.adapter = TabPagerAdapter(tabs, childFragmentManager)
+        binding.trackTab.setViewPager(binding.trackPage)
         // Keeps three pages on each side of the current one alive, so their loaded lists are not
         // rebuilt when swiping back.
-        getBinding().trackPage.offscreenPageLimit = 3
+        binding.trackPage.offscreenPageLimit = 3
         // Page 0 is selected at start, so its title starts white.
-        getBinding().trackTab.getTitleView(0).setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+        binding.trackTab.getTitleView(0).setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
 
         val d = ContextCompat.getDrawable(requireContext(), R.drawable.icon_difficulty_star)
         // setCompoundDrawables draws using the drawable's own bounds, so without these the icon
@@ -93,33 +93,33 @@ class TrackSheetListFragment : BaseVMFragment2_0<SheetViewModel, ActivityTrackLi
         // Every tab except the first ("unlimited") gets the star icon
         for (i in tabs.indices) {
             if (i != 0) {
-                getBinding().trackTab.getTitleView(i).setCompoundDrawables(d, null, null, null)
+                binding.trackTab.getTitleView(i).setCompoundDrawables(d, null, null, null)
             }
         }
 
-        getBinding().trackTab.setOnTabSelectListener(object : OnTabSelectListener {
+        binding.trackTab.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabReselect(i: Int) {}
 
             override fun onTabSelect(i: Int) {
                 // Only the first title is recoloured: white when it is selected, dark gray
                 // otherwise.
                 if (i == 0) {
-                    getBinding().trackTab.getTitleView(0).setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                    binding.trackTab.getTitleView(0).setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 } else {
-                    getBinding().trackTab.getTitleView(0).setTextColor(ContextCompat.getColor(requireContext(), R.color.fontDarkGray))
+                    binding.trackTab.getTitleView(0).setTextColor(ContextCompat.getColor(requireContext(), R.color.fontDarkGray))
                 }
             }
         })
 
-        getBinding().trackPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.trackPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             // Same recolouring as the tab listener, applied here when the page changes.
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
-                    getBinding().trackTab.getTitleView(0).setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                    binding.trackTab.getTitleView(0).setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 } else {
-                    getBinding().trackTab.getTitleView(0).setTextColor(ContextCompat.getColor(requireContext(), R.color.fontDarkGray))
+                    binding.trackTab.getTitleView(0).setTextColor(ContextCompat.getColor(requireContext(), R.color.fontDarkGray))
                 }
             }
 
@@ -142,11 +142,11 @@ class TrackSheetListFragment : BaseVMFragment2_0<SheetViewModel, ActivityTrackLi
         tag = requireArguments().getString("tag")
         title = requireArguments().getString("title")
 
-        getBinding().searchIv.setOnClickListener {
+        binding.searchIv.setOnClickListener {
             onSearchClick(it)
         }
 
-        getBinding().backIv.setOnClickListener {
+        binding.backIv.setOnClickListener {
             onBackClick(it)
         }
     }
