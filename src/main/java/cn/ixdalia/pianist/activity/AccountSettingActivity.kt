@@ -21,12 +21,12 @@ import app.dialog.InviteCodeVerifySuccessDialog
 import dialog.LoadingDialog
 import app.dialog.UnbindDialog
 import app.share.ShareHelper
-import util.dpToPx
-import util.loadUrl
-import util.runSafely
-import util.setCornerBackground
-import util.showToastById
-import util.showToastFromActivity
+import app.util.dpToPx
+import app.util.loadUrl
+import app.util.runSafely
+import app.util.setCornerBackground
+import app.util.showToast as showToastById
+import app.util.showToastFromActivity
 
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityAccountSettingBinding
@@ -37,7 +37,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.RewardDay
 import cn.ixdalia.pianist.pojo.UserBean
 
-import navigation.NavigationCallbackImpl
+import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 
 import com.yalantis.ucrop.UCrop
 
@@ -251,7 +251,7 @@ class AccountSettingActivity :
         // 个人资料--背景
         binding.avatarRl.setCornerBackground(
             floatArrayOf(
-                dpToPx(16),
+                16.dpToPx(),
                 dpToPx(16),
                 dpToPx(16),
                 dpToPx(16),
@@ -264,7 +264,7 @@ class AccountSettingActivity :
 
         binding.nicknameRl.setCornerBackground(
             floatArrayOf(
-                dpToPx(16),
+                16.dpToPx(),
                 dpToPx(16),
                 dpToPx(16),
                 dpToPx(16),
@@ -277,7 +277,7 @@ class AccountSettingActivity :
 
         binding.codeRl.setCornerBackground(
             floatArrayOf(
-                dpToPx(16),
+                16.dpToPx(),
                 dpToPx(16),
                 dpToPx(16),
                 dpToPx(16),
@@ -291,7 +291,7 @@ class AccountSettingActivity :
         // 个人资料--背景
         binding.phoneRl.setCornerBackground(
             floatArrayOf(
-                dpToPx(16),
+                16.dpToPx(),
                 dpToPx(16),
                 dpToPx(16),
                 dpToPx(16),
@@ -305,7 +305,7 @@ class AccountSettingActivity :
         // --背景
         binding.platformLl.setCornerBackground(
             floatArrayOf(
-                dpToPx(16),
+                16.dpToPx(),
                 dpToPx(16),
                 dpToPx(16),
                 dpToPx(16),
@@ -319,7 +319,7 @@ class AccountSettingActivity :
         // --背景
         binding.cancelAccountTv.setCornerBackground(
             floatArrayOf(
-                dpToPx(38),
+                38.dpToPx(),
                 dpToPx(38),
                 dpToPx(38),
                 dpToPx(38),

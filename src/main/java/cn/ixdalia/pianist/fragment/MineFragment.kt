@@ -8,19 +8,18 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import arouter.ARouterProvider
-import callback.RouteCallback
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
+import navigation.DefaultNavigationCallback as RouteCallback
 import device.DeviceUtils
-import di.KoinResolver
 import dialog.LoadingDialog
 import app.dialog.LogoutDialog
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import app.log.PreferenceStore
 import app.router.PopRouter
-import util.dpToPx
-import util.loadUrl
-import util.showToastOnFragment
+import app.util.dpToPx
+import app.util.loadUrl
+import app.util.showToastFromFragment as showToastOnFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.MineEntryAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -33,8 +32,9 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class MineFragment : BaseVMFragment2<UserViewModel, ActivityMineNewBinding>(),
+class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
     ViewTreeObserver.OnGlobalLayoutListener, TaggedFragment {
 
     /**
@@ -54,7 +54,7 @@ class MineFragment : BaseVMFragment2<UserViewModel, ActivityMineNewBinding>(),
     ) = ActivityMineNewBinding.inflate(inflater, container, false)
 
     override fun createViewModel(): UserViewModel =
-        KoinResolver.resolve(this, UserViewModel::class, null, null)
+        getViewModel<UserViewModel>()
 
     override fun initData() {
         // requireArguments throws if no arguments were set; newInstance always sets them.
