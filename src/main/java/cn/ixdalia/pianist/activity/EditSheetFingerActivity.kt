@@ -43,7 +43,7 @@ import app.util.postToast
 import app.util.setAnimationCallbacks
 import app.util.setCornerBackground
 import app.util.showDialogSafely
-import util.showToastById
+import app.util.showToast as showToastById
 import java.math.BigDecimal
 
 /**

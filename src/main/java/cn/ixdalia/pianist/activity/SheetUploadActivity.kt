@@ -33,8 +33,8 @@ import app.dialog.UploadSkinDialog
 import app.log.PermissionHelper
 import app.util.loadFileNoAnimation
 import app.util.runSafely
-import util.showMessage
-import util.showMessageRes
+import app.util.showToastFromActivity as showMessage
+import app.util.showToastFromActivity as showMessageRes
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.ActivitySheetUploadBinding
@@ -48,6 +48,7 @@ import com.yalantis.ucrop.UCrop
 import log.Logger
 import navigation.DefaultNavigationCallback as RouteNavigationCallback
 import java.io.File
+import kotlin.math.roundToInt
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -524,7 +525,7 @@ class SheetUploadActivity :
             this,
             explain,
             object : PermissionHelper.PermissionListener {
-                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                override fun onGranted(permissions: List<String>, all: Boolean) {
                     granted?.invoke()
                 }
             }
@@ -641,7 +642,7 @@ class SheetUploadActivity :
      */
     private fun saveFileToExternal(file: File, onSuccess: ((File) -> Unit)?= null, onFailure: (()-> Unit)? = null) {
         try {
-            val absoluteFile = PNApp.getInstance().getExternalFilesDir(null)
+            val absoluteFile = PNApp.instance.getExternalFilesDir(null)
 
             if (absoluteFile == null) {
                 showMessage(this, "外部存储不可用")
@@ -837,9 +838,9 @@ class SheetUploadActivity :
     private fun startCrop(uri: Uri) {
         val options = UCrop.Options().apply {
             setCompressionFormat(Bitmap.CompressFormat.JPEG)
-            g(80)
-            p(true)
-            o(false)
+            setCompressionQuality(80)
+            setHideBottomControls(true)
+            setFreeStyleCropEnabled(false)
         }
 
         // The output is a square JPEG written to the fixed cache file.
@@ -893,7 +894,7 @@ class SheetUploadActivity :
 
             // the random number is added to the timestamp, not appended
             val displayName2 =
-                (System.currentTimeMillis() + sn.d.K0((1 + Math.random()) * 1000)).toString() + "." + ext
+                (System.currentTimeMillis() + ((1 + Math.random()) * 1000).roundToInt()).toString() + "." + ext
 
             try {
                 val `is` = contentResolver.openInputStream(uri)

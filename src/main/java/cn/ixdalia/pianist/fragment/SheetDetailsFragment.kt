@@ -15,7 +15,7 @@ import app.router.PopRouter
 import app.util.loadUrl
 import app.util.runSafely
 import app.util.showToast
-import app.util.withSafeContext
+import app.util.runWithSafeContext as withSafeContext
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.SheetDetailTypeFragmentAdapter
 import cn.ixdalia.pianist.base.PNApp

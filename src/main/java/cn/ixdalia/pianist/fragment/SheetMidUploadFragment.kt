@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.databinding.FragmentSheetMidUploadBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.SheetUploadListBean
-import app.util.toast
+import app.util.showToastFromFragment as toast
 import app.dialog.TipMessageDialog
 import app.dialog.VipPrivilegeDialog
 import com.alibaba.android.arouter.launcher.ARouter

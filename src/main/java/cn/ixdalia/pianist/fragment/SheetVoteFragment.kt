@@ -11,7 +11,7 @@ import dialog.LoadingDialog
 import app.dialog.VotePlusAlertDialog
 import app.log.PreferenceStore
 import app.util.showToastFromFragment
-import util.showToastResFromFragment
+import app.util.showToastFromFragment as showToastResFromFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VotingListAdapter
 import cn.ixdalia.pianist.base.PNApp
