@@ -164,7 +164,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
         mStatefulMediaPlayer.release()
         binding.circleProgressBar.visibility = View.GONE
         binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
-        binding.circleProgressBar.reset()
+        binding.circleProgressBar.stopProgress()
         listening = false
     }
 
@@ -397,14 +397,14 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
         listenDialogLazy.dismiss()
         binding.circleProgressBar.visibility = View.GONE
         binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
-        binding.circleProgressBar.reset()
+        binding.circleProgressBar.stopProgress()
         listening = false
     }
 
     private fun onDialogDismissed(di: DialogInterface) {
         binding.circleProgressBar.visibility = View.GONE
         binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
-        binding.circleProgressBar.reset()
+        binding.circleProgressBar.stopProgress()
         mStatefulMediaPlayer.stop()
         listening = false
     }
@@ -520,7 +520,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
 
                     binding.circleProgressBar.visibility = View.GONE
                     binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
-                    binding.circleProgressBar.reset()
+                    binding.circleProgressBar.stopProgress()
                 } else {
                     binding.circleProgressBar.visibility = View.VISIBLE
                     binding.ivSheetLyrics.setImageResource(R.drawable.icon_head_listen_stop)
@@ -532,7 +532,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
                     mStatefulMediaPlayer.setOnPreparedListener {
                         listening = true
                         mStatefulMediaPlayer.start()
-                        binding.circleProgressBar.animateProgress(
+                        binding.circleProgressBar.startProgress(
                             to = 100,
                             duration = mStatefulMediaPlayer.duration
                         )

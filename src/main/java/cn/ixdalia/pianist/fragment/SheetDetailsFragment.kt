@@ -492,13 +492,13 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
             lyricsDialog.dismiss()
             binding.circleProgressBar.visibility = View.GONE
             binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
-            binding.circleProgressBar.resetProgress()
+            binding.circleProgressBar.stopProgress()
             isListening = false
         }
         lyricsDialog.setOnDismissListener {
             binding.circleProgressBar.visibility = View.GONE
             binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
-            binding.circleProgressBar.resetProgress()
+            binding.circleProgressBar.stopProgress()
             player.stop()
             isListening = false
         }
@@ -528,7 +528,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
                     lyricsDialog.dismiss()
                     binding.circleProgressBar.visibility = View.GONE
                     binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
-                    binding.circleProgressBar.resetProgress()
+                    binding.circleProgressBar.stopProgress()
                 } else {
                     binding.circleProgressBar.visibility = View.VISIBLE
                     binding.ivSheetLyrics.setImageResource(R.drawable.icon_head_listen_stop)
@@ -542,7 +542,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
                     player.setOnPreparedListener {
                         isListening = true
                         player.start()
-                        binding.circleProgressBar.setProgress(100, player.duration)
+                        binding.circleProgressBar.startProgress(100, player.duration)
                     }
                 }
             }
@@ -557,7 +557,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
         player.release()
         binding.circleProgressBar.visibility = View.GONE
         binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
-        binding.circleProgressBar.resetProgress()
+        binding.circleProgressBar.stopProgress()
         isListening = false
         // Removes this page's entry from the stack under the tag it was opened with.
         FragmentStack.removeFragment(pageTag)
