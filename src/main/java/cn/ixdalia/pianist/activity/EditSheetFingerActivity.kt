@@ -216,7 +216,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         binding.emptyView.visibility = View.VISIBLE
         binding.emptyView.show()
         binding.emptyView.setLoadingText("")
-        binding.playerView.visibility = View.GONE
+        binding.editPlayerView.visibility = View.GONE
 
         // 设置点击监听器
         bindListeners()
@@ -238,7 +238,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             selectedNote?.run {
                 setIndex(index)
                 setHand(inputHand)
-                binding.playerView.highlightNote(this)
+                binding.editPlayerView.highlightNote(this)
             }
         }
 
@@ -253,7 +253,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             selectedNote?.run {
                 setIndex(index + 5)
                 setHand(inputHand)
-                binding.playerView.highlightNote(this)
+                binding.editPlayerView.highlightNote(this)
             }
         }
 
@@ -261,14 +261,14 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         binding.narrowIv.setOnClickListener { onDecreaseZoomClick(it) }
         binding.enlargeIv.setOnClickListener { onIncreaseZoomClick(it) }
 
-        binding.playerView.setOnRenderReady {
+        binding.editPlayerView.setOnRenderReady {
             // In modify and internal modes, the progress comes from the notes the player already
             // marked. In regular mode, the first render asks the server to clear the edit state,
             // and isRequesting keeps that to one call.
             if (isModify || isInternal) {
                 var s = 0
-                if (binding.playerView.markedNoteList.isNotEmpty()) {
-                    s = binding.playerView.markedNoteList.size
+                if (binding.editPlayerView.markedNoteList.isNotEmpty()) {
+                    s = binding.editPlayerView.markedNoteList.size
                     fingerNoteCount = s
                 }
                 // Progress is rounded to 2 decimals with HALF_DOWN before scaling. Example: 17 of
@@ -286,7 +286,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             binding.emptyView?.refresh()
         }
 
-        binding.playerView.setOnNoteSelectedListener { note ->
+        binding.editPlayerView.setOnNoteSelectedListener { note ->
             binding.fingerLeft.setEditEnable(true)
             binding.fingerRight.setEditEnable(true)
             selectedNote = note
@@ -295,7 +295,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             if (isNoteSelecting) {
                 note.setIndex(fingerIndex)
                 note.setHand(selectedHand)
-                binding.playerView.highlightNote(note)
+                binding.editPlayerView.highlightNote(note)
             }
 
             // Selecting a note while test-playing stops the test play, because toggleTestPlay
@@ -305,12 +305,12 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             }
         }
 
-        binding.playerView.setOnNoteMarkedListener { list, lastMarked ->
+        binding.editPlayerView.setOnNoteMarkedListener { list, lastMarked ->
             if(!isModify && !isInternal) {
                 // Regular mode saves each new mark locally right away, then reselects it in the
                 // player.
                 saveMarkedNote(lastMarked)
-                binding.playerView?.setSelectedNote(lastMarked.getPosition(), lastMarked.getFinger())
+                binding.editPlayerView?.setSelectedNote(lastMarked.getPosition(), lastMarked.getFinger())
             }
             // 音符总数 = summedCount
             val summedCount = list.size
@@ -338,13 +338,13 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             onListenClick()
         }
         // The full play button is disabled while listening and re-enabled when listening stops.
-        binding.playerView.setOnListenStart {
+        binding.editPlayerView.setOnListenStart {
             isListening = true
             binding.listenStateIv.setImageResource(R.drawable.icon_edit_listen_stop)
             binding.playSheetIv.isEnabled = false
         }
 
-        binding.playerView.setOnListenStop {
+        binding.editPlayerView.setOnListenStop {
             isListening = false
             binding.listenStateIv.setImageResource(R.drawable.icon_head_listen_play)
             binding.playSheetIv.isEnabled = true
@@ -358,7 +358,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             onPlaySettingClick()
         }
 
-        binding.headerView.setOnBLEDeviceClick {
+        binding.bleStateIv.setOnBLEDeviceClick {
             onDeviceClick()
         }
 
@@ -366,8 +366,8 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             onHandAllClick()
         }
         // When playback stops, practice restarts with the last hand that test play started.
-        binding.playerView.setOnPlayStop {
-            binding.playerView?.startPractice(playHand)
+        binding.editPlayerView.setOnPlayStop {
+            binding.editPlayerView?.startPractice(playHand)
         }
         binding.fingerLeft.setOnFilterHandPlayClickListener {
             toggleTestPlay(PlayHand.left)
@@ -381,9 +381,9 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
     private fun onListenClick() {
         // While listening, the click releases the player instead of pausing it.
         if (isListening) {
-            binding.playerView.release()
+            binding.editPlayerView.release()
         } else {
-            binding.playerView.startListen()
+            binding.editPlayerView.startListen()
         }
     }
 
@@ -405,7 +405,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         // ends.
         if (DeviceManager.isDeviceConnected() || DeviceManager.isDeviceConnectedSound()) {
             if (!isTestPlaying) {
-                binding.playerView?.startPractice(
+                binding.editPlayerView?.startPractice(
                     hand = playHand,
                     onSuccess = {
                         animateHandPanels(true, playHand)
@@ -418,7 +418,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
                 )
             } else {
                 animateHandPanels(false, playHand)
-                binding.playerView?.stopPracticeAndReset()
+                binding.editPlayerView?.stopPracticeAndReset()
                 isTestPlaying = false
                 // The countdown tip belongs to regular editing only, so modify and internal modes
                 // never show it.
@@ -430,7 +430,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         } else {
             if (isTestPlaying) {
                 animateHandPanels(false, playHand)
-                binding.playerView?.stopPracticeAndReset()
+                binding.editPlayerView?.stopPracticeAndReset()
                 isTestPlaying = false
                 if (!isModify && !isInternal) binding.countdownTipIv.visibility = View.VISIBLE
             } else {
@@ -476,7 +476,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
                 }
             }
             binding.sequenceZoomLl.animateTranslation(0f, 1f, hideDuration) { binding.sequenceZoomLl.visibility = View.GONE }
-            binding.rhythmIv.setImageResource(R.drawable.icon_rhythm_stop)
+            binding.startStateIv.setImageResource(R.drawable.icon_rhythm_stop)
             // During test play the close label shows the test-play text. startCountdown overwrites
             // it with the countdown when test play ends.
             binding.closeTv.setText(R.string.test_playing)
@@ -522,7 +522,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             }
             binding.sequenceZoomLl.visibility = View.VISIBLE
             binding.sequenceZoomLl.animateTranslationIn(1f, 0f, showDuration)
-            binding.rhythmIv.setImageResource(R.drawable.icon_rhythm_start)
+            binding.startStateIv.setImageResource(R.drawable.icon_rhythm_start)
             binding.countdownTipIv.visibility = View.GONE
             // startCountdown restores the countdown label that test play replaced.
             startCountdown()
@@ -570,7 +570,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         // and disables playback in both hand panels.
         if (canEdit) {
             // ====== 编辑模式 ======
-            binding.editLayout.visibility = View.VISIBLE
+            binding.editProgressLl.visibility = View.VISIBLE
             binding.startEditTv.visibility = View.GONE                 // 隐藏"编辑"按钮
             binding.playSheetIv.visibility = View.VISIBLE              // 显示播放按钮
             if(!isModify && !isInternal) binding.countdownTipIv.visibility = View.VISIBLE
@@ -579,7 +579,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             binding.proportionTv.setTextColor(ContextCompat.getColor(this, R.color.white))
             binding.narrowIv.isEnabled = true
             binding.enlargeIv.isEnabled = true
-            binding.playerView.isEditorMode = true
+            binding.editPlayerView.isEditorMode = true
             if(isInternal){
                 // This matches the zoom rule in changeZoom, so internal mode starts with hand
                 // playback allowed only at level 0.
@@ -588,7 +588,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             }
         } else {
             // ====== 准备模式 ======
-            binding.editLayout.visibility = View.GONE
+            binding.editProgressLl.visibility = View.GONE
             binding.startEditTv.visibility = View.VISIBLE              // 显示"编辑"按钮
             binding.playSheetIv.visibility = View.GONE                 // 隐藏播放按钮
             binding.countdownTipIv.visibility = View.GONE              // 隐藏倒计时
@@ -631,7 +631,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             // Saved marks restore the player state. An empty or null list leaves the player
             // untouched and reports 0%.
             if (!list.isNullOrEmpty()) {
-                binding.playerView.setEditedNoteList(list)
+                binding.editPlayerView.setEditedNoteList(list)
                 markedCount = list.size
                 fingerNoteCount = markedCount
             }
@@ -669,10 +669,10 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         viewModel.sheetEditDetails.observe(this@EditSheetFingerActivity) { result ->
             if (result is Result.Success) {
                 sheet = result.data.sheet
-                binding.playerView.setEvents(result.data.events, sheet?.timebase?:0)
+                binding.editPlayerView.setEvents(result.data.events, sheet?.timebase?:0)
                 updateNoteStats(result.data.events)
                 events = result.data.events
-                binding.playerView.visibility = View.VISIBLE
+                binding.editPlayerView.visibility = View.VISIBLE
                 fingerBeginEditAt = result.data.sheet?.finger_begin_edit_at ?: 0L
                 // A begin time of 0 means no edit has started, so no countdown is shown.
                 if (fingerBeginEditAt > 0) {
@@ -700,10 +700,10 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         viewModel.sheetEditDetailsJ.observe(this@EditSheetFingerActivity) { result ->
             if (result is Result.Success) {
                 sheet = result.data.sheet
-                binding.playerView.setEvents(result.data.events, sheet?.timebase?:0)
+                binding.editPlayerView.setEvents(result.data.events, sheet?.timebase?:0)
                 updateNoteStats(result.data.events)
                 events = result.data.events
-                binding.playerView.visibility = View.VISIBLE
+                binding.editPlayerView.visibility = View.VISIBLE
                 setEditMode(true)
                 binding.editSaveTv.isEnabled = true
                 binding.startEditTv.isEnabled = false
@@ -715,10 +715,10 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         viewModel.editDetails.observe(this@EditSheetFingerActivity) { result ->
             if (result is Result.Success) {
                 sheet = result.data.sheet
-                binding.playerView.setEvents(result.data.events, sheet?.timebase?:0)
+                binding.editPlayerView.setEvents(result.data.events, sheet?.timebase?:0)
                 updateNoteStats(result.data.events)
                 events = result.data.events
-                binding.playerView.visibility = View.VISIBLE
+                binding.editPlayerView.visibility = View.VISIBLE
                 setEditMode(true)
                 binding.editSaveTv.isEnabled = true
                 binding.startEditTv.isEnabled = false
@@ -781,12 +781,12 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         if (!islarger) {
             if (zoomLevel > 0) {
                 zoomLevel--
-                binding.playerView.setSpeedLevel(zoomLevel)
+                binding.editPlayerView.setSpeedLevel(zoomLevel)
             }
         } else {
             if (zoomLevel < 2) {
                 zoomLevel++
-                binding.playerView.setSpeedLevel(zoomLevel)
+                binding.editPlayerView.setSpeedLevel(zoomLevel)
             }
         }
 
@@ -822,7 +822,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
     override fun onDestroy() {
         super.onDestroy()
         loadingDialog.dismiss()
-        binding.playerView?.release()
+        binding.editPlayerView?.release()
         PPDeviceHolder.device().resetAll()
     }
 
@@ -864,11 +864,11 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
 
     fun buildEditDataJson(): String {
         // With no marked notes, an empty string is returned without encryption.
-        if (binding.playerView.markedNoteList.isEmpty()) return ""
+        if (binding.editPlayerView.markedNoteList.isEmpty()) return ""
 
         // The note range uses right-hand marks only. notes[0] needs at least one right-hand marked
         // note, or it throws.
-        val notes = binding.playerView.markedNoteList.filter { it.getHand() == PlayHand.right }
+        val notes = binding.editPlayerView.markedNoteList.filter { it.getHand() == PlayHand.right }
 
         // These hold note numbers from getNote(), not ticks. They become right_note_low and
         // right_note_high.
@@ -921,7 +921,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
                             // Only notes that have a marked fingering are written to raw.
                             // Metronome and tempo events are always written, and any other event
                             // type is dropped.
-                            val noteState = binding.playerView.markedNoteList.firstOrNull { it.getEventId() == event.eventId }
+                            val noteState = binding.editPlayerView.markedNoteList.firstOrNull { it.getEventId() == event.eventId }
                             if (noteState != null) {
                                 jItem.addProperty("velocity", event.velocity)
                                 jItem.addProperty("duration", event.duration)
@@ -1022,7 +1022,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
     }
 
     private fun getEditDataJson(): String? {
-        return binding.sheetFingerStaffView.modifyData
+        return binding.editPlayerView.modifyData
     }
 
     private fun getSheet2(): EditSheet? {
