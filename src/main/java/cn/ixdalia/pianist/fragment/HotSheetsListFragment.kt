@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 热门曲谱列表页面
@@ -40,7 +40,7 @@ class HotSheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotSheet
     private var sheetTag: String? = ""
     private var sheetTitle: String? = ""
 
-    override fun createViewModel(): SheetViewModel = resolveViewModel(SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ActivityHotSheetListBinding.inflate(inflater, container, false)
@@ -113,20 +113,20 @@ class HotSheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotSheet
         super.onDestroyView()
 
         // Unregisters this page from FragmentStack under the tag it was created with.
-        FragmentStack.instance.removeFragment(this.sheetTag)
+        FragmentStack.removeFragment(this.sheetTag)
     }
 
 
     private fun openSheetDetails(uri: String) {
         // Clicks with an empty uri are ignored.
         if (!TextUtils.isEmpty(uri)) {
-            val bundle = PopRouter.SHARED.parseUriToBundle(uri).apply {
+            val bundle = PopRouter.parseUriToBundle(uri).apply {
                 // The same tag is passed to showFragment below, so the bundle and the stack entry
                 // agree.
                 putString("tag", "sheetDetails")
             }
 
-            FragmentStack.instance.showFragment(
+            FragmentStack.showFragment(
                 tag = "sheetDetails",
                 bundle = bundle,
                 recyclerRemain = true,
@@ -136,7 +136,7 @@ class HotSheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotSheet
                 // back.
                 SheetDetailsFragment.newInstance(bundle).also { fragment ->
                     showFragment(
-                        containerViewId = R.id.right_fl_container,
+                        containerId = R.id.right_fl_container,
                         fragment = fragment,
                         enterAnim = R.anim.anim_fragment_right_in,
                         exitAnim = R.anim.anim_fragment_left_out,

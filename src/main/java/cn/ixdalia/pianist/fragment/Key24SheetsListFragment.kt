@@ -17,7 +17,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 24调列表页面
@@ -44,7 +44,7 @@ class Key24SheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotShe
     private var sheetTag: String? = ""
     private var sheetTitle: String? = ""
 
-    override fun createViewModel(): SheetViewModel = resolveViewModel(SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ActivityHotSheetListBinding.inflate(inflater, container, false)
@@ -147,18 +147,18 @@ class Key24SheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotShe
         super.onDestroyView()
 
         // Unregisters this page from FragmentStack under the tag it was created with.
-        FragmentStack.instance.removeFragment(this.sheetTag)
+        FragmentStack.removeFragment(this.sheetTag)
     }
 
 
     private fun openSheetDetails(uri: String) {
         // Clicks with an empty uri are ignored.
         if (!TextUtils.isEmpty(uri)) {
-            val bundle = PopRouter.SHARED.parseUriToBundle(uri).apply {
+            val bundle = PopRouter.parseUriToBundle(uri).apply {
                 putString("tag", "sheetDetails")
             }
 
-            FragmentStack.instance.showFragment(
+            FragmentStack.showFragment(
                 tag = "sheetDetails",
                 bundle = bundle,
                 recyclerRemain = true,
@@ -168,7 +168,7 @@ class Key24SheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotShe
                 // back.
                 SheetDetailsFragment.newInstance(bundle).also { fragment ->
                     showFragment(
-                        containerViewId = R.id.right_fl_container,
+                        containerId = R.id.right_fl_container,
                         fragment = fragment,
                         enterAnim = R.anim.anim_fragment_right_in,
                         exitAnim = R.anim.anim_fragment_left_out,
