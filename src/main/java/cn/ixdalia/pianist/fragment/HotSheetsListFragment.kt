@@ -128,9 +128,9 @@ class HotSheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotSheet
 
             FragmentStack.showFragment(
                 tag = "sheetDetails",
-                bundle = bundle,
-                recyclerRemain = true,
-                popBackStack = true
+                args = bundle,
+                notify = true,
+                clearBackStack = true
             ) {
                 // Details open in the right container, sliding in from the right and reversing on
                 // back.

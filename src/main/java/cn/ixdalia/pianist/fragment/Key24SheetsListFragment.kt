@@ -160,9 +160,9 @@ class Key24SheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotShe
 
             FragmentStack.showFragment(
                 tag = "sheetDetails",
-                bundle = bundle,
-                recyclerRemain = true,
-                popBackStack = true
+                args = bundle,
+                notify = true,
+                clearBackStack = true
             ) {
                 // Details open in the right container, sliding in from the right and reversing on
                 // back.

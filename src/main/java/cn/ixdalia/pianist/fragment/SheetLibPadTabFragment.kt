@@ -223,10 +223,10 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         val tag = "sheetDetails"
         data.putString("tag", tag)
         FragmentStack.showFragment(
-            fragmentTag = tag,
+            tag = tag,
             bundle = data,
-            allowDuplicate = true,
-            addToBackStack = true
+            notify = true,
+            clearBackStack = true
         ) {
             SheetDetailsFragment.newInstance(data).apply {
                 addFragment(
@@ -250,10 +250,10 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         val bundle = PopRouter.parseUriToBundle(uri)
         bundle.putString("tag", tag)
         FragmentStack.showFragment(
-            fragmentTag = tag,
-            bundle = bundle,
-            allowDuplicate = true,
-            addToBackStack = true
+            tag = tag,
+            args = bundle,
+            notify = true,
+            clearBackStack = true
         ) {
             // An unknown tag falls back to the 24-keys list. "filter" passes only the uri's "id"
             // query value.
@@ -586,8 +586,8 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         FragmentStack.showFragment(
             fragmentTag = fragmentTag,
             bundle = data,
-            allowDuplicate = true,
-            addToBackStack = true
+            notify = true,
+            clearBackStack = true
         ) {
             SearchPagerFragment.newInstance(data).apply {
                 addFragment(
@@ -623,8 +623,8 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         FragmentStack.showFragment(
             fragmentTag = fragmentTag,
             bundle = data,
-            allowDuplicate = true,
-            addToBackStack = true
+            notify = true,
+            clearBackStack = true
         ) {
             VotingListFragment.newInstance(data).apply {
                 addFragment(
