@@ -147,7 +147,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
     @SuppressLint("SetTextI18n")
     override fun setupViews() {
         getViewModel<UserViewModel>().apply {
-            loadUserInfo()
+            getUserInfo()
             userInfo.observe(this@EditSheetFingerActivity) {
                 // A null user result is ignored, so the last known user is kept.
                 if (it != null) currentUser = it

@@ -51,10 +51,10 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
 
     override fun setupViews() {
         getViewModel<UserViewModel>().apply {
-            loadUserInfo()
+            getUserInfo()
             // currentUser stays null until user info arrives. Null emissions never clear an
             // already known user.
-            userInfoLiveData().observe(this@SheetEditHistoryActivity) {
+            userInfo.observe(this@SheetEditHistoryActivity) {
                 it?.let {
                     currentUser = it
                 }

@@ -88,7 +88,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
      */
     override fun initData() {
         val userViewModel = getViewModel<UserViewModel>()
-        userViewModel.fetchUserInfo()
+        userViewModel.getUserInfo()
         userViewModel.userInfo.observe(this){
             setUser(it)
         }
@@ -99,14 +99,14 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
         // REPLACE_HOST events are ignored. Any other user event reloads from page 1.
         if (event.msg == UserEvent.REPLACE_HOST) return
         page = 1
-        loadData()
+        initData()
     }
     private fun requestPage() {
         viewModel.votingSheets(page, pageSize)
     }
     private fun bindListeners() {
-        adapter.setOnVoteClickListener { item ->
-            if (PNApp.memberLevel() > 0) {
+        adapter.setOnVoteClickCallback { item ->
+            if (PNApp.getVipLevel() > 0) {
                 if (item.is_vote == 0) {
                     loadingDialog.show()
                     viewModel.voteSheet(item.id.toString())
@@ -115,8 +115,8 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
                 confirmDialog.show()
             }
         }
-        adapter.setOnEditClickListener { item -> forwardItemClick(item) }
-        adapter.setOnItemClickListener { _, item -> forwardItemClick(item) }
+        adapter.setOnEditClickCallback { item -> forwardItemClick(item) }
+        adapter.setItemClickListener { _, item -> forwardItemClick(item) }
         binding.swipeRefresh.setOnRefreshListener { refreshList() }
         binding.votingRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
@@ -125,7 +125,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
                 // next page is requested.
                 if (!rv.canScrollVertically(1) && hasMore) {
                     page += 1
-                    loadData()
+                    initData()
                 }
             }
         })
@@ -148,7 +148,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
         binding.swipeRefresh.visibility = View.GONE
         binding.bottomBarRl.visibility = View.GONE
         binding.emptyView.showLoading()
-        loadData()
+        initData()
     }
 
     private fun openEditHistory(v: View) {
@@ -204,9 +204,9 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
             }
             // 翻页情况下直接追加数据
             if (page == 1) {
-                adapter.clearData()
-                adapter.addData((result.data as VotingEditBean).list)
-            } else adapter.addData((result.data as VotingEditBean).list)
+                adapter.clear()
+                adapter.addAll((result.data as VotingEditBean).list)
+            } else adapter.addAll((result.data as VotingEditBean).list)
             // With pageSize 20, a page of 20 keeps hasMore true and a page of 12 sets it false. An
             // exact multiple costs one extra request that comes back empty.
             val size = (result.data as VotingEditBean).list?.size ?: 0
@@ -229,7 +229,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
         // On code 0 the list reloads from page 1 so vote states are current.
         if (data.code == 0) {
             page = 1
-            loadData()
+            initData()
         } else {
             showToastFromFragment(this,data.desc)
         }
