@@ -184,7 +184,7 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
         super.onCreate(savedInstanceState)
         // Drops the container's horizontal padding while keeping top and bottom. The root is then
         // stretched to fill the container.
-        containerView.setPadding(0, containerView.paddingTop, 0, containerView.paddingBottom)
+        contentContainer.setPadding(0, contentContainer.paddingTop, 0, contentContainer.paddingBottom)
         val root = binding.root
         val params = root.layoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT

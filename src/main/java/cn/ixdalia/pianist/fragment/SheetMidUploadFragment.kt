@@ -137,7 +137,7 @@ class SheetMidUploadFragment :
     }
 
     private fun loadUploadLogs() {
-        getViewModel().loadUserUploadSheetList(page, pageSize)
+        viewModel.loadUserUploadSheetList(page, pageSize)
     }
 
     private fun onResult(result: Result<SheetUploadListBean>) {

@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.pojo.SheetListBean
 import app.util.showToast
 import fragment.FragmentStack
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import uri.UriParser
+import app.router.PopRouter
 
 /**
  * One difficulty tab of the track list: loads sheets for the "star" filter passed in its
@@ -51,11 +51,11 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
 
     override fun initViews() {
         // Results arrive through the popularSheets observer, not as a return value.
-        getViewModel().loadTrackSheets(page, star = star)
+        viewModel.allSheets(page, 20, star)
     }
 
     override fun initListeners() {
-        getViewModel().popularSheets.observe(this) {
+        viewModel.popularSheets.observe(this) {
             onSheetsLoaded(it)
         }
     }
@@ -144,12 +144,12 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
 
     private fun openSheetDetails(data: String) {
         if (TextUtils.isEmpty(data)) return
-        val bundle = UriParser.toBundle(data)
+        val bundle = PopRouter.parseUriToBundle(data)
         // Same key as the FragmentStack tag below.
         bundle.putString("tag", "sheetDetails")
         FragmentStack.showFragment("sheetDetails", bundle, true, true) {
             val fragment = SheetDetailsFragment.newInstance(bundle)
-            openFragment(
+            showFragment(
                 R.id.right_fl_container, fragment,
                 R.anim.anim_fragment_right_in, R.anim.anim_fragment_left_out,
                 R.anim.anim_fragment_left_in, R.anim.anim_fragment_right_out

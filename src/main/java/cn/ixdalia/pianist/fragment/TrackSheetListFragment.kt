@@ -18,7 +18,7 @@ import fragment.FragmentStack
 import fragment.TaggedFragment
 import app.dialog.OnTabSelectListener
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import uri.UriParser
+import app.router.PopRouter
 
 /**
  * Hosts the difficulty tabs, one TrackPagerFragment per tab, with search and back buttons.
@@ -185,10 +185,10 @@ class TrackSheetListFragment : BaseVMFragment2_0<SheetViewModel, ActivityTrackLi
 
         // The timestamp gives each search page its own tag.
         val tag = "Search" + "_" + System.currentTimeMillis()
-        val bundle = UriParser.toBundle("")
+        val bundle = PopRouter.parseUriToBundle("")
         FragmentStack.showFragment(tag, bundle, true, true) {
             val fragment = SearchPagerFragment.newInstance(bundle)
-            openFragment(
+            showFragment(
                 R.id.right_fl_container, fragment,
                 R.anim.anim_fragment_right_in, R.anim.anim_fragment_left_out,
                 R.anim.anim_fragment_left_in, R.anim.anim_fragment_right_out
