@@ -334,9 +334,9 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
 
     override fun initData() {
         // This flag is reset to false on every load, including refreshes.
-        PreferenceStore.instance().put("needShowMoreSheetLl", false)
+        PreferenceStore.getInstance().put("needShowMoreSheetLl", false)
         // The stored value must be a String, or this cast throws.
-        lastConnectDevice = PreferenceStore.instance().get("last_connect_device", "") as String
+        lastConnectDevice = PreferenceStore.getInstance().get("last_connect_device", "") as String
         binding.viewModel = viewModel
         viewModel.loadHomeTab(HomeViewModel.HomeTab.SheetTab, lastConnectDevice)
     }
@@ -344,7 +344,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
     override fun initListeners() {
         // The observer is tied to the view's lifecycle, so results that arrive after the view is
         // destroyed are not delivered.
-        viewModel.sheetLibResult.observe(viewLifecycleOwner) { result ->
+        viewModel.sheet.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
             if (result is Result.Success) {
                 runSafely {
@@ -393,7 +393,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         binding.bleStateIv.refreshState()
         // The device is read again on resume, so a device connected elsewhere is used by the next
         // load.
-        lastConnectDevice = PreferenceStore.instance().get("last_connect_device", "") as String
+        lastConnectDevice = PreferenceStore.getInstance().get("last_connect_device", "") as String
     }
 
     override fun initViews() {
@@ -496,7 +496,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
     private fun bindViewListeners() {
         // Pull-to-refresh runs the same load as the first open.
         binding.refreshLayout.setOnRefreshListener {
-            loadData()
+            initData()
         }
         binding.titleLl.viewTreeObserver.addOnGlobalLayoutListener(this)
         // A retry goes back to the loading state before it reloads.
@@ -504,7 +504,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
             binding.emptyView.visibility = View.VISIBLE
             binding.refreshLayout.visibility = View.GONE
             binding.emptyView.showLoading()
-            loadData()
+            initData()
         }
         binding.searchRl.setOnClickListener {
             openSearchFragment()

@@ -302,7 +302,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
             binding.setViewModel(viewModel)
         }
         // The result arrives through viewModel.sheet, which initListeners observes.
-        viewModel.loadSheetTab(HomeViewModel.HomeTab.SheetTab, lastConnectDevice)
+        viewModel.loadHomeTab(HomeViewModel.HomeTab.SheetTab, lastConnectDevice)
     }
 
     override fun onDestroyView() {
