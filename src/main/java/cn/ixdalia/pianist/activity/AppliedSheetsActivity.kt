@@ -35,7 +35,7 @@ class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingShe
     override fun getLayoutResId(): Int = R.layout.activity_applying_sheets
 
     override fun initOnce() {
-        viewModel.loadVotingSheets(page)
+        viewModel.applyingSheets(page, 20)
     }
 
     override fun initView() {

@@ -161,7 +161,7 @@ class SearchAssociationResultActivity :
             // With no votes left, the error dialog shows and no request is made.
             if(PNApp.getVoteCount()>0){
                 loadingDialog.show()
-                viewModel.voteSheet(it.voteId.toString())
+                viewModel.vote(it.voteId.toString())
             }else{
                 errorDialog.show()
             }

@@ -87,7 +87,7 @@ class SearchPagerActivity :
 
 
     override fun setupViews() {
-        viewModel.loadSearchWords()
+        viewModel.searchWords()
     }
 
     override fun setupListeners() {
@@ -186,7 +186,7 @@ class SearchPagerActivity :
         resultEditAdapter.setOnVoteClickListener {
             if (PNApp.getVipLevel() > 0) {
                 loadingDialog.show()
-                viewModel.voteSheet(it.voteId.toString())
+                viewModel.vote(it.voteId.toString())
             } else {
                 loginDialog.show()
             }

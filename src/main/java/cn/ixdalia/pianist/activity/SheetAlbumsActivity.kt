@@ -44,7 +44,7 @@ class SheetAlbumsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetAlbum
     override fun getLayoutId() = R.layout.activity_sheet_album_list
 
     override fun setupViews() {
-        viewModel.loadAlbums(page)
+        viewModel.albums(page, 20)
     }
 
     override fun setupListeners() {

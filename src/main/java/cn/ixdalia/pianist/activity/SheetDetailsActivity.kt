@@ -154,7 +154,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
     override fun setupViews() {
         StackTraceLogger.logStackTrace("initData SheetDetail")
         Tracker.track()
-        viewModel.loadSheetDetails(id)
+        viewModel.sheetDetails(id)
     }
 
     override fun onDestroy() {

@@ -251,7 +251,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
             // sent.
             if(PNApp.getVipLevel() > 0){
                 loadingDialog.show()
-                viewModel.voteSheet(it.voteId.toString())
+                viewModel.vote(it.voteId.toString())
             }else{
                 loginDialog.show()
             }

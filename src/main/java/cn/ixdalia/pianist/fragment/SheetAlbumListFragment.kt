@@ -66,7 +66,7 @@ class SheetAlbumListFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetAl
     override fun initViews() {
        // Requests whatever page is current. Reload, scroll, refresh and onReceiveArgs all go
        // through here, so they must set page first.
-       viewModel.getAlbumSheets(sheetId, "", page, pageSize)
+       viewModel.albumSheets(sheetId, "", page, pageSize)
     }
 
     /**

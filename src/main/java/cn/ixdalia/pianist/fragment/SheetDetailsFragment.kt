@@ -103,7 +103,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
     }
 
     override fun initViews() {
-        viewModel.loadSheetDetails(sheetId)
+        viewModel.sheetDetails(sheetId)
     }
 
     private fun onErrorRetry() {

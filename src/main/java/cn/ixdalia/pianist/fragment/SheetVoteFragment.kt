@@ -109,7 +109,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
             if (PNApp.getVipLevel() > 0) {
                 if (item.is_vote == 0) {
                     loadingDialog.show()
-                    viewModel.voteSheet(item.id.toString())
+                    viewModel.vote(item.id.toString())
                 }
             } else {
                 confirmDialog.show()
