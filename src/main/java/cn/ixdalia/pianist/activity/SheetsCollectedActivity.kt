@@ -45,7 +45,7 @@ class SheetsCollectedActivity :
     }
 
     override fun setupViews() {
-        viewModel.getCollected(pageNumber = pageNumber)
+        viewModel.collectedSheets(pageNumber, 20)
     }
 
     override fun setupListeners() {
