@@ -33,7 +33,7 @@ class SheetsCollectedActivity :
     private val sheetAdapter = HomeSheetNewAdapter()
 
     override fun createBinding(): ActivitySheetsCollectedBinding {
-        return ActivitySheetsCollectedBinding.inflateLayout(layoutInflater)
+        return ActivitySheetsCollectedBinding.inflate(layoutInflater)
     }
 
     override fun createViewModel(): SheetViewModel {
