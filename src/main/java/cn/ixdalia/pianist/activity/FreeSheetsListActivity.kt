@@ -8,6 +8,7 @@ import cn.ixdalia.pianist.adapter.HomeSheetNewAdapter
 import cn.ixdalia.pianist.databinding.ActivityHotSheetListBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pojo.SheetItem
 import cn.ixdalia.pianist.pojo.SheetListBean
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -71,7 +72,7 @@ class FreeSheetsListActivity :
                 binding.swipeRefresh.setRefreshing(false)
                 if (result is Result.Success) {
                     val success: Result.Success<SheetListBean> = result as Result.Success<SheetListBean>
-                    val adapterData: MutableList<Any> = ArrayList()
+                    val adapterData: MutableList<SheetItem> = ArrayList()
                     // Entries from forPopPiano come first, then items. With 2 forPopPiano entries
                     // and 5 items the list has 7 rows, the first two from forPopPiano. The free
                     // title is hidden when forPopPiano is null or empty.

@@ -14,6 +14,7 @@ import cn.ixdalia.pianist.adapter.HomeSheetNewAdapter
 import cn.ixdalia.pianist.databinding.ActivityHotSheetListBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pojo.SheetItem
 import cn.ixdalia.pianist.pojo.SheetListBean
 import fragment.FragmentStack
 import fragment.TaggedFragment
@@ -130,7 +131,7 @@ class FreeSheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotShee
         viewModel.getOwnSheets().observe(this) { sheets: Result<SheetListBean> ->
             binding.swipeRefresh.isRefreshing = false
             if (sheets is Result.Success) {
-                val beans = mutableListOf<SheetListBean>()
+                val beans = mutableListOf<SheetItem>()
                 // Pop piano sheets are listed first, under their own title
                 val forPopPiano = sheets.data.forPopPiano
                 if (!forPopPiano.isNullOrEmpty()) {
