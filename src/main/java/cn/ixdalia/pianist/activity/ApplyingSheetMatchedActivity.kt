@@ -49,7 +49,7 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
     }
 
     override fun initEvents() {
-        viewModel.searchResult.observe(this) { result ->
+        viewModel.getSearchResult2().observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     showSearchResults(result.data)

@@ -59,7 +59,7 @@ class SheetAlbumActivity :
      * current.
      */
     override fun setupViews() {
-        viewModel.getAlbumSheet(sheetId, "", page, pageSize)
+        viewModel.albumSheets(sheetId, "", page, pageSize)
     }
 
     override fun setupListeners() {

@@ -155,7 +155,7 @@ class SheetUploadActivity :
      * A success result must carry an UploadSheetBean, or the cast throws. The loading dialog is
      * dismissed on success and on error, and the screen closes only on success.
      */
-    private fun onUploadResult(result: Result) {
+    private fun onUploadResult(result: Result<*>) {
         if (result is Result.Success<*>) {
             showMessage(this, (result.data as UploadSheetBean).noticeMsg)
             finish()
@@ -801,11 +801,11 @@ class SheetUploadActivity :
             }
             loadingDialog.show()
             viewModel.commitSheetByUser(
-                sheetFile = midFile,
-                sheetImage = cropFile,
-                sheetName = binding.sheetNameEt.text.toString(),
+                musicFile = midFile,
+                coverFile = cropFile,
+                title = binding.sheetNameEt.text.toString(),
                 author = binding.sheetAuthorEt.text.toString(),
-                keyword = binding.sheetKeywordEt.text.toString()
+                uploadFrom = binding.sheetKeywordEt.text.toString()
             )
         }
         binding.picTipIv.setOnClickListener{

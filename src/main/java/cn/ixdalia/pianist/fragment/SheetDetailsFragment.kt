@@ -335,12 +335,12 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
                 parameters.putBoolean("canAddRhythm", sheetDetails?.canAddRhythm!!)
                 val fragment = ChoicesRhythmFragment.newInstance(parameters)
                 showFragment(
-                    viewId = R.id.right_fl_container,
-                    targetFragment = fragment,
-                    enter = R.anim.anim_fragment_right_in,
-                    exit = R.anim.anim_fragment_left_out,
-                    popEnter = R.anim.anim_fragment_left_in,
-                    popExit = R.anim.anim_fragment_right_out
+                    containerId = R.id.right_fl_container,
+                    fragment = fragment,
+                    enterAnim = R.anim.anim_fragment_right_in,
+                    exitAnim = R.anim.anim_fragment_left_out,
+                    popEnterAnim = R.anim.anim_fragment_left_in,
+                    popExitAnim = R.anim.anim_fragment_right_out
                 )
                 fragment
             }
@@ -432,12 +432,12 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
                 parameters.putString("joinType", "create")
                 val fragment = TogetherRoomFragment.newInstance(parameters)
                 showFragment(
-                    viewId = R.id.right_fl_container,
-                    targetFragment = fragment,
-                    enter = R.anim.anim_fragment_right_in,
-                    exit = R.anim.anim_fragment_left_out,
-                    popEnter = R.anim.anim_fragment_left_in,
-                    popExit = R.anim.anim_fragment_right_out
+                    containerId = R.id.right_fl_container,
+                    fragment = fragment,
+                    enterAnim = R.anim.anim_fragment_right_in,
+                    exitAnim = R.anim.anim_fragment_left_out,
+                    popEnterAnim = R.anim.anim_fragment_left_in,
+                    popExitAnim = R.anim.anim_fragment_right_out
                 )
                 fragment
             }

@@ -224,12 +224,12 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         data.putString("tag", tag)
         FragmentStack.showFragment(
             tag = tag,
-            bundle = data,
+            args = data,
             notify = true,
             clearBackStack = true
         ) {
             SheetDetailsFragment.newInstance(data).apply {
-                addFragment(
+                this@SheetLibPadTabFragment.showFragment(
                     R.id.right_fl_container,
                     this,
                     enterAnim = R.anim.anim_fragment_right_in,
@@ -244,7 +244,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
     private fun openListFragment(tag: String, uri: String?, title: String) {
         Logger.log("showListFragment tag: $tag | uri: $uri | title: $title")
         // TextUtils.isEmpty is also true for null, so a missing or empty uri opens nothing.
-        if (TextUtils.isEmpty(uri)) return
+        if (uri.isNullOrEmpty()) return
         val data = Uri.parse(uri)
         val query = PopRouter.parseQuery(data)
         val bundle = PopRouter.parseUriToBundle(uri)
@@ -266,7 +266,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
                 "24keys" -> Key24SheetsListFragment.newInstance(tag, uri, title)
                 else -> Key24SheetsListFragment.newInstance(tag, uri, title)
             }.apply {
-                addFragment(
+                this@SheetLibPadTabFragment.showFragment(
                     R.id.right_fl_container,
                     this,
                     enterAnim = R.anim.anim_fragment_right_in,
@@ -533,7 +533,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
             openSheetDetails(curItem.uri!!)
         }
         category1Adapter.setOnItemClickListener { _, _, position ->
-            category1Adapter.setSelectedPosition(position)
+            category1Adapter.setSelected(position)
             tabRecyclerView.layoutManager?.scrollToPosition(position)
             mainHandler.postDelayed({
                 openCategoryAlbum(position)
@@ -584,13 +584,13 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         val fragmentTag = "Search_${System.currentTimeMillis()}"
         val data = PopRouter.parseUriToBundle("")
         FragmentStack.showFragment(
-            fragmentTag = fragmentTag,
-            bundle = data,
+            tag = fragmentTag,
+            args = data,
             notify = true,
             clearBackStack = true
         ) {
             SearchPagerFragment.newInstance(data).apply {
-                addFragment(
+                this@SheetLibPadTabFragment.showFragment(
                     R.id.right_fl_container,
                     this,
                     enterAnim = R.anim.anim_fragment_right_in,
@@ -621,13 +621,13 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         val fragmentTag = "Upload_${System.currentTimeMillis()}"
         val data = PopRouter.parseUriToBundle("")
         FragmentStack.showFragment(
-            fragmentTag = fragmentTag,
-            bundle = data,
+            tag = fragmentTag,
+            args = data,
             notify = true,
             clearBackStack = true
         ) {
             VotingListFragment.newInstance(data).apply {
-                addFragment(
+                this@SheetLibPadTabFragment.showFragment(
                     R.id.right_fl_container,
                     this,
                     enterAnim = R.anim.anim_fragment_right_in,

@@ -29,8 +29,13 @@ class SlidingTabLayout @JvmOverloads constructor(
     private var showStar = true
     private var selectPage: (Int) -> Unit = {}
 
+    /** The selected tab; setting it turns the pager there. */
     var currentTab = 0
-        private set
+        set(value) {
+            field = value
+            selectPage(value)
+            updateTabs()
+        }
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -93,13 +98,12 @@ class SlidingTabLayout @JvmOverloads constructor(
             }
             tabs.addView(tab, LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         }
-        currentTab = current
-        updateTabs()
+        select(current)
     }
 
     private fun select(position: Int) {
+        if (position == currentTab) return updateTabs()
         currentTab = position
-        updateTabs()
     }
 
     private fun updateTabs() {
