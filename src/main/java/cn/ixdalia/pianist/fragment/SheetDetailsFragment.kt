@@ -15,7 +15,7 @@ import app.router.PopRouter
 import app.util.loadUrl
 import app.util.runSafely
 import app.util.showToast
-import app.util.withSafeContext
+import app.util.runWithSafeContext as withSafeContext
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.SheetDetailTypeFragmentAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -103,7 +103,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
     }
 
     override fun initViews() {
-        viewModel.loadSheetDetails(sheetId)
+        viewModel.sheetDetails(sheetId)
     }
 
     private fun onErrorRetry() {
@@ -335,12 +335,12 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
                 parameters.putBoolean("canAddRhythm", sheetDetails?.canAddRhythm!!)
                 val fragment = ChoicesRhythmFragment.newInstance(parameters)
                 showFragment(
-                    viewId = R.id.right_fl_container,
-                    targetFragment = fragment,
-                    enter = R.anim.anim_fragment_right_in,
-                    exit = R.anim.anim_fragment_left_out,
-                    popEnter = R.anim.anim_fragment_left_in,
-                    popExit = R.anim.anim_fragment_right_out
+                    containerId = R.id.right_fl_container,
+                    fragment = fragment,
+                    enterAnim = R.anim.anim_fragment_right_in,
+                    exitAnim = R.anim.anim_fragment_left_out,
+                    popEnterAnim = R.anim.anim_fragment_left_in,
+                    popExitAnim = R.anim.anim_fragment_right_out
                 )
                 fragment
             }
@@ -432,12 +432,12 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
                 parameters.putString("joinType", "create")
                 val fragment = TogetherRoomFragment.newInstance(parameters)
                 showFragment(
-                    viewId = R.id.right_fl_container,
-                    targetFragment = fragment,
-                    enter = R.anim.anim_fragment_right_in,
-                    exit = R.anim.anim_fragment_left_out,
-                    popEnter = R.anim.anim_fragment_left_in,
-                    popExit = R.anim.anim_fragment_right_out
+                    containerId = R.id.right_fl_container,
+                    fragment = fragment,
+                    enterAnim = R.anim.anim_fragment_right_in,
+                    exitAnim = R.anim.anim_fragment_left_out,
+                    popEnterAnim = R.anim.anim_fragment_left_in,
+                    popExitAnim = R.anim.anim_fragment_right_out
                 )
                 fragment
             }
@@ -492,13 +492,13 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
             lyricsDialog.dismiss()
             binding.circleProgressBar.visibility = View.GONE
             binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
-            binding.circleProgressBar.resetProgress()
+            binding.circleProgressBar.stopProgress()
             isListening = false
         }
         lyricsDialog.setOnDismissListener {
             binding.circleProgressBar.visibility = View.GONE
             binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
-            binding.circleProgressBar.resetProgress()
+            binding.circleProgressBar.stopProgress()
             player.stop()
             isListening = false
         }
@@ -528,7 +528,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
                     lyricsDialog.dismiss()
                     binding.circleProgressBar.visibility = View.GONE
                     binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
-                    binding.circleProgressBar.resetProgress()
+                    binding.circleProgressBar.stopProgress()
                 } else {
                     binding.circleProgressBar.visibility = View.VISIBLE
                     binding.ivSheetLyrics.setImageResource(R.drawable.icon_head_listen_stop)
@@ -542,7 +542,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
                     player.setOnPreparedListener {
                         isListening = true
                         player.start()
-                        binding.circleProgressBar.setProgress(100, player.duration)
+                        binding.circleProgressBar.startProgress(100, player.duration)
                     }
                 }
             }
@@ -557,7 +557,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
         player.release()
         binding.circleProgressBar.visibility = View.GONE
         binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
-        binding.circleProgressBar.resetProgress()
+        binding.circleProgressBar.stopProgress()
         isListening = false
         // Removes this page's entry from the stack under the tag it was opened with.
         FragmentStack.removeFragment(pageTag)

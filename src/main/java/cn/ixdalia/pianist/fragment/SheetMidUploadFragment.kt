@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.databinding.FragmentSheetMidUploadBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.SheetUploadListBean
-import app.util.toast
+import app.util.showToastFromFragment as toast
 import app.dialog.TipMessageDialog
 import app.dialog.VipPrivilegeDialog
 import com.alibaba.android.arouter.launcher.ARouter
@@ -52,7 +52,7 @@ class SheetMidUploadFragment :
         return FragmentSheetMidUploadBinding.inflate(inflater, container, false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.uploadRv.adapter = uploadLogAdapter
         binding.uploadRv.layoutManager = LinearLayoutManager(requireContext())
 
@@ -62,12 +62,12 @@ class SheetMidUploadFragment :
     /**
      * Loading is driven by onResume, so nothing happens here.
      */
-    override fun onLazyLoad() {
+    override fun initData() {
 
     }
 
-    override fun observeData() {
-        getViewModel().getSheetUploadList().observe(this) {
+    override fun initListeners() {
+        viewModel.getSheetUploadList().observe(this) {
             onResult(it)
         }
     }
@@ -137,7 +137,7 @@ class SheetMidUploadFragment :
     }
 
     private fun loadUploadLogs() {
-        getViewModel().loadUserUploadSheetList(page, pageSize)
+        viewModel.loadUserUploadSheetList(page, pageSize)
     }
 
     private fun onResult(result: Result<SheetUploadListBean>) {
