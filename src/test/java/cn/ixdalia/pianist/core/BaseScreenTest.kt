@@ -1,0 +1,57 @@
+package cn.ixdalia.pianist.core
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import cn.ixdalia.pianist.activity.BaseVMActivity2_0
+import cn.ixdalia.pianist.event.UserEvent
+import cn.ixdalia.pianist.model.DeviceViewModel
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import startup.AppInitializer
+
+/** A screen on the base most screens extend: built in order, placed in the root layout, told of user events. */
+@RunWith(RobolectricTestRunner::class)
+class BaseScreenTest {
+
+    class Screen : BaseVMActivity2_0<DeviceViewModel, ViewBinding>() {
+        val calls = mutableListOf<String>()
+        val events = mutableListOf<String>()
+        override fun getLayoutId() = 0
+        override fun createViewModel() = DeviceViewModel()
+        override fun createBinding(): ViewBinding = TextView(this).let { view -> ViewBinding { view } }
+        override fun setupViews() { calls += "views" }
+        override fun setupListeners() { calls += "listeners" }
+        override fun setupData() { calls += "data" }
+        override fun onUserEvent(event: UserEvent) { events += event.msg }
+    }
+
+    @Test
+    fun screenOnTheBaseOpensAndReceivesUserEventsUntilDestroyed() {
+        AppInitializer.initialize()
+        // The device view model the base observes, as di's modules declare it.
+        loadKoinModules(module { viewModel { DeviceViewModel() } })
+
+        val controller = Robolectric.buildActivity(Screen::class.java).setup()
+        val screen = controller.get()
+        assertEquals(listOf("listeners", "views", "data"), screen.calls)
+        assertSame(screen.contentContainer, screen.binding.root.parent)
+
+        EventBus.getDefault().post(UserEvent(UserEvent.LOGOUT))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+        EventBus.getDefault().post(UserEvent(UserEvent.LOGIN_REFRESH))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(UserEvent.LOGOUT), screen.events)
+    }
+}
