@@ -8,6 +8,9 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding> :
         RecyclerView.Adapter<DataBindingViewHolder<out B>>() {
     val items = ArrayList<T>()
 
+    /** The subclasses read the rows under this name. */
+    val mList: ArrayList<T> get() = items
+
     var clickListener: ((Int, T) -> Unit)? = null
     var longClickListener: ((Int, T) -> Unit)? = null
 

@@ -12,7 +12,7 @@ import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.protocol.ProtocolMutex
 import cn.ixdalia.pianist.midi.protocol.ProtocolStrategyController
 import cn.ixdalia.pianist.pojo.ProtocolParams
-import util.runSafely
+import app.util.runSafely
 
 /**
  * Toggles chord mode and picks the chord strategy. The strategy list is visible only while chord
@@ -36,9 +36,8 @@ class ChordSettingDialogFragment : BaseDialogFragment<DialogFragmentChordSetting
         this.onChordChangedListener = onCheckedChangeListener
     }
 
-    override fun getLayoutResId3(): Int {
-        return R.layout.dialog_fragment_chord_setting_layout
-    }
+    override val layoutResId: Int
+        get() = R.layout.dialog_fragment_chord_setting_layout
 
     override fun initViews() {
         // These values go straight to setChord and into choseChordIndex. Value 0 is reserved for

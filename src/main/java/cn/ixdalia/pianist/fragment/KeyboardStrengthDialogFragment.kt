@@ -54,7 +54,7 @@ class KeyboardStrengthDialogFragment :
         return found
     }
 
-    override fun getLayoutResId3(): Int = R.layout.dialog_fragment_keyboard_strength_layout
+    override val layoutResId: Int = R.layout.dialog_fragment_keyboard_strength_layout
 
     override fun initViews() {
         // Marks the stored value as selected before the list is filled, so the matching row shows

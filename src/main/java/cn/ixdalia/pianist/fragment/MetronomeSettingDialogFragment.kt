@@ -26,9 +26,8 @@ class MetronomeSettingDialogFragment : BaseDialogFragment<DialogFragmentMetronom
      */
     private val deviceProtocol = DeviceManager.getDeviceProtocol()
     private var beatNames = arrayOf<String>()
-    override fun getLayoutResId3(): Int {
-        return  R.layout.dialog_fragment_metronome_setting_layout
-    }
+    override val layoutResId: Int
+        get() =  R.layout.dialog_fragment_metronome_setting_layout
 
     override fun initViews() {
         beatNames = resources.getStringArray(R.array.beat_list)

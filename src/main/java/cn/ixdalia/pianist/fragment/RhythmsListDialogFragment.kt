@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.dialog_fragment_tone_list_layout.*
 class RhythmsListDialogFragment :
     BaseDialogFragment<DialogFragmentToneListLayoutBinding>() {
 
-    override fun getLayoutResId(): Int = R.layout.dialog_fragment_tone_list_layout
+    override val layoutResId: Int = R.layout.dialog_fragment_tone_list_layout
 
     private val adapter = ProtocolToneListAdapter()
 

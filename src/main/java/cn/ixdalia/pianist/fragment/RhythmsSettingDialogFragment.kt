@@ -3,7 +3,7 @@ package cn.ixdalia.pianist.fragment
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.LinearLayoutManager
-import util.runSafely
+import app.util.runSafely
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.ProtocolRhythmsListAdapter
 import cn.ixdalia.pianist.databinding.DialogFragmentRhythmsSettingLayoutBinding
@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.dialog_fragment_rhythms_setting_layout.*
 class RhythmsSettingDialogFragment :
     BaseDialogFragment<DialogFragmentRhythmsSettingLayoutBinding>() {
 
-    override fun getLayoutResId(): Int = R.layout.dialog_fragment_rhythms_setting_layout
+    override val layoutResId: Int = R.layout.dialog_fragment_rhythms_setting_layout
 
     private val adapter = ProtocolRhythmsListAdapter()
     private lateinit var rhythmsList: List<ProtocolParams>

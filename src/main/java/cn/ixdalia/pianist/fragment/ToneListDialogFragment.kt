@@ -34,7 +34,7 @@ class ToneListDialogFragment() : BaseDialogFragment<DialogFragmentToneListLayout
     }
 
     private val toneAdapter = ProtocolToneListAdapter()
-    override fun getLayoutResId3() = R.layout.dialog_fragment_tone_list_layout
+    override val layoutResId: Int = R.layout.dialog_fragment_tone_list_layout
     private var choseToneListener: ((selectedIndex: Int, checkedTone: Boolean, protocolParams: ProtocolParams) -> Unit)? =
         null
 

@@ -29,7 +29,7 @@ class TranspositionSettingDialogFragment : BaseDialogFragment<SettingTranspositi
     private val toneListFragment: ToneListDialogFragment by lazy { ToneListDialogFragment() }
     private var onChangeListener: (() -> Unit)? = null
 
-    override fun getLayoutResId() = R.layout.setting_transposition_dialog_layout
+    override val layoutResId: Int = R.layout.setting_transposition_dialog_layout
 
     override fun initViews() {
         binding?.transSw?.setOnCheckedChangeListener { _, isChecked ->

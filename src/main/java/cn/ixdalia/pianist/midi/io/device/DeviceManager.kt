@@ -74,6 +74,14 @@ object DeviceManager {
     @JvmName("deviceProtocolNow")
     fun getDeviceProtocol(): IDeviceProtocol? = deviceProtocol
 
+    @get:JvmName("connectingDeviceNow")
+    val connectingDevice: PPDevice get() = getConnectingDevice()
+
+    @JvmName("setPhoneSoundNow")
+    fun setPhoneSound(v: Boolean) {
+        phoneSound = v
+    }
+
     internal var deviceInfoUpdated = false
     val phoneDevice = EmptyPPDevice()
 
