@@ -1,0 +1,16 @@
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served on Maven Central). A plain
+// stand-in: no speech engine is available here, so the engines report "not available" to their
+// init listener, a recognition session ends with that error and speaking completes with it.
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}
