@@ -3,9 +3,9 @@ package cn.ixdalia.pianist.activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
-import app.router.NavigationCallbackImpl
+import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 import app.util.showToastFromActivity
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityVerifyPhoneBinding
@@ -116,7 +116,7 @@ class VerifyPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityVerifyPhone
         viewModel.sendVerifyCodeResult.observe(this) {
             if (it is Result.Success) {
                 // The countdown starts only after the server accepts the send.
-                binding.sendTv.startCountDown()
+                binding.sendTv.startCountdown()
                 verifyToken = it.data.t
             } else if (it is Result.Error) {
                 showToastFromActivity(this@VerifyPhoneActivity, it.exception.message)
