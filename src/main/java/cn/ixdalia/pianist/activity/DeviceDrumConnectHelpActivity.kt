@@ -23,7 +23,7 @@ import log.Logger
 import me.jessyan.autosize.internal.CustomAdapt
 import app.player.VideoViewHolder
 import app.router.PopRouter
-import util.runSafely
+import app.util.runSafely
 
 @d(path = "/pop/DeviceDrumConnectHelpActivity")
 class DeviceDrumConnectHelpActivity :

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
-import util.runIfAlive
+import app.util.runIfAlive
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.DeviceProtocolAdapter
 import cn.ixdalia.pianist.databinding.ActivityPianoControlBinding

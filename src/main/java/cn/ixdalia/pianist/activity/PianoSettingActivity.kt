@@ -24,7 +24,7 @@ import com.squareup.moshi.Moshi
 import navigation.NavigationCallbackImpl
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
-import util.runSafely
+import app.util.runSafely
 import util.showToastRes
 
 @Route(path = "/pop/PianoSetting")

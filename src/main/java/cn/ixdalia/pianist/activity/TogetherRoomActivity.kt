@@ -39,10 +39,10 @@ import app.dialog.VipPrivilegeDialog
 
 import events.MessageEvent
 
-import ext.loadUrl
-import ext.showToast
+import app.util.loadUrl
+import app.util.showToast
 import ext.showToastById
-import ext.subscribeSafely
+import app.util.subscribeSafely
 
 import f4.d
 

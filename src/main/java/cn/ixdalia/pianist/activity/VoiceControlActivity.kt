@@ -30,7 +30,7 @@ import device.DeviceUtils
 
 import app.dialog.PopDialog
 
-import ext.dpToPx
+import app.util.dpToPx
 import ext.showFragment
 import ext.temporaryToast
 

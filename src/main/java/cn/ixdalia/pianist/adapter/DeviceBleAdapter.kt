@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.log.Md5Hasher
-import util.dpToPx
+import app.util.dpToPx
 import util.setRoundedShapeBackground
 import cn.ixdalia.pianist.databinding.ItemBleDeviceLayoutBinding
 import cn.ixdalia.pianist.midi.entity.DeviceWrapper

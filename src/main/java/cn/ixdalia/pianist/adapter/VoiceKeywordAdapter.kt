@@ -11,8 +11,8 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemVoiceKeywordLayoutBinding
 import cn.ixdalia.pianist.pojo.VoiceKeywordBean
 import device.DeviceUtils
-import util.dpToPx
-import util.runSafely
+import app.util.dpToPx
+import app.util.runSafely
 
 class VoiceKeywordAdapter : BaseBindingAdapter<VoiceKeywordBean, ItemVoiceKeywordLayoutBinding>() {
 

@@ -16,7 +16,7 @@ import dialog.LoadingDialog
 import app.router.PopRouter
 import app.log.PermissionHelper
 import app.player.VideoViewHolder
-import util.runIfAlive
+import app.util.runIfAlive
 import util.showToastById
 import cn.ixdalia.pianist.adapter.DeviceBleAdapter
 import cn.ixdalia.pianist.base.PNApp

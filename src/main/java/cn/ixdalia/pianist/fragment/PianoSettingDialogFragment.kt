@@ -27,7 +27,7 @@ import dialog.CancelListener
 import dialog.DismissListener
 import util.AppUtils
 import app.log.PreferenceStore
-import ext.runSafely
+import app.util.runSafely
 import ext.showToastById
 
 import cn.ixdalia.pianist.R

@@ -55,12 +55,12 @@ import app.dialog.PlayTogetherFailedDialog
 import common.AppUtils
 import app.log.PreferenceStore
 import app.tone.SoundFontManager
-import util.dpToPx
-import util.formatOneDecimal
-import util.loadUrl
-import util.loadUrlWithTransformation
-import util.runIfAlive
-import util.runSafely
+import app.util.dpToPx
+import app.util.formatOneDecimal
+import app.util.loadUrl
+import app.util.loadUrlWithTransformation
+import app.util.runIfAlive
+import app.util.runSafely
 import util.toast
 
 import device.ActivityUtils

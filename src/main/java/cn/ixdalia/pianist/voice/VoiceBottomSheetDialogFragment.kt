@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.speech.RecognizeCallback
 import app.tone.AudioEngineProxy
 import speech.IatResultParser
-import util.runSafely
+import app.util.runSafely
 import display.AppUtils
 
 import org.json.JSONException

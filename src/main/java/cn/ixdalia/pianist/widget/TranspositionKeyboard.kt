@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import util.dpToPx
-import util.runSafely
+import app.util.dpToPx
+import app.util.runSafely
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.SettingKeyboardLayoutBinding
 import cn.ixdalia.pianist.databinding.SettingPianoKeyBlackLayoutBinding
