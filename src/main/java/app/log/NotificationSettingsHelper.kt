@@ -1,16 +1,11 @@
 package app.log
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 
-/**
- * Whether the system lets this app post notifications, and the way to the system page that
- * changes it.
- */
+/** Whether the app may post notifications, and the way to the system page that changes it. */
 object NotificationSettingsHelper {
 
     @JvmStatic
@@ -20,19 +15,12 @@ object NotificationSettingsHelper {
     @JvmStatic
     fun isNotificationEnabled(context: Context): Boolean = areNotificationsEnabled(context)
 
-    /**
-     * Opens this app's notification page; where that page is missing, the app's details page.
-     */
+    /** Opens the system's notification settings for this app. */
     @JvmStatic
-    fun openNotificationSettings(activity: Activity) {
+    fun openNotificationSettings(context: Context) {
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-            .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
-        if (intent.resolveActivity(activity.packageManager) != null) {
-            activity.startActivity(intent)
-        } else {
-            activity.startActivity(
-                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
-            )
-        }
+            .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }
