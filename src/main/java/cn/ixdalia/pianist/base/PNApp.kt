@@ -40,6 +40,19 @@ class PNApp : Application() {
         private var promotionEndTime = 0L
         private var newRechargeRewardStatus = -1
 
+        // The free player's scale (modal) mode.
+        const val standardMode = 0
+        const val arabicMode = 1
+        const val indiaMode = 2
+        const val japanMode = 3
+        const val eastEuropeMode = 4
+        const val spanishMode = 5
+        private var modalMode = standardMode
+
+        // Whether the player may be played now, and whether it shows the sing-along part.
+        private var playEnabled = true
+        private var showSingP = true
+
         /** The region symbol the sheet library picks its rhythm album by ("2" or other). */
         @JvmStatic
         var symbol: String = ""
@@ -120,6 +133,30 @@ class PNApp : Application() {
         /** End of the running VIP promotion, epoch seconds (0 = none). */
         @JvmStatic
         fun getPromotionEndTime(): Long = promotionEndTime
+
+        @JvmStatic
+        fun getModalMode(): Int = modalMode
+
+        @JvmStatic
+        fun setModalMode(mode: Int) {
+            modalMode = mode
+        }
+
+        @JvmStatic
+        fun isPlayEnabled(): Boolean = playEnabled
+
+        @JvmStatic
+        fun setPlayEnabled(enabled: Boolean) {
+            playEnabled = enabled
+        }
+
+        @JvmStatic
+        fun isShowSingP(): Boolean = showSingP
+
+        @JvmStatic
+        fun setShowSingP(show: Boolean) {
+            showSingP = show
+        }
 
         /** The new-recharge reward's status; -1 when there is none. */
         @JvmStatic
