@@ -46,7 +46,7 @@ abstract class BaseActivity2_0<B : ViewBinding> : RootActivity(), CustomAdapt {
     abstract fun initData()
     abstract fun initViews()
     abstract fun createBinding(): B
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     open fun needsDeviceCheck(): Boolean = false
 

@@ -53,6 +53,31 @@ class PNApp : Application() {
         private var playEnabled = true
         private var showSingP = true
 
+        // The phone's own piano voice: which piano model's key table it follows (0 = none), and
+        // whether the sing-along (solfege) voice is chosen and switched on.
+        const val pianist_a2 = 1
+        const val pianist_a5 = 2
+        const val pianist_a8 = 3
+        const val pianist_p = 4
+        const val pianist_b = 5
+        const val pianist_c = 6
+
+        @JvmStatic
+        var pianist_type = 0
+
+        @JvmStatic
+        var isSelPlaySound = false
+
+        @JvmStatic
+        var isOpenPlaySound = false
+
+        private var autoPlayMuted = false
+        private var internal = ""
+
+        /** The region the sheet library's pad tab picks its album by ("2" or other). */
+        @JvmStatic
+        var area: String = ""
+
         /** The region symbol the sheet library picks its rhythm album by ("2" or other). */
         @JvmStatic
         var symbol: String = ""
@@ -87,6 +112,7 @@ class PNApp : Application() {
         fun setUser(user: UserBean?) {
             if (user != null) UserManager.setUser(user)
             nickname = user?.nickname
+            internal = user?.is_internal.orEmpty()
             vip = user?.is_vip ?: false
             if (user == null) vipLevel = 0
         }
@@ -157,6 +183,13 @@ class PNApp : Application() {
         fun setShowSingP(show: Boolean) {
             showSingP = show
         }
+
+        @JvmStatic
+        fun isAutoPlayMuted(): Boolean = autoPlayMuted
+
+        /** 1 for the maker's own (internal) accounts, as the backend marks the signed-in user. */
+        @JvmStatic
+        fun internalAccount(): Int = internal.toIntOrNull() ?: 0
 
         /** The new-recharge reward's status; -1 when there is none. */
         @JvmStatic
