@@ -205,6 +205,18 @@ public class POPEmptyView extends FrameLayout {
         showEmptyState();
     }
 
+    /** The empty state with its own icon and texts, without the reload button. */
+    public void showEmpty(int iconRes, String title, String subtitle) {
+        setVisibility(VISIBLE);
+        showError(iconRes, title, subtitle);
+        reloadButton.setVisibility(GONE);
+    }
+
+    public void setButtonVisible(boolean visible) {
+        showErrorButton = visible;
+        reloadButton.setVisibility(visible ? VISIBLE : GONE);
+    }
+
     public void setShowErrorButton(boolean isShowErrorBtn) {
         showErrorButton = isShowErrorBtn;
     }
