@@ -15,7 +15,7 @@ import android.view.TextureView
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import app.log.AppUtils
-import app.logging.Logger
+import log.Logger
 import app.util.dpToPx
 import app.util.runIfAlive
 import app.util.runSafely
@@ -25,7 +25,6 @@ import cn.ixdalia.pianist.midi.entity.PlayHand
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.CopyOnWriteArrayList
-import sm.sc
 
 class FingeringRenderer : TextureView.SurfaceTextureListener {
 
@@ -425,7 +424,7 @@ class FingeringRenderer : TextureView.SurfaceTextureListener {
 
         val eventCount = sequence.noteCount
 
-        textPaint.measureText(noteNames.sc())
+        textPaint.measureText(noteNames.first())
 
         val fastDuration = sequence.midiEvents
             ?.filter { it.noteMessage != null }

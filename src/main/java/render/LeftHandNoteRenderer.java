@@ -75,10 +75,10 @@ public final class LeftHandNoteRenderer extends ShaderProgram {
      */
     public final void putNoteVertices(FloatBuffer verticesBuffer, NotePosition notePosition, boolean visible) {
 
-        float l = notePosition.getLeft();
-        float r = notePosition.getRight();
-        float t = notePosition.getTop();
-        float b = notePosition.getBottom();
+        float l = notePosition.getDuration();
+        float r = notePosition.getMeasure();
+        float t = notePosition.getTrack();
+        float b = notePosition.getKeyIndex();
         // left bottom
         verticesBuffer.put(l);
         verticesBuffer.put(b);
@@ -121,7 +121,7 @@ public final class LeftHandNoteRenderer extends ShaderProgram {
      * position in the list passed to initNotes, after initNotes has run.
      */
     public void addLeftHandNote(NotePosition notePosition, int eventIndex) {
-        if (notePosition.getState() == 52 && notePosition.getHand() == PlayHand.left) {
+        if (notePosition.getNoteType() == 52 && notePosition.getHand() == PlayHand.left) {
             notes.add(new NoteEvent(notePosition, eventIndex));
             FloatBuffer vertexData = FloatBuffer.allocate(VERTICES_PER_NOTE * COORDS_PER_VERTEX4 * 4);
             putNoteVertices(vertexData, notePosition, false);

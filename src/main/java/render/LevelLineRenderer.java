@@ -63,7 +63,7 @@ public final class LevelLineRenderer extends ShaderProgram {
 
         int i = 0;
         for (LevelLine line : lines) {
-            float y = line.getY();
+            float y = line.getIndex();
             verticesBuffer.put(0.0f);
             verticesBuffer.put(y);
             verticesBuffer.put(viewWidth);

@@ -179,7 +179,7 @@ class NoteRenderManager {
     }
 
     fun setTime(time: Long) {
-        progress.updateProgress(time)
+        progress.setProgress(time)
     }
 
     fun setSpeed(speed: Int) {

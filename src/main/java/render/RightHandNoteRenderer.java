@@ -73,10 +73,10 @@ public final class RightHandNoteRenderer extends ShaderProgram {
      * single corner texel.
      */
     public final void putNoteVertices(FloatBuffer verticesBuffer, NotePosition notePosition, boolean visible) {
-        float l = notePosition.getLeft();
-        float r = notePosition.getRight();
-        float t = notePosition.getTop();
-        float b = notePosition.getBottom();
+        float l = notePosition.getDuration();
+        float r = notePosition.getMeasure();
+        float t = notePosition.getTrack();
+        float b = notePosition.getKeyIndex();
         // left bottom
         verticesBuffer.put(l);
         verticesBuffer.put(b);
@@ -120,7 +120,7 @@ public final class RightHandNoteRenderer extends ShaderProgram {
      * position in the list given to initNotes, and initNotes must have run first.
      */
     public void addNote(NotePosition notePosition, int eventIndex) {
-        if (notePosition.getState() == 53) {
+        if (notePosition.getNoteType() == 53) {
             notes.add(new NoteEvent(notePosition, eventIndex));
             FloatBuffer vertexData = FloatBuffer.allocate(VERTICES_PER_NOTE * COORDS_PER_VERTEX3 * 4);
             putNoteVertices(vertexData, notePosition, false);

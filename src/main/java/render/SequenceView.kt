@@ -14,7 +14,7 @@ import android.text.TextPaint
 import android.util.SparseArray
 import android.view.Surface
 import android.view.TextureView
-import app.log.Logger
+import log.Logger
 import app.practice.NoteUtils
 import app.util.dpToPx
 import app.util.runSafely

@@ -12,8 +12,8 @@ import java.io.ByteArrayOutputStream;
 import java.util.Date;
 import java.util.Random;
 
-import ye.i;
-import ye.n_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Records one practice run as a stream of fixed-layout binary records, plus a JSON summary in
@@ -23,8 +23,8 @@ public final class PracticeRecorder {
     public boolean encoded;
     public ByteArrayOutputStream buffer;
     public long startTime;
-    public i events;
-    public n_2 resultJson;
+    public JsonArray events;
+    public JsonObject resultJson;
     public int sheetId;
     public PracticePhase phase;
     public int startTick;
@@ -237,15 +237,15 @@ public final class PracticeRecorder {
         this.startTick = startTick;
         this.endTick = endTick;
         this.config = practiceConfig;
-        this.resultJson = new n_2();
-        this.events = new i();
+        this.resultJson = new JsonObject();
+        this.events = new JsonArray();
         // Added in the constructor, so "begin" always heads the events list before any note, pause
         // or resume.
-        n_2 begin = new n_2();
-        begin.J("type", "begin");
-        begin.H("sequenceTime", -2000);
-        begin.H("at", 0);
-        events.J(begin);
+        JsonObject begin = new JsonObject();
+        begin.addProperty("type", "begin");
+        begin.addProperty("sequenceTime", -2000);
+        begin.addProperty("at", 0);
+        events.add(begin);
     }
 
     public final void writeHeader() {
@@ -282,13 +282,13 @@ public final class PracticeRecorder {
 
         // 只有节奏跟弹时需要记录json数据
         if (rhythmMode) {
-            resultJson.H("sheet_id", sheetId);
-            resultJson.H("start_tick", startTick);
-            resultJson.H("end_tick", endTick);
+            resultJson.addProperty("sheet_id", sheetId);
+            resultJson.addProperty("start_tick", startTick);
+            resultJson.addProperty("end_tick", endTick);
             // Integer division: an end tick of 65432 gives 65.
-            resultJson.H("play_time", endTick / 1000);
-            resultJson.H("factor", (int) (config.nonsenseFactor * 100));
-            resultJson.E("events", events);
+            resultJson.addProperty("play_time", endTick / 1000);
+            resultJson.addProperty("factor", (int) (config.nonsenseFactor * 100));
+            resultJson.add("events", events);
         }
 
     }
@@ -355,13 +355,13 @@ public final class PracticeRecorder {
         copyInto(bytes, 16, costTimeBytes);
 
         if (resultJson != null) {
-            resultJson.H("result_total", result.total);
-            resultJson.H("result_hit", result.hit);
-            resultJson.H("result_hit_passed", result.hitPassed);
-            resultJson.H("result_missed", result.missed);
-            resultJson.H("result_nonsense", result.nonsense);
-            resultJson.H("result_star", result.star);
-            resultJson.H("result_score", result.totalScore);
+            resultJson.addProperty("result_total", result.total);
+            resultJson.addProperty("result_hit", result.hit);
+            resultJson.addProperty("result_hit_passed", result.hitPassed);
+            resultJson.addProperty("result_missed", result.missed);
+            resultJson.addProperty("result_nonsense", result.nonsense);
+            resultJson.addProperty("result_star", result.star);
+            resultJson.addProperty("result_score", result.totalScore);
         }
 
         append(bytes);
@@ -424,21 +424,21 @@ public final class PracticeRecorder {
      */
     public void recordNote(int note, int index, long at, int finger, int hit, int score) {
         if (events != null) {
-            n_2 sub = new n_2();
+            JsonObject sub = new JsonObject();
             if (hit == 2) {
-                sub.J("type", "miss");
+                sub.addProperty("type", "miss");
             } else {
-                sub.J("type", "noteOn");
+                sub.addProperty("type", "noteOn");
             }
-            sub.H("note", note);
-            sub.H("index", index);
+            sub.addProperty("note", note);
+            sub.addProperty("index", index);
             // recordNote, recordPause and recordResume all add the same 1996 to "at"; keep them in
             // step.
-            sub.H("at", at + 1996);
-            sub.H("finger", finger);
-            sub.H("hit", hit);
-            sub.H("score", score);
-            events.J(sub);
+            sub.addProperty("at", at + 1996);
+            sub.addProperty("finger", finger);
+            sub.addProperty("hit", hit);
+            sub.addProperty("score", score);
+            events.add(sub);
         }
     }
 
@@ -467,20 +467,20 @@ public final class PracticeRecorder {
 
     public void recordPause(long at) {
         writeEvent(EventType.pause);
-        n_2 sub = new n_2();
-        sub.J("type", "pause");
-        sub.H("at", at + 1996);
-        events.J(sub);
+        JsonObject sub = new JsonObject();
+        sub.addProperty("type", "pause");
+        sub.addProperty("at", at + 1996);
+        events.add(sub);
     }
 
     public void recordResume(long at) {
         // 不中断模式下不记录resume时间
         if (!rhythmNoPause) {
             // Unlike recordPause, no binary record is written here; only the JSON list changes.
-            n_2 sub = new n_2();
-            sub.J("type", "resume");
-            sub.H("at", at + 1996);
-            events.J(sub);
+            JsonObject sub = new JsonObject();
+            sub.addProperty("type", "resume");
+            sub.addProperty("at", at + 1996);
+            events.add(sub);
         }
     }
 
@@ -585,7 +585,7 @@ public final class PracticeRecorder {
             return null;
 
         for (int idx = 0; idx < events.size(); idx ++) {
-            events.P(idx);
+            events.get(idx);
         }
 
         // Set before encoding, so every later call returns null and the record is produced only
@@ -598,7 +598,7 @@ public final class PracticeRecorder {
         return Base64.encodeToString(encoded, Base64.DEFAULT);
     }
 
-    public n_2 getResultJson() {
+    public JsonObject getResultJson() {
         return resultJson;
     }
 }

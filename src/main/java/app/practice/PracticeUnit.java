@@ -9,6 +9,7 @@ import android.util.SparseArray;
 
 import app.log.PreferenceStore;
 import cn.ixdalia.pianist.base.PNApp;
+import cn.ixdalia.pianist.dsp.PitchComparator;
 import cn.ixdalia.pianist.dsp.PitchDifference;
 import cn.ixdalia.pianist.midi.MidiMessageReceiver;
 import cn.ixdalia.pianist.midi.MidiSequence;
@@ -32,9 +33,12 @@ import cn.ixdalia.pianist.pp.entity.UnitPlayedState;
 import cn.ixdalia.pianist.pp.keyboard.view.Keyboard;
 import cn.ixdalia.pianist.pp.player.GLRhythmPlayerView;
 import cn.ixdalia.pianist.widget.PlaySingKeyboardView;
-import k2.j_2;
-import k2.l_2;
-import logging.Logger;
+import be.tarsos.dsp.AudioDispatcher;
+import be.tarsos.dsp.AudioEvent;
+import be.tarsos.dsp.io.android.AudioDispatcherFactory;
+import be.tarsos.dsp.pitch.PitchDetectionResult;
+import be.tarsos.dsp.pitch.PitchProcessor;
+import log.Logger;
 import toast.Toaster;
 
 import java.util.ArrayList;
@@ -236,11 +240,11 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
      * @param pitchResult 音高检测结果
      * @param audioEvent  音频事件
      */
-    private void onPitchDetected(j_2 pitchResult, b2.b_2 audioEvent) {
-        float detectedPitch = pitchResult.b();
+    private void onPitchDetected(PitchDetectionResult pitchResult, AudioEvent audioEvent) {
+        float detectedPitch = pitchResult.getPitch();
         // A value of -1.0f is skipped.
         if (detectedPitch != -1.0f) {
-            PitchDifference pitchDifference = b2.w_2.d(detectedPitch);
+            PitchDifference pitchDifference = PitchComparator.retrieveNote(detectedPitch);
             if (pitchDifference != null && pitchDifference.note != null) {
                 handlePitchHit(pitchDifference);
             }
@@ -2451,9 +2455,9 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
         this.recognitionBusy.set(false);
         boolean success = false;
         try {
-            this.recognizer = h2.d.a(SAMPLE_RATE, FFT_SIZE, HOP_SIZE);
-            l_2 processor = new l_2(l_2.a_2.FFT_YIN, (float) SAMPLE_RATE, FFT_SIZE, (pitchResult, audioEvent) -> onPitchDetected(pitchResult, audioEvent));
-            this.recognizer.a(processor);
+            this.recognizer = AudioDispatcherFactory.fromDefaultMicrophone(SAMPLE_RATE, FFT_SIZE, HOP_SIZE);
+            PitchProcessor processor = new PitchProcessor(PitchProcessor.PitchEstimationAlgorithm.FFT_YIN, (float) SAMPLE_RATE, FFT_SIZE, (pitchResult, audioEvent) -> onPitchDetected(pitchResult, audioEvent));
+            this.recognizer.addAudioProcessor(processor);
             this.recognizer.run();
             success = true;
         } catch (Exception e) {
@@ -2707,9 +2711,9 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
         }
 
         // 停止音频识别器
-        b2.a_2 dispatcher = this.recognizer;
-        if (dispatcher != null && !dispatcher.c()) {
-            this.recognizer.m();
+        AudioDispatcher dispatcher = this.recognizer;
+        if (dispatcher != null && !dispatcher.isStopped()) {
+            this.recognizer.stop();
         }
 
         // 停止音频分发器线程
@@ -3059,7 +3063,7 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
     public long lastPressTime;
     public long prevPressTime;
     public long repeatWindowCap;
-    public b2.a_2 recognizer;
+    public AudioDispatcher recognizer;
     public long startSequenceTime;
     public boolean pausedByUser;
     public Timer autoTimer;

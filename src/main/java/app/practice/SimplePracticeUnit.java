@@ -5,10 +5,13 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Log;
 
-import b2.a_2;
-import b2.b_2;
-import b2.w_2;
+import be.tarsos.dsp.AudioDispatcher;
+import be.tarsos.dsp.AudioEvent;
+import be.tarsos.dsp.io.android.AudioDispatcherFactory;
+import be.tarsos.dsp.pitch.PitchDetectionResult;
+import be.tarsos.dsp.pitch.PitchProcessor;
 
+import cn.ixdalia.pianist.dsp.PitchComparator;
 import cn.ixdalia.pianist.dsp.PitchDifference;
 import cn.ixdalia.pianist.midi.MidiSequence;
 import cn.ixdalia.pianist.midi.SimpleMelodyPlayer;
@@ -17,8 +20,6 @@ import cn.ixdalia.pianist.pp.entity.PracticeConfig;
 import cn.ixdalia.pianist.pp.entity.PracticePhase;
 import cn.ixdalia.pianist.pp.entity.PracticeResult;
 
-import h2.d;
-
 import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
@@ -26,10 +27,7 @@ import java.util.TimerTask;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k2.j_2;
-import k2.l_2;
-
-import ye.n_2;
+import com.google.gson.JsonObject;
 
 public class SimplePracticeUnit {
 
@@ -75,7 +73,7 @@ public class SimplePracticeUnit {
     public Handler mainHandler;
 
     public HandlerThread audioThread;
-    public a_2 dispatcher;
+    public AudioDispatcher dispatcher;
     public final AtomicBoolean recognizing = new AtomicBoolean(false);
     public final AtomicBoolean released = new AtomicBoolean(false);
 
@@ -357,8 +355,8 @@ public class SimplePracticeUnit {
             timer = null;
         }
 
-        if (dispatcher != null && !dispatcher.c()) {
-            dispatcher.m();
+        if (dispatcher != null && !dispatcher.isStopped()) {
+            dispatcher.stop();
         }
 
         if (audioThread != null) {
@@ -386,10 +384,10 @@ public class SimplePracticeUnit {
 
     public final ConcurrentHashMap<Integer, Integer> offsetCounts = new ConcurrentHashMap<>();
 
-    private void onPitchDetected(j_2 e, b_2 h) {
-        float pitch = e.b();
-        float probability = e.c();
-        double db = computeRmsDb(h.f());
+    private void onPitchDetected(PitchDetectionResult e, AudioEvent h) {
+        float pitch = e.getPitch();
+        float probability = e.getProbability();
+        double db = computeRmsDb(h.getFloatBuffer());
 
         if (pitch < 0 || probability < MIN_PROBABILITY) {
             // Marks this frame as invalid in the history and resets lastDb, so the next voiced
@@ -404,12 +402,12 @@ public class SimplePracticeUnit {
             return;
         }
 
-        PitchDifference difference = w_2.d(pitch);
-        if (difference == null || difference.a == null) {
+        PitchDifference difference = PitchComparator.retrieveNote(pitch);
+        if (difference == null || difference.note == null) {
             lastDb = db;
             return;
         }
-        noteToMidi(difference.a.toString());
+        noteToMidi(difference.note.toString());
         if (guidedMode) {
             handleGuidedNote(difference, db, probability);
         } else {
@@ -508,7 +506,7 @@ public class SimplePracticeUnit {
     public final void handleLearnNote(PitchDifference difference, double db, float confidence) {
         if (inputLocked.get() || pendingNotes.isEmpty()) return;
 
-        String noteSymbol = difference.a.toString();
+        String noteSymbol = difference.note.toString();
         int detectedNote = noteToMidi(noteSymbol);
 
         int matchingNote = findOctaveNote(detectedNote);
@@ -548,7 +546,7 @@ public class SimplePracticeUnit {
 
         long timestamp = System.currentTimeMillis();
 
-        int detectedMidi = noteToMidi(difference.a.toString());
+        int detectedMidi = noteToMidi(difference.note.toString());
         if (!acceptsNote(detectedMidi, db, timestamp)) {
             return;
         }
@@ -651,7 +649,7 @@ public class SimplePracticeUnit {
         return session.encodeRecord();
     }
 
-    public n_2 getDetails() {
+    public JsonObject getDetails() {
         return session.getResultJson();
     }
 
@@ -661,16 +659,16 @@ public class SimplePracticeUnit {
 
             inputLocked.set(false);
 
-            dispatcher = d.a(SAMPLE_RATE, BUFFER_SIZE, OVERLAP_SIZE);
+            dispatcher = AudioDispatcherFactory.fromDefaultMicrophone(SAMPLE_RATE, BUFFER_SIZE, OVERLAP_SIZE);
 
-            l_2 processor = new l_2(
-                l_2.a_2.YIN,
+            PitchProcessor processor = new PitchProcessor(
+                PitchProcessor.PitchEstimationAlgorithm.YIN,
                 SAMPLE_RATE,
                 BUFFER_SIZE,
                 (result, event) -> onPitchDetected(result, event)
             );
 
-            dispatcher.a(processor);
+            dispatcher.addAudioProcessor(processor);
 
             dispatcher.run();
 

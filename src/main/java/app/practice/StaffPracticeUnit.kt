@@ -1,7 +1,7 @@
 package app.practice
 
 import android.util.SparseArray
-import app.log.Logger
+import log.Logger
 import app.util.runIfAlive
 import cn.ixdalia.pianist.midi.MidiMessageReceiver
 import cn.ixdalia.pianist.midi.MidiSequence

@@ -14,7 +14,7 @@ import app.download.DownloadManager
 
 import app.log.PreferenceStore
 
-import logging.Logger
+import log.Logger
 
 /**
  * Holds three synths: tsfGlue plays the right hand, otherTsfGlue the left hand, and tsfGlueSingP

@@ -4,7 +4,7 @@ package audio.filter;
  * Implementation of IIR filtering functions.
  *
  */
-public abstract class IirFilter implements b2.d {
+public abstract class IirFilter implements be.tarsos.dsp.AudioProcessor {
     public float[] feedforwardCoefficients;
     public float[] feedbackCoefficients;
     public float[] inputHistory;
@@ -28,9 +28,9 @@ public abstract class IirFilter implements b2.d {
   }
 
     @Override
-    public boolean a(b2.b_2 audioEvent) {
-        float[] audioBuffer = audioEvent.f();
-        int offset = audioEvent.h();
+    public boolean process(be.tarsos.dsp.AudioEvent audioEvent) {
+        float[] audioBuffer = audioEvent.getFloatBuffer();
+        int offset = audioEvent.getOverlap();
         // Filters in place from the event offset to the buffer end. History carries over, so
         // successive buffers join without a gap.
         for (int i = offset; i < audioBuffer.length; i++) {
@@ -58,7 +58,7 @@ public abstract class IirFilter implements b2.d {
     }
 
     @Override
-    public void c() {
+    public void processingFinished() {
 
     }
 

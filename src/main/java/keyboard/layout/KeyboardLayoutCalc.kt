@@ -5,7 +5,7 @@ import cn.ixdalia.pianist.pp.entity.SequenceDrawStyle
 import cn.ixdalia.pianist.pp.entity.SequenceLayoutKey
 import cn.ixdalia.pianist.pp.entity.SequenceLayoutStyle
 import cn.ixdalia.pianist.pp.entity.SequenceSeparatorBar
-import w2.Logger
+import log.Logger
 import kotlin.math.max
 import kotlin.math.min
 

@@ -4,7 +4,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class CompressedReader implements b2.d {
+public class CompressedReader implements be.tarsos.dsp.AudioProcessor {
 
     public FileInputStream input;
     public final int compression;
@@ -19,7 +19,7 @@ public class CompressedReader implements b2.d {
     }
 
     @Override
-    public void c() {
+    public void processingFinished() {
         try {
             input.close();
         } catch (IOException e) {
@@ -28,7 +28,7 @@ public class CompressedReader implements b2.d {
     }
 
     @Override
-    public boolean a(b2.b_2 audioEvent) {
+    public boolean process(be.tarsos.dsp.AudioEvent audioEvent) {
         float[] data = new float[32];
         // Each kept sample takes two bytes. With 32 samples and compression 16, that is (32 - 16)
         // * 2 = 32 bytes.
@@ -58,7 +58,7 @@ public class CompressedReader implements b2.d {
                 data[i] = (float) (byte1 | byte2) / (float) Short.MAX_VALUE;
             }
         }
-        audioEvent.s(data);
+        audioEvent.setFloatBuffer(data);
         try {
             // Returns false once no bytes remain in the file.
             return input.available() > 0;

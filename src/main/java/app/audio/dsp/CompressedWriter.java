@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * 输出经过小波压缩（包括取舍和变长）的数据。
  */
-public class CompressedWriter implements b2.d {
+public class CompressedWriter implements be.tarsos.dsp.AudioProcessor {
 
     public FileOutputStream output;
     public final int compression;
@@ -22,7 +22,7 @@ public class CompressedWriter implements b2.d {
     }
 
     @Override
-    public void c() {
+    public void processingFinished() {
         try {
             output.close();
         } catch (IOException e) {
@@ -31,8 +31,8 @@ public class CompressedWriter implements b2.d {
     }
 
     @Override
-    public boolean a(b2.b_2 audioEvent) {
-        float[] data = audioEvent.f();
+    public boolean process(be.tarsos.dsp.AudioEvent audioEvent) {
+        float[] data = audioEvent.getFloatBuffer();
         // 标记被置零位置的位掩码
         int zeroPositions = 0;
         // Only the first compression zeros get a mask bit. Later zeros are written as ordinary

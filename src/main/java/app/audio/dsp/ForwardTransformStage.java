@@ -1,18 +1,18 @@
 package app.audio.dsp;
 
-public class ForwardTransformStage implements b2.d {
+public class ForwardTransformStage implements be.tarsos.dsp.AudioProcessor {
 
     public final HaarTransform transform = new HaarTransform();
 
     @Override
-    public void c() {
+    public void processingFinished() {
 
     }
 
     @Override
-    public boolean a(b2.b_2 audioEvent) {
+    public boolean process(be.tarsos.dsp.AudioEvent audioEvent) {
         // Transforms the event's samples in place and always returns true.
-        transform.forward(audioEvent.f());
+        transform.forward(audioEvent.getFloatBuffer());
         return true;
     }
 }

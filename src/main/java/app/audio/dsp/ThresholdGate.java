@@ -6,7 +6,7 @@ import java.util.Arrays;
  * 舍入法数据压缩：
  * 在通过小波变换后对数据进行置0，从而减少数据的精度，使其更容易无损压缩。
  */
-public class ThresholdGate implements b2.d {
+public class ThresholdGate implements be.tarsos.dsp.AudioProcessor {
 
     public int compression;
     public final HaarTransform transform = new HaarTransform();
@@ -28,15 +28,15 @@ public class ThresholdGate implements b2.d {
     }
 
     @Override
-    public void c() {
+    public void processingFinished() {
 
     }
 
     @Override
-    public boolean a(b2.b_2 audioEvent) {
-        float[] buffer = audioEvent.f();
+    public boolean process(be.tarsos.dsp.AudioEvent audioEvent) {
+        float[] buffer = audioEvent.getFloatBuffer();
         int len = buffer.length;
-        transform.inverse(audioEvent.f());
+        transform.inverse(audioEvent.getFloatBuffer());
         float[] absBuffer = new float[len];
         for (int i = 0; i < absBuffer.length; i++) {
             absBuffer[i] = Math.abs(buffer[i]);

@@ -18,10 +18,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import vt.c;
-import vt.d;
+import org.slf4j.LoggerFactory;
 
-import w2.Logger;
+import log.Logger;
 
 /**
  * Groups type-1 note events into beats keyed by timestamp and plays them from a dedicated
@@ -29,7 +28,7 @@ import w2.Logger;
  * at timestamp + duration. Results go to the EventListener on the tick thread.
  */
 public final class MidiSequencer {
-    private static final c log = d.i(MidiSequencer.class);
+    private static final org.slf4j.Logger log = LoggerFactory.getLogger(MidiSequencer.class);
 
     //region event class
 

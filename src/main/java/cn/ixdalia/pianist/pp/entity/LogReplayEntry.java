@@ -4,10 +4,10 @@ import cn.ixdalia.pianist.midi.entity.PlayHand;
 import cn.ixdalia.pianist.pojo.PracticeLogBean;
 import cn.ixdalia.pianist.pojo.TogetherLogPiano;
 
-import pj.v_2;
+import com.squareup.moshi.Moshi;
 
-import ye.f_2;
-import ye.l_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 public class LogReplayEntry {
 
@@ -24,11 +24,11 @@ public class LogReplayEntry {
      * null.
      */
     public static LogReplayEntry create(PracticeLogBean practiceLog) {
-        String json = new v_2.c().i().c(PracticeLogBean.class).toJson(practiceLog);
+        String json = new Moshi.Builder().build().adapter(PracticeLogBean.class).toJson(practiceLog);
         try {
-            f_2 jsonConverter = new f_2();
-            l_2 jsonNode = jsonConverter.l(json, l_2.class);
-            return jsonConverter.n(jsonNode, LogReplayEntry.class);
+            Gson jsonConverter = new Gson();
+            JsonElement jsonNode = jsonConverter.fromJson(json, JsonElement.class);
+            return jsonConverter.fromJson(jsonNode, LogReplayEntry.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -39,11 +39,11 @@ public class LogReplayEntry {
      * Same JSON round trip for a together-play log, with the same fallback.
      */
     public static LogReplayEntry create(TogetherLogPiano practiceLog) {
-        String json = new v_2.c().i().c(TogetherLogPiano.class).toJson(practiceLog);
+        String json = new Moshi.Builder().build().adapter(TogetherLogPiano.class).toJson(practiceLog);
         try {
-            f_2 jsonConverter = new f_2();
-            l_2 jsonNode = jsonConverter.l(json, l_2.class);
-            return jsonConverter.n(jsonNode, LogReplayEntry.class);
+            Gson jsonConverter = new Gson();
+            JsonElement jsonNode = jsonConverter.fromJson(json, JsonElement.class);
+            return jsonConverter.fromJson(jsonNode, LogReplayEntry.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

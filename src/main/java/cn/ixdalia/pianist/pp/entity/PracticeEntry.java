@@ -3,10 +3,10 @@ package cn.ixdalia.pianist.pp.entity;
 import cn.ixdalia.pianist.midi.entity.PlayHand;
 import cn.ixdalia.pianist.pojo.StageItem;
 
-import pj.v_2;
+import com.squareup.moshi.Moshi;
 
-import ye.f_2;
-import ye.l_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Its create method fills fields by name from a stage item. The constants name the allowed values
@@ -74,11 +74,11 @@ public final class PracticeEntry {
      * default entry with an empty stack and the default model and category.
      */
     public static PracticeEntry create(StageItem stageItem) {
-        String json = new v_2.c().i().c(StageItem.class).toJson(stageItem);
+        String json = new Moshi.Builder().build().adapter(StageItem.class).toJson(stageItem);
         try {
-            f_2 jsonConverter = new f_2();
-            l_2 jsonNode = jsonConverter.l(json, l_2.class);
-            return jsonConverter.n(jsonNode, PracticeEntry.class);
+            Gson jsonConverter = new Gson();
+            JsonElement jsonNode = jsonConverter.fromJson(json, JsonElement.class);
+            return jsonConverter.fromJson(jsonNode, PracticeEntry.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

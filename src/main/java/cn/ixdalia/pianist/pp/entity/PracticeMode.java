@@ -1,8 +1,8 @@
 package cn.ixdalia.pianist.pp.entity;
 
-import pj.g;
+import com.squareup.moshi.Json;
 
-import ze.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both annotations carry the same numeric string per constant. Keep them equal.
@@ -11,25 +11,25 @@ public enum PracticeMode {
     /**
      * 观摩模式
      */
-    @g(name = "0")
-    @c("0")
+    @Json(name = "0")
+    @SerializedName("0")
     listen,
     /**
      * 模仿模式
      */
-    @g(name = "1")
-    @c("1")
+    @Json(name = "1")
+    @SerializedName("1")
     imitate,
     /**
      * 慢练模式
      */
-    @g(name = "2")
-    @c("2")
+    @Json(name = "2")
+    @SerializedName("2")
     slowPractice,
     /**
      * 正式练习
      */
-    @g(name = "3")
-    @c("3")
+    @Json(name = "3")
+    @SerializedName("3")
     practice,
 }

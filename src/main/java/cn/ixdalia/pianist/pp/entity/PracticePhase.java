@@ -1,8 +1,8 @@
 package cn.ixdalia.pianist.pp.entity;
 
-import pj.g;
+import com.squareup.moshi.Json;
 
-import ze.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both annotations carry the same numeric string per phase. Keep them equal when adding a phase.
@@ -11,37 +11,37 @@ public enum PracticePhase {
     /**
      * 学习
      */
-    @g(name = "0")
-    @c("0")
+    @Json(name = "0")
+    @SerializedName("0")
     learn,
     /**
      * 巩固
      */
-    @g(name = "1")
-    @c("1")
+    @Json(name = "1")
+    @SerializedName("1")
     consolidate,
     /**
      * 自由练习
      */
-    @g(name = "2")
-    @c("2")
+    @Json(name = "2")
+    @SerializedName("2")
     freePlay,
     /**
      * 速过
      */
-    @g(name = "3")
-    @c("3")
+    @Json(name = "3")
+    @SerializedName("3")
     goOver,
     /**
      * 实战
      */
-    @g(name = "4")
-    @c("4")
+    @Json(name = "4")
+    @SerializedName("4")
     fighting,
     /**
      * 观摩
      */
-    @g(name = "5")
-    @c("5")
+    @Json(name = "5")
+    @SerializedName("5")
     listen
 }

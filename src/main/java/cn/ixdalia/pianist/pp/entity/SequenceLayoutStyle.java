@@ -6,10 +6,10 @@ import cn.ixdalia.pianist.pojo.LayoutStyle;
 
 import java.util.Arrays;
 
-import pj.v_2;
+import com.squareup.moshi.Moshi;
 
-import ye.f_2;
-import ye.l_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 public class SequenceLayoutStyle {
     public int x;
@@ -67,11 +67,11 @@ public class SequenceLayoutStyle {
      * null drawStyle.
      */
     public static SequenceLayoutStyle create(LayoutStyle layoutStyle) {
-        String json = new v_2.c().i().c(LayoutStyle.class).toJson(layoutStyle);
+        String json = new Moshi.Builder().build().adapter(LayoutStyle.class).toJson(layoutStyle);
         try {
-            f_2 jsonConverter = new f_2();
-            l_2 jsonNode = jsonConverter.l(json, l_2.class);
-            return jsonConverter.n(jsonNode, SequenceLayoutStyle.class);
+            Gson jsonConverter = new Gson();
+            JsonElement jsonNode = jsonConverter.fromJson(json, JsonElement.class);
+            return jsonConverter.fromJson(jsonNode, SequenceLayoutStyle.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,15 +1,15 @@
 package cn.ixdalia.pianist.pp.entity;
 
-import ze.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Written as "0", "1" and "2" in declaration order.
  */
 public enum UnitPlayedState {
-    @c("0")
+    @SerializedName("0")
     finished,
-    @c("1")
+    @SerializedName("1")
     fail,
-    @c("2")
+    @SerializedName("2")
     success
 }

@@ -42,7 +42,7 @@ import cn.ixdalia.pianist.widget.PlaySingKeyboardView;
 
 import render.DrawCallback;
 import render.NoteTouchListener;
-import render.OnPlayPracticeCallback;
+import render.PlaybackListener;
 
 import app.practice.PlaybackController;
 import app.practice.PracticeUnit;
@@ -81,7 +81,7 @@ public class GLSequencePlayerView extends ViewGroup
     public float startTime;
     public SequenceLayoutStyle layoutStyle;
     public PlaySingKeyboardView singKeyboardView;
-    public OnPlayPracticeCallback playCallback;
+    public PlaybackListener playCallback;
     public PlaybackController sequencePlayer;
     public PracticeUnit practicePlayer;
     public PracticeEntry practiceEntry;
@@ -1185,8 +1185,8 @@ public class GLSequencePlayerView extends ViewGroup
         leftFingeringHand.setVisibility(View.GONE);
         rightFingeringHand.setVisibility(View.GONE);
         if (config.showFinger) {
-            leftFingeringHand.reset();
-            rightFingeringHand.reset();
+            leftFingeringHand.clearFingers();
+            rightFingeringHand.clearFingers();
             PlayHand hand = config.hand;
             if (hand == PlayHand.all || hand == PlayHand.right) {
                 rightFingeringHand.setVisibility(View.VISIBLE);
@@ -1551,7 +1551,7 @@ public class GLSequencePlayerView extends ViewGroup
     }
 
     public void setOnPlayPracticeCallback(
-            OnPlayPracticeCallback onPlayPracticeCallback) {
+            PlaybackListener onPlayPracticeCallback) {
         playCallback = onPlayPracticeCallback;
     }
 

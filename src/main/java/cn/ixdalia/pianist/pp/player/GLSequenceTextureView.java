@@ -22,8 +22,11 @@ import cn.ixdalia.pianist.pp.entity.SequenceLayoutKey;
 import cn.ixdalia.pianist.pp.entity.SequenceLayoutStyle;
 import cn.ixdalia.pianist.pp.keyboard.view.Keyboard;
 
+import com.chillingvan.canvasgl.ICanvasGL;
+import com.chillingvan.canvasgl.glview.GLViewRenderer;
 import com.chillingvan.canvasgl.glview.texture.BaseGLTextureView;
 
+import render.BitmapPainter;
 import render.DrawCallback;
 
 import app.practice.NoteUtils;
@@ -36,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * Lays out a MIDI sequence and drives its renderer.
  */
-public final class GLSequenceTextureView extends BaseGLTextureView implements x7.b_2, DrawCallback {
+public final class GLSequenceTextureView extends BaseGLTextureView implements GLViewRenderer, DrawCallback {
 
     public int viewWidth, viewHeight;
     /**
@@ -56,7 +59,7 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
     public RendererStateObserver rendererStateObserver;
     public List<String> rhythmList;
     public Paint textPaint;
-    public v7.c syncMode = v7.c.b_2.a("SYNC");
+    public BitmapPainter syncMode = BitmapPainter.forMode("SYNC");
     public int lastScreen = -1;
     public boolean rendererReady = false;
     public int eventModel = 0;
@@ -152,8 +155,8 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void init() {
+        super.init();
         setRenderer(this);
     }
 
@@ -162,22 +165,22 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
         super.onSurfaceTextureAvailable(surface, width, height);
         viewWidth = width;
         viewHeight = height;
-        if (a == null) {
-            i();
+        if (mGLThread == null) {
+            createGLThread();
         }
     }
 
     @Override
-    public void l(u7.b_2 canvas) {
+    public void onGLDraw(ICanvasGL canvas) {
         // do nothing
     }
 
     @Override
-    public void b() {
+    public void onSurfaceCreated() {
         renderer = new SequenceRenderer();
         buildDigitsTexture();
         renderer.onSurfaceChanged(viewWidth, viewHeight);
-        // The observer is called only once, on the first b(). It must be set before then, or this
+        // The observer is called only once, on the first onSurfaceCreated(). It must be set before then, or this
         // line throws NullPointerException.
         if (!rendererReady) {
             rendererStateObserver.onRendererReady(this);
@@ -187,11 +190,11 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
     }
 
     @Override
-    public void c(int width, int height) {
+    public void onSurfaceChanged(int width, int height) {
     }
 
     @Override
-    public void f() {
+    public void onDrawFrame() {
         if (!renderer.isReady()) {
             // Forcing lastScreen to -1 makes the first frame after the renderer is ready recompute
             // its ranges.
@@ -252,9 +255,9 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
     }
 
     @Override
-    public void t() {
-        super.t();
-        o(this::releaseRenderer);
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        queueEvent(this::releaseRenderer);
     }
 
     @Override
@@ -265,14 +268,14 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
     @Override
     public void onStateChanged(int state) {
         if (renderer != null) {
-            o(() -> updateParts(state));
+            queueEvent(() -> updateParts(state));
         }
     }
 
     @Override
     public void onRangeUpdate(int num, int start, long tick, long size, int color) {
         if (renderer != null) {
-            o(() -> updateProgress(num, start, tick, size, color));
+            queueEvent(() -> updateProgress(num, start, tick, size, color));
         }
     }
 
@@ -285,7 +288,7 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
     public final void addNoteToCursor(int noteIndex, int screenIndex, SparseArray<Set<Integer>> cursorArr) {
         Set<Integer> notes = cursorArr.get(screenIndex, null);
         if (notes == null) {
-            // CopyOnWriteArraySet iterates over a snapshot, so an add during the loops in f() or
+            // CopyOnWriteArraySet iterates over a snapshot, so an add during the loops in onDrawFrame() or
             // the highlight methods does not throw. Duplicates are dropped, so registering a note
             // twice on one screen is harmless.
             notes = new CopyOnWriteArraySet<>();
@@ -316,7 +319,7 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
 
     private void applyLayout(ArrayList lines, SequenceLayoutStyle layoutStyle) {
         renderer.drawNotes(notePositions, lines, layoutStyle.drawStyle);
-        p();
+        requestRender();
     }
 
     private void playRenderer() {
@@ -385,7 +388,7 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
             // Only events with a positive nextEndTime produce a line.
             if (e.nextEndTime > 0) {
                 int yPosition = baseOffset - (int) (pixelsPerSecond * (e.nextEndTime - windowPaddingStart) / 1000f);
-                // The visible window spans screens k and k+1, but f() looks up only index k. So a
+                // The visible window spans screens k and k+1, but onDrawFrame() looks up only index k. So a
                 // line is also registered one screen earlier, and it stays drawn while its own
                 // screen is still coming into view.
                 int screenIndex = (baseOffset - yPosition) / viewHeight;
@@ -506,17 +509,17 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
             addLineToCursor(lt.lineIndex, screenIndex, lineCursors);
         }
         baseTimestamp = windowPaddingStart;
-        // A new layout invalidates the cached draw range in f().
+        // A new layout invalidates the cached draw range in onDrawFrame().
         lastScreen = -1;
-        o(() -> applyLayout(lines, layoutStyle));
+        queueEvent(() -> applyLayout(lines, layoutStyle));
     }
 
     public void startPlayback() {
-        o(this::playRenderer);
+        queueEvent(this::playRenderer);
     }
 
     public void stopPlayback() {
-        o(this::pauseRenderer);
+        queueEvent(this::pauseRenderer);
     }
 
     public void seekToTimestamp(long timestamp) {
@@ -525,7 +528,7 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
         // gives 700, so with baseOffset 3400 sequenceTotalHeight becomes 2700.
         offsetDiff = (int) (float) ((timestamp - baseTimestamp) * pixelsPerSecond) / 1000;
         sequenceTotalHeight = baseOffset - offsetDiff;
-        p();
+        requestRender();
     }
 
     public void highlightEventNotes(int eventIndex) {
@@ -548,7 +551,7 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
                 NotePosition notePosition = notePositions.get(c);
                 if (notePosition.eventIndex == eventIndex) {
                     notePosition.highlighted = true;
-                    o(() -> addPlaybackNote(notePosition, c));
+                    queueEvent(() -> addPlaybackNote(notePosition, c));
                     break;
                 }
             }
@@ -577,7 +580,7 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
             NotePosition notePosition = notePositions.get(c);
             if (notePosition.eventIndex == eventIndex) {
                 notePosition.highlighted = true;
-                o(() -> addNoteToRenderer(notePosition, c));
+                queueEvent(() -> addNoteToRenderer(notePosition, c));
                 break;
             }
         }
@@ -605,9 +608,9 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
                 // space included, so the texture fits the string.
                 int textWidth = (int) textPaint.measureText(str.toString());
                 renderer.setRhythmCount(rhythmList.size());
-                syncMode.b(textWidth, 80);
-                syncMode.c((canvas, bitmap1) -> drawRhythmText(str, canvas, bitmap1));
-                renderer.uploadRhythmTexture(syncMode.a(), textWidth, 80);
+                syncMode.setSize(textWidth, 80);
+                syncMode.draw((canvas, bitmap1) -> drawRhythmText(str, canvas, bitmap1));
+                renderer.uploadRhythmTexture(syncMode.getBitmap(), textWidth, 80);
             }
         }
     }
@@ -619,6 +622,6 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements x7
     @Override
     public void onPosition(long position) {
         movedOffset = position;
-        p();
+        requestRender();
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import app.debug.Logger;
+import log.Logger;
 import app.log.PreferenceStore;
 import app.tone.SoundFontManager;
 import cn.ixdalia.pianist.R;
@@ -269,7 +269,7 @@ public class LogPlayerView extends ViewGroup {
         keyboard.setShowDoReMi(PlayHand.right);
         keyboard.releaseAllKeys();
 
-        progressIndicator.configure(0, 1, replayEntry.startFrom(), replayEntry.endAt(), Color.parseColor("#FF986BFF"));
+        progressIndicator.onRangeUpdate(0, 1, replayEntry.startFrom(), replayEntry.endAt(), Color.parseColor("#FF986BFF"));
 
         // While paused the player is not started. setPaused(false) starts it later.
         if (!paused)
@@ -437,7 +437,7 @@ public class LogPlayerView extends ViewGroup {
 
                 private void handleAutoNote(final LogReplayEvent event) {
                     if ("autoNoteOn".equalsIgnoreCase(event.type)) {
-                        Logger.instance.log("velocity : " + event.velocity);
+                        Logger.INSTANCE.log("velocity : " + event.velocity);
                         // 力度过小时，提升声音
                         if (event.velocity < 10) {
                             // Auto-played notes below 10 go straight to 60. Other velocities are
@@ -465,7 +465,7 @@ public class LogPlayerView extends ViewGroup {
                 }
 
                 private void handleTimestamp(long time) {
-                    progressIndicator.updateProgress(time);
+                    progressIndicator.onPosition(time);
                 }
 
                 // onStart is sent on every stop, and onCreate only when complete is true.

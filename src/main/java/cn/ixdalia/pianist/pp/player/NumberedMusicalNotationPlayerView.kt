@@ -173,7 +173,7 @@ class NumberedMusicalNotationPlayerView @JvmOverloads constructor(
 
         // The wrapper reads the field when it fires, so a callback set later through
         // setOnRenderReady is still used.
-        renderer.onRenderReady = {
+        renderer.setOnRenderReady {
             onRenderReady?.invoke()
         }
         applyRenderStyle()

@@ -493,7 +493,7 @@ public class SequenceDrawer implements TextureView.SurfaceTextureListener {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      Logger.instance.error(e.getMessage());
+      Logger.INSTANCE.error(e.getMessage());
       return;
     }
     drawNotes(canvas, cursorList, indexToRefresh);

@@ -157,7 +157,7 @@ public final class SequenceRenderer {
 
     public void drawFrame(int progress,int singleNotePostion, int rightNotePosition, int startLevelLine, int endLevelLine) {
         // Every renderer gets the same scroll offset, so notes, labels and lines stay aligned.
-        float offset = (float) noteBodyRenderer.getCurrentOffset() - progress;
+        float offset = (float) noteBodyRenderer.getHeight() - progress;
         // Draw order sets layering: later renderers blend over earlier ones.
         noteBodyRenderer.drawNotes(offset, singleNotePostion, rightNotePosition);
         fingerRenderer.draw(offset, singleNotePostion, rightNotePosition);

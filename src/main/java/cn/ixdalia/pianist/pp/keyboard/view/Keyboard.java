@@ -38,7 +38,7 @@ import keys.KeyStyle;
 
 import render.NoteState;
 
-import logging.Logger;
+import log.Logger;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -50,7 +50,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public class Keyboard extends ViewGroup {
 
@@ -318,13 +318,13 @@ public class Keyboard extends ViewGroup {
             // Edits the style objects in place; they are the same instances buildKeys hands to
             // every key. Nothing happens before setNoteRange has created the eye button, or when
             // the state is unchanged.
-            this.whiteKeyStyle.fillColor = Color.parseColor("#00000000");
-            this.blackKeyStyle.fillColor = Color.parseColor("#00000000");
-            this.blackKeyStyle.strokeColor = Color.parseColor("#00000000");
+            this.whiteKeyStyle.keyColor = Color.parseColor("#00000000");
+            this.blackKeyStyle.keyColor = Color.parseColor("#00000000");
+            this.blackKeyStyle.outlineColor = Color.parseColor("#00000000");
         } else {
-            this.whiteKeyStyle.fillColor = Color.parseColor("#FFFFFF");
-            this.blackKeyStyle.fillColor = Color.parseColor("#000000");
-            this.blackKeyStyle.strokeColor = Color.parseColor("#484B5E");
+            this.whiteKeyStyle.keyColor = Color.parseColor("#FFFFFF");
+            this.blackKeyStyle.keyColor = Color.parseColor("#000000");
+            this.blackKeyStyle.outlineColor = Color.parseColor("#484B5E");
         }
         releaseAllKeys();
     }
@@ -422,7 +422,7 @@ public class Keyboard extends ViewGroup {
             int textHeight = getHeight();
             int keyboardTopY = this.keyboardHeight;
             int margin = getResources().getDimensionPixelSize(R.dimen.dimen_dp_20);
-            int centerX = (rect.getStartX() + rect.getEndX()) / 2;
+            int centerX = (rect.getColumn() + rect.getRow()) / 2;
             int left = centerX - (textWidth / 2);
             int top = textHeight - keyboardTopY + margin / 2;
             int right = centerX + (textWidth / 2);
@@ -430,7 +430,7 @@ public class Keyboard extends ViewGroup {
             noteNameView.layout(left, top, right, bottom);
             // note % 12 picks the name, with 0 as Do; for example, 60 gives "Do" and 61 gives
             // "♯Do".
-            noteNameView.setText(SOLFEGE_NAMES[rect.getNote() % 12]);
+            noteNameView.setText(SOLFEGE_NAMES[rect.getFlags() % 12]);
         }
     }
 

@@ -11,7 +11,7 @@ import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder;
 import cn.ixdalia.pianist.pp.entity.SequenceLayoutKey;
 import cn.ixdalia.pianist.pp.entity.SequenceLayoutStyle;
 
-import logging.Logger;
+import log.Logger;
 
 import render.NotePosition;
 

@@ -24,7 +24,7 @@ import java.math.BigDecimal;
 
 import app.practice.NoteUtils;
 
-import style.KeyStyle;
+import keys.KeyStyle;
 
 import app.log.DensityUtils;
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import cn.ixdalia.pianist.pp.entity.SequenceLayoutKey;
 
-import d3.KeyStyle;
+import keys.TouchKeyStyle;
 
 import l9.d;
 
@@ -22,7 +22,7 @@ import qa.g;
 
 import u9.b_2;
 
-import w2.Logger;
+import log.Logger;
 
 import x9.c;
 
@@ -31,8 +31,8 @@ public class PianoKeyTouchable extends PianoKey
     private Paint fillPaint;
     private Path bodyPath;
     private Path holePath;
-    private KeyStyle whiteStyle;
-    private KeyStyle blackStyle;
+    private TouchKeyStyle whiteStyle;
+    private TouchKeyStyle blackStyle;
     private boolean forceOverlay = false;
     private boolean normalLoaded = false;
     private boolean highlightLoaded = false;
@@ -133,14 +133,14 @@ public class PianoKeyTouchable extends PianoKey
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
 
-        whiteStyle = KeyStyle.white();
-        blackStyle = KeyStyle.black();
+        whiteStyle = TouchKeyStyle.white();
+        blackStyle = TouchKeyStyle.black();
     }
 
     /**
      * Takes effect on the next draw, because no redraw is requested here.
      */
-    public void setKeyStyles(KeyStyle white, KeyStyle black) {
+    public void setKeyStyles(TouchKeyStyle white, TouchKeyStyle black) {
         whiteStyle = white;
         blackStyle = black;
     }
@@ -217,7 +217,7 @@ public class PianoKeyTouchable extends PianoKey
 
         buildBodyPaths();
 
-        KeyStyle style = isBlackKey() ? blackStyle : whiteStyle;
+        TouchKeyStyle style = isBlackKey() ? blackStyle : whiteStyle;
 
         // Any hand other than 0 or 1 uses the second-hand colours.
         if (hand == 0) {
