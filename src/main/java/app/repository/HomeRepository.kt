@@ -102,7 +102,7 @@ object HomeRepository : BaseRepository() {
         handleResponse(apiService.fetchGlobalMsg())
     }
 
-    suspend fun uploadLogs(logFile: File?): Result<*> {
+    suspend fun uploadLogs(logFile: File?): Result<Any> {
         return request {
             var file: MultipartBody.Part? = null
             // A null logFile still sends the request, with a null file part and only the user and
@@ -140,7 +140,7 @@ object HomeRepository : BaseRepository() {
     /**
      * type is sent as its decimal text, so 3 becomes "3".
      */
-    suspend fun gameModeUploadLogs(type:Int, sheetId:String, content:String): Result<*> {
+    suspend fun gameModeUploadLogs(type:Int, sheetId:String, content:String): Result<Any> {
       return  request {
           val apiService: HomeAPI = ServiceManager.popService
           handleResponse(

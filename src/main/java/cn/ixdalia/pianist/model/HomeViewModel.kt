@@ -7,6 +7,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 
 import app.log.PreferenceStore
+import app.repository.HomeRepository
 import app.repository.UserRepository
 
 import cn.ixdalia.pianist.base.PNApp
@@ -181,7 +182,7 @@ class HomeViewModel : BaseViewModel() {
     fun moreTimelineInfo(lastId: Long, pagesize: Int = 20) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                MoreTimelineCoroutine(lastId, pagesize)
+                HomeRepository.moreTimelineInfo(lastId, pagesize)
             }
             allMoment.value = result
         }
@@ -232,7 +233,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun getUserInfo() {
         launchOnUI {
-            val user = UserRepository.fetchUser()
+            val user = UserRepository.loginUser()
             userData.value = user
         }
     }
@@ -266,26 +267,26 @@ class HomeViewModel : BaseViewModel() {
     fun numberEntries() {
         launchOnUI {
             val isPayed =
-                PreferenceStore.instance().getBoolean("new_recharge_vip", false) as Boolean
+                PreferenceStore.getInstance().getBoolean("new_recharge_vip", false)
             val result = withContext(Dispatchers.IO) {
-                NumberEntriesCoroutine(isPayed)
+                HomeRepository.numberEntries(isPayed)
             }
             if (result is Result.Success) {
                 val pacticeData: NumberEntriesBean = result.data
                 // Collected state and splash ads are updated on every success, whether or not the
                 // event is tracked.
-                PNApp.data.collected = pacticeData.collected
-                postSplashAds(pacticeData.ads)
+                PNApp.collectedSheetIds = pacticeData.collected
+                postSplashAds(pacticeData.ads.orEmpty())
                 // The event is tracked at most once. The flag is read before the request and set
                 // only after tracking, so later calls skip this block. A product ID of "0" never
                 // triggers it.
                 if (pacticeData.pIdAfterInvite != "0" && !isPayed) {
                     EventTracker.trackEventWithValue(
-                        PNApp.data.context, "vipFirst",
+                        PNApp.context, "vipFirst",
                         mapOf("vipFirst_prd" to pacticeData.pIdAfterInvite)
                     )
-                    PreferenceStore.instance()
-                        .putBoolean("new_recharge_vip", true)
+                    PreferenceStore.getInstance()
+                        .put("new_recharge_vip", true)
                 }
             }
         }
@@ -294,14 +295,14 @@ class HomeViewModel : BaseViewModel() {
     fun postSplashAds(ads: List<SplashAd>) {
         launchOnUI {
             // The result is not published to any LiveData.
-            SplashAdsCoroutine(ads)
+            saveSplashAdMaterial(ads)
         }
     }
 
     fun searchGameModeResult(page: Int, word: String) {
         launchOnUI {
             val results = withContext(Dispatchers.IO) {
-                SearchGameModeCoroutine(page, word)
+                searchGameModeRequest(page, word)
             }
             // Observers of searchGameMode get the whole result before recentPlay or searchSheets
             // change.
@@ -372,12 +373,6 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
-    fun loadHomeExtras() {
-        launchOnUI {
-            HomeExtrasCoroutine()
-        }
-    }
-
     /**
      * 从 Glide 的磁盘缓存中取出图片文件
      */
@@ -397,7 +392,7 @@ class HomeViewModel : BaseViewModel() {
             // per entry and a 100000000-byte limit, so it does disk I/O and should not be called
             // from the main thread.
             val diskLruCache = DiskLruCache.open(
-                File(PNApp.data.context.cacheDir, "image_manager_disk_cache"),
+                File(PNApp.context.cacheDir, "image_manager_disk_cache"),
                 1, 1, 100000000L
             )
             val value = diskLruCache.get(diskCacheKey)
@@ -415,7 +410,7 @@ class HomeViewModel : BaseViewModel() {
     fun uploadLogs(file: File) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                UploadLogsCoroutine(file)
+                HomeRepository.uploadLogs(file)
             }
             uploadLogsResult.value = result
         }
@@ -431,7 +426,7 @@ class HomeViewModel : BaseViewModel() {
         }
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                VideoEventCoroutine(id, type, step)
+                HomeRepository.videoEvent(id!!, type, step)
             }
             videoEvent.value = result
         }

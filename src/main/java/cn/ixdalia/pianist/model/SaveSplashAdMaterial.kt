@@ -9,7 +9,7 @@ import device.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.log.PreferenceStore
-import util.runSafely
+import app.util.runSafely
 
 /**
  * 处理并保存开屏广告素材：按设备选择屏幕方向匹配的素材，
@@ -31,7 +31,7 @@ internal suspend fun HomeViewModel.saveSplashAdMaterial(splashAds: List<SplashAd
     }
     // The cache lookup runs on IO, off the caller's thread.
     val cacheFile = withContext(Dispatchers.IO) {
-        getCachedFile(splashAd?.sourceUri)
+        getCachedImageFile(splashAd?.sourceUri)
     }
     // 如果没有缓存文件，则通过Glide下载素材，成功后把广告信息以JSON保存到偏好设置
     if (cacheFile == null) {

@@ -8,7 +8,7 @@ import cn.ixdalia.pianist.pojo.SearchGameModeSheetBean
 internal suspend inline fun HomeViewModel.searchGameModeRequest(
     isOnline: Int,
     keyword: String,
-): Result<SearchGameModeSheetBean?> {
+): Result<SearchGameModeSheetBean> {
     // pageSize comes from the HomeViewModel, so every search uses its current value.
     return HomeRepository.searchGameModeResult(isOnline, pageSize, keyword)
 }
