@@ -29,6 +29,12 @@ open class BaseRepository {
 
     fun userSign(): MediaType? = mediaType()
 
+    fun buildParams(): MediaType? = mediaType()
+
+    fun converter(): MediaType? = mediaType()
+
+    fun emptyParam(): MediaType? = mediaType()
+
     fun textMediaType(): MediaType? = "text/plain".toMediaTypeOrNull()
 
     fun jsonMediaType(): MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
@@ -55,6 +61,8 @@ open class BaseRepository {
 
     fun <T : Any> processResponse(data: ResponseData<out T?>?): Result<T> = handleResponse(data)
 
+    fun <T : Any> handle(data: ResponseData<out T?>?): Result<T> = handleResponse(data)
+
     fun <T : Any> parseResponse(data: ResponseData<out T?>?): Result<T> = handleResponse(data)
 
     /** Runs a call that makes its own Result; a thrown failure (no network, HTTP error) becomes an error. */
@@ -78,3 +86,6 @@ open class BaseRepository {
 
 /** The shared helpers, for the repository functions that stand on their own. */
 val baseRepository = BaseRepository()
+
+/** The same helpers, under the name some repository functions use. */
+val handler: BaseRepository get() = baseRepository

@@ -1,14 +1,14 @@
 package app.repository
 
 import cn.ixdalia.pianist.pojo.Result
-import network.RetrofitClient
+import app.network.ServiceManager as RetrofitClient
 
 internal class CreateRhythmTipsCoroutine {
     @Throws(Throwable::class)
     suspend operator fun invoke(): Result<List<String>> {
-        val worker: PianistRepository = SheetRepository
+        val worker: BaseRepository = SheetRepository
         return worker.handleResponse<List<String>>(
-            RetrofitClient.getSheetService().getCreateRhythmTips()
+            RetrofitClient.sheetService.getCreateRhythmTips()
         )
     }
 }

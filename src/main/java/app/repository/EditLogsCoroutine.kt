@@ -2,7 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.EditLogBean
 import cn.ixdalia.pianist.pojo.Result
-import network.RetrofitClient
+import app.network.ServiceManager as RetrofitClient
 
 /**
  * Unlike the other sheet calls here, both ids are Int and go straight to getEditLogs.
@@ -10,9 +10,9 @@ import network.RetrofitClient
 internal class EditLogsCoroutine(private val sheetId: Int, private val rhythmId: Int) {
     @Throws(Throwable::class)
     suspend operator fun invoke(): Result<EditLogBean> {
-        val worker: PianistRepository = SheetRepository
+        val worker: BaseRepository = SheetRepository
         return worker.handleResponse<EditLogBean>(
-            RetrofitClient.getSheetService().getEditLogs(sheetId, rhythmId)
+            RetrofitClient.sheetService.getEditLogs(sheetId, rhythmId)
         )
     }
 }

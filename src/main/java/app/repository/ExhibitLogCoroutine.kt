@@ -2,7 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.PlayerLogListBean
 import cn.ixdalia.pianist.pojo.Result
-import network.RetrofitClient
+import app.network.ServiceManager as RetrofitClient
 
 /**
  * Takes no input; each invoke issues a fresh request, since nothing is cached here.
@@ -10,9 +10,9 @@ import network.RetrofitClient
 internal class ExhibitLogCoroutine {
     @Throws(Throwable::class)
     suspend operator fun invoke(): Result<PlayerLogListBean> {
-        val worker: PianistRepository = SheetRepository
+        val worker: BaseRepository = SheetRepository
         return worker.handleResponse<PlayerLogListBean>(
-            RetrofitClient.getSheetService().getExhibitLog()
+            RetrofitClient.sheetService.getExhibitLog()
         )
     }
 }

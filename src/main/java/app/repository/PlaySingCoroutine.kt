@@ -2,7 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.SingProgressBean
-import network.RetrofitClient
+import app.network.ServiceManager as RetrofitClient
 
 /**
  * Holds one play-sing report; invoking it sends sheetId, singId, result and bars exactly as given,
@@ -16,9 +16,9 @@ internal class PlaySingCoroutine(
 ) {
     @Throws(Throwable::class)
     suspend operator fun invoke(): Result<SingProgressBean> {
-        val worker: PianistRepository = SheetRepository
+        val worker: BaseRepository = SheetRepository
         return worker.handleResponse<SingProgressBean>(
-            RetrofitClient.getSheetService().getPlaySing(sheetId, singId, result, bars)
+            RetrofitClient.sheetService.getPlaySing(sheetId, singId, result, bars)
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import cn.ixdalia.pianist.pojo.Result
-import network.RetrofitClient
+import app.network.ServiceManager as RetrofitClient
 import utils.RequestBodyUtils
 
 /**
@@ -16,9 +16,9 @@ internal class PlaySingUploadLogCoroutine(
 ) {
     @Throws(Throwable::class)
     suspend operator fun invoke(): Result<Any> {
-        val worker: PianistRepository = SheetRepository
+        val worker: BaseRepository = SheetRepository
         return worker.handleResponse<Any>(
-            RetrofitClient.getSheetService().playSingUploadLog(
+            RetrofitClient.sheetService.playSingUploadLog(
                 RequestBodyUtils.createRequestBody(
                     sheetId,
                     worker.emptyParam()

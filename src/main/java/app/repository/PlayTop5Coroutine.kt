@@ -2,7 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.PlaySingUserBean
 import cn.ixdalia.pianist.pojo.Result
-import network.RetrofitClient
+import app.network.ServiceManager as RetrofitClient
 
 /**
  * Arguments are positional: sheetId first, then rhythmIs, matching getPlayTop5's order.
@@ -10,9 +10,9 @@ import network.RetrofitClient
 internal class PlayTop5Coroutine(private val sheetId: String, private val rhythmIs: Int) {
     @Throws(Throwable::class)
     suspend operator fun invoke(): Result<PlaySingUserBean> {
-        val worker: PianistRepository = SheetRepository
+        val worker: BaseRepository = SheetRepository
         return worker.handleResponse<PlaySingUserBean>(
-            RetrofitClient.getSheetService().getPlayTop5(
+            RetrofitClient.sheetService.getPlayTop5(
                 sheetId,
                 rhythmIs
             )

@@ -2,7 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserTimeLineBean
-import network.RetrofitClient
+import app.network.ServiceManager as RetrofitClient
 
 /**
  * Fetches one page of a user's timeline; page is passed through unchanged and unchecked.
@@ -10,9 +10,9 @@ import network.RetrofitClient
 internal class UserPageCoroutine(private val userId: String, private val page: Int) {
     @Throws(Throwable::class)
     suspend operator fun invoke(): Result<UserTimeLineBean> {
-        val worker: PianistRepository = SheetRepository
+        val worker: BaseRepository = SheetRepository
         return worker.handleResponse<UserTimeLineBean>(
-            RetrofitClient.getSheetService().getUserPage(userId, page)
+            RetrofitClient.sheetService.getUserPage(userId, page)
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import cn.ixdalia.pianist.pojo.Result
-import network.RetrofitClient
+import app.network.ServiceManager as RetrofitClient
 
 /**
  * thumb and rhythmId are forwarded unchecked, in this order, to userThumbsRhythm.
@@ -9,9 +9,9 @@ import network.RetrofitClient
 internal class UserThumbsRhythmCoroutine(private val thumb: Int, private val rhythmId: String) {
     @Throws(Throwable::class)
     suspend operator fun invoke(): Result<Any> {
-        val worker: PianistRepository = SheetRepository
+        val worker: BaseRepository = SheetRepository
         return worker.handleResponse<Any>(
-            RetrofitClient.getSheetService().userThumbsRhythm(
+            RetrofitClient.sheetService.userThumbsRhythm(
                 thumb,
                 rhythmId
             )

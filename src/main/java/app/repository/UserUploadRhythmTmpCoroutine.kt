@@ -2,7 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.RhythmPlayProgressBean
 import cn.ixdalia.pianist.pojo.Result
-import network.RetrofitClient
+import app.network.ServiceManager as RetrofitClient
 import utils.RequestBodyUtils
 
 /**
@@ -11,9 +11,9 @@ import utils.RequestBodyUtils
 internal class UserUploadRhythmTmpCoroutine(private val file: String) {
     @Throws(Throwable::class)
     suspend operator fun invoke(): Result<RhythmPlayProgressBean> {
-        val worker: PianistRepository = SheetRepository
+        val worker: BaseRepository = SheetRepository
         return worker.handleResponse<RhythmPlayProgressBean>(
-            RetrofitClient.getSheetService().uploadTmpUserRhythm(
+            RetrofitClient.sheetService.uploadTmpUserRhythm(
                 RequestBodyUtils.createRequestBody(
                     file,
                     worker.emptyParam()

@@ -7,5 +7,5 @@ class BindQqRequest(private val token: String?) {
     /**
      * A null token is passed on as an empty string, never null.
      */
-    suspend operator fun invoke(): Result<Any?> = UserRepository.bindQq(token ?: "")
+    suspend operator fun invoke(): Result<Any> = UserRepository.bindQq(token ?: "")
 }

@@ -7,5 +7,5 @@ class BindWechatRequest(private val code: String?) {
     /**
      * A null code is passed on as an empty string, never null.
      */
-    suspend operator fun invoke(): Result<Any?> = UserRepository.bindWechat(code ?: "")
+    suspend operator fun invoke(): Result<Any> = UserRepository.bindWechat(code ?: "")
 }

@@ -7,5 +7,5 @@ class BindWeiboRequest(private val accessToken: String?, private val uid: String
     /**
      * Each null argument is replaced separately by an empty string.
      */
-    suspend operator fun invoke(): Result<Any?> = UserRepository.bindWeibo(accessToken ?: "", uid ?: "")
+    suspend operator fun invoke(): Result<Any> = UserRepository.bindWeibo(accessToken ?: "", uid ?: "")
 }

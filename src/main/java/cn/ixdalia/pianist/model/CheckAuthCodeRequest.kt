@@ -7,5 +7,5 @@ class CheckAuthCodeRequest(private val accessToken: String, private val platform
     /**
      * All three values are passed through in this order, unchanged.
      */
-    suspend operator fun invoke(): Result<Any?> = UserRepository.checkAuthCode(accessToken, platform, installationId)
+    suspend operator fun invoke(): Result<Any> = UserRepository.checkAuthCode(accessToken, platform, installationId)
 }

@@ -8,5 +8,5 @@ class DefaultAvatarsRequest {
     /**
      * Takes no arguments; the result may hold null avatar data.
      */
-    suspend operator fun invoke(): Result<FreeAvatarData?> = UserRepository.defaultAvatars()
+    suspend operator fun invoke(): Result<FreeAvatarData> = UserRepository.defaultAvatars()
 }

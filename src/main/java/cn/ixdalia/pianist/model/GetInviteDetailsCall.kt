@@ -8,7 +8,7 @@ class GetInviteDetailsCall() {
     /**
      * Keeps no state; each invoke calls the repository again.
      */
-    suspend operator fun invoke(): Result<InviteRewardBean?> {
+    suspend operator fun invoke(): Result<InviteRewardBean> {
         return UserRepository.getInviteDetails()
     }
 }

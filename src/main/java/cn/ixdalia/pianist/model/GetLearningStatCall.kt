@@ -8,7 +8,7 @@ class GetLearningStatCall {
     /**
      * Passes the repository Result straight through; callers must inspect it.
      */
-    suspend operator fun invoke(): Result<QRScanLoginBean?> {
+    suspend operator fun invoke(): Result<QRScanLoginBean> {
         return UserRepository.getLearningStat()
     }
 }

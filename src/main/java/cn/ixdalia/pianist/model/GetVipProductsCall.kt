@@ -8,7 +8,7 @@ class GetVipProductsCall(private val os: String) {
     /**
      * The os value is forwarded as given, with no check or default.
      */
-    suspend operator fun invoke(): Result<VipProductBean?> {
+    suspend operator fun invoke(): Result<VipProductBean> {
         return UserRepository.getVipProducts(os)
     }
 }

@@ -12,7 +12,7 @@ class LoginPhoneCall(
     /**
      * Does not store the returned user; nothing here saves login state.
      */
-    suspend operator fun invoke(): Result<UserBean?> {
+    suspend operator fun invoke(): Result<UserBean> {
         return UserRepository.loginPhone(
             phone, code, deviceIdentify
         )

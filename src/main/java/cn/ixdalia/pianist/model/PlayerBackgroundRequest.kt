@@ -8,5 +8,5 @@ class PlayerBackgroundRequest {
     /**
      * Takes no arguments, so every instance makes the same call.
      */
-    suspend operator fun invoke(): Result<BackgroundStyle?> = UserRepository.playerBackground()
+    suspend operator fun invoke(): Result<BackgroundStyle> = UserRepository.playerBackground()
 }

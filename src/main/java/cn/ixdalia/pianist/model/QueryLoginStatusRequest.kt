@@ -8,5 +8,5 @@ class QueryLoginStatusRequest(private val scene: String) {
     /**
      * Passes scene through unchanged; the result carries a nullable UserBean.
      */
-    suspend operator fun invoke(): Result<UserBean?> = UserRepository.queryLoginStatus(scene)
+    suspend operator fun invoke(): Result<UserBean> = UserRepository.queryLoginStatus(scene)
 }

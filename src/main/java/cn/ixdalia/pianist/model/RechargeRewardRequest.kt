@@ -8,5 +8,5 @@ class RechargeRewardRequest {
     /**
      * Takes no arguments; the result may hold a null bean.
      */
-    suspend operator fun invoke(): Result<RechargeRewardBean?> = UserRepository.rechargeReward()
+    suspend operator fun invoke(): Result<RechargeRewardBean> = UserRepository.rechargeReward()
 }

@@ -8,5 +8,5 @@ class RefreshUserInfoRequest {
     /**
      * Takes no arguments; the result may hold a null UserBean.
      */
-    suspend operator fun invoke(): Result<UserBean?> = UserRepository.refreshUserInfo()
+    suspend operator fun invoke(): Result<UserBean> = UserRepository.refreshUserInfo()
 }

@@ -16,7 +16,7 @@ class SendVerifyCodeCall(
      * Reads the stored user on every call; with no logged-in user, the user id is sent as an empty
      * string.
      */
-    suspend operator fun invoke(): Result<VerifyCodeBean?> {
+    suspend operator fun invoke(): Result<VerifyCodeBean> {
         val user = UserRepository.getUserInfo()
         return UserRepository.sendVerifyCode(
             phone, type, geetest_challenge, geetest_validate,geetest_seccode, deviceIdentify, user?.id ?: ""

@@ -8,7 +8,7 @@ class SetFreeAvatarCall(private val id: String) {
     /**
      * Forwards the repository result unchanged; nothing is updated locally here.
      */
-    suspend operator fun invoke(): Result<UserBean?> {
+    suspend operator fun invoke(): Result<UserBean> {
         return UserRepository.setFreeAvatar(id)
     }
 }

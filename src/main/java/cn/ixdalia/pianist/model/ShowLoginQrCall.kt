@@ -8,7 +8,7 @@ class ShowLoginQrCall() {
     /**
      * Keeps no state, so one instance can be invoked repeatedly.
      */
-    suspend operator fun invoke(): Result<QRLoginBean?> {
+    suspend operator fun invoke(): Result<QRLoginBean> {
         return UserRepository.showLoginQr()
     }
 }

@@ -4,8 +4,9 @@ import android.text.TextUtils
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import app.repository.UserRepository
-import util.readAllText
-import util.runSafely
+import app.util.readAllText
+import app.util.runSafely
+import app.repository.getMine as getMineData
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.db.entity.AnswerEntity
 import cn.ixdalia.pianist.pojo.AccountSettingBean
@@ -72,7 +73,7 @@ class UserViewModel : BaseViewModel() {
     val vipProducts = MutableLiveData<Result<VipProductBean>>()
 
     fun getVipProducts(scene: String = "") = launchOnUI {
-        val result = withContext(Dispatchers.IO) { GetVipProductsCall(scene) }
+        val result = withContext(Dispatchers.IO) { GetVipProductsCall(scene)() }
         vipProducts.value = result
     }
 
@@ -84,7 +85,7 @@ class UserViewModel : BaseViewModel() {
      * "link".
      */
     fun requestPay(way: String, productId: String, scene: String = "popup", type: String = "link") = launchOnUI {
-        val result = withContext(Dispatchers.IO) { RequestPaySuspend(way, productId, scene, type) }
+        val result = withContext(Dispatchers.IO) { requestPaySuspend(way, productId, scene, type) }
         payOrderResult.value = result
     }
 
@@ -92,7 +93,7 @@ class UserViewModel : BaseViewModel() {
     val loginResult = MutableLiveData<Result<UserBean>>()
 
     fun loginPhone(phone: String, password: String, countryCode: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { LoginPhoneCall(phone, password, countryCode) }
+        val result = withContext(Dispatchers.IO) { LoginPhoneCall(phone, password, countryCode)() }
         loginResult.value = result
     }
 
@@ -101,22 +102,22 @@ class UserViewModel : BaseViewModel() {
      * cannot tell which provider produced a result.
      */
     fun authFaceBookLogin(access_token: String, uid: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { AuthFaceBookLoginCoroutine(access_token, uid) }
+        val result = withContext(Dispatchers.IO) { authFaceBookLoginCoroutine(access_token, uid) }
         loginResult.value = result
     }
 
     fun authQQLogin(token: String?) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { AuthQqLoginCoroutine(token) }
+        val result = withContext(Dispatchers.IO) { authQqLoginCoroutine(token) }
         loginResult.value = result
     }
 
     fun authWechatLogin(code: String?) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { AuthWechatLoginCoroutine(code) }
+        val result = withContext(Dispatchers.IO) { authWechatLoginCoroutine(code) }
         loginResult.value = result
     }
 
     fun authWeiboLogin(token: String?, userId: String?) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { AuthWeiboLoginCoroutine(token, userId) }
+        val result = withContext(Dispatchers.IO) { authWeiboLoginCoroutine(token, userId) }
         loginResult.value = result
     }
 
@@ -124,7 +125,7 @@ class UserViewModel : BaseViewModel() {
     val logoutResult = MutableLiveData<Result<Any?>>()
 
     fun logout() = launchOnUI {
-        val result = withContext(Dispatchers.IO) { LogoutCoroutine() }
+        val result = withContext(Dispatchers.IO) { logoutCoroutine() }
         logoutResult.value = result
     }
 
@@ -132,7 +133,7 @@ class UserViewModel : BaseViewModel() {
      * Shares `logoutResult` with `logout`, so the observer handles both outcomes identically.
      */
     fun logoutTv() = launchOnUI {
-        val result = withContext(Dispatchers.IO) { LogoutTvResultCoroutine() }
+        val result = withContext(Dispatchers.IO) { logoutTvResultCoroutine() }
         logoutResult.value = result
     }
 
@@ -142,14 +143,14 @@ class UserViewModel : BaseViewModel() {
      * when the call returns.
      */
     fun logoutDb() {
-        runBlocking { LogoutDbCoroutine() }
+        runBlocking { logoutDbCoroutine() }
     }
 
     // ========== 注销 ==========
     val logoffResult = MutableLiveData<Result<Any?>>()
 
     fun logoff(reason: String?, other: String?, extra: String?) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { LogoffCoroutine(reason, other, extra) }
+        val result = withContext(Dispatchers.IO) { logoffCoroutine(reason, other, extra) }
         logoffResult.value = result
     }
 
@@ -157,7 +158,7 @@ class UserViewModel : BaseViewModel() {
     val unbindResult = MutableLiveData<Result<Any?>>()
 
     fun unbind(phone: String?, way: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { UnbindCoroutine(phone, way) }
+        val result = withContext(Dispatchers.IO) { unbindCoroutine(phone, way) }
         unbindResult.value = result
     }
 
@@ -165,7 +166,7 @@ class UserViewModel : BaseViewModel() {
     val refreshUserInfoResult = MutableLiveData<Result<UserBean>>()
 
     fun refreshUserInfo() = launchOnUI {
-        val result = withContext(Dispatchers.IO) { RefreshUserInfoRequest() }
+        val result = withContext(Dispatchers.IO) { RefreshUserInfoRequest()() }
         refreshUserInfoResult.value = result
     }
 
@@ -173,7 +174,7 @@ class UserViewModel : BaseViewModel() {
     val updateNoticeSettingResult = MutableLiveData<Result<Any?>>()
 
     fun updateNoticeSetting(noticeKey: String, value: Int) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { UpdateNoticeSettingCoroutine(noticeKey, value) }
+        val result = withContext(Dispatchers.IO) { updateNoticeSettingCoroutine(noticeKey, value) }
         updateNoticeSettingResult.value = result
     }
 
@@ -181,7 +182,7 @@ class UserViewModel : BaseViewModel() {
     val registerPhoneResult = MutableLiveData<Result<UserBean>>()
 
     fun registerPhone(phone: String, password: String, verifyToken: String, code: String, countryCode: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { RegisterPhoneSuspend(phone, password, verifyToken, code, countryCode) }
+        val result = withContext(Dispatchers.IO) { registerPhoneSuspend(phone, password, verifyToken, code, countryCode) }
         registerPhoneResult.value = result
     }
 
@@ -189,7 +190,7 @@ class UserViewModel : BaseViewModel() {
     val phoneBindResult = MutableLiveData<Result<EmptyDataBean?>>()
 
     fun phoneBind(phone: String, password: String, verifyToken: String, code: String, countryCode: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { PhoneBindCoroutine(phone, password, verifyToken, code, countryCode) }
+        val result = withContext(Dispatchers.IO) { phoneBindCoroutine(phone, password, verifyToken, code, countryCode) }
         phoneBindResult.value = result
     }
 
@@ -197,17 +198,17 @@ class UserViewModel : BaseViewModel() {
     val bindResult = MutableLiveData<Result<Any?>>()
 
     fun bindQQ(token: String?) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { BindQqRequest(token) }
+        val result = withContext(Dispatchers.IO) { BindQqRequest(token)() }
         bindResult.value = result
     }
 
     fun bindWechat(token: String?) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { BindWechatRequest(token) }
+        val result = withContext(Dispatchers.IO) { BindWechatRequest(token)() }
         bindResult.value = result
     }
 
     fun bindWeibo(token: String?, userId: String?) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { BindWeiboRequest(token, userId) }
+        val result = withContext(Dispatchers.IO) { BindWeiboRequest(token, userId)() }
         bindResult.value = result
     }
 
@@ -215,7 +216,7 @@ class UserViewModel : BaseViewModel() {
     val resetPasswordResult = MutableLiveData<Result<EmptyDataBean?>>()
 
     fun resetPassword(phone: String, password: String, verifyToken: String, code: String, countryCode: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { ResetPasswordSuspend(phone, password, verifyToken, code, countryCode) }
+        val result = withContext(Dispatchers.IO) { resetPasswordSuspend(phone, password, verifyToken, code, countryCode) }
         resetPasswordResult.value = result
     }
 
@@ -226,7 +227,7 @@ class UserViewModel : BaseViewModel() {
      * `id` is accepted but not forwarded.
      */
     fun sendVerifyCode(type: String, phone: String, countryCode: String, token: String = "", sessionId: String = "", sig: String = "", id: String = "") = launchOnUI {
-        val result = withContext(Dispatchers.IO) { SendVerifyCodeCall(type, phone, countryCode, token, sessionId, sig) }
+        val result = withContext(Dispatchers.IO) { SendVerifyCodeCall(type, phone, countryCode, token, sessionId, sig)() }
         sendVerifyCodeResult.value = result
     }
 
@@ -234,7 +235,7 @@ class UserViewModel : BaseViewModel() {
     val checkAuthCodeResult = MutableLiveData<Result<Any?>>()
 
     fun checkAuthCode(phone: String, code: String, countryCode: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { CheckAuthCodeRequest(phone, code, countryCode) }
+        val result = withContext(Dispatchers.IO) { CheckAuthCodeRequest(phone, code, countryCode)() }
         checkAuthCodeResult.value = result
     }
 
@@ -242,7 +243,7 @@ class UserViewModel : BaseViewModel() {
     val verifyResetPhoneResult = MutableLiveData<Result<Any?>>()
 
     fun verifyResetPhoneCode(type: String, verifyToken: String, code: String, countryCode: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { VerifyResetPhoneCodeCoroutine(type, verifyToken, code, countryCode) }
+        val result = withContext(Dispatchers.IO) { verifyResetPhoneCodeCoroutine(type, verifyToken, code, countryCode) }
         verifyResetPhoneResult.value = result
     }
 
@@ -255,7 +256,7 @@ class UserViewModel : BaseViewModel() {
      * calls made straight on UserRepository.
      */
     fun getUserInfo() = launchOnUI {
-        val result = UserRepository.getUserInfo()
+        val result = UserRepository.loginUser()
         userInfo.value = result
     }
 
@@ -266,7 +267,7 @@ class UserViewModel : BaseViewModel() {
      * Paging is by numeric offset: with the default size 20, the third page is offset 40.
      */
     fun courseList(offset: Int, size: Int = 20) = launchOnUI {
-        val result = UserRepository.getCourseList(offset, size)
+        val result = UserRepository.courseList(offset, size)
         courseListResult.value = result
     }
 
@@ -278,7 +279,7 @@ class UserViewModel : BaseViewModel() {
      * "0" are the defaults for the settings screen entry.
      */
     fun feedbackList(offsetId: String, size: Int = 20, scene: String = "setting", sceneId: String = "0") = launchOnUI {
-        val result = withContext(Dispatchers.IO) { FeedbackListSuspend(offsetId, size, scene, sceneId) }
+        val result = withContext(Dispatchers.IO) { feedbackListSuspend(offsetId, size, scene, sceneId) }
         feedbackListResult.value = result
     }
 
@@ -288,8 +289,8 @@ class UserViewModel : BaseViewModel() {
      * Kotlin evaluates the `device` default on every call, so the device info is read fresh each
      * time unless a caller passes it.
      */
-    fun submitFeedback(file: File? = null, desc: String? = null, text: String = "", scene: String = "setting", sceneId: String = "0", device: String = DeviceInfo.getDeviceInfo()) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { SubmitFeedbackCoroutine(file, desc, text, scene, sceneId, device) }
+    fun submitFeedback(file: File? = null, desc: String? = null, text: String = "", scene: String = "setting", sceneId: String = "0", device: String = DeviceInfo.deviceInfo) = launchOnUI {
+        val result = withContext(Dispatchers.IO) { submitFeedbackCoroutine(file, desc, text, scene, sceneId, device) }
         submitFeedbackResult.value = result
     }
 
@@ -298,7 +299,7 @@ class UserViewModel : BaseViewModel() {
      * share one observer.
      */
     fun submitFeedToServer(cvsn_id: String, text: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { SubmitFeedbackCall(cvsn_id, text) }
+        val result = withContext(Dispatchers.IO) { SubmitFeedbackCall(cvsn_id, text)() }
         submitFeedbackResult.value = result
     }
 
@@ -306,7 +307,7 @@ class UserViewModel : BaseViewModel() {
     val autoAnswerList = MutableLiveData<List<AnswerEntity>?>()
 
     fun getAutoAnswerlist(word: String) = launchOnUI {
-        val result = UserRepository.getAutoAnswerList(word)
+        val result = UserRepository.autoAnswers(word)
         autoAnswerList.value = result
     }
 
@@ -314,7 +315,7 @@ class UserViewModel : BaseViewModel() {
     val medalResult = MutableLiveData<Result<MedalBean>>()
 
     fun medalCards() = launchOnUI {
-        val result = UserRepository.getMedalCards()
+        val result = UserRepository.medalCards()
         medalResult.value = result
     }
 
@@ -325,7 +326,7 @@ class UserViewModel : BaseViewModel() {
         // reference would lose `MedalCardDetail` to erasure and the body could not be deserialized
         // into it.
         val type = object : TypeToken<ResponseData<MedalCardDetail>>() {}.type
-        val result = withContext(Dispatchers.IO) { MedalCardSyncSuspend(url, type) }
+        val result = withContext(Dispatchers.IO) { medalCardSyncSuspend(url, type) }
         medalDetail.value = result
     }
 
@@ -337,7 +338,7 @@ class UserViewModel : BaseViewModel() {
      */
     fun receiveCourse(url: String) = launchOnUI {
         val type = object : TypeToken<ResponseData2<Any?>>() {}.type
-        val result = withContext(Dispatchers.IO) { ReceiveCourseRequest(url, type) }
+        val result = withContext(Dispatchers.IO) { ReceiveCourseRequest(url, type)() }
         receiveCourseResult.value = result
     }
 
@@ -353,7 +354,7 @@ class UserViewModel : BaseViewModel() {
     val accountSettingsResult = MutableLiveData<Result<AccountSettingBean>>()
 
     fun accountSettings() = launchOnUI {
-        val result = UserRepository.getAccountSettings()
+        val result = UserRepository.accountSettings()
         accountSettingsResult.value = result
     }
 
@@ -361,7 +362,7 @@ class UserViewModel : BaseViewModel() {
     val noticeSettingsResult = MutableLiveData<Result<NoticeSettingBean>>()
 
     fun noticeSettings() = launchOnUI {
-        val result = UserRepository.getNoticeSettings()
+        val result = UserRepository.noticeSettings()
         noticeSettingsResult.value = result
     }
 
@@ -385,7 +386,7 @@ class UserViewModel : BaseViewModel() {
         runSafely {
             // Any locale string containing "zh", such as "zh_CN" or "zh-TW", selects the Chinese
             // list. An empty locale falls back to English.
-            val filename = if (!TextUtils.isEmpty(DeviceInfo.getLocale()) && DeviceInfo.getLocale().contains("zh")) {
+            val filename = if (!TextUtils.isEmpty(DeviceInfo.locale) && DeviceInfo.locale.contains("zh")) {
                 "zh_country_list.json"
             } else {
                 "en_country_list.json"
@@ -411,7 +412,7 @@ class UserViewModel : BaseViewModel() {
     val learningStatResult = MutableLiveData<Result<QRScanLoginBean>>()
 
     fun learningStat() = launchOnUI {
-        val result = withContext(Dispatchers.IO) { GetLearningStatCall() }
+        val result = withContext(Dispatchers.IO) { GetLearningStatCall()() }
         learningStatResult.value = result
     }
 
@@ -419,7 +420,7 @@ class UserViewModel : BaseViewModel() {
     val rechargeRewardResult = MutableLiveData<Result<RechargeRewardBean>>()
 
     fun rechargeReward() = launchOnUI {
-        val result = withContext(Dispatchers.IO) { RechargeRewardRequest() }
+        val result = withContext(Dispatchers.IO) { RechargeRewardRequest()() }
         rechargeRewardResult.value = result
     }
 
@@ -427,14 +428,14 @@ class UserViewModel : BaseViewModel() {
     val inviteDetailsResult = MutableLiveData<Result<InviteRewardBean>>()
 
     fun inviteDetails() = launchOnUI {
-        val result = withContext(Dispatchers.IO) { GetInviteDetailsCall() }
+        val result = withContext(Dispatchers.IO) { GetInviteDetailsCall()() }
         inviteDetailsResult.value = result
     }
 
     val verifyInviteCodeResult = MutableLiveData<Result<RewardDay>>()
 
     fun verifyInviteCode(code: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { VerifyInviteCodeCoroutine(code) }
+        val result = withContext(Dispatchers.IO) { verifyInviteCodeCoroutine(code) }
         verifyInviteCodeResult.value = result
     }
 
@@ -446,14 +447,14 @@ class UserViewModel : BaseViewModel() {
      * `checkOn` to rely on that default. The callee takes the two in the opposite order.
      */
     fun getSkinList(myUpload: Boolean = false, checkOn: Int) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { GetSkinListSuspend(checkOn, myUpload) }
+        val result = withContext(Dispatchers.IO) { getSkinListSuspend(checkOn, myUpload) }
         skinResult.value = result
     }
 
     val selectSkinResult = MutableLiveData<Result<String>>()
 
     fun selectSkin(id: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { SelectSkinSuspend(id) }
+        val result = withContext(Dispatchers.IO) { selectSkinSuspend(id) }
         selectSkinResult.value = result
     }
 
@@ -461,7 +462,7 @@ class UserViewModel : BaseViewModel() {
     val selectNicknameColorResult = MutableLiveData<Result<Any?>>()
 
     fun selectNicknameColor(color: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { SelectNicknameColorSuspend(color) }
+        val result = withContext(Dispatchers.IO) { selectNicknameColorSuspend(color) }
         selectNicknameColorResult.value = result
     }
 
@@ -469,7 +470,7 @@ class UserViewModel : BaseViewModel() {
     val playBackgroundBlurResult = MutableLiveData<Result<String>>()
 
     fun playBackgroundBlur(userId: String, checkOn: Int) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { PlayBackgroundBlurRequest(userId, checkOn) }
+        val result = withContext(Dispatchers.IO) { PlayBackgroundBlurRequest(userId, checkOn)() }
         playBackgroundBlurResult.value = result
     }
 
@@ -488,7 +489,7 @@ class UserViewModel : BaseViewModel() {
     val playerBackgroundResult = MutableLiveData<Result<BackgroundStyle>>()
 
     fun playerBackground() = launchOnUI {
-        val result = withContext(Dispatchers.IO) { PlayerBackgroundRequest() }
+        val result = withContext(Dispatchers.IO) { PlayerBackgroundRequest()() }
         playerBackgroundResult.value = result
     }
 
@@ -496,7 +497,7 @@ class UserViewModel : BaseViewModel() {
     val reportIllegalResult = MutableLiveData<Result<Any?>>()
 
     fun reportIllegal(types: String, content: String, uid: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { ReportIllegalSuspend(types, content, uid) }
+        val result = withContext(Dispatchers.IO) { reportIllegalSuspend(types, content, uid) }
         reportIllegalResult.value = result
     }
 
@@ -504,14 +505,14 @@ class UserViewModel : BaseViewModel() {
     val setFreeAvatarResult = MutableLiveData<Result<Any?>>()
 
     fun setFreeAvatar(coverId: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { SetFreeAvatarCall(coverId) }
+        val result = withContext(Dispatchers.IO) { SetFreeAvatarCall(coverId)() }
         setFreeAvatarResult.value = result
     }
 
     val defaultAvatarsResult = MutableLiveData<Result<FreeAvatarData>>()
 
     fun defaultAvatars() = launchOnUI {
-        val result = withContext(Dispatchers.IO) { DefaultAvatarsRequest() }
+        val result = withContext(Dispatchers.IO) { DefaultAvatarsRequest()() }
         defaultAvatarsResult.value = result
     }
 
@@ -519,7 +520,7 @@ class UserViewModel : BaseViewModel() {
     val nicknameInfoResult = MutableLiveData<Result<NicknameInfoBean>>()
 
     fun nicknameInfo() = launchOnUI {
-        val result = withContext(Dispatchers.IO) { NicknameInfoCoroutine() }
+        val result = withContext(Dispatchers.IO) { nicknameInfoCoroutine() }
         nicknameInfoResult.value = result
     }
 
@@ -527,14 +528,14 @@ class UserViewModel : BaseViewModel() {
     val showLoginQrResult = MutableLiveData<Result<QRLoginBean>>()
 
     fun showLoginQr() = launchOnUI {
-        val result = withContext(Dispatchers.IO) { ShowLoginQrCall() }
+        val result = withContext(Dispatchers.IO) { ShowLoginQrCall()() }
         showLoginQrResult.value = result
     }
 
     val queryLoginStatusResult = MutableLiveData<Result<UserBean>>()
 
     fun queryLoginStatus(uid: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { QueryLoginStatusRequest(uid) }
+        val result = withContext(Dispatchers.IO) { QueryLoginStatusRequest(uid)() }
         queryLoginStatusResult.value = result
     }
 
@@ -550,5 +551,5 @@ class UserViewModel : BaseViewModel() {
     /**
      * No LiveData receives the outcome, so a failed token update is invisible to the UI.
      */
-    fun updatePushToken(pushToken: String) = launchOnUI { UpdatePushTokenCoroutine(pushToken) }
+    fun updatePushToken(pushToken: String) = launchOnUI { updatePushTokenCoroutine(pushToken) }
 }
