@@ -1,7 +1,7 @@
 package app.repository
 
 import app.network.ServiceManager
-import util.toRequestBody
+import app.util.toRequestBody
 
 /**
  * mid is sent as a body built with SheetRepository.mediaType(), not as a raw string.

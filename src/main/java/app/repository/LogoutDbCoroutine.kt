@@ -2,6 +2,6 @@ package app.repository
 
 //退出登录
 suspend fun logoutDbCoroutine() {
-    // This clears every table through DbManager, and no network call is made.
-    DbManager.deleteAllTables()
+    // This clears the signed-in user's table, and no network call is made.
+    UserRepository.logoutDb()
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.network.ServiceManager
-import util.toRequestBody
+import app.util.toRequestBody
 import cn.ixdalia.pianist.pojo.Result
 
 /**

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.network.ServiceManager
-import util.toRequestBody
+import app.util.toRequestBody
 
 /**
  * 设置默认头像id

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.network.ServiceManager
-import util.toRequestBody
+import app.util.toRequestBody
 
 /**
  * Both staffId and staffEdits are wrapped with the same SheetRepository.mediaType() before

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.network.ServiceManager
-import util.toRequestBody
+import app.util.toRequestBody
 
 /**
  * All three bodies share one media type and one type, so swapping arguments would still compile.

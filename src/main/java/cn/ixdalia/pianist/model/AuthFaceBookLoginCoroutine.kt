@@ -6,5 +6,5 @@ import cn.ixdalia.pianist.pojo.UserBean
 
 suspend fun authFaceBookLoginCoroutine(accessToken: String, openId: String): Result<UserBean> {
     // The arguments are positional, so the access token must come before the open id.
-    return UserRepository.authFaceBookLogin(accessToken, openId)
+    return UserRepository.loginWithFacebook(accessToken, openId)
 }

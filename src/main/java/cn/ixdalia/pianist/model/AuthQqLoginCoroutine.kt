@@ -6,5 +6,5 @@ import cn.ixdalia.pianist.pojo.UserBean
 
 suspend fun authQqLoginCoroutine(token: String?): Result<UserBean> {
     // A null token is forwarded as an empty string rather than rejected here.
-    return UserRepository.authQqLogin(token = token ?: "")
+    return UserRepository.loginWithQq(token ?: "")
 }

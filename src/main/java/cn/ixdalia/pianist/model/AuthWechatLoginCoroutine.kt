@@ -6,5 +6,5 @@ import cn.ixdalia.pianist.pojo.UserBean
 
 suspend fun authWechatLoginCoroutine(code: String?): Result<UserBean> {
     // A null code is forwarded as an empty string rather than rejected here.
-    return UserRepository.authWechatLogin(code = code ?: "")
+    return UserRepository.loginWithWechat(code ?: "")
 }

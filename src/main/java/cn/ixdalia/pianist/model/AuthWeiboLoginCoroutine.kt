@@ -6,5 +6,5 @@ import cn.ixdalia.pianist.pojo.UserBean
 
 suspend fun authWeiboLoginCoroutine(token: String?, uid: String?): Result<UserBean> {
     // Nulls become empty strings, and the positional order is token, then uid.
-    return UserRepository.authWeiboLogin(token ?: "", uid ?: "")
+    return UserRepository.loginWithWeibo(token ?: "", uid ?: "")
 }

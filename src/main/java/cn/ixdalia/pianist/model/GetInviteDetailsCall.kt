@@ -9,6 +9,6 @@ class GetInviteDetailsCall() {
      * Keeps no state; each invoke calls the repository again.
      */
     suspend operator fun invoke(): Result<InviteRewardBean> {
-        return UserRepository.getInviteDetails()
+        return UserRepository.inviteDetails()
     }
 }

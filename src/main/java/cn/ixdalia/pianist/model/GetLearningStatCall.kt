@@ -9,6 +9,6 @@ class GetLearningStatCall {
      * Passes the repository Result straight through; callers must inspect it.
      */
     suspend operator fun invoke(): Result<QRScanLoginBean> {
-        return UserRepository.getLearningStat()
+        return UserRepository.scanLogin()
     }
 }

@@ -9,13 +9,13 @@ import java.lang.reflect.Type
 
 suspend fun medalCardSyncSuspend(path: String, type: Type): ResponseData<MedalCardDetail> {
     // The path is appended directly to the base URL, so it must bring its own leading slash.
-    val request = d0_2.a_2().C("https://api.service.example" + path).b()
-    val call = ServiceManager.client.a(request)
+    val request = d0_2.Builder().url("https://api.service.example" + path).build()
+    val call = ServiceManager.client.newCall(request)
     val response = call.execute()
     // `!!` throws NullPointerException here if M() returns null, instead of returning a Result.
-    val result = response.M()!!.R()
+    val result = response.body!!.string()
     // The `type` argument decides the parse, so it must describe ResponseData<MedalCardDetail>.
-    return NetworkClient.gson.m<ResponseData<MedalCardDetail>>(
+    return NetworkClient.gson.fromJson<ResponseData<MedalCardDetail>>(
         result,
         type
     )

@@ -5,4 +5,4 @@ import app.repository.UserRepository
 /**
  * The result is star-projected, so callers can only tell success from failure.
  */
-suspend fun selectNicknameColorSuspend(colorId: String): cn.ixdalia.pianist.pojo.Result<*> = UserRepository.selectNicknameColor(colorId)
+suspend fun selectNicknameColorSuspend(colorId: String): cn.ixdalia.pianist.pojo.Result<*> = UserRepository.nicknameColor(colorId)

@@ -17,7 +17,7 @@ class SendVerifyCodeCall(
      * string.
      */
     suspend operator fun invoke(): Result<VerifyCodeBean> {
-        val user = UserRepository.getUserInfo()
+        val user = UserRepository.loginUser()
         return UserRepository.sendVerifyCode(
             phone, type, geetest_challenge, geetest_validate,geetest_seccode, deviceIdentify, user?.id ?: ""
         )

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus as c
 class SetLoginUserCall(private val bean: UserBean) {
     suspend operator fun invoke(): Any {
         try {
-            UserRepository.saveUser(bean)
+            UserRepository.setLoginUser(bean)
         } catch (e: Throwable) {
             e.printStackTrace()
             // A failed save skips the event, the login init and the push id upload.
@@ -21,16 +21,16 @@ class SetLoginUserCall(private val bean: UserBean) {
         }
         return try {
             // 发布登录事件
-            c.f().t(UserEvent(UserEvent.LOGIN_REFRESH, ""))
+            c.getDefault().post(UserEvent(UserEvent.LOGIN_REFRESH, ""))
             // Fire-and-forget: this runs after invoke returns, so its errors escape the
             // surrounding catch.
             GlobalScope.launch {
-                LoginInitializer.init(PNApp.getAppContext())
+                LoginInitializer.init(PNApp.appContext())
             }
-            val push = JPushInterface.getRegistrationID(PNApp.getAppContext())
+            val push = JPushInterface.getRegistrationID(PNApp.appContext())
             GlobalScope.launch {
                 // A null registration id is uploaded as empty.
-                UserRepository.uploadPushId(push ?: "")
+                UserRepository.updatePushToken(push ?: "")
             }
         } catch (e: Throwable) {
             e.printStackTrace()

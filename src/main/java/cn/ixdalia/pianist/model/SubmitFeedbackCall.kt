@@ -11,6 +11,6 @@ class SubmitFeedbackCall(
      * attachmentList is a single string, forwarded unchanged; the result payload is untyped.
      */
     suspend operator fun invoke(): Result<out Any> {
-        return UserRepository.submitFeedback(content, attachmentList)
+        return UserRepository.submitFeedToServer(content, attachmentList)
     }
 }

@@ -5,7 +5,7 @@ import cn.ixdalia.pianist.pojo.UserBean
 
 class UserInfoBlock(val callback: (UserBean) -> Unit) {
     suspend operator fun invoke() {
-        val result = UserRepository.getUserInfo()
+        val result = UserRepository.loginUser()
         // If getUserInfo throws, callback is skipped; otherwise it runs on the caller's context.
         callback.invoke(result)
     }

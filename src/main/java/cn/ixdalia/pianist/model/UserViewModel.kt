@@ -3,7 +3,14 @@ package cn.ixdalia.pianist.model
 import android.text.TextUtils
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
+import account.UserManager
 import app.repository.UserRepository
+import app.repository.logoffCoroutine
+import app.repository.logoutCoroutine
+import app.repository.logoutDbCoroutine
+import app.repository.submitFeedbackCoroutine
+import app.repository.unbindCoroutine
+import app.repository.updateNoticeSettingCoroutine
 import app.util.readAllText
 import app.util.runSafely
 import app.repository.getMine as getMineData
@@ -125,7 +132,7 @@ class UserViewModel : BaseViewModel() {
     val logoutResult = MutableLiveData<Result<Any?>>()
 
     fun logout() = launchOnUI {
-        val result = withContext(Dispatchers.IO) { logoutCoroutine() }
+        val result = withContext(Dispatchers.IO) { logoutCoroutine(UserManager.getUser()?.token.orEmpty()) }
         logoutResult.value = result
     }
 
@@ -150,7 +157,7 @@ class UserViewModel : BaseViewModel() {
     val logoffResult = MutableLiveData<Result<Any?>>()
 
     fun logoff(reason: String?, other: String?, extra: String?) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { logoffCoroutine(reason, other, extra) }
+        val result = withContext(Dispatchers.IO) { logoffCoroutine(reason.orEmpty(), other.orEmpty(), extra.orEmpty()) }
         logoffResult.value = result
     }
 
@@ -158,7 +165,7 @@ class UserViewModel : BaseViewModel() {
     val unbindResult = MutableLiveData<Result<Any?>>()
 
     fun unbind(phone: String?, way: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { unbindCoroutine(phone, way) }
+        val result = withContext(Dispatchers.IO) { unbindCoroutine(phone.orEmpty(), way) }
         unbindResult.value = result
     }
 
@@ -174,7 +181,7 @@ class UserViewModel : BaseViewModel() {
     val updateNoticeSettingResult = MutableLiveData<Result<Any?>>()
 
     fun updateNoticeSetting(noticeKey: String, value: Int) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { updateNoticeSettingCoroutine(noticeKey, value) }
+        val result = withContext(Dispatchers.IO) { updateNoticeSettingCoroutine(noticeKey, value.toString()) }
         updateNoticeSettingResult.value = result
     }
 
@@ -190,7 +197,7 @@ class UserViewModel : BaseViewModel() {
     val phoneBindResult = MutableLiveData<Result<EmptyDataBean?>>()
 
     fun phoneBind(phone: String, password: String, verifyToken: String, code: String, countryCode: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { phoneBindCoroutine(phone, password, verifyToken, code, countryCode) }
+        val result = withContext(Dispatchers.IO) { UserRepository.phoneBind(phone, password, verifyToken, code, countryCode) }
         phoneBindResult.value = result
     }
 
@@ -243,7 +250,7 @@ class UserViewModel : BaseViewModel() {
     val verifyResetPhoneResult = MutableLiveData<Result<Any?>>()
 
     fun verifyResetPhoneCode(type: String, verifyToken: String, code: String, countryCode: String) = launchOnUI {
-        val result = withContext(Dispatchers.IO) { verifyResetPhoneCodeCoroutine(type, verifyToken, code, countryCode) }
+        val result = withContext(Dispatchers.IO) { UserRepository.verifyCode(type, verifyToken, code, countryCode) }
         verifyResetPhoneResult.value = result
     }
 
@@ -544,7 +551,7 @@ class UserViewModel : BaseViewModel() {
         // Blocks until the user is persisted, so code after `setLoginUser` can read the stored
         // user straight away.
         runBlocking {
-            SetLoginUserCall(userBean)
+            SetLoginUserCall(userBean)()
         }
     }
 
