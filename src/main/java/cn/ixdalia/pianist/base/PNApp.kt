@@ -1,7 +1,11 @@
 package cn.ixdalia.pianist.base
 
 import android.app.Application
+import account.UserManager
 import android.content.Context
+import app.log.PreferenceKeys
+import app.log.PreferenceStore
+import cn.ixdalia.pianist.pojo.UserBean
 
 /** The application: holds the app-wide context that the rest of the code reaches through it. */
 class PNApp : Application() {
@@ -26,31 +30,33 @@ class PNApp : Application() {
         @JvmStatic
         fun appContext(): Context = context
 
-        // The signed-in user's session as the screens learn it from the backend's answers.
-        private var userId: String? = null
-        private var token: String? = null
+        // The signed-in user's session as the screens learn it from the backend's answers; the
+        // user and token themselves are UserManager's.
         private var vip = false
         private var vipLevel = 0
+        private var nickname: String? = null
+        private var rewardState = 0
+        private var badgeCount = 0
+        private var promotionEndTime = 0L
+        private var newRechargeRewardStatus = -1
+
+        /** The region symbol the sheet library picks its rhythm album by ("2" or other). */
+        @JvmStatic
+        var symbol: String = ""
+
+        /** End of the recharge reward period, epoch seconds (0 = none). */
+        @JvmStatic
+        var rewardEndTime: Long = 0L
 
         /** Ids of the sheets the signed-in user has collected, once the practice home has loaded them. */
         @JvmStatic
         var collectedSheetIds: MutableList<String>? = null
 
         @JvmStatic
-        fun getUserId(): String? = userId
+        fun getUserId(): String? = UserManager.getUser()?.id
 
         @JvmStatic
-        fun getToken(): String? = token
-
-        @JvmStatic
-        fun setUserId(userId: String?) {
-            this.userId = userId
-        }
-
-        @JvmStatic
-        fun setToken(token: String?) {
-            this.token = token
-        }
+        fun getToken(): String? = UserManager.getUser()?.token
 
         @JvmStatic
         fun isVip(): Boolean = vip
@@ -62,6 +68,62 @@ class PNApp : Application() {
 
         @JvmStatic
         fun getVipLevel(): Int = vipLevel
+
+        /** Takes the signed-in user's session from [user]; null clears it. */
+        @JvmStatic
+        fun setUser(user: UserBean?) {
+            if (user != null) UserManager.setUser(user)
+            nickname = user?.nickname
+            vip = user?.is_vip ?: false
+            if (user == null) vipLevel = 0
+        }
+
+        /** Records whether a user is signed in, under the key the login-required routes check. */
+        @JvmStatic
+        fun setLogin(loggedIn: Boolean) {
+            PreferenceStore.getInstance().put(PreferenceKeys.IS_LOGIN, loggedIn)
+        }
+
+        @JvmStatic
+        fun getNickname(): String? = nickname
+
+        @JvmStatic
+        fun setNickname(name: String?) {
+            nickname = name
+        }
+
+        @JvmStatic
+        fun updateNickname(name: String?) = setNickname(name)
+
+        @JvmStatic
+        fun getRewardState(): Int = rewardState
+
+        @JvmStatic
+        fun setRewardState(state: Int) {
+            rewardState = state
+        }
+
+        @JvmStatic
+        fun rechargeRewardState(): Int = rewardState
+
+        @JvmStatic
+        fun rechargeRewardEndTime(): Long = rewardEndTime
+
+        @JvmStatic
+        fun getBadgeCount(): Int = badgeCount
+
+        @JvmStatic
+        fun setBadgeCount(count: Int) {
+            badgeCount = count
+        }
+
+        /** End of the running VIP promotion, epoch seconds (0 = none). */
+        @JvmStatic
+        fun getPromotionEndTime(): Long = promotionEndTime
+
+        /** The new-recharge reward's status; -1 when there is none. */
+        @JvmStatic
+        fun getNewRechargeRewardStatus(): Int = newRechargeRewardStatus
 
         @JvmStatic
         fun setVipLevel(level: Int) {

@@ -223,13 +223,13 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         val tag = "sheetDetails"
         data.putString("tag", tag)
         FragmentStack.showFragment(
-            fragmentTag = tag,
-            bundle = data,
-            allowDuplicate = true,
-            addToBackStack = true
+            tag = tag,
+            args = data,
+            notify = true,
+            clearBackStack = true
         ) {
             SheetDetailsFragment.newInstance(data).apply {
-                addFragment(
+                this@SheetLibPadTabFragment.showFragment(
                     R.id.right_fl_container,
                     this,
                     enterAnim = R.anim.anim_fragment_right_in,
@@ -244,16 +244,16 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
     private fun openListFragment(tag: String, uri: String?, title: String) {
         Logger.log("showListFragment tag: $tag | uri: $uri | title: $title")
         // TextUtils.isEmpty is also true for null, so a missing or empty uri opens nothing.
-        if (TextUtils.isEmpty(uri)) return
+        if (uri.isNullOrEmpty()) return
         val data = Uri.parse(uri)
         val query = PopRouter.parseQuery(data)
         val bundle = PopRouter.parseUriToBundle(uri)
         bundle.putString("tag", tag)
         FragmentStack.showFragment(
-            fragmentTag = tag,
-            bundle = bundle,
-            allowDuplicate = true,
-            addToBackStack = true
+            tag = tag,
+            args = bundle,
+            notify = true,
+            clearBackStack = true
         ) {
             // An unknown tag falls back to the 24-keys list. "filter" passes only the uri's "id"
             // query value.
@@ -266,7 +266,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
                 "24keys" -> Key24SheetsListFragment.newInstance(tag, uri, title)
                 else -> Key24SheetsListFragment.newInstance(tag, uri, title)
             }.apply {
-                addFragment(
+                this@SheetLibPadTabFragment.showFragment(
                     R.id.right_fl_container,
                     this,
                     enterAnim = R.anim.anim_fragment_right_in,
@@ -332,19 +332,19 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
     override fun createViewModel(): HomeViewModel =
         getViewModel<HomeViewModel>()
 
-    override fun loadData() {
+    override fun initData() {
         // This flag is reset to false on every load, including refreshes.
-        PreferenceStore.instance().put("needShowMoreSheetLl", false)
+        PreferenceStore.getInstance().put("needShowMoreSheetLl", false)
         // The stored value must be a String, or this cast throws.
-        lastConnectDevice = PreferenceStore.instance().get("last_connect_device", "") as String
+        lastConnectDevice = PreferenceStore.getInstance().get("last_connect_device", "") as String
         binding.viewModel = viewModel
         viewModel.loadHomeTab(HomeViewModel.HomeTab.SheetTab, lastConnectDevice)
     }
 
-    override fun initObserver() {
+    override fun initListeners() {
         // The observer is tied to the view's lifecycle, so results that arrive after the view is
         // destroyed are not delivered.
-        viewModel.sheetLibResult.observe(viewLifecycleOwner) { result ->
+        viewModel.sheet.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
             if (result is Result.Success) {
                 runSafely {
@@ -393,10 +393,10 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         binding.bleStateIv.refreshState()
         // The device is read again on resume, so a device connected elsewhere is used by the next
         // load.
-        lastConnectDevice = PreferenceStore.instance().get("last_connect_device", "") as String
+        lastConnectDevice = PreferenceStore.getInstance().get("last_connect_device", "") as String
     }
 
-    override fun initView() {
+    override fun initViews() {
         // With a null parent the root layout params in the XML are ignored. The sizes of these
         // views come from the adapter that hosts them.
         headerView = LayoutInflater.from(context).inflate(R.layout.layout_fragment_tab_sheet_header, null)
@@ -496,7 +496,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
     private fun bindViewListeners() {
         // Pull-to-refresh runs the same load as the first open.
         binding.refreshLayout.setOnRefreshListener {
-            loadData()
+            initData()
         }
         binding.titleLl.viewTreeObserver.addOnGlobalLayoutListener(this)
         // A retry goes back to the loading state before it reloads.
@@ -504,7 +504,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
             binding.emptyView.visibility = View.VISIBLE
             binding.refreshLayout.visibility = View.GONE
             binding.emptyView.showLoading()
-            loadData()
+            initData()
         }
         binding.searchRl.setOnClickListener {
             openSearchFragment()
@@ -533,7 +533,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
             openSheetDetails(curItem.uri!!)
         }
         category1Adapter.setOnItemClickListener { _, _, position ->
-            category1Adapter.setSelectedPosition(position)
+            category1Adapter.setSelected(position)
             tabRecyclerView.layoutManager?.scrollToPosition(position)
             mainHandler.postDelayed({
                 openCategoryAlbum(position)
@@ -584,13 +584,13 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         val fragmentTag = "Search_${System.currentTimeMillis()}"
         val data = PopRouter.parseUriToBundle("")
         FragmentStack.showFragment(
-            fragmentTag = fragmentTag,
-            bundle = data,
-            allowDuplicate = true,
-            addToBackStack = true
+            tag = fragmentTag,
+            args = data,
+            notify = true,
+            clearBackStack = true
         ) {
             SearchPagerFragment.newInstance(data).apply {
-                addFragment(
+                this@SheetLibPadTabFragment.showFragment(
                     R.id.right_fl_container,
                     this,
                     enterAnim = R.anim.anim_fragment_right_in,
@@ -621,13 +621,13 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         val fragmentTag = "Upload_${System.currentTimeMillis()}"
         val data = PopRouter.parseUriToBundle("")
         FragmentStack.showFragment(
-            fragmentTag = fragmentTag,
-            bundle = data,
-            allowDuplicate = true,
-            addToBackStack = true
+            tag = fragmentTag,
+            args = data,
+            notify = true,
+            clearBackStack = true
         ) {
             VotingListFragment.newInstance(data).apply {
-                addFragment(
+                this@SheetLibPadTabFragment.showFragment(
                     R.id.right_fl_container,
                     this,
                     enterAnim = R.anim.anim_fragment_right_in,
