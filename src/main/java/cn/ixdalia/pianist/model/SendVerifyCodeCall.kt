@@ -16,8 +16,8 @@ class SendVerifyCodeCall(
      * Reads the stored user on every call; with no logged-in user, the user id is sent as an empty
      * string.
      */
-    suspend operator fun invoke(): Result<VerifyCodeBean?> {
-        val user = UserRepository.getUserInfo()
+    suspend operator fun invoke(): Result<VerifyCodeBean> {
+        val user = UserRepository.loginUser()
         return UserRepository.sendVerifyCode(
             phone, type, geetest_challenge, geetest_validate,geetest_seccode, deviceIdentify, user?.id ?: ""
         )
