@@ -14,7 +14,7 @@ import me.jessyan.autosize.internal.CustomAdapt
 import startup.AppInitializer
 import app.log.PreferenceStore
 import device.DeviceUtils
-import util.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 import app.util.mainHandler
 
 open class SplashActivity : AppCompatActivity(), CustomAdapt {

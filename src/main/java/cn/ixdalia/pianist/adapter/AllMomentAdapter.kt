@@ -140,7 +140,7 @@ class AllMomentAdapter : RecyclerView.Adapter<AllMomentAdapter.AbsTimelineVH>() 
                     binding.tagSubTitleText.text = it.title
                     binding.tagImage.loadUrl(
                         it.icon,
-                        defaultResId = R.drawable.icon_cover_default_bg
+                        placeholder = R.drawable.icon_cover_default_bg
                     )
                     binding.tagLayout.setOnClickListener { view ->
                         showMedalListener?.invoke(timeline)
@@ -156,7 +156,7 @@ class AllMomentAdapter : RecyclerView.Adapter<AllMomentAdapter.AbsTimelineVH>() 
                     tagSubTitleText.text = timeline.title
                     tagImage.loadUrl(
                         timeline.icon,
-                        defaultResId = R.drawable.icon_cover_default_bg
+                        placeholder = R.drawable.icon_cover_default_bg
                     )
                     tagLayout.setOnClickListener {
                         tagClickListener?.invoke(timeline)

@@ -54,7 +54,7 @@ import cn.ixdalia.pianist.pojo.ShareCard
 import cn.ixdalia.pianist.pojo.UpgradeBean
 import app.router.PopRouter as RouteNavigator
 import navigation.DefaultNavigationCallback as RouteCallback
-import cn.ixdalia.pianist.util.DateUtils
+import app.log.DateUtils
 import app.log.PreferenceStore as Preferences
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager

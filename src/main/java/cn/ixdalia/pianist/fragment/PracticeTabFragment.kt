@@ -63,7 +63,7 @@ import app.util.showDialogSafely
 import app.util.showToastNow
 import app.dialog.CheckBetaVersionDialog
 import app.dialog.CheckVersionDialog
-import util.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 import image.BannerImageLoader
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.greenrobot.eventbus.EventBus
