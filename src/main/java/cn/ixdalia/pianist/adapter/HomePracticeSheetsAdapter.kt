@@ -46,7 +46,7 @@ class HomePracticeSheetsAdapter :
         parent: ViewGroup, viewType: Int
     ): DataBindingViewHolder<ItemDefaultHomeSheetsLayoutBinding> {
         return DataBindingViewHolder(
-            ItemDefaultHomeSheetsLayoutBinding.inflateLayout(
+            ItemDefaultHomeSheetsLayoutBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         )
