@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import server.BackendServer
+import startup.AppInitializer
 import java.io.File
 import java.net.URL
 
@@ -44,9 +45,10 @@ class DownloadManagerTest {
 
     @Test
     fun enqueuedRequestDownloadsTheFileIntoTheConfiguredDirectory() {
-        val dir = File(app.filesDir, "dl").absolutePath
-        DownloadManager.getInstance().init(app, DownloadManager.DownloadConfig().setDirectory(dir))
+        // As after the privacy terms are accepted: the app's start-up sets the download manager up.
+        AppInitializer.initialize()
         shadowOf(getMainLooper()).idle()
+        val dir = DownloadManager.getInstance().config.rootPath
 
         var finished: File? = null
         var failure: String? = null
