@@ -69,9 +69,9 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
     override fun createBinding(): ActivityHomeRecentListBinding =
         ActivityHomeRecentListBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): HomeViewModel = getViewModel(HomeViewModel::class)
+    override fun createViewModel(): HomeViewModel = getViewModel<HomeViewModel>()
 
-    override fun layoutId(): Int = R.layout.activity_home_recent_list
+    override fun getLayoutId(): Int = R.layout.activity_home_recent_list
 
     override fun setupData() {
         // Every load, whether first, next page, refresh or reload, reports its outcome through

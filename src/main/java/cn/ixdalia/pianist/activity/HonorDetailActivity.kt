@@ -28,7 +28,7 @@ class HonorDetailActivity  : BaseVMActivity<SheetViewModel, ActivityHonorDetailB
     @JvmField
     var title: String = ""
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_honor_detail
     }
 

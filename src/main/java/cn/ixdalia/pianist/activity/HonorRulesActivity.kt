@@ -27,7 +27,7 @@ class HonorRulesActivity : BaseVMActivity<SheetViewModel, ActivityHonorRulesBind
     @JvmField
     var title: String = ""
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_honor_rules
     }
 
@@ -93,7 +93,7 @@ class HonorRulesActivity : BaseVMActivity<SheetViewModel, ActivityHonorRulesBind
         }
     }
 
-    override fun initVM(): SheetViewModel {
-        return getViewModel(SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel {
+        return getViewModel<SheetViewModel>()
     }
 }

@@ -24,8 +24,8 @@ class LanguageSettingActivity:BaseVMActivity<HomeViewModel, ActivityLanguageSett
     private val rv_language get() = binding.rvLanguage
     private val empty_view get() = binding.emptyView
 
-    override val layoutResId2: Int
-        get() = R.layout.activity_language_setting
+    override fun getLayoutResId(): Int =
+        R.layout.activity_language_setting
     lateinit var mLanguageListAdapter: LanguageListAdapter
 
     override fun initOnce() {

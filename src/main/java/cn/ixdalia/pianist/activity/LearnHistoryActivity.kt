@@ -135,7 +135,7 @@ class LearnHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityLearnHist
 
     override fun getLayoutId(): Int = R.layout.activity_learn_history
 
-    override fun initViewModel(): SheetViewModel = getViewModel()
+    override fun createViewModel(): SheetViewModel = getViewModel()
 
     /**
      * 获取View的bitmap

@@ -15,8 +15,8 @@ class LikedSheetPlaysActivity: BaseVMActivity2_0<SheetViewModel, ActivityLikeShe
 
     private var currentTab = 0
 
-    override val layoutId: Int
-        get() = R.layout.activity_like_sheet_players
+    override fun getLayoutId(): Int =
+        R.layout.activity_like_sheet_players
     private val fragmentAdapter = LikeFragmentAdapter(supportFragmentManager,lifecycle)
     override fun setupData() {
 

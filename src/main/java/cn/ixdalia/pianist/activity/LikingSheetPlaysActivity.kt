@@ -9,8 +9,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 @Route(path = "/pop/LikingSheetPlays")
 class LikingSheetPlaysActivity: BaseVMActivity<SheetViewModel, ActivityLikingSheetPlayersBinding>() {
 
-    override val layoutResId2: Int
-        get() = R.layout.activity_liking_sheet_players
+    override fun getLayoutResId(): Int =
+        R.layout.activity_liking_sheet_players
 
     /**
      * Paging state. Pages count from 1, pageSize sets items per request, and loading marks a

@@ -87,7 +87,7 @@ class PermissionSettingActivity:
     }
 
     override fun createViewModel(): HomeViewModel {
-        return getViewModel(HomeViewModel::class, null, null)
+        return getViewModel<HomeViewModel>()
     }
 
     override fun setupViews() {

@@ -301,7 +301,7 @@ class HomeSheetListFragment :
     }
 
     override fun createViewModel(): HomeViewModel {
-        return getViewModel(HomeViewModel::class, null, null)
+        return getViewModel<HomeViewModel>()
     }
 
     override fun initViews() {

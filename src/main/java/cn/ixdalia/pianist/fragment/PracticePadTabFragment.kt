@@ -901,7 +901,7 @@ class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPrac
     }
 
     override fun createViewModel(): HomeViewModel {
-        return getViewModel(HomeViewModel::class, null, null)
+        return getViewModel<HomeViewModel>()
     }
 
     override fun onUserEvent(event: UserEvent) {
