@@ -35,7 +35,6 @@ class GuidePagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentPagerGuideB
         return getViewModel<SheetViewModel>()
     }
 
-    private val viewCache: MutableMap<Int, View?> = mutableMapOf()
 
     /**
      * Must be 0..4 to index the five-entry arrays; other values throw
