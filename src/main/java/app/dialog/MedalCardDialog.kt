@@ -40,7 +40,7 @@ class MedalCardDialog(context: Context) : BaseBlurDialog(context, R.style.DimEna
      */
     fun showMedal(detail: TimelineMedal) {
         this.medal = detail
-        binding.medalIv.loadUrl(detail.icon)
+        binding.medalIv.loadUrl(detail.icon, 0)
         binding.titleTv.text = detail.title
         binding.unlockTimeTv.text = detail.subTitle
         binding.bottomTitleTv.text = detail.bottomTitle

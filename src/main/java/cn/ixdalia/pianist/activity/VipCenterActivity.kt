@@ -28,9 +28,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.CouponCodeDialog
 import dialog.LoadingDialog
 import app.dialog.PayDialog
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter

@@ -89,7 +89,7 @@ class FeedbackMessageAdapter :
             if (message.image.isNullOrEmpty() && message.video.isNullOrEmpty()) {
                 holder.binding.messageRightTv.isVisible = true
                 holder.binding.rightImgRl.isVisible = false
-                holder.binding.messageRightTv.text = message.text?.trim()
+                holder.binding.messageRightTv.setText(message.text?.trim())
             } else {
                 holder.binding.messageRightTv.isVisible = false
                 holder.binding.rightImgRl.isVisible = true
@@ -111,9 +111,9 @@ class FeedbackMessageAdapter :
                     if (!message.image.isNullOrEmpty()) {
                         previewImage(holder.binding.root.context, message.image ?: "")
                     } else {
-                        ARouterProvider.getInstance().build("/pop/VideoPlayer").withExtras(Bundle().apply {
+                        ARouterProvider.getInstance().build("/pop/VideoPlayer").with(Bundle().apply {
                             putString("video", message.video)
-                        }).navigate(holder.binding.messageRightIv.context, NavigationCallback())
+                        }).navigation(holder.binding.messageRightIv.context, NavigationCallback())
                     }
                 }
             }
@@ -128,7 +128,7 @@ class FeedbackMessageAdapter :
             if (message.image.isNullOrEmpty() && message.video.isNullOrEmpty()) {
                 holder.binding.messageLeftTv.isVisible = true
                 holder.binding.leftImgRl.isVisible = false
-                holder.binding.messageLeftTv.text = message.text?.trim()
+                holder.binding.messageLeftTv.setText(message.text?.trim())
             } else {
                 holder.binding.messageLeftTv.isVisible = false
                 holder.binding.leftImgRl.isVisible = true
@@ -149,9 +149,9 @@ class FeedbackMessageAdapter :
                     if (!message.image.isNullOrEmpty()) {
                         previewImage(holder.binding.root.context, message.image ?: "")
                     } else {
-                        ARouterProvider.getInstance().build("/pop/VideoPlayer").withExtras(Bundle().apply {
+                        ARouterProvider.getInstance().build("/pop/VideoPlayer").with(Bundle().apply {
                             putString("video", message.video)
-                        }).navigate(holder.binding.messageLeftIv.context, NavigationCallback())
+                        }).navigation(holder.binding.messageLeftIv.context, NavigationCallback())
                     }
                 }
             }
@@ -186,7 +186,7 @@ class FeedbackMessageAdapter :
             clipboard.setPrimaryClip(clip)
 
             clipboard.addPrimaryClipChangedListener {
-                showToast(context, R.string.copied)
+                context.showToast(R.string.copied)
             }
             popWindow.dismiss()
         }
@@ -197,7 +197,7 @@ class FeedbackMessageAdapter :
      * zero-padded.
      */
     fun formatDate(createdAt: String): String {
-        val calendar = parseDateTime(createdAt)
+        val calendar = createdAt.parseDateTime()
 
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH) + 1
@@ -207,7 +207,7 @@ class FeedbackMessageAdapter :
     }
 
     fun formatTime(createdAt: String): String {
-        val calendar = parseDateTime(createdAt)
+        val calendar = createdAt.parseDateTime()
 
         // HOUR_OF_DAY gives a 24-hour value from 0 to 23.
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
@@ -217,7 +217,7 @@ class FeedbackMessageAdapter :
     }
 
     fun previewImage(context: Context, url: String) {
-        ImagePreview.getInstance().setContext(context).M(url).X(false).c0()
+        ImagePreview.getInstance().setContext(context).setImage(url).setShowDownButton(false).start()
     }
 
 }

@@ -15,9 +15,9 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.ItemRechargeRewardBinding
 import cn.ixdalia.pianist.pojo.RechargeRewardItem
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRechargeRewardBinding>() {

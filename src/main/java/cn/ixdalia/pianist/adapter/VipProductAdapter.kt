@@ -94,7 +94,7 @@ class VipProductAdapter :
                 }
                 root.setOnClickListener {
                     Router.getInstance().build("/pop/NewRechargeRewardActivity")
-                        .navigate((binding as ItemNewRechargeRewardBinding).root.context, RouteCallback())
+                        .navigation((binding as ItemNewRechargeRewardBinding).root.context, RouteCallback())
                 }
                 executePendingBindings()
             }

@@ -11,4 +11,9 @@ import android.webkit.WebView
 class DYDsBridgeWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : WebView(context, attrs)
+) : WebView(context, attrs) {
+    companion object {
+        /** WebView's static switch, reachable through this class as its callers write it. */
+        fun setWebContentsDebuggingEnabled(enabled: Boolean) = WebView.setWebContentsDebuggingEnabled(enabled)
+    }
+}
