@@ -33,7 +33,7 @@ class SheetsCollectedActivity :
     private val sheetAdapter = HomeSheetNewAdapter()
 
     override fun createBinding(): ActivitySheetsCollectedBinding {
-        return ActivitySheetsCollectedBinding.inflateLayout(layoutInflater)
+        return ActivitySheetsCollectedBinding.inflate(layoutInflater)
     }
 
     override fun createViewModel(): SheetViewModel {
@@ -45,7 +45,7 @@ class SheetsCollectedActivity :
     }
 
     override fun setupViews() {
-        viewModel.getCollected(pageNumber = pageNumber)
+        viewModel.collectedSheets(pageNumber, 20)
     }
 
     override fun setupListeners() {
