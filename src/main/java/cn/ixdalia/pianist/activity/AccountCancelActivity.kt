@@ -34,8 +34,8 @@ class AccountCancelActivity : BaseVMActivity2_0<UserViewModel, ActivityAccountCa
     @Autowired(name = "way")
     var way: String = ""
 
-    override val layoutId: Int
-        get() = R.layout.activity_account_cancel
+    override fun getLayoutId(): Int =
+        R.layout.activity_account_cancel
 
     override fun createBinding(): ActivityAccountCancelBinding =
         ActivityAccountCancelBinding.inflate(layoutInflater)

@@ -29,8 +29,8 @@ class AccountCancelConfirmActivity :
 
     private var user: UserBean? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_account_cancel_confirm
+    override fun getLayoutId(): Int =
+        R.layout.activity_account_cancel_confirm
 
     override fun createBinding(): ActivityAccountCancelConfirmBinding =
         ActivityAccountCancelConfirmBinding.inflate(layoutInflater)

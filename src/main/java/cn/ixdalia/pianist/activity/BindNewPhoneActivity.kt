@@ -14,7 +14,7 @@ import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.util.showToast
+import app.util.showToastFromActivity as showToast
 
 /**
  * Route for rebinding the phone; title and uid arrive as extras through the generated injector.
@@ -31,7 +31,7 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
 
     override fun createBinding() = ActivityBindNewPhoneBinding.inflate(layoutInflater)
 
-    override fun initViewModel(): UserViewModel = getViewModel<UserViewModel>()
+    override fun createViewModel(): UserViewModel = getViewModel<UserViewModel>()
 
     override fun getLayoutId() = R.layout.activity_bind_new_phone
 
@@ -43,7 +43,7 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
      * sent successfully.
      */
     private var token: String = ""
-    private var countryCode = CountryCodeData.defaultCountryCode
+    private var countryCode = CountryCodeData.getDefaultCountryCode()
 
     override fun setupListeners() {
         binding.mccTv.text = countryCode
@@ -115,7 +115,7 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
                 is Result.Success -> {
                     // The countdown starts only after the server accepts the send.
                     binding.sendTv.startCountdown()
-                    token = it.data.t
+                    token = it.data?.t ?: ""
                 }
                 is Result.Error -> showToast(this, it.exception.message)
             }

@@ -36,7 +36,7 @@ class BindPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindPhoneBind
      * token.
      */
     private var verifyToken: String = ""
-    private var countryCode: String = CountryCodeData.defaultCountryCode
+    private var countryCode: String = CountryCodeData.getDefaultCountryCode()
 
     private val loadingDialog: MachineVerificationDialog by lazy {
         MachineVerificationDialog(this)
@@ -78,7 +78,7 @@ class BindPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindPhoneBind
                     // usable at once.
                     binding.sendTv.startCountdown()
                     // Keep the token from the send step; submitBind passes it with the typed code.
-                    verifyToken = result.data.t
+                    verifyToken = result.data?.t ?: ""
                 }
 
                 is Result.Error -> {

@@ -445,7 +445,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
         }
         // With an empty URI nothing is loaded, and bgIv keeps whatever it showed before.
         if (!TextUtils.isEmpty(uploadSkinUri)) {
-            loadUrlWithTransformation(binding.bgIv, uploadSkinUri.orEmpty())
+            binding.bgIv.loadUrlWithTransformation(uploadSkinUri.orEmpty())
         }
         binding.skinCheckedIv.visibility = if (uploadSkinSelected) View.VISIBLE else View.GONE
     }

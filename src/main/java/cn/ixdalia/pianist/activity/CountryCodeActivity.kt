@@ -11,7 +11,7 @@ import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.CountryBean
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.log.f0_2
+import app.log.PreferenceStore
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.greenrobot.eventbus.EventBus
 
@@ -73,7 +73,7 @@ class CountryCodeActivity : BaseVMActivity2_0<UserViewModel, ActivityCountryCode
         adapter.setItemClickListener { position, data ->
             intent.putExtra("code", data.code)
             EventBus.getDefault().post(UserEvent(UserEvent.CHOOSE_COUNTRY, ""))
-            f0_2.i().f("countryCode", data.code).toString()
+            PreferenceStore.getInstance().put("countryCode", data.code)
             // The chosen code goes back to the caller as the "code" extra of this activity's own
             // intent.
             setResult(RESULT_OK, intent)

@@ -266,15 +266,15 @@ class FeedbackSettingsActivity :
             val item = iterator.next()
             if (time != formatDate(item.createdAt)) {
                 time = formatDate(item.createdAt)
-                item.showTime = true
+                item.isShowTime = true
             } else {
-                item.showTime = false
+                item.isShowTime = false
             }
         }
     }
 
     private fun formatDate(timeStamp: String): String {
-        val data = parseDateTime(timeStamp)
+        val data = timeStamp.parseDateTime()
         // Calendar.MONTH is zero-based, hence the +1. The string is only a grouping key and is not
         // padded.
         return "${data.get(Calendar.YEAR)}-${data.get(Calendar.MONTH) + 1}-${data.get(Calendar.DAY_OF_MONTH)}"

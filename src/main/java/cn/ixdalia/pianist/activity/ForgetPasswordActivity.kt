@@ -28,7 +28,7 @@ class ForgetPasswordActivity :
     @JvmField
     var title: String = ""
 
-    var countryCode: String = CountryCodeData.defaultCountryCode
+    var countryCode: String = CountryCodeData.getDefaultCountryCode()
     /**
      * Stays empty until a send-code request succeeds, then holds the token from that reply;
      * submitReset passes whatever value it has at the time.
@@ -146,7 +146,7 @@ class ForgetPasswordActivity :
                 // The countdown starts only after the code was actually sent, so a failed send
                 // leaves the button usable.
                 binding.sendTv.startCountdown()
-                verifyToken = result.data.t
+                verifyToken = result.data?.t ?: ""
             } else if (result is Result.Error) {
                 showToast(result.exception.message)
             }

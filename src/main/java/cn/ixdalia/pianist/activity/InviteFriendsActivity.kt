@@ -34,8 +34,8 @@ import app.util.dpToPx
 class InviteFriendsActivity :
     BaseVMActivity2_0<UserViewModel, ActivityInviteFriendsBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_invite_friends
+    override fun getLayoutId(): Int =
+        R.layout.activity_invite_friends
 
     override fun createBinding(): ActivityInviteFriendsBinding {
         return ActivityInviteFriendsBinding.inflate(layoutInflater)

@@ -60,7 +60,7 @@ class LoginActivity : BaseVMActivity2_0<UserViewModel, ActivityLoginBinding>() {
     /**
      * This starts at the default code and is replaced only by the country picker result.
      */
-    private var countryCode = CountryCodeData.defaultCountryCode
+    private var countryCode = CountryCodeData.getDefaultCountryCode()
 
     companion object {
         const val REQUEST_SIGN_UP = 513

@@ -1,5 +1,6 @@
 package cn.ixdalia.pianist.activity
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
@@ -40,12 +41,12 @@ class MedalCardsActivity :
         viewModel.medalCards()
     }
 
-    override fun setContentView() = R.layout.activity_medal_cards
+    override fun getLayoutId() = R.layout.activity_medal_cards
 
-    override fun setupBinding(): ActivityMedalCardsBinding =
+    override fun createBinding(): ActivityMedalCardsBinding =
         ActivityMedalCardsBinding.inflate(layoutInflater)
 
-    override fun setupViewModel() = org.koin.androidx.viewmodel.ext.android.getViewModel<UserViewModel>()
+    override fun createViewModel(): UserViewModel = getViewModel()
 
     override fun setupListeners() {
         binding.titleTv.text = title
@@ -60,7 +61,7 @@ class MedalCardsActivity :
         binding.emptyView.setOnErrorReloadClick { onRetry() }
 
         binding.backIv.setOnClickListener { onBackClick(it) }
-        adapter.setCardClickListener {
+        adapter.setOnMedalCardClickListener {
             viewModel.getMedalDetail(it.uri)
         }
     }
@@ -115,7 +116,7 @@ class MedalCardsActivity :
             dialog.bindDetail(data.data as MedalCardDetail)
             // The share listener is set again on every successful detail response.
             dialog.setOnShareListener { url ->
-                runSafely { ShareHelper.share(this, url) }
+                runSafely { ShareHelper.shareUrl(this, url) }
             }
         } else {
             postToast(data.desc)

@@ -8,7 +8,7 @@ import app.log.PreferenceStore
 import app.router.PopRouter
 import app.util.dpToPx
 import app.util.loadUrl
-import app.util.showToastNow
+import app.util.showToastFromActivity as showToastNow
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.MineEntryAdapter
 import cn.ixdalia.pianist.base.PNApp

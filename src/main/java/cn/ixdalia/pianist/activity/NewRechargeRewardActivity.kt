@@ -46,8 +46,8 @@ class NewRechargeRewardActivity :
         return ActivityNewRechargeRewardBinding.inflate(layoutInflater)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_new_recharge_reward
+    override fun getLayoutId(): Int =
+        R.layout.activity_new_recharge_reward
 
     override fun createViewModel(): UserViewModel {
         return getViewModel<UserViewModel>()
@@ -59,7 +59,7 @@ class NewRechargeRewardActivity :
         binding.emptyView.setOnErrorReloadClick {
             retryLoad()
         }
-        adapter.setOnItemClickListener {
+        adapter.setOpenVipListener {
             onItemSelected(it)
         }
     }
@@ -190,6 +190,6 @@ class NewRechargeRewardActivity :
         // never shown.
         payDialog.dismiss()
         loadingDialog.dismiss()
-        adapter.release()
+        adapter.disposeAll()
     }
 }

@@ -369,10 +369,10 @@ class NicknameSettingActivity :
         ActivityNicknameSettingBinding.inflate(layoutInflater)
 
     override fun createViewModel(): UserViewModel {
-        return getViewModel(UserViewModel::class, null, null)
+        return getViewModel<UserViewModel>()
     }
 
-    override val layoutId = R.layout.activity_nickname_setting
+    override fun getLayoutId() = R.layout.activity_nickname_setting
 
 
     /**

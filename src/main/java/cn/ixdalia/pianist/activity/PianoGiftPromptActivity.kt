@@ -40,7 +40,7 @@ class PianoGiftPromptActivity : BaseVMActivity<DeviceViewModel, ActivityGiftProm
         return getViewModel<DeviceViewModel>()
     }
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_gift_prompt
     }
 
@@ -85,6 +85,7 @@ class PianoGiftPromptActivity : BaseVMActivity<DeviceViewModel, ActivityGiftProm
                 is Result.Success -> {
                     showVerifyInfo(it.data)
                 }
+                else -> {}
             }
         }
         viewModel.acceptVipResult.observe(this) {
@@ -127,9 +128,9 @@ class PianoGiftPromptActivity : BaseVMActivity<DeviceViewModel, ActivityGiftProm
             findViewById<TextView>(R.id.vip_title_tv).visibility = View.VISIBLE
             findViewById<TextView>(R.id.vip_time_tv).visibility = View.VISIBLE
 
-            findViewById<TextView>(R.id.vip_title_tv).text = it.extra.title
-            findViewById<TextView>(R.id.vip_time_tv).text = it.extra.subTitle
-            findViewById<Button>(R.id.action_bt).text = it.extra.action.title
+            findViewById<TextView>(R.id.vip_title_tv).text = it.title
+            findViewById<TextView>(R.id.vip_time_tv).text = it.subTitle
+            findViewById<Button>(R.id.action_bt).text = getString(R.string.ok)
             isReceived = true
         }
     }

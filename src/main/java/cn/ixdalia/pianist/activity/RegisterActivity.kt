@@ -292,7 +292,7 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
                     // The send button starts counting down only once the server accepts the
                     // request.
                     binding.sendTv.startCountdown()
-                    verifyToken = result.data.t
+                    verifyToken = result.data?.t ?: ""
                 }
 
                 is Result.Error -> {

@@ -33,7 +33,7 @@ class VerifyPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityVerifyPhone
 
     private var verifyToken = ""
 
-    private var countryCode: String = CountryCodeData.defaultCountryCode
+    private var countryCode: String = CountryCodeData.getDefaultCountryCode()
 
     private val verifyDialog by lazy { MachineVerificationDialog(this) }
 
@@ -117,7 +117,7 @@ class VerifyPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityVerifyPhone
             if (it is Result.Success) {
                 // The countdown starts only after the server accepts the send.
                 binding.sendTv.startCountdown()
-                verifyToken = it.data.t
+                verifyToken = it.data?.t ?: ""
             } else if (it is Result.Error) {
                 showToastFromActivity(this@VerifyPhoneActivity, it.exception.message)
             }

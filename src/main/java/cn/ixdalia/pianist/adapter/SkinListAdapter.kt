@@ -17,7 +17,7 @@ import app.util.runSafely
  */
 class SkinListAdapter : BaseBindingAdapter<SkinItem, ItemSkinLayoutBinding>() {
 
-    private var hideLocks = false
+    var hideLocks = false
 
     override fun onBindViewHolder(
         holder: DataBindingViewHolder<out ItemSkinLayoutBinding>,

@@ -221,9 +221,9 @@ class PianoGiftPromptFragment : LeakDialogFragment() {
             findCachedView<TextView>(R.id.vip_time_tv)!!.apply {
                 visibility = View.VISIBLE
             }
-            findCachedView<TextView>(R.id.vip_title_tv)!!.text = extra.title
-            findCachedView<TextView>(R.id.vip_time_tv)!!.text = extra.subTitle
-            findCachedView<Button>(R.id.action_bt)!!.text = extra.action.title
+            findCachedView<TextView>(R.id.vip_title_tv)!!.text = title
+            findCachedView<TextView>(R.id.vip_time_tv)!!.text = subTitle
+            findCachedView<Button>(R.id.action_bt)!!.text = getString(R.string.ok)
             accepted = true
             acceptCallback?.invoke()
         }

@@ -42,6 +42,7 @@ data class UserBean(
     var token: String,
     var vip_expire: String,
     var vip_type: Int,
+    var showInvite: Boolean = false,
 )
 
 
