@@ -34,7 +34,7 @@ class AccountCancelVerifyActivity :
     @JvmField
     var phone = ""
 
-    private var countryCode = CountryCodeData.defaultCountryCode
+    private var countryCode = CountryCodeData.getDefaultCountryCode()
 
     private val dialog: MachineVerificationDialog by lazy { MachineVerificationDialog(this) }
 

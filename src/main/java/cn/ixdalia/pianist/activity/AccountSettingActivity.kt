@@ -252,39 +252,39 @@ class AccountSettingActivity :
         binding.avatarRl.setCornerBackground(
             floatArrayOf(
                 16.dpToPx(),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16)
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx()
             ), Color.parseColor("#802C2F38")
         )
 
         binding.nicknameRl.setCornerBackground(
             floatArrayOf(
                 16.dpToPx(),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16)
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx()
             ), Color.parseColor("#802C2F38")
         )
 
         binding.codeRl.setCornerBackground(
             floatArrayOf(
                 16.dpToPx(),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16)
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx()
             ), Color.parseColor("#802C2F38")
         )
 
@@ -292,13 +292,13 @@ class AccountSettingActivity :
         binding.phoneRl.setCornerBackground(
             floatArrayOf(
                 16.dpToPx(),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16)
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx()
             ), Color.parseColor("#802C2F38")
         )
 
@@ -306,13 +306,13 @@ class AccountSettingActivity :
         binding.platformLl.setCornerBackground(
             floatArrayOf(
                 16.dpToPx(),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16)
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx()
             ), Color.parseColor("#802C2F38")
         )
 
@@ -320,13 +320,13 @@ class AccountSettingActivity :
         binding.cancelAccountTv.setCornerBackground(
             floatArrayOf(
                 38.dpToPx(),
-                dpToPx(38),
-                dpToPx(38),
-                dpToPx(38),
-                dpToPx(38),
-                dpToPx(38),
-                dpToPx(38),
-                dpToPx(38)
+                38.dpToPx(),
+                38.dpToPx(),
+                38.dpToPx(),
+                38.dpToPx(),
+                38.dpToPx(),
+                38.dpToPx(),
+                38.dpToPx()
             ), Color.WHITE
         )
 

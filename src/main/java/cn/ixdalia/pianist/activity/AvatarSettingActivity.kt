@@ -134,7 +134,7 @@ class AvatarSettingActivity :
                     modifyLimitDialog.show()
                     modifyLimitDialog.setIconResource(R.drawable.icon_oops)
                     modifyLimitDialog.setTitle(getString(R.string.thirtydays_once))
-                    modifyLimitDialog.setMessage("${getString(R.string.last_modify_time)} ${formatDate(lastModifyTime)}")
+                    modifyLimitDialog.setMessage("${getString(R.string.last_modify_time)} ${lastModifyTime.formatDate()}")
                 } else {
                     openImagePicker()
                 }

@@ -65,7 +65,7 @@ class FeedbackSettingsActivity :
             onSendResult(it)
         }
         viewModel.autoAnswerList.observe(this) {
-            onAnswersLoaded(it)
+            onAnswersLoaded(it.orEmpty())
         }
     }
 

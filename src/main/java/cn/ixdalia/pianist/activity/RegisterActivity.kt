@@ -68,7 +68,7 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
      * Shown in mccTv and sent with both the code request and register. Replaced by the
      * country-code picker result.
      */
-    private var countryCode = CountryCodeData.defaultCountryCode
+    private var countryCode = CountryCodeData.getDefaultCountryCode()
 
     private val captchaDialog: MachineVerificationDialog by lazy {
         MachineVerificationDialog(this)

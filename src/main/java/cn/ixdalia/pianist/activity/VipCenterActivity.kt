@@ -288,7 +288,7 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
             this.layoutParams = layoutParams
             setArrowDrawable(this, R.drawable.icon_arrow_right_white)
             setOnClickListener {
-                PopRouter.openWeb(
+                PopRouter.open(
                     "pianoabc://Web?uri=https%3A%2F%2Fwww.vendor.example%2Findex%2Fqa%3Flang%3Dzh%26_fromappv_%3D6.1.2%23"
                 )
             }
@@ -339,20 +339,20 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
         // With no twoYear offer the whole block is hidden.
         data.twoYear?.let {
             binding.twoYearLayout.root.visibility = View.VISIBLE
-            binding.twoYearLayout.titleTv.text = it.title
+            binding.twoYearLayout.productTitleTv.text = it.title
             binding.twoYearLayout.promotionTitleTv.text = it.promotionTitle
-            binding.twoYearLayout.priceTv.text =
+            binding.twoYearLayout.priceTitleTv.text =
                 it.priceTitle.highlightNumbers(
                     30.dpToPx().toInt(),
                     ContextCompat.getColor(this, R.color.fontDarkGray)
                 )
-            binding.twoYearLayout.actionTv.text = it.action
+            binding.twoYearLayout.buyTv.text = it.action
             binding.twoYearLayout.priceSubTitleTv.text = it.priceSubTitle
-            binding.twoYearLayout.originPriceTv.text = it.priceOriginTitle
-            binding.twoYearLayout.originPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            binding.twoYearLayout.subTitleTv.text = it.subTitle
+            binding.twoYearLayout.priceOriginTitleTv.text = it.priceOriginTitle
+            binding.twoYearLayout.priceOriginTitleTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.twoYearLayout.productSubTitleTv.text = it.subTitle
 
-            binding.twoYearLayout.actionTv.setOnClickListener { _ ->
+            binding.twoYearLayout.buyTv.setOnClickListener { _ ->
                 buyProduct(it)
             }
         } ?: run {

@@ -83,23 +83,23 @@ class VipProductsActivity :
             false
         )
         // Priced products open the payment flow, and the rest navigate by their uri.
-        adapter.setOnItemClickListener { product ->
+        adapter.setOnVipProductItemClick { product ->
             if (!TextUtils.isEmpty(product.priceTitle)) {
                 showPayment(product)
             } else {
-                PopRouter.SHARED.openUri(product.uri)
+                PopRouter.openUri(product.uri)
             }
         }
         binding.newRechargeRewardRl.setCornerBackground(
             floatArrayOf(
                 4.dpToPx(),
-                dpToPx(4),
-                dpToPx(4),
-                dpToPx(4),
-                dpToPx(4),
-                dpToPx(4),
-                dpToPx(4),
-                dpToPx(4)
+                4.dpToPx(),
+                4.dpToPx(),
+                4.dpToPx(),
+                4.dpToPx(),
+                4.dpToPx(),
+                4.dpToPx(),
+                4.dpToPx()
             ),
             Color.parseColor("#FFFFF1C4")
         )
@@ -125,7 +125,7 @@ class VipProductsActivity :
                     adapter.clear()
                     // The list gets only priced products. The first unpriced product is shown
                     // separately in sheetRl below.
-                    adapter.addItems(result.data.items?.filter { !TextUtils.isEmpty(it.priceTitle) })
+                    adapter.addAll(result.data.items?.filter { !TextUtils.isEmpty(it.priceTitle) })
                     // 单独展示第一个没有价格标题的产品
                     result.data.items?.first { TextUtils.isEmpty(it.priceTitle) }?.let {
                         binding.coverIv.loadUrlRounded(
@@ -193,7 +193,7 @@ class VipProductsActivity :
         data: VipProductItem,
         v: View
     ) {
-        PopRouter.SHARED.openUri(data.uri)
+        PopRouter.openUri(data.uri)
     }
 
     private fun showPayment(item: VipProductItem) {

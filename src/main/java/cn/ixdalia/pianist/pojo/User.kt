@@ -5,4 +5,12 @@ import kotlinx.parcelize.Parcelize
 
 /** The user shown beside a card, a like or a result: name and avatar. */
 @Parcelize
-data class User(val nickname: String? = null, val avatar: String? = null) : Parcelable
+data class User(
+    val nickname: String? = null,
+    val avatar: String? = null,
+    val vip_level: Int = 0,
+    val vip_type: Int = 0,
+    val vip_expire: String = "",
+    val is_vip: Boolean = false,
+    val date_created: Long = 0,
+) : Parcelable
