@@ -62,12 +62,12 @@ class AvatarSettingActivity :
     private val vipDialog by lazy { VipPrivilegeDialog(this) }
     private var user: UserBean? = null
 
-    override fun createViewModel(): UserViewModel = getViewModel(UserViewModel::class, null, null)
+    override fun createViewModel(): UserViewModel = getViewModel<UserViewModel>()
 
     override fun createBinding(): ActivityAvatarSettingBinding =
         ActivityAvatarSettingBinding.inflate(layoutInflater)
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_avatar_setting
     }
 
@@ -156,12 +156,12 @@ class AvatarSettingActivity :
                 binding.avatarIv.loadUrl(avatar, R.drawable.icon_avatar_default)
                 selectedAvatarId = null
             } else {
-                avatarAdapter.getItems().firstOrNull { it.checked }?.also {
+                avatarAdapter.items.firstOrNull { it.checked }?.also {
                     it.checked = false
                     avatarAdapter.notifyItemChanged(it.index)
                 }
 
-                avatarAdapter.getItems().firstOrNull { data.id == it.id }?.also {
+                avatarAdapter.items.firstOrNull { data.id == it.id }?.also {
                     it.checked = true
                     selectedAvatarId = it.id
                     binding.avatarIv.loadUrl(it.cover, R.drawable.icon_avatar_default)
@@ -205,9 +205,7 @@ class AvatarSettingActivity :
                         if (data.last_modify_at > 0) {
                             binding.avatarModifyTipTv.text =
                                 "${getString(R.string.thirtydays_changetime)}${
-                                    formatDate(
-                                        data.last_modify_at
-                                    )
+                                    data.last_modify_at.formatDate()
                                 }"
                             lastModifyTime = data.last_modify_at
                         } else
@@ -217,7 +215,7 @@ class AvatarSettingActivity :
                             lastModifyTime = data.last_modify_at
                             binding.avatarModifyTipTv.text = String.format(
                                 getString(R.string.novip_changeonce_time),
-                                formatDate(data.last_modify_at)
+                                data.last_modify_at.formatDate()
                             )
                         } else
                             binding.avatarModifyTipTv.setText(R.string.novip_changeonce)

@@ -96,8 +96,8 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
 
     override fun createBinding(): ActivityRegisterBinding = ActivityRegisterBinding.inflate(layoutInflater)
 
-    override val layoutId: Int
-        get() = R.layout.activity_register
+    override fun getLayoutId(): Int =
+        R.layout.activity_register
     
     override fun createViewModel(): UserViewModel {
         return getViewModel() // koin 形式
@@ -190,7 +190,7 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
         }
         // The invite dialog appears only after registration succeeds, so every way out of it
         // returns RESULT_OK.
-        inviteDialog.setOnCloseListener {
+        inviteDialog.setOnCancelListener {
             setResult(Activity.RESULT_OK)
             finish()
         }
