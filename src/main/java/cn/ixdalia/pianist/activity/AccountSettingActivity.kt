@@ -177,8 +177,8 @@ class AccountSettingActivity :
     @JvmField
     var title: String = ""
 
-    override val layoutId: Int
-        get() = R.layout.activity_account_setting
+    override fun getLayoutId(): Int =
+        R.layout.activity_account_setting
 
     override fun createBinding(): ActivityAccountSettingBinding =
         ActivityAccountSettingBinding.inflate(layoutInflater)
@@ -489,7 +489,7 @@ class AccountSettingActivity :
         accountSetting = data
         binding.avatarIv.loadUrl(data.user.avatar, R.drawable.icon_avatar_default)
         binding.nicknameTv.text = data.user.nickname
-        nickname = data.user.nickname
+        nickname = data.user.nickname.orEmpty()
         mcc = data.user.mcc
         phone = data.user.phone
         binding.codeTv.text = data.code
@@ -558,9 +558,7 @@ class AccountSettingActivity :
     }
 
     private fun showCopySuccess() {
-        showToastById(
-            this, R.string.save_success
-        )
+        showToastById(R.string.save_success)
     }
 
     private fun onInviteClick(view: View) {
@@ -574,14 +572,14 @@ class AccountSettingActivity :
         extras.putString("avatar", accountSetting?.user?.avatar)
         // -1 is sent when no settings have loaded.
         extras.putInt("vipLevel", accountSetting?.user?.vip_level ?: -1)
-        card.S(extras).navigation(this, NavigationCallbackImpl())
+        card.with(extras).navigation(this, NavigationCallbackImpl())
     }
 
     private fun onNicknameClick(view: View) {
         val card = ARouter.getInstance().build("/pop/NicknameSettingActivity")
         val extras = Bundle()
         extras.putString("nickname", nickname)
-        card.S(extras).navigation(this, NavigationCallbackImpl())
+        card.with(extras).navigation(this, NavigationCallbackImpl())
     }
 
     private fun onWechatClick(view: View) {
@@ -717,7 +715,7 @@ class AccountSettingActivity :
             val extras = Bundle()
             extras.putString("phone", data.user.phone)
             extras.putString("uid", data.user.id.toString())
-            card.S(extras).navigation(this, NavigationCallbackImpl())
+            card.with(extras).navigation(this, NavigationCallbackImpl())
         } else {
             ARouter.getInstance().build("/pop/BindPhone")
                 .navigation(this, NavigationCallbackImpl())

@@ -13,4 +13,8 @@ data class User(
     val vip_expire: String = "",
     val is_vip: Boolean = false,
     val date_created: Long = 0,
+    val id: String = "",
+    val mcc: String = "",
+    val phone: String = "",
+    val showInvite: Boolean = false,
 ) : Parcelable
