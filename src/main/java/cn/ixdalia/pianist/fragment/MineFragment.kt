@@ -75,11 +75,11 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
     private fun bindListeners() {
         binding.layoutCollect.setOnClickListener {
             ARouterProvider.getInstance().build("/pop/SheetsCollected")
-                .navigate(requireContext(), RouteCallback())
+                .navigation(requireContext(), RouteCallback())
         }
         binding.layoutLike.setOnClickListener {
             ARouterProvider.getInstance().build("/pop/LikedSheetPlays")
-                .navigate(requireContext(), RouteCallback())
+                .navigation(requireContext(), RouteCallback())
         }
         binding.llVipCenter.setOnClickListener {
             // The header card always opens the VIP center with a fixed URL and title, on any
@@ -98,7 +98,7 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
         binding.unSignIv.setOnClickListener {
             ARouterProvider.getInstance().build("/pop/signIn")
                 .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                .navigate(requireContext(), RouteCallback())
+                .navigation(requireContext(), RouteCallback())
         }
         // Resets to the loading state before re-fetching so the error view does not stay on
         // screen.
@@ -282,13 +282,13 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
     private fun createFragment(url: String): Fragment {
 
         return if (url.contains("LangSetting")) {
-            val bundle = PopRouter.buildBundle(url)
+            val bundle = PopRouter.parseUriToBundle(url)
             // The fragment gets its stack key as "tag", the same argument this fragment reads in
             // initData and removes in onDestroyView.
             bundle.putString("tag", url)
             LanguageSettingFragment.newInstance(bundle)
         } else{
-            val bundle = PopRouter.buildBundle(url)
+            val bundle = PopRouter.parseUriToBundle(url)
             bundle.putString("tag", url)
             LanguageSettingFragment.newInstance(bundle)
         }
@@ -317,7 +317,7 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
         if (!TextUtils.isEmpty(url)) {
             FragmentStack.showFragment("myRhythmList", null, true, true) {
                 // Built from an empty URL; all arguments come from the explicit puts below.
-                val bundle = PopRouter.buildBundle("")
+                val bundle = PopRouter.parseUriToBundle("")
                 bundle.putString("tag", "myRhythmList")
                 bundle.putString("type", "0")
                 val myRhythmFragment = MyRhythmCreateFragment.newInstance(bundle)

@@ -100,7 +100,7 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
         // Items with a price title open the payment dialog. Any other item is routed to its uri.
-        mVipProductAdapter.setOnItemClickListener { item ->
+        mVipProductAdapter.setOnVipProductItemClick { item ->
             if (!TextUtils.isEmpty(item.priceTitle)) {
                 selectItem(item)
             } else {
@@ -224,14 +224,14 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
                     if (PNApp.rechargeRewardState() != -1) {
                         items.add(
                             0, VipProductItem(
-                                icon = "new_recharge_reward"
+                                type = "new_recharge_reward"
                             )
                         )
                     }
                 }
 
                 // 展示数据列表
-                mVipProductAdapter.addData(items)
+                mVipProductAdapter.addAll(items)
                 // 设置服务和协议文案
                 setupTexts(result.data)
             }
@@ -327,7 +327,7 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
         super.onDestroyView()
         payDialog.dismiss()
         loadingDialog.dismiss()
-        mVipProductAdapter.release()
+        mVipProductAdapter.disposeAll()
         val spanned = binding.agreementTv.text
         if (spanned is Spannable) {
             spanned.getSpans(0, spanned.length, Any::class.java).forEach { span ->
