@@ -20,8 +20,8 @@ import cn.ixdalia.pianist.databinding.DialogBottomShareInviteLinkLayoutBinding
 class InviteShareDialog(context: Context) : BaseBlurDialog(context, R.style.BottomDialogTransparentStyle) {
 
     private lateinit var binding: DialogBottomShareInviteLinkLayoutBinding
-    var inviteUrl: String? = null
-    var shareTitle: String? = null
+    private var inviteUrl: String? = null
+    private var shareTitle: String? = null
 
     //region life cycle
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -275,7 +275,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
                     binding.vipSkinTipTv.visibility = View.VISIBLE
                 }
                 skinAdapter.clear()
-                skinAdapter.hideLocks = vipLevel == 2
+                skinAdapter.setHideLocks(vipLevel == 2)
                 val items = bean.items
                 // With no selected item the first one is marked selected. An empty list leaves
                 // nothing selected.

@@ -121,8 +121,8 @@ class InviteFriendsActivity :
             is Result.Success -> {
                 inviteRuleUrl = result.data.inviteRuleUrl
                 inviteRuleUrlLong = result.data.inviteRuleUrlLong
-                shareDialog.inviteUrl = result.data.inviteUrl
-                shareDialog.shareTitle = getString(R.string.invite_friends)
+                shareDialog.setInviteUrl(result.data.inviteUrl)
+                shareDialog.setShareTitle(getString(R.string.invite_friends))
                 // Clearing first means a retry or a repeated result replaces the rows instead of
                 // adding to them.
                 inviteAdapter.clear()

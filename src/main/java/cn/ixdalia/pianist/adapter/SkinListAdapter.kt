@@ -17,7 +17,7 @@ import app.util.runSafely
  */
 class SkinListAdapter : BaseBindingAdapter<SkinItem, ItemSkinLayoutBinding>() {
 
-    var hideLocks = false
+    private var hideLocks = false
 
     override fun onBindViewHolder(
         holder: DataBindingViewHolder<out ItemSkinLayoutBinding>,
