@@ -26,7 +26,7 @@ import app.util.loadUrl
 import app.util.runIfAlive
 import app.util.runSafely
 import app.util.setCornerBackground
-import app.util.showToast
+import app.util.showToastFromFragment as showToast
 import app.util.subscribeSafely
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VipCenterActivitiesAdapter
@@ -112,10 +112,10 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            topMargin = 16.dpToPx.toInt()
-            bottomMargin = 16.dpToPx.toInt()
-            leftMargin = 10.dpToPx.toInt()
-            rightMargin = 10.dpToPx.toInt()
+            topMargin = 16.dpToPx().toInt()
+            bottomMargin = 16.dpToPx().toInt()
+            leftMargin = 10.dpToPx().toInt()
+            rightMargin = 10.dpToPx().toInt()
         }
 
         val titleTextView = TextView(requireContext()).apply {
@@ -137,10 +137,10 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
             productBean.links?.forEach { link ->
                 val view = View(requireContext())
                 val lP = LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, 1.dpToPx.toInt()
+                    LinearLayout.LayoutParams.MATCH_PARENT, 1.dpToPx().toInt()
                 ).apply {
-                    leftMargin = 10.dpToPx.toInt()
-                    rightMargin = 10.dpToPx.toInt()
+                    leftMargin = 10.dpToPx().toInt()
+                    rightMargin = 10.dpToPx().toInt()
                 }
                 view.layoutParams = lP
                 // ARGB: white at alpha 0x1A, about 10% opacity.
@@ -214,18 +214,18 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
     private fun bindTwoYear(productBean: VipProductBean) {
         productBean.twoYear?.let {
             binding.twoYearLayout.root.visibility = View.VISIBLE
-            binding.twoYearLayout.title.text = it.title
-            binding.twoYearLayout.promotionTitle.text = it.promotionTitle
-            binding.twoYearLayout.action.text = it.action
-            binding.twoYearLayout.price.text =
+            binding.twoYearLayout.productTitleTv.text = it.title
+            binding.twoYearLayout.promotionTitleTv.text = it.promotionTitle
+            binding.twoYearLayout.buyTv.text = it.action
+            binding.twoYearLayout.priceTitleTv.text =
                 it.priceTitle.highlightNumbers(
-                    30.dpToPx.toInt(), ContextCompat.getColor(requireContext(), R.color.fontDarkGray)
+                    30.dpToPx().toInt(), ContextCompat.getColor(requireContext(), R.color.fontDarkGray)
                 )
-            binding.twoYearLayout.priceSubTitle.text = it.priceSubTitle
-            binding.twoYearLayout.priceOrigin.text = it.priceOriginTitle
-            binding.twoYearLayout.priceOrigin.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            binding.twoYearLayout.subTitle.text = it.subTitle
-            binding.twoYearLayout.action.setOnClickListener { view ->
+            binding.twoYearLayout.priceSubTitleTv.text = it.priceSubTitle
+            binding.twoYearLayout.priceOriginTitleTv.text = it.priceOriginTitle
+            binding.twoYearLayout.priceOriginTitleTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.twoYearLayout.productSubTitleTv.text = it.subTitle
+            binding.twoYearLayout.buyTv.setOnClickListener { view ->
                 chooseProduct(productBean.twoYear!!)
             }
         } ?: run {
@@ -240,15 +240,15 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
      */
     private fun TextView.setArrowIcon(@DrawableRes iconRes: Int) {
         setPadding(
-            8.dpToPx.toInt(),
+            8.dpToPx().toInt(),
             paddingTop,
-            8.dpToPx.toInt(),
+            8.dpToPx().toInt(),
             paddingBottom
         )
         gravity = android.view.Gravity.LEFT or android.view.Gravity.CENTER_VERTICAL
         ContextCompat.getDrawable(requireContext(), iconRes)?.apply {
-            val h = 16.dpToPx.toInt()
-            setBounds(0, 0, 12.dpToPx.toInt(), 24.dpToPx.toInt())
+            val h = 16.dpToPx().toInt()
+            setBounds(0, 0, 12.dpToPx().toInt(), 24.dpToPx().toInt())
         }?.also { drawable ->
             setCompoundDrawables(null, null, drawable, null)
         }
@@ -345,14 +345,14 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
         // All eight radius values are 4dp, so every corner is rounded equally.
         binding.newRechargeRewardRl.setCornerBackground(
             floatArrayOf(
-                4.dpToPx,
-                4.dpToPx,
-                4.dpToPx,
-                4.dpToPx,
-                4.dpToPx,
-                4.dpToPx,
-                4.dpToPx,
-                4.dpToPx
+                4.dpToPx(),
+                4.dpToPx(),
+                4.dpToPx(),
+                4.dpToPx(),
+                4.dpToPx(),
+                4.dpToPx(),
+                4.dpToPx(),
+                4.dpToPx()
             ), Color.parseColor("#FFFFF1C4")
         )
 
@@ -376,7 +376,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
                     expireStr = if (productBean.user.vip_type == 3) {
                         getString(R.string.subscription)
                     } else {
-                        formatDate(toLong()) + " " + getString(R.string.expired)
+                        toLong().formatDate() + " " + getString(R.string.expired)
                     }
 
                     binding.vipTagTv.setBackgroundResource(R.drawable.shape_mine_vip_bg)
