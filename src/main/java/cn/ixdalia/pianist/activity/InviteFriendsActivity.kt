@@ -1,5 +1,6 @@
 package cn.ixdalia.pianist.activity
 
+import app.util.getActivityStatusBarHeight
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -87,7 +88,7 @@ class InviteFriendsActivity :
         // Posted to the view's queue so the margins are set after the title bar is attached and
         // laid out, not during setup.
         binding.titleRl.post {
-            applyStatusBarInset(statusBarHeight)
+            applyStatusBarInset(getActivityStatusBarHeight())
         }
         binding.backIv.setOnClickListener { onBackClicked() }
         binding.emptyView.setOnErrorReloadClick { onRetryClicked() }
