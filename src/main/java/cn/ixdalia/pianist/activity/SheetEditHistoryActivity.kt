@@ -136,7 +136,7 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
     }
 
     override fun setupData() {
-        viewModel.editOperationResult.observe(this) { result ->
+        viewModel.editLog.observe(this) { result ->
             binding.swipeRefresh.isRefreshing = false
             when (result) {
                 is Result.Success -> {

@@ -85,7 +85,7 @@ class FreeSheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotShee
     override fun initData() {
         tag = requireArguments().getString("tag")
         title = requireArguments().getString("title")
-        adapter.isInteractive = false
+        adapter.setInteractive(false)
         binding.sheetRv.adapter = adapter
         binding.sheetRv.layoutManager = LinearLayoutManager(requireContext())
 

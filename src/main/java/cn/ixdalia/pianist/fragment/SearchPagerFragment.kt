@@ -424,7 +424,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
         }
     }
 
-    private fun onVoteResult(response: ResponseData) {
+    private fun onVoteResult(response: ResponseData<*>) {
         if(response.code == 0) {
             // A successful vote repeats the last search so the list shows fresh vote state; every
             // search path sets lastKeyword before the request.

@@ -186,7 +186,7 @@ class SheetAlbumListFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetAl
             .build("/pop/Web")
             .with(Bundle().also {
                 it.putString("title",result.data.album.title)
-                it.putString("url",result.data.ads[0].targetUri.replace("\\", ""))
+                it.putString("url",result.data.ads!![0].targetUri.replace("\\", ""))
             })
             .navigation(requireContext(), DefaultNavigationCallback())
     }

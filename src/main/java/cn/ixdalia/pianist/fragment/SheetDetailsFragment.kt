@@ -14,7 +14,7 @@ import app.log.DensityUtils
 import app.router.PopRouter
 import app.util.loadUrl
 import app.util.runSafely
-import app.util.showToast
+import app.util.showToastFromFragment as showToast
 import app.util.runWithSafeContext as withSafeContext
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.SheetDetailTypeFragmentAdapter
@@ -133,7 +133,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
     override fun initListeners() {
         viewModel.sheetDetails.observe(this) { result -> handleSheetDetails(result) }
         viewModel.collectResult.observe(this) { result -> handleCollect(result) }
-        viewModel.lyricsList.observe(this) { result -> handleLyrics(result) }
+        viewModel.lyricsData.observe(this) { result -> handleLyrics(result) }
     }
 
     private fun handleSheetDetails(result: Result<SheetDetailsBean>) {

@@ -67,7 +67,7 @@ class SheetMidUploadFragment :
     }
 
     override fun initListeners() {
-        viewModel.getSheetUploadList().observe(this) {
+        viewModel.sheetUploadList.observe(this) {
             onResult(it)
         }
     }

@@ -225,7 +225,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
         }
     }
 
-    private fun onResponse(data: ResponseData) {
+    private fun onResponse(data: ResponseData<*>) {
         // On code 0 the list reloads from page 1 so vote states are current.
         if (data.code == 0) {
             page = 1
