@@ -148,7 +148,7 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
                     // true so the adapter can tell the two kinds apart.
                     operationList.addAll(result.data.editing)
                     result.data.logs.forEach {
-                        it.log = true
+                        it.isLog = true
                     }
                     operationList.addAll(result.data.logs)
                     if (page == 1) {
