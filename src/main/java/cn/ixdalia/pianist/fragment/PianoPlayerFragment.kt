@@ -34,7 +34,7 @@ import com.plattysoft.leonids.a
 import ext.animatePropertyWithDefaults
 import ext.runOnMainThread
 import ext.runOnUi
-import ext.showDialogSafely
+import app.util.showDialogSafely
 import player.PlayerCallback
 import ui.CornerDrawableFactory
 import ui.GuideDialog
@@ -53,7 +53,7 @@ import app.dialog.PopAlertDialog
 import app.dialog.PromptPianoDialog
 import fragment.TaggedFragment
 import app.log.PreferenceStore
-import util.loadUrlWithTransformation
+import app.util.loadUrlWithTransformation
 import util.showDialogFragment
 import util.showFragmentToast
 import android.os.Bundle
@@ -65,16 +65,16 @@ import com.plattysoft.leonids.ParticleSystem
 import com.plattysoft.leonids.modifiers.ScaleModifier
 import log.Logger
 import tip.DemoTip
-import util.dpToPx
+import app.util.dpToPx
 import util.getSafeContext
-import util.runIfAlive
-import util.runToastOnActivity
-import util.showLeakDialogSafely
+import app.util.runIfAlive
+import app.util.runToastOnActivity
+import app.util.showLeakDialogSafely
 import android.annotation.SuppressLint
 import android.content.Context
 import app.dialog.VipPrivilegeDialog
 import display.ScreenUtils
-import util.getSafeActivity
+import app.util.getSafeActivity
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.pojo.StaveCourse
 import cn.ixdalia.pianist.pp.entity.PracticeEntry
@@ -87,8 +87,8 @@ import cn.ixdalia.pianist.midi.SheetParser
 import cn.ixdalia.pianist.midi.entity.MidiEvent
 import cn.ixdalia.pianist.midi.entity.PlayHand
 import dialog.FlashCardDialog
-import util.loadUrl
-import util.runSafely
+import app.util.loadUrl
+import app.util.runSafely
 import java.util.concurrent.CopyOnWriteArrayList
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -111,11 +111,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.tone.SoundFontManager
-import util.showToastFromFragment
+import app.util.showToastFromFragment
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.animation.LinearInterpolator
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.dialog.PlayerDialog
 import app.log.AppUtils
 import android.net.Uri
@@ -185,9 +185,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         )
     }
 
-    private var sheetName: String? = null
     private var sheetPath: String? = null
-    private var courseId: String? = null
     private var lessonId: String? = null
     private var fromCourse: Boolean = false
     private var fromLesson: Boolean = false
@@ -3283,6 +3281,12 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
 
         override fun onNoteStart(note: PlayNote?) {}
+
+        override fun onNoteEnd(note: PlayNote?) {}
+
+        override fun onResume2() {}
+
+        override fun onLoading() {}
 
         override fun onNotePlayed(note: PlayNote?) {
             Logger.info("Note played: $playedNoteCount/$totalNoteCount")
