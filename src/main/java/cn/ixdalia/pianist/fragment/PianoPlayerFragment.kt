@@ -576,7 +576,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private var vipLevel = 0
 
-    private val animationHelper: BackgroundAnimator by lazy { BackgroundAnimator() }
+    private val animationHelper: BackgroundAnimator get() = animDelegate
 
     private val renderer: PopAlertDialog by lazy { PopAlertDialog(requireContext()) }
 
@@ -791,7 +791,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
     }
 
-    var rightWaterFall = false
+    private var rightWaterFall: String? = null
 
     var demoTip: DemoTip? = null
 
@@ -1532,7 +1532,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private var fadeAnimation: Animation? = null
 
-    private val animDelegate: BackgroundAnimator by lazy { BackgroundAnimator() }
+    private val animDelegate: BackgroundAnimator by lazy { BackgroundAnimator(requireContext()) }
 
     private val buildAccompanyEvents by lazy { PianoSettingDialogFragment() }
 
@@ -2634,7 +2634,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         practiceResult: PracticeResult,
         star: Int,
         unitState: UnitPlayedState,
-        expandConfig: BubbleExpandConfig
+        expandConfig: BubbleExpandConfig = BubbleExpandPresets.DEFAULT
     ) {
         // Stops early once the fragment is detached, because the binding and context calls below
         // need a host.
@@ -3086,7 +3086,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         })
     }
 
-    fun animateBubble(isChecked: Boolean, onNext: () -> Unit) {
+    fun animateBubble(isChecked: Boolean, onNext: () -> Unit = {}) {
         // Checked fades in from 0 to 1, unchecked fades out from 1 to 0, over 300 ms. If
         // scoreBubbleLayout is null, onNext is never called.
         binding.scoreBubbleLayout?.let { layout ->
@@ -3203,7 +3203,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
      * This is the expanding counterpart of BubbleAnimationConfig: it fades in instead of fading
      * out, and height comes first.
      */
-    private data class BubbleExpandConfig(
+    data class BubbleExpandConfig(
         val heightDuration: Long = 500L,
         val heightDelay: Long = 0L,
         val cornerDuration: Long = 600L,
