@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pp.entity.LogReplayEntry
 import di.KoinResolver
 import render.RenderCallback
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * <pre>

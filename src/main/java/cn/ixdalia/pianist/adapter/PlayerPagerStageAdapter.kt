@@ -20,7 +20,6 @@ import cn.ixdalia.pianist.widget.ScoreCardView
 import cn.ixdalia.pianist.widget.ShareCardView
 import cn.ixdalia.pianist.widget.SingVoteCardView
 
-import sm.g0_2
 
 /**
  * Each page is one Stage, shown as its own horizontal list of stage items with optional header
@@ -138,7 +137,7 @@ class PlayerPagerStageAdapter : RecyclerView.Adapter<PlayerPagerStageAdapter.Pag
             stage: Stage,
             view: View?
         ) {
-            adapter.onStageClickListener?.invoke(stage, stage.items?.let { g0_2.f5(it) })
+            adapter.onStageClickListener?.invoke(stage, stage.items?.firstOrNull())
         }
 
         fun bind(stage: Stage) {

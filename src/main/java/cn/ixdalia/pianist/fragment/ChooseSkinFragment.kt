@@ -17,8 +17,8 @@ import cn.ixdalia.pianist.pojo.SkinBean
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import com.yalantis.ucrop.UCrop
 import hl.Disposable
-import i3.NavigationCallback
-import k4.ARouterProvider
+import navigation.DefaultNavigationCallback as NavigationCallback
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import app.log.PermissionHelper
 import app.util.loadUrlWithTransformation
 import app.util.runSafely
@@ -26,7 +26,7 @@ import app.util.showToastIfNotEmpty
 import app.dialog.LoadingDialog
 import app.dialog.UploadSkinDialog
 import app.dialog.VipPrivilegeDialog
-import xs.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
 
 /**
@@ -58,14 +58,14 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
 
     var onUriSelected: ((String) -> Unit)? = null
 
-    override fun createViewModel(): UserViewModel = resolveViewModel(UserViewModel::class, null, null)
+    override fun createViewModel(): UserViewModel = getViewModel<UserViewModel>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChooseSkinLayoutBinding {
         return FragmentChooseSkinLayoutBinding.inflate(inflater, container, false)
     }
 
     override fun initViews() {
-        userViewModel = resolveViewModel(UserViewModel::class, null, null)
+        userViewModel = getViewModel<UserViewModel>()
         userViewModel.loadSkins(false, pageSize)
         userViewModel.loadUser()
         initListeners()

@@ -6,8 +6,8 @@ import cn.ixdalia.pianist.databinding.FragmentChooseWaterFallLayoutBinding
 import cn.ixdalia.pianist.event.ViewEvent
 import cn.ixdalia.pianist.model.SheetViewModel
 import app.log.PreferenceStore
-import xs.b_2
-import yr.c
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lets the user pick between hand color and custom play color for the waterfall. The two switches
@@ -26,7 +26,7 @@ class ChooseWaterFallFragment : BaseVMFragment2_0<SheetViewModel, FragmentChoose
     }
 
     override fun createViewModel(): SheetViewModel {
-        return b_2.c(this, SheetViewModel::class, null, null)
+        return getViewModel<SheetViewModel>()
     }
 
     override fun initViews() {
@@ -114,7 +114,7 @@ class ChooseWaterFallFragment : BaseVMFragment2_0<SheetViewModel, FragmentChoose
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c.f().t(ViewEvent("change_water_fall"))
+        EventBus.getDefault().post(ViewEvent("change_water_fall"))
     }
 
     companion object {

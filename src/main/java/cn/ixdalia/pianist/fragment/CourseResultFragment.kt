@@ -13,8 +13,8 @@ import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.model.SheetViewModel
 import util.formatNumber
 import util.runIfAlive
-import xs.b_2
-import yr.c
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the course score, plays a fixed MIDI clip on open, and closes on a key release from the
@@ -50,7 +50,7 @@ class CourseResultFragment : BaseVMFragment2_0<SheetViewModel, FragmentCourseRes
     }
 
     override fun createViewModel(): SheetViewModel {
-        return b_2.c(this, SheetViewModel::class, null, null)
+        return getViewModel<SheetViewModel>()
     }
 
     override fun initViews() {
@@ -136,7 +136,7 @@ class CourseResultFragment : BaseVMFragment2_0<SheetViewModel, FragmentCourseRes
         // The refresh is sent for every exit except the close button, such as a key release or
         // back.
         if (shouldRefresh) {
-            c.f().t(SheetEvent(SheetEvent.STAGE_REFRESH_AND_REENTER))
+            EventBus.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH_AND_REENTER))
         }
     }
 }

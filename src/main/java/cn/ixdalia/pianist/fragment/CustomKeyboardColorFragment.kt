@@ -9,8 +9,8 @@ import cn.ixdalia.pianist.databinding.FragmentCustomKeyboardColorLayoutBinding
 import cn.ixdalia.pianist.event.ViewEvent
 import cn.ixdalia.pianist.model.SheetViewModel
 import app.log.f0_2
-import xs.b_2
-import yr.c
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 键盘动效设置 Fragment
@@ -37,7 +37,7 @@ class CustomKeyboardColorFragment : BaseVMFragment2_0<SheetViewModel, FragmentCu
         return FragmentCustomKeyboardColorLayoutBinding.inflate(inflater, container, false)
     }
 
-    override fun createViewModel(): SheetViewModel = b_2.c(this, SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
 
     override fun initViews() {
         // View 绑定已内联
@@ -221,7 +221,7 @@ class CustomKeyboardColorFragment : BaseVMFragment2_0<SheetViewModel, FragmentCu
      * 发送动效配置变更事件
      */
     fun postWaterfallChangeEvent() {
-        c.f().t(ViewEvent("change_water_fall"))
+        EventBus.getDefault().post(ViewEvent("change_water_fall"))
     }
 
     /**

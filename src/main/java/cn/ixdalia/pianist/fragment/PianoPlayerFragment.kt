@@ -97,7 +97,6 @@ import android.animation.ObjectAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.LinearLayout
 import cn.ixdalia.pianist.pojo.StageItemNotify
-import xs.b_2
 import cn.ixdalia.pianist.event.SheetEvent
 import cn.ixdalia.pianist.event.SingPOpenEvent
 import cn.ixdalia.pianist.event.ViewEvent
@@ -2095,7 +2094,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
     }
 
     override fun createViewModel(): SheetViewModel {
-        return b_2.c(this, SheetViewModel::class, null, null) as SheetViewModel
+        return getViewModel<SheetViewModel>()
     }
 
     fun isDeviceReady(): Boolean {

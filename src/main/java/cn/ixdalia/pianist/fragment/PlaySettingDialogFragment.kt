@@ -19,7 +19,7 @@ import cn.ixdalia.pianist.event.ViewEvent
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import app.router.PopRouter
 import app.log.PreferenceStore
-import yr.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Settings dialog for playback. Each switch state is kept in PreferenceStore under the key it
@@ -83,7 +83,7 @@ class PlaySettingDialogFragment : BaseDialogFragment<PlaySettingDialogFragmentLa
         PreferenceStore.getInstance().put("display_keyboard_color", checked)
         // Posted after the preference is stored, so a receiver that rereads
         // "display_keyboard_color" sees the new value.
-        c.f().t(ViewEvent("display_keyboard_color"))
+        EventBus.getDefault().post(ViewEvent("display_keyboard_color"))
     }
 
     private fun onPhoneSoundChecked(button: CompoundButton, checked: Boolean) {

@@ -14,7 +14,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.POPEmptyView
 import app.log.PreferenceStore
 import util.showToast
-import xs.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PlaySingRankingDialogFragment : BaseDialogFragment<PlaySingRankingDialogFragmentLayoutBinding>() {
 
@@ -94,7 +94,7 @@ class PlaySingRankingDialogFragment : BaseDialogFragment<PlaySingRankingDialogFr
     override fun getLayoutResId() = R.layout.play_sing_ranking_dialog_fragment_layout
 
     override fun initViews() {
-        val sheetViewModel = b_2.c(this, SheetViewModel::class, null, null) as SheetViewModel
+        val sheetViewModel = getViewModel<SheetViewModel>()
         val sheetId = requireArguments().getString("sheetId")
         // Without a sheetId nothing is loaded and the empty view keeps its layout state.
         if (!sheetId.isNullOrEmpty()) {

@@ -13,8 +13,8 @@ import cn.ixdalia.pianist.event.SheetEvent
 import cn.ixdalia.pianist.midi.MidiMessageReceiver
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.model.SheetViewModel
-import xs.b_2
-import yr.c
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Score result screen. All shown values come from the arguments written by newInstance, so those
@@ -44,7 +44,7 @@ class PlaySingScoreFragment :
     }
 
     override fun createViewModel(): SheetViewModel {
-        return b_2.c(this, SheetViewModel::class, null, null)
+        return getViewModel<SheetViewModel>()
     }
 
     fun registerMidiReceiver() {
@@ -155,7 +155,7 @@ class PlaySingScoreFragment :
         // This runs in onDestroy rather than onDestroyView, so the event fires once, when the
         // fragment itself is destroyed.
         if (listening) {
-            c.f().t(SheetEvent(SheetEvent.STAGE_REFRESH_AND_REENTER))
+            EventBus.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH_AND_REENTER))
         }
     }
 

@@ -18,7 +18,7 @@ import app.share.ShareHelper
 import util.dpToPx
 import util.loadRoundedUrl
 import util.runSafely
-import xs.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ShareCardFragment : BaseVMFragment2_0<SheetViewModel, FragmentShareCardBinding>() {
     private var shareCard: ShareCard? = null
@@ -33,10 +33,10 @@ class ShareCardFragment : BaseVMFragment2_0<SheetViewModel, FragmentShareCardBin
     }
 
     /**
-     * Both this fragment and ShareCardDialogFragment obtain SheetViewModel through the same b_2.c
+     * Both this fragment and ShareCardDialogFragment obtain SheetViewModel through the same getViewModel
      * call.
      */
-    override fun createViewModel(): SheetViewModel = b_2.c(this, SheetViewModel::class, null, null) as SheetViewModel
+    override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
 
     override fun loadData() {
         bindShareCard()

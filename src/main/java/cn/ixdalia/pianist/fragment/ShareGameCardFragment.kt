@@ -18,7 +18,7 @@ import app.share.ShareHelper
 import util.dpToPx
 import util.loadRoundedUrl
 import util.runSafely
-import xs.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Plays back the practice log behind a shared card, and shows the user's avatar, a QR code and a
@@ -51,7 +51,7 @@ class ShareGameCardFragment() :
         container: ViewGroup?
     ): FragmentShareGameCardBinding = FragmentShareGameCardBinding.inflate(inflater, container, false)
 
-    override fun createViewModel(): SheetViewModel = b_2.c(this, SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
 
     override fun initData() {
         // API 33 added the typed getParcelable overload; older releases only have the untyped one.

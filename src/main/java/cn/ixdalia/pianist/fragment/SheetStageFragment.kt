@@ -44,7 +44,6 @@ import app.stage.StageIndicatorAdapter
 import log.Logger
 import org.greenrobot.eventbus.ThreadMode
 import app.router.PopRouter
-import sm.g0_2
 import app.tone.SoundFontManager
 import util.dpToPx
 import util.runSafely
@@ -52,8 +51,8 @@ import util.runToastOnActivity
 import util.showDialogSafely
 import util.showToastFromActivity
 import util.showToastIfNotEmpty
-import xs.b_2
-import yr.l_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.greenrobot.eventbus.Subscribe as l_2
 
 class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageBinding>(),
     TaggedFragment {
@@ -113,7 +112,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
     private var stageAutoRefresh = true
 
     override fun createViewModel(): SheetViewModel =
-        b_2.c(this, SheetViewModel::class, null, null)
+        getViewModel<SheetViewModel>()
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -421,14 +420,11 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
                     val toList = b.progress?.stages
 
                     if (!toList.isNullOrEmpty()) {
-                        b.progress?.stages?.let { g0_2.w2(it) }?.let { notationStage ->
+                        b.progress?.stages?.let { it.first() }?.let { notationStage ->
                             notationStage.items?.forEach { stageItem ->
                                 stageItem.style = "notation"
                                 stageItem.topTitle = "notation"
-                                stageItem.stage = g0_2.Y2(
-                                    pagerAdapter.stages,
-                                    pagerAdapter.stages.find { it.stageType == 1 },
-                                )
+                                stageItem.stage = pagerAdapter.stages.indexOfFirst { it.stageType == 1 }
                                 stageItem.stack?.forEach { it.lightHint = true }
                             }
                             // The score is copied onto the notation stage before it replaces the
@@ -499,14 +495,11 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
                         stage.givenLoaded = true
                         val stagesBean = b.progress?.stages
                         if (!stagesBean.isNullOrEmpty()) {
-                            val singStage = g0_2.w2(stagesBean)
+                            val singStage = stagesBean.first()
                             singStage.items?.forEach { item ->
                                 item.style = "playSing"
                                 item.topTitle = "playSing"
-                                item.stage = g0_2.Y2(
-                                    pagerAdapter.stages,
-                                    pagerAdapter.stages.find { it.stageType == 2 },
-                                )
+                                item.stage = pagerAdapter.stages.indexOfFirst { it.stageType == 2 }
                                 singStage.notationScore = b.score
                                 item.stack?.forEach { it.lightHint = true }
                                 // Items are shown only when singing is allowed. With voting alone
@@ -514,7 +507,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
                                 item.displayable = playProgress?.sheet?.can_sing == 1
 
                                 item.stack?.let {
-                                    item.stack = g0_2.E5(it, 1)
+                                    item.stack = it.take(1)
                                 }
                             }
                             singStage.notationScore = b.score
@@ -542,7 +535,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         playProgress?.sheet?.play_sing_tone = b.sheet?.play_sing_tone
         playProgress?.sheet?.tone_config = b.sheet?.tone_config
         // 设置弹唱页面播放信息
-        pagerAdapter.stages.find { it.stageType == 2 }?.items?.let { g0_2.w2(it) }?.run {
+        pagerAdapter.stages.find { it.stageType == 2 }?.items?.let { it.first() }?.run {
             autoUserHead = b.autoUserHead
             autoUser = b.autoUser
             prelude = b.sheet?.prelude ?: 0
@@ -668,7 +661,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         sheet: PlayProgressBean,
         playMode: String,
     ) {
-        val item = s.items?.let { g0_2.w2(it) }
+        val item = s.items?.let { it.first() }
         item?.let { openStageItem(sheet, it, playMode) }
     }
 

@@ -15,8 +15,8 @@ import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.StageItemBeginSound
 import cn.ixdalia.pianist.pojo.StageItemNotify
-import xs.b_2
-import yr.c
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows a stage result with its score and plays the begin sound. When continueOnKeyUp is set,
@@ -104,7 +104,7 @@ class StageHonorFragment : BaseVMFragment<SheetViewModel,FragmentStageHonorBindi
     }
 
 
-    override fun createViewModel(): SheetViewModel = b_2.c(this, SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
 
     fun playBeginSound(sound:StageItemBeginSound?){
         // A null sound plays nothing.
@@ -135,7 +135,7 @@ class StageHonorFragment : BaseVMFragment<SheetViewModel,FragmentStageHonorBindi
         // Posts STAGE_REFRESH_AND_REENTER only if the flag is still set, i.e. not after the close
         // button.
         if (continueOnKeyUp){
-            c.f().t(SheetEvent(SheetEvent.STAGE_REFRESH_AND_REENTER))
+            EventBus.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH_AND_REENTER))
         }
     }
 

@@ -18,8 +18,8 @@ import cn.ixdalia.pianist.pp.entity.LogReplayEntry
 import render.RenderCallback
 import app.router.PopRouter
 import app.util.runIfAlive
-import xs.b_2
-import yr.c
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows a stage promotion with a replay of the practice log; with continueOnKeyUp set, releasing
@@ -30,7 +30,7 @@ class StagePromotionFragment :
     private var stageNotify: StageItemNotify? = null
     private var practiceLog: PracticeLogBean? = null
 
-    override fun createViewModel(): SheetViewModel = b_2.c(this, SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStagePromotionBinding =
         FragmentStagePromotionBinding.inflate(inflater, container, false)
@@ -68,7 +68,7 @@ class StagePromotionFragment :
         // The close icon clears continueOnKeyUp before leaving, so only exits by key release or
         // replay post this event.
         if (continueOnKeyUp) {
-            c.f().t(SheetEvent(SheetEvent.STAGE_REFRESH_AND_REENTER))
+            EventBus.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH_AND_REENTER))
         }
     }
 

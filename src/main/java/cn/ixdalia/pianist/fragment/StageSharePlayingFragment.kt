@@ -24,8 +24,8 @@ import app.util.runIfAlive
 import app.util.runSafely
 import image.GlideRoundTransform
 import image.QrCodeEncoder
-import xs.b_2
-import yr.c
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.greenrobot.eventbus.EventBus
 
 @Deprecated("已弃用")
 class StageSharePlayingFragment :
@@ -33,7 +33,7 @@ class StageSharePlayingFragment :
     private var stageNotify: StageItemNotify? = null
     private var practiceLog: PracticeLogBean? = null
 
-    override fun createViewModel(): SheetViewModel = b_2.c(this, SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
 
     override fun getLayoutId(): Int = R.layout.fragment_stage_share_card_playing
 
@@ -57,7 +57,7 @@ class StageSharePlayingFragment :
         // Posted from onDestroy here, not onDestroyView; the close icon clears continueOnKeyUp
         // first, so only key release or replay posts it.
         if (continueOnKeyUp) {
-            c.f().t(SheetEvent(SheetEvent.STAGE_REFRESH_AND_REENTER))
+            EventBus.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH_AND_REENTER))
         }
     }
 
