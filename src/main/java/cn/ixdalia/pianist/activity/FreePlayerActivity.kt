@@ -17,8 +17,8 @@ import app.log.PianoColors
 import app.log.PreferenceStore
 import app.practice.NoteUtils
 import app.tone.SoundFontManager
-import ext.dpToPx
-import ext.runIfAlive
+import app.util.dpToPx
+import app.util.runIfAlive
 import ext.showFragment
 import ext.showToastById
 
@@ -42,12 +42,12 @@ import cn.ixdalia.pianist.midi.protocol.IDeviceProtocol
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.widget.ArtPianoEffectView
 
-import keyboard.KeyPosition
+import keys.KeyPosition
 
-import system.DeviceUtils
+import device.DeviceUtils
 import system.StatusBarUtils
 
-import logging.Logger
+import log.Logger
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 

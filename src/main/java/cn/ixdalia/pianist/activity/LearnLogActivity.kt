@@ -47,17 +47,17 @@ import device.DeviceUtils
 
 import dialog.LoadingDialog
 
-import ext.dismissSafely
-import ext.dpToPx
-import ext.loadFile
+import app.util.dismissSafely
+import app.util.dpToPx
+import app.util.loadFile
 import ext.loadRoundUrl
-import ext.loadUrl
-import ext.runSafely
-import ext.runWithSafeContext
-import ext.setCornerBackground
-import ext.showSafely
-import ext.showToast
-import ext.showToastNow
+import app.util.loadUrl
+import app.util.runSafely
+import app.util.runWithSafeContext
+import app.util.setCornerBackground
+import app.util.showSafely
+import app.util.showToast
+import app.util.showToastNow
 
 import java.io.File
 
@@ -66,7 +66,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import logging.Logger
+import log.Logger
 
 import app.router.PopRouter
 

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import ui.SystemUI
 
-import util.DeviceUtils
+import device.DeviceUtils
 
 /**
  * @description 块谱播放页

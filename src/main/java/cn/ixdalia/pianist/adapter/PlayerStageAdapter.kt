@@ -13,8 +13,8 @@ import cn.ixdalia.pianist.databinding.StageItemNormalLayoutBinding
 import cn.ixdalia.pianist.pojo.StageItem
 import com.bumptech.glide.Glide
 import device.DeviceUtils
-import ext.dpToPx
-import ext.runSafely
+import app.util.dpToPx
+import app.util.runSafely
 import log.Logger
 
 /**

@@ -23,7 +23,7 @@ import app.log.PermissionHelper
 import app.util.loadUrlWithTransformation
 import app.util.runSafely
 import app.util.showToastIfNotEmpty
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.UploadSkinDialog
 import app.dialog.VipPrivilegeDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel

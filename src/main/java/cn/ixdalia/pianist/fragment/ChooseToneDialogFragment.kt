@@ -23,9 +23,9 @@ import inject.getViewModel
 import navigation.RouteCallback
 import app.log.PreferenceStore
 import router.PageRouter
-import util.dpToPx
-import util.runSafely
-import util.showToast
+import app.util.dpToPx
+import app.util.runSafely
+import app.util.showToast
 import java.io.File
 
 class ChooseToneDialogFragment : BaseDialogFragment<FragmentDialogChooseToneLayoutBinding>() {

@@ -11,8 +11,8 @@ import cn.ixdalia.pianist.midi.MidiMessageReceiver
 import cn.ixdalia.pianist.midi.MidiPlayer
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.model.SheetViewModel
-import util.formatNumber
-import util.runIfAlive
+import app.util.formatNumber
+import app.util.runIfAlive
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.greenrobot.eventbus.EventBus
 

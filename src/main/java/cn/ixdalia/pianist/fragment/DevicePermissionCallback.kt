@@ -1,7 +1,7 @@
 package cn.ixdalia.pianist.fragment
 
 import cn.ixdalia.pianist.ext.showDialog
-import permissions.PermissionHelper
+import app.log.PermissionHelper
 
 class DevicePermissionCallback(private val f: PianoPlayerFragment) : PermissionHelper.Callback {
 

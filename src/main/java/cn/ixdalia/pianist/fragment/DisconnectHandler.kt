@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.fragment
 
 import android.widget.Toast
 import cn.ixdalia.pianist.R
-import util.runToastOnActivity
+import app.util.runToastOnActivity
 
 /**
  * 设备断开连接处理器

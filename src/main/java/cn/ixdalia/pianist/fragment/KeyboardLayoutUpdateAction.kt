@@ -8,7 +8,7 @@ import cn.ixdalia.pianist.pojo.LayoutStyle
 
 import util.toPx
 
-import logging.Logger
+import log.Logger
 
 internal class KeyboardLayoutUpdateAction(
     private val style: LayoutStyle,

@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.fragment
 
 import android.view.View
 import android.widget.RelativeLayout
-import cn.ixdalia.pianist.ext.dpToPx
+import app.util.dpToPx
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.pojo.LayoutStyle
 import logging.LogUtil

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.pojo.LayoutStyle
-import logging.Logger
-import util.dpToPx
+import log.Logger
+import app.util.dpToPx
 
 /**
  * 键盘边距更新器

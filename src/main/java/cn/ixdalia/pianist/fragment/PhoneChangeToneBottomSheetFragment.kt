@@ -24,13 +24,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.dialog.PopDialog
 import app.download.DownloadManager
-import ext.dpToPx
-import ext.runSafely
-import ext.showToast
+import app.util.dpToPx
+import app.util.runSafely
+import app.util.showToast
 import java.io.File
 import nav.NavCallback
 import router.Router
-import util.AppUtils
+import app.log.AppUtils
 
 class PhoneChangeToneBottomSheetFragment : BottomSheetDialogFragment() {
     var topOffset = 0

@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.pojo.PlaySingUserBean
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.POPEmptyView
 import app.log.PreferenceStore
-import util.showToast
+import app.util.showToast
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PlaySingRankingDialogFragment : BaseDialogFragment<PlaySingRankingDialogFragmentLayoutBinding>() {

@@ -1,6 +1,6 @@
 package cn.ixdalia.pianist.fragment
 
-import logging.Logger
+import log.Logger
 
 internal class ProgressUpdateAction(
     private val fragment: PianoPlayerFragment,

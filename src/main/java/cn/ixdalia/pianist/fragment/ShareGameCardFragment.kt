@@ -15,9 +15,9 @@ import cn.ixdalia.pianist.pp.entity.LogReplayEntry
 import image.QrCodeEncoder
 import render.RenderCallback
 import app.share.ShareHelper
-import util.dpToPx
-import util.loadRoundedUrl
-import util.runSafely
+import app.util.dpToPx
+import app.util.loadRoundedUrl
+import app.util.runSafely
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**

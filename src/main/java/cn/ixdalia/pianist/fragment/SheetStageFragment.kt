@@ -45,12 +45,12 @@ import log.Logger
 import org.greenrobot.eventbus.ThreadMode
 import app.router.PopRouter
 import app.tone.SoundFontManager
-import util.dpToPx
-import util.runSafely
-import util.runToastOnActivity
-import util.showDialogSafely
-import util.showToastFromActivity
-import util.showToastIfNotEmpty
+import app.util.dpToPx
+import app.util.runSafely
+import app.util.runToastOnActivity
+import app.util.showDialogSafely
+import app.util.showToastFromActivity
+import app.util.showToastIfNotEmpty
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.greenrobot.eventbus.Subscribe as l_2
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import util.formatNumber
-import util.runIfAlive
+import app.util.formatNumber
+import app.util.runIfAlive
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.FragmentStageHonorBinding
 import cn.ixdalia.pianist.event.SheetEvent

@@ -18,9 +18,9 @@ import cn.ixdalia.pianist.pojo.StageItemNotify
 import eventbus.EventBus
 import screen.getStatusBarHeight
 import screen.isTablet
-import util.dpToPx
-import util.runIfAlive
-import util.runSafely
+import app.util.dpToPx
+import app.util.runIfAlive
+import app.util.runSafely
 
 /**
  * Overlay shown when a stage is unlocked. Its behaviour comes from the StageItemNotify argument,

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
-import imageloader.loadUrl
+import app.util.loadUrl
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.StageGameShareCardLayoutBinding
 import cn.ixdalia.pianist.pojo.Stage

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import imageloader.loadRoundedUrl
+import app.util.loadRoundedUrl
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.StageHeadActionLayoutBinding
 import cn.ixdalia.pianist.pojo.HeadAction
