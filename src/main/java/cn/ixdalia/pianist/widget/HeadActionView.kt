@@ -29,7 +29,7 @@ class HeadActionView(context: Context) : FrameLayout(context) {
             binding.headTypeIv.visibility = GONE
         }
         if (!TextUtils.isEmpty(headAction.icon)) {
-            loadRoundedUrl(binding.headActionIv, headAction.icon, R.drawable.icon_cover_default_bg)
+            binding.headActionIv.loadRoundedUrl(headAction.icon, R.drawable.icon_cover_default_bg)
         }
         val colorList = headAction.colors
         if (colorList != null) {

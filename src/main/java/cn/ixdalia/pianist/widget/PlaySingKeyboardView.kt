@@ -119,7 +119,7 @@ class PlaySingKeyboardView @JvmOverloads constructor(
         if (waveButton is WaveButton) {
             waveButton.duration = 500
             waveButton.initialRadius = 120f
-            waveButton.style = Paint.Style.STROKE
+            waveButton.setStyle(Paint.Style.STROKE)
             // chordColors has seven entries, so an index of 7 or more throws
             // IndexOutOfBoundsException.
             waveButton.normalColor = chordColors[index]
