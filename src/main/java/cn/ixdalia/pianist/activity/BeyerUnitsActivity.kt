@@ -20,7 +20,7 @@ import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
 import app.share.ShareHelper
-import util.showToast
+import app.util.showToast
 import util.showToastRes
 
 /**

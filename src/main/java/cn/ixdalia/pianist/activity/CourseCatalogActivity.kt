@@ -21,8 +21,8 @@ import app.dialog.PayDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import router.RouteCallback
 import app.share.ShareHelper
-import util.dpToPx
-import util.showToast
+import app.util.dpToPx
+import app.util.showToast
 
 @Route(path = "/pop/CourseCatalog", extras = 16)
 class CourseCatalogActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourseCatalogBinding>() {

@@ -10,11 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import app.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.PayDialog
 import app.media.CourseVideoHelper
 import app.player.VideoViewHolder
-import app.router.DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 import app.share.ShareHelper
 import app.util.dpToPx
 import app.util.formatNumber

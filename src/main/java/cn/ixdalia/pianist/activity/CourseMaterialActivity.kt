@@ -16,9 +16,9 @@ import app.dialog.CoursePurchasedDialog
 import render.StatefulMediaPlayer
 import render.StatefulMediaPlayer.PlayerState
 import app.router.PopRouter
-import util.runSafely
-import util.showToastFromActivity
-import xs.b_2
+import app.util.runSafely
+import app.util.showToastFromActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/CourseMaterial")
 class CourseMaterialActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourseMaterialBinding>() {
@@ -46,7 +46,7 @@ class CourseMaterialActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourse
         get() = R.layout.activity_course_material
 
     override fun createViewModel(): CourseViewModel {
-        return b_2.c(this, CourseViewModel::class, null, null)
+        return getViewModel<CourseViewModel>()
     }
 
     override fun createBinding(): ActivityCourseMaterialBinding {

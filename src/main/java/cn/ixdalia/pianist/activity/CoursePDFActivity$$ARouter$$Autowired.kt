@@ -1,14 +1,14 @@
 package cn.ixdalia.pianist.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
-import j4.h
-import k4.a_2
+import com.alibaba.android.arouter.facade.template.ISyringe as h
+import com.alibaba.android.arouter.launcher.ARouter
 
 open class `CoursePDFActivity$$ARouter$$Autowired` : h {
 
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
-        serializationService = a_2.i().o(
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         // Throws ClassCastException if the target is not a CoursePDFActivity.

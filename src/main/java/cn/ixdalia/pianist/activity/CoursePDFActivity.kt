@@ -11,7 +11,7 @@ import app.dialog.NetworkCheckDialog
 import app.log.AppUtils
 import app.log.Md5Hasher
 import app.log.PermissionCheck
-import app.logger.Logger
+import log.Logger
 import app.network.CourseAPI
 import app.network.DateFormatter
 import app.player.PlayerConfig
@@ -22,8 +22,8 @@ import cn.ixdalia.pianist.databinding.ActivityCoursePdfBinding
 import cn.ixdalia.pianist.model.CourseViewModel
 import cu.g
 import er.b0
-import f4.a_2
-import f4.d
+import com.alibaba.android.arouter.facade.annotation.Autowired as a_2
+import com.alibaba.android.arouter.facade.annotation.Route as d
 import hl.c
 import java.io.File
 import java.net.MalformedURLException
@@ -144,7 +144,7 @@ class CoursePDFActivity : BaseVMActivity2_0<CourseViewModel, ActivityCoursePdfBi
         return ActivityCoursePdfBinding.inflate(layoutInflater)
     }
 
-    override fun createViewModel(): CourseViewModel = xs.b_2.c(this, CourseViewModel::class, null, null)
+    override fun createViewModel(): CourseViewModel = getViewModel<CourseViewModel>()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_course_pdf

@@ -15,9 +15,9 @@ import app.dialog.GamePartNodeDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
 import statusbar.StatusBarUtils
-import util.dpToPx
-import util.loadUrlWithTransformation
-import util.showToast
+import app.util.dpToPx
+import app.util.loadUrlWithTransformation
+import app.util.showToast
 
 /**
  * The "id" route extra becomes courseId; a missing extra leaves it "".

@@ -15,10 +15,10 @@ import cn.ixdalia.pianist.model.HomeViewModel
 import cn.ixdalia.pianist.pojo.GameModeSheetBean
 import cn.ixdalia.pianist.pojo.Result
 import dialog.LoadingDialog
-import f4.d
-import k4.a_2
+import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.launcher.ARouter
 import logging.Logger
-import navigation.RouteNavigationCallback
+import navigation.DefaultNavigationCallback
 import util.hideKeyboard
 import util.showToastWithResId
 import xs.c
@@ -56,9 +56,9 @@ class GameModeSheetSearchActivity :
         recentAdapter.setOnItemClickListener { baseQuickAdapter, _, i ->
             val item: GameModeSheetBean =
                 baseQuickAdapter.getItem(i) as GameModeSheetBean
-            a_2.i()
-                .c("/pop/TongueDrumPlayer")
-                .S(
+            ARouter.getInstance()
+                .build("/pop/TongueDrumPlayer")
+                .with(
                     Bundle().apply {
                         // A null title or cover is sent as an empty string, so the target screen
                         // always gets a string for each key.
@@ -67,9 +67,9 @@ class GameModeSheetSearchActivity :
                         putString("cover", item.cover ?: "")
                     }
                 )
-                .L(
+                .navigation(
                     this,
-                    RouteNavigationCallback()
+                    DefaultNavigationCallback()
                 )
         }
         binding.rvRecent.adapter = recentAdapter
@@ -78,18 +78,18 @@ class GameModeSheetSearchActivity :
         resultAdapter.setOnItemClickListener { baseQuickAdapter, _, i ->
             val item: GameModeSheetBean =
                 baseQuickAdapter.getItem(i) as GameModeSheetBean
-            a_2.i()
-                .c("/pop/TongueDrumPlayer")
-                .S(
+            ARouter.getInstance()
+                .build("/pop/TongueDrumPlayer")
+                .with(
                     Bundle().apply {
                         putString("id", item.id.toString())
                         putString("title", item.title ?: "")
                         putString("cover", item.cover ?: "")
                     }
                 )
-                .L(
+                .navigation(
                     this,
-                    RouteNavigationCallback()
+                    DefaultNavigationCallback()
                 )
         }
         binding.rvSearchResult.adapter = resultAdapter

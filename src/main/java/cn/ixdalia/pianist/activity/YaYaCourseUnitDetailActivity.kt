@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.player.VideoViewHolder
-import util.showToastFromActivity
+import app.util.showToastFromActivity
 
 /**
  * 课程单元详情页

@@ -16,7 +16,7 @@ import app.dialog.TipDialog
 import app.player.VideoViewHolder
 import app.router.PopRouter
 import app.share.ShareHelper
-import util.postToast
+import app.util.postToast
 
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.CourseShowVideoAdapter

@@ -1,13 +1,13 @@
 package cn.ixdalia.pianist.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
-import j4.h
-import k4.a_2
+import com.alibaba.android.arouter.facade.template.ISyringe as h
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `ZeroBasedActivity$$ARouter$$Autowired` : h {
   private var serializationService: SerializationService? = null
   override fun inject(target: Any) {
-    serializationService = a_2.i().o(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     (target as ZeroBasedActivity).let { _target ->
 
       _target.courseId = _target.intent.getStringExtra("id") ?: ""

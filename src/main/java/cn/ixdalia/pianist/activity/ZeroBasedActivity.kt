@@ -1,5 +1,7 @@
 package cn.ixdalia.pianist.activity
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Typeface
@@ -11,7 +13,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.NavCallbackAdapter
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.ZeroBasedAdapter
 import cn.ixdalia.pianist.adapter.ZeroBasedTipsAdapter
@@ -20,13 +22,13 @@ import cn.ixdalia.pianist.model.CourseViewModel
 import cn.ixdalia.pianist.pojo.Result
 import dialog.LoadingDialog
 import app.dialog.PayDialog
-import f4.d
-import k4.a_2
+import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.launcher.ARouter
 import app.share.ShareHelper
-import util.dpToPx
-import util.loadUrlWithTransformation
-import util.showToastFromActivity
-import xs.b_2
+import app.util.dpToPx
+import app.util.loadUrlWithTransformation
+import app.util.showToastFromActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @d(path = "/pop/PPOwnCourseUnitsZero", extras = 16)
 class ZeroBasedActivity : BaseVMActivity2_0<CourseViewModel, ActivityZeroBasedBinding>() {
@@ -35,17 +37,17 @@ class ZeroBasedActivity : BaseVMActivity2_0<CourseViewModel, ActivityZeroBasedBi
     }
 
 
-    override fun createViewModel(): CourseViewModel = b_2.c(this, CourseViewModel::class, null, null)
+    override fun createViewModel(): CourseViewModel = getViewModel<CourseViewModel>()
 
     override fun createBinding() = ActivityZeroBasedBinding.inflate(layoutInflater)
 
-  @f4.a_2(name = "id")
+  @Autowired(name = "id")
   @JvmField
   var courseId: String = ""
-  @f4.a_2(name = "title")
+  @Autowired(name = "title")
   @JvmField
   var courseTitle: String = ""
-  @f4.a_2(name = "direct_lesson")
+  @Autowired(name = "direct_lesson")
   @JvmField
   var directLesson: String = ""
 
@@ -116,12 +118,12 @@ class ZeroBasedActivity : BaseVMActivity2_0<CourseViewModel, ActivityZeroBasedBi
       tipsList.adapter = tipsAdapter
     }
     zeroBasedAdapter.clickListener = { unit ->
-      a_2.i().c("/pop/zbLessonDetail").apply {
-        S(Bundle().apply {
+      ARouter.getInstance().build("/pop/zbLessonDetail").apply {
+        with(Bundle().apply {
           putString("unitId", unit.id)
           putString("title", unit.title)
         })
-      }.L(this, NavCallbackAdapter())
+      }.navigation(this, DefaultNavigationCallback())
     }
   }
 
@@ -221,9 +223,9 @@ class ZeroBasedActivity : BaseVMActivity2_0<CourseViewModel, ActivityZeroBasedBi
         showToastFromActivity(result.exception.message)
         // This error code opens the sign-in page
         if (result.code == -89898) {
-          a_2.i().c("/pop/signIn").apply {
-            v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-          }.L(this@ZeroBasedActivity, NavCallbackAdapter())
+          ARouter.getInstance().build("/pop/signIn").apply {
+            withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+          }.navigation(this@ZeroBasedActivity, DefaultNavigationCallback())
         }
       }
     })

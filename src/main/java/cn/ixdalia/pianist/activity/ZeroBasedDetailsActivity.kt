@@ -20,8 +20,8 @@ import app.dialog.PopAlertDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.player.VideoViewHolder
 import app.router.PopRouter
-import util.loadUrlRounded
-import util.postToast
+import app.util.loadUrlRounded
+import app.util.postToast
 
 @Route(path = "/pop/zbLessonDetail")
 class ZeroBasedDetailsActivity :

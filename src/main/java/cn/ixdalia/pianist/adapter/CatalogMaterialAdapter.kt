@@ -11,7 +11,7 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemCourseMediaMaterialLayoutBinding
 import cn.ixdalia.pianist.databinding.ItemCourseSheetMaterialLayoutBinding
 import cn.ixdalia.pianist.pojo.MaterialItem
-import util.runSafely
+import app.util.runSafely
 
 /**
  * Rows use a sheet layout when stuffType is 1 and a media layout for every other value.

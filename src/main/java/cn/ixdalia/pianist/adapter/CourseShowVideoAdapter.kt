@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import util.loadUrlRounded
+import app.util.loadUrlRounded
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemShowVideoLayoutBinding
 import cn.ixdalia.pianist.pojo.CourseShowVideo

@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.pojo.GamePart
 import cn.ixdalia.pianist.widget.FlashRatingBar
 import device.DeviceUtils
 import kotlin.math.abs
-import logging.Logger
+import log.Logger
 
 /**
  * Each item is one course part: a background image plus absolutely positioned node views placed by

@@ -16,10 +16,10 @@ import cn.ixdalia.pianist.databinding.ItemHomeCourseLayoutBinding
 import cn.ixdalia.pianist.databinding.ItemHomeTopCourseLayoutBinding
 import cn.ixdalia.pianist.databinding.ItemZeroBaseLayoutBinding
 import cn.ixdalia.pianist.pojo.HomeCourseItem
-import util.dpToPx
-import util.loadUrlRounded
-import util.runSafely
-import util.setCornerBackground
+import app.util.dpToPx
+import app.util.loadUrlRounded
+import app.util.runSafely
+import app.util.setCornerBackground
 
 class HomeCourseListAdapter : RecyclerView.Adapter<HomeCourseListAdapter.AbsCourseVH>() {
 

@@ -15,9 +15,9 @@ import cn.ixdalia.pianist.model.CourseViewModel
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
-import dialogs.LoadingDialog
+import dialog.LoadingDialog
 import app.dialog.PayDialog
-import extensions.showToast
+import app.util.showToast
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import injection.resolveViewModel

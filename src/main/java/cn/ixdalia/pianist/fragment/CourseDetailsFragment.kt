@@ -17,9 +17,9 @@ import app.dialog.PayDialog
 import app.player.VideoViewHolder
 import app.router.PopRouter
 import app.share.ShareHelper
-import util.dpToPx
-import util.formatNumber
-import util.showToast
+import app.util.dpToPx
+import app.util.formatNumber
+import app.util.showToast
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.CourseCatalogAdapter
 import cn.ixdalia.pianist.adapter.CourseShowVideoAdapter
@@ -38,7 +38,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import i3.a_2
+import navigation.DefaultNavigationCallback as a_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseDetailsBinding>(),

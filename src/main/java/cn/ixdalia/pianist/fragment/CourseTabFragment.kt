@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.router.PopRouter
-import util.showToast
+import app.util.showToast
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomeCourseListAdapter
 import cn.ixdalia.pianist.databinding.FragmentTabCourseBinding
@@ -19,7 +19,7 @@ import cn.ixdalia.pianist.pojo.Result
 import fragment.FragmentStack
 import device.DeviceUtils
 import log.Logger
-import xs.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CourseTabFragment : BaseVMFragment2_0<
         CourseViewModel,
@@ -29,7 +29,7 @@ class CourseTabFragment : BaseVMFragment2_0<
     private var needsReload: Boolean = false
 
     override fun createViewModel(): CourseViewModel =
-        b_2.c(this, CourseViewModel::class, null, null)
+        getViewModel<CourseViewModel>()
 
     private val courseAdapter = HomeCourseListAdapter()
 

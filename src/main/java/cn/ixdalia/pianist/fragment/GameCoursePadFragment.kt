@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.GameCourseAdapter
 import cn.ixdalia.pianist.databinding.ActivityGameCourseBinding
@@ -18,10 +18,10 @@ import fragment.FragmentStack
 import fragment.OnFragmentRefresh
 import app.router.PopRouter
 import statusbar.StatusBarUtils
-import util.dpToPx
-import util.loadUrlWithTransformation
-import util.showToastFromFragment
-import viewmodel.getViewModel
+import app.util.dpToPx
+import app.util.loadUrlWithTransformation
+import app.util.showToastFromFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Shows one game's course parts. The detail is requested again on every resume and after any user

@@ -21,7 +21,7 @@ import listener.OnRefreshLoadMoreListener
 import navigation.DefaultNavigationCallback
 import app.router.PopRouter
 import util.mainHandler
-import viewmodel.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Paged list of tongue drum sheets. The user picks a drum type in a dialog, and pages load through

@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.model.HomeViewModel
 import cn.ixdalia.pianist.pojo.GameModeSheetBean
 import cn.ixdalia.pianist.pojo.Result
 import callback.RouteCallback
-import di.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import dialog.LoadingDialog
 import log.Logger
 import router.Router
@@ -52,7 +52,7 @@ class GameModeSheetSearchFragment :
     }
 
     override fun createViewModel(): HomeViewModel {
-        return resolveViewModel(HomeViewModel::class, null, null)
+        return getViewModel<HomeViewModel>()
     }
 
     /**

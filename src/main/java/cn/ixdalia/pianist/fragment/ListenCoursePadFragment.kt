@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.event.UserEvent
 import cn.ixdalia.pianist.model.GameViewModel
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
-import ext.dpToPx
+import app.util.dpToPx
 import ext.toast
 import fragment.FragmentStack
 import fragment.TaggedFragment

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import app.di.KoinResolver
 import app.dialog.ListenConfirmDialog
 import app.event.EventCenter
-import app.log.Logger
+import log.Logger
 import app.util.dpToPx
 import app.util.runSafely
 import app.util.showToast

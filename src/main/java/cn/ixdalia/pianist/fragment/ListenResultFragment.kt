@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.FragmentListenResultBinding
 import cn.ixdalia.pianist.model.GameViewModel
 import cn.ixdalia.pianist.pojo.ListenResultBean
-import xs.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ListenResultFragment : BaseVMFragment2_0<GameViewModel, FragmentListenResultBinding>() {
 
@@ -43,7 +43,7 @@ class ListenResultFragment : BaseVMFragment2_0<GameViewModel, FragmentListenResu
     private var resultText: String = ""
 
     override fun createViewModel(): GameViewModel {
-        return b_2.c(this, GameViewModel::class, null, null)
+        return getViewModel<GameViewModel>()
     }
 
     override fun createBinding(

@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.model.HomeViewModel
 import cn.ixdalia.pianist.pojo.GameBean
 import cn.ixdalia.pianist.pojo.GameItem
 import cn.ixdalia.pianist.pojo.Result
-import di.KoinResolver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import fragment.FragmentStack
 import fragment.TaggedFragment
 
@@ -191,6 +191,6 @@ class PianoGameModeFragment : BaseVMFragment2_0<HomeViewModel, ActivityPianoGame
     }
 
     override fun createViewModel(): HomeViewModel {
-        return KoinResolver.getViewModel(this, HomeViewModel::class, null, null)
+        return getViewModel<HomeViewModel>()
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import cn.ixdalia.pianist.databinding.FragmentTongueDrumPlayerBinding
 import cn.ixdalia.pianist.model.SheetViewModel
-import xs.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * sheetId is not stored in arguments; when the system recreates the fragment through the no-arg
@@ -19,7 +19,7 @@ class TongueDrumPlayerFragment(
     }
 
     override fun createViewModel(): SheetViewModel {
-        return b_2.c(this, SheetViewModel::class, null, null)
+        return getViewModel<SheetViewModel>()
     }
 
     override fun createBinding(

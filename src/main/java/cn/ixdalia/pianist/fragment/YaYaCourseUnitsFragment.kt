@@ -28,10 +28,10 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.video.VideoPlayerConfig
 import cn.ixdalia.pianist.video.VideoView
 import cn.ixdalia.pianist.video.controller.CourseVideoController
-import f4.a_2
+import com.alibaba.android.arouter.facade.annotation.Autowired as a_2
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import xs.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Course units screen: shows a loading view until the units request succeeds, then the video, unit
@@ -92,7 +92,7 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
         container: ViewGroup?
     ): ActivityCourseUnitsBinding = ActivityCourseUnitsBinding.inflate(layoutInflater, container, false)
 
-    override fun createViewModel(): GameViewModel = b_2.c(this, GameViewModel::class, null, null)
+    override fun createViewModel(): GameViewModel = getViewModel<GameViewModel>()
 
     override fun initListeners() {
         viewModel.courseUnitLiveData.observe(this) {

@@ -1,8 +1,8 @@
 package cn.ixdalia.pianist.fragment
 
 import com.alibaba.android.arouter.facade.service.SerializationService
-import j4.h
-import k4.a_2
+import com.alibaba.android.arouter.facade.template.ISyringe as h
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Copies the "id" argument into courseId. Throws if the fragment has no arguments.
@@ -11,7 +11,7 @@ class `YaYaCourseUnitsFragment$$ARouter$$Autowired` : h {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = a_2.i().o(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
 
         val substitute = target as YaYaCourseUnitsFragment

@@ -22,10 +22,10 @@ import fragment.TaggedFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.player.VideoViewHolder
 import app.router.PopRouter
-import tools.DeviceUtils
+import device.DeviceUtils
 import tools.StatusBarUtils
-import util.loadUrlRounded
-import util.showToastFromFragment
+import app.util.loadUrlRounded
+import app.util.showToastFromFragment
 
 /**
  * Entry point is newInstance. unitId, title and tag are held as fields and never written into the

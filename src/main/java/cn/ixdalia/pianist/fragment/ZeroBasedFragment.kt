@@ -1,5 +1,7 @@
 package cn.ixdalia.pianist.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.os.Bundle
@@ -15,12 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dialog.LoadingDialog
 import app.dialog.PayDialog
 import app.log.PreferenceStore
-import navigation.NavigationCallback
+import navigation.DefaultNavigationCallback
 import app.router.PopRouter
 import app.share.ShareHelper
-import util.dpToPx
-import util.loadUrlWithTransformation
-import util.showToast
+import app.util.dpToPx
+import app.util.loadUrlWithTransformation
+import app.util.showToast
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.ZeroBasedAdapter
 import cn.ixdalia.pianist.adapter.ZeroBasedTipsAdapter
@@ -38,15 +40,15 @@ import device.DeviceUtils
 class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBinding>(), TaggedFragment {
 
     @JvmField
-    @f4.a_2(name = "title")
+    @Autowired(name = "title")
     var title: String = ""
 
     @JvmField
-    @f4.a_2(name = "id")
+    @Autowired(name = "id")
     var courseId: String = ""
 
     @JvmField
-    @f4.a_2(name = "direct_lesson")
+    @Autowired(name = "direct_lesson")
     var directLesson: String = ""
 
     private val adapter = ZeroBasedAdapter()
@@ -65,7 +67,7 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
         PayDialog(requireContext())
     }
 
-    override fun createViewModel(): CourseViewModel = xs.b_2.c(this, CourseViewModel::class, null, null)
+    override fun createViewModel(): CourseViewModel = getViewModel<CourseViewModel>()
 
     private var loggedIn = false
 
@@ -119,9 +121,9 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
                 if (loggedIn) {
                     showItemDetails(item)
                 } else {
-                    k4.a_2.i().c("/pop/signIn")
-                        .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                        .L(requireContext(), NavigationCallback())
+                    ARouter.getInstance().build("/pop/signIn")
+                        .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                        .navigation(requireContext(), DefaultNavigationCallback())
                 }
             }
         }
@@ -238,9 +240,9 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
                     showToast(this@ZeroBasedFragment, it.exception.message)
                     // Only this error code also opens the sign-in pop after the toast.
                     if (it.code == -89898) {
-                        k4.a_2.i().c("/pop/signIn")
-                            .v0(R.anim.slide_bottom_up,R.anim.slide_up_bottom)
-                            .L(requireContext(), NavigationCallback())
+                        ARouter.getInstance().build("/pop/signIn")
+                            .withTransition(R.anim.slide_bottom_up,R.anim.slide_up_bottom)
+                            .navigation(requireContext(), DefaultNavigationCallback())
                     }
                 }
             }
@@ -257,9 +259,9 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
         if (loggedIn) {
             viewModel.getZeroBasedUnits(courseId, directLesson)
         } else {
-            k4.a_2.i().c("/pop/signIn")
-                .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                .L(requireContext(), NavigationCallback())
+            ARouter.getInstance().build("/pop/signIn")
+                .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
     }
 

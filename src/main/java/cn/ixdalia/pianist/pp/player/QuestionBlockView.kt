@@ -19,8 +19,8 @@ import cn.ixdalia.pianist.pojo.PlayNote
 import device.DeviceUtils
 import kotlin.jvm.JvmOverloads
 import log.Logger
-import util.dpToPx
-import util.runSafely
+import app.util.dpToPx
+import app.util.runSafely
 
 /**
  * A horizontal row of square answer blocks, one per PlayNote. Each block's tag holds its PlayNote.
