@@ -38,7 +38,7 @@ import app.util.showToastWithContext
 import app.util.valuesToList
 import com.clj.fastble.data.BleDevice
 import f4.d
-import f8.i
+import com.clj.fastble.callback.BleScanCallback as i
 import hl.e_2
 import me.jessyan.autosize.internal.CustomAdapt
 import xs.b_2
@@ -309,10 +309,10 @@ class DeviceConnectActivity : BaseVMActivity2_0<DeviceViewModel, ActivityDeviceC
 
         override fun onScanning(result: BleDevice?) {
             result?.let {
-                // Entries are keyed by it.c(). A key already present is not wrapped again, and a
-                // result whose it.d() is empty is never listed.
-                if (!deviceMap.containsKey(it.c()) && !TextUtils.isEmpty(it.d())) {
-                    deviceMap[it.c()] = it.wrap()
+                // Entries are keyed by it.mac. A key already present is not wrapped again, and a
+                // result whose it.name is empty is never listed.
+                if (!deviceMap.containsKey(it.mac) && !TextUtils.isEmpty(it.name)) {
+                    deviceMap[it.mac] = it.wrap()
                     handleScanState(1)
                 }
             }

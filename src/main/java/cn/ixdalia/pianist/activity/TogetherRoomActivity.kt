@@ -37,7 +37,7 @@ import app.dialog.QuitTogetherRoomDialog
 import app.dialog.TogetherPlayDialog
 import app.dialog.VipPrivilegeDialog
 
-import events.MessageEvent
+import websocket.MessageEvent
 
 import app.util.loadUrl
 import app.util.showToast

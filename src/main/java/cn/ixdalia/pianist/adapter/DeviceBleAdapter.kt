@@ -35,9 +35,9 @@ class DeviceBleAdapter :
         // binding set them.
         when (deviceWrapper.deviceType) {
             16 -> {
-                holder.binding.deviceNameTv.text = deviceWrapper.bleDevice?.d()
+                holder.binding.deviceNameTv.text = deviceWrapper.bleDevice?.name
                 // The MAC is shown only as its MD5 hash. A null bleDevice throws here.
-                holder.binding.deviceMacTv.text = "ID:${Md5Hasher.instance.md5(deviceWrapper.bleDevice!!.mac)}"
+                holder.binding.deviceMacTv.text = "ID:${Md5Hasher.md5(deviceWrapper.bleDevice!!.mac)}"
             }
 
             32 -> {

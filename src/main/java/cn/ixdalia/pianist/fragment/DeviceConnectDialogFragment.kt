@@ -33,7 +33,7 @@ import cn.ixdalia.pianist.model.DeviceViewModel
 import cn.ixdalia.pianist.widget.LeakDialogFragment
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import com.clj.fastble.data.BleDevice
-import f8.i
+import com.clj.fastble.callback.BleScanCallback as i
 import hl.e_2
 import java.util.concurrent.ConcurrentHashMap
 import app.dialog.DialogCancelListener
@@ -264,7 +264,7 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
         devices.entries.forEach {
             // 16: BLE device
             if (it.value.deviceType == 16) {
-                if (TextUtils.isEmpty(it.value.bleDevice?.d()))
+                if (TextUtils.isEmpty(it.value.bleDevice?.name))
                     devices.remove(it.key)
             }
         }
@@ -305,8 +305,8 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
             if (bleDevice != null) {
                 // The first result per c() key wins. Repeats and entries with an empty d() are
                 // ignored, so the list is redrawn only when a new device appears.
-                if (!devices.containsKey(bleDevice.c()) && !TextUtils.isEmpty(bleDevice.d())) {
-                    devices[bleDevice.c()] = bleDevice.wrap()
+                if (!devices.containsKey(bleDevice.mac) && !TextUtils.isEmpty(bleDevice.name)) {
+                    devices[bleDevice.mac] = bleDevice.wrap()
                     handleScanResult(1)
                 }
             }

@@ -85,7 +85,7 @@ class DeviceConnectHelpFragment :
      */
     private val scannedDevices = ConcurrentHashMap<String, DeviceWrapper>()
 
-    private inner class BleScanCallback : f8.i() {
+    private inner class BleScanCallback : com.clj.fastble.callback.BleScanCallback() {
         override fun onScanFinished(scanResultList: List<BleDevice>?) {
             notifyScanState(
                 if (scannedDevices.size == 0) 404 else 1
@@ -103,8 +103,8 @@ class DeviceConnectHelpFragment :
         override fun onScanning(result: BleDevice?) {
             // Keyed by c(), so the first sighting of a device is kept and repeat scan results are
             // ignored. Results with an empty d() are never listed.
-            if (result != null && !scannedDevices.containsKey(result.c()) && !TextUtils.isEmpty(result.d())) {
-                scannedDevices[result.c()] = result.wrap();
+            if (result != null && !scannedDevices.containsKey(result.mac) && !TextUtils.isEmpty(result.name)) {
+                scannedDevices[result.mac] = result.wrap();
                 notifyScanState(1)
             }
         }

@@ -40,7 +40,7 @@ import app.util.loadUrl
 import app.util.showFragmentToast
 import app.util.showFragmentToastById
 import app.util.subscribeSafely
-import s3.MessageEvent
+import websocket.MessageEvent
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import app.dialog.ChoosePianoTypeDialog
