@@ -23,8 +23,8 @@ class VoiceKeywordAdapter : BaseBindingAdapter<VoiceKeywordBean, ItemVoiceKeywor
     private var bindCount = 0
     private val colors = arrayOf(Color.parseColor("#0DB45F"), Color.parseColor("#FFB122"),
         Color.parseColor("#B60000"), Color.parseColor("#5930E5"), Color.parseColor("#3A86FF"))
-    private val ltrMargins = arrayOf(100.dpToPx, 60.dpToPx, 130.dpToPx, 50.dpToPx, 130.dpToPx)
-    private val rtlMargins = arrayOf(150.dpToPx, 80.dpToPx, 150.dpToPx, 80.dpToPx, 150.dpToPx)
+    private val ltrMargins = arrayOf(100.dpToPx().toInt(), 60.dpToPx().toInt(), 130.dpToPx().toInt(), 50.dpToPx().toInt(), 130.dpToPx().toInt())
+    private val rtlMargins = arrayOf(150.dpToPx().toInt(), 80.dpToPx().toInt(), 150.dpToPx().toInt(), 80.dpToPx().toInt(), 150.dpToPx().toInt())
     private val playingImages = mutableListOf<ImageView>()
 
     override fun clear() {

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import display.AppUtils
+import app.log.AppUtils
 
 class ChangToneBottomSheetDialogFragment : BottomSheetDialogFragment() {
     var topMargin = 0
@@ -53,8 +53,8 @@ class ChangToneBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     private fun loadToneList() {
         val resource = resources.getStringArray(R.array.tone_list)
-        if (ProtocolStrategyController.getToneList().isNotEmpty()) {
-            toneList = ProtocolStrategyController.getToneList()
+        if (ProtocolStrategyController.toneList.isNotEmpty()) {
+            toneList = ProtocolStrategyController.toneList
         } else {
             toneList = resource.mapIndexed { index, s ->
                 val params = ProtocolParams(formatToneLabel(index, s), index)
@@ -62,7 +62,7 @@ class ChangToneBottomSheetDialogFragment : BottomSheetDialogFragment() {
             }
 
             // Filling the shared list means later openings take the first branch.
-            ProtocolStrategyController.getToneList().addAll(toneList)
+            ProtocolStrategyController.toneList.addAll(toneList)
         }
     }
 
@@ -78,17 +78,17 @@ class ChangToneBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun setupToneList() {
         loadToneList()
         adapter.addAll(toneList)
-        adapter.setSelectedIndex(ProtocolStrategyController.getChoseToneIndex())
+        adapter.select(ProtocolStrategyController.choseToneIndex)
         // A click sends the tone to the device protocol when there is one, then records the
         // params. It also stores the index so the next opening preselects this tone.
         adapter.setItemClickListener { _, data ->
             deviceProtocol?.run {
                 setTone(data.paramsValue)
             }
-            ProtocolStrategyController.getSetToneParams()?.setParams(data.paramsName, data.paramsValue)
-            adapter.setSelectedIndex(data.paramsValue)
+            ProtocolStrategyController.setToneParams?.setParams(data.paramsName, data.paramsValue)
+            adapter.select(data.paramsValue)
             adapter.notifyDataSetChanged()
-            ProtocolStrategyController.setChoseToneIndex(data.paramsValue)
+            ProtocolStrategyController.choseToneIndex = data.paramsValue
         }
 
         requireView().findViewById<ImageView>(R.id.close_iv).setOnClickListener { 
