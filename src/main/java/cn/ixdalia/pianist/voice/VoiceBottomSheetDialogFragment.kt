@@ -26,12 +26,12 @@ import app.speech.RecognizeCallback
 import app.tone.AudioEngineProxy
 import speech.IatResultParser
 import app.util.runSafely
-import display.AppUtils
+import app.log.AppUtils
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import logging.Logger
+import log.Logger
 
 class VoiceBottomSheetDialogFragment : BottomSheetDialogFragment() {
     var topMargin = 0
