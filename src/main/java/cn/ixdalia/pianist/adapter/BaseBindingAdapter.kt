@@ -8,7 +8,7 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding> :
         RecyclerView.Adapter<DataBindingViewHolder<out B>>() {
     val items = ArrayList<T>()
 
-    /** The subclasses read the rows under this name. */
+    /** The same list as [items], under the name many adapters read. */
     val mList: ArrayList<T> get() = items
 
     var clickListener: ((Int, T) -> Unit)? = null
@@ -37,6 +37,8 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding> :
         items.addAll(list)
         notifyItemRangeInserted(begin, list.size)
     }
+
+    open fun addItems(list: List<T>?) = addAll(list)
 
     open fun addAllAtStart(list: List<T>?) {
         list ?: return
@@ -75,6 +77,8 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding> :
         items.clear()
         notifyDataSetChanged()
     }
+
+    open fun clearItems() = clear()
 
     open fun remove(index: Int) {
         items.removeAt(index)
