@@ -6,12 +6,15 @@ import cn.ixdalia.pianist.adapter.ProtocolToneListAdapter
 import cn.ixdalia.pianist.databinding.DialogFragmentToneListLayoutBinding
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.pojo.ProtocolParams
-import kotlinx.android.synthetic.main.dialog_fragment_tone_list_layout.*
 
 class RhythmsListDialogFragment :
     BaseDialogFragment<DialogFragmentToneListLayoutBinding>() {
 
     override val layoutResId: Int = R.layout.dialog_fragment_tone_list_layout
+
+    // The layout's views, by the names the dialog uses for them.
+    private val title_tv: android.widget.TextView get() = requireView().findViewById(R.id.title_tv)
+    private val tone_rv: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.tone_rv)
 
     private val adapter = ProtocolToneListAdapter()
 

@@ -12,12 +12,18 @@ import cn.ixdalia.pianist.midi.protocol.IDeviceProtocol
 import cn.ixdalia.pianist.midi.protocol.ProtocolMutex
 import cn.ixdalia.pianist.midi.protocol.ProtocolStrategyController
 import cn.ixdalia.pianist.pojo.ProtocolParams
-import kotlinx.android.synthetic.main.dialog_fragment_rhythms_setting_layout.*
 
 class RhythmsSettingDialogFragment :
     BaseDialogFragment<DialogFragmentRhythmsSettingLayoutBinding>() {
 
     override val layoutResId: Int = R.layout.dialog_fragment_rhythms_setting_layout
+
+    // The layout's views, by the names the dialog uses for them.
+    private val rhythms_switch: android.widget.CompoundButton get() = requireView().findViewById(R.id.rhythms_switch)
+    private val setting_list_ll: View get() = requireView().findViewById(R.id.setting_list_ll)
+    private val volume_ll: View get() = requireView().findViewById(R.id.volume_ll)
+    private val volume_sb: SeekBar get() = requireView().findViewById(R.id.volume_sb)
+    private val rhythms_rv: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rhythms_rv)
 
     private val adapter = ProtocolRhythmsListAdapter()
     private lateinit var rhythmsList: List<ProtocolParams>
