@@ -14,7 +14,6 @@ import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.protocol.ProtocolMutex
 import cn.ixdalia.pianist.midi.protocol.ProtocolStrategyController
 import cn.ixdalia.pianist.pojo.ProtocolParams
-import sm.g0_2
 
 class MetronomeSettingDialogFragment : BaseDialogFragment<DialogFragmentMetronomeSettingLayoutBinding>() {
     private var checkedListener: (() -> Unit)? = null
@@ -51,7 +50,7 @@ class MetronomeSettingDialogFragment : BaseDialogFragment<DialogFragmentMetronom
             val list = beatNames.mapIndexed { index, s ->
                 ProtocolParams(s, index)
             }
-            g0_2.E5(list, 4)
+            list.take(4)
         } else {
             beatNames.mapIndexed { index, s ->
                 return@mapIndexed ProtocolParams(s, index)

@@ -11,8 +11,6 @@ import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.protocol.ProtocolMutex
 import cn.ixdalia.pianist.midi.protocol.ProtocolStrategyController
 import cn.ixdalia.pianist.pojo.ProtocolParams
-import kotlinx.android.synthetic.main.dialog_fragment_tone_setting_layout.*
-import sm.g0_2
 
 class ToneSettingDialogFragment : BaseDialogFragment<DialogFragmentToneSettingLayoutBinding>() {
 
@@ -42,20 +40,20 @@ class ToneSettingDialogFragment : BaseDialogFragment<DialogFragmentToneSettingLa
         if (ProtocolStrategyController.toneList.isNotEmpty()) {
             toneList = ProtocolStrategyController.toneList
         } else {
-            toneList = g0_2.E5(toneArray.mapIndexed { index, name ->
+            toneList = (toneArray.mapIndexed { index, name ->
                 val toneName = formatToneName(index, name)
                 ProtocolParams(toneName, index)
-            }, 6)
+            }).take(6)
             ProtocolStrategyController.toneList.addAll(toneList)
         }
 
         if (ProtocolStrategyController.doubleToneList.isNotEmpty()) {
             doubleToneList = ProtocolStrategyController.doubleToneList
         } else {
-            doubleToneList = g0_2.E5(toneArray.mapIndexed { index, name ->
+            doubleToneList = (toneArray.mapIndexed { index, name ->
                 val toneName = formatToneName(index, name)
                 ProtocolParams(toneName, index)
-            }, 3)
+            }).take(3)
             ProtocolStrategyController.doubleToneList.addAll(doubleToneList)
         }
     }
@@ -80,9 +78,16 @@ class ToneSettingDialogFragment : BaseDialogFragment<DialogFragmentToneSettingLa
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_fragment_tone_setting_layout
-    }
+    override val layoutResId: Int
+        get() = R.layout.dialog_fragment_tone_setting_layout
+
+    // The layout's views, by the names the dialog uses for them.
+    private val main_tone_rv: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.main_tone_rv)
+    private val second_tone_rv: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.second_tone_rv)
+    private val second_tone_ll: View get() = requireView().findViewById(R.id.second_tone_ll)
+    private val back_iv: View get() = requireView().findViewById(R.id.back_iv)
+    private val double_tone_sw: CompoundButton get() = requireView().findViewById(R.id.double_tone_sw)
+    private val sv: androidx.core.widget.NestedScrollView get() = requireView().findViewById(R.id.sv)
 
     override fun initViews() {
         // Must run before the addAll calls, which read the lateinit lists.
@@ -97,7 +102,7 @@ class ToneSettingDialogFragment : BaseDialogFragment<DialogFragmentToneSettingLa
     override fun initData() {
         main_tone_rv.adapter = toneAdapter
         main_tone_rv.layoutManager = LinearLayoutManager(requireContext())
-        requestFocusTouch(main_tone_rv)
+        main_tone_rv.requestFocusTouch()
         second_tone_rv.adapter = doubleToneAdapter
         second_tone_rv.layoutManager = LinearLayoutManager(requireContext())
         second_tone_ll.visibility = View.GONE
@@ -195,8 +200,8 @@ class ToneSettingDialogFragment : BaseDialogFragment<DialogFragmentToneSettingLa
     override fun onDestroyView() {
         super.onDestroyView()
         // The adapters are fields and outlive the view, so they are released with it.
-        toneAdapter.release()
-        doubleToneAdapter.release()
+        toneAdapter.clear()
+        doubleToneAdapter.clear()
     }
 
 }
