@@ -10,7 +10,7 @@
   library package (nested classes extend the app's), and target/resources.ap_ for Robolectric;
   and the data-binding glue that the data-binding compiler would generate.
 - Writes com/android/tools/test_config.properties, which Robolectric reads."""
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, struct, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, "target")
@@ -27,6 +27,63 @@ def read_list(name):
     return [p for p in open(path).read().strip().split(os.pathsep) if p]
 
 
+SUPPORT_MAP = [
+    (b"android/support/annotation/", b"androidx/annotation/"),
+    (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
+    (b"android/support/v4/view/", b"androidx/core/view/"),
+    (b"android/support/v4/widget/NestedScrollView", b"androidx/core/widget/NestedScrollView"),
+    (b"android/support/v4/content/", b"androidx/core/content/"),
+    (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
+    (b"android/support/design/widget/AppBarLayout", b"com/google/android/material/appbar/AppBarLayout"),
+    (b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
+    (b"android.support.v4.app.Fragment", b"androidx.fragment.app.Fragment"),
+]
+SIZES = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}
+
+
+def jetify(data):
+    """Rewrites a class file's support-library names to AndroidX, as Jetifier does for libraries
+    and annotation processors published before AndroidX: only the constant pool's UTF-8 entries change."""
+    if b"android/support/" not in data and b"android.support." not in data:
+        return data
+    count = struct.unpack(">H", data[8:10])[0]
+    out, i, k = bytearray(data[:10]), 10, 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = struct.unpack(">H", data[i + 1:i + 3])[0]
+            s = data[i + 3:i + 3 + n]
+            for old, new in SUPPORT_MAP:
+                s = s.replace(old, new)
+            out += bytes([1]) + struct.pack(">H", len(s)) + s
+            i += 3 + n
+        else:
+            out += data[i:i + SIZES[tag]]
+            i += SIZES[tag]
+            k += 1 if tag in (5, 6) else 0
+        k += 1
+    return bytes(out) + data[i:]
+
+
+def jetified_processor(repo):
+    """ARouter's compiler knows fragments only as android.support.v4.app.Fragment: install a jetified
+    copy (com.alibaba:arouter-compiler:1.5.2-jetified) in the local repository for kapt."""
+    src = os.path.join(T, "compiler-plugins", "arouter-compiler.jar")
+    d = os.path.join(repo, "com", "alibaba", "arouter-compiler", "1.5.2-jetified")
+    jar = os.path.join(d, "arouter-compiler-1.5.2-jetified.jar")
+    if os.path.exists(jar) or not os.path.exists(src):
+        return
+    os.makedirs(d, exist_ok=True)
+    with zipfile.ZipFile(src) as zin, zipfile.ZipFile(jar + ".tmp", "w") as zout:
+        for n in zin.namelist():
+            data = zin.read(n)
+            zout.writestr(n, jetify(data) if n.endswith(".class") else data)
+    pom = open(os.path.join(repo, "com", "alibaba", "arouter-compiler", "1.5.2", "arouter-compiler-1.5.2.pom")).read()
+    open(os.path.join(d, "arouter-compiler-1.5.2-jetified.pom"), "w").write(
+        pom.replace("<version>1.5.2</version>", "<version>1.5.2-jetified</version>", 1))
+    os.replace(jar + ".tmp", jar)
+
+
 def unzip_jar(jar, dest):
     with zipfile.ZipFile(jar) as z:
         for n in z.namelist():
@@ -34,14 +91,16 @@ def unzip_jar(jar, dest):
                 continue
             out = os.path.join(dest, n)
             os.makedirs(os.path.dirname(out), exist_ok=True)
-            with z.open(n) as src, open(out, "wb") as dst:
-                shutil.copyfileobj(src, dst)
+            with z.open(n) as src:
+                data = src.read()
+            with open(out, "wb") as dst:
+                dst.write(jetify(data) if n.endswith(".class") else data)
 
 
 def explode(aar, classes_dir):
     name = os.path.basename(aar)[:-4]
     d = os.path.join(T, "aar", name)
-    stamp = os.path.join(d, ".done2")
+    stamp = os.path.join(d, ".done3")
     if not os.path.exists(stamp):
         shutil.rmtree(d, ignore_errors=True)
         with zipfile.ZipFile(aar) as z:
@@ -219,6 +278,7 @@ def binding_glue():
 
 def main():
     stage()
+    jetified_processor(sys.argv[1] if len(sys.argv) > 1 else os.path.expanduser("~/.m2/repository"))
     classes = os.path.join(T, "classes")
     test_classes = os.path.join(T, "test-classes")
     main_aars = read_list("aars-main.txt")
