@@ -52,7 +52,7 @@ class LearnLogAdapter : BaseBindingAdapter<LearnLog, ItemLearnLogLayoutBinding>(
         // With an icon, the last entry shows the end marker instead of the stroke point. Without
         // an icon, every entry uses the stroke point.
         if (!TextUtils.isEmpty(log.icon)) {
-            holder.binding.pointIv.visibility = View.VISIBLE
+            holder.binding.pointIcon.visibility = View.VISIBLE
             if (mList.size - 1 == position) {
                 holder.binding.pointEndIcon.visibility = View.VISIBLE
                 holder.binding.strokePointView.visibility = View.GONE
@@ -60,13 +60,13 @@ class LearnLogAdapter : BaseBindingAdapter<LearnLog, ItemLearnLogLayoutBinding>(
                 holder.binding.pointEndIcon.visibility = View.GONE
                 holder.binding.strokePointView.visibility = View.VISIBLE
             }
-            holder.binding.pointIv.loadUrlWithTransformation(
+            holder.binding.pointIcon.loadUrlWithTransformation(
                 log.icon,
                 R.drawable.icon_cover_default_bg
             )
         } else {
             holder.binding.strokePointView.visibility = View.VISIBLE
-            holder.binding.pointIv.visibility = View.GONE
+            holder.binding.pointIcon.visibility = View.GONE
             holder.binding.pointEndIcon.visibility = View.GONE
         }
 
