@@ -30,7 +30,6 @@ import cn.ixdalia.pianist.pojo.SheetProgress
 import cn.ixdalia.pianist.pojo.StageItem
 import cn.ixdalia.pianist.pp.entity.PracticeResult
 import cn.ixdalia.pianist.widget.PlaySingKeyboardView
-import com.plattysoft.leonids.a
 import ext.animatePropertyWithDefaults
 import ext.runOnMainThread
 import ext.runOnUi
@@ -299,7 +298,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private val deviceProtocol: IDeviceProtocol? = null
 
-    private var particleSystems = ConcurrentHashMap<Int, List<a>>()
+    private var particleSystems = ConcurrentHashMap<Int, List<ParticleSystem>>()
 
     private val settingDialog: PianoSettingDialogFragment
         get() = buildAccompanyEvents
@@ -1734,7 +1733,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 particleSystems[key] = particles
             }
         } else {
-            list?.forEach { it.M() }
+            list?.forEach { it.stopEmitting() }
             // Removing the key makes the next emit for it build fresh systems.
             particleSystems.remove(key)
         }
@@ -2801,7 +2800,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
      * A concurrent map, so it can be read and written from different threads without external
      * locking.
      */
-    private var particleMap = ConcurrentHashMap<Int, List<com.plattysoft.leonids.a_2>>()
+    private var particleMap = ConcurrentHashMap<Int, List<ParticleSystem>>()
 
     private val lazySixth = lazy { ChooseSkinDialogFragment() }
 
