@@ -52,7 +52,7 @@ public class ParticleSystem {
     public void emit(int x, int y, int particlesPerSecond, int emittingTime) {
         this.emitX = x;
         this.emitY = y;
-        this.particlesPerSecond = Math.min(particlesPerSecond, maxParticles * 1000 / (int) Math.max(1, timeToLive));
+        this.particlesPerSecond = particlesPerSecond;
         this.emitting = emittingTime > 0;
     }
 
@@ -63,9 +63,5 @@ public class ParticleSystem {
 
     public void stopEmitting() {
         emitting = false;
-    }
-
-    public boolean isEmitting() {
-        return emitting;
     }
 }
