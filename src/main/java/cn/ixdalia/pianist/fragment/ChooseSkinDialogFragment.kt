@@ -20,7 +20,10 @@ class ChooseSkinDialogFragment : BaseDialogFragment<FragmentDialogChooseSkinLayo
     override val layoutResId: Int
         get() = R.layout.fragment_dialog_choose_skin_layout
 
-    override fun createViewBinding(
+    /** The base class's binding, under the name this class reads. */
+    private val mBinding get() = binding
+
+    override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentDialogChooseSkinLayoutBinding {

@@ -12,7 +12,7 @@ class FreePlayerAnimSettingDialogFragment : BaseDialogFragment<FragmentFreePlaye
         dismiss()
     }
 
-    override fun createViewBinding(
+    override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentFreePlayerAnimSettingDialogBinding {
@@ -34,5 +34,5 @@ class FreePlayerAnimSettingDialogFragment : BaseDialogFragment<FragmentFreePlaye
 
     override fun getDialogMode() = "MODE_DIALOG"
 
-    override fun getLayoutResId3() = R.layout.fragment_free_player_anim_setting_dialog
+    override val layoutResId get() = R.layout.fragment_free_player_anim_setting_dialog
 }

@@ -98,11 +98,10 @@ class PlaySettingDialogFragment : BaseDialogFragment<PlaySettingDialogFragmentLa
         dismiss()
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.play_setting_dialog_fragment_layout
-    }
+    override val layoutResId: Int
+        get() = R.layout.play_setting_dialog_fragment_layout
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): PlaySettingDialogFragmentLayoutBinding? {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): PlaySettingDialogFragmentLayoutBinding? {
         return PlaySettingDialogFragmentLayoutBinding.inflate(inflater, container, false)
     }
 
