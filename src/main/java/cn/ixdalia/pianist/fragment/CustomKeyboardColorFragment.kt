@@ -8,7 +8,7 @@ import cn.ixdalia.pianist.activity.FreePlayerActivity
 import cn.ixdalia.pianist.databinding.FragmentCustomKeyboardColorLayoutBinding
 import cn.ixdalia.pianist.event.ViewEvent
 import cn.ixdalia.pianist.model.SheetViewModel
-import app.log.f0_2
+import app.log.PreferenceStore
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.greenrobot.eventbus.EventBus
 
@@ -49,28 +49,28 @@ class CustomKeyboardColorFragment : BaseVMFragment2_0<SheetViewModel, FragmentCu
      */
     override fun initData() {
         // 加载已保存的设置
-        effect = (f0_2.i().c("keyboard_anim_effect", 1) as Int).coerceIn(
+        effect = (PreferenceStore.getInstance().get("keyboard_anim_effect", 1) as Int).coerceIn(
             0,
             2
         )
-        shape = (f0_2.i().c("keyboard_anim_shape", 0) as Int).coerceIn(
+        shape = (PreferenceStore.getInstance().get("keyboard_anim_shape", 0) as Int).coerceIn(
             0,
             4
         )
-        quantity = (f0_2.i().c("keyboard_anim_quantity", 1) as Int).coerceIn(
+        quantity = (PreferenceStore.getInstance().get("keyboard_anim_quantity", 1) as Int).coerceIn(
             1,
             20
         )
-        size = (f0_2.i().c("keyboard_anim_size", 20) as Int).coerceIn(
+        size = (PreferenceStore.getInstance().get("keyboard_anim_size", 20) as Int).coerceIn(
             1,
             40
         )
-        opacity = (f0_2.i().c("keyboard_anim_opacity", 80) as Int).coerceIn(
+        opacity = (PreferenceStore.getInstance().get("keyboard_anim_opacity", 80) as Int).coerceIn(
             10,
             100
         )
         visualizerOpacity =
-            (f0_2.i().c(
+            (PreferenceStore.getInstance().get(
                 "free_player_visualizer_opacity",
                 100
             ) as Int).coerceIn(
@@ -78,9 +78,9 @@ class CustomKeyboardColorFragment : BaseVMFragment2_0<SheetViewModel, FragmentCu
                 100
             )
         beamAnimEnabled =
-            f0_2.i().c("free_player_beam_anim_enabled", true) as Boolean
+            PreferenceStore.getInstance().get("free_player_beam_anim_enabled", true) as Boolean
         keyboardAnimEnabled =
-            f0_2.i().c("free_player_keyboard_anim_enabled", true) as Boolean
+            PreferenceStore.getInstance().get("free_player_keyboard_anim_enabled", true) as Boolean
 
         // 仅 FreePlayerActivity：显示并绑定「描边光带透明度」区块（开关 + 滑块）
         val isFreePlayer = activity is FreePlayerActivity
@@ -230,14 +230,14 @@ class CustomKeyboardColorFragment : BaseVMFragment2_0<SheetViewModel, FragmentCu
     fun saveSettings() {
         // These keys must stay identical to those read in initData, or saved values will not load
         // back.
-        f0_2.i().f("keyboard_anim_effect", effect)
-        f0_2.i().f("keyboard_anim_shape", shape)
-        f0_2.i().f("keyboard_anim_quantity", quantity)
-        f0_2.i().f("keyboard_anim_size", size)
-        f0_2.i().f("keyboard_anim_opacity", opacity)
-        f0_2.i().f("free_player_visualizer_opacity", visualizerOpacity)
-        f0_2.i().f("free_player_beam_anim_enabled", beamAnimEnabled)
-        f0_2.i().f("free_player_keyboard_anim_enabled", keyboardAnimEnabled)
+        PreferenceStore.getInstance().put("keyboard_anim_effect", effect)
+        PreferenceStore.getInstance().put("keyboard_anim_shape", shape)
+        PreferenceStore.getInstance().put("keyboard_anim_quantity", quantity)
+        PreferenceStore.getInstance().put("keyboard_anim_size", size)
+        PreferenceStore.getInstance().put("keyboard_anim_opacity", opacity)
+        PreferenceStore.getInstance().put("free_player_visualizer_opacity", visualizerOpacity)
+        PreferenceStore.getInstance().put("free_player_beam_anim_enabled", beamAnimEnabled)
+        PreferenceStore.getInstance().put("free_player_keyboard_anim_enabled", keyboardAnimEnabled)
 
         // Posted only after all eight keys are written.
         postWaterfallChangeEvent()
