@@ -28,6 +28,9 @@ def read_list(name):
 
 
 SUPPORT_MAP = [
+    (b"android/support/v4/app/Fragment", b"androidx/fragment/app/Fragment"),
+    (b"android/support/v4/app/ActivityCompat", b"androidx/core/app/ActivityCompat"),
+    (b"android/support/v4/app/ActivityOptionsCompat", b"androidx/core/app/ActivityOptionsCompat"),
     (b"android/support/annotation/", b"androidx/annotation/"),
     (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
     (b"android/support/v4/view/", b"androidx/core/view/"),
@@ -100,7 +103,7 @@ def unzip_jar(jar, dest):
 def explode(aar, classes_dir):
     name = os.path.basename(aar)[:-4]
     d = os.path.join(T, "aar", name)
-    stamp = os.path.join(d, ".done3")
+    stamp = os.path.join(d, ".done4")
     if not os.path.exists(stamp):
         shutil.rmtree(d, ignore_errors=True)
         with zipfile.ZipFile(aar) as z:
