@@ -1,12 +1,11 @@
 package app.repository
 
 import cn.ixdalia.pianist.db.entity.EventNoteInfoEntity
-import app.db.EventNoteDbHelper
 import kotlinx.coroutines.CoroutineScope
 
 class AddDbEventCoroutine(private val entity: EventNoteInfoEntity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // This class passes the entity straight to the insert without altering it.
-        EventNoteDbHelper.insertEvent(entity)
+        PianistRepository.addDbEvent(entity)
     }
 }

@@ -39,6 +39,8 @@ open class BaseRepository {
 
     fun jsonMediaType(): MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
 
+    fun toRequestBody(value: String, mediaType: MediaType?): RequestBody = value.toRequestBody(mediaType)
+
     /** A form part of plain text: the value's text. */
     fun Any.rb(): RequestBody = toString().toRequestBody(textMediaType())
 

@@ -5,4 +5,4 @@ import app.network.ServiceManager
 /**
  * This takes no arguments, so each call goes straight to calendar through executeResponse.
  */
-suspend fun calendar() = SheetRepository.executeResponse(ServiceManager.apiService.calendar())
+suspend fun calendar() = SheetRepository.executeResponse(ServiceManager.apiService.getCalendar())

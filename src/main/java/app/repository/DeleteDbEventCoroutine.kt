@@ -1,11 +1,10 @@
 package app.repository
 
-import db.DbEventManager
 
 internal class DeleteDbEventCoroutine(private val sheetId: String) {
     @Throws(Throwable::class)
     suspend operator fun invoke() {
         // The sheet id is used as the edit id key; nothing is returned.
-        DbEventManager.deleteByEditId(sheetId)
+        PianistRepository.deleteDbEvent(sheetId)
     }
 }

@@ -1,7 +1,6 @@
 package app.repository
 
 import cn.ixdalia.pianist.db.entity.EventNoteInfoEntity
-import app.db.EventNoteDbHelper
 import kotlinx.coroutines.CoroutineScope
 
 class GetDbEditEventCoroutine(
@@ -11,6 +10,6 @@ class GetDbEditEventCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope): EventNoteInfoEntity {
         // Looks up one edit event keyed by sheet code, user id and event line.
-        return EventNoteDbHelper.getEditEvent(sheetCode, userId, eventLine)
+        return PianistRepository.getDbEditEvent(sheetCode, userId, eventLine)!!
     }
 }

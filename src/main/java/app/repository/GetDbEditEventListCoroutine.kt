@@ -1,12 +1,11 @@
 package app.repository
 
 import cn.ixdalia.pianist.db.entity.EventNoteInfoEntity
-import app.db.EventNoteDbHelper
 import kotlinx.coroutines.CoroutineScope
 
 class GetDbEditEventListCoroutine(private val sheetCode: String, private val userId: String) {
     suspend operator fun invoke(scope: CoroutineScope): List<EventNoteInfoEntity> {
         // Fetches the edit events stored for this sheet code and user id.
-        return EventNoteDbHelper.getEditEventList(sheetCode, userId)
+        return PianistRepository.getDbEditEventList(sheetCode, userId)
     }
 }

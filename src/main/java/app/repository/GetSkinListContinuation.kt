@@ -7,4 +7,4 @@ import cn.ixdalia.pianist.pojo.SkinBean
 /**
  * 皮肤列表
  */
-suspend fun UserRepository.getSkinList(type: Int): Result<SkinBean> = handler.handleResponse(data = ServiceManager.userService.fetchSkinList(type = type))
+suspend fun UserRepository.getSkinList(type: Int): Result<SkinBean> = handler.handleResponse(data = ServiceManager.userService.fetchSkinList(pageSize = type))

@@ -5,4 +5,4 @@ import app.network.ServiceManager
 /**
  * 商品列表
  */
-suspend fun UserRepository.getVipProducts(productType: String) = handler.handleResponse(data = ServiceManager.userService.fetchProducts(productType = productType))
+suspend fun UserRepository.getVipProducts(productType: String) = handler.handleResponse(data = ServiceManager.userService.fetchProducts(scene = productType))
