@@ -9,6 +9,6 @@ class AllFreeSheetsResult {
      * Suspends until the repository call returns; the result passes through unchanged.
      */
     suspend operator fun invoke(): Result<SheetListBean> {
-        return PianistRepository.getAllFreeSheets()
+        return PianistRepository.allFreeSheets()
     }
 }

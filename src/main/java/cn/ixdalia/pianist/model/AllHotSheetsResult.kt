@@ -9,6 +9,6 @@ class AllHotSheetsResult {
      * Takes no arguments; the repository result is returned to callers unchanged.
      */
     suspend operator fun invoke():Result<SheetListBean> {
-        return PianistRepository.getAllHotSheets()
+        return PianistRepository.allHotSheets()
     }
 }

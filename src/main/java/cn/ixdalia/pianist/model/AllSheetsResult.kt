@@ -7,7 +7,7 @@ import cn.ixdalia.pianist.pojo.SheetListBean
 class AllSheetsResult(val page: Int, val pageSize: Int, val version: String?) {
     suspend operator fun invoke():Result<SheetListBean> {
         // A null version is sent as "0"; page and pageSize pass unchecked.
-        return PianistRepository.getAllSheets(page, pageSize,version ?: "0")
+        return PianistRepository.allSheets(page, pageSize,version ?: "0")
     }
 
 }

@@ -5,5 +5,5 @@ import cn.ixdalia.pianist.pojo.Result
 
 internal suspend fun clientUploadRhythmCoroutine(path: String?): Result<*> {
     // A null path is sent as an empty string rather than rejected.
-    return PianistRepository.instance.uploadRhythm(path ?: "")
+    return PianistRepository.instance.clientUploadRhythm(path ?: "")
 }

@@ -5,5 +5,5 @@ import cn.ixdalia.pianist.pojo.Result
 
 internal suspend fun clientUploadRhythmCreateCoroutine(userId: String?): Result<*> {
     // A null userId is sent as an empty string rather than rejected.
-    return PianistRepository.instance.createClientRhythm(userId ?: "")
+    return PianistRepository.instance.clientUploadRhythmCreate(userId ?: "")
 }

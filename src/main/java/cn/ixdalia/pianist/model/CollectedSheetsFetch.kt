@@ -6,5 +6,5 @@ import cn.ixdalia.pianist.pojo.Result
 
 suspend fun collectedSheetsFetch(page: Int, count: Int): Result<CollectedBean> {
     // Page and count go to the repository as given, unchecked.
-    return PianistRepository.getCollectedSheets(page, count)
+    return PianistRepository.collectedSheets(page, count)
 }

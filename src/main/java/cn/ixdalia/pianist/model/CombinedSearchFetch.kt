@@ -6,5 +6,5 @@ import cn.ixdalia.pianist.pojo.SearchResultBean
 
 suspend fun combinedSearchFetch(query: String, mine: String): Result<SearchResultBean> {
     // The query and mine values reach the repository unchanged.
-    return PianistRepository.searchSheets(query, mine)
+    return PianistRepository.combinedSearch(query, mine)
 }

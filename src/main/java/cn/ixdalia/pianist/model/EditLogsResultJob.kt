@@ -8,5 +8,5 @@ import app.repository.PianistRepository
  * Forwards offset and limit unchanged, without any range check at this level.
  */
 suspend fun EditLogsResultJob(offset: Int, limit: Int): Result<EditLogBean> {
-    return PianistRepository.editLogs(offset, limit)
+    return PianistRepository.getEditLogs(offset, limit)
 }

@@ -6,5 +6,5 @@ import app.repository.PianistRepository
 
 suspend fun GameModePlayProgressResultJob(action: Int, midFileName: String): Result<GameModePlayProgress> {
     // Passes action and file name through unchanged; values are not validated here.
-    return PianistRepository.gameModePlayProgress(action, midFileName)
+    return PianistRepository.getGameModePlayProgress(action, midFileName)
 }

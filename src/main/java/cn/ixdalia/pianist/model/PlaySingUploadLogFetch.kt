@@ -5,5 +5,5 @@ import cn.ixdalia.pianist.pojo.Result
 
 suspend fun playSingUploadLogFetch(uid: String?, id: String?, type: Int, result: String): Result<*> {
     // A null uid is sent as empty and a null id as "0".
-    return PianistRepository.reportPlaySingUpload(uid?:"", id?:"0", type, result)
+    return PianistRepository.playSingUploadLog(uid?:"", id?:"0", type, result)
 }

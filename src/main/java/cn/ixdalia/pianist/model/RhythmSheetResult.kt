@@ -7,7 +7,7 @@ import cn.ixdalia.pianist.pojo.SheetRhythmBean
 class RhythmSheetResult(val id: String?) {
     suspend operator fun invoke():Result<SheetRhythmBean> {
         // A null id is sent as an empty string, never as null.
-        return PianistRepository.getRhythmSheet(id ?: "")
+        return PianistRepository.rhythmSheet(id ?: "")
     }
 
 }

@@ -7,7 +7,7 @@ import cn.ixdalia.pianist.pojo.RhythmToneBean
 class RhythmTonesResult(val id: String?) {
     suspend operator fun invoke():Result<RhythmToneBean> {
         // A null id becomes an empty string before reaching the repository.
-        return PianistRepository.getRhythmTones(id ?: "")
+        return PianistRepository.rhythmTones(id ?: "")
     }
 
 }

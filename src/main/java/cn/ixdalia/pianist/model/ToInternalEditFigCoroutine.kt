@@ -8,5 +8,5 @@ import cn.ixdalia.pianist.pojo.SheetEditDetailsBean
  * musicIdEnc is forwarded unchanged; the edit details come back unmodified.
  */
 internal suspend fun toInternalEditFigCoroutine(musicIdEnc: String): Result<SheetEditDetailsBean> {
-    return PianistRepository.instance.toInternalEditFig(musicIdEnc)
+    return PianistRepository.instance.getEditDetails(musicIdEnc)
 }

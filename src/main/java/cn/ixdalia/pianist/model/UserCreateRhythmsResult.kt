@@ -9,6 +9,6 @@ class UserCreateRhythmsResult(val page: Int, val pageSize: Int, val other_user_i
      * Paging values and other_user_id are forwarded unchecked, in this order.
      */
     suspend operator fun invoke(): Result<List<UserCreateRhythm>> {
-        return PianistRepository.getUserCreateRhythms(page,pageSize,other_user_id)
+        return PianistRepository.userCreateRhythms(page,pageSize,other_user_id)
     }
 }
