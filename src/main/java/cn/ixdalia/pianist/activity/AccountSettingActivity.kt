@@ -177,8 +177,8 @@ class AccountSettingActivity :
     @JvmField
     var title: String = ""
 
-    override val layoutId: Int
-        get() = R.layout.activity_account_setting
+    override fun getLayoutId(): Int =
+        R.layout.activity_account_setting
 
     override fun createBinding(): ActivityAccountSettingBinding =
         ActivityAccountSettingBinding.inflate(layoutInflater)
@@ -252,39 +252,39 @@ class AccountSettingActivity :
         binding.avatarRl.setCornerBackground(
             floatArrayOf(
                 16.dpToPx(),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16)
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx()
             ), Color.parseColor("#802C2F38")
         )
 
         binding.nicknameRl.setCornerBackground(
             floatArrayOf(
                 16.dpToPx(),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16)
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx()
             ), Color.parseColor("#802C2F38")
         )
 
         binding.codeRl.setCornerBackground(
             floatArrayOf(
                 16.dpToPx(),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16)
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx()
             ), Color.parseColor("#802C2F38")
         )
 
@@ -292,13 +292,13 @@ class AccountSettingActivity :
         binding.phoneRl.setCornerBackground(
             floatArrayOf(
                 16.dpToPx(),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16)
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx()
             ), Color.parseColor("#802C2F38")
         )
 
@@ -306,13 +306,13 @@ class AccountSettingActivity :
         binding.platformLl.setCornerBackground(
             floatArrayOf(
                 16.dpToPx(),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16)
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx()
             ), Color.parseColor("#802C2F38")
         )
 
@@ -320,13 +320,13 @@ class AccountSettingActivity :
         binding.cancelAccountTv.setCornerBackground(
             floatArrayOf(
                 38.dpToPx(),
-                dpToPx(38),
-                dpToPx(38),
-                dpToPx(38),
-                dpToPx(38),
-                dpToPx(38),
-                dpToPx(38),
-                dpToPx(38)
+                38.dpToPx(),
+                38.dpToPx(),
+                38.dpToPx(),
+                38.dpToPx(),
+                38.dpToPx(),
+                38.dpToPx(),
+                38.dpToPx()
             ), Color.WHITE
         )
 
@@ -489,7 +489,7 @@ class AccountSettingActivity :
         accountSetting = data
         binding.avatarIv.loadUrl(data.user.avatar, R.drawable.icon_avatar_default)
         binding.nicknameTv.text = data.user.nickname
-        nickname = data.user.nickname
+        nickname = data.user.nickname.orEmpty()
         mcc = data.user.mcc
         phone = data.user.phone
         binding.codeTv.text = data.code
@@ -558,9 +558,7 @@ class AccountSettingActivity :
     }
 
     private fun showCopySuccess() {
-        showToastById(
-            this, R.string.save_success
-        )
+        showToastById(R.string.save_success)
     }
 
     private fun onInviteClick(view: View) {
@@ -574,14 +572,14 @@ class AccountSettingActivity :
         extras.putString("avatar", accountSetting?.user?.avatar)
         // -1 is sent when no settings have loaded.
         extras.putInt("vipLevel", accountSetting?.user?.vip_level ?: -1)
-        card.S(extras).navigation(this, NavigationCallbackImpl())
+        card.with(extras).navigation(this, NavigationCallbackImpl())
     }
 
     private fun onNicknameClick(view: View) {
         val card = ARouter.getInstance().build("/pop/NicknameSettingActivity")
         val extras = Bundle()
         extras.putString("nickname", nickname)
-        card.S(extras).navigation(this, NavigationCallbackImpl())
+        card.with(extras).navigation(this, NavigationCallbackImpl())
     }
 
     private fun onWechatClick(view: View) {
@@ -717,7 +715,7 @@ class AccountSettingActivity :
             val extras = Bundle()
             extras.putString("phone", data.user.phone)
             extras.putString("uid", data.user.id.toString())
-            card.S(extras).navigation(this, NavigationCallbackImpl())
+            card.with(extras).navigation(this, NavigationCallbackImpl())
         } else {
             ARouter.getInstance().build("/pop/BindPhone")
                 .navigation(this, NavigationCallbackImpl())

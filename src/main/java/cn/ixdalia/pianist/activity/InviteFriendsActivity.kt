@@ -1,5 +1,6 @@
 package cn.ixdalia.pianist.activity
 
+import app.util.getActivityStatusBarHeight
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -34,8 +35,8 @@ import app.util.dpToPx
 class InviteFriendsActivity :
     BaseVMActivity2_0<UserViewModel, ActivityInviteFriendsBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_invite_friends
+    override fun getLayoutId(): Int =
+        R.layout.activity_invite_friends
 
     override fun createBinding(): ActivityInviteFriendsBinding {
         return ActivityInviteFriendsBinding.inflate(layoutInflater)
@@ -87,7 +88,7 @@ class InviteFriendsActivity :
         // Posted to the view's queue so the margins are set after the title bar is attached and
         // laid out, not during setup.
         binding.titleRl.post {
-            applyStatusBarInset(statusBarHeight)
+            applyStatusBarInset(getActivityStatusBarHeight())
         }
         binding.backIv.setOnClickListener { onBackClicked() }
         binding.emptyView.setOnErrorReloadClick { onRetryClicked() }
@@ -121,8 +122,8 @@ class InviteFriendsActivity :
             is Result.Success -> {
                 inviteRuleUrl = result.data.inviteRuleUrl
                 inviteRuleUrlLong = result.data.inviteRuleUrlLong
-                shareDialog.inviteUrl = result.data.inviteUrl
-                shareDialog.shareTitle = getString(R.string.invite_friends)
+                shareDialog.setInviteUrl(result.data.inviteUrl)
+                shareDialog.setShareTitle(getString(R.string.invite_friends))
                 // Clearing first means a retry or a repeated result replaces the rows instead of
                 // adding to them.
                 inviteAdapter.clear()

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import imageloader.loadRoundedUrl
+import app.util.loadRoundedUrl
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.StageHeadActionLayoutBinding
 import cn.ixdalia.pianist.pojo.HeadAction
@@ -29,7 +29,7 @@ class HeadActionView(context: Context) : FrameLayout(context) {
             binding.headTypeIv.visibility = GONE
         }
         if (!TextUtils.isEmpty(headAction.icon)) {
-            loadRoundedUrl(binding.headActionIv, headAction.icon, R.drawable.icon_cover_default_bg)
+            binding.headActionIv.loadRoundedUrl(headAction.icon, R.drawable.icon_cover_default_bg)
         }
         val colorList = headAction.colors
         if (colorList != null) {
