@@ -43,10 +43,10 @@ class CourseCatalogAdapter : BaseBindingAdapter<CourseUnit, ItemCourseCatalogLay
             checkedChangeListener?.invoke()
         }
 
-        if (!TextUtils.isEmpty(items[position].getTitle())) {
+        if (!TextUtils.isEmpty(items[position].title)) {
             // Turns literal backslash-n sequences in the title into real line breaks.
             val title =
-                items[position].getTitle().replace("\\n", "\n")
+                items[position].title.replace("\\n", "\n")
             holder.binding.titleTv.text = title
         }
         if (!items[position].isBought

@@ -17,7 +17,7 @@ class CourseShowVideoAdapter :
         holder.binding.courseShowVideo = mList[position]
         // The cover is loaded here rather than through the binding, with the default cover
         // drawable passed to loadUrlRounded.
-        holder.binding.imageView.loadUrlRounded(mList[position].cover, R.drawable.icon_cover_default_bg, 6, true)
+        holder.binding.videoImage.loadUrlRounded(mList[position].cover, R.drawable.icon_cover_default_bg, 6, true)
         holder.binding.executePendingBindings()
     }
 

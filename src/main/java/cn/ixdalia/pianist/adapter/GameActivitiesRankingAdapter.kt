@@ -37,7 +37,7 @@ class GameActivitiesRankingAdapter :
         )
         // Position 0 gets appBackground and position 1 gets white, then the pattern repeats.
         holder.binding.root.setBackgroundColor(backgroundColor)
-        holder.binding.ranking = mList[position]
+        holder.binding.setRanking(mList[position])
         // The rank comes from the item's own index, not the adapter position, so it need not match
         // the row order.
         holder.binding.indexTv.text = mList[position].index.toString()

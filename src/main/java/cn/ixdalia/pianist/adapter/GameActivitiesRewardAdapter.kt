@@ -37,7 +37,7 @@ class GameActivitiesRewardAdapter: BaseBindingAdapter<ActivitiesReward, ItemRhyt
     ): DataBindingViewHolder<ItemRhythmGameRewardLayoutBinding> {
         // The row is inflated unattached because the RecyclerView adds it to the parent itself.
         return DataBindingViewHolder(
-            ItemRhythmGameRewardLayoutBinding.inflateAttach(
+            ItemRhythmGameRewardLayoutBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

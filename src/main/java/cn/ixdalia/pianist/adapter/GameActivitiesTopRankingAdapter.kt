@@ -18,7 +18,7 @@ class GameActivitiesTopRankingAdapter: BaseBindingAdapter<ActivitiesRanking, Ite
         // Position 0 is labelled first place. Every other position is labelled second place, so
         // this adapter expects at most two entries.
         holder.binding.rankingTitleTv.text = if (position == 0) "第一名" else "第二名"
-        holder.binding.avatar.loadUrl(mList[position].avatar, R.drawable.icon_rhythm_rank_avatar_default)
+        holder.binding.avatarIv.loadUrl(mList[position].avatar, R.drawable.icon_rhythm_rank_avatar_default)
         holder.binding.executePendingBindings()
     }
 
@@ -27,7 +27,7 @@ class GameActivitiesTopRankingAdapter: BaseBindingAdapter<ActivitiesRanking, Ite
         viewType: Int
     ): DataBindingViewHolder<ItemGameActivitiesTopRankingLayoutBinding> {
         return DataBindingViewHolder(
-            ItemGameActivitiesTopRankingLayoutBinding.inflateAttach(
+            ItemGameActivitiesTopRankingLayoutBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -39,8 +39,8 @@ class GameCourseAdapter : BaseBindingAdapter<GamePart, ItemGameCourseLayoutBindi
         val outHeight = if (gamePart.y < 0) abs(gamePart.y.dpToPx().toInt()) else 0
         (holder.binding.partBg.layoutParams as FrameLayout.LayoutParams).topMargin = topMargin
         Logger.log("transform outHeight : ${AppUtils.getScreenHeight(holder.binding.partBg.context) - outHeight}")
-        com.bumptech.glide.a_2.D(holder.binding.partBg.context).q(gamePart.image).c(
-            l7.h()).p1(
+        com.bumptech.glide.Glide.with(holder.binding.partBg.context).load(gamePart.image).apply(
+            com.bumptech.glide.request.RequestOptions()).into(
             holder.binding.partBg
         )
         val lp: FrameLayout.LayoutParams = FrameLayout.LayoutParams(
@@ -139,7 +139,7 @@ class GameCourseAdapter : BaseBindingAdapter<GamePart, ItemGameCourseLayoutBindi
         viewType: Int
     ): DataBindingViewHolder<ItemGameCourseLayoutBinding> {
         return DataBindingViewHolder(
-            ItemGameCourseLayoutBinding.inflateAttach(
+            ItemGameCourseLayoutBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

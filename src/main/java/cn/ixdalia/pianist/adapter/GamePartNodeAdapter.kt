@@ -41,7 +41,7 @@ class GamePartNodeAdapter(absTop: Int) : BaseBindingAdapter<GameNode, ItemGamePa
         viewType: Int
     ): DataBindingViewHolder<ItemGamePartNodeLayoutBinding> {
         return DataBindingViewHolder(
-            ItemGamePartNodeLayoutBinding.inflateWithRoot(
+            ItemGamePartNodeLayoutBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -188,7 +188,7 @@ class HomeCourseListAdapter : RecyclerView.Adapter<HomeCourseListAdapter.AbsCour
                 it.start()
             }
 
-            mutableListOf<ObjectAnimator>(
+            mutableListOf<android.animation.Animator>(
                 rotationAnimator
             ).let { animatorList ->
 
@@ -216,7 +216,7 @@ class HomeCourseListAdapter : RecyclerView.Adapter<HomeCourseListAdapter.AbsCour
                 // abort the rest of this bind.
                 runSafely {
 
-                   contentRl.setCornerBackground(floatArrayOf(16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx()), Color.parseColor(course.bgColor))
+                   contentLayout.setCornerBackground(floatArrayOf(16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx()), Color.parseColor(course.bgColor))
                 }
 
                 // Both the Chinese and English "paid" labels hide the reward icon. Any other label

@@ -95,6 +95,15 @@ class PNApp : Application() {
         @JvmStatic
         fun updateNickname(name: String?) = setNickname(name)
 
+        /** Tongue-drum model chosen in SelectTongueTypeDialog: 1 = 13 tongues, 2 = 15; read by TongueDrumView. */
+        @JvmStatic
+        fun setTongueDrumType(type: Int) {
+            PreferenceStore.getInstance().put("tongue_drum_type", type)
+        }
+
+        @JvmStatic
+        fun tongueDrumModal(): Int = PreferenceStore.getInstance().get("tongue_drum_type", 1) as Int
+
         @JvmStatic
         fun getRewardState(): Int = rewardState
 
