@@ -7,7 +7,7 @@ import android.text.Html
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.BeyerCourseChallengeAdapter
 import cn.ixdalia.pianist.databinding.ActivityBeyerCourseDetailsBinding

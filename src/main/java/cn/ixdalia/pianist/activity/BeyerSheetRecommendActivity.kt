@@ -41,7 +41,7 @@ class BeyerSheetRecommendActivity :
   override fun setupViews() {
     // This call is also the reload trigger: refresh, scroll-to-end and error reload all call
     // setupViews again.
-    viewModel.loadRecommendSheets(courseId, unitId)
+    viewModel.getUnitRecommend(courseId, unitId)
   }
 
   override fun setupListeners() {
@@ -82,7 +82,7 @@ class BeyerSheetRecommendActivity :
   }
 
   override fun setupData() {
-    viewModel.getSheets().observe(this) { result ->
+    viewModel.sheets.observe(this) { result ->
       binding.refreshLayout.isRefreshing = false
       if (result is Result.Success) {
         // Each Success replaces the whole list rather than appending to it.
@@ -94,7 +94,7 @@ class BeyerSheetRecommendActivity :
         binding.emptyView.visibility = View.VISIBLE
         binding.refreshLayout.visibility = View.GONE
         binding.emptyView.showError()
-        showToastWithContext(this@BeyerSheetRecommendActivity, result.exception.message)
+        showToastWithContext(this@BeyerSheetRecommendActivity, result.exception.message ?: "")
       }
     }
   }

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import dialog.LoadingDialog
 import app.dialog.PayDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import router.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import app.share.ShareHelper
 import app.util.dpToPx
 import app.util.showToast
@@ -169,7 +169,7 @@ class CourseCatalogActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourseC
         binding.backIv.setOnClickListener {
             finish()
         }
-        adapter.setItemClickListener {
+        adapter.setOnItemClickListener {
             // Taps on locked lessons are ignored.
             if (it.unLock) {
                 val lessonId = it.id

@@ -28,7 +28,7 @@ class CourseJoinActivity : BaseVMActivity2_0<UserViewModel, ActivityCourseJoinBi
     }
 
     override fun createViewModel(): UserViewModel {
-        return getViewModel(UserViewModel::class)
+        return getViewModel<UserViewModel>()
     }
 
     override fun getLayoutId(): Int =R.layout.activity_course_join

@@ -8,7 +8,7 @@ import cn.ixdalia.pianist.databinding.ActivityPianoGameModeBinding
 import cn.ixdalia.pianist.model.HomeViewModel
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Route
-import ext.postToast
+import app.util.postToast
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/handCourses")
@@ -30,7 +30,7 @@ class PianoGameModeActivity : BaseVMActivity2_0<HomeViewModel, ActivityPianoGame
 
     override fun setupViews() {
         binding.homeVM = viewModel
-        viewModel.loadHomeGame(1)
+        viewModel.getHomeGame(1)
     }
 
     override fun setupListeners() {
@@ -63,7 +63,7 @@ class PianoGameModeActivity : BaseVMActivity2_0<HomeViewModel, ActivityPianoGame
     }
 
     override fun setupData() {
-        viewModel.game.observe(this) {
+        viewModel.gameResult.observe(this) {
             // The spinner is stopped for every emitted result, so a failed refresh does not leave
             // it spinning.
             binding.refreshLayout.isRefreshing = false

@@ -10,7 +10,7 @@ import cn.ixdalia.pianist.model.HomeViewModel
 import cn.ixdalia.pianist.pojo.GuideItem
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Route
-import ext.postToast
+import app.util.postToast
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/guideList")
@@ -35,7 +35,7 @@ class PianoGuideActivity : BaseVMActivity2_0<HomeViewModel, ActivityPianoGuideBi
     }
 
     override fun setupViews() {
-        viewModel.loadGuideList()
+        viewModel.guideList()
     }
 
     override fun setupListeners() {

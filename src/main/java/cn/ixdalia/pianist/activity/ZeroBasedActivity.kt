@@ -117,7 +117,7 @@ class ZeroBasedActivity : BaseVMActivity2_0<CourseViewModel, ActivityZeroBasedBi
       tipsList.layoutManager = LinearLayoutManager(this@ZeroBasedActivity)
       tipsList.adapter = tipsAdapter
     }
-    zeroBasedAdapter.clickListener = { unit ->
+    zeroBasedAdapter.setOnCourseClickListener { unit ->
       ARouter.getInstance().build("/pop/zbLessonDetail").apply {
         with(Bundle().apply {
           putString("unitId", unit.id)
@@ -138,7 +138,7 @@ class ZeroBasedActivity : BaseVMActivity2_0<CourseViewModel, ActivityZeroBasedBi
   override fun setupData() {
     viewModel.zeroBased.observe(this, { result ->
       if (result is Result.Success) {
-        zeroBasedAdapter.items = result.data.items
+        zeroBasedAdapter.setItems(result.data.items)
 
         // Enlarged, bold price between the currency sign and the trailing button text
         val priceSpan = AbsoluteSizeSpan(dpToPx(17).toInt())
@@ -155,7 +155,7 @@ class ZeroBasedActivity : BaseVMActivity2_0<CourseViewModel, ActivityZeroBasedBi
           binding.buyText.text = ssb
         }
 
-        binding.timelineBgIv.loadUrlWithTransformation(result.data.bgImage, R.drawable.icon_cover_default_bg)
+        binding.timelineBgIcon.loadUrlWithTransformation(result.data.bgImage, R.drawable.icon_cover_default_bg)
         binding.suggestionText.text = result.data.midTip
         binding.titleText.text = result.data.title
 
@@ -163,7 +163,7 @@ class ZeroBasedActivity : BaseVMActivity2_0<CourseViewModel, ActivityZeroBasedBi
         // tips stay.
         if (result.data.buyTip.isNotEmpty()) {
           val tips = result.data.buyTip.split("\n")
-          tipsAdapter.items = tips
+          tipsAdapter.setItems(tips)
         }
 
         binding.downTipsText.text = result.data.downTip

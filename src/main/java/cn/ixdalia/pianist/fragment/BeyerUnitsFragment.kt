@@ -21,7 +21,7 @@ import app.util.showToast
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import injection.resolveViewModel
-import navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import app.router.PopRouter
 import app.share.ShareHelper
 

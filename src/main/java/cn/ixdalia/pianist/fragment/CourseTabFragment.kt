@@ -98,7 +98,7 @@ class CourseTabFragment : BaseVMFragment2_0<
     }
 
     override fun initViews() {
-        viewModel.loadCourses()
+        viewModel.getCourses()
     }
 
     override fun initListeners() {
@@ -111,7 +111,7 @@ class CourseTabFragment : BaseVMFragment2_0<
         // Reloads only when the tab is shown again while resumed and a user event has flagged it,
         // so hiding and showing the tab without such an event keeps the current list.
         if (!hidden && isResumed && needsReload) {
-            viewModel.loadCourses()
+            viewModel.getCourses()
         }
     }
 

@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.databinding.ActivityGameModeSheetSearchBinding
 import cn.ixdalia.pianist.model.HomeViewModel
 import cn.ixdalia.pianist.pojo.GameModeSheetBean
 import cn.ixdalia.pianist.pojo.Result
-import callback.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import dialog.LoadingDialog
 import log.Logger
