@@ -1,3 +1,5 @@
+// Stand-in for the native TinySoundFont synth bridge (no native library exists here): keeps which
+// notes sound on which channel and the sustain pedal, and renders silence.
 package cn.ixdalia.pianist.pp;
 
 /**
