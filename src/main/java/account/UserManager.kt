@@ -28,4 +28,11 @@ object UserManager {
         loaded = true
         AppDB.userDao().insert(UserEntity.createEntity(user))
     }
+
+    /** Signing out: the table is cleared, and so is the copy kept here. */
+    @JvmStatic
+    fun clear() {
+        user = null
+        loaded = true
+    }
 }

@@ -632,6 +632,7 @@ object UserRepository : BaseRepository() {
     suspend fun logoutDb(): Unit = withContext(Dispatchers.IO) {
         // Logout clears the user table. The answer table used by autoAnswers is kept.
         AppDB.userDao().clear()
+        UserManager.clear()
     }
 
     /**

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
-/** Signing in by phone, and buying VIP without a payment app, against the backend replacement. */
+/** Signing in by phone and out, and buying VIP without a payment app, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class VipPurchaseTest {
     private lateinit var server: BackendServer
@@ -63,6 +63,18 @@ class VipPurchaseTest {
         val result = signIn("13800000001", "nope")
 
         assertEquals("Wrong password", (result as Result.Error).exception.message)
+        assertNull(UserManager.getUser())
+    }
+
+    @Test
+    fun signingOutForgetsTheUser() {
+        signIn("13800000002", "keys4ever")
+
+        vm.logout()
+        idleUntil { vm.logoutResult.value != null }
+        vm.logoutDb()
+
+        assertTrue(vm.logoutResult.value is Result.Success)
         assertNull(UserManager.getUser())
     }
 
