@@ -30,6 +30,8 @@ class VipPurchaseTest {
     fun setUp() {
         server = BackendServer.start()
         DeviceInfo.setApiHost(server.baseUrl())
+        // Signed-in state lives in process-wide objects: start signed out, as the app's sign-out leaves it.
+        vm.logoutDb()
     }
 
     @After
