@@ -178,6 +178,7 @@ final class CourseRoutes {
         s.on("/course/uploadLog", r -> nodeProgress(st, r, true));
         s.on("/course/startListenUnit", r -> {
             J u = listenUnit(st, r.need("id"));
+            if (r.user != null) st.lastListen.put(r.user.id, u.str("id"));
             List<Object> questions = new ArrayList<>();
             int k = 0;
             for (Object q : u.list("questions")) {

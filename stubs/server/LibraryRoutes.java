@@ -266,7 +266,7 @@ final class LibraryRoutes {
 
     private static J album(BackendServer.Req r, J al) {
         return Shapes.make("SheetItem", "id", al.i("id"), "title", al.str("title"), "cover", r.url("/files/cover/album-" + al.str("id") + ".png"),
-                "smallCover", r.url("/files/cover/album-" + al.str("id") + ".png"), "subTitle", al.list("sheets").size() + " sheets", "showTitle", 1,
+                "smallCover", r.url("/files/cover/album-" + al.str("id") + ".png"), "subTitle", al.list("sheets").size() + " sheets", "showTitle", 1, "locate", al.i("locate"),
                 "uri", "pianoabc://SheetAlbum?id=" + al.str("id") + "&title=" + al.str("title").replace(' ', '+'));
     }
 

@@ -73,7 +73,7 @@ public final class Shapes {
         if (t.equals("Any")) return 0;
         if (t.equals("PlayHand")) return "all";
         if (t.startsWith("Map") || t.startsWith("HashMap")) return new J();
-        if (t.startsWith("List") || t.startsWith("ArrayList") || t.startsWith("MutableList") || t.startsWith("Array")
+        if (t.startsWith("List<") || t.startsWith("ArrayList") || t.startsWith("MutableList") || t.startsWith("Array")
                 || t.endsWith("Array")) return new ArrayList<>();
         if (depth > 6 || !SHAPES.containsKey(t)) return new J();
         return make(t, depth);
