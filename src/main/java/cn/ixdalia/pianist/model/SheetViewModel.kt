@@ -218,11 +218,11 @@ class SheetViewModel : BaseViewModel() {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
                 // Each call launches its own coroutine, so overlapping calls both write to
-                // getLearnLog(), and whichever finishes last sets the final value, even if it was
+                // learnLog, and whichever finishes last sets the final value, even if it was
                 // started first.
                 learningLogFetch(username,startDate,endDate)
             }
-            getLearnLog().value = result
+            learnLog.value = result
         }
     }
     @JvmField
@@ -237,16 +237,16 @@ class SheetViewModel : BaseViewModel() {
             // The fetch runs on Dispatchers.IO. The assignment stays outside withContext because
             // LiveData.setValue must be called on the main thread.
             val practiceLogs: Result<PracticeLogBean> = withContext(Dispatchers.IO) {
-                ViewPracticeLogFetch(id)
+                ViewPracticeLogResultJob(id)
             }
-            getPracticeLog().value = practiceLogs
+            practiceLog.value = practiceLogs
         }
     }
     //who play the sheet like
     fun likeSheetPlay(id : String?){
         launchOnUI {
             val likedPlayers: Result<Any> = withContext(Dispatchers.IO) {
-                LikeSheetPlayFetch(id)
+                likeSheetPlayFetch(id)
             }
             getLikedPlays().value = likedPlayers
         }
@@ -254,7 +254,7 @@ class SheetViewModel : BaseViewModel() {
     fun collectSheet(id : String){
         launchOnUI {
             val likedPlayers: Result<Any> = withContext(Dispatchers.IO) {
-                CollectSheetCoroutine(id)
+                collectSheetCoroutine(id)
             }
             getLikingReturn().value = likedPlayers
         }
@@ -278,7 +278,7 @@ class SheetViewModel : BaseViewModel() {
     fun collectedSheets(page: Int, pageSize: Int){
         launchOnUI {
             val likedPlayers: Result<CollectedBean> = withContext(Dispatchers.IO) {
-                CollectedSheetsFetch(page, pageSize)
+                collectedSheetsFetch(page, pageSize)
             }
             getCollected().value = likedPlayers
         }
@@ -286,15 +286,15 @@ class SheetViewModel : BaseViewModel() {
     fun likedSheetPlays(page: Int, pageSize: Int){
         launchOnUI {
             val likedPlayers: Result<LikedSheetPlayerBean> = withContext(Dispatchers.IO) {
-                LikedSheetPlaysFetch(page, pageSize)
+                likedSheetPlaysFetch(page, pageSize)
             }
-            getLikedPlayers().value = likedPlayers
+            this@SheetViewModel.likedPlayers.value = likedPlayers
         }
     }
     fun likingSheetPlays(page: Int, pageSize: Int){
         launchOnUI {
             val expectedLikingDetails: Result<LikedSheetPlayerBean> = withContext(Dispatchers.IO) {
-                LikingSheetPlaysCoroutine(page, pageSize)
+                likingSheetPlaysCoroutine(page, pageSize)
             }
             getExpectedLikingDetails().value = expectedLikingDetails
         }
@@ -305,17 +305,17 @@ class SheetViewModel : BaseViewModel() {
     fun combinedSearch(word: String, from: String){
         launchOnUI {
             val tempCombinedSearchResult: Result<SearchResultBean> = withContext(Dispatchers.IO) {
-                CombinedSearchFetch(word, from)
+                combinedSearchFetch(word, from)
             }
-            gettemp_combined_search_result().value = tempCombinedSearchResult
+            this@SheetViewModel.tempCombinedSearchResult.value = tempCombinedSearchResult
         }
     }
     fun vote(id : String){
         launchOnUI {
             val voteResult: Result<EmptyDataMsgBean> = withContext(Dispatchers.IO) {
-                VoteFetch(id)
+                VoteCoroutine(id)
             }
-            getEmptyDataMsg().value = voteResult
+            emptyDataMsg.value = voteResult
         }
     }
     //change sheet name
@@ -341,7 +341,7 @@ class SheetViewModel : BaseViewModel() {
     fun viewTimeLineTogetherLog(loggingId: String?){
         launchOnUI {
             val viewTimeLineTogetherLogs: Result<TogetherLogBean> = withContext(Dispatchers.IO) {
-                TogetherLogCoroutine(loggingId)
+                togetherLogCoroutine(loggingId)
             }
             getTogetherLog().value = viewTimeLineTogetherLogs
         }
@@ -406,7 +406,7 @@ class SheetViewModel : BaseViewModel() {
     fun modifyFig(id: String, sid: String, content: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                ModifyFigRequest(id, sid, content)
+                modifyFigCoroutine(id, sid, content)
             }
             operationResult2.value = result
         }
@@ -422,7 +422,7 @@ class SheetViewModel : BaseViewModel() {
     fun myHonorTitle() {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                LoadMyHonorTitleRequest()
+                myHonorTitleCoroutine()
             }
             honorTitle.value = result
         }
@@ -446,7 +446,7 @@ class SheetViewModel : BaseViewModel() {
     fun playProgress(startTime: String?, id: String, isPlay: Boolean, endTime: String?) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                PlayProgressRequest(
+                playProgressFetch(
                     endTime, startTime, id, isPlay
                 )
             }
@@ -459,7 +459,7 @@ class SheetViewModel : BaseViewModel() {
     fun wordComplete(prefix: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                WordCompleteRequest(prefix)
+                cn.ixdalia.pianist.model.wordComplete(prefix)
             }
             tagList.value = result
         }
@@ -467,7 +467,7 @@ class SheetViewModel : BaseViewModel() {
     fun editLogs(page: Int, rows: Int) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                EditLogRequest(page, rows)
+                EditLogsResultJob(page, rows)
             }
             editLogResult.value = result
         }
@@ -481,7 +481,7 @@ class SheetViewModel : BaseViewModel() {
     fun playSingUploadLog(recordId: String?, sheetId: String?, singTag: Int, content: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                PlaySingUploadLogRequest(recordId,sheetId,singTag,content)
+                playSingUploadLogFetch(recordId,sheetId,singTag,content)
             }
             actionResult.value = result
         }
@@ -508,7 +508,7 @@ class SheetViewModel : BaseViewModel() {
             // in the launching context, and setValue must run there because LiveData only accepts
             // setValue on the main thread.
             val result = withContext(Dispatchers.IO) { GameModePlayProgressResultJob(treasId,id) }
-            getGameModePlayProgress().setValue(result)
+            gameModePlayProgress.setValue(result)
         }
     }
     /**
@@ -518,7 +518,7 @@ class SheetViewModel : BaseViewModel() {
         launchOnUI{
             // The result of this call is discarded and no LiveData is updated, so callers get no
             // completion or failure signal from this method.
-            withContext(Dispatchers.IO) { GameModeUploadLogsCoroutine(treasId, sheetId, content) }
+            withContext(Dispatchers.IO) { gameModeUploadLogsCoroutine(treasId, sheetId, content) }
         }
     }
     fun getStaveProgress(): MutableLiveData<Result<StaveProgressBean>> {
@@ -650,7 +650,7 @@ class SheetViewModel : BaseViewModel() {
             }
             // Each launch posts exactly one value, so if the same request is started twice,
             // whichever response finishes last is the one observers keep.
-            getAlbumList().setValue(result)
+            albumList.setValue(result)
         }
     }
     /**
@@ -680,15 +680,15 @@ class SheetViewModel : BaseViewModel() {
                     refId
                 )
             }
-            getRhythmCreates().setValue(result)
+            rhythmCreateList.setValue(result)
         }
     }
     // 获取节奏列表
     fun rhythmList(rhythmSheetId: String?) {
         launchOnUI {
             // A null rhythmSheetId is passed through unchanged and never defaulted here.
-            val result = withContext(Dispatchers.IO) { RhythmListCoroutine(rhythmSheetId) }
-            getSheetRhythmList().setValue(result)
+            val result = withContext(Dispatchers.IO) { rhythmListCoroutine(rhythmSheetId) }
+            sheetRhythmList.setValue(result)
         }
     }
     /**
@@ -715,13 +715,13 @@ class SheetViewModel : BaseViewModel() {
                     extra
                 )
             }
-            getRhythmPlayUpload().setValue(result)
+            rhythmPlayUpload.setValue(result)
         }
     }
     fun exhibitLog() {
         launchOnUI {
             val result = withContext(Dispatchers.IO) { ExhibitLogResultJob() }
-            getPlayerLogList().setValue(result)
+            playerLogList.setValue(result)
         }
     }
     /**
@@ -754,7 +754,7 @@ class SheetViewModel : BaseViewModel() {
             val rhythmPlayProgressBean = withContext(Dispatchers.IO) {
                 RhythmProgressCoroutine(sheetId, type, userId)
             }
-            getRhythmPlayProgressV().value = rhythmPlayProgressBean
+            rhythmPlayProgress.value = rhythmPlayProgressBean
         }
     }
     fun getObjectResultSecond(): MutableLiveData<Result<Any>> {
@@ -779,7 +779,7 @@ class SheetViewModel : BaseViewModel() {
             val togetherListBean = withContext(Dispatchers.IO) {
                 TogetherListCoroutine(id)
             }
-            getTogetherListResult().value = togetherListBean
+            togetherList.value = togetherListBean
         }
     }
     fun rhythmSheet(id: String?) {
@@ -859,7 +859,7 @@ class SheetViewModel : BaseViewModel() {
     fun searchOfTv(word: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                SearchTvCoroutine(word)
+                cn.ixdalia.pianist.model.searchOfTv(word)
             }
             getSheetItems().value = result
         }
@@ -877,7 +877,7 @@ class SheetViewModel : BaseViewModel() {
             // Work runs on IO, and value is set only after withContext returns to the caller's
             // context. Setting it inside the block would hit LiveData's main-thread check.
             val result = withContext(Dispatchers.IO) {
-                SearchWordsCoroutine()
+                cn.ixdalia.pianist.model.searchWords()
             }
             searchWord.value = result
         }
@@ -891,7 +891,7 @@ class SheetViewModel : BaseViewModel() {
             // The withContext result is assigned after it resumes in the launching context, not on
             // the IO thread.
             sheetIdResult.value = withContext(Dispatchers.IO) {
-                WaterFallCoroutine(l, r)
+                cn.ixdalia.pianist.model.setWaterFall(l, r)
             }
         }
     }
@@ -914,7 +914,7 @@ class SheetViewModel : BaseViewModel() {
     fun sheetDetails(sheetId: String?) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                SheetDetailsFetch(sheetId)
+                sheetDetailsFetch(sheetId)
             }
             sheetDetails.value = result
         }
@@ -922,7 +922,7 @@ class SheetViewModel : BaseViewModel() {
     fun singVote(sheetId: String?) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                SingVoteFetch(sheetId)
+                singVoteFetch(sheetId)
             }
             intResult.value = result
         }
@@ -944,7 +944,7 @@ class SheetViewModel : BaseViewModel() {
     fun staffEditCommit(id: String, content: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                StaffEditCommitFetch(id, content)
+                staffEditCommitFetch(id, content)
             }
             logResult.value = result
         }
@@ -987,7 +987,7 @@ class SheetViewModel : BaseViewModel() {
         launchOnUI {
             // sheetId and note may be null and are forwarded unchanged, while title and level are
             // always required.
-            val result = withContext(Dispatchers.IO) { applySheetCoroutine(title, sheetId, note, level) }
+            val result = withContext(Dispatchers.IO) { cn.ixdalia.pianist.model.applySheet(title, sheetId, note, level) }
             sheetApply.value = result
         }
     }
@@ -1035,7 +1035,7 @@ class SheetViewModel : BaseViewModel() {
             // There is no dispatcher switch here, so uploadLogRequest runs directly in the
             // launchOnUI context.
             val result =
-                uploadLogRequest(title, sheetId, level, content, note, status)
+                uploadLogsResultCoroutine(title, sheetId, level, content, note, status)
             uploadLogResult.value = result
         }
     }
@@ -1046,7 +1046,7 @@ class SheetViewModel : BaseViewModel() {
             // launching coroutine's context, where .value is assigned; LiveData.setValue must be
             // called on the main thread.
             val result = withContext(Dispatchers.IO) {
-                applySheetMatchedFetch(title)
+                cn.ixdalia.pianist.model.applyingSheetMatched(title)
             }
             searchResult.value = result
         }
@@ -1066,7 +1066,7 @@ class SheetViewModel : BaseViewModel() {
     fun applyingSheets(pageNum: Int, pageSize: Int){
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                applyingSheetsFetch(pageNum, pageSize)
+                cn.ixdalia.pianist.model.applyingSheets(pageNum, pageSize)
             }
             voting.value = result
         }
@@ -1085,7 +1085,7 @@ class SheetViewModel : BaseViewModel() {
     fun autoPlayEvents(logId: String){
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                autoPlayEventsFetch(logId)
+                autoPlayEventsResult(logId)
             }
             practiceLogList.value = result
         }
@@ -1118,7 +1118,7 @@ class SheetViewModel : BaseViewModel() {
     fun honorRules() {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                honorRulesFetch()
+                cn.ixdalia.pianist.model.honorRules()
             }
             honorRule.value = result
         }
@@ -1126,7 +1126,7 @@ class SheetViewModel : BaseViewModel() {
     fun getLyrics(sheetId: String){
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                lyricsFetch(sheetId)
+                GetLyricsCoroutine(sheetId)
             }
             lyricsData.value = result
         }
@@ -1140,7 +1140,7 @@ class SheetViewModel : BaseViewModel() {
     fun hotSheets(nextPage: Int, pageSize: Int) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                hotSheetsFetch(nextPage, pageSize)
+                cn.ixdalia.pianist.model.hotSheets(nextPage, pageSize)
             }
             albumList3.value = result
         }
@@ -1160,7 +1160,7 @@ class SheetViewModel : BaseViewModel() {
     fun userThumbsRhythm(thumb: Int, id: String) {
         launchOnUI {
             thumbsRhythmResult.value = withContext(Dispatchers.IO) {
-                userThumbsRhythmResultJob(
+                UserThumbsRhythmResultJob(
                     thumb, id
                 )
             }
@@ -1176,7 +1176,7 @@ class SheetViewModel : BaseViewModel() {
     ) {
         launchOnUI {
             stringResult2.value = withContext(Dispatchers.IO) {
-                inviteTogetherPlayRequest(
+                cn.ixdalia.pianist.model.inviteTogetherPlay(
                     id, roomId, sheetId, rhythmId, role, serverId
                 )
             }
@@ -1187,12 +1187,12 @@ class SheetViewModel : BaseViewModel() {
      */
     fun userUploadRhythmTmp(id:String?) {
         launchOnUI {
-            rhythmPlayProgress.value = withContext(Dispatchers.IO) { userUploadRhythmTmpResultJob(id) }
+            rhythmPlayProgress.value = withContext(Dispatchers.IO) { UserUploadRhythmTmpResultJob(id) }
         }
     }
     fun clearSearchHistory() {
         launchOnUI {
-            rhythmUploadCache.value = withContext(Dispatchers.IO) { clearSearchHistoryRequest() }
+            rhythmUploadCache.value = withContext(Dispatchers.IO) { clearSearchHistoryCoroutine() }
         }
     }
     /**
@@ -1207,7 +1207,7 @@ class SheetViewModel : BaseViewModel() {
     fun loadUserUploadSheetList(page: Int, pageSize: Int) {
         launchOnUI {
             sheetUploadList.value =
-                withContext(Dispatchers.IO) { userUploadSheetListResultJob(page, pageSize) }
+                withContext(Dispatchers.IO) { UserUploadSheetListResultJob(page, pageSize) }
         }
     }
     /**
@@ -1215,7 +1215,7 @@ class SheetViewModel : BaseViewModel() {
      */
     fun uploadClientRhythm(rhythm:String?) {
         launchOnUI {
-            rhythmResult2.value = withContext(Dispatchers.IO) { clientUploadRhythmRequest(rhythm) }
+            rhythmResult2.value = withContext(Dispatchers.IO) { clientUploadRhythmCoroutine(rhythm) }
         }
 
     }
