@@ -5,8 +5,8 @@ import cn.ixdalia.pianist.pojo.PracticeLogBean
 import cn.ixdalia.pianist.pojo.Result
 
 /**
- * sheetId is forwarded unchanged; the Result may carry a null PracticeLogBean.
+ * sheetId is forwarded unchanged.
  */
-suspend fun autoPlayEventsResult(sheetId: String): Result<PracticeLogBean?> {
+suspend fun autoPlayEventsResult(sheetId: String): Result<PracticeLogBean> {
     return PianistRepository.instance.autoPlayEvents(sheetId)
 }

@@ -6,6 +6,6 @@ import cn.ixdalia.pianist.pojo.Result
 /**
  * A null sheetId is sent as an empty string; the result payload may be null.
  */
-suspend fun likeSheetPlayFetch(sheetId: String?): Result<Object?> {
+suspend fun likeSheetPlayFetch(sheetId: String?): Result<Any> {
     return PianistRepository.instance.likeSheetPlay(sheetId ?: "")
 }

@@ -7,7 +7,7 @@ import cn.ixdalia.pianist.pojo.Result
  * playNum stays a String and is never parsed or validated before being forwarded.
  */
 suspend fun setWaterFall(playNum: String, cloudPlayUuid: String): Result<String> =
-    PianistRepository.setWaterFall(
+    PianistRepository.waterFall(
         playNum,
         cloudPlayUuid
     )

@@ -49,7 +49,6 @@ import cn.ixdalia.pianist.pojo.UserCreateRhythm
 import cn.ixdalia.pianist.pojo.UserTimeLineBean
 import cn.ixdalia.pianist.pojo.VotingBean
 import cn.ixdalia.pianist.pojo.VotingEditBean
-import database.EventNoteDbHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -248,7 +247,7 @@ class SheetViewModel : BaseViewModel() {
             val likedPlayers: Result<Any> = withContext(Dispatchers.IO) {
                 likeSheetPlayFetch(id)
             }
-            getLikedPlays().value = likedPlayers
+            likeOperationResult.value = likedPlayers
         }
     }
     fun collectSheet(id : String){
@@ -256,7 +255,7 @@ class SheetViewModel : BaseViewModel() {
             val likedPlayers: Result<Any> = withContext(Dispatchers.IO) {
                 collectSheetCoroutine(id)
             }
-            getLikingReturn().value = likedPlayers
+            getCollectResult().value = likedPlayers
         }
     }
     /**
@@ -296,7 +295,7 @@ class SheetViewModel : BaseViewModel() {
             val expectedLikingDetails: Result<LikedSheetPlayerBean> = withContext(Dispatchers.IO) {
                 likingSheetPlaysCoroutine(page, pageSize)
             }
-            getExpectedLikingDetails().value = expectedLikingDetails
+            likedPlayersExtra.value = expectedLikingDetails
         }
     }
     //Combined search
@@ -377,7 +376,7 @@ class SheetViewModel : BaseViewModel() {
             // returns, on the launching coroutine's dispatcher rather than IO, because
             // LiveData.value must be set from the main thread.
             val result = withContext(Dispatchers.IO) {
-                VotingSheetsRequest(page, rows)
+                VotingSheetsRequest(page, rows)()
             }
             votingEdit.value = result
         }
@@ -433,7 +432,7 @@ class SheetViewModel : BaseViewModel() {
     fun withdrawUpload(id: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                WithdrawUploadRequest(id)
+                WithdrawUploadRequest(id)()
             }
             operationResult.value = result
         }
@@ -441,7 +440,7 @@ class SheetViewModel : BaseViewModel() {
     fun loadEdit(editId: String) {
         // The work lives in a separate coroutine object, so unlike the other methods this one sets
         // no result field itself.
-        launchOnUI(CreateEditCoroutine(editId))
+        launchOnUI(createEditCoroutine(editId))
     }
     fun playProgress(startTime: String?, id: String, isPlay: Boolean, endTime: String?) {
         launchOnUI {
@@ -461,7 +460,7 @@ class SheetViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 cn.ixdalia.pianist.model.wordComplete(prefix)
             }
-            tagList.value = result
+            stringList.value = result
         }
     }
     fun editLogs(page: Int, rows: Int) {
@@ -469,14 +468,14 @@ class SheetViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 EditLogsResultJob(page, rows)
             }
-            editLogResult.value = result
+            editLogData.value = result
         }
 
     }
     fun loadSheetRhythm(editId: String?, sheetId: String, flag: Boolean, visualOutputId: String?) {
         // The coroutine object receives this view model as well as the ids, and this method sets
         // no field directly.
-        launchOnUI(PlaySingCoroutine(editId,sheetId,flag,visualOutputId,this))
+        launchOnUI { playSingLoader(editId,sheetId,flag,visualOutputId,this@SheetViewModel) }
     }
     fun playSingUploadLog(recordId: String?, sheetId: String?, singTag: Int, content: String) {
         launchOnUI {
@@ -777,7 +776,7 @@ class SheetViewModel : BaseViewModel() {
     fun getTogetherList(id: String) {
         launchOnUI {
             val togetherListBean = withContext(Dispatchers.IO) {
-                TogetherListCoroutine(id)
+                TogetherListResult(id)()
             }
             togetherList.value = togetherListBean
         }
@@ -785,7 +784,7 @@ class SheetViewModel : BaseViewModel() {
     fun rhythmSheet(id: String?) {
         launchOnUI {
             val sheetRhythmBean = withContext(Dispatchers.IO) {
-                RhythmSheetCoroutine(id)
+                RhythmSheetResult(id)()
             }
             getSheetRhythm().value = sheetRhythmBean
         }
@@ -799,7 +798,7 @@ class SheetViewModel : BaseViewModel() {
     fun rhythmTones(id: String?) {
         launchOnUI {
             val rhythmToneBean = withContext(Dispatchers.IO) {
-                RhythmTonesCoroutine(id)
+                RhythmTonesResult(id)()
             }
             getRhythmTone().value = rhythmToneBean
         }
@@ -846,7 +845,7 @@ class SheetViewModel : BaseViewModel() {
      */
     fun getDbEditEvent(editId: String, userId: String, type: Int) {
         launchOnUI {
-            getEditEventInfo().value = EventNoteDbHelper.queryEditEvent(editId, userId, type)
+            eventNote.value = PianistRepository.getDbEditEvent(editId, userId, type)
         }
     }
     fun getTempoResult(): MutableLiveData<Result<Any>> {
@@ -884,13 +883,13 @@ class SheetViewModel : BaseViewModel() {
     }
     fun addDbEvent(event: EventNoteInfoEntity) {
         // Takes a coroutine object instead of a lambda, so nothing here publishes a result.
-        launchOnUI(AddDbEventCoroutine(event))
+        launchOnUI { AddDbEventCoroutine(event) }
     }
     fun setWaterFall(l: String, r: String) {
         launchOnUI {
             // The withContext result is assigned after it resumes in the launching context, not on
             // the IO thread.
-            sheetIdResult.value = withContext(Dispatchers.IO) {
+            getStringResult().value = withContext(Dispatchers.IO) {
                 cn.ixdalia.pianist.model.setWaterFall(l, r)
             }
         }
@@ -906,7 +905,7 @@ class SheetViewModel : BaseViewModel() {
     fun getUserCreateRhythms(page: Int, size: Int, sort: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                UserCreateRhythmsCoroutine(page, size, sort)
+                UserCreateRhythmsResult(page, size, sort)()
             }
             userCreateRhythms.value = result
         }
@@ -939,21 +938,21 @@ class SheetViewModel : BaseViewModel() {
      * The callback receives a nullable user, so callers must handle null.
      */
     fun getUser(callback: (UserBean?) -> Unit) {
-        launchOnUI(UserCoroutine(callback))
+        launchOnUI { UserInfoBlock(callback)() }
     }
     fun staffEditCommit(id: String, content: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
                 staffEditCommitFetch(id, content)
             }
-            logResult.value = result
+            resultState.value = result
         }
     }
     /**
      * Unlike the fetches above, the result is not posted to any LiveData declared in this class.
      */
     fun stavePlay(userId: String?, sheetId: String, autoHand: Boolean, extra: String?) {
-        launchOnUI(StavePlayCoroutine(userId, sheetId, autoHand, extra))
+        launchOnUI { stavePlayCoroutine(userId, sheetId, autoHand, extra) }
     }
     val allSheetList = MutableLiveData<Result<SheetListBean>>()
     val rhythmSheet = MutableLiveData<Result<SheetRhythmBean>>()
@@ -964,22 +963,22 @@ class SheetViewModel : BaseViewModel() {
             // Only the request runs on Dispatchers.IO. Once withContext returns, the assignment
             // runs back in the launchOnUI context, because LiveData.value must be set on the main
             // thread.
-            val result = withContext(Dispatchers.IO) { freeSheetsCoroutine() }
-            ownSheets.value = result
+            val result = withContext(Dispatchers.IO) { AllFreeSheetsResult()() }
+            getOwnSheets().value = result
         }
 
     }
     fun allHotSheets() {
         launchOnUI {
-            val result = withContext(Dispatchers.IO) { hotSheetsCoroutine() }
-            hotSheetsResult.value = result
+            val result = withContext(Dispatchers.IO) { AllHotSheetsResult()() }
+            sheetListOther.value = result
         }
     }
     fun allSheets(page: Int, size: Int, keyword: String?) {
         launchOnUI {
             // Calls are neither cancelled nor queued, so when several pages are requested quickly,
             // the response that finishes last overwrites the value, whatever page it belongs to.
-            val result = withContext(Dispatchers.IO) { allSheetsCoroutine(page, size, keyword) }
+            val result = withContext(Dispatchers.IO) { AllSheetsResult(page, size, keyword)() }
             popularSheets.value = result
         }
     }
@@ -1006,7 +1005,7 @@ class SheetViewModel : BaseViewModel() {
     fun togetherPlayProgress(partnerId: String?, id: String, flag: Boolean) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) { togetherPlayProgressCoroutine(partnerId, id, flag) }
-            togetherProgress.value = result
+            playProgressData.value = result
         }
     }
     fun togetherUploadLog(
@@ -1025,7 +1024,7 @@ class SheetViewModel : BaseViewModel() {
                     roleType, isInviter, partnerId, mark, toneId, content
                 )
             }
-            rhythmUploadResult.value = result
+            getRhythmUploadResult().value = result
         }
     }
     fun uploadLog(
@@ -1035,8 +1034,8 @@ class SheetViewModel : BaseViewModel() {
             // There is no dispatcher switch here, so uploadLogRequest runs directly in the
             // launchOnUI context.
             val result =
-                uploadLogsResultCoroutine(title, sheetId, level, content, note, status)
-            uploadLogResult.value = result
+                uploadPlayLog(title ?: "", sheetId ?: "", level, content, note ?: "", status)
+            resultInfo.value = result
         }
     }
     val result = MutableLiveData<Result<Any>>()
@@ -1079,7 +1078,7 @@ class SheetViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 uploadSheetStaffFetch(file, index, sheetId)
             }
-            tempoResult.value = result
+            getTempoResult().value = result
         }
     }
     fun autoPlayEvents(logId: String){
@@ -1087,7 +1086,7 @@ class SheetViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 autoPlayEventsResult(logId)
             }
-            practiceLogList.value = result
+            getPracticeLogListA().value = result
         }
     }
     /**
@@ -1104,7 +1103,7 @@ class SheetViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 uploadStavePlayLogFetch(sheetId, staveId, errorNum, accuracy, totalNum)
             }
-            sheetResult.value = result
+            sheetActionResult.value = result
         }
     }
     fun beginEditStaff(staffId: String, sheetId: Int) {
@@ -1142,7 +1141,7 @@ class SheetViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 cn.ixdalia.pianist.model.hotSheets(nextPage, pageSize)
             }
-            albumList3.value = result
+            albumListOther.value = result
         }
     }
     fun loadUserPage(userId: String, page: Int) {
@@ -1154,12 +1153,12 @@ class SheetViewModel : BaseViewModel() {
     }
     fun beginModifyFig(id: String) {
         launchOnUI {
-            sheetEditDetailsJ.value = withContext(Dispatchers.IO) { beginModifyFigFetch(id) }
+            getSheetEditDetailsA().value = withContext(Dispatchers.IO) { beginModifyFigFetch(id) }
         }
     }
     fun userThumbsRhythm(thumb: Int, id: String) {
         launchOnUI {
-            thumbsRhythmResult.value = withContext(Dispatchers.IO) {
+            rhythmActionResult.value = withContext(Dispatchers.IO) {
                 UserThumbsRhythmResultJob(
                     thumb, id
                 )
@@ -1175,7 +1174,7 @@ class SheetViewModel : BaseViewModel() {
         id: String, roomId: String, sheetId: String, rhythmId: String, role: String, serverId: String
     ) {
         launchOnUI {
-            stringResult2.value = withContext(Dispatchers.IO) {
+            getStringResult2().value = withContext(Dispatchers.IO) {
                 cn.ixdalia.pianist.model.inviteTogetherPlay(
                     id, roomId, sheetId, rhythmId, role, serverId
                 )
@@ -1192,7 +1191,7 @@ class SheetViewModel : BaseViewModel() {
     }
     fun clearSearchHistory() {
         launchOnUI {
-            rhythmUploadCache.value = withContext(Dispatchers.IO) { clearSearchHistoryCoroutine() }
+            getRhythmUploadCache().value = withContext(Dispatchers.IO) { clearSearchHistoryCoroutine() }
         }
     }
     /**
@@ -1201,7 +1200,7 @@ class SheetViewModel : BaseViewModel() {
      */
     fun loadKey24SheetList(page: Int, pageSize: Int) {
         launchOnUI {
-            hotSheets.value = withContext(Dispatchers.IO) { key24SheetListFetch(page, pageSize) }
+            sheetListExtra.value = withContext(Dispatchers.IO) { key24SheetListFetch(page, pageSize) }
         }
     }
     fun loadUserUploadSheetList(page: Int, pageSize: Int) {
@@ -1215,7 +1214,7 @@ class SheetViewModel : BaseViewModel() {
      */
     fun uploadClientRhythm(rhythm:String?) {
         launchOnUI {
-            rhythmResult2.value = withContext(Dispatchers.IO) { clientUploadRhythmCoroutine(rhythm) }
+            getRhythmResult2().value = withContext(Dispatchers.IO) { clientUploadRhythmCoroutine(rhythm) }
         }
 
     }

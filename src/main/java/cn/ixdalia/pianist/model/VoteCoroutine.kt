@@ -5,9 +5,9 @@ import cn.ixdalia.pianist.pojo.EmptyDataMsgBean
 import cn.ixdalia.pianist.pojo.Result
 
 /**
- * abcId is forwarded as-is, null included, with no empty-string default.
+ * A null abcId is sent as an empty string.
  */
 suspend fun VoteCoroutine(abcId: String?): Result<EmptyDataMsgBean>{
     return PianistRepository
-        .vote(abcId)
+        .vote(abcId ?: "")
 }

@@ -7,7 +7,7 @@ import cn.ixdalia.pianist.pojo.VotingEditBean
 class VotingSheetsRequest(val sheetId:Int, val vote: Int) {
     suspend operator fun invoke(): Result<VotingEditBean> {
         // sheetId and vote are forwarded as given; nothing here checks their range.
-        return PianistRepository.getVotingSheets(sheetId,vote)
+        return PianistRepository.votingSheets(sheetId,vote)
 
     }
 }
