@@ -49,7 +49,6 @@ import cn.ixdalia.pianist.pojo.UserCreateRhythm
 import cn.ixdalia.pianist.pojo.UserTimeLineBean
 import cn.ixdalia.pianist.pojo.VotingBean
 import cn.ixdalia.pianist.pojo.VotingEditBean
-import database.EventNoteDbHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -218,11 +217,11 @@ class SheetViewModel : BaseViewModel() {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
                 // Each call launches its own coroutine, so overlapping calls both write to
-                // getLearnLog(), and whichever finishes last sets the final value, even if it was
+                // learnLog, and whichever finishes last sets the final value, even if it was
                 // started first.
                 learningLogFetch(username,startDate,endDate)
             }
-            getLearnLog().value = result
+            learnLog.value = result
         }
     }
     @JvmField
@@ -237,26 +236,26 @@ class SheetViewModel : BaseViewModel() {
             // The fetch runs on Dispatchers.IO. The assignment stays outside withContext because
             // LiveData.setValue must be called on the main thread.
             val practiceLogs: Result<PracticeLogBean> = withContext(Dispatchers.IO) {
-                ViewPracticeLogFetch(id)
+                ViewPracticeLogResultJob(id)
             }
-            getPracticeLog().value = practiceLogs
+            practiceLog.value = practiceLogs
         }
     }
     //who play the sheet like
     fun likeSheetPlay(id : String?){
         launchOnUI {
             val likedPlayers: Result<Any> = withContext(Dispatchers.IO) {
-                LikeSheetPlayFetch(id)
+                likeSheetPlayFetch(id)
             }
-            getLikedPlays().value = likedPlayers
+            likeOperationResult.value = likedPlayers
         }
     }
     fun collectSheet(id : String){
         launchOnUI {
             val likedPlayers: Result<Any> = withContext(Dispatchers.IO) {
-                CollectSheetCoroutine(id)
+                collectSheetCoroutine(id)
             }
-            getLikingReturn().value = likedPlayers
+            getCollectResult().value = likedPlayers
         }
     }
     /**
@@ -278,7 +277,7 @@ class SheetViewModel : BaseViewModel() {
     fun collectedSheets(page: Int, pageSize: Int){
         launchOnUI {
             val likedPlayers: Result<CollectedBean> = withContext(Dispatchers.IO) {
-                CollectedSheetsFetch(page, pageSize)
+                collectedSheetsFetch(page, pageSize)
             }
             getCollected().value = likedPlayers
         }
@@ -286,17 +285,17 @@ class SheetViewModel : BaseViewModel() {
     fun likedSheetPlays(page: Int, pageSize: Int){
         launchOnUI {
             val likedPlayers: Result<LikedSheetPlayerBean> = withContext(Dispatchers.IO) {
-                LikedSheetPlaysFetch(page, pageSize)
+                likedSheetPlaysFetch(page, pageSize)
             }
-            getLikedPlayers().value = likedPlayers
+            this@SheetViewModel.likedPlayers.value = likedPlayers
         }
     }
     fun likingSheetPlays(page: Int, pageSize: Int){
         launchOnUI {
             val expectedLikingDetails: Result<LikedSheetPlayerBean> = withContext(Dispatchers.IO) {
-                LikingSheetPlaysCoroutine(page, pageSize)
+                likingSheetPlaysCoroutine(page, pageSize)
             }
-            getExpectedLikingDetails().value = expectedLikingDetails
+            likedPlayersExtra.value = expectedLikingDetails
         }
     }
     //Combined search
@@ -305,17 +304,17 @@ class SheetViewModel : BaseViewModel() {
     fun combinedSearch(word: String, from: String){
         launchOnUI {
             val tempCombinedSearchResult: Result<SearchResultBean> = withContext(Dispatchers.IO) {
-                CombinedSearchFetch(word, from)
+                combinedSearchFetch(word, from)
             }
-            gettemp_combined_search_result().value = tempCombinedSearchResult
+            this@SheetViewModel.tempCombinedSearchResult.value = tempCombinedSearchResult
         }
     }
     fun vote(id : String){
         launchOnUI {
             val voteResult: Result<EmptyDataMsgBean> = withContext(Dispatchers.IO) {
-                VoteFetch(id)
+                VoteCoroutine(id)
             }
-            getEmptyDataMsg().value = voteResult
+            emptyDataMsg.value = voteResult
         }
     }
     //change sheet name
@@ -341,7 +340,7 @@ class SheetViewModel : BaseViewModel() {
     fun viewTimeLineTogetherLog(loggingId: String?){
         launchOnUI {
             val viewTimeLineTogetherLogs: Result<TogetherLogBean> = withContext(Dispatchers.IO) {
-                TogetherLogCoroutine(loggingId)
+                togetherLogCoroutine(loggingId)
             }
             getTogetherLog().value = viewTimeLineTogetherLogs
         }
@@ -377,7 +376,7 @@ class SheetViewModel : BaseViewModel() {
             // returns, on the launching coroutine's dispatcher rather than IO, because
             // LiveData.value must be set from the main thread.
             val result = withContext(Dispatchers.IO) {
-                VotingSheetsRequest(page, rows)
+                VotingSheetsRequest(page, rows)()
             }
             votingEdit.value = result
         }
@@ -406,7 +405,7 @@ class SheetViewModel : BaseViewModel() {
     fun modifyFig(id: String, sid: String, content: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                ModifyFigRequest(id, sid, content)
+                modifyFigCoroutine(id, sid, content)
             }
             operationResult2.value = result
         }
@@ -422,7 +421,7 @@ class SheetViewModel : BaseViewModel() {
     fun myHonorTitle() {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                LoadMyHonorTitleRequest()
+                myHonorTitleCoroutine()
             }
             honorTitle.value = result
         }
@@ -433,7 +432,7 @@ class SheetViewModel : BaseViewModel() {
     fun withdrawUpload(id: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                WithdrawUploadRequest(id)
+                WithdrawUploadRequest(id)()
             }
             operationResult.value = result
         }
@@ -441,12 +440,12 @@ class SheetViewModel : BaseViewModel() {
     fun loadEdit(editId: String) {
         // The work lives in a separate coroutine object, so unlike the other methods this one sets
         // no result field itself.
-        launchOnUI(CreateEditCoroutine(editId))
+        launchOnUI(createEditCoroutine(editId))
     }
     fun playProgress(startTime: String?, id: String, isPlay: Boolean, endTime: String?) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                PlayProgressRequest(
+                playProgressFetch(
                     endTime, startTime, id, isPlay
                 )
             }
@@ -459,29 +458,29 @@ class SheetViewModel : BaseViewModel() {
     fun wordComplete(prefix: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                WordCompleteRequest(prefix)
+                cn.ixdalia.pianist.model.wordComplete(prefix)
             }
-            tagList.value = result
+            stringList.value = result
         }
     }
     fun editLogs(page: Int, rows: Int) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                EditLogRequest(page, rows)
+                EditLogsResultJob(page, rows)
             }
-            editLogResult.value = result
+            editLogData.value = result
         }
 
     }
     fun loadSheetRhythm(editId: String?, sheetId: String, flag: Boolean, visualOutputId: String?) {
         // The coroutine object receives this view model as well as the ids, and this method sets
         // no field directly.
-        launchOnUI(PlaySingCoroutine(editId,sheetId,flag,visualOutputId,this))
+        launchOnUI { playSingLoader(editId,sheetId,flag,visualOutputId,this@SheetViewModel) }
     }
     fun playSingUploadLog(recordId: String?, sheetId: String?, singTag: Int, content: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                PlaySingUploadLogRequest(recordId,sheetId,singTag,content)
+                playSingUploadLogFetch(recordId,sheetId,singTag,content)
             }
             actionResult.value = result
         }
@@ -508,7 +507,7 @@ class SheetViewModel : BaseViewModel() {
             // in the launching context, and setValue must run there because LiveData only accepts
             // setValue on the main thread.
             val result = withContext(Dispatchers.IO) { GameModePlayProgressResultJob(treasId,id) }
-            getGameModePlayProgress().setValue(result)
+            gameModePlayProgress.setValue(result)
         }
     }
     /**
@@ -518,7 +517,7 @@ class SheetViewModel : BaseViewModel() {
         launchOnUI{
             // The result of this call is discarded and no LiveData is updated, so callers get no
             // completion or failure signal from this method.
-            withContext(Dispatchers.IO) { GameModeUploadLogsCoroutine(treasId, sheetId, content) }
+            withContext(Dispatchers.IO) { gameModeUploadLogsCoroutine(treasId, sheetId, content) }
         }
     }
     fun getStaveProgress(): MutableLiveData<Result<StaveProgressBean>> {
@@ -650,7 +649,7 @@ class SheetViewModel : BaseViewModel() {
             }
             // Each launch posts exactly one value, so if the same request is started twice,
             // whichever response finishes last is the one observers keep.
-            getAlbumList().setValue(result)
+            albumList.setValue(result)
         }
     }
     /**
@@ -680,15 +679,15 @@ class SheetViewModel : BaseViewModel() {
                     refId
                 )
             }
-            getRhythmCreates().setValue(result)
+            rhythmCreateList.setValue(result)
         }
     }
     // 获取节奏列表
     fun rhythmList(rhythmSheetId: String?) {
         launchOnUI {
             // A null rhythmSheetId is passed through unchanged and never defaulted here.
-            val result = withContext(Dispatchers.IO) { RhythmListCoroutine(rhythmSheetId) }
-            getSheetRhythmList().setValue(result)
+            val result = withContext(Dispatchers.IO) { rhythmListCoroutine(rhythmSheetId) }
+            sheetRhythmList.setValue(result)
         }
     }
     /**
@@ -715,13 +714,13 @@ class SheetViewModel : BaseViewModel() {
                     extra
                 )
             }
-            getRhythmPlayUpload().setValue(result)
+            rhythmPlayUpload.setValue(result)
         }
     }
     fun exhibitLog() {
         launchOnUI {
             val result = withContext(Dispatchers.IO) { ExhibitLogResultJob() }
-            getPlayerLogList().setValue(result)
+            playerLogList.setValue(result)
         }
     }
     /**
@@ -754,7 +753,7 @@ class SheetViewModel : BaseViewModel() {
             val rhythmPlayProgressBean = withContext(Dispatchers.IO) {
                 RhythmProgressCoroutine(sheetId, type, userId)
             }
-            getRhythmPlayProgressV().value = rhythmPlayProgressBean
+            rhythmPlayProgress.value = rhythmPlayProgressBean
         }
     }
     fun getObjectResultSecond(): MutableLiveData<Result<Any>> {
@@ -777,15 +776,15 @@ class SheetViewModel : BaseViewModel() {
     fun getTogetherList(id: String) {
         launchOnUI {
             val togetherListBean = withContext(Dispatchers.IO) {
-                TogetherListCoroutine(id)
+                TogetherListResult(id)()
             }
-            getTogetherListResult().value = togetherListBean
+            togetherList.value = togetherListBean
         }
     }
     fun rhythmSheet(id: String?) {
         launchOnUI {
             val sheetRhythmBean = withContext(Dispatchers.IO) {
-                RhythmSheetCoroutine(id)
+                RhythmSheetResult(id)()
             }
             getSheetRhythm().value = sheetRhythmBean
         }
@@ -799,7 +798,7 @@ class SheetViewModel : BaseViewModel() {
     fun rhythmTones(id: String?) {
         launchOnUI {
             val rhythmToneBean = withContext(Dispatchers.IO) {
-                RhythmTonesCoroutine(id)
+                RhythmTonesResult(id)()
             }
             getRhythmTone().value = rhythmToneBean
         }
@@ -846,7 +845,7 @@ class SheetViewModel : BaseViewModel() {
      */
     fun getDbEditEvent(editId: String, userId: String, type: Int) {
         launchOnUI {
-            getEditEventInfo().value = EventNoteDbHelper.queryEditEvent(editId, userId, type)
+            eventNote.value = PianistRepository.getDbEditEvent(editId, userId, type)
         }
     }
     fun getTempoResult(): MutableLiveData<Result<Any>> {
@@ -859,7 +858,7 @@ class SheetViewModel : BaseViewModel() {
     fun searchOfTv(word: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                SearchTvCoroutine(word)
+                cn.ixdalia.pianist.model.searchOfTv(word)
             }
             getSheetItems().value = result
         }
@@ -877,21 +876,21 @@ class SheetViewModel : BaseViewModel() {
             // Work runs on IO, and value is set only after withContext returns to the caller's
             // context. Setting it inside the block would hit LiveData's main-thread check.
             val result = withContext(Dispatchers.IO) {
-                SearchWordsCoroutine()
+                cn.ixdalia.pianist.model.searchWords()
             }
             searchWord.value = result
         }
     }
     fun addDbEvent(event: EventNoteInfoEntity) {
         // Takes a coroutine object instead of a lambda, so nothing here publishes a result.
-        launchOnUI(AddDbEventCoroutine(event))
+        launchOnUI { AddDbEventCoroutine(event) }
     }
     fun setWaterFall(l: String, r: String) {
         launchOnUI {
             // The withContext result is assigned after it resumes in the launching context, not on
             // the IO thread.
-            sheetIdResult.value = withContext(Dispatchers.IO) {
-                WaterFallCoroutine(l, r)
+            getStringResult().value = withContext(Dispatchers.IO) {
+                cn.ixdalia.pianist.model.setWaterFall(l, r)
             }
         }
     }
@@ -906,7 +905,7 @@ class SheetViewModel : BaseViewModel() {
     fun getUserCreateRhythms(page: Int, size: Int, sort: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                UserCreateRhythmsCoroutine(page, size, sort)
+                UserCreateRhythmsResult(page, size, sort)()
             }
             userCreateRhythms.value = result
         }
@@ -914,7 +913,7 @@ class SheetViewModel : BaseViewModel() {
     fun sheetDetails(sheetId: String?) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                SheetDetailsFetch(sheetId)
+                sheetDetailsFetch(sheetId)
             }
             sheetDetails.value = result
         }
@@ -922,7 +921,7 @@ class SheetViewModel : BaseViewModel() {
     fun singVote(sheetId: String?) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                SingVoteFetch(sheetId)
+                singVoteFetch(sheetId)
             }
             intResult.value = result
         }
@@ -939,21 +938,21 @@ class SheetViewModel : BaseViewModel() {
      * The callback receives a nullable user, so callers must handle null.
      */
     fun getUser(callback: (UserBean?) -> Unit) {
-        launchOnUI(UserCoroutine(callback))
+        launchOnUI { UserInfoBlock(callback)() }
     }
     fun staffEditCommit(id: String, content: String) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                StaffEditCommitFetch(id, content)
+                staffEditCommitFetch(id, content)
             }
-            logResult.value = result
+            resultState.value = result
         }
     }
     /**
      * Unlike the fetches above, the result is not posted to any LiveData declared in this class.
      */
     fun stavePlay(userId: String?, sheetId: String, autoHand: Boolean, extra: String?) {
-        launchOnUI(StavePlayCoroutine(userId, sheetId, autoHand, extra))
+        launchOnUI { stavePlayCoroutine(userId, sheetId, autoHand, extra) }
     }
     val allSheetList = MutableLiveData<Result<SheetListBean>>()
     val rhythmSheet = MutableLiveData<Result<SheetRhythmBean>>()
@@ -964,22 +963,22 @@ class SheetViewModel : BaseViewModel() {
             // Only the request runs on Dispatchers.IO. Once withContext returns, the assignment
             // runs back in the launchOnUI context, because LiveData.value must be set on the main
             // thread.
-            val result = withContext(Dispatchers.IO) { freeSheetsCoroutine() }
-            ownSheets.value = result
+            val result = withContext(Dispatchers.IO) { AllFreeSheetsResult()() }
+            getOwnSheets().value = result
         }
 
     }
     fun allHotSheets() {
         launchOnUI {
-            val result = withContext(Dispatchers.IO) { hotSheetsCoroutine() }
-            hotSheetsResult.value = result
+            val result = withContext(Dispatchers.IO) { AllHotSheetsResult()() }
+            sheetListOther.value = result
         }
     }
     fun allSheets(page: Int, size: Int, keyword: String?) {
         launchOnUI {
             // Calls are neither cancelled nor queued, so when several pages are requested quickly,
             // the response that finishes last overwrites the value, whatever page it belongs to.
-            val result = withContext(Dispatchers.IO) { allSheetsCoroutine(page, size, keyword) }
+            val result = withContext(Dispatchers.IO) { AllSheetsResult(page, size, keyword)() }
             popularSheets.value = result
         }
     }
@@ -987,7 +986,7 @@ class SheetViewModel : BaseViewModel() {
         launchOnUI {
             // sheetId and note may be null and are forwarded unchanged, while title and level are
             // always required.
-            val result = withContext(Dispatchers.IO) { applySheetCoroutine(title, sheetId, note, level) }
+            val result = withContext(Dispatchers.IO) { cn.ixdalia.pianist.model.applySheet(title, sheetId, note, level) }
             sheetApply.value = result
         }
     }
@@ -1006,7 +1005,7 @@ class SheetViewModel : BaseViewModel() {
     fun togetherPlayProgress(partnerId: String?, id: String, flag: Boolean) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) { togetherPlayProgressCoroutine(partnerId, id, flag) }
-            togetherProgress.value = result
+            playProgressData.value = result
         }
     }
     fun togetherUploadLog(
@@ -1025,7 +1024,7 @@ class SheetViewModel : BaseViewModel() {
                     roleType, isInviter, partnerId, mark, toneId, content
                 )
             }
-            rhythmUploadResult.value = result
+            getRhythmUploadResult().value = result
         }
     }
     fun uploadLog(
@@ -1035,8 +1034,8 @@ class SheetViewModel : BaseViewModel() {
             // There is no dispatcher switch here, so uploadLogRequest runs directly in the
             // launchOnUI context.
             val result =
-                uploadLogRequest(title, sheetId, level, content, note, status)
-            uploadLogResult.value = result
+                uploadPlayLog(title ?: "", sheetId ?: "", level, content, note ?: "", status)
+            resultInfo.value = result
         }
     }
     val result = MutableLiveData<Result<Any>>()
@@ -1046,7 +1045,7 @@ class SheetViewModel : BaseViewModel() {
             // launching coroutine's context, where .value is assigned; LiveData.setValue must be
             // called on the main thread.
             val result = withContext(Dispatchers.IO) {
-                applySheetMatchedFetch(title)
+                cn.ixdalia.pianist.model.applyingSheetMatched(title)
             }
             searchResult.value = result
         }
@@ -1066,7 +1065,7 @@ class SheetViewModel : BaseViewModel() {
     fun applyingSheets(pageNum: Int, pageSize: Int){
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                applyingSheetsFetch(pageNum, pageSize)
+                cn.ixdalia.pianist.model.applyingSheets(pageNum, pageSize)
             }
             voting.value = result
         }
@@ -1079,15 +1078,15 @@ class SheetViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 uploadSheetStaffFetch(file, index, sheetId)
             }
-            tempoResult.value = result
+            getTempoResult().value = result
         }
     }
     fun autoPlayEvents(logId: String){
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                autoPlayEventsFetch(logId)
+                autoPlayEventsResult(logId)
             }
-            practiceLogList.value = result
+            getPracticeLogListA().value = result
         }
     }
     /**
@@ -1104,7 +1103,7 @@ class SheetViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 uploadStavePlayLogFetch(sheetId, staveId, errorNum, accuracy, totalNum)
             }
-            sheetResult.value = result
+            sheetActionResult.value = result
         }
     }
     fun beginEditStaff(staffId: String, sheetId: Int) {
@@ -1118,7 +1117,7 @@ class SheetViewModel : BaseViewModel() {
     fun honorRules() {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                honorRulesFetch()
+                cn.ixdalia.pianist.model.honorRules()
             }
             honorRule.value = result
         }
@@ -1126,7 +1125,7 @@ class SheetViewModel : BaseViewModel() {
     fun getLyrics(sheetId: String){
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                lyricsFetch(sheetId)
+                GetLyricsCoroutine(sheetId)
             }
             lyricsData.value = result
         }
@@ -1140,9 +1139,9 @@ class SheetViewModel : BaseViewModel() {
     fun hotSheets(nextPage: Int, pageSize: Int) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
-                hotSheetsFetch(nextPage, pageSize)
+                cn.ixdalia.pianist.model.hotSheets(nextPage, pageSize)
             }
-            albumList3.value = result
+            albumListOther.value = result
         }
     }
     fun loadUserPage(userId: String, page: Int) {
@@ -1154,13 +1153,13 @@ class SheetViewModel : BaseViewModel() {
     }
     fun beginModifyFig(id: String) {
         launchOnUI {
-            sheetEditDetailsJ.value = withContext(Dispatchers.IO) { beginModifyFigFetch(id) }
+            getSheetEditDetailsA().value = withContext(Dispatchers.IO) { beginModifyFigFetch(id) }
         }
     }
     fun userThumbsRhythm(thumb: Int, id: String) {
         launchOnUI {
-            thumbsRhythmResult.value = withContext(Dispatchers.IO) {
-                userThumbsRhythmResultJob(
+            rhythmActionResult.value = withContext(Dispatchers.IO) {
+                UserThumbsRhythmResultJob(
                     thumb, id
                 )
             }
@@ -1175,8 +1174,8 @@ class SheetViewModel : BaseViewModel() {
         id: String, roomId: String, sheetId: String, rhythmId: String, role: String, serverId: String
     ) {
         launchOnUI {
-            stringResult2.value = withContext(Dispatchers.IO) {
-                inviteTogetherPlayRequest(
+            getStringResult2().value = withContext(Dispatchers.IO) {
+                cn.ixdalia.pianist.model.inviteTogetherPlay(
                     id, roomId, sheetId, rhythmId, role, serverId
                 )
             }
@@ -1187,12 +1186,12 @@ class SheetViewModel : BaseViewModel() {
      */
     fun userUploadRhythmTmp(id:String?) {
         launchOnUI {
-            rhythmPlayProgress.value = withContext(Dispatchers.IO) { userUploadRhythmTmpResultJob(id) }
+            rhythmPlayProgress.value = withContext(Dispatchers.IO) { UserUploadRhythmTmpResultJob(id) }
         }
     }
     fun clearSearchHistory() {
         launchOnUI {
-            rhythmUploadCache.value = withContext(Dispatchers.IO) { clearSearchHistoryRequest() }
+            getRhythmUploadCache().value = withContext(Dispatchers.IO) { clearSearchHistoryCoroutine() }
         }
     }
     /**
@@ -1201,13 +1200,13 @@ class SheetViewModel : BaseViewModel() {
      */
     fun loadKey24SheetList(page: Int, pageSize: Int) {
         launchOnUI {
-            hotSheets.value = withContext(Dispatchers.IO) { key24SheetListFetch(page, pageSize) }
+            sheetListExtra.value = withContext(Dispatchers.IO) { key24SheetListFetch(page, pageSize) }
         }
     }
     fun loadUserUploadSheetList(page: Int, pageSize: Int) {
         launchOnUI {
             sheetUploadList.value =
-                withContext(Dispatchers.IO) { userUploadSheetListResultJob(page, pageSize) }
+                withContext(Dispatchers.IO) { UserUploadSheetListResultJob(page, pageSize) }
         }
     }
     /**
@@ -1215,7 +1214,7 @@ class SheetViewModel : BaseViewModel() {
      */
     fun uploadClientRhythm(rhythm:String?) {
         launchOnUI {
-            rhythmResult2.value = withContext(Dispatchers.IO) { clientUploadRhythmRequest(rhythm) }
+            getRhythmResult2().value = withContext(Dispatchers.IO) { clientUploadRhythmCoroutine(rhythm) }
         }
 
     }
