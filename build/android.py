@@ -290,10 +290,6 @@ def main():
     for a in test_aars:
         explode(a, test_classes)
     res_dirs = [os.path.join(d, "res") for d in lib_dirs if os.path.isdir(os.path.join(d, "res"))]
-    for d in res_dirs:  # macros are collected while fixing; read them again on a warm build
-        for f in glob.glob(os.path.join(d, "values*", "*.xml")):
-            for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', open(f, encoding="utf-8").read()):
-                MACROS[m.group(1)] = m.group(2).strip()
     expand_macros(res_dirs)
 
     app_res = os.path.join(BASE, "src/main/res")
