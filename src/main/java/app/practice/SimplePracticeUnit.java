@@ -103,7 +103,7 @@ public class SimplePracticeUnit {
     /**
      * Maps note names to MIDI numbers from 21 to 108, one semitone per entry, covering 88 keys.
      */
-    public static final Map<String, Integer> NOTE_MAP = MapBuilder.of(MapEntryFactory.of("A0", 21),
+    public static final Map<String, Integer> NOTE_MAP = MapBuilder.<String, Integer>of(MapEntryFactory.of("A0", 21),
             MapEntryFactory.of("A0_SHARP", 22),
             MapEntryFactory.of("B0", 23),
             MapEntryFactory.of("C1", 24),
