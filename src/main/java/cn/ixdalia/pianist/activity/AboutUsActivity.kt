@@ -100,7 +100,7 @@ class AboutUsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAboutUsBinding>
 
     private fun initLogManagers() {
         logSwitchManager = LogSwitchManager.getInstance(this)
-        localLogManager = LocalLogManager.getInstance(this)
+        localLogManager = LocalLogManager.getOrCreate(this)
 
         // 添加监听器
         logSwitchManager.addListener(this)
@@ -399,7 +399,7 @@ class AboutUsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAboutUsBinding>
     private fun onUploadResult(result: Result<*>) {
         // Restores the default host on every upload result, undoing the switch made just before
         // viewModel.uploadLogs.
-        DeviceInfo.apiHost = "https://c.vendor.example"
+        DeviceInfo.setApiHost("https://c.vendor.example")
         if (result is Result.Error) {
             // Upload success arrives as Result.Error with code 20000; any other code is reported
             // as a failure. Result.Success emissions fall through with no action.
@@ -481,7 +481,7 @@ class AboutUsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAboutUsBinding>
     /**
      * 显示升级对话框
      */
-    private fun showUpgradeDialog(title: String, content: String, downloadUrl: String, isForce: Int) {
+    private fun showUpgradeDialog(title: String?, content: String?, downloadUrl: String?, isForce: Int) {
         localLogManager.info(TAG, "显示升级对话框: $title")
 
         if (dialog == null) {
@@ -694,7 +694,7 @@ class AboutUsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAboutUsBinding>
                         if (uploadFile != null && uploadFile.exists()) {
                             // Must be set before uploadLogs; onUploadResult puts the default host
                             // back.
-                            DeviceInfo.apiHost = "https://mx-test.vendor.example"
+                            DeviceInfo.setApiHost("https://mx-test.vendor.example")
                             viewModel.uploadLogs(uploadFile)
 
                             // The label comes only from the name, so a single file ending in

@@ -99,10 +99,10 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
         // onResume reads it.
         deviceVm = getViewModel<DeviceViewModel>()
         handleIntentAction(intent)
-        deviceVm.loadUserInfo()
+        deviceVm.getUserInfo()
         // The observer is bound to this activity's lifecycle. A null bean keeps the previous
         // isVip.
-        deviceVm.userInfo.observe(this) { bean ->
+        deviceVm.userLiveData.observe(this) { bean ->
             updateVipState(bean)
         }
     }
@@ -124,7 +124,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
             // parseFirstInt. Every other value goes to the router.
             if (!TextUtils.isEmpty(actionUri) && actionUri.contains("tab")) {
                 runSafely {
-                    binding.bottomBar.setCurrentItem(parseFirstInt(actionUri))
+                    binding.bottomBar.setCurrentItem(actionUri.parseFirstInt())
                 }
             } else {
                 PopRouter.open(actionUri)
@@ -144,7 +144,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
         // old ones, so they are removed before the tab bar builds its own set.
         if (supportFragmentManager.fragments.size == 0) {
             // Fragment not create
-            binding.bottomBar.setContainer(R.id.left_fl_container)
+            binding.bottomBar.setContainerId(R.id.left_fl_container)
                 .addItem(
                     PracticePadTabFragment::class.java,
                     getString(R.string.Tabbar_learn),
@@ -188,7 +188,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
             }
             // Must list the same five tabs in the same order as the fresh-start branch.
             // select*Tab, onEvent and actionUri all rely on those indices.
-            binding.bottomBar.setContainer(R.id.left_fl_container)
+            binding.bottomBar.setContainerId(R.id.left_fl_container)
                 .addItem(
                     PracticePadTabFragment::class.java,
                     getString(R.string.Tabbar_learn),
@@ -554,7 +554,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
     }
 
     fun submitSeqNo(seqNo: String?) {
-        deviceVm.verifyPiano(seqNo)
+        deviceVm.pianoVerify(seqNo)
 
         // Each result stream gets one observer, added on the first submit. Later submits only
         // trigger verifyPiano, so a result is never handled twice.
@@ -689,7 +689,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
         DeviceManager.addOnDeviceInfoUpdateListener(deviceInfoListener)
         checkConnectedFlag()
         // User info is reloaded on every resume so isVip stays current for onDeviceOpen.
-        deviceVm.loadUserInfo()
+        deviceVm.getUserInfo()
     }
 
     fun checkConnectedFlag() {

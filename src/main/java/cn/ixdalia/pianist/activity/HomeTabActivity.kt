@@ -30,8 +30,8 @@ import app.router.PopRouter
 import account.UserManager
 import app.util.parseFirstInt
 import app.util.runSafely
-import app.util.showToast
-import util.showToastRes
+import app.util.showToastFromActivity as showToast
+import app.util.showToastFromActivity as showToastRes
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -76,8 +76,8 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
         // restored after the activity was recreated.
         if (supportFragmentManager.fragments.size == 0) {
             binding.bottomBar
-                .setContainer(R.id.fl_container)
-                .setTabTextColors(ContextCompat.getColor(this, R.color.tabTextColor), ContextCompat.getColor(this, R.color.tabTextColorSelected))
+                .setContainerId(R.id.fl_container)
+                .setColors(ContextCompat.getColor(this, R.color.tabTextColor), ContextCompat.getColor(this, R.color.tabTextColorSelected))
                 .addTab(
                     PracticeTabFragment::class.java, getString(R.string.Tabbar_learn),
                     R.drawable.icon_tab_practice,
@@ -103,7 +103,7 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
                     R.drawable.icon_tab_timeline,
                     R.drawable.icon_tab_timeline_selected
                 )
-                .build()
+                .initTabs()
         } else {
             // Restored fragments are removed before the tabs are built again, so the container
             // does not keep the old ones alongside the new ones.
@@ -112,8 +112,8 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
                     .remove(supportFragmentManager.fragments[i]).commit()
             }
             binding.bottomBar
-                .setContainer(R.id.fl_container)
-                .setTabTextColors(ContextCompat.getColor(this, R.color.tabTextColor), ContextCompat.getColor(this, R.color.tabTextColorSelected))
+                .setContainerId(R.id.fl_container)
+                .setColors(ContextCompat.getColor(this, R.color.tabTextColor), ContextCompat.getColor(this, R.color.tabTextColorSelected))
                 .addTab(
                     PracticeTabFragment::class.java, getString(R.string.Tabbar_learn),
                     R.drawable.icon_tab_practice,
@@ -139,7 +139,7 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
                     R.drawable.icon_tab_timeline,
                     R.drawable.icon_tab_timeline_selected
                 )
-                .build()
+                .initTabs()
         }
 
 
@@ -149,7 +149,7 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
         // one added) stays selected, so no other tab can be reached.
         if (!acceptPrivacy) {
             binding.bottomBar.visibility = View.GONE
-            binding.bottomBar.selectTab(4)
+            binding.bottomBar.setCurrentItem(4)
         }
 
     }
@@ -230,11 +230,11 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HomeTabEvent) {
         if (HomeTabEvent.SWITCH_TAB == event.type) {
-            binding.bottomBar.selectTab(event.switchItem)
+            binding.bottomBar.setCurrentItem(event.switchItem)
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
@@ -296,7 +296,7 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
             val actionUri = intent.getStringExtra("actionUri") ?: ""
             if (!TextUtils.isEmpty(actionUri) && actionUri.contains("tab")) {
                 runSafely {
-                    binding.bottomBar.selectTab(parseFirstInt(actionUri))
+                    binding.bottomBar.setCurrentItem(actionUri.parseFirstInt())
                 }
             } else {
                 PopRouter.open(actionUri)

@@ -248,7 +248,7 @@ class LearnHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityLearnHist
     private fun showShareQrCode(qrLayout: View, bean: UserTimeLineBean) {
         runSafely {
             qrLayout.findViewById<ImageView>(R.id.qr_iv).setImageBitmap(
-                QrCodeEncoder.createQrCode(
+                QrCodeEncoder.encode(
                     bean.shareContent.link, 60.dpToPx().toInt(), 60.dpToPx().toInt()
                 )
             )

@@ -107,8 +107,8 @@ class POPWebViewActivity : BaseActivity2_0<ActivityWebviewBinding>(), CustomAdap
 
     private fun loadUserToken() {
         val viewModel = getViewModel<UserViewModel>()
-        viewModel.fetchToken()
-        viewModel.tokenResult.observe(this) { bean ->
+        viewModel.getUserInfo()
+        viewModel.userInfo.observe(this) { bean ->
             loadWithToken(bean)
         }
     }
@@ -142,7 +142,7 @@ class POPWebViewActivity : BaseActivity2_0<ActivityWebviewBinding>(), CustomAdap
                     val targetUri = parseUriParam(rawUri)
                     view?.loadUrl(targetUri, headers)
                 } else {
-                    PopRouter.navigateByUrl(rawUri.toString())
+                    PopRouter.navigate(rawUri.toString())
                 }
                 true
             } else {

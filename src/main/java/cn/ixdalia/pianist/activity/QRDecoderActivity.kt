@@ -8,7 +8,7 @@ import cn.ixdalia.pianist.databinding.ActivityQrDecoderBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView
 import app.log.PermissionHelper
-import util.showToastNow
+import app.util.showToastNow
 
 /**
  * Desc: 二维码扫描解码界面
@@ -47,8 +47,8 @@ class QRDecoderActivity : BaseActivity2_0<ActivityQrDecoderBinding>(), QRCodeRea
         binding.qrDecoderView.setAutofocusInterval(2000L)
         // The read listener is set before scanning starts, so no early result is missed.
         binding.qrDecoderView.setOnQRCodeReadListener(this)
-        binding.qrDecoderView.j()
-        binding.qrDecoderView.l()
+        binding.qrDecoderView.setBackCamera()
+        binding.qrDecoderView.startCamera()
     }
     
     override fun onQRCodeRead(text: String?, points: Array<PointF>?) {
@@ -89,12 +89,12 @@ class QRDecoderActivity : BaseActivity2_0<ActivityQrDecoderBinding>(), QRCodeRea
     
     override fun onPause() {
         super.onPause()
-        binding.qrDecoderView?.m()
+        binding.qrDecoderView?.stopCamera()
     }
     
     override fun onResume() {
         super.onResume()
-        binding.qrDecoderView?.l()
+        binding.qrDecoderView?.startCamera()
     }
 
     override fun isBackgroundHidden(): Boolean {

@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.pojo.WechatFilePath
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import com.alibaba.android.arouter.facade.annotation.Route
 import dialog.LoadingDialog
-import ext.showToastFromActivity
+import app.util.showToastFromActivity
 import app.log.PreferenceStore
 import java.io.File
 import java.io.FileOutputStream
@@ -39,8 +39,8 @@ class WechatDownloadActivity : BaseActivity() {
 
     private val requestCode = 256
 
-    override val layoutResId: Int
-        get() = R.layout.activity_wechat_download
+    override fun getLayoutResId(): Int =
+        R.layout.activity_wechat_download
 
     override fun initViews() {
         loadFileList()

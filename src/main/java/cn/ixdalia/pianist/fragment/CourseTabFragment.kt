@@ -17,6 +17,7 @@ import cn.ixdalia.pianist.model.CourseViewModel
 import cn.ixdalia.pianist.pojo.HomeCourseItem
 import cn.ixdalia.pianist.pojo.Result
 import fragment.FragmentStack
+import fragment.TaggedFragment
 import device.DeviceUtils
 import log.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -72,14 +73,14 @@ class CourseTabFragment : BaseVMFragment2_0<
                 showFragment(
                     containerId = R.id.right_fl_container,
                     fragment = frag,
-                    enterRight = R.anim.anim_fragment_right_in,
-                    exitLeft = R.anim.anim_fragment_left_out,
-                    enterLeft = R.anim.anim_fragment_left_in,
-                    exitRight = R.anim.anim_fragment_right_out
+                    enterAnim = R.anim.anim_fragment_right_in,
+                    exitAnim = R.anim.anim_fragment_left_out,
+                    popEnterAnim = R.anim.anim_fragment_left_in,
+                    popExitAnim = R.anim.anim_fragment_right_out
                 )
-                // Every fragment built by createCourseFragment must implement OnFragmentRefresh,
+                // Every fragment built by createCourseFragment must implement TaggedFragment,
                 // or this cast throws ClassCastException.
-                frag as OnFragmentRefresh
+                frag as TaggedFragment
             }
         }
     }

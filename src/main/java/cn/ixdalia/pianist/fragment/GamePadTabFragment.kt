@@ -76,7 +76,7 @@ class GamePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabGameBi
             binding.emptyView.showLoading()
             initViews()
         }
-        mHomeGameAdapter.setGameClickListener { openItem(it) }
+        mHomeGameAdapter.setOnGameClickListener { openItem(it) }
     }
 
     private fun openItem(gameItem: GameItem) {
@@ -113,26 +113,26 @@ class GamePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabGameBi
                     R.anim.anim_fragment_left_in,
                     R.anim.anim_fragment_right_out
                 )
-                // Every page built above must implement OnFragmentRefresh, or this cast throws
+                // Every page built above must implement TaggedFragment, or this cast throws
                 // ClassCastException.
-                fragment as OnFragmentRefresh
+                fragment as TaggedFragment
             }
         }
     }
 
-    private val viewCache: MutableMap<Int, View?> = mutableMapOf()
+    private val cachedViews: MutableMap<Int, View?> = mutableMapOf()
 
     /**
      * Only views that are found get cached, so a missing id is looked up again on each call.
      * Returns null when no view exists.
      */
     override fun findCachedView(viewId: Int): View? {
-        var cachedView = viewCache[viewId]
+        var cachedView = cachedViews[viewId]
         if (cachedView == null) {
             view?.let {
                 cachedView = it.findViewById(viewId)
                 if (cachedView != null) {
-                    viewCache[viewId] = cachedView
+                    cachedViews[viewId] = cachedView
                 }
             }
         }
@@ -144,16 +144,16 @@ class GamePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabGameBi
      * view is recreated.
      */
     override fun clearViewCache() {
-        viewCache.clear()
+        cachedViews.clear()
     }
 
     override fun initViews() {
         binding.viewModel = viewModel
-        viewModel.loadTab(HomeViewModel.HomeTab.GameTab)
+        viewModel.loadHomeTab(HomeViewModel.HomeTab.GameTab)
     }
 
     override fun initListeners() {
-        viewModel.game.observe(viewLifecycleOwner) { result ->
+        viewModel.gameResult.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.setRefreshing(false)
             when (result) {
                 is Result.Success -> {

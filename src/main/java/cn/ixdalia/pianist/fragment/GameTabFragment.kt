@@ -36,7 +36,7 @@ class GameTabFragment: BaseVMFragment2_0<HomeViewModel, FragmentTabGameBinding>(
         super.onHiddenChanged(hidden)
         // Reload only if the tab becomes visible while resumed and an event is pending.
         if (!hidden && isResumed && needRefresh ) {
-           viewModel.loadTab(HomeViewModel.HomeTab.GameTab)
+           viewModel.loadHomeTab(HomeViewModel.HomeTab.GameTab)
         }
     }
 
@@ -74,27 +74,27 @@ class GameTabFragment: BaseVMFragment2_0<HomeViewModel, FragmentTabGameBinding>(
     }
 
     private fun setupListeners() {
-        binding.refreshLayout.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             initViews()
         }
         // 添加重新加载点击事件
         binding.emptyView.setOnErrorReloadClick {
             binding.emptyView.setVisibility(View.VISIBLE)
-            binding.refreshLayout.setVisibility(View.GONE)
+            binding.swipeRefreshLayout.setVisibility(View.GONE)
             binding.emptyView.showLoading()
             initViews()
         }
     }
 
-    private val viewCache: MutableMap<Int, View?> = mutableMapOf()
+    private val cachedViews: MutableMap<Int, View?> = mutableMapOf()
 
     override fun findCachedView(viewId: Int): View? {
-        var cachedView = viewCache[viewId]
+        var cachedView = cachedViews[viewId]
         if (cachedView == null) {
             view?.let {
                 cachedView = it.findViewById(viewId)
                 if (cachedView != null) {
-                    viewCache[viewId] = cachedView
+                    cachedViews[viewId] = cachedView
                 }
             }
         }
@@ -102,17 +102,17 @@ class GameTabFragment: BaseVMFragment2_0<HomeViewModel, FragmentTabGameBinding>(
     }
 
     override fun clearViewCache() {
-        viewCache.clear()
+        cachedViews.clear()
     }
 
     override fun initViews() {
-        binding.viewModel = viewModel
-        viewModel.loadTab(HomeViewModel.HomeTab.GameTab)
+        binding.homeViewModel = viewModel
+        viewModel.loadHomeTab(HomeViewModel.HomeTab.GameTab)
     }
 
     override fun initListeners() {
-        viewModel.game.observe(viewLifecycleOwner) { result ->
-            binding.refreshLayout.setRefreshing(false)
+        viewModel.gameResult.observe(viewLifecycleOwner) { result ->
+            binding.swipeRefreshLayout.setRefreshing(false)
             // Cleared even on Error, so after a failed load, showing the tab again does not retry
             // automatically.
             needRefresh = false
@@ -121,12 +121,12 @@ class GameTabFragment: BaseVMFragment2_0<HomeViewModel, FragmentTabGameBinding>(
                     mHomeGameAdapter.clear()
                     mHomeGameAdapter.addItems(result.data.items)
                     binding.emptyView.setVisibility(View.GONE)
-                    binding.refreshLayout.setVisibility(View.VISIBLE)
+                    binding.swipeRefreshLayout.setVisibility(View.VISIBLE)
                 }
 
                 is Result.Error -> {
                     binding.emptyView.setVisibility(View.VISIBLE)
-                    binding.refreshLayout.setVisibility(View.GONE)
+                    binding.swipeRefreshLayout.setVisibility(View.GONE)
                     binding.emptyView.showError()
                     // 显示错误信息，根据需要，可以使用 AlertDialog 或者 Toast
                     requireActivity().postToast(result.exception.message)

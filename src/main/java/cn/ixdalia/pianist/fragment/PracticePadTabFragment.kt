@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import banner.BannerImageLoader
+import image.BannerImageLoader
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomePracticeSheetsAdapter
 import cn.ixdalia.pianist.adapter.HomeRecentSheetsAdapter

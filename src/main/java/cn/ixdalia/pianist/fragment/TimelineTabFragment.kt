@@ -23,10 +23,10 @@ import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import app.router.PopRouter
 import app.util.dpToPx
-import util.highlightNumbersDefault
+import app.util.highlightNumbers
 import app.util.showDialogSafely
-import util.showToastFromActivity
-import viewmodel.getViewModel
+import app.util.showToastFromActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class TimelineTabFragment :
     BaseVMFragment2_0<HomeViewModel, FragmentTabTimelineBinding>(),
@@ -62,7 +62,7 @@ class TimelineTabFragment :
         binding?.viewModel = viewModel
         // lastTimestamp is never reassigned, so every load passes 0. That includes the first load,
         // pull-to-refresh and error retry.
-        viewModel.loadTimelineTab(HomeViewModel.HomeTab.TimelineTab, timestamp = lastTimestamp)
+        viewModel.loadHomeTab(HomeViewModel.HomeTab.TimelineTab, lastId = lastTimestamp)
     }
 
     override fun onDestroyView() {
@@ -75,7 +75,7 @@ class TimelineTabFragment :
         binding.emptyView.isVisible = true
         binding.timeSv.isVisible = false
         binding.timelineBgIv.isVisible = false
-        binding.emptyView.start()
+        binding.emptyView.showLoading()
         binding.excellentPlayerRv.adapter = playerTrendsAdapter
         binding.excellentPlayerRv.layoutManager = ScrollGridLayoutManager(requireContext(), 2)
         binding.rhythmCreateRv.let {
@@ -92,7 +92,7 @@ class TimelineTabFragment :
         binding.smartRefreshLayout.apply {
             setEnableLoadMore(false)
             setOnRefreshListener {
-                viewModel.loadTimelineTab(HomeViewModel.HomeTab.TimelineTab, timestamp = lastTimestamp)
+                viewModel.loadHomeTab(HomeViewModel.HomeTab.TimelineTab, lastId = lastTimestamp)
             }
         }
         binding.titleLl.viewTreeObserver.addOnGlobalLayoutListener(this)
@@ -100,7 +100,7 @@ class TimelineTabFragment :
             binding.emptyView.isVisible = true
             binding.timeSv.isVisible = false
             binding.timelineBgIv.isVisible = false
-            binding.emptyView.start()
+            binding.emptyView.showLoading()
             // Retry puts the loading state back before reloading. Otherwise the error view would
             // stay until the result came in.
             initViews()
@@ -144,7 +144,7 @@ class TimelineTabFragment :
     }
 
     override fun initListeners() {
-        viewModel.timelineResult.observe(viewLifecycleOwner) { result ->
+        viewModel.timeline.observe(viewLifecycleOwner) { result ->
             binding.smartRefreshLayout.finishRefresh()
             when (result) {
                 is Result.Success -> {
@@ -152,7 +152,7 @@ class TimelineTabFragment :
                     // ClassCastException here.
                     val timeline = result.data as TimelineBean
                     binding.whisperTitleTv.text = timeline.header.whisper.title
-                    binding.whisperSubTitleTv.text = (timeline.header.whisper.subTitle.highlightNumbersDefault(color = ContextCompat.getColor(requireContext(), R.color.white)))
+                    binding.whisperSubTitleTv.text = (timeline.header.whisper.subTitle.highlightNumbers(numberTextColor = ContextCompat.getColor(requireContext(), R.color.white)))
                     binding.excellentPlayerTitleTv.text = timeline.topPlayTrends.title
                     binding.excellentPlayerMoreTv.let {
                         it.text = timeline.topPlayTrends.more
@@ -176,7 +176,7 @@ class TimelineTabFragment :
                     binding.emptyView.isVisible = true
                     binding.timeSv.isVisible = false
                     binding.timelineBgIv.isVisible = false
-                    binding.emptyView.error()
+                    binding.emptyView.showError()
                     requireActivity().showToastFromActivity(result.exception.message)
                 }
             }
@@ -237,7 +237,7 @@ class TimelineTabFragment :
         if (hidden.not()) {
             (requireActivity() as RootActivity).updateBackground(R.drawable.invite_bg, 390)
         }
-        binding.bleBt.refresh()
+        binding.bleBt.refreshState()
     }
 
     override fun onStop() {
