@@ -50,6 +50,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Retrofit service for the library, practice, learner, course and sheet-editing endpoints.
@@ -888,6 +889,13 @@ interface PianistApi2 {
         @Part("content") content: RequestBody,
     ): ResponseData<RhythmPlayUploadBean?>?
 
+
+    /**
+     * 上传曲谱：地址由调用方给出
+     */
+    @Multipart
+    @POST
+    suspend fun uploadSheet(@Url url: String, @Part("id") id: RequestBody): ResponseData<UploadSheetBean>?
 
     @Multipart
     @POST(pianistUploadSheetStaffByUser)

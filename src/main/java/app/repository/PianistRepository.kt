@@ -453,6 +453,10 @@ object PianistRepository : BaseRepository() {
         ServiceManager.sheetService.applySheetOrigin(title.rb(), artist_name.rb(), remark.rb(), no_match.rb())
     }
 
+    suspend fun uploadSheet(id: String, url: String): Result<UploadSheetBean> = request {
+        ServiceManager.sheetService.uploadSheet(url, id.rb())
+    }
+
     suspend fun applyingSheetMatched(title: String): Result<SearchResultBean> = request {
         ServiceManager.sheetService.matchApplyingSheet(title.rb())
     }

@@ -16,13 +16,14 @@ suspend fun playProgressFetch(mode: String?, urlId: String?, uid: String?, isVip
         // A missing id is sent as "0" and the VIP flag as 1 or 0.
         val sid = urlId ?: "0"
         val vip = if (isVip) 1 else 0
+        val id = uid.orEmpty()
         // "lize" and "beyer" share one stage endpoint; a null or unknown mode uses the default
         // stage.
         when (mode) {
-            "yaya" -> PianistRepository.getYayaStage(sid, uid, vip)
-            "lize", "beyer" -> PianistRepository.getStageByType(sid, uid, vip)
-            "game" -> PianistRepository.getGameStage(sid, uid, vip)
-            else -> PianistRepository.getDefaultStage(sid, uid, vip)
+            "yaya" -> PianistRepository.yayaPlayProgress(sid, id, vip)
+            "lize", "beyer" -> PianistRepository.initializePlayProgress(sid, id, vip)
+            "game" -> PianistRepository.getGamePlayProgress(sid, id, vip)
+            else -> PianistRepository.playProgress(sid, id, vip)
         }
     }
 
@@ -35,7 +36,7 @@ suspend fun playProgressFetch(mode: String?, urlId: String?, uid: String?, isVip
 
             // Notation is appended before play-sing, so it comes first when both are shown.
             if (showSheet) {
-                val sheetTitle = PNApp.app.getString(R.string.notation_title)
+                val sheetTitle = PNApp.instance.getString(R.string.notation_title)
                 // If stages is null, nothing is appended.
                 result.data.stages?.add(
                     Stage(
@@ -48,7 +49,7 @@ suspend fun playProgressFetch(mode: String?, urlId: String?, uid: String?, isVip
             }
 
             if (showShortSection) {
-                val playSingTitle = PNApp.app.getString(R.string.play_sing)
+                val playSingTitle = PNApp.instance.getString(R.string.play_sing)
                 result.data.stages?.add(
                     Stage(
                         title = playSingTitle,

@@ -94,6 +94,7 @@ class SheetViewModel : BaseViewModel() {
     @JvmField
     val honorTitle = MutableLiveData<Result<HonorTitleBean>>()
     val honorRule = MutableLiveData<Result<HonorRuleBean>>()
+    @JvmField
     val collected = MutableLiveData<Result<CollectedBean>>()
     val likedPlayers = MutableLiveData<Result<LikedSheetPlayerBean>>()
     val likedPlayersExtra = MutableLiveData<Result<LikedSheetPlayerBean>>()
@@ -113,6 +114,7 @@ class SheetViewModel : BaseViewModel() {
     val votingEdit = MutableLiveData<Result<VotingEditBean>>()
     val rhythmCreateList: MutableLiveData<Result<List<RhythmCreateBean>>> = MutableLiveData()
     val voting: MutableLiveData<Result<VotingBean>> = MutableLiveData()
+    @JvmField
     val albumSheet: MutableLiveData<Result<AlbumSheetBean>> = MutableLiveData()
     val albumList: MutableLiveData<Result<AlbumListBean>> = MutableLiveData()
     private val albumListAlt = MutableLiveData<Result<AlbumListBean>>()
@@ -259,13 +261,13 @@ class SheetViewModel : BaseViewModel() {
         }
     }
     /**
-     * The arguments reach UploadSheetFetch as (id, url), the reverse of this method's parameter
+     * The arguments reach the repository as (id, url), the reverse of this method's parameter
      * order.
      */
     fun uploadSheet(url: String, id: String){
         launchOnUI {
             val uploadResult: Result<UploadSheetBean> = withContext(Dispatchers.IO) {
-                UploadSheetFetch(id, url)
+                PianistRepository.uploadSheet(id, url)
             }
             uploadSheet.value = uploadResult
         }
@@ -664,10 +666,8 @@ class SheetViewModel : BaseViewModel() {
     // 刷新课程
     fun refreshRhythmCourse() {
         launchOnUI {
-            val result = withContext(Dispatchers.IO) { ResetPianoLightCoroutine() }
-            // Assigning value is the same as setValue, so it carries the same main-thread
-            // requirement as the other result posts.
-            getIntResult().value = result
+            // The reset returns nothing, so there is no result to post.
+            withContext(Dispatchers.IO) { ResetPianoLightCoroutine() }
         }
     }
     // 发布节奏乐谱

@@ -58,7 +58,10 @@ data class StageItem(
     var prelude: Int = 0,
 
     // 当前次数/小节总次数
-    var times: Int = 1
+    var times: Int = 1,
+
+    // 是否五线谱（弹唱小节）
+    var isNotation: Boolean = false
 
 ) : Parcelable {
 
