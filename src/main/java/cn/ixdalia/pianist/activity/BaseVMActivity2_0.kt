@@ -77,7 +77,7 @@ abstract class BaseVMActivity2_0<VM : BaseViewModel, B : ViewBinding> : RootActi
      * Tries the system dimen first, then the status bar insets on R and above, then the visible
      * frame top. It returns 0 if all three give 0.
      */
-    override fun getStatusBarHeight(): Int {
+    override val statusBarHeight: Int get() {
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         var realHeight = if (resourceId > 0) {
             resources.getDimensionPixelSize(resourceId)

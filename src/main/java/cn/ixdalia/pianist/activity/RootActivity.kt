@@ -40,7 +40,7 @@ abstract class RootActivity : AppCompatActivity() {
     lateinit var backgroundImage: ImageView
 
     /** 状态栏高度（由 WindowInsets 计算得获或手动计算，单位 px） */
-    private var statusBarHeight: Int = 0
+    private var insetsStatusBarHeight: Int = 0
     /**
      * Set by the insets listener; the 100 ms fallback checks it so it never overwrites margins
      * that real insets have already set.
@@ -73,7 +73,7 @@ abstract class RootActivity : AppCompatActivity() {
     /**
      * 获取状态栏高度与实际占位高度
      */
-    open fun getStatusBarHeight(): Int = resolveStatusBarHeight()
+    open val statusBarHeight: Int get() = resolveStatusBarHeight()
 
     /**
      * 获取内容区域的底部 margin
@@ -218,16 +218,15 @@ abstract class RootActivity : AppCompatActivity() {
 
         ViewCompat.setOnApplyWindowInsetsListener(rootContainer) { view, windowInsets ->
             val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-            // This local shadows the property; the property is written through
-            // this.statusBarHeight.
+            // This local shadows the property; the stored height is insetsStatusBarHeight.
             val statusBarHeight = systemBars.top
             val bottomInset = systemBars.bottom
             Log.d("RootActivity", "WindowInsets - statusBar: $statusBarHeight, bottom: $bottomInset")
 
-            // A zero top inset does not overwrite the stored height, so getStatusBarHeight keeps
+            // A zero top inset does not overwrite the stored height, so statusBarHeight keeps
             // the last positive value.
             if (statusBarHeight > 0) {
-                this.statusBarHeight = statusBarHeight
+                insetsStatusBarHeight = statusBarHeight
             }
 
             applyMargins(statusBarHeight, bottomInset)
@@ -241,8 +240,8 @@ abstract class RootActivity : AppCompatActivity() {
         rootContainer.postDelayed({
             if (!insetsApplied) {
                 Log.d("RootActivity", "WindowInsets not applied, using fallback")
-                statusBarHeight = getSystemStatusBarHeight()
-                applyMargins(statusBarHeight, 0)
+                insetsStatusBarHeight = getSystemStatusBarHeight()
+                applyMargins(insetsStatusBarHeight, 0)
             }
         }, 100)
     }
@@ -295,7 +294,7 @@ abstract class RootActivity : AppCompatActivity() {
      */
     private fun resolveStatusBarHeight(): Int {
         // The property stays 0 until the insets listener or the fallback sets it.
-        return if (statusBarHeight > 0) statusBarHeight else getSystemStatusBarHeight()
+        return if (insetsStatusBarHeight > 0) insetsStatusBarHeight else getSystemStatusBarHeight()
     }
 
     /**

@@ -5,6 +5,7 @@ import account.UserManager
 import android.content.Context
 import app.log.PreferenceKeys
 import app.log.PreferenceStore
+import cn.ixdalia.pianist.pojo.NumberEntriesBean
 import cn.ixdalia.pianist.pojo.UserBean
 
 /** The application: holds the app-wide context that the rest of the code reaches through it. */
@@ -89,6 +90,13 @@ class PNApp : Application() {
         /** Ids of the sheets the signed-in user has collected, once the practice home has loaded them. */
         @JvmStatic
         var collectedSheetIds: MutableList<String>? = null
+
+        /** The practice home's entry links (mall, FAQ, connection videos), once it has loaded them. */
+        @JvmStatic
+        var configEntries: NumberEntriesBean? = null
+
+        @JvmStatic
+        fun numberEntries(): NumberEntriesBean? = configEntries
 
         @JvmStatic
         fun getUserId(): String? = UserManager.getUser()?.id
@@ -203,6 +211,10 @@ class PNApp : Application() {
         /** The new-recharge reward's status; -1 when there is none. */
         @JvmStatic
         fun getNewRechargeRewardStatus(): Int = newRechargeRewardStatus
+
+        /** Whether the user may vote for sheets: voting is for VIP members, so this is the VIP level. */
+        @JvmStatic
+        fun getVoteCount(): Int = vipLevel
 
         @JvmStatic
         fun setVipLevel(level: Int) {

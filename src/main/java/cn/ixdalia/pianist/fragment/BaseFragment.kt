@@ -387,13 +387,13 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), CustomAdapt {
 
     /** Moves the fragment's content below the status bar by padding its root view. */
     protected fun fitStatusBar() {
-        view?.let { it.setPadding(it.paddingLeft, getStatusBarHeight(), it.paddingRight, it.paddingBottom) }
+        view?.let { it.setPadding(it.paddingLeft, statusBarHeight, it.paddingRight, it.paddingBottom) }
     }
 
     /*
     * 获取当前状态栏高度
     * */
-    protected open fun getStatusBarHeight(): Int {
+    protected open val statusBarHeight: Int get() {
         return StatusBarUtils.getStatusBarHeight(requireContext())
     }
 }
