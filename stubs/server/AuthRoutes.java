@@ -79,8 +79,23 @@ final class AuthRoutes {
             return Shapes.make("EmptyDataBean", "msg", "Phone bound");
         });
         s.on("/pianist/verifyResetPhoneCode", r -> {
+            // "co" checks the current phone (a resetPhone code); "cn" the new one (a reBind code), which then
+            // becomes the account's phone, within 10 minutes of the "co" step.
             Store.Account a = r.user();
-            Store.Sms sms = ticket(st, r, r.need("type"));
+            String type = r.need("type");
+            boolean toNew = type.equals("cn");
+            Store.Sms sms = ticket(st, r, toNew ? "reBind" : type.equals("co") ? "resetPhone" : type);
+            if (toNew) {
+                Long at = st.verified.get(a.id);
+                if (at == null || System.currentTimeMillis() - at > 10 * 60_000L)
+                    throw new BackendServer.ApiError(10006, "Verify your phone number first");
+                Store.Account other = st.byPhone(sms.phone);
+                if (other != null && other != a) throw new BackendServer.ApiError(10003, "This phone number is already registered");
+                sms.used = true;
+                a.phone = sms.phone;
+                if (!r.p("country_code").isEmpty()) a.countryCode = r.p("country_code");
+                return new J();
+            }
             if (!sms.phone.equals(a.phone)) throw new BackendServer.ApiError(10004, "The code was sent to another phone number");
             sms.used = true;
             st.verified.put(a.id, System.currentTimeMillis());
@@ -632,7 +647,7 @@ final class AuthRoutes {
                     "type", "vip", "action", "pay", "cover", r.url("/files/cover/product-" + p.str("id") + ".png")));
         Store.Account a = r.user;
         return Shapes.make("VipProductBean", "allowCoupon", true, "introText", "VIP opens every sheet, course unit and skin.",
-                "items", items, "list", items, "links", List.of(Shapes.make("ProductLink", "title", "Membership terms", "url", r.url("/files/cover/terms.png"))),
+                "items", items, "cards", items, "list", items, "links", List.of(Shapes.make("ProductLink", "title", "Membership terms", "url", r.url("/files/cover/terms.png"))),
                 "restoreEntry", false, "user", a == null ? Shapes.make("User") : user(r, a), "chargeReward", a != null && !hasPaid(st, a));
     }
 
