@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.widget.POPEmptyView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.router.PopRouter
-import app.util.showToast
+import app.util.showToastFromActivity as showToast
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -34,7 +34,7 @@ class HonorDetailActivity  : BaseVMActivity<SheetViewModel, ActivityHonorDetailB
 
     override fun initOnce() {
         // The error reload calls this again, so every fetch goes through one entry point.
-        viewModel.loadMyHonorTitle()
+        viewModel.myHonorTitle()
     }
 
     override fun createViewModel(): SheetViewModel {
@@ -67,12 +67,12 @@ class HonorDetailActivity  : BaseVMActivity<SheetViewModel, ActivityHonorDetailB
     }
 
     override fun initEvents() {
-        viewModel.getHonorTitle().observe(this,  Observer { result ->
+        viewModel.honorTitle.observe(this,  Observer { result ->
             if (result is Result.Success) {
                 // With no honor earned, the empty view shows the no-honors message without a retry
                 // button. The bottom area is shown after either branch.
                 if ((result.data as HonorTitleBean).gotHonor) {
-                    binding.setHonorTitle((result as Result.Success).data as HonorTitleBean)
+                    mBinding.setHonorTitle((result as Result.Success).data as HonorTitleBean)
                     if ((result.data as HonorTitleBean).vipLevel > 0) {
                         findViewById<ImageView>(R.id.vip_tag_iv).setVisibility(View.VISIBLE)
                         // Level 1 shows the vip icon and level 2 the svip icon. Other positive

@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.widget.POPEmptyView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.util.showToast
+import app.util.showToastFromActivity as showToast
 
 @Route(path = "/pop/HonorGotRule")
 class HonorRulesActivity : BaseVMActivity<SheetViewModel, ActivityHonorRulesBinding>() {
@@ -72,14 +72,14 @@ class HonorRulesActivity : BaseVMActivity<SheetViewModel, ActivityHonorRulesBind
         }
     }
 
-    private fun onRulesResult(it: Result) {
+    private fun onRulesResult(it: Result<*>) {
         when (it) {
             is Result.Success -> {
                 // Clearing first makes a reload replace the rules instead of appending them.
-                adapter.clearData()
+                adapter.clear()
                 // Assumes the Success payload of honorRule is a HonorRuleBean; any other type
                 // throws ClassCastException.
-                adapter.addData((it.data as HonorRuleBean).awards)
+                adapter.addAll((it.data as HonorRuleBean).awards)
                 findViewById<POPEmptyView>(R.id.empty_view).visibility = View.GONE
                 findViewById<RecyclerView>(R.id.honor_rv).visibility = View.VISIBLE
             }

@@ -38,11 +38,11 @@ import java.io.File
 
 import app.util.dismissSafely
 import app.util.dpToPx
-import ext.fitNumberText
+import app.util.fitDigitSpans as fitNumberText
 import app.util.fitTextSize
 import app.util.loadUrl
 import app.util.runSafely
-import ext.showToastFromActivity
+import app.util.showToastFromActivity
 
 import image.QrCodeEncoder
 
@@ -188,7 +188,7 @@ class LearnHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityLearnHist
         // The file write runs on the IO dispatcher, and the caller resumes on its own dispatcher
         // to start the share.
         return withContext(Dispatchers.IO) {
-            BitmapFileSaver.saveBitmap(this@LearnHistoryActivity, bitmap)
+            BitmapFileSaver.save(this@LearnHistoryActivity, bitmap)
         }
     }
 
@@ -219,7 +219,7 @@ class LearnHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityLearnHist
         setupTabs()
         getViewModel<UserViewModel>().apply {
             userInfo.observe(this@LearnHistoryActivity) { updateCurrentUserId(it) }
-            loadUserInfo()
+            getUserInfo()
         }
         viewModel.loadUserPage(this.userId ?: "", 1)
     }
@@ -294,10 +294,10 @@ class LearnHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityLearnHist
                 titles
             )
             setOnTabSelectListener(object : OnTabSelectListener {
-                override fun onTabSelected(position: Int) {
+                override fun onTabSelect(position: Int) {
                 }
 
-                override fun onTabReselected(position: Int) {
+                override fun onTabReselect(position: Int) {
                     when (position) {
                         0 -> {
                             tabIndex = 0
@@ -443,7 +443,7 @@ class LearnHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityLearnHist
     // 更多按钮逻辑
     private fun onMoreClick(v: View) {
         // The dialog is created once by lazy, and its listener is set again on each open.
-        moreOptionsDialog.setOnItemClickListener { position ->
+        moreOptionsDialog.setOnItemSelectListener { position ->
             onMoreOptionSelected(position)
         }
         moreOptionsDialog.show()
@@ -490,7 +490,7 @@ class LearnHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityLearnHist
                 )
                 // If any capture failed, the share is dropped without a message.
                 if (bitmap1 == null || bitmap2 == null || bitmap3 == null) {
-                    dismissSafely(loadingDialog, this@LearnHistoryActivity)
+                    loadingDialog.dismissSafely(this@LearnHistoryActivity)
                     return@launch
                 }
 
@@ -498,11 +498,11 @@ class LearnHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityLearnHist
                 // touched.
                 val combinedBitmap = mergeVertically(bitmap1, bitmap2, bitmap3)
                 val file = saveBitmapToFile(combinedBitmap)
-                dismissSafely(loadingDialog, this@LearnHistoryActivity)
+                loadingDialog.dismissSafely(this@LearnHistoryActivity)
                 shareImage(file)
             } catch (e: Exception) {
                 Logger.error("分享三View组合时发生异常: $e")
-                dismissSafely(loadingDialog, this@LearnHistoryActivity)
+                loadingDialog.dismissSafely(this@LearnHistoryActivity)
             }
         }
     }

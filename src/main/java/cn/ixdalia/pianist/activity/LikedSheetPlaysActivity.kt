@@ -30,7 +30,7 @@ class LikedSheetPlaysActivity: BaseVMActivity2_0<SheetViewModel, ActivityLikeShe
         // Both fragments are added to the pager before the tab layout is bound to it.
         binding.viewPager.adapter = fragmentAdapter
         // Page 0 is "liking" and page 1 is "liked". This order must match the tab titles in names.
-        BaseLikeListFragment.factory.run {
+        BaseLikeListFragment.LikeListFactory.run {
             fragmentAdapter.addFragment(newInstance("liking", 0))
             fragmentAdapter.addFragment(newInstance("liked",1))
         }

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.dialog.OnTabSelectListener
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.util.loadRoundedUrl
-import util.showToastNow
+import app.util.showToastNow
 import kotlin.math.abs
 
 /**
@@ -83,7 +83,7 @@ class PracticeCalendarActivity : BaseVMActivity2_0<SheetViewModel, ActivityPract
             binding.emptyView.showLoading()
             setupViews()
         }
-        binding.refreshLayout.I { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             setupViews()
         }
         binding.numbersRv.adapter = numberAdapter

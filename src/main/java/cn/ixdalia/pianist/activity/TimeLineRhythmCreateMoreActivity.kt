@@ -17,7 +17,7 @@ import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
 import app.util.dpToPx
-import util.showToastFromActivity
+import app.util.showToastFromActivity
 
 @Route(path = "/pop/TimeLineRhythmCreateMore", extras = 16)
 class TimeLineRhythmCreateMoreActivity :
@@ -95,7 +95,7 @@ class TimeLineRhythmCreateMoreActivity :
     override fun setupViews() {
         // Every request asks for pageSize (30) items of the current page in the current sort
         // order.
-        viewModel.loadTimelineRhythmCreates(pageNumber, pageSize, sortType)
+        viewModel.getUserCreateRhythms(pageNumber, pageSize, sortType)
     }
 
     override fun setupListeners() {
@@ -139,7 +139,7 @@ class TimeLineRhythmCreateMoreActivity :
 
     @SuppressLint("SetTextI18n")
     override fun setupData() {
-        viewModel.timelineRhythmCreates.observe(this) { result ->
+        viewModel.userCreateRhythms.observe(this) { result ->
             binding.swipeRefresh.isRefreshing = false
             when (result) {
                 is Result.Success -> {

@@ -12,7 +12,7 @@ import cn.ixdalia.pianist.databinding.FragmentBaseLikeListBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.LikedSheetPlayerBean
 import cn.ixdalia.pianist.pojo.Result
-import app.util.toast
+import app.util.showToastFromFragment as toast
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class BaseLikeListFragment(private val type: Int) :
@@ -86,11 +86,11 @@ class BaseLikeListFragment(private val type: Int) :
         // Type 0 observes getLikedPlayersExtra and other types getLikedPlayers, matching the
         // branches in initViews.
         if (type == 0) {
-            viewModel.getLikedPlayersExtra().observe(this) { result ->
+            viewModel.likedPlayersExtra.observe(this) { result ->
                 handleResult(result)
             }
         } else {
-            viewModel.getLikedPlayers().observe(this) { result ->
+            viewModel.likedPlayers.observe(this) { result ->
                 handleResult(result)
             }
         }
@@ -166,16 +166,16 @@ class BaseLikeListFragment(private val type: Int) :
         initViews()
     }
 
-    private var viewCache: MutableMap<Int, View> = mutableMapOf()
+    private var cachedViews: MutableMap<Int, View> = mutableMapOf()
     override fun clearViewCache() {
-        viewCache.clear()
+        cachedViews.clear()
     }
 
     override fun findCachedView(id: Int): View? {
-        val cached = viewCache[id]
+        val cached = cachedViews[id]
         if (cached != null) return cached
         val found = view?.findViewById<View>(id) ?: return null
-        viewCache[id] = found
+        cachedViews[id] = found
         return found
     }
 

@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.widget.GridSpacingItemDecoration
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class BasePracticeCalendarFragment : BaseVMFragment2<SheetViewModel, FragmentBasePracticeCalendarBinding>() {
+class BasePracticeCalendarFragment : BaseVMFragment2_0<SheetViewModel, FragmentBasePracticeCalendarBinding>() {
 
     var year: Year? = null
 

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.DefaultNavigationCallback as NavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
 import kotlin.math.abs
 
@@ -253,7 +253,7 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
     }
 
     override fun createViewModel(): SheetViewModel {
-        return resolveViewModel(SheetViewModel::class, null, null)
+        return getViewModel<SheetViewModel>()
     }
 
     override fun createBinding(
@@ -265,13 +265,13 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
 
     override fun initViews() {
         setupTabs()
-        val userViewModel = resolveViewModel(UserViewModel::class, null, null)
-        userViewModel.userData.observe(this) { user: UserBean? ->
+        val userViewModel = getViewModel<UserViewModel>()
+        userViewModel.userInfo.observe(this) { user: UserBean? ->
             if (user != null) {
                 currentUserId = user.id
             }
         }
-        userViewModel.loadCurrentUser()
+        userViewModel.getUserInfo()
         viewModel.loadUserPage(userId ?: "", 1)
 
     }
@@ -423,7 +423,7 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
      */
     private suspend fun saveBitmapToFile(bitmap: Bitmap): File {
         return withContext(Dispatchers.IO) {
-            BitmapFileSaver.saveBitmap(requireContext(), bitmap)
+            BitmapFileSaver.save(requireContext(), bitmap)
         }
     }
 

@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * The tag from the arguments is removed from FragmentStack when the view is destroyed.
  */
 class PracticeCalendarFragment :
-    BaseVMFragment2<SheetViewModel, ActivityPracticeCalendarBinding>(),
+    BaseVMFragment2_0<SheetViewModel, ActivityPracticeCalendarBinding>(),
     TaggedFragment {
 
     private var pagerAdapter: PracticeCalendarFragmentAdapter? = null
@@ -152,7 +152,7 @@ class PracticeCalendarFragment :
                         setShowStar(false)
                         setViewPager(binding.viewPager, localPagerAdapter)
                         setOnTabSelectListener(object : OnTabSelectListener {
-                            override fun onTabSelected(i: Int) {
+                            override fun onTabSelect(i: Int) {
                                 // Only tabs 0 to 2 update currentTabIndex. Selecting any other
                                 // index leaves the previous value in place.
                                 when (i) {
@@ -162,7 +162,7 @@ class PracticeCalendarFragment :
                                 }
                             }
 
-                            override fun onScrollStateChanged(i: Int) {
+                            override fun onTabReselect(i: Int) {
 
                             }
                         })
@@ -194,7 +194,7 @@ class PracticeCalendarFragment :
         binding.emptyView.setOnErrorReloadClick {
             onRetryLoad()
         }
-        binding.refreshLayout.I(::onRefresh)
+        binding.refreshLayout.setOnRefreshListener(::onRefresh)
         binding.numbersRv.run {
             adapter = numberAdapter
             // Three columns per row.

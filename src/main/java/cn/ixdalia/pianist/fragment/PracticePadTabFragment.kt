@@ -73,7 +73,7 @@ import app.util.dpToPx as dp2px
 import cn.ixdalia.pianist.pojo.RecommendVideo
 import fragment.TaggedFragment as PlayerCallback
 
-class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPracticeBinding>(),
+class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPracticeBinding>(),
     ViewTreeObserver.OnGlobalLayoutListener {
     private val handler: Handler = Handler()
     private lateinit var topEntriesAdapter: TopEntriesAdapter
