@@ -29,7 +29,7 @@ import navigation.DefaultNavigationCallback
 import app.router.PopRouter
 import app.util.dpToPx
 import app.util.highlightNumbers
-import util.showToastFromActivity
+import app.util.showToastFromActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.greenrobot.eventbus.EventBus
 
@@ -131,7 +131,7 @@ class TimelinePadTabFragment :
         // The span count of 2 matches the two-column ScrollGridLayoutManager set below.
         binding.rhythmCreateRv.addItemDecoration(
             GridSpacingItemDecoration(
-                2, 12.dpToPx().toInt(), equalSpacing = false
+                2, 12.dpToPx().toInt(), includeEdge = false
             )
         )
         binding.rhythmCreateRv.layoutManager =
@@ -149,16 +149,16 @@ class TimelinePadTabFragment :
     private fun openAllMomentsLog(url: String?, title: String) {
         // A null or empty url leaves the click with no effect.
         if (!TextUtils.isEmpty(url)) {
-            val bundle = PopRouter.parseUri(url.toString())
+            val bundle = PopRouter.parseUriToBundle(url.toString())
             // keepStatus is true here, while the learn-log entry uses false.
-            FragmentStack.instance.showFragment(
+            FragmentStack.showFragment(
                 "allLearnLog",
                 bundle,
-                keepStatus = true,
-                autoShow = true
+                notify = true,
+                clearBackStack = true
             ) {
-                val fragment = AllMomentsFragment.factory.create("allLearnLog", title)
-                replaceFragment(
+                val fragment = AllMomentsFragment.Factory.newInstance("allLearnLog", title)
+                showFragment(
                     R.id.right_fl_container, fragment,
                     R.anim.anim_fragment_right_in, R.anim.anim_fragment_left_out,
                     R.anim.anim_fragment_left_in, R.anim.anim_fragment_right_out
@@ -172,16 +172,16 @@ class TimelinePadTabFragment :
         if (!TextUtils.isEmpty(item.playUri)) {
             EventBus.getDefault().post(UserEvent(UserEvent.STOP_PLAY, ""))
             val map = PopRouter.parseQuery(Uri.parse(item.playUri))
-            val bundle = PopRouter.parseUri(item.playUri)
+            val bundle = PopRouter.parseUriToBundle(item.playUri)
 
             // Only LearningLog URIs open a fragment here; any other non-empty playUri does nothing
             // further.
             if (item.playUri.contains("LearningLog")) {
-                FragmentStack.instance.showFragment(
+                FragmentStack.showFragment(
                     "learnLog",
                     bundle,
-                    keepStatus = false,
-                    autoShow = true
+                    notify = false,
+                    clearBackStack = true
                 ) {
                     val fragment = LearnLogFragment.newInstance(
                         "learnLog",
@@ -189,7 +189,7 @@ class TimelinePadTabFragment :
                         map?.get("sheetId").toString(),
                         map?.get("logId").toString()
                     )
-                    replaceFragment(
+                    showFragment(
                         R.id.right_fl_container, fragment,
                         R.anim.anim_fragment_right_in, R.anim.anim_fragment_left_out,
                         R.anim.anim_fragment_left_in, R.anim.anim_fragment_right_out
@@ -214,7 +214,7 @@ class TimelinePadTabFragment :
 
     override fun initViews() {
         binding?.viewModel = viewModel
-        viewModel.loadTabData(HomeViewModel.HomeTab.TimelineTab, requestId = requestId)
+        viewModel.loadHomeTab(HomeViewModel.HomeTab.TimelineTab, lastId = requestId)
     }
 
     override fun onGlobalLayout() {
@@ -244,7 +244,7 @@ class TimelinePadTabFragment :
 
     override fun onResume() {
         super.onResume()
-        binding.bleBt.refresh()
+        binding.bleBt.refreshState()
     }
 
     override fun onStop() {
@@ -259,7 +259,7 @@ class TimelinePadTabFragment :
                 val result: TimelineBean = it.data
                 binding.whisperTitleTv.text = result.header.whisper.title
                 binding.whisperSubTitleTv.text = result.header.whisper.subTitle.highlightNumbers(
-                    color = ContextCompat.getColor(requireContext(), R.color.white)
+                    numberTextColor = ContextCompat.getColor(requireContext(), R.color.white)
                 )
                 binding.excellentPlayerTitleTv.text = result.topPlayTrends.title
                 binding.excellentPlayerMoreTv.text = result.topPlayTrends.more
