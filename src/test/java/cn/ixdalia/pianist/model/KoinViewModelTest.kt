@@ -1,0 +1,46 @@
+package cn.ixdalia.pianist.model
+
+import android.os.Looper.getMainLooper
+import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.pojo.Result
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import startup.AppInitializer
+
+/** The screens' view models come from the Koin modules that AppInitializer starts. */
+@RunWith(RobolectricTestRunner::class)
+class KoinViewModelTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer.start()
+        DeviceInfo.setApiHost(backend.baseUrl())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun sheetViewModelFromKoinLoadsASheet() {
+        AppInitializer.initialize()
+        val vm = GlobalContext.get().get<SheetViewModel>()
+        vm.sheetDetails("3")
+        repeat(500) {
+            shadowOf(getMainLooper()).idle()
+            vm.sheetDetails.value?.let {
+                assertEquals("Ode to Joy", (it as Result.Success).data.title)
+                return
+            }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no answer")
+    }
+}
