@@ -16,6 +16,9 @@ interface UserDao {
     @Query("SELECT * FROM user LIMIT 1")
     fun getLoginUser(): UserEntity?
 
+    @Query("SELECT * FROM user WHERE user_id = :id")
+    fun queryUser(id: String): UserEntity?
+
     @Query("DELETE FROM user")
     fun clear()
 }

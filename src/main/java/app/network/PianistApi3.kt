@@ -198,6 +198,19 @@ interface PianistApi3 {
     @GET(learningStat)
     suspend fun fetchLearningStat(): ResponseData<QRScanLoginBean>
 
+    /**
+     * 绑定手机号：验证码、区号与来源，不带密码
+     */
+    @Multipart
+    @POST(phoneBind)
+    suspend fun phoneBind(
+        @Part("phone") phone: RequestBody,
+        @Part("code") code: RequestBody,
+        @Part("country_code") countryCode: RequestBody,
+        @Part("t") token: RequestBody,
+        @Part("source") source: RequestBody
+    ): ResponseData<EmptyDataBean>
+
     @Multipart
     @POST(phoneBind)
     suspend fun bindPhone(

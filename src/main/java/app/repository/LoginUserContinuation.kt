@@ -1,11 +1,11 @@
 package app.repository
 
-import app.db.UserDB
 import cn.ixdalia.pianist.pojo.UserBean
+import cn.ixdalia.pianist.pojo.parseUserInfo
 
 /**
  * Reads the local store only; null when no stored user matches the id.
  */
 fun UserRepository.getLoginUser(id: Int): UserBean? {
-    return UserDB.queryUser(id)
+    return AppDB.userDao().queryUser(id.toString())?.parseUserInfo()
 }

@@ -2,7 +2,6 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.Result
 import app.network.ServiceManager as RetrofitClient
-import utils.RequestBodyUtils
 
 /**
  * Same fields as PlaySingCoroutine, but each is wrapped in a request body instead of passed
@@ -19,18 +18,18 @@ internal class PlaySingUploadLogCoroutine(
         val worker: BaseRepository = SheetRepository
         return worker.handleResponse<Any>(
             RetrofitClient.sheetService.playSingUploadLog(
-                RequestBodyUtils.createRequestBody(
+                worker.toRequestBody(
                     sheetId,
                     worker.emptyParam()
                 ),
-                RequestBodyUtils.createRequestBody(
+                worker.toRequestBody(
                     singId,
                     worker.emptyParam()
                 ),
-                RequestBodyUtils.createRequestBody(
+                worker.toRequestBody(
                     result.toString(), worker.emptyParam()
                 ),
-                RequestBodyUtils.createRequestBody(
+                worker.toRequestBody(
                     bars,
                     worker.emptyParam()
                 )

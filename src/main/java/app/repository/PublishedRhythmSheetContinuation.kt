@@ -8,5 +8,5 @@ internal object PublishedRhythmSheetContinuation {
     /**
      * pageNum and pageSize reach the service as given, without bounds checks.
      */
-    suspend operator fun invoke(pageNum: Int, pageSize: Int): Result<MutableList<RhythmCreateBean>> = SheetRepository.instance.handleResult(ServiceManager.sheetService.getMyCreateRhythms(pageNum, pageSize))
+    suspend operator fun invoke(pageNum: Int, pageSize: Int): Result<List<RhythmCreateBean>> = SheetRepository.instance.handleResult(ServiceManager.sheetService.getMyCreateRhythms(pageNum, pageSize))
 }

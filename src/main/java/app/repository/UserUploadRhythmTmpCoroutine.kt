@@ -3,7 +3,6 @@ package app.repository
 import cn.ixdalia.pianist.pojo.RhythmPlayProgressBean
 import cn.ixdalia.pianist.pojo.Result
 import app.network.ServiceManager as RetrofitClient
-import utils.RequestBodyUtils
 
 /**
  * file is a String, not a File; it is wrapped with the shared empty parameter and sent as is.
@@ -14,7 +13,7 @@ internal class UserUploadRhythmTmpCoroutine(private val file: String) {
         val worker: BaseRepository = SheetRepository
         return worker.handleResponse<RhythmPlayProgressBean>(
             RetrofitClient.sheetService.uploadTmpUserRhythm(
-                RequestBodyUtils.createRequestBody(
+                worker.toRequestBody(
                     file,
                     worker.emptyParam()
                 )

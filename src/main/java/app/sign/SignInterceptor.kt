@@ -125,7 +125,8 @@ class SignInterceptor : Interceptor {
                 val sign = Md5Hasher.md5(signString + salt).substring(9, 16)
                 builder.add("sign", sign)
             }
-            val siteUrl = if (logUrl) "https://x.service.example" else {
+            // Feedback replies follow the API host setting like every other request.
+            val siteUrl = run {
                 if (!TextUtils.isEmpty(DeviceInfo.getApiHost())) DeviceInfo.getApiHost()
                 else "https://c.service.example"
             }
@@ -175,7 +176,8 @@ class SignInterceptor : Interceptor {
                 val sign = Md5Hasher.md5(signString + salt).substring(9, 16)
                 bodyBuilder.addFormDataPart("sign", sign)
             }
-            val siteUrl = if (logUrl) "https://x.service.example" else {
+            // Feedback replies follow the API host setting like every other request.
+            val siteUrl = run {
                 if (!TextUtils.isEmpty(DeviceInfo.getApiHost())) DeviceInfo.getApiHost()
                 else "https://c.service.example"
             }

@@ -1,25 +1,26 @@
 package cn.ixdalia.pianist.model
 
 import cn.ixdalia.pianist.pojo.ResponseData
-import okhttp3.Request as d0_2
-import okhttp3.FormBody as y
+import okhttp3.MultipartBody
+import okhttp3.Request
 import java.lang.reflect.Type
-import http.GsonUtils
-import http.OkHttpUtils
+import app.network.NetworkClient
+import app.network.ServiceManager
 
 // Posts the map entries as form fields and parses the response body with the given type.
 suspend fun PostSyncCoroutine(path : String, map: Map<String, String?>,type : Type): ResponseData<Any>{
     // path is appended as-is, so it needs a leading slash.
     val url = "https://c.service.example" + path
-    val formBodyBuilder = y.a_2().g(y.k)
+    val formBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
     map.keys.map {
         // A null value is sent as an empty field, and the key is kept.
-        formBodyBuilder.a(it, map[it] ?: "")
+        formBodyBuilder.addFormDataPart(it, map[it] ?: "")
     }
-    val formBody = formBodyBuilder.f()
-    val request = d0_2.a_2().C(url).r(formBody).b()
-    // Throws NullPointerException if M() returns null.
-    val dataStr = OkHttpUtils.getDefaultClient().a(request).execute().M()!!
-        .R()
-    return GsonUtils.getGson().m(dataStr, type)
+    val formBody = formBodyBuilder.build()
+    val request = Request.Builder().url(url).post(formBody).build()
+    // The client's SignInterceptor signs the form and points it at the API host. Throws
+    // NullPointerException if the response has no body.
+    val dataStr = ServiceManager.client.newCall(request).execute().body!!
+        .string()
+    return NetworkClient.gson.fromJson(dataStr, type)
 }

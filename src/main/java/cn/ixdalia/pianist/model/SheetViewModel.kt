@@ -260,6 +260,10 @@ class SheetViewModel : BaseViewModel() {
             getCollectResult().value = likedPlayers
         }
     }
+    /** Votes for a requested sheet: posts its id to the action's url; the answer goes to responseData. */
+    fun bindSheetUrl(url: String, id: String) {
+        launchOnUI { VoteActionBlock(id, this@SheetViewModel, url)() }
+    }
     /**
      * The arguments reach the repository as (id, url), the reverse of this method's parameter
      * order.
@@ -298,6 +302,12 @@ class SheetViewModel : BaseViewModel() {
                 likingSheetPlaysCoroutine(page, pageSize)
             }
             likedPlayersExtra.value = expectedLikingDetails
+        }
+    }
+    /** The search page's combined search: matching sheets and requested sheets go to searchResult2. */
+    fun search(word: String) {
+        launchOnUI {
+            searchResult2.value = withContext(Dispatchers.IO) { combinedSearchFetch(word, "") }
         }
     }
     //Combined search
@@ -372,6 +382,9 @@ class SheetViewModel : BaseViewModel() {
      * createRhythmTips fills this field. wordComplete does not; it writes tagList.
      */
     val wordCompletions: MutableLiveData<Result<List<String>>> = MutableLiveData()
+    /** wordComplete's answer, as the search screens read it. */
+    val tagList: MutableLiveData<Result<List<String>>>
+        get() = stringList
     fun votingSheets(page: Int, rows: Int) {
         launchOnUI {
             // The request runs on Dispatchers.IO. The assignment below runs after withContext
@@ -738,9 +751,9 @@ class SheetViewModel : BaseViewModel() {
             getStringResult().value = result
         }
     }
-    fun getRhythmUploadCache(): MutableLiveData<Result<Any>> {
-        return objectResultFourth
-    }
+    /** The search history screens' clear-history result. */
+    val rhythmUploadCache: MutableLiveData<Result<Any>>
+        get() = objectResultFourth
     fun getEditDetails(): MutableLiveData<Result<SheetEditDetailsBean>> {
         return editDetails
     }
@@ -756,9 +769,9 @@ class SheetViewModel : BaseViewModel() {
             rhythmPlayProgress.value = rhythmPlayProgressBean
         }
     }
-    fun getObjectResultSecond(): MutableLiveData<Result<Any>> {
-        return deleteResult
-    }
+    /** The sheet details screen reads the collect result under this name. */
+    val objectResultSecond: MutableLiveData<Result<Any>>
+        get() = collectResult
     fun getStringResult2(): MutableLiveData<Result<String>> {
         return likeResult
     }
@@ -894,6 +907,8 @@ class SheetViewModel : BaseViewModel() {
             }
         }
     }
+    /** An album's sheets sorted by star, 20 a page. */
+    fun getAlbumSheetsByStar(sheetId: String?, star: String?, page: Int) = albumSheets(sheetId, star, page, 20)
     fun albumSheets(sheetId: String?, userId: String?, page: Int, size: Int) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
@@ -955,6 +970,9 @@ class SheetViewModel : BaseViewModel() {
         launchOnUI { stavePlayCoroutine(userId, sheetId, autoHand, extra) }
     }
     val allSheetList = MutableLiveData<Result<SheetListBean>>()
+    /** allHotSheets' answer, as the hot sheets screens read it. */
+    val hotSheetsResult: MutableLiveData<Result<SheetListBean>>
+        get() = sheetListOther
     val rhythmSheet = MutableLiveData<Result<SheetRhythmBean>>()
     val rhythmActionResult = MutableLiveData<Result<Any>>()
     val uploadResult = MutableLiveData<Result<Any>>()
@@ -1191,7 +1209,7 @@ class SheetViewModel : BaseViewModel() {
     }
     fun clearSearchHistory() {
         launchOnUI {
-            getRhythmUploadCache().value = withContext(Dispatchers.IO) { clearSearchHistoryCoroutine() }
+            rhythmUploadCache.value = withContext(Dispatchers.IO) { clearSearchHistoryCoroutine() }
         }
     }
     /**
