@@ -22,7 +22,8 @@ class LoginInterceptor : IInterceptor {
         val needsLogin = postcard.extra and RouterConfig.LIMIT != 0
         if (needsLogin && !(PreferenceStore.getInstance().get(PreferenceKeys.IS_LOGIN, false))) {
             callback.onInterrupt(IllegalStateException("${postcard.path} needs a signed-in user"))
-            ARouter.getInstance().build(PopRouter.PATH_SIGN_IN).navigation()
+            // Opened from the context the page was asked from, as the page itself would have been.
+            ARouter.getInstance().build(PopRouter.PATH_SIGN_IN).navigation(postcard.context)
         } else {
             callback.onContinue(postcard)
         }
