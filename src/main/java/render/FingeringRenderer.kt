@@ -82,7 +82,7 @@ class FingeringRenderer : TextureView.SurfaceTextureListener {
     private val dimColor = Color.parseColor("#4D" + "FFFFFF")
 
     private val noteWidth = dpToPx(25)
-    private val dotRadius = dpToPx(1.5)
+    private val dotRadius = 1.5.dpToPx()
 
     class DrawStyle2 {
         @ColorInt
@@ -160,7 +160,7 @@ class FingeringRenderer : TextureView.SurfaceTextureListener {
             (position - (sequenceStart - leadTimeMs)) * pixelsPerSecond
         ).divide(BigDecimal(1000), 1, RoundingMode.HALF_DOWN)
 
-        val centerOffset = AppUtils.initDensity(PNApp.getContext()) / 2
+        val centerOffset = AppUtils.getDensityOrDefault() / 2
         // This reduces to secondsPlayed minus half of the initDensity value.
         scrollOffset = timelineEnd - (timelineEnd - (secondsPlayed.toFloat() - centerOffset))
     }
@@ -450,7 +450,7 @@ class FingeringRenderer : TextureView.SurfaceTextureListener {
                 block.top = (viewHeight / 2 - noteWidth / 2)
                 block.bottom = (viewHeight / 2 + noteWidth / 2)
                 block.seqIndex = eventPosition.seqIndex
-                block.note = message.note
+                block.note = message.note.toInt()
                 block.eventId = eventPosition.eventId
 
                 val finger = eventPosition.noteMessage.finger()
@@ -519,7 +519,7 @@ class FingeringRenderer : TextureView.SurfaceTextureListener {
 
         canDraw = true
 
-        runIfAlive(sequence) {
+        sequence.runIfAlive {
             // onRenderReady fires once per renderer, not on every rebuild.
             if (!ready) {
                 onRenderReady?.invoke()

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import app.log.PianoColors
 
 class NoteDrawer {
-    private val colors = PianoColors.getNoteColors()
+    private val colors = PianoColors.noteColors
 
     fun colorFor(note: Int): Int {
         // Double modulo keeps negative notes in 0..11, e.g. -1 gives 11.

@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.widget.Toast;
 
 import app.log.PreferenceStore;
 import cn.ixdalia.pianist.base.PNApp;
@@ -39,7 +40,7 @@ import be.tarsos.dsp.io.android.AudioDispatcherFactory;
 import be.tarsos.dsp.pitch.PitchDetectionResult;
 import be.tarsos.dsp.pitch.PitchProcessor;
 import log.Logger;
-import toast.Toaster;
+import app.util.AppUtilsKtKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -190,9 +191,8 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
      */
     private void startRecognitionOrWarn() {
         if (!startRecognizer()) {
-            Toaster toaster = Toaster.getInstance();
             Context context = PNApp.context;
-            toaster.show(context, context.getString(cn.ixdalia.pianist.R.string.please_try_again_later));
+            AppUtilsKtKt.showToastWithContext(context, context.getString(cn.ixdalia.pianist.R.string.please_try_again_later), Toast.LENGTH_SHORT);
         }
     }
 
@@ -1936,7 +1936,7 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
         return Integer.MAX_VALUE;
     }
 
-    public ye.n_2 getSessionStats() {
+    public com.google.gson.JsonObject getSessionStats() {
         PracticeRecorder recorder = this.session;
         if (recorder != null) {
             return recorder.getResultJson();

@@ -119,7 +119,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
     /**
      * Also indexed by note % 12, so it must hold at least 12 colors.
      */
-    private val keyHighlightColors: IntArray = PianoColors.getNoteColors()
+    private val keyHighlightColors: IntArray = PianoColors.noteColors
     /**
      * Read once when the activity is built; when it is null the light mode switch in
      * setupListeners is skipped.

@@ -5,6 +5,7 @@ import account.UserManager
 import android.content.Context
 import app.log.PreferenceKeys
 import app.log.PreferenceStore
+import app.tone.SoundFontManager
 import cn.ixdalia.pianist.pojo.UserBean
 
 /** The application: holds the app-wide context that the rest of the code reaches through it. */
@@ -14,6 +15,7 @@ class PNApp : Application() {
         super.onCreate()
         instance = this
         context = applicationContext
+        SoundFontManager.init()
     }
 
     companion object {

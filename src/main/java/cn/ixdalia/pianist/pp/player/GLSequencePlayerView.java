@@ -188,14 +188,14 @@ public class GLSequencePlayerView extends ViewGroup
      */
     private void getNextNote() {
         try {
-            ArrayList<GLSequenceTextureView.NotePositionData> notePositions = textureView.getNotePositions();
+            ArrayList<GLSequenceTextureView.NotePosition> notePositions = textureView.getNotePositions();
             @SuppressWarnings("unchecked")
-            ArrayList<GLSequenceTextureView.NotePositionData> list =
-                    (ArrayList<GLSequenceTextureView.NotePositionData>) notePositions.clone();
+            ArrayList<GLSequenceTextureView.NotePosition> list =
+                    (ArrayList<GLSequenceTextureView.NotePosition>) notePositions.clone();
             if (notePositions.size() > 0) {
                 Collections.reverse(list);
                 if (nextNoteIndex < list.size()) {
-                    GLSequenceTextureView.NotePositionData nextNote = list.get(nextNoteIndex);
+                    GLSequenceTextureView.NotePosition nextNote = list.get(nextNoteIndex);
                     nextNoteIndex++;
                 }
             }
@@ -204,7 +204,7 @@ public class GLSequencePlayerView extends ViewGroup
         }
     }
 
-    private void onAnimationEnd() {
+    private void onSweepEnd() {
         if (playCallback != null) {
             playCallback.onPause2();
         }
@@ -248,7 +248,7 @@ public class GLSequencePlayerView extends ViewGroup
     }
 
     private void onBackwardClick(View view) {
-        if (practicePlayer.getBackwardCount() > 0) {
+        if (practicePlayer.goBackUnits() > 0) {
             notifyPlayState(false);
             practicePlayer.startPractice();
         }
@@ -310,12 +310,12 @@ public class GLSequencePlayerView extends ViewGroup
     public void setNoteRhythm(int index, PlayHand hand, int type, int rhythmId) {
         // Only the first note whose eventIndex matches is changed. The method returns after it, so
         // no other note is changed.
-        ArrayList<GLSequenceTextureView.NotePositionData> notePositions =
+        ArrayList<GLSequenceTextureView.NotePosition> notePositions =
                 textureView.getNotePositions();
         if (notePositions == null || notePositions.size() <= 0) {
             return;
         }
-        for (GLSequenceTextureView.NotePositionData note : textureView.getNotePositions()) {
+        for (GLSequenceTextureView.NotePosition note : textureView.getNotePositions()) {
             if (note.eventIndex == index) {
                 note.selected = true;
                 note.spareCounter = type;
@@ -323,7 +323,7 @@ public class GLSequencePlayerView extends ViewGroup
                 // Only a note set before the pattern has been laid is marked. applyActiveRhythm
                 // takes the rhythm id from the first marked note.
                 note.marked = !rhythmApplied;
-                textureView.markRhythmNote(index);
+                textureView.highlightEventNotes(index);
                 // clear=true first removes any rhythm events already attached to this note, so
                 // setting a rhythm twice does not stack two patterns.
                 insertRhythmEvents(note.timestamp, note.eventIndex, rhythmId, true);
@@ -420,7 +420,7 @@ public class GLSequencePlayerView extends ViewGroup
     /**
      * 从起始节奏音符开始，每隔一小节为后续音符设置同一节奏
      */
-    public final void setNotePositionRhythms(GLSequenceTextureView.NotePositionData startRhythmNote,
+    public final void setNotePositionRhythms(GLSequenceTextureView.NotePosition startRhythmNote,
                                              PlayHand hand, int type, int id) {
         // Lays the pattern only once. Later calls return at once, and further notes must be set
         // one at a time through setNoteRhythm.
@@ -434,25 +434,25 @@ public class GLSequencePlayerView extends ViewGroup
         long measureDuration = sheetTempo / 1000L * beatsPerMeasure;
         if (measureDuration > 0L) {
             long nextTimestamp = startRhythmNote.timestamp + measureDuration;
-            ArrayList<GLSequenceTextureView.NotePositionData> notePositions =
+            ArrayList<GLSequenceTextureView.NotePosition> notePositions =
                     textureView.getNotePositions();
             // Starts at 1 to count the starting note, which setNoteRhythm already handled.
             int rhythmCount = 1;
             if (notePositions != null && notePositions.size() > 0) {
                 @SuppressWarnings("unchecked")
-                ArrayList<GLSequenceTextureView.NotePositionData> list =
-                        (ArrayList<GLSequenceTextureView.NotePositionData>) notePositions.clone();
+                ArrayList<GLSequenceTextureView.NotePosition> list =
+                        (ArrayList<GLSequenceTextureView.NotePosition>) notePositions.clone();
                 // Walks the positions in reverse stored order and picks at most one note per
                 // measure boundary. Example: start 0, measure 1500, notes at 1600, 2000 and 4600.
                 // 1600 is picked (next is 3000), 2000 is skipped, and 4600 is picked (next is
                 // 4500).
                 Collections.reverse(list);
-                for (GLSequenceTextureView.NotePositionData note : list) {
+                for (GLSequenceTextureView.NotePosition note : list) {
                     if (note.timestamp >= nextTimestamp) {
                         note.selected = true;
                         note.spareCounter = type;
                         note.spareValue = id;
-                        textureView.markRhythmNote(note.eventIndex);
+                        textureView.highlightEventNotes(note.eventIndex);
                         insertRhythmEvents(note.timestamp, note.eventIndex, id, false);
                         nextTimestamp += measureDuration;
                         rhythmCount++;
@@ -931,7 +931,7 @@ public class GLSequencePlayerView extends ViewGroup
             practicePlayer.bindKeyboard(keyboard);
         }
         if (singKeyboardView != null) {
-            practicePlayer.bindSingKeyboard(singKeyboardView);
+            practicePlayer.bindPlaySingKeyboard(singKeyboardView);
         }
         textureView.setLevelStart(practiceEntry.from);
         handler.post(() -> applyPrepareConfig(config));
@@ -967,7 +967,7 @@ public class GLSequencePlayerView extends ViewGroup
      * after onRendererReady has set totalDuration.
      */
     public final void seekTo(final long timestamp) {
-        textureView.setTimestamp(timestamp);
+        textureView.seekToTimestamp(timestamp);
         progressBar.onPosition(timestamp);
         if (playCallback != null && totalDuration > 0.0F) {
             float elapsed = timestamp - startTime;
@@ -1020,7 +1020,7 @@ public class GLSequencePlayerView extends ViewGroup
             return;
         }
         int rhythmId = 0;
-        for (GLSequenceTextureView.NotePositionData ne : textureView.getNotePositions()) {
+        for (GLSequenceTextureView.NotePosition ne : textureView.getNotePositions()) {
             if (ne.marked) {
                 rhythmId = ne.spareValue;
                 break;
@@ -1080,12 +1080,12 @@ public class GLSequencePlayerView extends ViewGroup
      */
     public final void animateTimeRange(final long from, final long to) {
         // Uses the shared timeAnimator, so this replaces any running progress listener.
-        // onAnimationEnd at 1200 ms comes after the 750 ms sweep and the 100 ms restart delay.
+        // onSweepEnd at 1200 ms comes after the 750 ms sweep and the 100 ms restart delay.
         textureView.setScrollTopToDown(false);
         timeAnimator.setTimeListener((animation, totalTime, deltaTime) ->
                 onAnimateTimeRange(to, from, animation, totalTime, deltaTime));
         timeAnimator.start();
-        handler.postDelayed(this::onAnimationEnd, 1200L);
+        handler.postDelayed(this::onSweepEnd, 1200L);
     }
 
     /**
@@ -1125,12 +1125,12 @@ public class GLSequencePlayerView extends ViewGroup
      * playable, and any other note only until a rhythm pattern has been laid.
      */
     public boolean isNotePlayable(int eventIndex) {
-        ArrayList<GLSequenceTextureView.NotePositionData> pl =
+        ArrayList<GLSequenceTextureView.NotePosition> pl =
                 textureView.getNotePositions();
         if (pl == null || pl.size() <= 0) {
             return false;
         }
-        for (GLSequenceTextureView.NotePositionData p :
+        for (GLSequenceTextureView.NotePosition p :
                 textureView.getNotePositions()) {
             if (eventIndex == p.eventIndex && p.selected) return true;
         }
@@ -1155,7 +1155,7 @@ public class GLSequencePlayerView extends ViewGroup
         textureView.stopPlayback();
         if (textureView.getNotePositions() != null
                 && textureView.getNotePositions().size() > 0) {
-            for (GLSequenceTextureView.NotePositionData id :
+            for (GLSequenceTextureView.NotePosition id :
                     textureView.getNotePositions()) {
                 id.selected = false;
                 id.marked = false;
@@ -1265,13 +1265,13 @@ public class GLSequencePlayerView extends ViewGroup
     /**
      * 查找触摸点下的音符，也匹配已设置节奏音符底部两侧的区域
      */
-    public final GLSequenceTextureView.NotePositionData findNoteAt(int currentY, int currentX) {
+    public final GLSequenceTextureView.NotePosition findNoteAt(int currentY, int currentX) {
         // Converts screen y into sequence coordinates. With sequenceBottom 1500 and a total height
         // of 6000, a touch at 1400 maps to 5900.
-        ArrayList<GLSequenceTextureView.NotePositionData> notePositions =
+        ArrayList<GLSequenceTextureView.NotePosition> notePositions =
                 textureView.getNotePositions();
         if (notePositions != null && notePositions.size() > 0) {
-            for (GLSequenceTextureView.NotePositionData note : textureView.getNotePositions()) {
+            for (GLSequenceTextureView.NotePosition note : textureView.getNotePositions()) {
                 int y = currentY - sequenceBottom + textureView.getSequenceTotalHeight();
                 // A direct hit on a note wins and clears nearRhythmNote.
                 if (y >= note.top && y <= note.bottom && currentX >= note.left && currentX <= note.right) {
@@ -1323,12 +1323,12 @@ public class GLSequencePlayerView extends ViewGroup
     /**
      * 获取当前已经标记节奏的音符
      */
-    public ArrayList<GLSequenceTextureView.NotePositionData>
+    public ArrayList<GLSequenceTextureView.NotePosition>
     getRhythmPositionNoteList() {
         // Expects a non-null position list from the texture view.
-        ArrayList<GLSequenceTextureView.NotePositionData> list =
+        ArrayList<GLSequenceTextureView.NotePosition> list =
                 new ArrayList<>();
-        for (GLSequenceTextureView.NotePositionData id :
+        for (GLSequenceTextureView.NotePosition id :
                 textureView.getNotePositions()) {
             if (id.selected) list.add(id);
         }
@@ -1386,7 +1386,7 @@ public class GLSequencePlayerView extends ViewGroup
             activePointerId = ev.getPointerId(0);
             touchDownTime = textureView.getTimestamp();
             dragDistance = 0.0F;
-            GLSequenceTextureView.NotePositionData note = findNoteAt((int) ev.getY(), (int) ev.getX());
+            GLSequenceTextureView.NotePosition note = findNoteAt((int) ev.getY(), (int) ev.getX());
             // Tapping a plain note highlights it. Rhythm notes and their side areas are not
             // highlighted on down.
             if (note != null && !note.selected && !nearRhythmNote) {
@@ -1423,7 +1423,7 @@ public class GLSequencePlayerView extends ViewGroup
                     // touchDownTime accumulates, so each move builds on the previous position
                     // rather than on the down position.
                     long timestamp = touchDownTime = (long) (touchDownTime - moveDistance * scrollFactor);
-                    textureView.setTimestamp(timestamp);
+                    textureView.seekToTimestamp(timestamp);
                     textureView.startPlayback();
                     textureView.requestRender();
                 }
@@ -1692,10 +1692,10 @@ public class GLSequencePlayerView extends ViewGroup
             if (event.noteMessage != null) {
                 // Right-hand notes also mark the keyboard and advance the next-note index.
                 if (event.noteMessage.playHand() == PlayHand.right) {
-                    keyboard.markRightHandNote(event.noteMessage.note);
+                    keyboard.dispatchKeyPosition(event.noteMessage.note);
                     getNextNote();
                 }
-                keyboard.setKeyPressed(event.noteMessage.note, true);
+                keyboard.setNoteHighlight(event.noteMessage.note, true);
                 textureView.highlightNoteByEvent(event.seqIndex);
             }
         }
@@ -1705,7 +1705,7 @@ public class GLSequencePlayerView extends ViewGroup
                 // Prelude (13) and rhythm (12) events never release keys or change highlight on
                 // note-off.
                 if (releaseVelocity != 13 && releaseVelocity != 12) {
-                    keyboard.setKeyPressed(event.noteMessage.note, false);
+                    keyboard.setNoteHighlight(event.noteMessage.note, false);
                     textureView.highlightNoteByEvent(event.seqIndex);
                 }
             }
@@ -1776,10 +1776,10 @@ public class GLSequencePlayerView extends ViewGroup
         }
         try {
             if (practicePlayer != null) {
-                textureView.setSequence(practicePlayer.getMidiSequence(),
+                textureView.layoutSequence(practicePlayer.getMidiSequence(),
                         layoutStyle, practicePlayer.getConfig());
             } else if (sequencePlayer != null) {
-                textureView.setSequence(sequencePlayer.getSequence(),
+                textureView.layoutSequence(sequencePlayer.getSequence(),
                         layoutStyle,
                         practiceEntry.stack[0]);
             }

@@ -303,8 +303,8 @@ public class LogPlayerView extends ViewGroup {
 
         int thisNote = infos.keyAt(0);
 
-        byte highKey = sheetSequence.getHighestNote();
-        byte lowKey = sheetSequence.getLowestNote();
+        byte highKey = (byte) sheetSequence.getHighestNote();
+        byte lowKey = (byte) sheetSequence.getLowestNote();
 
         // A bound of 0, or a sheet wider than the device keys, means the window cannot cover the
         // whole sheet, so it follows the current note instead.

@@ -378,7 +378,7 @@ public class Keyboard extends ViewGroup {
                 f1 = 0.6f;
 
             }
-            layoutStyle.keyboardPixelHeight = (int) (AppUtils.INSTANCE.getScreenHeight(getContext()) * f);
+            layoutStyle.keyboardPixelHeight = (int) (AppUtils.getScreenHeight(getContext()) * f);
             for (SequenceLayoutKey key : layoutStyle.keys) {
                 if (key.isBlackKey) {
                     key.height = (int) (layoutStyle.keyboardPixelHeight * f1);

@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.pp.entity.SequenceLayoutStyle;
 
 import log.Logger;
 
-import render.NotePosition;
+import render.NoteState;
 
 import app.log.DensityUtils;
 
@@ -97,7 +97,7 @@ public class KeyboardTouchable extends Keyboard {
     };
 
     @Override
-    public void layoutTipLabel(NotePosition position) {
+    public void layoutNoteName(NoteState position) {
         if (noteNameView != null) {
             int TIP_LABEL_TEXT_WIDTH = getResources()
                     .getDimensionPixelSize(R.dimen.dimen_dp_60);
