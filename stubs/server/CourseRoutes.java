@@ -48,7 +48,8 @@ final class CourseRoutes {
                     "sheetPlayScore", r.user == null ? 0.0 : PracticeRoutes.best(st, r.user.id, sh.id, "piano", null, null), "isShowCategory", true,
                     "playUri", open(st, r.user, c, u) ? "pianoabc://Player?id=" + sh.id + "&type=piano&lesson=" + l.str("id") : null, "sourceUri", "pianoabc://sheet?id=" + sh.id));
             mats.add(Shapes.make("MaterialItem", "title", u.str("title") + " workbook", "subTitle", "PDF", "stuffTitle", "Read", "stuffType", 2,
-                    "url", r.url("/files/pdf/" + u.str("id") + ".pdf"), "isShowCategory", false));
+                    "url", r.url("/files/pdf/" + u.str("id") + ".pdf"), "isShowCategory", false,
+                    "sourceUri", "pianoabc://CoursePDF?downloadUrl=" + java.net.URLEncoder.encode(r.url("/files/pdf/" + u.str("id") + ".pdf"), java.nio.charset.StandardCharsets.UTF_8)));
             return Shapes.make("CourseMaterialBean", "page_title", l.str("title"), "downTip", open(st, r.user, c, u) ? "" : "Buy the course to open this lesson",
                     "items", List.of(Shapes.make("CourseMaterialItem", "title", l.str("title"), "subTitle", u.str("title"), "items", mats)));
         });
@@ -388,7 +389,7 @@ final class CourseRoutes {
         out.put("charge_play", Shapes.make("ChargePlay", "items", chargeItems, "tipTitle", bought ? "" : "Buy the course to open every unit"));
         out.put("free_play", freePlay);
         out.put("course", Shapes.make("CourseInfo", "courseId", c.str("id"), "courseTitle", c.str("title"), "price", c.d("price"), "notice", c.str("intro"),
-                "introUrl", r.url("/files/cover/course-" + c.str("id") + ".png"), "videoUrl", null));
+                "introUrl", r.url("/files/cover/course-" + c.str("id") + ".png"), "videoUrl", r.url("/files/video/course-" + c.str("id") + ".mp4")));
         out.put("units", units);
         out.put("items", zero);
         out.put("bgImage", r.url("/files/cover/course-" + c.str("id") + ".png"));

@@ -2,16 +2,19 @@ package app.player;
 
 import android.content.Context;
 
-import er.b0;
-import er.f0_2;
-import er.w_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import k8.s;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.SourceInfo;
+import com.danikula.videocache.file.Md5FileNameGenerator;
+import com.danikula.videocache.sourcestorage.SourceInfoStorageFactory;
 
 import app.log.FileHelper;
 import app.log.StorageHelper;
@@ -26,10 +29,10 @@ public class VideoCacheHelper {
     /**
      * Shared process-wide. getProxy builds it on first use, and resetProxy replaces it.
      */
-    public static k8.i proxyCache;
-    public static b0 httpClient;
+    public static HttpProxyCacheServer proxyCache;
+    public static OkHttpClient httpClient;
 
-    public static k8.i resetProxy(Context context) {
+    public static HttpProxyCacheServer resetProxy(Context context) {
         proxyCache = buildProxy(context);
         return proxyCache;
     }
@@ -39,10 +42,10 @@ public class VideoCacheHelper {
      * result is false.
      */
     public static boolean isCached(Context context, String url) {
-        s s = n8.d.b(context).get(url);
+        SourceInfo s = SourceInfoStorageFactory.newSourceInfoStorage(context).get(url);
         if (s != null) {
-            final l8.f_2 fileNameGenerator = new l8.f_2();
-            String fileName = fileNameGenerator.a(s.a);
+            final Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+            String fileName = fileNameGenerator.generate(s.url);
             // Looks in StorageHelper's cache dir, while isDownloadComplete looks in FileHelper's
             // video dir.
             final File cacheDir = StorageHelper.getCacheDir(context);
@@ -62,8 +65,8 @@ public class VideoCacheHelper {
      * True only when both the final file and its ".download" file exist in the video dir.
      */
     public static boolean isDownloadComplete(Context context, String url) {
-        final l8.f_2 fileNameGenerator = new l8.f_2();
-        String fileName = fileNameGenerator.a(url);
+        final Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+        String fileName = fileNameGenerator.generate(url);
         String cacheDir = FileHelper.getVideoDir(context.getApplicationContext()).getAbsolutePath();
         String separator = File.separator;
         String tempFilePath = cacheDir + separator + fileName + ".download";
@@ -71,7 +74,7 @@ public class VideoCacheHelper {
         return FileHelper.fileExists(tempFilePath) && FileHelper.fileExists(baseFilePath);
     }
 
-    public static k8.i getProxy(Context context) {
+    public static HttpProxyCacheServer getProxy(Context context) {
         if (proxyCache == null) {
             proxyCache = buildProxy(context);
         }
@@ -81,23 +84,23 @@ public class VideoCacheHelper {
     public static void initHttpClient() {
         // Built once; later calls keep the first client and its settings.
         if (httpClient == null) {
-            httpClient = new b0.a_2()
+            httpClient = new OkHttpClient.Builder()
                     // 不使用代理
-                    .g0(Proxy.NO_PROXY)
-                    .l0(true)
-                    .k(30, TimeUnit.SECONDS)
-                    .j0(15, TimeUnit.SECONDS)
-                    .d(new w_2() {
+                    .proxy(Proxy.NO_PROXY)
+                    .retryOnConnectionFailure(true)
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new Interceptor() {
                         // The request is rebuilt with the extra header before the chain continues,
                         // and this applies to every request the client sends.
                         @Override
-                        public f0_2 a(w_2.a_2 chain) throws IOException {
+                        public Response intercept(Interceptor.Chain chain) throws IOException {
                             // tell the server to close the connection when it finishes,
                             // then proceed with the request as normal
-                            return chain.c(chain.S().n().a("Connection", "close").b());
+                            return chain.proceed(chain.request().newBuilder().addHeader("Connection", "close").build());
                         }
                     })
-                    .f();
+                    .build();
         }
     }
 
@@ -107,13 +110,13 @@ public class VideoCacheHelper {
     public static void prepareVideo(Context applicationContext, final String url, final String videoUrl) {
     }
 
-    public static k8.i buildProxy(Context context) {
+    public static HttpProxyCacheServer buildProxy(Context context) {
         // The limit is 2048 * 1024 * 1024 = 2,147,483,648 bytes. The L suffix keeps it a long,
         // since the value exceeds Integer.MAX_VALUE.
-        return new k8.i.b_2(context)
+        return new HttpProxyCacheServer.Builder(context)
                 // limit 2 gb
-                .i(2048L * 1024 * 1024)
-                .b();
+                .maxCacheSize(2048L * 1024 * 1024)
+                .build();
     }
 
 }

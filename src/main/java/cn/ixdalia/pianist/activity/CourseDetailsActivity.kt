@@ -105,7 +105,7 @@ class CourseDetailsActivity :
     override fun createBinding(): ActivityCourseDetailsBinding =
         ActivityCourseDetailsBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): CourseViewModel = getViewModel(CourseViewModel::class)
+    override fun createViewModel(): CourseViewModel = getViewModel()
 
     override fun getLayoutId(): Int = R.layout.activity_course_details
 
@@ -113,10 +113,10 @@ class CourseDetailsActivity :
 
     @SuppressLint("SetTextI18n")
     override fun setupData() {
-        viewModel.getCourseDetails().observe(this) { result ->
+        viewModel.courseDetails.observe(this) { result ->
             handleCourseResult(result)
         }
-        viewModel.getPayOrder().observe(this) { result ->
+        viewModel.payOrder.observe(this) { result ->
             handlePayResult(result)
         }
     }
@@ -134,7 +134,7 @@ class CourseDetailsActivity :
         binding.emptyView.visibility = View.VISIBLE
         binding.swipeRefreshLayout.visibility = View.GONE
         binding.buyLl.visibility = View.GONE
-        binding.emptyView.loading()
+        binding.emptyView.showLoading()
 
         binding.emptyView.setOnErrorReloadClick { onErrorRetry() }
         binding.backIv.setOnClickListener { onBackClick(it) }
@@ -143,7 +143,7 @@ class CourseDetailsActivity :
         binding.courseFreeTv.setOnClickListener { onReceiveClick(it) }
         // Every check change recomputes the price and pay mode. The refresh is posted because the
         // callback can fire while the RecyclerView is laying out, and notifying then throws.
-        catalogAdapter.setCheckedChangeListener {
+        catalogAdapter.checkedChangeListener = {
             updateSelectedUnits(catalogAdapter.items)
             binding.courseCatalogRv.post {
                 catalogAdapter.notifyDataSetChanged()
@@ -288,7 +288,7 @@ class CourseDetailsActivity :
                 // When showVideo is null, the section's title and arrow keep their layout
                 // visibility and the old items stay.
                 if (result.data.showVideo != null) {
-                    binding.showVideoTitle.visibility = View.VISIBLE
+                    binding.videoTitleTv.visibility = View.VISIBLE
                     binding.videoArrowIv.visibility = View.VISIBLE
                     showVideoAdapter.clear()
                     result.data.showVideo?.let { showVideoAdapter.addAll(it) }
@@ -379,7 +379,7 @@ class CourseDetailsActivity :
         binding.emptyView.visibility = View.VISIBLE
         binding.swipeRefreshLayout.visibility = View.GONE
         binding.buyLl.visibility = View.GONE
-        binding.emptyView.loading()
+        binding.emptyView.showLoading()
         loadCourse()
     }
 
@@ -438,7 +438,7 @@ class CourseDetailsActivity :
             binding.courseInfoWb.layoutParams = params1
 
             binding.infoFoldBg.visibility = View.VISIBLE
-            binding.infoArrowIv.rotation = 0f
+            binding.courseInfoIv.rotation = 0f
             introExpanded = false
             binding.infoMoreTv.text = getString(R.string.show_all)
         }
@@ -453,7 +453,7 @@ class CourseDetailsActivity :
             param1.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.courseInfoWb.layoutParams = param1
             binding.infoFoldBg.visibility = View.GONE
-            binding.infoArrowIv.rotation = 180f
+            binding.courseInfoIv.rotation = 180f
             introExpanded = true
             binding.infoMoreTv.text = getString(R.string.close)
         }

@@ -42,8 +42,7 @@ class CourseMaterialActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourse
 
     private var dialog: CoursePurchasedDialog? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_course_material
+    override fun getLayoutId(): Int = R.layout.activity_course_material
 
     override fun createViewModel(): CourseViewModel {
         return getViewModel<CourseViewModel>()
@@ -67,7 +66,7 @@ class CourseMaterialActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourse
     }
 
     override fun setupData() {
-        viewModel.getCourseMaterial().observe(this) {
+        viewModel.courseMaterial.observe(this) {
             handleCourseResult(it)
         }
     }
@@ -149,10 +148,10 @@ class CourseMaterialActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourse
         var previousTitle = ""
         items.forEach { item ->
             if (previousTitle != item.title) {
-                item.showCategory = true
+                item.isShowCategory = true
                 previousTitle = item.title
             } else {
-                item.showCategory = false
+                item.isShowCategory = false
             }
         }
         return items
@@ -201,7 +200,7 @@ class CourseMaterialActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourse
         binding.backIv.setOnClickListener {
             finish()
         }
-        catalogAdapter.setClickListener {
+        catalogAdapter.setOnMaterialClickListener {
             when (it.stuffType) {
                 2 -> {
                     if (!TextUtils.isEmpty(it.sourceUri)) {

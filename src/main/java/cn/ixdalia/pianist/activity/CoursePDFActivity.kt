@@ -12,19 +12,23 @@ import app.log.AppUtils
 import app.log.Md5Hasher
 import app.log.PermissionCheck
 import log.Logger
-import app.network.CourseAPI
+import app.network.CourseApi as CourseAPI
 import app.network.DateFormatter
 import app.player.PlayerConfig
 import app.util.dpToPx
-import au.t_2
+import retrofit2.Retrofit
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityCoursePdfBinding
 import cn.ixdalia.pianist.model.CourseViewModel
-import cu.g
-import er.b0
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import okhttp3.OkHttpClient
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired as a_2
 import com.alibaba.android.arouter.facade.annotation.Route as d
-import hl.c
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.net.MalformedURLException
 import java.util.concurrent.TimeUnit
@@ -40,7 +44,7 @@ class CoursePDFActivity : BaseVMActivity2_0<CourseViewModel, ActivityCoursePdfBi
      */
     private var handler: Handler? = null
 
-    private val disposables = c()
+    private val disposables = CompositeDisposable()
 
     /**
      * Filled from the intent extra of the same name. Stays empty when the extra is absent.
@@ -64,17 +68,17 @@ class CoursePDFActivity : BaseVMActivity2_0<CourseViewModel, ActivityCoursePdfBi
             binding.apply {
                 val pdfFile = File("$dirPath${File.separator}$fileName.pdf")
                 if (pdfFile.exists()) {
-                    pdfView.s(pdfFile)
-                        .d(true)
-                        .n(false)
-                        .c(true)
-                        .a(0)
-                        .b(true)
-                        .l(null)
-                        .e()
+                    pdfView.fromFile(pdfFile)
+                        .enableSwipe(true)
+                        .swipeHorizontal(false)
+                        .enableDoubletap(true)
+                        .defaultPage(0)
+                        .enableAnnotationRendering(true)
+                        .password(null)
+                        .load()
                 } else {
                     // The subscription is kept in disposables so that onDestroy can release it.
-                    disposables.d(
+                    disposables.add(
                         createCourseApi { bytesRead, contentLength, done ->
                             downloaded = bytesRead
                             total = contentLength
@@ -86,27 +90,27 @@ class CoursePDFActivity : BaseVMActivity2_0<CourseViewModel, ActivityCoursePdfBi
                                 // both progress views.
                                 handler?.sendEmptyMessage(2)
                             }
-                        }.loadPDF(url).S6(hm.b_2.e()).L4(hm.b_2.e())
-                            .j4 {
+                        }.downloadPdf(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                            .map {
                                 AppUtils.downloadFile(filePath, dirPath, it)
-                            }.L4(el.b_2.e())
-                            .U6(object : jm.c<String>() {
+                            }.observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(object : DisposableObserver<String>() {
                                 override fun onNext(filePath: String) {
                                     // An empty result leaves the view unopened. The file opened is
                                     // pdfFile, not the emitted path.
                                     if (!TextUtils.isEmpty(filePath)) {
-                                        binding.pdfView.s(pdfFile)
-                                            .d(true)
-                                            .n(false)
-                                            .c(true)
-                                            .a(0)
-                                            .b(true)
-                                            .l(null)
-                                            .e()
+                                        binding.pdfView.fromFile(pdfFile)
+                                            .enableSwipe(true)
+                                            .swipeHorizontal(false)
+                                            .enableDoubletap(true)
+                                            .defaultPage(0)
+                                            .enableAnnotationRendering(true)
+                                            .password(null)
+                                            .load()
                                     }
                                 }
 
-                                override fun onError(e: Throwable?) {
+                                override fun onError(e: Throwable) {
                                     // Failures are only logged, so the progress views keep their
                                     // last state.
                                     Logger.d(e?.message)
@@ -127,17 +131,17 @@ class CoursePDFActivity : BaseVMActivity2_0<CourseViewModel, ActivityCoursePdfBi
     private fun createCourseApi(progressListener: DateFormatter.ProgressListener): CourseAPI {
         // A new client is built for each call, so every download reports to the listener passed in
         // here.
-        val client = b0().f0().l0(true)
-            .k(10, TimeUnit.SECONDS)
-            .j0(10, TimeUnit.SECONDS)
-            .R0(10, TimeUnit.SECONDS)
-            .d(ProgressInterceptor(progressListener)).f()
+        val client = OkHttpClient().newBuilder().retryOnConnectionFailure(true)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
+            .addInterceptor(ProgressInterceptor(progressListener)).build()
 
         // The base host is a fixed string here, so the host chosen in DebugActivity is not read by
         // this client.
-        return t_2.b_2().d("https://c.service.example").j(client)
-            .a(g.d()).f()
-            .g(CourseAPI::class.java)
+        return Retrofit.Builder().baseUrl("https://c.service.example").client(client)
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
+            .create(CourseAPI::class.java)
     }
 
     override fun createBinding(): ActivityCoursePdfBinding {
@@ -191,7 +195,7 @@ class CoursePDFActivity : BaseVMActivity2_0<CourseViewModel, ActivityCoursePdfBi
     override fun onDestroy() {
         super.onDestroy()
         // Pending progress messages are removed below, so none reach the binding after destroy.
-        if (!disposables.c()) disposables.f()
+        if (!disposables.isDisposed) disposables.dispose()
         handler?.removeCallbacksAndMessages(null)
         handler = null
     }

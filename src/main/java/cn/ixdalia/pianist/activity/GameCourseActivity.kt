@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.dialog.GamePartNodeDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
-import statusbar.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 import app.util.dpToPx
 import app.util.loadUrlWithTransformation
 import app.util.showToast
@@ -47,8 +47,7 @@ class GameCourseActivity : BaseVMActivity2_0<GameViewModel, ActivityGameCourseBi
         return getViewModel()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_game_course
+    override fun getLayoutId(): Int = R.layout.activity_game_course
 
     override fun setupViews() {
     }
@@ -71,7 +70,7 @@ class GameCourseActivity : BaseVMActivity2_0<GameViewModel, ActivityGameCourseBi
         binding.emptyView.setOnErrorReloadClick(this::onReloadClick)
         // "badge" nodes open the dialog with the node's dialog data, and other nodes navigate to
         // their uri. If that field is null, the click does nothing.
-        adapter.setNodeClickListener {
+        adapter.nodeClickListener = {
             if ("badge" == it.style) {
                 it.dialog?.let { gameDialog ->
                     dialog.show()

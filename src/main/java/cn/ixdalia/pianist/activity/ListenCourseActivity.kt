@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.router.PopRouter
-import app.statusbar.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 import app.util.dpToPx
 import app.util.postToast
 import cn.ixdalia.pianist.R
@@ -18,7 +18,6 @@ import cn.ixdalia.pianist.pojo.GamePart
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import kotlinx.android.synthetic.main.activity_listen_course.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -26,8 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 @Route(path = "/pop/ListenCourse")
 class ListenCourseActivity:BaseVMActivity<GameViewModel, ActivityListenCourseBinding>() {
 
-    override val layoutResId2: Int
-        get() = R.layout.activity_listen_course
+    override fun getLayoutResId(): Int = R.layout.activity_listen_course
     private val courseAdapter = GameCourseAdapter()
 
     @Autowired(name = "id")
@@ -39,13 +37,13 @@ class ListenCourseActivity:BaseVMActivity<GameViewModel, ActivityListenCourseBin
     }
 
     override fun initView() {
-        listen_course_rv.adapter = courseAdapter
-        courseAdapter.setListenMode(true)
-        listen_course_rv.layoutManager = LinearLayoutManager(this)
+        mBinding.listenCourseRv.adapter = courseAdapter
+        courseAdapter.listenMode = true
+        mBinding.listenCourseRv.layoutManager = LinearLayoutManager(this)
         // The list stays hidden behind the loading view until a result arrives.
-        empty_view.visibility = View.VISIBLE
-        listen_course_rv.visibility = View.GONE
-        empty_view.startWaveLoading()
+        mBinding.emptyView.visibility = View.VISIBLE
+        mBinding.listenCourseRv.visibility = View.GONE
+        mBinding.emptyView.startWaveLoading()
         bindListeners()
     }
 
@@ -71,29 +69,29 @@ class ListenCourseActivity:BaseVMActivity<GameViewModel, ActivityListenCourseBin
     }
 
     private fun onErrorReload(){
-        empty_view.visibility = View.VISIBLE
-        listen_course_rv.visibility = View.GONE
-        empty_view.startWaveLoading()
+        mBinding.emptyView.visibility = View.VISIBLE
+        mBinding.listenCourseRv.visibility = View.GONE
+        mBinding.emptyView.startWaveLoading()
         initOnce()
     }
 
-    private fun onCourseResult(result: Result){
+    private fun onCourseResult(result: Result<GameDetailBean>){
         when(result){
             is Result.Success -> {
                 (result.data as GameDetailBean).run {
-                    binding.gameDetail = this
+                    mBinding.gameDetail = this
                     // Cleared before adding so a refresh does not duplicate parts.
                     courseAdapter.clear()
                     courseAdapter.addAll(parts)
                     scrollToTarget(parts, yStart)
                 }
-                empty_view.visibility = View.GONE
-                listen_course_rv.visibility = View.VISIBLE
+                mBinding.emptyView.visibility = View.GONE
+                mBinding.listenCourseRv.visibility = View.VISIBLE
             }
             is Result.Error -> {
-                empty_view.visibility = View.VISIBLE
-                listen_course_rv.visibility = View.GONE
-                empty_view.showEmptyState()
+                mBinding.emptyView.visibility = View.VISIBLE
+                mBinding.listenCourseRv.visibility = View.GONE
+                mBinding.emptyView.showEmptyState()
                 postToast(result.exception.message)
             }
         }
@@ -104,9 +102,9 @@ class ListenCourseActivity:BaseVMActivity<GameViewModel, ActivityListenCourseBin
     }
 
     private fun bindListeners(){
-        back_iv.setOnClickListener(::onBackClick)
-        empty_view.setOnErrorReloadClick(::onErrorReload)
-        courseAdapter.setNodeClickListener {
+        mBinding.backIv.setOnClickListener(::onBackClick)
+        mBinding.emptyView.setOnErrorReloadClick(::onErrorReload)
+        courseAdapter.nodeClickListener = {
             // Badge nodes navigate with their text as an extra argument, other nodes with the uri
             // alone. Nodes without a uri do nothing.
             if("badge" == it.style) {
@@ -139,14 +137,14 @@ class ListenCourseActivity:BaseVMActivity<GameViewModel, ActivityListenCourseBin
        // The offset is truncated to whole dp, so a y of 120.7 scrolls by 120.
        val currentY = firstPart?.y?.toInt() ?: y.toInt()
         // Posted so the scroll runs after the newly added items have been laid out.
-        listen_course_rv.post {
+        mBinding.listenCourseRv.post {
             scrollByOffset(currentY)
         }
     }
 
     private fun scrollByOffset(height: Int){
         // The dp offset is converted to pixels and the status bar height is added to it.
-        listen_course_rv.smoothScrollBy(0,height.dpToPx().toInt() + StatusBarUtils.getStatusBarHeight(this))
+        mBinding.listenCourseRv.smoothScrollBy(0,height.dpToPx().toInt() + StatusBarUtils.getStatusBarHeight(this))
     }
 
     /**

@@ -1,19 +1,19 @@
 package cn.ixdalia.pianist.activity
 
 import app.network.DateFormatter
-import er.f0_2
-import er.w_2
+import okhttp3.Interceptor as w_2
+import okhttp3.Response as f0_2
 
 class ProgressInterceptor(private val progressListener: DateFormatter.ProgressListener) :
     w_2 {
 
-    override fun a(chain: w_2.a_2): f0_2 {
-        val originalResponse = chain.c(chain.S())
+    override fun intercept(chain: w_2.Chain): f0_2 {
+        val originalResponse = chain.proceed(chain.request())
 
         // Rebuilds the response around a DateFormatter made from the original response and the
         // listener.
-        return originalResponse.D0().b(
-            DateFormatter(originalResponse.M(), progressListener)
-        ).c()
+        return originalResponse.newBuilder().body(
+            DateFormatter(originalResponse.body!!, progressListener)
+        ).build()
     }
 }

@@ -15,8 +15,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import me.jessyan.autosize.internal.CustomAdapt
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.player.i
-import ti.d
+import app.player.VideoViewHolder
+import device.DeviceUtils
 
 @Route(path = "/pop/VideoPlayer")
 class VideoPlayerActivity : AppCompatActivity(R.layout.activity_video_player), CustomAdapt {
@@ -68,7 +68,7 @@ class VideoPlayerActivity : AppCompatActivity(R.layout.activity_video_player), C
     private var startPending = true
 
     override fun getSizeInDp(): Float {
-        return if (d.r(this)) {
+        return if (DeviceUtils.isTablet(this)) {
             930f
         } else {
             390f
@@ -78,7 +78,7 @@ class VideoPlayerActivity : AppCompatActivity(R.layout.activity_video_player), C
     override fun isBaseOnWidth(): Boolean {
         // The axis used for scaling depends on orientation, so the same size from getSizeInDp
         // applies to whichever side this branch picks.
-        return if (d.r(this)) {
+        return if (DeviceUtils.isTablet(this)) {
             resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         } else {
             resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
@@ -100,7 +100,7 @@ class VideoPlayerActivity : AppCompatActivity(R.layout.activity_video_player), C
     override fun onDestroy() {
         super.onDestroy()
         // Runs before the view is released in the next step.
-        i.b().d()
+        VideoViewHolder.getInstance().release()
         findViewById<VideoView>(R.id.help_video).release()
     }
 
@@ -178,20 +178,20 @@ class VideoPlayerActivity : AppCompatActivity(R.layout.activity_video_player), C
     inner class GuideVideoListener : GuideVideoController.OnVideoPlayListener {
         override fun onStart(percent: Int) {
             if (startPending) {
-                vm.recordVideoEvent(videoId, "start", percent)
+                vm.videoEvent(videoId, "start", percent)
                 startPending = false
             }
         }
 
         override fun onSkip(percent: Int) {
-            vm.recordVideoEvent(videoId, "skip", percent)
+            vm.videoEvent(videoId, "skip", percent)
             // The event is recorded before finish, so skipping both logs and closes the screen.
             this@VideoPlayerActivity.finish()
         }
 
         override fun onCompleted(percent: Int) {
             // This records "close" but leaves the activity open.
-            vm.recordVideoEvent(videoId, "close", percent)
+            vm.videoEvent(videoId, "close", percent)
         }
 
         override fun onError() {

@@ -160,8 +160,7 @@ class YaYaCourseUnitDetailActivity : BaseVMActivity2_0<GameViewModel, ActivityCo
 
     private fun setupVideoPlayer(videoPlayer: VideoView) {
         val playerConfig: VideoPlayerConfig = VideoPlayerConfig.PlayerConfigBuilder()
-            .applyPlaybackSettings()
-            .applyDisplaySettings()
+            .defaults()
             .build()
         videoPlayer.setPlayerConfig(playerConfig)
         videoPlayer.setScreenScale(3)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import dialog.LoadingDialog
 import app.dialog.PayDialog
-import app.dialog.TipDialog
+import app.dialog.TipMessageDialog as TipDialog
 import app.player.VideoViewHolder
 import app.router.PopRouter
 import app.share.ShareHelper
@@ -99,7 +99,7 @@ class YaYaCourseUnitsActivity :
 
     private fun payOrder(payWay: String, productId: String) {
         this.payWay = payWay
-        viewModel.createPayOrder(payWay, productId)
+        viewModel.requestBuyYaya(payWay, productId)
     }
 
     private var bottomBtn: BottomBtn? = null

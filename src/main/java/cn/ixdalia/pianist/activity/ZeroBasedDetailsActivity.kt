@@ -50,12 +50,10 @@ class ZeroBasedDetailsActivity :
         PopAlertDialog(this)
     }
 
-    override val isBackgroundHidden: Boolean
-        get() = true
+    override fun isBackgroundHidden(): Boolean = true
 
 
-    override val isBackgroundEnabled: Boolean
-        get() = false
+    override fun isBackgroundEnabled(): Boolean = false
 
     /**
      * Any user event triggers a fresh fetch of the same unit.
@@ -73,7 +71,7 @@ class ZeroBasedDetailsActivity :
     }
 
     override fun createViewModel(): CourseViewModel {
-        return getViewModel(CourseViewModel::class, null, null)
+        return getViewModel()
     }
 
     override fun setupViews() {
@@ -87,7 +85,7 @@ class ZeroBasedDetailsActivity :
                 .build()
         videoPlayer.setPlayerConfig(onInfoListener)
         val controller = CourseVideoController(this)
-        controller.title = ""
+        controller.setTitle("")
         controller.setZeroFullScreen(true)
         videoPlayer.setVideoController(controller)
     }
@@ -96,7 +94,7 @@ class ZeroBasedDetailsActivity :
         // Posted so the margin is applied once the title layout is attached and has its parent's
         // layout params. It pushes the title below the status bar.
         binding.titleLayout.post {
-            val height = statusBarHeight2
+            val height = statusBarHeight
             val params = binding.titleLayout.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = height
             binding.titleLayout.layoutParams = params
@@ -188,8 +186,7 @@ class ZeroBasedDetailsActivity :
                         }
                         binding.knowledgeText.text = res
                         binding.starText.text = it.data.sheet.star.toString()
-                        loadUrlRounded(
-                            binding.iv,
+                        binding.icon.loadUrlRounded(
                             it.data.sheet.cover,
                             R.drawable.icon_cover_default_bg,
                             12

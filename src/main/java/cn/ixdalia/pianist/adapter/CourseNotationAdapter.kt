@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import cc.shinichi.library.a_2
+import cc.shinichi.library.ImagePreview
 import cn.ixdalia.pianist.databinding.ItemCourseNotationLayoutBinding
 import cn.ixdalia.pianist.pojo.NotationsItem
 
@@ -21,9 +21,9 @@ class CourseNotationAdapter :
         holder.binding.notationsIv.setOnClickListener {
             // Every item's path_large goes in, in list order, together with the position captured
             // when this row was bound.
-            a_2.k().F(holder.binding.root.context).P(position).X(false).O(mList.map {
+            ImagePreview.getInstance().setContext(holder.binding.root.context).setIndex(position).setShowDownButton(false).setImageList(mList.map {
                 it.path_large
-            }).c0()
+            }).start()
         }
         holder.binding.executePendingBindings()
     }

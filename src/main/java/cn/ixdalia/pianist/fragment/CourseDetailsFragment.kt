@@ -276,8 +276,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
 
     private fun setupVideoPlayer(player: VideoView) {
         val playerConfig = VideoPlayerConfig.PlayerConfigBuilder()
-            .enableDefaults()
-            .enableExtras()
+            .defaults()
             .build()
         player.setPlayerConfig(playerConfig)
         player.setScreenScale(3)

@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
-import app.di.KoinResolver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.dialog.ListenConfirmDialog
-import app.event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import log.Logger
 import app.util.dpToPx
 import app.util.runSafely
@@ -49,7 +49,7 @@ class ListenPlayerFragment : BaseVMFragment2_0<GameViewModel, FragmentListenPlay
     }
 
     override fun createViewModel(): GameViewModel {
-        return KoinResolver.resolveViewModel(this, GameViewModel::class, null, null)
+        return getViewModel<GameViewModel>()
     }
 
     var courseId: String? = null
@@ -241,7 +241,7 @@ class ListenPlayerFragment : BaseVMFragment2_0<GameViewModel, FragmentListenPlay
                     binding.emptyView.visibility = View.VISIBLE
                     binding.listenRl.visibility = View.GONE
                     binding.emptyView.showError()
-                    showToast(this, result.exception.message)
+                    requireContext().showToast(result.exception.message)
                 }
             }
         }
@@ -253,7 +253,7 @@ class ListenPlayerFragment : BaseVMFragment2_0<GameViewModel, FragmentListenPlay
                     showResultFragment(result.data)
                 }
                 is Result.Error -> {
-                    showToast(this, "成绩计算失败，请检查网络。")
+                    requireContext().showToast("成绩计算失败，请检查网络。")
                 }
             }
         }
@@ -360,9 +360,9 @@ class ListenPlayerFragment : BaseVMFragment2_0<GameViewModel, FragmentListenPlay
         val currentNote = notes[index]
         binding.listenKv.playNote(currentNote.note, currentNote.velocity, false)
         if (isPlayBg) {
-            binding.questionBv.showAnswerNote(currentNote.note)
+            binding.questionBv.playQuestionHint(currentNote.note)
         } else {
-            binding.questionBv.showPlayingNote(currentNote.note)
+            binding.questionBv.playNoteHint(currentNote.note)
         }
 
         handler.postDelayed({
@@ -413,7 +413,7 @@ class ListenPlayerFragment : BaseVMFragment2_0<GameViewModel, FragmentListenPlay
         // 停止动画
         cancelAnimations()
         // 停止播放音符
-        binding.questionBv.stopPlaying()
+        binding.questionBv.stopBlinking()
     }
     
     /**
@@ -533,7 +533,7 @@ class ListenPlayerFragment : BaseVMFragment2_0<GameViewModel, FragmentListenPlay
     @SuppressLint("SetTextI18n")
     private fun showRoundResult(result: Int) {
         // 更新进度条的状态
-        binding.listenPb.updateProgress(currentQuestionIndex, result)
+        binding.listenPb.updateQuestion(currentQuestionIndex, result)
 
         scheduleNextQuestion(
             // 答对延迟1秒，否则延迟2秒
@@ -568,7 +568,7 @@ class ListenPlayerFragment : BaseVMFragment2_0<GameViewModel, FragmentListenPlay
             // note data holds.
             PPDeviceHolder.playNoteOn(it.note.toByte(), 120.toByte(), 0.toByte())
             // 更新题目演示
-            binding.questionBv.inputNote(it.note)
+            binding.questionBv.promptAnswer(it.note)
         }
         binding.listenKv.setOnStopNoteListener {
             PPDeviceHolder.playNoteOff(it.note.toByte(), 0.toByte())
@@ -650,7 +650,7 @@ class ListenPlayerFragment : BaseVMFragment2_0<GameViewModel, FragmentListenPlay
         // A null or empty result list shows nothing and posts no refresh event.
         if (listenResultBeans.isNullOrEmpty()) return
         // The list refresh is posted before the result page is shown.
-        EventCenter.getInstance().post(ListenCourseEvent(ListenCourseEvent.LISTEN_REFRESH))
+        EventBus.getDefault().post(ListenCourseEvent(ListenCourseEvent.LISTEN_REFRESH))
         runSafely {
             val result = ListenResultFragment.newInstance(
                 calculateScore().toFloat(),

@@ -275,7 +275,7 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
     private fun initVideoPlayer(videoPlayer: VideoView) {
         videoPlayer.apply {
             setPlayerConfig(
-                VideoPlayerConfig.PlayerConfigBuilder().enablePlaybackOption().enableDisplayOption().build()
+                VideoPlayerConfig.PlayerConfigBuilder().defaults().build()
             )
             setScreenScale(3)
             setVideoController(CourseVideoController(requireContext()))
@@ -285,7 +285,7 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
     private fun playVideo(url: String?) {
         // A null or empty url starts nothing.
         if (!TextUtils.isEmpty(url)) {
-            binding.videoPlayer.url = url
+            binding.videoPlayer.setUrl(url)
             binding.videoPlayer.start()
         }
     }

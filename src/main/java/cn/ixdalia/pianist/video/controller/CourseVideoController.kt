@@ -75,7 +75,7 @@ class CourseVideoController @JvmOverloads constructor(
             }
 
             R.id.title_tv -> {
-                onVideoPlayListener?.onFullScreenRequested(duration)
+                onVideoPlayListener?.onFullscreenChanged(true)
             }
 
             else -> {}
@@ -200,7 +200,7 @@ class CourseVideoController @JvmOverloads constructor(
 
                 isCompleted = false
 
-                onVideoPlayListener?.onPlayStarted(duration)
+                onVideoPlayListener?.onStart(duration)
             }
 
             4 -> {
@@ -251,7 +251,7 @@ class CourseVideoController @JvmOverloads constructor(
      * In full screen, back forces portrait, leaves full screen and consumes the event.
      */
     override fun onBackPressed(): Boolean {
-        return if (mPlayer.isFullScreen()) {
+        return if (mPlayer.isFullScreen) {
             val activity = ActivityUtils.scanForActivity(context)
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             mPlayer.stopFullScreen()
