@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
-import router.DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 
 @Route(path = "/pop/ChoicePianoLightActivity", extras = 16)
 class ChoicePianoLightActivity : BaseActivity() {
@@ -31,7 +31,7 @@ class ChoicePianoLightActivity : BaseActivity() {
         // mVM is assigned in initData, so this needs initData to run first or the lateinit access
         // throws.
         mVM.registerDeviceListener()
-        mVM.getDeviceInfo().observe(this, ::onDeviceInfoChanged)
+        mVM.deviceInfo.observe(this, ::onDeviceInfoChanged)
     }
 
     override fun initData() {
@@ -60,7 +60,7 @@ class ChoicePianoLightActivity : BaseActivity() {
 
     private fun onDeviceInfoChanged(info: PianoDeviceInfo) {
         // Both branches give the same id, deviceName followed directly by seqNo.
-        selectedPianoId = when (info.isPopPiano()) {
+        selectedPianoId = when (info.isPopPiano) {
             true -> {
                 "${info.deviceName}${info.seqNo}"
             }

@@ -25,23 +25,24 @@ import cn.ixdalia.pianist.midi.io.device.PPDevice
 import cn.ixdalia.pianist.midi.io.device.USBDeviceInfo
 import cn.ixdalia.pianist.midi.io.device.USBScanCallback
 import cn.ixdalia.pianist.model.DeviceViewModel
-import app.debug.Logger
-import app.device.DeviceUtils
-import app.dialog.LoadingDialog
+import log.Logger
+import device.DeviceUtils
+import dialog.LoadingDialog
 import app.log.PermissionHelper
 import app.log.PreferenceStore
-import app.toast.Toaster
 import app.util.dpToPx
 import app.util.runIfAlive
 import app.util.setCornerBackground
 import app.util.showToastWithContext
 import app.util.valuesToList
 import com.clj.fastble.data.BleDevice
-import f4.d
+import com.alibaba.android.arouter.facade.annotation.Route as d
 import com.clj.fastble.callback.BleScanCallback as i
-import hl.e_2
+import io.reactivex.rxjava3.disposables.Disposable as e_2
 import me.jessyan.autosize.internal.CustomAdapt
-import xs.b_2
+import navigation.DefaultNavigationCallback
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.concurrent.ConcurrentHashMap
 
 @d(path = "/pop/ConnectInstant")
@@ -70,16 +71,16 @@ class DeviceConnectActivity : BaseVMActivity2_0<DeviceViewModel, ActivityDeviceC
     }
 
     override fun createViewModel(): DeviceViewModel {
-        return b_2.c(this, DeviceViewModel::class, null, null)
+        return getViewModel()
     }
 
     override fun setupViews() {
 
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         mDeviceBleAdapter = DeviceBleAdapter().apply {
-            binding.deviceRecycler.adapter = this
+            binding.deviceRv.adapter = this
         }
-        binding.deviceRecycler.layoutManager = LinearLayoutManager(this)
+        binding.deviceRv.layoutManager = LinearLayoutManager(this)
         binding.constraint.setCornerBackground(
             floatArrayOf(
                 16.dpToPx(),
@@ -92,28 +93,28 @@ class DeviceConnectActivity : BaseVMActivity2_0<DeviceViewModel, ActivityDeviceC
                 16.dpToPx()
             ), Color.parseColor("#802C2F38")
         )
-        binding.deviceRecycler.isNestedScrollingEnabled = false
-        binding.deviceName.text = resources.getString(R.string.piano_sound_discern)
+        binding.deviceRv.isNestedScrollingEnabled = false
+        binding.deviceNameTv.text = resources.getString(R.string.piano_sound_discern)
         binding.soundTips.text = resources.getString(R.string.piano_sound_tips)
 
         // The initial state is set before the listener is attached, so it does not trigger a
         // permission request.
-        binding.connectSwitch.isChecked = DeviceManager.isDeviceConnectedSound()
+        binding.connectTv.isChecked = DeviceManager.isDeviceConnectedSound()
         // The permission request runs on every toggle, both on and off. "phone_sound" is always
         // stored as the inverse of the switch state.
-        binding.connectSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.connectTv.setOnCheckedChangeListener { buttonView, isChecked ->
             requestSoundPermission()
 
             if (isChecked) {
                 // 打开
                 DeviceManager.switchDeviceConnectedSound(true)
-                PreferenceStore.instance().put("phone_sound", false)
+                PreferenceStore.getInstance().put("phone_sound", false)
                 viewModel.setSound()
 
             } else {
                 //关闭
                 DeviceManager.switchDeviceConnectedSound(false)
-                PreferenceStore.instance().put("phone_sound", true)
+                PreferenceStore.getInstance().put("phone_sound", true)
 
             }
         }
@@ -222,16 +223,16 @@ class DeviceConnectActivity : BaseVMActivity2_0<DeviceViewModel, ActivityDeviceC
                 override fun onDenied(permissions: List<String>) {
                     // This assignment fires the switch's change listener while its off branch
                     // runs.
-                    binding.connectSwitch.isChecked = false
+                    binding.connectTv.isChecked = false
 
                     DeviceManager.switchDeviceConnectedSound(false)
-                    PreferenceStore.instance().put("phone_sound", true)
+                    PreferenceStore.getInstance().put("phone_sound", true)
                 }
 
                 override fun onGranted(permissions: List<String>, allGranted: Boolean) {
 
                     DeviceManager.switchDeviceConnectedSound(true)
-                    PreferenceStore.instance().put("phone_sound", false)
+                    PreferenceStore.getInstance().put("phone_sound", false)
                     viewModel.setSound()
 
                 }
@@ -259,38 +260,38 @@ class DeviceConnectActivity : BaseVMActivity2_0<DeviceViewModel, ActivityDeviceC
      * 点击事件绑定
      */
     fun bindClickListeners() {
-        binding.closeIcon.setOnClickListener { finish() }
+        binding.closeIv.setOnClickListener { finish() }
 
 
-        binding.userScreenText.setOnClickListener {
+        binding.userScreenTv.setOnClickListener {
             // Choosing the on-screen keyboard also clears "already_Connected" before closing.
-            PreferenceStore.instance().put("touchableKeyboardChosen", true)
-            PreferenceStore.instance().put("already_Connected", false)
+            PreferenceStore.getInstance().put("touchableKeyboardChosen", true)
+            PreferenceStore.getInstance().put("already_Connected", false)
             finish()
         }
 
 
         binding.pianoGuideLl.setOnClickListener {
 
-            k4.a_2.i().c("/pop/DeviceConnectHelpActivity")
-                .L(this, i3.a_2())
+            ARouter.getInstance().build("/pop/DeviceConnectHelpActivity")
+                .navigation(this, DefaultNavigationCallback())
         }
 
 
-        binding.permissionText.setOnClickListener {
-            k4.a_2.i().c("/pop/PermissionSettingActivity")
-                .L(this, i3.a_2())
+        binding.tvPermission.setOnClickListener {
+            ARouter.getInstance().build("/pop/PermissionSettingActivity")
+                .navigation(this, DefaultNavigationCallback())
         }
 
         binding.drumGuideLl.setOnClickListener {
 
             val postcard =
-                k4.a_2.i().c("/pop/DeviceDrumConnectHelpActivity")
+                ARouter.getInstance().build("/pop/DeviceDrumConnectHelpActivity")
             val bundle = Bundle()
             bundle.putInt("device_connect_way", 3)
             // Passes a snapshot of every device scanned so far, BLE and USB, taken at click time.
             bundle.putParcelableArrayList("device_list", deviceMap.valuesToList())
-            postcard.S(bundle).L(this, i3.a_2())
+            postcard.with(bundle).navigation(this, DefaultNavigationCallback())
         }
     }
 
@@ -378,25 +379,25 @@ class DeviceConnectActivity : BaseVMActivity2_0<DeviceViewModel, ActivityDeviceC
         // Only the adapter is cleared. deviceMap keeps its entries, and the next showDeviceList
         // refills from it.
         mDeviceBleAdapter.clear()
-        binding.deviceRecycler.visibility = View.GONE
-        binding.noPermissionsText.visibility = View.GONE
-        binding.scanningDeviceLayout.visibility = View.VISIBLE
-        binding.scanningDeviceFailLayout.visibility = View.GONE
+        binding.deviceRv.visibility = View.GONE
+        binding.noPermissionsTv.visibility = View.GONE
+        binding.scanningDeviceRl.visibility = View.VISIBLE
+        binding.scanningDeviceFailRl.visibility = View.GONE
     }
 
     private fun showPlaceholder() {
         mDeviceBleAdapter.clear()
-        binding.noPermissionsText.visibility = View.VISIBLE
-        binding.deviceRecycler.visibility = View.GONE
-        binding.scanningDeviceLayout.visibility = View.GONE
-        binding.scanningDeviceFailLayout.visibility = View.GONE
+        binding.noPermissionsTv.visibility = View.VISIBLE
+        binding.deviceRv.visibility = View.GONE
+        binding.scanningDeviceRl.visibility = View.GONE
+        binding.scanningDeviceFailRl.visibility = View.GONE
     }
 
     fun showDeviceList() {
-        binding.deviceRecycler.visibility = View.VISIBLE
-        binding.noPermissionsText.visibility = View.GONE
-        binding.scanningDeviceLayout.visibility = View.GONE
-        binding.scanningDeviceFailLayout.visibility = View.GONE
+        binding.deviceRv.visibility = View.VISIBLE
+        binding.noPermissionsTv.visibility = View.GONE
+        binding.scanningDeviceRl.visibility = View.GONE
+        binding.scanningDeviceFailRl.visibility = View.GONE
         val list = mutableListOf<DeviceWrapper>()
         deviceMap.forEach {
             list.add(it.value)
@@ -410,10 +411,10 @@ class DeviceConnectActivity : BaseVMActivity2_0<DeviceViewModel, ActivityDeviceC
 
     fun showNoDeviceState() {
         mDeviceBleAdapter.clear()
-        binding.deviceRecycler.visibility = View.GONE
-        binding.noPermissionsText.visibility = View.GONE
-        binding.scanningDeviceLayout.visibility = View.GONE
-        binding.scanningDeviceFailLayout.visibility = View.VISIBLE
+        binding.deviceRv.visibility = View.GONE
+        binding.noPermissionsTv.visibility = View.GONE
+        binding.scanningDeviceRl.visibility = View.GONE
+        binding.scanningDeviceFailRl.visibility = View.VISIBLE
     }
 
 
@@ -445,7 +446,7 @@ class DeviceConnectActivity : BaseVMActivity2_0<DeviceViewModel, ActivityDeviceC
                     // ignored. Turning Bluetooth off closes the screen.
                     if (blueState == BluetoothAdapter.STATE_OFF) {
                         mDeviceBleAdapter.clear()
-                        Toaster.instance().show(PNApp.context(), PNApp.context().getString(R.string.ble_closed))
+                        showToastWithContext(PNApp.context, PNApp.context.getString(R.string.ble_closed))
                         finish()
                     }
                 }
@@ -471,7 +472,7 @@ class DeviceConnectActivity : BaseVMActivity2_0<DeviceViewModel, ActivityDeviceC
             mLoadingDialog.dismiss()
             showToastWithContext(
                 this@DeviceConnectActivity,
-                R.string.disconnected
+                getString(R.string.disconnected)
             )
         }
 

@@ -15,7 +15,7 @@ import app.util.setCornerBackground
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityDeviceConnectHelpBinding
 import cn.ixdalia.pianist.fragment.DeviceConnectHelpFragment
-import f4.d
+import com.alibaba.android.arouter.facade.annotation.Route as d
 import me.jessyan.autosize.internal.CustomAdapt
 
 @d(path = "/pop/DeviceConnectHelpActivity")

@@ -3,7 +3,7 @@ package cn.ixdalia.pianist.activity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.log.PreferenceStore
 import app.util.runSafely
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.ManufacturerListAdapter
 import cn.ixdalia.pianist.databinding.ActivityManufacturerListBinding
@@ -11,9 +11,9 @@ import cn.ixdalia.pianist.event.ViewEvent
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.ManufacturerProtocol
 import cn.ixdalia.pianist.model.DeviceViewModel
-import di.KoinResolver
-import json.Moshi
-import router.Route
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.squareup.moshi.Moshi
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * <pre>
@@ -24,14 +24,13 @@ import router.Route
 class ManufacturerListActivity :
     BaseVMActivity2_0<DeviceViewModel, ActivityManufacturerListBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_manufacturer_list
+    override fun getLayoutId(): Int = R.layout.activity_manufacturer_list
 
     override fun createBinding(): ActivityManufacturerListBinding =
         ActivityManufacturerListBinding.inflate(layoutInflater)
 
     override fun createViewModel(): DeviceViewModel =
-        KoinResolver.getViewModel(this, DeviceViewModel::class, null, null)
+        getViewModel()
 
     /**
      * This is assigned in setupListeners before bindAdapterListeners uses it.
@@ -40,7 +39,7 @@ class ManufacturerListActivity :
 
     override fun setupViews() {
         // 获取品牌列表
-        viewModel.loadOtherPianoManufacturer()
+        viewModel.getOtherPianoManufacturer()
     }
 
     override fun setupListeners() {

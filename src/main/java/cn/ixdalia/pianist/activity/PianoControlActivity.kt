@@ -23,11 +23,11 @@ import cn.ixdalia.pianist.midi.protocol.ProtocolMutex
 import cn.ixdalia.pianist.midi.protocol.ProtocolStrategyController
 import cn.ixdalia.pianist.model.DeviceViewModel
 import cn.ixdalia.pianist.pojo.DeviceProtocolBean
-import f4.d
+import com.alibaba.android.arouter.facade.annotation.Route as d
 import app.dialog.SettingResetDialog
 import app.dialog.SustainAlertDialog
-import logging.Logger
-import xs.c
+import log.Logger
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.ArrayList
 
 @d(path = "/pop/PianoControlActivity")
@@ -61,26 +61,26 @@ class PianoControlActivity : BaseActivity2_0<ActivityPianoControlBinding>() {
             DeviceProtocolBean(
                 protocolName = getString(R.string.piano_more_title1),
                 protocolCommandName = "keyboardLightSwitch",
-                type = true,
-                state = DeviceManager.isLightHint
+                isSwitch = true,
+                isChecked = DeviceManager.isLightHint
             )
         )
         protocolBeans.add(
             DeviceProtocolBean(
                 protocolName = getString(R.string.piano_more_title2),
                 protocolCommandName = "keyboardStrengthSwitch",
-                type = false,
-                state = false,
-                params = ProtocolStrategyController.getKeyboardStrengthParams()
+                isSwitch = false,
+                isChecked = false,
+                protocolParams = ProtocolStrategyController.keyboardStrengthParams
             )
         )
         protocolBeans.add(
             DeviceProtocolBean(
                 protocolName = getString(R.string.piano_more_title3),
                 protocolCommandName = "setTone",
-                type = false,
-                state = false,
-                params = ProtocolStrategyController.getSetToneParams()
+                isSwitch = false,
+                isChecked = false,
+                protocolParams = ProtocolStrategyController.setToneParams
             )
         )
         run {
@@ -88,9 +88,9 @@ class PianoControlActivity : BaseActivity2_0<ActivityPianoControlBinding>() {
                 DeviceProtocolBean(
                     protocolName = getString(R.string.piano_more_title4),
                     protocolCommandName = "sustainSwitch",
-                    type = true,
-                    state = ProtocolStrategyController.sustainSwitch,
-                    enable = ProtocolStrategyController.sustainEnable && DeviceManager.getConnectingDevice().isPopPiano
+                    isSwitch = true,
+                    isChecked = ProtocolStrategyController.sustainSwitch,
+                    isEnable = ProtocolStrategyController.sustainEnable && DeviceManager.getConnectingDevice().isPopPiano
                 )
             )
         }
@@ -98,54 +98,54 @@ class PianoControlActivity : BaseActivity2_0<ActivityPianoControlBinding>() {
             DeviceProtocolBean(
                 protocolName = getString(R.string.piano_more_title5),
                 protocolCommandName = "setTransposition",
-                type = false,
-                state = false,
-                params = ProtocolStrategyController.getTranspositionParams()
+                isSwitch = false,
+                isChecked = false,
+                protocolParams = ProtocolStrategyController.transpositionParams
             )
         )
         protocolBeans.add(
             DeviceProtocolBean(
                 protocolName = getString(R.string.piano_more_title6),
                 protocolCommandName = "setMetronome",
-                type = false,
-                state = false,
-                params = ProtocolStrategyController.getMetronomeParams()
+                isSwitch = false,
+                isChecked = false,
+                protocolParams = ProtocolStrategyController.metronomeParams
             )
         )
         protocolBeans.add(
             DeviceProtocolBean(
                 protocolName = getString(R.string.piano_more_title7),
                 protocolCommandName = "setRhythms",
-                type = false,
-                state = false,
-                params = ProtocolStrategyController.getRhythmsParams()
+                isSwitch = false,
+                isChecked = false,
+                protocolParams = ProtocolStrategyController.rhythmsParams
             )
         )
         protocolBeans.add(
             DeviceProtocolBean(
                 protocolName = getString(R.string.piano_more_title8),
                 protocolCommandName = "percussionSwitch",
-                type = true,
-                state = ProtocolStrategyController.percussionSwitch,
-                enable = !DeviceManager.getConnectingDevice().isPopPiano
+                isSwitch = true,
+                isChecked = ProtocolStrategyController.percussionSwitch,
+                isEnable = !DeviceManager.getConnectingDevice().isPopPiano
             )
         )
         protocolBeans.add(
             DeviceProtocolBean(
                 protocolName = getString(R.string.piano_more_title9),
                 protocolCommandName = "setChord",
-                type = false,
-                state = false,
-                params = ProtocolStrategyController.getChordParams()
+                isSwitch = false,
+                isChecked = false,
+                protocolParams = ProtocolStrategyController.chordParams
             )
         )
         protocolBeans.add(
             DeviceProtocolBean(
                 protocolName = getString(R.string.piano_more_title10),
                 protocolCommandName = "trillSwitch",
-                type = true,
-                state = ProtocolStrategyController.trillSwitch,
-                enable = DeviceManager.getConnectingDevice().isPopPiano
+                isSwitch = true,
+                isChecked = ProtocolStrategyController.trillSwitch,
+                isEnable = DeviceManager.getConnectingDevice().isPopPiano
             )
         )
     }
@@ -216,14 +216,14 @@ class PianoControlActivity : BaseActivity2_0<ActivityPianoControlBinding>() {
                 if (rhythmsFragment == null) rhythmsFragment = RhythmsSettingDialogFragment()
                 rhythmsFragment?.show(supportFragmentManager, "setRhythms")
                 rhythmsFragment?.setOnCheckedChangeListener2 { refreshProtocols() }
-                rhythmsFragment?.setOnDismissListener { rhythmsFragment = null }
+                rhythmsFragment?.addOnDestroyViewListener { rhythmsFragment = null }
             }
             "setTransposition" -> {
                 if (transpositionFragment == null) transpositionFragment =
                     TranspositionSettingDialogFragment()
                 transpositionFragment?.show(supportFragmentManager, "transposition")
                 transpositionFragment?.setOnChangeListener { refreshProtocols() }
-                transpositionFragment?.setOnDismissListener { transpositionFragment = null }
+                transpositionFragment?.addOnDestroyViewListener { transpositionFragment = null }
             }
             "keyboardStrengthSwitch" -> {
                 // This dialog is a single lazy instance kept for the whole activity, so the
@@ -237,13 +237,13 @@ class PianoControlActivity : BaseActivity2_0<ActivityPianoControlBinding>() {
                 if (metronomeFragment == null) metronomeFragment = MetronomeSettingDialogFragment()
                 metronomeFragment?.show(supportFragmentManager, "setMetronome")
                 metronomeFragment?.setCheckedListener { refreshProtocols() }
-                metronomeFragment?.setOnDismissListener { metronomeFragment = null }
+                metronomeFragment?.addOnDestroyViewListener { metronomeFragment = null }
             }
             "setChord" -> {
                 if (chordFragment == null) chordFragment = ChordSettingDialogFragment()
                 chordFragment?.show(supportFragmentManager, "setChord")
                 chordFragment?.setOnChordChangedListener { refreshProtocols() }
-                chordFragment?.setOnDismissListener { chordFragment = null }
+                chordFragment?.addOnDestroyViewListener { chordFragment = null }
             }
             "sustainSwitch" -> {
                 // A tap on the sustain tile shows an alert only while the pedal reports a value
@@ -257,8 +257,8 @@ class PianoControlActivity : BaseActivity2_0<ActivityPianoControlBinding>() {
             "setTone" -> {
                 if (toneFragment == null) toneFragment = ToneSettingDialogFragment()
                 toneFragment?.show(supportFragmentManager, "setTone")
-                toneFragment?.setOnChangeListener { refreshProtocols() }
-                toneFragment?.setOnDismissListener { toneFragment = null }
+                toneFragment?.setOnCheckedChangeListener { refreshProtocols() }
+                toneFragment?.addOnDestroyViewListener { toneFragment = null }
             }
         }
     }
@@ -278,8 +278,8 @@ class PianoControlActivity : BaseActivity2_0<ActivityPianoControlBinding>() {
     }
 
     private fun bindListeners() {
-        getBinding().backIv.setOnClickListener { finish() }
-        getBinding().setDefaultTv.setOnClickListener {
+        binding.backIv.setOnClickListener { finish() }
+        binding.setDefaultTv.setOnClickListener {
             run {
                 if (settingResetDialog == null) settingResetDialog = SettingResetDialog(this)
                 settingResetDialog?.setOnOkClickListener { resetProtocol() }
@@ -299,21 +299,21 @@ class PianoControlActivity : BaseActivity2_0<ActivityPianoControlBinding>() {
     override fun initViews() {
         // The reset-to-default action is shown only for pop pianos.
         if (DeviceManager.getConnectingDevice().isPopPiano) {
-            getBinding().setDefaultTv.visibility = View.VISIBLE
+            binding.setDefaultTv.visibility = View.VISIBLE
         } else {
-            getBinding().setDefaultTv.visibility = View.GONE
+            binding.setDefaultTv.visibility = View.GONE
         }
-        deviceViewModel = c(DeviceViewModel::class, null, null)
+        deviceViewModel = getViewModel()
         deviceViewModel.registerDeviceListener()
         // Pedal changes arrive through the view model and can disable or enable the sustain tile.
-        deviceViewModel.getDeviceState().observe(this) { info -> applyPedalState(info) }
+        deviceViewModel.deviceInfo.observe(this) { info -> applyPedalState(info) }
         buildProtocolBeans()
         deviceProtocolAdapter.addAll(protocolBeans)
     }
 
     override fun initData() {
-        getBinding().controlRv.adapter = deviceProtocolAdapter
-        getBinding().controlRv.layoutManager = GridLayoutManager(this, 4)
+        binding.controlRv.adapter = deviceProtocolAdapter
+        binding.controlRv.layoutManager = GridLayoutManager(this, 4)
         bindListeners()
     }
 

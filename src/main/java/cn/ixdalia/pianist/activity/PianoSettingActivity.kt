@@ -21,11 +21,11 @@ import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.squareup.moshi.Moshi
-import navigation.NavigationCallbackImpl
+import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
 import app.util.runSafely
-import util.showToastRes
+import app.util.showToastWithContext
 
 @Route(path = "/pop/PianoSetting")
 class PianoSettingActivity : BaseVMActivity2_0<DeviceViewModel, ActivityPianoSettingBinding>() {
@@ -69,15 +69,15 @@ class PianoSettingActivity : BaseVMActivity2_0<DeviceViewModel, ActivityPianoSet
                 applyGenericDeviceInfo(it)
             }
         }
-        viewModel.connected.observe(this) {
+        viewModel.deviceConnected.observe(this) {
             // A lost connection closes this screen, since every setting here needs a device.
             if (!it) {
                 //如果断开链接，需要提示
-                showToastRes(R.string.disconnecting)
+                showToastWithContext(this, getString(R.string.disconnecting))
                 finish()
             }
         }
-        viewModel.userInfo.observe(this) {
+        viewModel.userLiveData.observe(this) {
             onUserInfoChanged(it)
         }
     }
@@ -203,13 +203,13 @@ class PianoSettingActivity : BaseVMActivity2_0<DeviceViewModel, ActivityPianoSet
     private fun connectPopPiano(it: PianoDeviceInfo) {
         // Lite devices load no tones.
         if (it.isPopPiano && !it.isPopPianoLite) {
-            viewModel.loadTones()
+            viewModel.getTones()
         }
     }
 
     override fun setupViews() {
         viewModel.registerDeviceListener()
-        viewModel.loadUserInfo()
+        viewModel.getUserInfo()
     }
 
     override fun setupListeners() {
@@ -349,7 +349,7 @@ class PianoSettingActivity : BaseVMActivity2_0<DeviceViewModel, ActivityPianoSet
 
     inner class BatteryListener : PPDevice.OnDeviceBatteryChangeListener {
         override fun onBatteryChange() {
-            val deviceInfo = DeviceManager.deviceInfo
+            val deviceInfo = DeviceManager.getDeviceInfo()
             if (deviceInfo != null) {
                 // Skipped while DeviceManager has no device info.
                 showBatteryLevel(deviceInfo.getDeviceInfo().battery)

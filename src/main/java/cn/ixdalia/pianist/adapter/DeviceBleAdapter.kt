@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.log.Md5Hasher
 import app.util.dpToPx
-import util.setRoundedShapeBackground
+import app.util.setCornerStrokeBackground as setRoundedShapeBackground
 import cn.ixdalia.pianist.databinding.ItemBleDeviceLayoutBinding
 import cn.ixdalia.pianist.midi.entity.DeviceWrapper
 

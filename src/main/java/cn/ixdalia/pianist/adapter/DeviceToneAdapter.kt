@@ -10,7 +10,7 @@ import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.ItemDeviceToneLayoutBinding
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.pojo.ToneItem
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 class DeviceToneAdapter :
     BaseBindingAdapter<ToneItem, ItemDeviceToneLayoutBinding>() {
@@ -33,13 +33,13 @@ class DeviceToneAdapter :
         // Any positive choiceTone counts as selected. Each branch sets icon, background and text
         // color, so a recycled row keeps none of its earlier state.
         if (mList[position].choiceTone > 0) {
-            holder.binding.toneIv.loadToneIcon(mList[position].active_path)
+            holder.binding.toneImage.loadToneIcon(mList[position].active_path)
             holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_tone_selected_bg)
-            holder.binding.toneTitle.setTextColor(PNApp.getApp().getColor(R.color.white))
+            holder.binding.toneTitle.setTextColor(PNApp.instance.getColor(R.color.white))
         } else {
-            holder.binding.toneIv.loadToneIcon(mList[position].inactive_path)
+            holder.binding.toneImage.loadToneIcon(mList[position].inactive_path)
             holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_tone_normal_bg)
-            holder.binding.toneTitle.setTextColor(PNApp.getApp().getColor(R.color.textColor9E))
+            holder.binding.toneTitle.setTextColor(PNApp.instance.getColor(R.color.textColor9E))
         }
         holder.binding.executePendingBindings()
     }

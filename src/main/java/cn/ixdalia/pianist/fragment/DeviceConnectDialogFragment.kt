@@ -34,23 +34,25 @@ import cn.ixdalia.pianist.widget.LeakDialogFragment
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.callback.BleScanCallback as i
-import hl.e_2
+import io.reactivex.rxjava3.disposables.Disposable as e_2
 import java.util.concurrent.ConcurrentHashMap
-import app.dialog.DialogCancelListener
-import app.dialog.DialogDismissListener
-import app.dialog.LoadingDialog
+import listener.CancelListener as DialogCancelListener
+import listener.DismissListener as DialogDismissListener
+import dialog.LoadingDialog
 import app.log.AppUtils
 import app.log.PermissionHelper
 import app.log.PreferenceStore
 import app.util.dpToPx
 import app.util.runIfAlive
 import app.util.setCornerBackground
-import app.util.showToastById
+import app.util.showToastFromFragment
+import app.util.showToastWithContext
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 import app.util.valuesToList
-import app.route.RouteCallback
-import app.debug.Logger
-import app.toast.Toaster
-import xs.c
+import navigation.DefaultNavigationCallback as RouteCallback
+import log.Logger
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class DeviceConnectDialogFragment : LeakDialogFragment() {
 
@@ -76,7 +78,7 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
         val dialog = Dialog(requireActivity(), R.style.LeftToRightDialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = inflateBinding()
-        deviceVm = c(DeviceViewModel::class, null, null)
+        deviceVm = getViewModel()
         dialog.setContentView(binding.root)
         dialog.setCanceledOnTouchOutside(true)
         dismissListener = DialogDismissListener(this@DeviceConnectDialogFragment)
@@ -104,10 +106,10 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
         // Colour "#802C2F38" is ARGB, and alpha 0x80 gives about 50% opacity.
         binding.constraint.setCornerBackground(
             floatArrayOf(
-                dpToPx(16), dpToPx(16),
-                dpToPx(16), dpToPx(16),
-                dpToPx(16), dpToPx(16),
-                dpToPx(16), dpToPx(16)
+                16.dpToPx(), 16.dpToPx(),
+                16.dpToPx(), 16.dpToPx(),
+                16.dpToPx(), 16.dpToPx(),
+                16.dpToPx(), 16.dpToPx()
             ), Color.parseColor("#802C2F38")
         )
 
@@ -126,19 +128,19 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
 
         binding.pianoGuideLl.setCornerBackground(
             floatArrayOf(
-                dpToPx(12), dpToPx(12),
-                dpToPx(12), dpToPx(12),
-                dpToPx(12), dpToPx(12),
-                dpToPx(12), dpToPx(12)
+                12.dpToPx(), 12.dpToPx(),
+                12.dpToPx(), 12.dpToPx(),
+                12.dpToPx(), 12.dpToPx(),
+                12.dpToPx(), 12.dpToPx()
             ), ContextCompat.getColor(requireContext(), R.color.mainColor)
         )
 
         binding.drumGuideLl.setCornerBackground(
             floatArrayOf(
-                dpToPx(12), dpToPx(12),
-                dpToPx(12), dpToPx(12),
-                dpToPx(12), dpToPx(12),
-                dpToPx(12), dpToPx(12)
+                12.dpToPx(), 12.dpToPx(),
+                12.dpToPx(), 12.dpToPx(),
+                12.dpToPx(), 12.dpToPx(),
+                12.dpToPx(), 12.dpToPx()
             ), ContextCompat.getColor(requireContext(), R.color.mainColor)
         )
 
@@ -238,21 +240,21 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
                     DeviceManager.switchDeviceConnectedSound(true)
                     PreferenceStore.getInstance().put("phone_sound", false)
                     deviceVm.setSound()
-                    yr.c.f().t(ViewEvent("sound_recognize"))
+                    EventBus.getDefault().post(ViewEvent("sound_recognize"))
                     dismiss()
                 }
 
                 override fun onDenied(permissions: List<String>) {
                     DeviceManager.switchDeviceConnectedSound(false)
                     PreferenceStore.getInstance().put("phone_sound", true)
-                    yr.c.f().t(ViewEvent("sound_recognize"))
+                    EventBus.getDefault().post(ViewEvent("sound_recognize"))
                     dismiss()
                 }
             })
         } else {
             DeviceManager.switchDeviceConnectedSound(false)
             PreferenceStore.getInstance().put("phone_sound", true)
-            yr.c.f().t(ViewEvent("sound_recognize"))
+            EventBus.getDefault().post(ViewEvent("sound_recognize"))
             dismiss()
         }
     }
@@ -383,7 +385,7 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
          */
         override fun onConnectFail() {
             usbHelper.dismiss()
-            showToastById(this@DeviceConnectDialogFragment, R.string.disconnected)
+            showToastFromFragment(R.string.disconnected)
         }
     }
 
@@ -392,25 +394,25 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
         binding.userScreenTv.setOnClickListener {
             PreferenceStore.getInstance().put("touchableKeyboardChosen", true)
             PreferenceStore.getInstance().put("already_Connected", false)
-            yr.c.f().t(ViewEvent("screen_play"))
+            EventBus.getDefault().post(ViewEvent("screen_play"))
             dismiss()
         }
         binding.pianoGuideLl.setOnClickListener {
-            k4.a_2.i()
-                .c("/pop/DeviceConnectHelpActivity").L(requireContext(), RouteCallback())
+            ARouter.getInstance()
+                .build("/pop/DeviceConnectHelpActivity").navigation(requireContext(), RouteCallback())
         }
         binding.tvPermission.setOnClickListener {
-            k4.a_2.i()
-                .c("/pop/PermissionSettingActivity").L(requireContext(), RouteCallback())
+            ARouter.getInstance()
+                .build("/pop/PermissionSettingActivity").navigation(requireContext(), RouteCallback())
         }
         binding.drumGuideLl.setOnClickListener {
-            val postcard = k4.a_2.i().c("/pop/DeviceDrumConnectHelpActivity")
+            val postcard = ARouter.getInstance().build("/pop/DeviceDrumConnectHelpActivity")
             val bundle = Bundle()
             bundle.putInt("device_connect_way", 3)
             // Hands the devices found so far to the drum guide, together with connect way 3.
             bundle.putParcelableArrayList("device_list", devices.valuesToList())
-            postcard.S(bundle)
-                .L(requireContext(), RouteCallback())
+            postcard.with(bundle)
+                .navigation(requireContext(), RouteCallback())
         }
     }
 
@@ -467,7 +469,7 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
                             mDeviceBleAdapter.clear()
                             // Taking the text and context from the application keeps the toast
                             // independent of this fragment being attached.
-                            Toaster.getInstance().show(PNApp.getAppContext(), PNApp.getAppContext().getString(R.string.ble_closed))
+                            showToastWithContext(PNApp.context, PNApp.context.getString(R.string.ble_closed))
                             dismiss()
                         }
                     }

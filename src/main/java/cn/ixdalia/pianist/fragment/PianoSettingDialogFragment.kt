@@ -23,12 +23,12 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.squareup.moshi.Moshi
 
-import dialog.CancelListener
-import dialog.DismissListener
-import util.AppUtils
+import listener.CancelListener
+import listener.DismissListener
+import app.log.AppUtils
 import app.log.PreferenceStore
 import app.util.runSafely
-import ext.showToastById
+import app.util.showToastFromFragment as showToastById
 
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.DeviceToneAdapter
@@ -43,7 +43,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.LeakDialogFragment
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 
-import navigation.LoopingPlayerLogCallback
+import navigation.DefaultNavigationCallback as LoopingPlayerLogCallback
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -69,9 +69,9 @@ class PianoSettingDialogFragment : LeakDialogFragment() {
 
     private fun loadToneList(info: PianoDeviceInfo) {
         // Only a full PopPiano loads tones; Lite models have no tone section.
-        if (info.isPopPiano() && !info.isPopPianoLite()) {
-            deviceViewModel.loadTones()
-            deviceViewModel.getToneResult().observe(viewLifecycleOwner) { result ->
+        if (info.isPopPiano && !info.isPopPianoLite) {
+            deviceViewModel.getTones()
+            deviceViewModel.toneResult.observe(viewLifecycleOwner) { result ->
                 if (result is Result.Success) {
                     // The saved tone (default 0) marks the matching item as chosen and is sent to
                     // the device again.
@@ -108,7 +108,7 @@ class PianoSettingDialogFragment : LeakDialogFragment() {
             // MP is checked before drum, so a device matching both gets the MP layout.
             DeviceManager.isMpDevice() -> {
                 binding.mpBatteryRl.visibility = View.VISIBLE
-                binding.mpOptionView.visibility = View.VISIBLE
+                binding.freePlayTv.visibility = View.VISIBLE
                 binding.playerLogTv.visibility = View.VISIBLE
                 binding.otherPianoFunctionLl.visibility = View.GONE
                 updateBatteryLevel(info.battery)
@@ -126,7 +126,7 @@ class PianoSettingDialogFragment : LeakDialogFragment() {
     private fun updatePopPianoLayout(info: PianoDeviceInfo) {
         binding.otherPianoFunctionLl.visibility = View.GONE
         binding.mpBatteryRl.visibility = View.GONE
-        if (info.isPopPianoLite()) {
+        if (info.isPopPianoLite) {
             binding.popPianoFunctionLl.visibility = View.GONE
             binding.deviceNameTv.text = info.deviceName
             binding.deviceIdTv.text = info.seqNo
@@ -156,7 +156,7 @@ class PianoSettingDialogFragment : LeakDialogFragment() {
                 R.string.piano_connected,
                 R.string.piano_not_connected)
             // The tone list is shown only while an earphone is reported (hasEarPhone > 0).
-            if (info.hasEarPhone <= 0 || info.isPopPianoLite()) {
+            if (info.hasEarPhone <= 0 || info.isPopPianoLite) {
                 binding.toneTitleLl.visibility = View.GONE
                 binding.toneRv.visibility = View.GONE
             } else {
@@ -168,7 +168,7 @@ class PianoSettingDialogFragment : LeakDialogFragment() {
             // These overrides apply on top of both the Lite and the full PopPiano layout.
             DeviceManager.isMpDevice() -> {
                 binding.mpBatteryRl.visibility = View.VISIBLE
-                binding.mpOptionView.visibility = View.VISIBLE
+                binding.freePlayTv.visibility = View.VISIBLE
                 binding.playerLogTv.visibility = View.VISIBLE
                 updateBatteryLevel(info.battery)
             }
@@ -407,15 +407,15 @@ class PianoSettingDialogFragment : LeakDialogFragment() {
         // The device listener is registered before observing, so device info and connection
         // updates reach the LiveData.
         deviceViewModel.registerDeviceListener()
-        deviceViewModel.getDeviceInfo().observe(viewLifecycleOwner) {
-            if (it.isPopPiano()) {
+        deviceViewModel.deviceInfo.observe(viewLifecycleOwner) {
+            if (it.isPopPiano) {
                 loadToneList(it)
                 updatePopPianoLayout(it)
             } else {
                 updateOtherDeviceLayout(it)
             }
         }
-        deviceViewModel.getDeviceConnected().observe(viewLifecycleOwner) {
+        deviceViewModel.deviceConnected.observe(viewLifecycleOwner) {
             // Losing the connection shows a toast and closes the panel, since its contents
             // describe the connected device.
             if (!it) {

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -31,22 +33,25 @@ class TranspositionSettingDialogFragment : BaseDialogFragment<SettingTranspositi
 
     override val layoutResId: Int = R.layout.setting_transposition_dialog_layout
 
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        SettingTranspositionDialogLayoutBinding.inflate(inflater, container, false)
+
     override fun initViews() {
-        binding?.transSw?.setOnCheckedChangeListener { _, isChecked ->
+        binding?.trans_sw?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                binding?.operationRl?.visibility = View.VISIBLE
+                binding?.operation_rl?.visibility = View.VISIBLE
             } else {
-                binding?.operationRl?.visibility = View.GONE
+                binding?.operation_rl?.visibility = View.GONE
             }
             if (isChecked != ProtocolStrategyController.tranOpen) {
                 if (isChecked) {
                     ProtocolMutex.setTransposition()
-                    binding?.transpositionKeyboard?.setSelectedNote(
+                    binding?.kb?.setSelectedNote(
                         ProtocolStrategyController.tranNote
                     )
                     // Transposition and double keyboard are mutually exclusive; turning one on
                     // switches the other off through its own listener.
-                    binding?.doubleKeyboardSw?.isChecked = false
+                    binding?.double_keyboard_sw?.isChecked = false
                 } else {
                     // Only the device is reset to 0; tranNote is kept, so switching back on
                     // reselects the previous note.
@@ -56,45 +61,45 @@ class TranspositionSettingDialogFragment : BaseDialogFragment<SettingTranspositi
             }
         }
         // Set after the listener is attached so operationRl visibility follows the stored state.
-        binding?.transSw?.isChecked = ProtocolStrategyController.tranOpen
-        binding?.transpositionKeyboard?.setOnNoteCheckedListener { noteButton ->
-            binding?.choseNoteTv?.text = noteButton.label
+        binding?.trans_sw?.isChecked = ProtocolStrategyController.tranOpen
+        binding?.kb?.setOnNoteCheckedListener { noteButton ->
+            binding?.chose_note_tv?.text = noteButton.label
             ProtocolStrategyController.tranNote = noteButton.note
             deviceProtocol?.setTransposition(noteButton.note)
             refreshLabel()
         }
-        binding?.minusBt?.setOnClickListener {
+        binding?.minus_bt?.setOnClickListener {
             // tranNote stays within 1..12, where 1 is labelled normal and anything higher custom.
             if (ProtocolStrategyController.tranNote > 1) {
                 ProtocolStrategyController.tranNote = ProtocolStrategyController.tranNote - 1
-                binding?.transpositionKeyboard?.setSelectedNote(
+                binding?.kb?.setSelectedNote(
                     ProtocolStrategyController.tranNote
                 )
             }
         }
-        binding?.plusBt?.setOnClickListener {
+        binding?.plus_bt?.setOnClickListener {
             if (ProtocolStrategyController.tranNote < 12) {
                 ProtocolStrategyController.tranNote = ProtocolStrategyController.tranNote + 1
-                binding?.transpositionKeyboard?.setSelectedNote(
+                binding?.kb?.setSelectedNote(
                     ProtocolStrategyController.tranNote
                 )
             }
         }
         if (ProtocolStrategyController.tranOpen) {
-            binding?.transpositionKeyboard?.setSelectedNote(
+            binding?.kb?.setSelectedNote(
                 ProtocolStrategyController.tranNote
             )
         }
 
-        binding?.doubleKeyboardSw?.setOnCheckedChangeListener { _, isChecked ->
+        binding?.double_keyboard_sw?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                binding?.doubleKeyboardIconLl?.visibility = View.VISIBLE
+                binding?.double_keyboard_icon_ll?.visibility = View.VISIBLE
             } else {
-                binding?.doubleKeyboardIconLl?.visibility = View.GONE
+                binding?.double_keyboard_icon_ll?.visibility = View.GONE
             }
             if (isChecked != ProtocolStrategyController.doubleKeyboard) {
                 if (isChecked) {
-                    binding?.transSw?.isChecked = false
+                    binding?.trans_sw?.isChecked = false
                     ProtocolMutex.doubleKeyboardSwitch()
                 }
                 ProtocolStrategyController.doubleKeyboard = isChecked
@@ -102,23 +107,23 @@ class TranspositionSettingDialogFragment : BaseDialogFragment<SettingTranspositi
             }
             refreshLabel()
         }
-        binding?.doubleKeyboardSw?.isChecked =
+        binding?.double_keyboard_sw?.isChecked =
             ProtocolStrategyController.doubleKeyboard
 
-        binding?.keyboardLeftToneRl?.setOnClickListener {
+        binding?.keyboard_left_tone_rl?.setOnClickListener {
             toneListFragment.setCheckedTone(true)
             toneListFragment.show(childFragmentManager, "getToneList")
         }
-        binding?.keyboardRightToneRl?.setOnClickListener {
+        binding?.keyboard_right_tone_rl?.setOnClickListener {
             toneListFragment.setCheckedTone(false)
             toneListFragment.show(childFragmentManager, "getToneList")
         }
         toneListFragment.setChoseToneListener { _, isLeft, data ->
             val tv: TextView?
             if (isLeft) {
-                tv = binding?.keyboardLeftToneTv
+                tv = binding?.keyboard_left_tone_tv
             } else {
-                tv = binding?.keyboardRightToneTv
+                tv = binding?.keyboard_right_tone_tv
             }
             tv?.text = data.paramsName
             // The left row sets the double keyboard tone and the right row the main tone; only the
@@ -191,7 +196,7 @@ class TranspositionSettingDialogFragment : BaseDialogFragment<SettingTranspositi
     }
 
     fun refreshToneName() {
-        binding?.keyboardRightToneTv?.text = ProtocolStrategyController.setToneParams?.paramsName
-        binding?.keyboardLeftToneTv?.text = ProtocolStrategyController.doubleToneParams?.paramsName
+        binding?.keyboard_right_tone_tv?.text = ProtocolStrategyController.setToneParams?.paramsName
+        binding?.keyboard_left_tone_tv?.text = ProtocolStrategyController.doubleToneParams?.paramsName
     }
 }
