@@ -1,0 +1,83 @@
+package cn.ixdalia.pianist.library
+
+import android.os.Looper.getMainLooper
+import androidx.lifecycle.MutableLiveData
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import cn.ixdalia.pianist.model.SheetViewModel
+import cn.ixdalia.pianist.model.UserViewModel
+import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.pojo.Result
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.io.File
+
+/** Collecting, requesting and uploading sheets, as the library screens call SheetViewModel. */
+@RunWith(RobolectricTestRunner::class)
+class SheetContentTest {
+    private lateinit var server: BackendServer
+    private val users = UserViewModel()
+    private val sheets = SheetViewModel()
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+        DeviceInfo.setApiHost(server.baseUrl())
+        users.logoutDb()
+        users.setLoginUser((await(users.loginResult) { users.loginPhone("13800000001", "pianist123", "86") } as Result.Success).data)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Runs [call] and idles the main looper until [data] holds a new result. */
+    private fun <T> await(data: MutableLiveData<T>, call: () -> Unit): T {
+        val before = data.value
+        call()
+        val end = System.currentTimeMillis() + 10_000
+        while ((data.value == null || data.value === before) && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return data.value!!
+    }
+
+    @Test
+    fun aCollectedSheetIsListedAmongTheCollectedSheets() {
+        assertTrue(await(sheets.collectResult) { sheets.collectSheet("3") } is Result.Success)
+
+        val collected = await(sheets.collected) { sheets.collectedSheets(1, 20) } as Result.Success
+        assertEquals(listOf(3), collected.data.items.map { it.id })
+    }
+
+    @Test
+    fun aRequestedSheetIsOpenForVotes() {
+        // ApplySheetActivity sends the name, the composer and the note.
+        assertTrue(await(sheets.sheetApply) { sheets.applySheet("Moonlight Sonata", "L. van Beethoven", "", 0) } is Result.Success)
+
+        val voting = await(sheets.votingEdit) { sheets.votingSheets(1, 20) } as Result.Success
+        assertTrue(voting.data.list!!.any { it.title == "Moonlight Sonata" })
+    }
+
+    @Test
+    fun anUploadedMidiFileIsAmongMyUploads() {
+        server.grantVip("13800000001", 30)
+        val midi = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "two-notes.mid").apply {
+            val track = byteArrayOf(0, 0x90.toByte(), 60, 64, 0x60, 0x80.toByte(), 60, 64,
+                0, 0x90.toByte(), 64, 64, 0x60, 0x80.toByte(), 64, 64, 0, 0xFF.toByte(), 0x2F, 0)
+            writeBytes("MThd".toByteArray() + byteArrayOf(0, 0, 0, 6, 0, 0, 0, 1, 1, 0xE0.toByte()) +
+                "MTrk".toByteArray() + byteArrayOf(0, 0, 0, track.size.toByte()) + track)
+        }
+        assertTrue(await(sheets.uploadSheet) { sheets.commitSheetByUser(midi, null, "Two Notes", "Test", null) } is Result.Success)
+
+        val mine = await(sheets.sheetUploadList) { sheets.loadUserUploadSheetList(1, 20) } as Result.Success
+        assertEquals(listOf("Two Notes"), mine.data.uploadLogs.map { it.title })
+    }
+}
