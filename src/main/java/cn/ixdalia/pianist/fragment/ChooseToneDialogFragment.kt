@@ -19,10 +19,10 @@ import cn.ixdalia.pianist.widget.GridItemDecoration
 import device.DeviceUtils
 import app.dialog.PopDialog
 import app.download.DownloadManager
-import inject.getViewModel
-import navigation.RouteCallback
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import navigation.DefaultNavigationCallback
 import app.log.PreferenceStore
-import router.PageRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util.dpToPx
 import app.util.runSafely
 import app.util.showToast
@@ -42,9 +42,10 @@ class ChooseToneDialogFragment : BaseDialogFragment<FragmentDialogChooseToneLayo
     private val toneDialog: PopDialog by lazy { PopDialog(requireContext()) }
     private var learnLogMode: Boolean = false
 
-    override fun getLayoutResId3(): Int = R.layout.fragment_dialog_choose_tone_layout
+    override val layoutResId: Int
+        get() = R.layout.fragment_dialog_choose_tone_layout
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDialogChooseToneLayoutBinding? {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDialogChooseToneLayoutBinding? {
         return FragmentDialogChooseToneLayoutBinding.inflate(inflater, container, false)
     }
 
@@ -66,12 +67,12 @@ class ChooseToneDialogFragment : BaseDialogFragment<FragmentDialogChooseToneLayo
         // the adapters.
         loadLeftTones()
         loadRightTones()
-        val userViewModel: UserViewModel = getViewModel(UserViewModel::class, null, null)
-        userViewModel.requestMineInfo()
+        val userViewModel: UserViewModel = getViewModel<UserViewModel>()
+        userViewModel.getMineData()
         // Only Success is handled, so any other result leaves the lists and tips unchanged.
-        userViewModel.getMineInfoResult().observe(this) {
+        userViewModel.mineData.observe(this) {
             when (it) {
-                is Result.Success -> {
+                is Result.Success<*> -> {
                     val mineInfo = it.data as MineBean
                     vipLevel = mineInfo.user?.vip_level ?: -1
                     // Clearing first keeps a repeated Success from adding every tone a second
@@ -93,6 +94,7 @@ class ChooseToneDialogFragment : BaseDialogFragment<FragmentDialogChooseToneLayo
                     binding?.vipTipText?.visibility = View.GONE
                     binding?.vipTips?.visibility = View.GONE
                 }
+                else -> {}
             }
         }
 
@@ -172,7 +174,7 @@ class ChooseToneDialogFragment : BaseDialogFragment<FragmentDialogChooseToneLayo
                         it.loading = true
                         leftAdapter.notifyItemChanged(position)
                     } else {
-                        showToast("音色下载中，请稍后。")
+                        requireContext().showToast("音色下载中，请稍后。")
                     }
                 } else {
                     // The name goes to the label of whichever hand is currently active, not to the
@@ -202,7 +204,7 @@ class ChooseToneDialogFragment : BaseDialogFragment<FragmentDialogChooseToneLayo
                         it.loading = true
                         rightAdapter.notifyItemChanged(position)
                     } else {
-                        showToast("音色下载中，请稍后。")
+                        requireContext().showToast("音色下载中，请稍后。")
 
                     }
                 } else {
@@ -229,7 +231,7 @@ class ChooseToneDialogFragment : BaseDialogFragment<FragmentDialogChooseToneLayo
 
         binding?.vipTipText?.setOnClickListener {
             // The dialog closes after navigation starts, so it does not stay under the VIP page.
-            PageRouter.getInstance().build("/pop/VipCenter").navigation(requireContext(), RouteCallback())
+            ARouter.getInstance().build("/pop/VipCenter").navigation(requireContext(), DefaultNavigationCallback())
             dismiss()
         }
 
@@ -313,7 +315,7 @@ class ChooseToneDialogFragment : BaseDialogFragment<FragmentDialogChooseToneLayo
 
     private fun downloadTone(data: PhoneToneData) {
         // Files go under the download directory's "tone" folder, named by the item's toneFileName.
-        val request = DownloadManager.DownloadRequest(data.toneDownloadUrl)
+        val request = DownloadManager.DownloadRequest(data.getToneDownloadUrl())
             .setTaskName(
                 DownloadManager.getInstance().getConfig().getDownloadDir() + File.separator + "tone"
             )
@@ -330,8 +332,8 @@ class ChooseToneDialogFragment : BaseDialogFragment<FragmentDialogChooseToneLayo
      * Both adapters redraw because either may have lost its selection.
      */
     private fun selectTone(data: PhoneToneData) {
-        leftAdapter.getItems().forEach { it.unSelect() }
-        rightAdapter.getItems().forEach { it.unSelect() }
+        leftAdapter.items.forEach { it.unSelect() }
+        rightAdapter.items.forEach { it.unSelect() }
         data.select(currentHand)
         leftAdapter.notifyDataSetChanged()
         rightAdapter.notifyDataSetChanged()

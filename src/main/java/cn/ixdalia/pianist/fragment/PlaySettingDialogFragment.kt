@@ -91,7 +91,7 @@ class PlaySettingDialogFragment : BaseDialogFragment<PlaySettingDialogFragmentLa
     }
 
     private fun onFaqClick(view: View) {
-        PopRouter.open(PNApp.getNumberEntries()?.faqEntry)
+        PopRouter.open(PNApp.numberEntries()?.faqEntry)
     }
 
     private fun onCloseClick(view: View) {

@@ -44,8 +44,8 @@ class PlaySingRankingDialogFragment : BaseDialogFragment<PlaySingRankingDialogFr
             }
             (findCachedView(R.id.empty_view) as POPEmptyView).visibility = View.GONE
             (findCachedView(R.id.empty_view) as POPEmptyView).stopAnimations()
-        } else if (result is Result.Error<*>) {
-            showToast(result.exception.message)
+        } else if (result is Result.Error) {
+            requireContext().showToast(result.exception.message)
             (findCachedView(R.id.empty_view) as POPEmptyView).visibility = View.VISIBLE
             (findCachedView(R.id.empty_view) as POPEmptyView).showEmptyState()
         }
@@ -91,7 +91,8 @@ class PlaySingRankingDialogFragment : BaseDialogFragment<PlaySingRankingDialogFr
         }
     }
 
-    override fun getLayoutResId() = R.layout.play_sing_ranking_dialog_fragment_layout
+    override val layoutResId: Int
+        get() = R.layout.play_sing_ranking_dialog_fragment_layout
 
     override fun initViews() {
         val sheetViewModel = getViewModel<SheetViewModel>()
@@ -100,7 +101,7 @@ class PlaySingRankingDialogFragment : BaseDialogFragment<PlaySingRankingDialogFr
         if (!sheetId.isNullOrEmpty()) {
             (findCachedView(R.id.empty_view) as POPEmptyView).visibility = View.VISIBLE
             (findCachedView(R.id.empty_view) as POPEmptyView).startWaveLoading()
-            sheetViewModel.loadPlaySingUser(sheetId)
+            sheetViewModel.playTop5(sheetId, 5)
             sheetViewModel.playSingUser.observe(this) { onRankingResult(it) }
         }
     }

@@ -514,7 +514,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
                             singStage.stageType = stage.stageType
                             playProgress?.sheet?.let {
                                 singStage.can_sing = it.can_sing
-                                singStage.did_voted = singStage.did_voted
+                                singStage.didVote = singStage.didVote
                                 singStage.can_vote = it.can_vote
                                 singStage.vote_user_num = it.vote_user_num
                             }
@@ -548,7 +548,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         if (result is Result.Success<*>) {
             pagerAdapter.stages.forEachIndexed { index, stage ->
                 if (stage.stageType == 2) {
-                    stage.did_voted = 1
+                    stage.didVote = 1
                     // The response data is cast to Int as the new voter count. Any other type
                     // throws here.
                     stage.vote_user_num = result.data as Int
@@ -646,7 +646,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         }
         // 弹唱投票
         pagerAdapter.onStageClickListener = { stage, _ ->
-            if (stage.did_voted <= 0) {
+            if (stage.didVote <= 0) {
                 playProgress?.sheet?.run {
                     binding.emptyView.visibility = View.VISIBLE
                     binding.emptyView.startLoading()

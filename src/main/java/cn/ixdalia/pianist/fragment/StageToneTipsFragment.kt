@@ -35,22 +35,22 @@ class StageToneTipsFragment : BaseFragment<FragmentStageToneTipsBinding>() {
     override fun initListeners() {}
 
     override fun initData() {
-        binding.toneTipsPager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.toneTipsVp.registerOnPageChangeCallback(pageChangeCallback)
         // One indicator dot per tip, with the first dot selected to match page 0.
         binding.indicator.length = toneTips.size
         binding.indicator.selected = 0
 
-        binding.toneTipsPager.adapter = adapter
+        binding.toneTipsVp.adapter = adapter
         adapter.addAll(toneTips)
 
         val compositePageTransformer = CompositePageTransformer()
         compositePageTransformer.addTransformer(ScaleInTransformer())
-        binding.toneTipsPager.setPageTransformer(compositePageTransformer)
+        binding.toneTipsVp.setPageTransformer(compositePageTransformer)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.toneTipsPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.toneTipsVp.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     /**

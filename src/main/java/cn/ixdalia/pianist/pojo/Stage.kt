@@ -1,6 +1,7 @@
 package cn.ixdalia.pianist.pojo
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /** One stage of a sheet's play progress: its title, its items (songs) and its kind (type). */
@@ -9,11 +10,18 @@ data class Stage(
     val title: String? = null,
     val songs: ArrayList<StageItem>? = null,
     val canVote: Boolean = false,
-    val type: Int = 0,
+    var type: Int = 0,
     val voteType: Int = 0,
-    val didVote: Int = 0,
+    var didVote: Int = 0,
     val voteUserNum: Int = 0,
+    val shareCard: ShareCard? = null,
 ) : Parcelable {
+    /** The sheet's notation score, copied onto its stage by the stage screen (not sent by the server). */
+    @IgnoredOnParcel
+    var notationScore: Double = .0
+
     val items: ArrayList<StageItem>? get() = songs
-    val stageType: Int get() = type
+    var stageType: Int
+        get() = type
+        set(value) { type = value }
 }
