@@ -7,7 +7,7 @@ import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
 import androidx.core.content.ContextCompat
-import util.Logger
+import log.Logger
 import kotlin.math.abs
 import kotlin.math.log10
 

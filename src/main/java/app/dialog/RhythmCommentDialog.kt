@@ -32,16 +32,16 @@ class RhythmCommentDialog(context: Context) :
 
 
         // The callback runs before dismiss, unlike CheckVersionDialog, which dismisses first.
-        binding.goodCommentIv.setOnClickListener {
+        binding.ivRhythmCommentGood.setOnClickListener {
             confirmCallback?.invoke()
             dismiss()
         }
-        binding.badCommentIv.setOnClickListener {
+        binding.ivRhythmCommentBad.setOnClickListener {
             cancelCallback?.invoke()
             dismiss()
         }
         // Closing runs neither callback.
-        binding.closeIv.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
     }

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.RhythmGamePlayTipLayoutBinding
-import k4.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class RhythmGamePlayTipDialog constructor(context: Context) :
     BaseBlurDialog(context, R.style.DimEnabledDialog) {
     private lateinit var binding: RhythmGamePlayTipLayoutBinding
 
     fun handleVipClick(view: View) {
-        a_2.i().c("/pop/VipCenter").J()
+        ARouter.getInstance().build("/pop/VipCenter").navigation()
         dismiss()
     }
 

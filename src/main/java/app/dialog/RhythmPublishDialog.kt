@@ -13,7 +13,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import app.router.AppNavigationCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback as AppNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.RhythmPublishDialogLayoutBinding
@@ -116,9 +117,9 @@ class RhythmPublishDialog(context: Context) : BaseBlurDialog(
                 putString("title", title)
                 putString("url", url)
             }
-            k4.a_2.i().c("/pop/Web")
-                .S(data)
-                .L(PNApp.getInstance(), AppNavigationCallback())
+            ARouter.getInstance().build("/pop/Web")
+                .with(data)
+                .navigation(PNApp.instance, AppNavigationCallback())
         }
         /**
          * Skipping super drops the default link color and underline, leaving the

@@ -45,10 +45,10 @@ class SettingRhythmDialog constructor(context: Context) :
      */
     fun setRhythmList(data: List<Rhythm>) {
         rhythmList = data
-        adapter.setSelectedId(selectedRhythmId)
+        adapter.selectedId = selectedRhythmId
         adapter.clear()
         adapter.addAll(data)
-        val hasRhythmData = !adapter.getItems().isEmpty()
+        val hasRhythmData = !adapter.items.isEmpty()
         if (hasRhythmData) {
             binding.rhythmRv?.visibility = View.VISIBLE
             binding.addRhythmBt?.visibility = View.GONE
@@ -83,7 +83,7 @@ class SettingRhythmDialog constructor(context: Context) :
             selectedCallback?.invoke(data.index, data.id)
             if (selectedRhythmId != data.id) {
                 selectedRhythmId = data.id
-                adapter.setSelectedId(selectedRhythmId)
+                adapter.selectedId = selectedRhythmId
                 // The whole range is refreshed, so both the old and the new highlighted cells
                 // redraw.
                 adapter.notifyItemRangeChanged(0, adapter.getItemCount())
@@ -91,7 +91,7 @@ class SettingRhythmDialog constructor(context: Context) :
         }
         binding.addRhythmBt.setOnClickListener(View.OnClickListener { view -> handleAdditionClick(view) })
         // Same toggle as setRhythmList, run once at creation on whatever the adapter holds.
-        val hasRhythmData = !adapter.getItems().isNullOrEmpty()
+        val hasRhythmData = !adapter.items.isNullOrEmpty()
         if (hasRhythmData) {
             binding.rhythmRv.visibility = View.VISIBLE
             binding.addRhythmBt.visibility = View.GONE

@@ -93,6 +93,9 @@ fun <T> T.runIfAlive(f: (T) -> Unit): Boolean {
     return true
 }
 
+@JvmName("runIfAliveOf")
+fun <T> runIfAlive(obj: T, f: (T) -> Unit): Boolean = obj.runIfAlive(f)
+
 fun Fragment.runWithSafeContext(action: (Context) -> Unit) {
     getSafeActivity()?.let { context ->
         try {

@@ -20,11 +20,11 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.tone.SoundFontManager
 
-import ext.showToastWithContext
+import app.util.showToastWithContext
 
-import router.NavigationCallbackImpl
+import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 
-import utils.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 
 /**
  * 选择节奏界面
@@ -61,8 +61,7 @@ class ChoicesRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoicesR
     override fun createBinding(): ActivityChoicesRhythmBinding =
         ActivityChoicesRhythmBinding.inflate(layoutInflater)
 
-    override val layoutId: Int
-        get() = R.layout.activity_choices_rhythm
+    override fun getLayoutId(): Int = R.layout.activity_choices_rhythm
 
     override fun createViewModel(): SheetViewModel = getViewModel()
 
@@ -79,7 +78,7 @@ class ChoicesRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoicesR
         // Loads the congas soundfont on the left hand before any rhythm is played from this
         // screen.
         SoundFontManager.loadSoundFont("congas.sf2", PlayHand.left)
-        StatusBarUtils.setStatusBar(this)
+        StatusBarUtils.init(this)
         binding.titleText.text = title
         binding.rhythmList.adapter = sheetRhythmAdapter
         binding.rhythmList.layoutManager = LinearLayoutManager(this)
@@ -179,7 +178,7 @@ class ChoicesRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoicesR
                 is Result.Error -> {
                     // The message may be null. The empty view is not hidden, so it stays on screen
                     // with loading stopped.
-                    showToastWithContext(it.exception.message)
+                    showToastWithContext(this, it.exception.message ?: "")
                     binding.emptyView.stopLoading()
                 }
             }

@@ -7,16 +7,16 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.showToastRes
+import app.util.showToastFromActivity as showToastRes
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.RhythmThemeListAdapter
 import cn.ixdalia.pianist.databinding.ActivityChoicesRhythmUserThemeBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
-import f4.a_2
-import f4.d
-import util.StatusBarUtils
-import xs.b_2
+import com.alibaba.android.arouter.facade.annotation.Autowired as a_2
+import com.alibaba.android.arouter.facade.annotation.Route as d
+import app.util.StatusBarUtil as StatusBarUtils
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Picks one entry from the sheet's play ranking and returns its log_id as the "logId" extra.
@@ -31,8 +31,7 @@ class ChoicesRhythmUserThemeActivity : BaseVMActivity<SheetViewModel, ActivityCh
     @a_2(name = "chooseLogId") @JvmField
     var chooseLogId: String = ""
 
-    override val layoutResId2: Int
-        get() = R.layout.activity_choices_rhythm_user_theme
+    override fun getLayoutResId(): Int = R.layout.activity_choices_rhythm_user_theme
 
     override fun initOnce() {
         // Requested once. The list fills when getPlaySingUser emits.
@@ -42,7 +41,7 @@ class ChoicesRhythmUserThemeActivity : BaseVMActivity<SheetViewModel, ActivityCh
     @SuppressLint("SourceLockedOrientationActivity")
     override fun initView() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        StatusBarUtils.setTransparentStatusBar(this)
+        StatusBarUtils.init(this)
         val statusBar = findViewById<View>(R.id.state_bar)
         val lp = statusBar.layoutParams
         // Sizes the placeholder view to the real status bar height so content starts below the now
@@ -77,6 +76,6 @@ class ChoicesRhythmUserThemeActivity : BaseVMActivity<SheetViewModel, ActivityCh
     }
 
     override fun createViewModel(): SheetViewModel {
-        return b_2.c(this, SheetViewModel::class, null, null)
+        return getViewModel()
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import app.tools.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VoteAndUploadFragmentAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -14,8 +14,11 @@ import cn.ixdalia.pianist.event.UserEvent
 import cn.ixdalia.pianist.fragment.RhythmPublishedFragment
 import cn.ixdalia.pianist.fragment.RhythmUnpublishedFragment
 import cn.ixdalia.pianist.model.SheetViewModel
-import f4.d
-import xs.c
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 我的节奏创作页面，分未发布和已发布两个页签
@@ -29,7 +32,7 @@ class MyRhythmCreateActivity :
      * other value, including empty, opens the unpublished page.
      */
     @JvmField
-    @f4.a_2(name = "type")
+    @Autowired(name = "type")
     var rhythmType: String = ""
 
     override fun createBinding(): ActivityMyRhythmCreateBinding {
@@ -37,7 +40,7 @@ class MyRhythmCreateActivity :
     }
 
     override fun createViewModel(): SheetViewModel {
-        return c(SheetViewModel::class, null, null)
+        return getViewModel()
     }
 
     /**
@@ -47,15 +50,14 @@ class MyRhythmCreateActivity :
     val adapter =
         VoteAndUploadFragmentAdapter(supportFragmentManager, lifecycle)
 
-    override val layoutId: Int
-        get() = R.layout.activity_my_rhythm_create
+    override fun getLayoutId(): Int = R.layout.activity_my_rhythm_create
 
     override fun setupViews() {
         // Page order is fixed here: index 0 is unpublished and index 1 is published. The tab
         // clicks and the page callback below depend on this order.
         binding.voteUploadVp.adapter = adapter
-        adapter.add(RhythmUnpublishedFragment.factory.newInstance())
-        adapter.add(RhythmPublishedFragment.newInstance())
+        adapter.addFragment(RhythmUnpublishedFragment.create())
+        adapter.addFragment(RhythmPublishedFragment.newInstance())
         // The starting page is chosen only after both pages are added, so index 1 exists when it
         // is selected.
         if (rhythmType == "1") {
@@ -70,7 +72,7 @@ class MyRhythmCreateActivity :
     }
 
     override fun setupListeners() {
-        StatusBarUtils.initStatusBar(this)
+        StatusBarUtils.init(this)
         bindClickListeners()
     }
 
@@ -137,14 +139,14 @@ class MyRhythmCreateActivity :
 
     private fun onRuleClick(view: View) {
         // Opens the rules page in the web route, with a localized title.
-        k4.a_2.i().c(
+        ARouter.getInstance().build(
             "/pop/Web"
-        ).S(Bundle().apply {
+        ).with(Bundle().apply {
             putString("title", resources.getString(R.string.create_rule))
             putString(
                 "url", "https://cdn.musicapp.example/webs/web/common/052824/createRhythmRule.html"
             )
-        }).L(PNApp.getContext(), i3.a_2())
+        }).navigation(PNApp.context, DefaultNavigationCallback())
     }
 
     private fun onUnpublishedTabClick(view: View) {

@@ -61,11 +61,11 @@ import app.dialog.RhythmCreateDialog
 import app.dialog.RhythmEditDeleteDialog
 import app.dialog.RhythmPublishDialog
 
-import ext.dpToPx
+import app.util.dpToPx
 import ext.encodeRaw
-import ext.runIfAlive
+import app.util.runIfAlive
 import ext.safeRun
-import ext.showDialogSafely
+import app.util.showDialogSafely
 import ext.toast
 
 import navigation.RouteCallback
@@ -81,7 +81,7 @@ import app.tone.SoundFontManager
 import tools.DeviceUtils
 import tools.StatusBarUtils
 
-import util.AppUtils
+import app.log.AppUtils
 import app.log.PreferenceStore
 
 @Route(path = "/pop/rhythmCreate", extras = 16)

@@ -28,31 +28,61 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
-import callback.DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 import app.dialog.RhythmGamePlayTipDialog
 import app.dialog.RhythmGameRuleDialog
-import eventbus.Subscribe
-import kotlinx.android.synthetic.main.activity_rhythm_game_details.*
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import route.RoutePath
-import router.Router
-import rx.Observable
-import rxandroid.AndroidSchedulers
-import rxdisposable.Disposable
+import com.alibaba.android.arouter.facade.annotation.Route as RoutePath
+import com.alibaba.android.arouter.launcher.ARouter as Router
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import app.tone.SoundFontManager
-import util.dpToPx
-import util.loadRoundedUrl
-import util.runIfAlive
-import util.runSafely
-import util.setCornerBackground
-import util.showToast
-import util.subscribeSafely
-import viewmodel.getViewModel
+import app.util.dpToPx
+import app.util.loadRoundedUrl
+import app.util.runIfAlive
+import app.util.runSafely
+import app.util.setCornerBackground
+import app.util.showToast
+import app.util.subscribeSafely
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.concurrent.TimeUnit
 
 @RoutePath(path = "/pop/DrumActivity")
 class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGameDetailsBinding>() {
     
+    // The layout's views, by the names the screen uses for them.
+    private val back_iv get() = mBinding.backIv
+    private val content_sv get() = mBinding.contentSv
+    private val empty_view get() = mBinding.emptyView
+    private val entry_game_tip_ll get() = mBinding.entryGameTipLl
+    private val game_phase_title_tv get() = mBinding.gamePhaseTitleTv
+    private val game_play_count_tv get() = mBinding.gamePlayCountTv
+    private val game_rule_tv get() = mBinding.gameRuleTv
+    private val game_rule_wv get() = mBinding.gameRuleWv
+    private val game_score_ll get() = mBinding.gameScoreLl
+    private val game_sheet_rv get() = mBinding.gameSheetRv
+    private val game_time_day_tv get() = mBinding.gameTimeDayTv
+    private val game_time_hours_tv get() = mBinding.gameTimeHoursTv
+    private val game_time_minute_tv get() = mBinding.gameTimeMinuteTv
+    private val game_time_second_tv get() = mBinding.gameTimeSecondTv
+    private val last_game_phase_content_ll get() = mBinding.lastGamePhaseContentLl
+    private val last_game_phase_ranking_rv get() = mBinding.lastGamePhaseRankingRv
+    private val last_game_phase_title_ll get() = mBinding.lastGamePhaseTitleLl
+    private val last_game_phase_title_tv get() = mBinding.lastGamePhaseTitleTv
+    private val my_ranking_tv get() = mBinding.myRankingTv
+    private val my_score_tv get() = mBinding.myScoreTv
+    private val ranking_rv get() = mBinding.rankingRv
+    private val ranking_tip_tv get() = mBinding.rankingTipTv
+    private val ranking_top_rv get() = mBinding.rankingTopRv
+    private val reward_img_rv get() = mBinding.rewardImgRv
+    private val reward_iv get() = mBinding.rewardIv
+    private val reward_ll get() = mBinding.rewardLl
+    private val reward_rv get() = mBinding.rewardRv
+    private val reward_show_ll get() = mBinding.rewardShowLl
+    private val reward_tip_tv get() = mBinding.rewardTipTv
+
     private val topRankingAdapter = GameActivitiesTopRankingAdapter()
     private val rankingAdapter = GameActivitiesRankingAdapter()
     /**
@@ -79,7 +109,7 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
     
     override fun initOnce() {
         viewModel.gameActivities()
-        mUserViewModel.refreshUser()
+        mUserViewModel.refreshUserInfo()
     }
     
     override fun initView() {
@@ -122,7 +152,7 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
         // mUserViewModel is lateinit and is read by initOnce and initEvents. Assigning it here,
         // next to the main view model, keeps it set before either of them uses it.
         mUserViewModel = UserViewModel()
-        return getViewModel(GameViewModel::class, null, null)
+        return getViewModel()
     }
     
     override fun initEvents() {
@@ -153,7 +183,8 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
         }
         
         // 用户数据观察者，处理VIP状态变化
-        mUserViewModel.userLiveData.observe(this) { userBean: UserBean? ->
+        mUserViewModel.refreshUserInfoResult.observe(this) { result ->
+            val userBean: UserBean? = (result as? Result.Success)?.data
             userBean?.let {
                 // A null emission leaves the stored user and the count tip's visibility as they
                 // were.
@@ -562,7 +593,7 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
                 if (user?.is_vip == true) {
                     // 跳转到乐谱播放页面
                     Router.getInstance().build("/pop/SheetRhythmPlayActivity")
-                        .withExtras(Bundle().apply {
+                        .with(Bundle().apply {
                             // sheetId and playId both receive the same item.id.
                             putInt("sheetId", item.id)
                             putInt("playId", item.id)
@@ -570,20 +601,20 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
                             putInt("createType", 0)
                             putString("sheetTitle", item.title)
                         })
-                        .navigate(this, DefaultNavigationCallback())
+                        .navigation(this, DefaultNavigationCallback())
                 } else {
                     // 检查剩余游戏次数
                     if (remainingPlayCount > 0) {
                         // 跳转到乐谱播放页面
                         Router.getInstance().build("/pop/SheetRhythmPlayActivity")
-                            .withExtras(Bundle().apply {
+                            .with(Bundle().apply {
                                 putInt("sheetId", item.id)
                                 putInt("playId", item.id)
                                 putInt("type", 0)
                                 putInt("createType", 0)
                                 putString("sheetTitle", item.title)
                             })
-                            .navigate(this, DefaultNavigationCallback())
+                            .navigation(this, DefaultNavigationCallback())
                     } else {
                         // 显示提示弹窗
                         showPlayTipDialog()
@@ -591,8 +622,8 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
                 }
             } else {
                 Router.getInstance().build("/pop/signIn")
-                    .withEnterExitAnim(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                    .navigate(PNApp.getInstance(), DefaultNavigationCallback())
+                    .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                    .navigation(PNApp.instance, DefaultNavigationCallback())
             }
         }
     }

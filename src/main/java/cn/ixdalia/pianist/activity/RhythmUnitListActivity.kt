@@ -13,10 +13,10 @@ import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import router.DefaultRouteCallback
+import navigation.DefaultNavigationCallback as DefaultRouteCallback
 import app.tone.SoundFontManager
-import util.loadUrlWithTransformation
-import viewmodel.obtainViewModel
+import app.util.loadUrlWithTransformation
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/rhythmUnit", extras = 16)
 class RhythmUnitListActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUnitListBinding>() {
@@ -30,7 +30,7 @@ class RhythmUnitListActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
     }
 
     override fun createViewModel(): GameViewModel {
-        return obtainViewModel(GameViewModel::class, null, null)
+        return getViewModel()
     }
 
     override fun getLayoutId(): Int {

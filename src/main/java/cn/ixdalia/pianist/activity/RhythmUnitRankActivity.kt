@@ -25,10 +25,10 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.router.PopRouter
 
-import util.dpToPx
-import util.loadUrl
-import util.setCornerBackground
-import util.showSafely
+import app.util.dpToPx
+import app.util.loadUrl
+import app.util.setCornerBackground
+import app.util.showSafely
 
 @Route(path = "/pop/rhythmUnitRank", extras = 16)
 class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUnitRankBinding>() {

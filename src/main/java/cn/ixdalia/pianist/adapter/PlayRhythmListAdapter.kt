@@ -23,7 +23,7 @@ class PlayRhythmListAdapter :
         // score of zero or less hides it.
         if (mList[position].myScore > 0) {
             holder.binding.scoreTv.visibility = View.VISIBLE
-            holder.binding.scoreTv.text = formatNumber(mList[position].myScore)
+            holder.binding.scoreTv.text = mList[position].myScore.formatNumber()
         } else {
             holder.binding.scoreTv.visibility = View.GONE
         }

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import log.AppUtils
+import app.log.AppUtils
 import app.log.PreferenceStore
 import app.tone.SoundFontManager
-import util.dpToPx
-import util.runIfAlive
-import util.runSafely
+import app.util.dpToPx
+import app.util.runIfAlive
+import app.util.runSafely
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemRhythmCreateChooseLayoutBinding
 import cn.ixdalia.pianist.midi.RhythmMidiPlayer
@@ -85,7 +85,7 @@ class RhythmCreateChooseAdapter : BaseBindingAdapter <Rhythm, ItemRhythmCreateCh
             holder.binding.root.isEnabled = false
             holder.binding.viewRhythmShadow.visibility = View.VISIBLE
             if(playingPosition == position){
-                holder.binding.circleProgressBar.progress = 100
+                holder.binding.circleProgressBar.setProgress(100)
                 holder.binding.circleProgressBar.visibility = View.VISIBLE
                 holder.binding.cardSelected.setCardBackgroundColor(
                     ContextCompat.getColor(

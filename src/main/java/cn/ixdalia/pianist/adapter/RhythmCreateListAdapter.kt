@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import util.loadUrlWithTransformation
+import app.util.loadUrlWithTransformation
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemRhythmCreateListLayoutBinding
 import cn.ixdalia.pianist.pojo.RhythmCreateBean

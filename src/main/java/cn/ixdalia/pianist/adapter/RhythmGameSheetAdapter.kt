@@ -23,14 +23,14 @@ class RhythmGameSheetAdapter :
         // the two form one rounded card.
         holder.binding.sheetInfoRl.setCornerBackground(
             floatArrayOf(
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(16),
-                dpToPx(0),
-                dpToPx(0),
-                dpToPx(0),
-                dpToPx(0)
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                16.dpToPx(),
+                0.dpToPx(),
+                0.dpToPx(),
+                0.dpToPx(),
+                0.dpToPx()
             ),
             Color.WHITE
         )
@@ -39,28 +39,28 @@ class RhythmGameSheetAdapter :
         if (mList[position].myScore > 0.0) {
             holder.binding.scoreTv.setCornerBackground(
                 floatArrayOf(
-                    dpToPx(0),
-                    dpToPx(0),
-                    dpToPx(0),
-                    dpToPx(0),
-                    dpToPx(16),
-                    dpToPx(16),
-                    dpToPx(16),
-                    dpToPx(16)
+                    0.dpToPx(),
+                    0.dpToPx(),
+                    0.dpToPx(),
+                    0.dpToPx(),
+                    16.dpToPx(),
+                    16.dpToPx(),
+                    16.dpToPx(),
+                    16.dpToPx()
                 ),
                 Color.parseColor("#FFFAB005")
             )
         } else {
             holder.binding.scoreTv.setCornerBackground(
                 floatArrayOf(
-                    dpToPx(0),
-                    dpToPx(0),
-                    dpToPx(0),
-                    dpToPx(0),
-                    dpToPx(16),
-                    dpToPx(16),
-                    dpToPx(16),
-                    dpToPx(16)
+                    0.dpToPx(),
+                    0.dpToPx(),
+                    0.dpToPx(),
+                    0.dpToPx(),
+                    16.dpToPx(),
+                    16.dpToPx(),
+                    16.dpToPx(),
+                    16.dpToPx()
                 ),
                 Color.parseColor("#FFCCCCCC")
             )

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.util.dpToPx
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemRhythmLengthLayoutBinding
@@ -24,7 +24,7 @@ class RhythmLengthAdapter :
         holder: DataBindingViewHolder<out ItemRhythmLengthLayoutBinding>,
         position: Int,
     ) {
-        holder.binding.length = mList[position]
+        holder.binding.mine = mList[position]
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT

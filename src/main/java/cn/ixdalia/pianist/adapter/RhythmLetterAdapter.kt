@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import util.dpToPx
+import app.util.dpToPx
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemRhythmLetterLayoutBinding
 

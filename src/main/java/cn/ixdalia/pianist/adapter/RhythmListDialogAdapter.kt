@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import util.setShapeBackgroundColor
+import app.util.setShapeBackgroundColor
 
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemDialogSeleectRhythmLayoutBinding
@@ -32,13 +32,13 @@ class RhythmListDialogAdapter : BaseBindingAdapter<Rhythm, ItemDialogSeleectRhyt
         super.onBindViewHolder(holder, position)
         holder.binding.rhythm = items[position]
         // Colours cycle by position, so position 8 uses itemColors[1].
-        holder.binding.rhythmCheckIv.setShapeBackgroundColor(itemColors[position % itemColors.size])
+        holder.binding.rhythmCheckImage.setShapeBackgroundColor(itemColors[position % itemColors.size])
 
         if (selectedId==items[position].id){
-            holder.binding.rhythmCheckIv.setImageResource(R.drawable.icon_course_catalog_checked)
+            holder.binding.rhythmCheckImage.setImageResource(R.drawable.icon_course_catalog_checked)
         }else{
             // Clears a check icon a recycled holder may still show.
-            holder.binding.rhythmCheckIv.setImageResource(0)
+            holder.binding.rhythmCheckImage.setImageResource(0)
         }
         // Applies the new rhythm binding now rather than on the next frame, so a reused row never
         // shows stale data.

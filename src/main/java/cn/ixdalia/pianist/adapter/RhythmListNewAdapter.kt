@@ -96,7 +96,7 @@ class RhythmListNewAdapter : BaseBindingAdapter<Rhythm, RhythmItemNewLayoutBindi
         val recyclerOfDuration = holder.binding.recyclerLength
         val recyclerOfLetter = holder.binding.recyclerLetter
 
-        populateRecyclers(raw, timebase, letterList, recyclerOfTitle, recyclerOfDuration, recyclerOfLetter)
+        populateRecyclers(raw ?: "", timebase, letterList ?: ArrayList(), recyclerOfTitle, recyclerOfDuration, recyclerOfLetter)
 
         holder.binding.executePendingBindings()
     }
@@ -158,7 +158,7 @@ class RhythmListNewAdapter : BaseBindingAdapter<Rhythm, RhythmItemNewLayoutBindi
     private fun loadToneAndSoundFont() {
         runSafely {
             // 读取音色信息
-            val tone = PreferenceStore.i().c("rhythm_tone", "").toString()
+            val tone = PreferenceStore.getInstance().get("rhythm_tone", "").toString()
             // A blank stored value leaves toneInfo null and falls through to the default congas
             // font.
             if (tone.isNotBlank()) {

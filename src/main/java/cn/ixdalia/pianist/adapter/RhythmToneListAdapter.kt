@@ -14,8 +14,8 @@ import cn.ixdalia.pianist.midi.entity.PlayHand
 import cn.ixdalia.pianist.pojo.RhythmToneInfo
 
 import app.tone.SoundFontManager
-import util.runIfAlive
-import util.runSafely
+import app.util.runIfAlive
+import app.util.runSafely
 
 /**
  * Lists tone choices. A locked tone gets the lock icon and a dimmed name, but it can still be

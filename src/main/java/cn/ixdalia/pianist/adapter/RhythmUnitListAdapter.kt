@@ -9,8 +9,8 @@ import cn.ixdalia.pianist.databinding.ItemRhythmUnitLayoutBinding
 import cn.ixdalia.pianist.pojo.RhythmUnit
 
 import app.router.PopRouter
-import navigation.RouteCallback
-import routing.ARouterProvider
+import navigation.DefaultNavigationCallback as RouteCallback
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 
 class RhythmUnitListAdapter : BaseBindingAdapter<RhythmUnit, ItemRhythmUnitLayoutBinding>() {
 
@@ -48,17 +48,17 @@ class RhythmUnitListAdapter : BaseBindingAdapter<RhythmUnit, ItemRhythmUnitLayou
                     // instead of the play screen.
                     if (mList[position].showFee) {
                         ARouterProvider.getInstance().build("/pop/VipProductsModal")
-                            .navigate(root.context, RouteCallback())
+                            .navigation(root.context, RouteCallback())
                     } else {
                         // 跳转到播节奏页面
-                        ARouterProvider.getInstance().build("/pop/SheetRhythmPlayActivity").withExtras(Bundle().apply {
+                        ARouterProvider.getInstance().build("/pop/SheetRhythmPlayActivity").with(Bundle().apply {
                             putInt("playId", mList[position].id)
                             putInt("rhythmId", mList[position].rhythmId)
                             // type 2 and createType 0 are the same for every unit row.
                             putInt("type", 2)
                             putInt("createType", 0)
                             putString("sheetTitle", mList[position].title)
-                        }).navigate(root.context, RouteCallback())
+                        }).navigation(root.context, RouteCallback())
                     }
                 }
                 // score is a string. Only the exact text "0" hides scoreTv.

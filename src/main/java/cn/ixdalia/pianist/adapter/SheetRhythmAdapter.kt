@@ -24,6 +24,16 @@ import cn.ixdalia.pianist.pojo.Rhythms
  * 练习曲乐谱
  *
  */
+
+// The binding's views by the names this adapter uses for them.
+private val ItemChoicesRhythmLayoutBinding.scoreLayoutParent get() = wholeRhythm
+private val ItemChoicesRhythmLayoutBinding.popSheetLayout get() = wholeRhythmByUser
+private val ItemChoicesRhythmLayoutBinding.meMusicTagGif get() = playIv
+private val ItemChoicesRhythmLayoutBinding.userMusicTagGif get() = playIvByUser
+private val ItemChoicesRhythmLayoutBinding.meScore get() = scoreTv
+private val ItemChoicesRhythmLayoutBinding.playScore get() = scoreTvByUser
+private val ItemChoicesRhythmLayoutBinding.nickName get() = tvCreationNickname
+
 class SheetRhythmAdapter :
     BaseBindingAdapter<Rhythms, ItemChoicesRhythmLayoutBinding>() {
 
@@ -43,16 +53,12 @@ class SheetRhythmAdapter :
             if (items[position].creater_type == 0) {
                 scoreLayoutParent.visibility = View.VISIBLE
                 popSheetLayout.visibility = View.GONE
-                setShapeBackgroundColor(tagFl, android.graphics.Color.parseColor("#FAB005"))
-                setShapeBackgroundColor(
-                    tagTv,
-                    android.graphics.Color.parseColor("#FD7E13")
+                tagFl.setShapeBackgroundColor(android.graphics.Color.parseColor("#FAB005"))
+                tagTv.setShapeBackgroundColor(android.graphics.Color.parseColor("#FD7E13")
                 )
                 // Eight radii of 10dp each, converted to pixels, so every corner gets the same
                 // rounding.
-                setCornerBackground(
-                    difficultyTv,
-                    floatArrayOf(
+                difficultyTv.setCornerBackground(floatArrayOf(
                         10.dpToPx().toFloat(),
                         10.dpToPx().toFloat(),
                         10.dpToPx().toFloat(),
@@ -83,13 +89,9 @@ class SheetRhythmAdapter :
                 //谱子所属用户信息
                 scoreLayoutParent.visibility = View.GONE
                 popSheetLayout.visibility = View.VISIBLE
-                setShapeBackgroundColor(
-                    tagFlByUser,
-                    android.graphics.Color.parseColor("#FAB005")
+                tagFlByUser.setShapeBackgroundColor(android.graphics.Color.parseColor("#FAB005")
                 )
-                setShapeBackgroundColor(
-                    tagTvByUser,
-                    android.graphics.Color.parseColor("#FD7E13")
+                tagTvByUser.setShapeBackgroundColor(android.graphics.Color.parseColor("#FD7E13")
                 )
                 runSafely {
                     val popGifAnimation = holder.binding.userMusicTagGif.drawable

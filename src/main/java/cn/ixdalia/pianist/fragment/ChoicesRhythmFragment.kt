@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.tone.SoundFontManager
-import util.showToast
+import app.util.showToastFromFragment as showToast
 import cn.ixdalia.pianist.adapter.SheetRhythmAdapter
 import cn.ixdalia.pianist.databinding.ActivityChoicesRhythmBinding
 import cn.ixdalia.pianist.midi.entity.PlayHand
@@ -15,36 +15,41 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.SheetRhythmListBean
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import router.RouteCallback
-import xs.b_2
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback as RouteCallback
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ChoicesRhythmFragment : BaseVMFragment2_0<SheetViewModel, ActivityChoicesRhythmBinding>(),
     TaggedFragment {
 
-    @f4.a_2(name = "id")
+    @Autowired(name = "id")
     @JvmField
     var sheetId: Int = 0
 
-    @f4.a_2(name = "title")
+    @Autowired(name = "title")
     @JvmField
     var title: String = ""
 
-    @f4.a_2(name = "canAddRhythm")
+    @Autowired(name = "canAddRhythm")
     @JvmField
     var canAddRhythm: Boolean = false
 
-    @f4.a_2(name = "cover")
+    @Autowired(name = "cover")
     @JvmField
     var cover: String = ""
 
-    @f4.a_2(name = "star")
+    @Autowired(name = "star")
     @JvmField
     var star: String = ""
 
     private val adapter = SheetRhythmAdapter()
 
+    /** [binding], under the name this screen reads. */
+    private val mBinding get() = binding
+
     override fun createViewModel(): SheetViewModel {
-        return b_2.c(this, SheetViewModel::class, null, null)
+        return getViewModel()
     }
 
     override fun createBinding(
@@ -141,55 +146,55 @@ class ChoicesRhythmFragment : BaseVMFragment2_0<SheetViewModel, ActivityChoicesR
         mBinding.rhythmList.layoutManager = LinearLayoutManager(requireActivity())
         adapter.setItemClickListener { _, rhythmsBean ->
             if (rhythmsBean.creater_type == 1){
-                k4.a_2.i().c("/pop/SheetRhythmPlayActivity")
-                    .S(Bundle().apply {
+                ARouter.getInstance().build("/pop/SheetRhythmPlayActivity")
+                    .with(Bundle().apply {
                         putInt("sheetId", sheetId)//乐谱id
                         putInt("playId", rhythmsBean.id)//节奏id
                         putInt("type", 0)
                         putInt("createType", 3) //节奏类型
                         putString("sheetTitle", rhythmsBean.title)//乐谱名称
-                    }).L(requireActivity(), RouteCallback())
+                    }).navigation(requireActivity(), RouteCallback())
             }else{
-                k4.a_2.i().c("/pop/SheetRhythmPlayActivity")
-                    .S(Bundle().apply {
+                ARouter.getInstance().build("/pop/SheetRhythmPlayActivity")
+                    .with(Bundle().apply {
                         putInt("sheetId", sheetId)//乐谱id
                         putInt("playId", rhythmsBean.id)//节奏id
                         putInt("type", 0)
                         putInt("createType", 0) //节奏类型
                         putString("sheetTitle", rhythmsBean.title)//乐谱名称
-                    }).L(requireActivity(), RouteCallback())
+                    }).navigation(requireActivity(), RouteCallback())
             }
         }
         // The rhythm button opens the same play screen with type 1 and no createType.
         adapter.setRhythmItemClickListener { rhythmsBean ->
-            k4.a_2.i().c("/pop/SheetRhythmPlayActivity")
-                .S(Bundle().apply {
+            ARouter.getInstance().build("/pop/SheetRhythmPlayActivity")
+                .with(Bundle().apply {
                     putInt("sheetId", sheetId)//乐谱id
                     putInt("playId", rhythmsBean.id)//节奏id
                     putInt("type", 1)
                     putString("sheetTitle", rhythmsBean.title)//乐谱名称
-                }).L(requireActivity(), RouteCallback())
+                }).navigation(requireActivity(), RouteCallback())
         }
         mBinding.backImage.setOnClickListener {
             navigateBack()
         }
         mBinding.rhythmCreateIcon.setOnClickListener{
-            k4.a_2.i().c("/pop/rhythmCreate").S(Bundle().apply {
+            ARouter.getInstance().build("/pop/rhythmCreate").with(Bundle().apply {
                 putInt("sheetId", sheetId)//乐谱id
                 // titleText is set only after a non-empty result. Before that, and in the empty
                 // layout, it holds the layout's own text.
                 putString("sheetTitle", mBinding.titleText.text.toString())//乐谱名称
                 putString("cover", cover)
                 putString("star", star)
-            }).L(requireActivity(), RouteCallback())
+            }).navigation(requireActivity(), RouteCallback())
         }
         mBinding.rhythmCreateNoneIcon.setOnClickListener{
-            k4.a_2.i().c("/pop/rhythmCreate").S(Bundle().apply {
+            ARouter.getInstance().build("/pop/rhythmCreate").with(Bundle().apply {
                 putInt("sheetId", sheetId)//乐谱id
                 putString("sheetTitle", mBinding.titleText.text.toString())//乐谱名称
                 putString("cover", cover)
                 putString("star", star)
-            }).L(requireActivity(), RouteCallback())
+            }).navigation(requireActivity(), RouteCallback())
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import callback.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VoteAndUploadFragmentAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -50,7 +50,7 @@ class MyRhythmCreateFragment : BaseVMFragment2_0<SheetViewModel, ActivityMyRhyth
     ): ActivityMyRhythmCreateBinding =
         ActivityMyRhythmCreateBinding.inflate(inflater, container, false)
 
-    override fun createViewModel(): SheetViewModel = getViewModel(SheetViewModel::class)
+    override fun createViewModel(): SheetViewModel = getViewModel()
 
     /**
      * Uses the same rule as initViews: "1" selects page 1, and any other value selects page 0.
@@ -146,7 +146,7 @@ class MyRhythmCreateFragment : BaseVMFragment2_0<SheetViewModel, ActivityMyRhyth
 
     override fun initViews() {
         binding.voteUploadVp.adapter = adapter
-        adapter?.addFragment(RhythmUnpublishedFragment.newInstance())
+        adapter?.addFragment(RhythmUnpublishedFragment.create())
         // Both pages are added before currentItem is set, because ViewPager2 clamps the index to
         // the adapter's item count.
         adapter?.addFragment(RhythmPublishedFragment.newInstance())

@@ -7,13 +7,16 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.RhythmSettingListAdapter
 import cn.ixdalia.pianist.databinding.RhythmAdditionFragmentLayoutBinding
 import cn.ixdalia.pianist.pojo.Rhythm
-import kotlinx.android.synthetic.main.rhythm_addition_fragment_layout.*
-import util.showDialogSafely
+import app.util.showDialogSafely
 
 class RhythmAdditionFragment: BaseDialogFragment<RhythmAdditionFragmentLayoutBinding>() {
     private val settingAdapter = RhythmSettingListAdapter()
     private var rhythms: ArrayList<Rhythm>? = null
     private val selectedRhythmIds = arrayListOf<Int>()
+    // The layout's views, by the names the screen uses for them.
+    private val back_iv: View get() = requireView().findViewById(R.id.back_iv)
+    private val add_rhythm_bt: View get() = requireView().findViewById(R.id.add_rhythm_bt)
+    private val rhythm_rv: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rhythm_rv)
 
     /**
      * One list dialog instance serves every add click, so its selection callback is registered
@@ -37,7 +40,7 @@ class RhythmAdditionFragment: BaseDialogFragment<RhythmAdditionFragmentLayoutBin
         }
     }
 
-    fun getAddedRhythms(): ArrayList<Rhythm> = settingAdapter.data
+    fun getAddedRhythms(): ArrayList<Rhythm> = settingAdapter.items
 
     override val layoutResId: Int
         get() = R.layout.rhythm_addition_fragment_layout
@@ -53,16 +56,16 @@ class RhythmAdditionFragment: BaseDialogFragment<RhythmAdditionFragmentLayoutBin
             if (isSelected) {
                 // A rhythm already in the adapter is not added twice, which keeps
                 // selectedRhythmIds in step.
-                if (settingAdapter.data.none { it.id == id }) {
+                if (settingAdapter.items.none { it.id == id }) {
                     rhythms?.firstOrNull { it.id == id }?.let { rhythm ->
                         settingAdapter.addData(rhythm)
                         selectedRhythmIds.add(id)
                     }
                 }
             } else {
-                if (settingAdapter.data.any { it.id == id }) {
-                    settingAdapter.data.firstOrNull { it.id == id }?.let { rhythm ->
-                        settingAdapter.data.remove(rhythm)
+                if (settingAdapter.items.any { it.id == id }) {
+                    settingAdapter.items.firstOrNull { it.id == id }?.let { rhythm ->
+                        settingAdapter.items.remove(rhythm)
                         selectedRhythmIds.remove(id)
                         settingAdapter.notifyDataSetChanged()
                     }
@@ -72,7 +75,7 @@ class RhythmAdditionFragment: BaseDialogFragment<RhythmAdditionFragmentLayoutBin
             rhythmListFragment.dismiss()
         }
         settingAdapter.setOnDeleteListener { position, id ->
-            if (settingAdapter.data.any { it.id == id }) {
+            if (settingAdapter.items.any { it.id == id }) {
                 // Removal goes by the callback's position; the id check only confirms that rhythm
                 // is still listed.
                 settingAdapter.remove(position)

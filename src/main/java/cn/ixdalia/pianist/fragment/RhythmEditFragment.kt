@@ -35,10 +35,10 @@ import render.NoteTouchListener
 import render.PlaybackListener
 import app.tone.SoundFontManager
 import util.quoteString
-import util.runIfAlive
-import util.showLeakDialogSafely
+import app.util.runIfAlive
+import app.util.showLeakDialogSafely
 import util.showMessage
-import util.showToast
+import app.util.showToast
 
 class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBinding>() {
 

@@ -47,10 +47,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import device.DeviceUtils
-import extensions.dpToPx
-import extensions.formatNumber
-import extensions.loadUrl
-import extensions.loadUrlWithTransformation
+import app.util.dpToPx
+import app.util.formatNumber
+import app.util.loadUrl
+import app.util.loadUrlWithTransformation
 import extensions.runOnUi
 import extensions.toast
 import app.tone.SoundFontManager

@@ -15,8 +15,8 @@ import cn.ixdalia.pianist.pojo.RhythmCreateBean
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
-import router.DefaultNavigationCallback
-import util.showToast
+import navigation.DefaultNavigationCallback
+import app.util.showToastFromFragment as showToast
 
 class RhythmPublishedFragment :
     BaseVMFragment2_0<SheetViewModel, FragmentRhythmPublishedBinding>() {
@@ -31,7 +31,7 @@ class RhythmPublishedFragment :
 
     fun setupListeners() {
 
-        adapter.setOnItemClick { data ->
+        adapter.setOnRhythmItemClickCallback { data ->
             ARouter.getInstance().build("/pop/MyRhythmCreateReplay")
                 .with(Bundle().apply {
                     putString(
@@ -50,7 +50,7 @@ class RhythmPublishedFragment :
 
         // Unpublishing moves the id from the stored published list into the stored unpublished
         // list. Both lists are kept in the store as comma-joined id strings.
-        adapter.setOnUnpublishClick { data ->
+        adapter.setOnEnhanceClickCallback { data ->
             if (publishedIds?.contains(data.id.toString()) == true) {
                 publishedIds?.remove(data.id.toString())
                 PreferenceStore.getInstance()
@@ -157,7 +157,7 @@ class RhythmPublishedFragment :
 
 
     override fun createViewModel(): SheetViewModel {
-        return getViewModel(SheetViewModel::class)
+        return getViewModel()
     }
 
     override fun createBinding(
@@ -203,7 +203,7 @@ class RhythmPublishedFragment :
 
     override fun initListeners() {
 
-        viewModel.rhythmCreates.observe(this) { result ->
+        viewModel.rhythmCreateList.observe(this) { result ->
             binding.swipeRefresh.isRefreshing = false
             when (result) {
                 is Result.Success -> {

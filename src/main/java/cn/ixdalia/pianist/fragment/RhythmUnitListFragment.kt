@@ -15,10 +15,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.tone.SoundFontManager
-import util.loadUrlWithTransformation
+import app.util.loadUrlWithTransformation
 
 /**
  * The extras value is passed to ARouter as is.

@@ -15,9 +15,9 @@ import cn.ixdalia.pianist.pojo.RhythmCreateBean
 import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.RhythmPublishDialog
 import app.log.PreferenceStore
-import navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.showToast
+import app.util.showToastFromFragment as showToast
 
 class RhythmUnpublishedFragment : BaseVMFragment2_0<SheetViewModel, FragmentRhythmUnpublishedBinding>() {
     private val adapter: RhythmCreateUnpublishedListAdapter =
@@ -115,7 +115,7 @@ class RhythmUnpublishedFragment : BaseVMFragment2_0<SheetViewModel, FragmentRhyt
                 m.progress=descArr[3].toInt()
             } catch (e: Exception) {
                 PreferenceStore.getInstance()
-                    .remove("rhythm_sheet_desc_unpublished" + unpublishedIds!![i])
+                    .put("rhythm_sheet_desc_unpublished" + unpublishedIds!![i], null)
                 continue
             }
            sheets?.add(m)

@@ -24,10 +24,10 @@ import cn.ixdalia.pianist.pp.entity.PracticeHint
 import cn.ixdalia.pianist.pp.entity.PracticeResult
 import cn.ixdalia.pianist.pp.entity.Sheet
 import cn.ixdalia.pianist.pp.entity.UnitPlayedState
-import common.AppUtils
+import app.log.AppUtils
 import app.log.PreferenceStore
-import ext.runIfAlive
-import ext.runSafely
+import app.util.runIfAlive
+import app.util.runSafely
 import java.util.concurrent.CopyOnWriteArrayList
 import log.Logger
 import app.practice.PlaybackController
@@ -172,7 +172,7 @@ class GLRhythmPlayerView @JvmOverloads constructor(
                     )
                 } else {
                     SoundFontManager.noteOn(
-                        it.noteMessage.note, it.noteMessage.velocity.toInt(), PlayHand.right
+                        it.noteMessage.note.toInt(), it.noteMessage.velocity.toInt(), PlayHand.right
                     )
                 }
                 return@forEach
@@ -182,7 +182,7 @@ class GLRhythmPlayerView @JvmOverloads constructor(
             // of the velocity.
             repeat(if (it.isBeatsStart) 5 else 3) { _ ->
                 SoundFontManager.noteOn(
-                    mapToneNote(it.noteMessage.note),
+                    mapToneNote(it.noteMessage.note.toInt()),
                     (it.noteMessage.velocity * 0.8).toInt(),
                     PlayHand.left
                 )
@@ -194,7 +194,7 @@ class GLRhythmPlayerView @JvmOverloads constructor(
         offEvents?.forEach {
             if (13 == it.noteMessage.releaseVelocity - 0) {
                 if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
-                    SoundFontManager.noteOff(it.noteMessage.note, PlayHand.right)
+                    SoundFontManager.noteOff(it.noteMessage.note.toInt(), PlayHand.right)
                 } else {
                     PPDeviceHolder.playNoteOff(it.noteMessage.note, 0.toByte())
                 }
@@ -298,7 +298,7 @@ class GLRhythmPlayerView @JvmOverloads constructor(
             notePositions.add(0)
             lyricsSequence?.getMidiEvents()?.forEach {
                 if (it.noteMessage?.let { b ->
-                            ByteUtils.maskBits(
+                            ByteUtils.and(
                                 b.releaseVelocity, 48
                             ).shr(4) > 0
                         } == true) {
@@ -670,10 +670,10 @@ class GLRhythmPlayerView @JvmOverloads constructor(
         syncRhythmView()
 
         val style: RhythmSequenceView.DrawStyle2 = RhythmSequenceView.DrawStyle2()
-        style.edgeWidth = resources.getDimensionPixelSize(R.dimen.dimen_dp_1)
+        style.outlineWidth = resources.getDimensionPixelSize(R.dimen.dimen_dp_1)
         style.color = ContextCompat.getColor(context, R.color.levelSeparator)
         style.strokeWidth = resources.getDimensionPixelSize(R.dimen.dimen_dp_1)
-        style.markWidth = resources.getDimensionPixelSize(R.dimen.dimen_dp_2)
+        style.cursorWidth = resources.getDimensionPixelSize(R.dimen.dimen_dp_2)
         rhythmSequenceView.setDrawStyle(style)
 
         relayoutRhythm()
@@ -826,7 +826,7 @@ class GLRhythmPlayerView @JvmOverloads constructor(
         // teardown.
         PPDeviceHolder.setMidiMessageReceiver(null)
         releasePlayers()
-        rhythmSequenceView.release()
+        rhythmSequenceView.releaseResources()
     }
 
     private fun installKeyboardListener() {
@@ -1040,7 +1040,7 @@ class GLRhythmPlayerView @JvmOverloads constructor(
                 // only while "phone_sound_drum" is true (default true).
                 repeat(if (playNote.isBeatsStart) 5 else 3) {
                     if (PreferenceStore.getInstance().get("phone_sound_drum", true) == true) {
-                        SoundFontManager.noteOn(mapToneNote(playNote.note), 120, PlayHand.left)
+                        SoundFontManager.noteOn(mapToneNote(playNote.note.toInt()), 120, PlayHand.left)
                     }
                 }
                 view.practiceListener?.onNoteEnd(playNote)

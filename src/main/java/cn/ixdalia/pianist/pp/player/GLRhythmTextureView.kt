@@ -13,7 +13,7 @@ import render.DrawCallback
 import render.LevelLine
 import render.NotePosition
 import render.NoteRenderManager
-import util.dpToPx
+import app.util.dpToPx
 import java.util.concurrent.CopyOnWriteArraySet
 
 class GLRhythmTextureView @JvmOverloads constructor(

@@ -29,11 +29,11 @@ import cn.ixdalia.pianist.pp.entity.SequenceLayoutStyle
 import cn.ixdalia.pianist.pp.entity.Sheet
 import cn.ixdalia.pianist.pp.entity.UnitPlayedState
 import cn.ixdalia.pianist.pp.keyboard.view.Keyboard
-import common.AppUtils
+import app.log.AppUtils
 import app.log.PreferenceStore
-import ext.dpToPx
-import ext.mainHandler
-import ext.runIfAlive
+import app.util.dpToPx
+import app.util.mainHandler
+import app.util.runIfAlive
 import app.practice.PlaybackController
 import app.practice.PracticeUnit
 import render.NoteLayout

@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.activity
 
 import cn.ixdalia.pianist.pojo.PlayRhythm
 
-class BeatsDurationUpdater(private val rhythm: PlayRhythm, private val activity: SheetRhythmPlayActivity) : () -> Unit {
+class SheetRhythmBeatsDurationUpdater(private val rhythm: PlayRhythm, private val activity: SheetRhythmPlayActivity) : () -> Unit {
     override fun invoke() {
         val split = rhythm.time_signature.split("/")
         // A non-numeric numerator throws NumberFormatException.

@@ -1,6 +1,6 @@
 package cn.ixdalia.pianist.activity
 
-class ScrollAction(
+class SheetRhythmScrollAction(
     private val activity: SheetRhythmPlayActivity,
     private val position: Int
 ) :

@@ -5,7 +5,7 @@ import cn.ixdalia.pianist.fragment.TogetherPlayRhythmScoreFragment
 /**
  * Returns a new fragment on every call, never a shared one.
  */
-object ScoreFragmentFactory : () -> TogetherPlayRhythmScoreFragment {
+object TogetherScoreFragmentFactory : () -> TogetherPlayRhythmScoreFragment {
     override fun invoke(): TogetherPlayRhythmScoreFragment {
         return TogetherPlayRhythmScoreFragment()
     }
