@@ -144,7 +144,7 @@ class TongueDrumCoordinator(
         when {
             oldAutoPlay && !newAutoPlay -> {
                 // A false result is only logged; the switch to manual still goes ahead.
-                if (!practiceUnit.start5()) {
+                if (!practiceUnit.startRecognition()) {
                     Log.w(TAG, "启动声音识别失败")
                 }
                 practiceUnit.pausePractice()
@@ -390,10 +390,9 @@ class TongueDrumCoordinator(
     private fun addRightNote(event: MidiEvent, viewWidth: Float, viewHeight: Float, density: Float) {
         val noteMessage = event.noteMessage
         val midiNoteRaw = noteMessage.note // byte类型
-        val midiNoteInt = midiNoteRaw.toInt() // 转int用于noteMapper查表
 
         // Notes with no key index are dropped and never animate.
-        noteMapper.getNoteIndex(midiNoteInt)?.let { noteId ->
+        noteMapper.getNoteIndex(midiNoteRaw)?.let { noteId ->
             val targetPos = tongueDrumView.getNotePosition(noteId)
             val (startX, startY) = computeNoteTarget(noteId, viewWidth, viewHeight)
             val distance = sqrt((targetPos.first - startX).let { it * it } + (targetPos.second - startY).let { it * it })
@@ -462,7 +461,7 @@ class TongueDrumCoordinator(
         scheduleAllNotes()
 
         if (!autoPlay) {
-            practiceUnit.start5()
+            practiceUnit.startRecognition()
         }
 
         listener?.onStarted()

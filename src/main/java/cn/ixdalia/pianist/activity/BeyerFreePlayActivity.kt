@@ -66,11 +66,11 @@ class BeyerFreePlayActivity :
   }
 
   fun requestData() {
-    viewModel.loadBeyerFreePlay(freePlayId)
+    viewModel.getBeyerFreePlay(freePlayId)
   }
 
   override fun setupData() {
-    viewModel.getBeyerFreePlay().observe(this) { result ->
+    viewModel.beyerFreePlay.observe(this) { result ->
       if (result is Result.Success) {
         binding.webview.loadUrl(result.data.staticUrl)
         // Clear before adding so repeated loads from onResume replace the list instead of
@@ -83,7 +83,7 @@ class BeyerFreePlayActivity :
         binding.emptyView.visibility = View.VISIBLE
         binding.contentSv.visibility = View.GONE
         binding.emptyView.showError()
-        showToastWithContext(this, result.exception.message)
+        showToastWithContext(this, result.exception.message.orEmpty())
       }
     }
   }

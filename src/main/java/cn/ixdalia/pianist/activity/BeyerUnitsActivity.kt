@@ -21,7 +21,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
 import app.share.ShareHelper
 import app.util.showToast
-import util.showToastRes
 
 /**
  * Reached through ARouter at this path; the "title" and "id" extras are copied into the fields
@@ -52,7 +51,7 @@ class BeyerUnitsActivity : BaseVMActivity2_0<CourseViewModel, ActivityBeyerCours
 
     override fun getLayoutId() = R.layout.activity_beyer_course
 
-    override fun initViewModel(): CourseViewModel = getViewModel(CourseViewModel::class)
+    override fun createViewModel(): CourseViewModel = getViewModel()
 
     override fun setupViews() {
     }
@@ -77,9 +76,9 @@ class BeyerUnitsActivity : BaseVMActivity2_0<CourseViewModel, ActivityBeyerCours
         binding.courseList.adapter = adapter
         // Locked units only show a hint; open units route by their own uri and carry the course id
         // along.
-        adapter.setItemClickListener { data, _ ->
+        adapter.setOnItemClickListener { data, _ ->
             if (data.islock) {
-                showToastRes(this, R.string.bayer_clicklock_alert)
+                showToast(R.string.bayer_clicklock_alert)
             } else {
                 PopRouter.navigateWithParams(
                     data.uri,
@@ -88,7 +87,7 @@ class BeyerUnitsActivity : BaseVMActivity2_0<CourseViewModel, ActivityBeyerCours
             }
         }
         // Tapping the lock opens the recommend screen with both the unit id and the course id.
-        adapter.setLockClickListener {
+        adapter.setOnLockClickListener {
             val bundles = Bundle()
             bundles.putString("unitId", it.id)
             bundles.putString("courseId", courseId)
@@ -127,7 +126,7 @@ class BeyerUnitsActivity : BaseVMActivity2_0<CourseViewModel, ActivityBeyerCours
                     // Clears the buy handler so a failed load cannot start a purchase from the
                     // previous data.
                     binding.buyText.setOnClickListener(null)
-                    showToast(this, it.exception.message)
+                    showToast(it.exception.message)
                 }
             }
         })
@@ -140,9 +139,9 @@ class BeyerUnitsActivity : BaseVMActivity2_0<CourseViewModel, ActivityBeyerCours
                             ShareHelper.payWx(it.data.url) { success, msg ->
                                 if (success != null) {
                                     loadCourse()
-                                    showToast(this, msg)
+                                    showToast(msg)
                                 } else {
-                                    showToast(this, msg)
+                                    showToast(msg)
                                 }
                                 loadingDialog.dismiss()
                             }
@@ -150,9 +149,9 @@ class BeyerUnitsActivity : BaseVMActivity2_0<CourseViewModel, ActivityBeyerCours
                             ShareHelper.aliPay(this, it.data.url) { success, msg ->
                                 if (success != null) {
                                     loadCourse()
-                                    showToast(this, msg)
+                                    showToast(msg)
                                 } else {
-                                    showToast(this, msg)
+                                    showToast(msg)
                                 }
                                 loadingDialog.dismiss()
                             }
@@ -160,7 +159,7 @@ class BeyerUnitsActivity : BaseVMActivity2_0<CourseViewModel, ActivityBeyerCours
                     }
                 }
                 is Result.Error -> {
-                    showToast(this, it.exception.message)
+                    showToast(it.exception.message)
                     // On this error code the user is also sent to the sign-in screen after the
                     // toast.
                     if (-89898 == it.code) {
@@ -206,7 +205,7 @@ class BeyerUnitsActivity : BaseVMActivity2_0<CourseViewModel, ActivityBeyerCours
     private fun showPayChooser(secretId: String, quantity: Int) {
         // An empty id stops here with a toast and no dialog.
         if (TextUtils.isEmpty(secretId)) {
-            showToast(this, "请选择一件商品")
+            showToast("请选择一件商品")
             return
         }
         // The handler is set again on each open so it uses the current id and quantity.

@@ -15,11 +15,9 @@ import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import kotlinx.android.synthetic.main.activity_course_manage.*
-
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import util.postToast
+import app.util.postToast
 
 @Deprecated("已弃用")
 @Route(path = "/pop/CourseManage")
@@ -33,28 +31,28 @@ class CourseManageActivity : BaseVMActivity<UserViewModel, ActivityCourseManageB
     @JvmField
      var title: String = ""
 
-    override fun createViewModel(): UserViewModel = getViewModel(UserViewModel::class)
+    override fun createViewModel(): UserViewModel = getViewModel()
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_course_manage
     }
 
     override fun initOnce() {
-        viewModel.getCourseList(page)
+        viewModel.courseList(page)
     }
 
     override fun initView() {
-        title_tv.text = title
-        course_rv.adapter = adapter
-        course_rv.layoutManager = LinearLayoutManager(this@CourseManageActivity)
-        empty_view.visibility = View.VISIBLE
-        sf.visibility = View.GONE
-        empty_view.startWaveLoading()
+        mBinding.titleTv.text = title
+        mBinding.courseRv.adapter = adapter
+        mBinding.courseRv.layoutManager = LinearLayoutManager(this@CourseManageActivity)
+        mBinding.emptyView.visibility = View.VISIBLE
+        mBinding.swipeRefreshLayout.visibility = View.GONE
+        mBinding.emptyView.startWaveLoading()
         setupListeners()
     }
 
     override fun initEvents() {
-        viewModel.getCourseListResult().observe(this) { result ->
+        viewModel.courseListResult.observe(this) { result ->
             handleResult(result)
         }
     }
@@ -72,9 +70,9 @@ class CourseManageActivity : BaseVMActivity<UserViewModel, ActivityCourseManageB
      * 重新加载
      */
     private fun retryLoad(){
-        empty_view.visibility = View.VISIBLE
-        sf.visibility = View.GONE
-        empty_view.startWaveLoading()
+        mBinding.emptyView.visibility = View.VISIBLE
+        mBinding.swipeRefreshLayout.visibility = View.GONE
+        mBinding.emptyView.startWaveLoading()
         initOnce()
     }
 
@@ -82,15 +80,15 @@ class CourseManageActivity : BaseVMActivity<UserViewModel, ActivityCourseManageB
      * 监听
      */
     fun setupListeners() {
-        sf.setOnRefreshListener {
+        mBinding.swipeRefreshLayout.setOnRefreshListener {
             refreshData()
         }
 
-        empty_view.setOnErrorReloadClick {
+        mBinding.emptyView.setOnErrorReloadClick {
             retryLoad()
         }
 
-        course_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.courseRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Requests the next page only when the list cannot scroll further down and more
@@ -104,7 +102,7 @@ class CourseManageActivity : BaseVMActivity<UserViewModel, ActivityCourseManageB
             }
         })
 
-        back_iv.setOnClickListener { view ->
+        mBinding.backIv.setOnClickListener { view ->
             closeOnClick(view)
         }
     }
@@ -124,7 +122,7 @@ class CourseManageActivity : BaseVMActivity<UserViewModel, ActivityCourseManageB
      * @param result
      */
     private fun handleResult(result: Result<CourseListBean>) {
-        sf.isRefreshing = false
+        mBinding.swipeRefreshLayout.isRefreshing = false
         when (result) {
             is Result.Success -> {
                 // Page 1 means a first load or a refresh, so old items are replaced; later pages
@@ -138,16 +136,16 @@ class CourseManageActivity : BaseVMActivity<UserViewModel, ActivityCourseManageB
                 // More data remains while fewer items are shown than the server count. For
                 // example, count 45 with 40 loaded gives true, and 45 loaded gives false.
                 isLoading = adapter.items.size < result.data.count
-                empty_view.visibility = View.GONE
-                sf.visibility = View.VISIBLE
+                mBinding.emptyView.visibility = View.GONE
+                mBinding.swipeRefreshLayout.visibility = View.VISIBLE
             }
 
             is Result.Error -> {
                 // A failed later page keeps the loaded list on screen and only shows the toast.
                 if(page == 1){
-                    empty_view.visibility = View.VISIBLE
-                    sf.visibility = View.GONE
-                    empty_view.showEmptyState()
+                    mBinding.emptyView.visibility = View.VISIBLE
+                    mBinding.swipeRefreshLayout.visibility = View.GONE
+                    mBinding.emptyView.showEmptyState()
                 }
                 postToast(this@CourseManageActivity, result.exception.message)
             }

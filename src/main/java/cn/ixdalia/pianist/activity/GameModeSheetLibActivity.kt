@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.GameModeSheetLibAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -15,10 +15,10 @@ import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.SelectTongueTypeDialog
-import hj.f_2
-import kj.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.mainHandler
+import app.util.mainHandler
 
 @Route(path = "/pop/drumSheets")
 class GameModeSheetLibActivity :
@@ -38,8 +38,7 @@ class GameModeSheetLibActivity :
         return getViewModel()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_game_mode_sheet_lib
+    override fun getLayoutId(): Int = R.layout.activity_game_mode_sheet_lib
 
     override fun setupViews() {
         binding.backIv.setOnClickListener(this::onBackClick)
@@ -69,13 +68,13 @@ class GameModeSheetLibActivity :
     override fun setupListeners() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // e restarts from page 1 and r requests the current page, the next one not yet loaded.
-        binding.refreshLayout.k0(object : h {
-            override fun e(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h {
+            override fun onRefresh(refreshLayout: f_2) {
                 page = 1
                 loadSheets()
             }
 
-            override fun r(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: f_2) {
                 loadSheets()
             }
 
@@ -94,11 +93,11 @@ class GameModeSheetLibActivity :
                 binding.emptyView.showLoading()
             }
         }
-        viewModel.loadGameModeLibs(2, page, pageSize)
+        viewModel.getGameModeLibs(2, page, pageSize)
     }
 
     override fun setupData() {
-        viewModel.getGameModeLibs().observe(this) {
+        viewModel.gameModeLibs.observe(this) {
             onSheetsLoaded(this, it)
         }
     }
@@ -129,7 +128,7 @@ class GameModeSheetLibActivity :
         // Each selection resets to page 1, updates the title and clears the list, so sheets of the
         // previous type are not mixed in.
         typeDialog.setOnSelectListener { type ->
-            viewModel.setPageSize(type)
+            viewModel.pageSize = type
             PNApp.setTongueDrumType(type)
             page = 1
             binding.titleTv.text = when (type) {
@@ -149,8 +148,8 @@ class GameModeSheetLibActivity :
      * The refresh layout is stopped on every result, success or failure.
      */
     private fun onSheetsLoaded(context: GameModeSheetLibActivity, result: Result<List<GameModeSheetBean>>) {
-        binding.refreshLayout.t()
-        binding.refreshLayout.V()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         if (result is Result.Success) {
             // Page 1 replaces the data and shows the empty message when nothing matches. Later
             // pages append.

@@ -17,11 +17,11 @@ import cn.ixdalia.pianist.pojo.Result
 import dialog.LoadingDialog
 import com.alibaba.android.arouter.facade.annotation.Route as d
 import com.alibaba.android.arouter.launcher.ARouter
-import logging.Logger
+import log.Logger
 import navigation.DefaultNavigationCallback
-import util.hideKeyboard
-import util.showToastWithResId
-import xs.c
+import app.util.hideKeyboard
+import app.util.showToast
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 说明：游戏模式搜索曲谱页面
@@ -40,15 +40,14 @@ class GameModeSheetSearchActivity :
         LoadingDialog(this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_game_mode_sheet_lib
+    override fun getLayoutId(): Int = R.layout.activity_game_mode_sheet_lib
 
     override fun createBinding(): ActivityGameModeSheetSearchBinding {
         return ActivityGameModeSheetSearchBinding.inflate(layoutInflater)
     }
 
     override fun createViewModel(): HomeViewModel {
-        return c(HomeViewModel::class, null, null)
+        return getViewModel()
     }
 
     private fun initAdapters() {
@@ -96,15 +95,15 @@ class GameModeSheetSearchActivity :
     }
 
     private fun loadRecentSheets() {
-        binding.statusView.visibility = View.VISIBLE
-        binding.statusView.showLoading()
+        binding.emptyView.visibility = View.VISIBLE
+        binding.emptyView.showLoading()
         // An empty keyword asks for the initial list. The replies are handled by the observers in
         // setupData.
-        viewModel.searchGameMode(2, "")
+        viewModel.searchGameModeResult(2, "")
     }
 
     private fun setupListeners2() {
-        binding.backBtn.setOnClickListener {
+        binding.backIv.setOnClickListener {
             finish()
         }
         binding.searchTv.addTextChangedListener(object : TextWatcher {
@@ -118,21 +117,21 @@ class GameModeSheetSearchActivity :
 
             override fun afterTextChanged(editable: Editable) {
                 if (TextUtils.isEmpty(editable.toString())) {
-                    binding.statusView.visibility = View.GONE
-                    binding.clearBtn.visibility = View.GONE
+                    binding.emptyView.visibility = View.GONE
+                    binding.searchClearIv.visibility = View.GONE
                     // With no recent items there is nothing to go back to, so the result list
                     // stays visible after the text is cleared.
                     if (recentAdapter.data.isEmpty()) {
-                        binding.recentTitle.visibility = View.GONE
+                        binding.tvRecent.visibility = View.GONE
                         binding.rvRecent.visibility = View.GONE
                         binding.rvSearchResult.visibility = View.VISIBLE
                     } else {
-                        binding.recentTitle.visibility = View.VISIBLE
+                        binding.tvRecent.visibility = View.VISIBLE
                         binding.rvRecent.visibility = View.VISIBLE
                         binding.rvSearchResult.visibility = View.GONE
                     }
                 } else {
-                    binding.clearBtn.visibility = View.VISIBLE
+                    binding.searchClearIv.visibility = View.VISIBLE
                 }
             }
         })
@@ -144,11 +143,11 @@ class GameModeSheetSearchActivity :
                     Logger.i("按下软键盘回车 --> ")
                     // Blank input shows a hint toast instead of sending a request.
                     if (!TextUtils.isEmpty(binding.searchTv.text.toString())) {
-                        viewModel.searchGameMode(2, binding.searchTv.text.toString())
+                        viewModel.searchGameModeResult(2, binding.searchTv.text.toString())
                         binding.searchTv.hideKeyboard()
                         loadingDialog.show()
                     } else {
-                        showToastWithResId(R.string.enter_sheetname)
+                        showToast(R.string.enter_sheetname)
                     }
                 }
             }
@@ -156,17 +155,17 @@ class GameModeSheetSearchActivity :
             // Enter handling.
             return@setOnKeyListener false
         }
-        binding.clearBtn.setOnClickListener {
+        binding.searchClearIv.setOnClickListener {
             // Clearing the text runs afterTextChanged, which hides the clear button and status
             // view. The lines below then show the recent list regardless of what the watcher
             // picked.
             binding.searchTv.setText(null)
-            binding.recentTitle.visibility = View.VISIBLE
+            binding.tvRecent.visibility = View.VISIBLE
             binding.rvRecent.visibility = View.VISIBLE
             binding.rvSearchResult.visibility = View.GONE
         }
         // A reload after an error repeats the initial load, not the last typed search.
-        binding.statusView.setOnErrorReloadClick {
+        binding.emptyView.setOnErrorReloadClick {
             loadRecentSheets()
         }
     }
@@ -183,14 +182,14 @@ class GameModeSheetSearchActivity :
     }
 
     override fun setupData() {
-        viewModel.searchGameModeResult.observe(this) { result ->
+        viewModel.searchGameMode.observe(this) { result ->
             if (result is Result.Success) {
                 // Success only hides the status view. The lists are filled by the recentPlay and
                 // searchSheets observers.
-                binding.statusView.visibility = View.GONE
+                binding.emptyView.visibility = View.GONE
             } else {
-                binding.statusView.visibility = View.VISIBLE
-                binding.statusView.showError()
+                binding.emptyView.visibility = View.VISIBLE
+                binding.emptyView.showError()
                 // The dialog opened by an Enter search is closed here too, so a failed request
                 // does not leave it on screen.
                 loadingDialog.dismiss()
@@ -198,10 +197,10 @@ class GameModeSheetSearchActivity :
         }
         viewModel.recentPlay.observe(this) { recentPlaySheets ->
             if (recentPlaySheets.isEmpty()) {
-                binding.recentTitle.visibility = View.GONE
+                binding.tvRecent.visibility = View.GONE
                 binding.rvRecent.visibility = View.GONE
             } else {
-                binding.recentTitle.visibility = View.VISIBLE
+                binding.tvRecent.visibility = View.VISIBLE
                 binding.rvRecent.visibility = View.VISIBLE
                 binding.rvSearchResult.visibility = View.GONE
                 // When the list is empty the adapter keeps its earlier items. afterTextChanged
@@ -211,18 +210,18 @@ class GameModeSheetSearchActivity :
         }
         viewModel.searchSheets.observe(this) { sheets ->
             loadingDialog.dismiss()
-            binding.recentTitle.visibility = View.GONE
+            binding.tvRecent.visibility = View.GONE
             binding.rvRecent.visibility = View.GONE
             binding.rvSearchResult.visibility = View.VISIBLE
             if (sheets.isEmpty()) {
-                binding.statusView.visibility = View.VISIBLE
-                binding.statusView.hideLoadingView(false)
-                binding.statusView.showEmpty(
+                binding.emptyView.visibility = View.VISIBLE
+                binding.emptyView.showLoading(false)
+                binding.emptyView.showEmpty(
                     R.drawable.img_empty_view,
                     resources.getString(R.string.not_match_sheet), ""
                 )
             } else {
-                binding.statusView.visibility = View.GONE
+                binding.emptyView.visibility = View.GONE
             }
             // This is set even when empty, so the results of an earlier query are cleared.
             resultAdapter.setNewData(sheets)

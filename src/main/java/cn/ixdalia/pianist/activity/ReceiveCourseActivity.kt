@@ -15,8 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.CourseGiftDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PermissionHelper
-import router.DefaultNavigationCallback
-import util.showToastNow
+import navigation.DefaultNavigationCallback
+import app.util.showToastNow
 
 /**
  * Desc: 领取课程页面（扫码领取课程）
@@ -62,7 +62,7 @@ class ReceiveCourseActivity :
     override fun setupViews() {
         binding.emptyView.visibility = View.GONE
         binding.webview.loadUrl(url)
-        viewModel.loadUserInfo()
+        viewModel.getUserInfo()
     }
     
     override fun setupListeners() {

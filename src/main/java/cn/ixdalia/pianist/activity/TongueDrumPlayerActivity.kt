@@ -21,9 +21,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.log.PermissionHelper
 import app.log.PreferenceStore
 import app.dialog.PopAlertDialog
-import ext.mainHandler
-import ext.runIfAlive
-import ext.toast
+import app.util.mainHandler
+import app.util.runIfAlive
+import app.util.showToast as toast
 import log.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.practice.NoteIndexMap
@@ -169,7 +169,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
     }
 
     override fun setupData() {
-        viewModel.gameModeProgressResult.observe(this) {
+        viewModel.gameModePlayProgress.observe(this) {
             onSheetResult(it)
         }
     }
@@ -184,7 +184,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
     private fun requestSheetData() {
         Logger.d("$logTag requestSheetData $sheetId $sheetTitle")
         // Uses the same first argument, 2, as uploadPracticeLog.
-        viewModel.requestGameModeSheet(2, sheetId)
+        viewModel.gameModePlayProgress(2, sheetId)
     }
 
     /**
@@ -213,7 +213,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
     }
 
     private fun checkSoundPermission() {
-        PermissionHelper.requestAudioPermission(this, resources.getString(R.string.sound_conect_tips),
+        PermissionHelper.requestRecordAudio(this, resources.getString(R.string.sound_conect_tips),
             object : PermissionHelper.PermissionListener {
                 override fun onGranted(granted: List<String>, isAllGranted: Boolean) {
                     setupPlayback()
@@ -256,11 +256,11 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
             0
         }
         practiceUnit = SimplePracticeUnit(
-            sheetId = practiceId,
-            sequence = sequence,
-            config = practiceConfig
+            practiceId,
+            sequence,
+            practiceConfig
         ).apply {
-            isGuidedMode = true
+            setGuidedMode(true)
 
             // 设置音符识别监听
             setListener(object : SimplePracticeUnit.NoteListener {
@@ -278,16 +278,16 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
 
         // 3. 创建播放协调器
         playbackCoordinator = TongueDrumCoordinator(
-            view = binding.tongueDrumView,
-            scheduler = noteScheduler,
+            tongueDrumView = binding.tongueDrumView,
+            noteMapper = noteScheduler,
             practiceUnit = practiceUnit
         ).apply {
             // 默认不自动播放
-            isAutoPlay = false
+            autoPlay = false
 
             // The handler is an inner class so it can reach binding, practiceUnit and the
             // activity's private methods.
-            setListener(PlaybackEventHandler())
+            setPlaybackListener(PlaybackEventHandler())
 
             loadSequence(sequence)
         }
@@ -344,7 +344,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
         }
 
         override fun onProgressChanged(progress: TongueDrumCoordinator.PlaybackProgress) {
-            Logger.d("$logTag 播放进度更新: ${progress.progressValue}")
+            Logger.d("$logTag 播放进度更新: ${progress.progress}")
             runIfAlive {
                 binding.notationPb.setProgress(progress.percent)
             }
@@ -353,7 +353,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
         override fun onLeftNotePlaying(midiNote: Int, velocity: Int, durationMs: Long) {
             // This reads the view's isAutoPlay, not the coordinator's. Left-hand notes sound only
             // when it is on.
-            if (!binding.tongueDrumView.isAutoPlay) {
+            if (!binding.tongueDrumView.isAutoPlayMode()) {
                 return
             }
             Logger.d("$logTag 左手音符播放: midiNote=$midiNote, velocity=$velocity, duration=$durationMs")
@@ -366,18 +366,18 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
         }
 
         override fun onNoteAnimationStart(event: TongueDrumCoordinator.AnimationEvent) {
-            Logger.d("$logTag 触发动画: noteId=${event.noteIdValue}, trigger=${event.triggerTimeMs}ms, arrival=${event.arrivalTimeMs}ms")
+            Logger.d("$logTag 触发动画: noteId=${event.noteId}, trigger=${event.triggerTime}ms, arrival=${event.arrivalTime}ms")
         }
 
         override fun onNoteWaiting(event: TongueDrumCoordinator.AnimationEvent) {
-            Logger.d("$logTag 等待敲击: noteId=${event.noteIdValue}")
+            Logger.d("$logTag 等待敲击: noteId=${event.noteId}")
             runIfAlive {
-                this@TongueDrumPlayerActivity.onNoteHit(event.noteIdValue)
+                this@TongueDrumPlayerActivity.onNoteHit(event.noteId)
             }
         }
 
         override fun onNoteCompleted(event: TongueDrumCoordinator.AnimationEvent) {
-            Logger.d("$logTag 音符完成: noteId=${event.noteIdValue}")
+            Logger.d("$logTag 音符完成: noteId=${event.noteId}")
             runIfAlive {
                 this@TongueDrumPlayerActivity.onNoteCompleted()
             }
@@ -439,7 +439,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
         try {
             // practicingName is the upload payload. When it is null nothing is uploaded. The JSON
             // details are only logged.
-            val practiceName = playbackCoordinator.practicingName
+            val practiceName = playbackCoordinator.getPracticeName()
             val json = practiceUnit.getDetails()
             if (practiceName == null) {
                 Logger.w("$logTag 练习日志为空，无法上传")
@@ -454,7 +454,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
                 Logger.d("$logTag Base64 日志: $practiceName")
             }
             json?.let { Logger.d("$logTag JSON 日志对象: $it") }
-            viewModel.uploadPracticeLog(2, sheetId, practiceName)
+            viewModel.saveSheetContent(2, sheetId, practiceName)
         } catch (e: Exception) {
             Logger.e("$logTag 准备上传日志时出错: ${e.message}")
             e.printStackTrace()
@@ -478,11 +478,11 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
     private fun onAutoPlayClicked(v: View) {
         // Taps before playback is set up are ignored, and the icon is left unchanged.
         if (::playbackCoordinator.isInitialized) {
-            if (playbackCoordinator.isAutoPlay) {
-                playbackCoordinator.isAutoPlay = false
+            if (playbackCoordinator.autoPlay) {
+                playbackCoordinator.autoPlay = false
                 binding.autoPlayIv.setImageResource(R.drawable.img_auto_play_closed)
             } else {
-                playbackCoordinator.isAutoPlay = true
+                playbackCoordinator.autoPlay = true
                 binding.autoPlayIv.setImageResource(R.drawable.img_auto_play_opened)
             }
         }
