@@ -10,9 +10,9 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.ReceiveTogetherInviteDialogLayoutBinding
 import cn.ixdalia.pianist.fragment.TogetherRoomFragment
-import f4.Autowired
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import image.loadUrl
-import k4.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import me.jessyan.autosize.internal.CustomAdapt
 import util.DeviceUtils
 import util.StatusBarUtils

@@ -44,7 +44,9 @@ import app.util.showToast
 import ext.showToastById
 import app.util.subscribeSafely
 
-import f4.d
+import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import org.greenrobot.eventbus.Subscribe
 
 import router.RouteCallback
 
@@ -101,19 +103,19 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
     private var disposable: hl.e_2? = null
 
     @JvmField
-    @f4.a_2(name = "sheetId")
+    @Autowired(name = "sheetId")
     var sheetId : Int = 0 //乐谱id
 
     @JvmField
-    @f4.a_2(name = "houseId")
+    @Autowired(name = "houseId")
     var houseId : String = "" //房间id
 
     @JvmField
-    @f4.a_2(name = "joinType")
+    @Autowired(name = "joinType")
     var joinType : String = "" //join 进别人的房间, create 创建房间
 
     @JvmField
-    @f4.a_2(name = "rhythmId")
+    @Autowired(name = "rhythmId")
     var rhythmId : String = "" //节奏id
 
 
@@ -894,7 +896,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
     }
 
 
-    @yr.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent){
         // A room that is full or no longer exists ends this screen immediately, and no further
         // parsing is done.

@@ -36,6 +36,8 @@ import app.log.HashHelper
 import app.log.PermissionHelper
 import app.log.PreferenceStore
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.Subscribe
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import app.util.loadUrl
 import app.util.showFragmentToast
 import app.util.showFragmentToastById
@@ -60,11 +62,11 @@ import java.util.concurrent.TimeUnit
 class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherRoomBinding>(), TaggedFragment {
 
     @JvmField
-    @f4.a_2(name = "sheetId")
+    @Autowired(name = "sheetId")
     var sheetId: Int = 0
 
     @JvmField
-    @f4.a_2(name = "houseId")
+    @Autowired(name = "houseId")
     var houseId: String = ""
 
     /**
@@ -72,7 +74,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
      * handler also tests for "join" explicitly.
      */
     @JvmField
-    @f4.a_2(name = "joinType")
+    @Autowired(name = "joinType")
     var joinType: String = ""
 
     /**
@@ -80,7 +82,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
      * The owner's value is overwritten from the invite list response.
      */
     @JvmField
-    @f4.a_2(name = "rhythmId")
+    @Autowired(name = "rhythmId")
     var rhythmId: String = ""
 
     private var mediaRetriever: MediaMetadataRetriever? = null
@@ -742,7 +744,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
      * join, changeRole, currenttime, begin, quit. A message matching several keywords takes the
      * first.
      */
-    @yr.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent) {
         // Room full or missing: the room is left without the quit dialog, because isClosed is set
         // before navigateBack.

@@ -1,0 +1,94 @@
+// Stand-in piano for the FastBLE stand-in (this host has no Bluetooth radio): one BLE-MIDI piano
+// within reach. It advertises the BLE-MIDI service, shows up in a scan whose rule names that
+// service (or names none), accepts a connection to its address, hands its note notifications to
+// whoever subscribed to its data characteristic, and keeps every packet the app writes to it.
+// It answers nothing: the notes that play() and release() send are its only traffic. It starts
+// switched off (out of reach); whoever plays the user switches it on.
+package com.clj.fastble;
+
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.data.BleDevice;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public final class StandInPiano {
+    public static final String SERVICE_UUID = "03B80E5A-EDE8-4B33-A751-6CE34EC4C700";
+    public static final String DATA_UUID = "7772e5db-3868-4112-a1a9-f2669d106bf3";
+    private static final StandInPiano INSTANCE = new StandInPiano();
+
+    private final BleDevice device = new BleDevice("MIDI Piano", "C0:FF:EE:00:00:01");
+    private final List<byte[]> received = new ArrayList<>();
+    private boolean on;
+    private boolean connected;
+    private BleNotifyCallback subscriber;
+
+    public static StandInPiano get() {
+        return INSTANCE;
+    }
+
+    /** Switches the piano on (in reach of a scan) or off, which also drops a connection. */
+    public void setOn(boolean on) {
+        this.on = on;
+        if (!on) setConnected(false);
+    }
+
+    public BleDevice getDevice() {
+        return device;
+    }
+
+    /** Whether a scan with these service filters would see this piano. */
+    boolean matches(UUID[] serviceUuids) {
+        if (!on) return false;
+        if (serviceUuids == null || serviceUuids.length == 0) return true;
+        for (UUID uuid : serviceUuids) {
+            if (UUID.fromString(SERVICE_UUID).equals(uuid)) return true;
+        }
+        return false;
+    }
+
+    boolean isAt(String mac) {
+        return on && device.getMac().equalsIgnoreCase(mac);
+    }
+
+    boolean isDataCharacteristic(String serviceUuid, String characteristicUuid) {
+        return SERVICE_UUID.equalsIgnoreCase(serviceUuid) && DATA_UUID.equalsIgnoreCase(characteristicUuid);
+    }
+
+    void setConnected(boolean connected) {
+        this.connected = connected;
+        if (!connected) subscriber = null;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    void subscribe(BleNotifyCallback callback) {
+        subscriber = callback;
+    }
+
+    void receive(byte[] data) {
+        received.add(data.clone());
+    }
+
+    /** The packets the app has written to the piano, oldest first. */
+    public List<byte[]> getReceived() {
+        return new ArrayList<>(received);
+    }
+
+    /** A key pressed: one BLE-MIDI packet (header, timestamp, note on) to the subscriber. */
+    public void play(int note, int velocity) {
+        send(new byte[]{(byte) 0x80, (byte) 0x80, (byte) 0x90, (byte) note, (byte) velocity});
+    }
+
+    /** A key released: a note off packet. */
+    public void release(int note) {
+        send(new byte[]{(byte) 0x80, (byte) 0x80, (byte) 0x80, (byte) note, 0});
+    }
+
+    private void send(byte[] packet) {
+        if (connected && subscriber != null) subscriber.onCharacteristicChanged(packet);
+    }
+}
