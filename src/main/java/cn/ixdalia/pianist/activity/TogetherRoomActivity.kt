@@ -41,14 +41,20 @@ import websocket.MessageEvent
 
 import app.util.loadUrl
 import app.util.showToast
-import ext.showToastById
+import app.util.showToastByIdChecked
 import app.util.subscribeSafely
 
 import com.alibaba.android.arouter.facade.annotation.Route as d
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import org.greenrobot.eventbus.Subscribe
 
-import router.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.log.Md5Hasher
 import app.log.PermissionHelper
@@ -58,7 +64,6 @@ import java.util.concurrent.TimeUnit
 
 import org.greenrobot.eventbus.ThreadMode
 
-import xs.c
 
 /**
  * 合奏房间大厅页面
@@ -99,8 +104,8 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
     private var isConnectInstant = false
 
     /** 邀请倒计时 */
-    private var handlerDisposable: hl.e_2? = null
-    private var disposable: hl.e_2? = null
+    private var handlerDisposable: Disposable? = null
+    private var disposable: Disposable? = null
 
     @JvmField
     @Autowired(name = "sheetId")
@@ -161,8 +166,8 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             role = "0"
             webSocketService?.send("changeRole-$role")
             binding.run {
-                selectBtn.setBackgroundResource(R.drawable.together_select_bg)
-                unSelectBtn.setBackgroundResource(R.drawable.together_unselect_bg)
+                rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+                rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
             }
             if (joinType == "create"){
                 onCreateRoleEvent() // 房主模式
@@ -199,23 +204,23 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                     // If both sides are "0", the roles clash, so the start button is hidden and
                     // the seconds text is shown instead.
                     if (otherRole == "0" && role == "0") {
-                        rlRightHand1.visibility = View.VISIBLE
-                        rlDrum1.visibility = View.GONE
-                        tvSeconds.visibility = View.VISIBLE
-                        rlStartPlay.visibility = View.GONE
-                        vTopJoin.visibility = View.GONE
+                        rlUserAvatarRightHand1.visibility = View.VISIBLE
+                        rlUserAvatarDrum1.visibility = View.GONE
+                        togetherRoleNullTips.visibility = View.VISIBLE
+                        sheetPlayRl.visibility = View.GONE
+                        sheetJoinPlayRl.visibility = View.GONE
                     } else if (otherRole == "1" && role == "0") {
-                        rlRightHand1.visibility = View.VISIBLE
-                        rlDrum1.visibility = View.GONE
+                        rlUserAvatarRightHand1.visibility = View.VISIBLE
+                        rlUserAvatarDrum1.visibility = View.GONE
                         showStartPlay()
                     }
                 } else {
-                    rlRightHand1.visibility = View.VISIBLE
-                    rlRightHand2.visibility = View.GONE
-                    rlDrum1.visibility = View.GONE
-                    rlDrum2.visibility = View.GONE
-                    tvSeconds.visibility = View.GONE
-                    rlStartPlay.visibility = View.VISIBLE
+                    rlUserAvatarRightHand1.visibility = View.VISIBLE
+                    rlUserAvatarRightHand2.visibility = View.GONE
+                    rlUserAvatarDrum1.visibility = View.GONE
+                    rlUserAvatarDrum2.visibility = View.GONE
+                    togetherRoleNullTips.visibility = View.GONE
+                    sheetPlayRl.visibility = View.VISIBLE
                 }
             }
         }
@@ -231,35 +236,35 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                 // ("0"/"0" or "1"/"1"), the role-conflict text is shown; otherwise the
                 // waiting-to-begin text is shown.
                 if (otherRole == "0" && role == "0") {
-                    rlRightHand1.visibility = View.VISIBLE
-                    rlRightHand2.visibility = View.VISIBLE
-                    rlDrum1.visibility = View.GONE
-                    rlDrum2.visibility = View.GONE
-                    tvSeconds.text = resources.getString(R.string.together_role_null)
-                    rlStartPlay.visibility = View.GONE
-                    vTopJoin.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.VISIBLE
+                    rlUserAvatarRightHand2.visibility = View.VISIBLE
+                    rlUserAvatarDrum1.visibility = View.GONE
+                    rlUserAvatarDrum2.visibility = View.GONE
+                    togetherRoleNullTips.text = resources.getString(R.string.together_role_null)
+                    sheetPlayRl.visibility = View.GONE
+                    sheetJoinPlayRl.visibility = View.GONE
                 } else if (otherRole == "1" && role == "0") {
-                    rlRightHand1.visibility = View.GONE
-                    rlRightHand2.visibility = View.VISIBLE
-                    rlDrum1.visibility = View.VISIBLE
-                    rlDrum2.visibility = View.GONE
-                    tvSeconds.text = resources.getString(R.string.wating_begin)
-                    rlStartPlay.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.VISIBLE
+                    rlUserAvatarDrum1.visibility = View.VISIBLE
+                    rlUserAvatarDrum2.visibility = View.GONE
+                    togetherRoleNullTips.text = resources.getString(R.string.wating_begin)
+                    sheetPlayRl.visibility = View.GONE
                 } else if (otherRole == "0" && role == "1") {
-                    rlRightHand1.visibility = View.VISIBLE
-                    rlRightHand2.visibility = View.GONE
-                    rlDrum1.visibility = View.GONE
-                    rlDrum2.visibility = View.VISIBLE
-                    tvSeconds.text = resources.getString(R.string.wating_begin)
-                    rlStartPlay.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.VISIBLE
+                    rlUserAvatarRightHand2.visibility = View.GONE
+                    rlUserAvatarDrum1.visibility = View.GONE
+                    rlUserAvatarDrum2.visibility = View.VISIBLE
+                    togetherRoleNullTips.text = resources.getString(R.string.wating_begin)
+                    sheetPlayRl.visibility = View.GONE
                 } else if (otherRole == "1" && role == "1") {
-                    rlRightHand1.visibility = View.GONE
-                    rlRightHand2.visibility = View.GONE
-                    rlDrum1.visibility = View.VISIBLE
-                    rlDrum2.visibility = View.VISIBLE
-                    tvSeconds.text = resources.getString(R.string.together_role_null)
-                    rlStartPlay.visibility = View.GONE
-                    vTopJoin.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.GONE
+                    rlUserAvatarDrum1.visibility = View.VISIBLE
+                    rlUserAvatarDrum2.visibility = View.VISIBLE
+                    togetherRoleNullTips.text = resources.getString(R.string.together_role_null)
+                    sheetPlayRl.visibility = View.GONE
+                    sheetJoinPlayRl.visibility = View.GONE
                 }
             }
         }
@@ -306,19 +311,18 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
     // 加入者列表
     private val inviteAdapter: TogetherInviteAdapter = TogetherInviteAdapter()
 
-    override fun initVM(): SheetViewModel =
-        c(this, SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel = getViewModel()
 
     override fun getLayoutId(): Int = R.layout.activity_together_room
 
-    override fun getViewBinding(): ActivityTogetherRoomBinding = ActivityTogetherRoomBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityTogetherRoomBinding = ActivityTogetherRoomBinding.inflate(layoutInflater)
 
     private var retriever: MediaMetadataRetriever? = null
 
-    override fun initView() {
+    override fun setupViews() {
         instance = this
-        userAvatar = PNApp.getAvatar()
-        serverId = PNApp.getServerId()
+        userAvatar = UserManager.getUser()?.avatar
+        serverId = UserManager.getUser()?.server_id
         userId = PNApp.getUserId()
         token = PNApp.getToken()
         // The role-clash flag is reset on entry. Only roleChangeEvent sets it back to true, when
@@ -326,12 +330,12 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         PreferenceStore.getInstance().put("together_role_duplication", false)
         DeviceManager.addOnDeviceConnectStateListener(onDeviceStateListener)
         binding.run {
-            inviteRv.layoutManager = LinearLayoutManager(this@TogetherRoomActivity)
-            inviteRv.adapter = inviteAdapter
+            recyclerInviteList.layoutManager = LinearLayoutManager(this@TogetherRoomActivity)
+            recyclerInviteList.adapter = inviteAdapter
             if (joinType == "create") {
-                rlRightHand1.visibility = View.VISIBLE
-                rlRightHand2.visibility = View.GONE
-                selectBtn.setBackgroundResource(R.drawable.together_select_bg)
+                rlUserAvatarRightHand1.visibility = View.VISIBLE
+                rlUserAvatarRightHand2.visibility = View.GONE
+                rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
                 loadUrl(ivUserAvatarRightHand1, userAvatar, R.drawable.icon_avatar_default)
                 loadUrl(ivUserAvatarDrum1, userAvatar, R.drawable.icon_avatar_default)
                 // A creator with no MIDI or sound instrument is asked to connect one. The other
@@ -348,16 +352,16 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                                 connectDialog.setOnConfirmCallback(fun() {
                                     isConnectInstant = false
                                     connectDialog.dismiss()
-                                    k4.a_2.i().c("/pop/ConnectInstant")
-                                        .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                                        .L(this@TogetherRoomActivity, RouteCallback())
+                                    ARouter.getInstance().build("/pop/ConnectInstant")
+                                        .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                                        .navigation(this@TogetherRoomActivity, RouteCallback())
                                 })
                                 // Choosing instant mode keeps the piano role without an
                                 // instrument. isConnectInstant then lets beginPlay send "begin"
                                 // anyway.
                                 connectDialog.setOnTouchableCallback(fun() {
-                                    selectBtn.setBackgroundResource(R.drawable.together_select_bg)
-                                    unSelectBtn.setBackgroundResource(R.drawable.together_unselect_bg)
+                                    rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+                                    rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
                                     role = "0"
                                     webSocketService?.send("changeRole-$role")
                                     isConnectInstant = true
@@ -369,14 +373,14 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                         }
                     }
                 }else{
-                    rlRightHand2.visibility = View.GONE
-                    rlDrum2.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.GONE
+                    rlUserAvatarDrum2.visibility = View.GONE
                 }
             } else {
                 loadUrl(ivUserAvatarRightHand2, userAvatar, R.drawable.icon_avatar_default)
                 loadUrl(ivUserAvatarDrum2, userAvatar, R.drawable.icon_avatar_default)
-                rlRightHand2.visibility = View.GONE
-                rlDrum2.visibility = View.GONE
+                rlUserAvatarRightHand2.visibility = View.GONE
+                rlUserAvatarDrum2.visibility = View.GONE
             }
         }
         initListener()
@@ -386,12 +390,12 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
     private fun initListener() {
         binding.run {
             //打开扫描二维码
-            ivScan.setOnClickListener {
+            ivJoinTogetherPlay.setOnClickListener {
                 openQrScanner()
             }
 
             //退出房间
-            ivBack.setOnClickListener {
+            backIv.setOnClickListener {
                 exitDialog.show()
                 exitDialog.setOnConfirmClick {
                     exitDialog.dismiss()
@@ -401,14 +405,14 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             }
 
             //会员中心
-            tvOpenVip.setOnClickListener {
-                k4.a_2.i().c("/pop/VipCenter").L(this@TogetherRoomActivity, RouteCallback())
+            tvTogetherJoinVip.setOnClickListener {
+                ARouter.getInstance().build("/pop/VipCenter").navigation(this@TogetherRoomActivity, RouteCallback())
             }
 
             //点击选择右手模式
-            selectBtn.setOnClickListener {
-                vLeftNoiseBg.visibility = View.GONE
-                vRightKeyNoiseBg.visibility = View.GONE
+            rlTogetherRightHand.setOnClickListener {
+                togetherPb1.visibility = View.GONE
+                togetherPb2.visibility = View.GONE
                 // Pressing the piano button while already in role "0" does nothing, so no
                 // duplicate changeRole frame is sent.
                 if (role == "0") return@setOnClickListener
@@ -418,13 +422,13 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                     connectDialog.setOnConfirmCallback(fun() {
                         isConnectInstant = false
                         connectDialog.dismiss()
-                        k4.a_2.i().c("/pop/ConnectInstant")
-                            .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                            .L(this@TogetherRoomActivity, RouteCallback())
+                        ARouter.getInstance().build("/pop/ConnectInstant")
+                            .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                            .navigation(this@TogetherRoomActivity, RouteCallback())
                     })
                     connectDialog.setOnTouchableCallback(fun(){
-                        selectBtn.setBackgroundResource(R.drawable.together_select_bg)
-                        unSelectBtn.setBackgroundResource(R.drawable.together_unselect_bg)
+                        rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+                        rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
                         role = "0"
                         webSocketService?.send("changeRole-$role")
                         isConnectInstant = true
@@ -436,51 +440,51 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             }
 
             //点击选择节奏模式
-            unSelectBtn.setOnClickListener {
-                vLeftNoiseBg.visibility = View.GONE
-                vRightKeyNoiseBg.visibility = View.GONE
+            rlTogetherRhythm.setOnClickListener {
+                togetherPb1.visibility = View.GONE
+                togetherPb2.visibility = View.GONE
                 if (role == "1") return@setOnClickListener
                 becomeGuest()
             }
 
             //开始合奏
-            rlStartPlay.setOnClickListener {
+            sheetPlayRl.setOnClickListener {
                 clickStartPlay()
             }
 
             // 发送邀请请求
             inviteAdapter.setItemClickListener { user ->
-                vLeftNoiseBg.visibility = View.GONE
-                vRightKeyNoiseBg.visibility = View.GONE
+                togetherPb1.visibility = View.GONE
+                togetherPb2.visibility = View.GONE
                 partnerAvatar = user.avatar
-                inviteRv.visibility = View.GONE
+                recyclerInviteList.visibility = View.GONE
                 // 发送邀请后 10 秒倒计时
                 handlerDisposable?.dispose()
                 // The previous countdown is disposed first, so a second invitation restarts the
                 // timer instead of running two. The invite list comes back when the countdown
                 // completes; a "join" event disposes it early.
-                handlerDisposable = gl.o_2.L3(0L, 1L, TimeUnit.SECONDS)
-                    .l7(10L)
-                    .j4 { seconds: Long -> seconds + 1 }
-                    .S6(el.b_2.e())
+                handlerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .take(10L)
+                    .map { seconds: Long -> seconds + 1 }
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeSafely(onComplete = {
-                        inviteRv.visibility = View.VISIBLE
+                        recyclerInviteList.visibility = View.VISIBLE
                     })
 
                 // The role sent with the invitation is the opposite of our own: "1" when we play
                 // piano, "0" otherwise. That is the role offered to the invited user.
-                viewModel.inviteTogether(user.id.toString(), userId.toString(), sheetId.toString(), rhythmId, if (role == "0") "1" else "0", serverId.toString())
+                viewModel.inviteTogetherPlay(user.id.toString(), userId.toString(), sheetId.toString(), rhythmId, if (role == "0") "1" else "0", serverId.toString())
             }
 
             //点击播放合奏视频
-            ivVideo.setOnClickListener {
-                val postcard = k4.a_2.i().c("/pop/VideoPlayer")
+            flVideoPlay.setOnClickListener {
+                val postcard = ARouter.getInstance().build("/pop/VideoPlayer")
                 val bundle = Bundle()
                 bundle.putString("title", getString(R.string.together_title))
                 bundle.putBoolean("isTogether", true)
                 val user = UserManager.getUser()
                 bundle.putString("serverId", user?.server_id)
-                postcard.S(bundle).L(this@TogetherRoomActivity, RouteCallback())
+                postcard.with(bundle).navigation(this@TogetherRoomActivity, RouteCallback())
             }
         }
     }
@@ -491,7 +495,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             resources.getString(R.string.scan_tips),
             object: PermissionHelper.PermissionListener {
                 override fun onGranted(grantedPermissions: MutableList<String>, allGranted: Boolean) {
-                    k4.a_2.i().c("/pop/QRDecoder")
+                    ARouter.getInstance().build("/pop/QRDecoder")
                         .N(
                             this@TogetherRoomActivity,
                             RHYTHM_PERMISSION_RESULT,
@@ -543,17 +547,17 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             val frameAtTime = retriever!!.getFrameAtTime(0L)
             Glide.with(this)
                 .load(frameAtTime)
-                .D0(R.drawable.icon_banner_default_bg)
-                .into(binding.ivVideoCover)
+                .placeholder(R.drawable.icon_banner_default_bg)
+                .into(binding.ivTogetherCover)
         } finally {
             retriever!!.release()
         }
     }
 
 
-    override fun initData() {
+    override fun setupData() {
         val timestamp = System.currentTimeMillis().toString()
-        var signStr = DeviceInfo.getPlatform() + timestamp
+        var signStr = DeviceInfo.platform + timestamp
         // A null token is left out of the signed string rather than added as "null".
         if (token!=null){
             signStr += token
@@ -597,17 +601,17 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         }
         if (joinType == "create") {
             // Only the creator loads the invite list. A joiner never shows it.
-            viewModel.requestTogetherList(sheetId.toString())
+            viewModel.getTogetherList(sheetId.toString())
         }
 
     }
 
 
-    override fun startObserve() {
+    override fun setupListeners() {
         viewModel.run {
 
             //邀请列表
-            getTogetherListResult().observe(this@TogetherRoomActivity, Observer {
+            togetherList.observe(this@TogetherRoomActivity, Observer {
                 if (it is Result.Success) {
                     // The rhythm id for this sheet comes from the list response. It is later
                     // needed as a number when the rhythm screen opens.
@@ -616,45 +620,45 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                     val userData = users != null && !users.isEmpty()
                     if (userData){
                         inviteAdapter.setData(it.data.users)
-                        binding.inviteRv.visibility = View.VISIBLE
+                        binding.recyclerInviteList.visibility = View.VISIBLE
                     }else{
-                        binding.inviteRv.visibility = View.GONE
+                        binding.recyclerInviteList.visibility = View.GONE
                     }
                 } else if (it is Result.Error) {
                     showToast(this@TogetherRoomActivity, it.exception.message)
                     // For this error code, the sign-in screen is opened after the error toast.
                     if (it.code == -89898){
-                        k4.a_2.i().c("/pop/signIn")
-                            .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                            .L(this@TogetherRoomActivity, RouteCallback())
+                        ARouter.getInstance().build("/pop/signIn")
+                            .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                            .navigation(this@TogetherRoomActivity, RouteCallback())
                     }
                 }
             })
 
             //邀请结果
-            getInviteResult().observe(this@TogetherRoomActivity, Observer {
+            inviteResult.observe(this@TogetherRoomActivity, Observer {
                 if (it is Result.Success){
                     // A pending invitee is shown faded at 0.4 alpha in the slot opposite our own
                     // role. The "join" event brings it back to full opacity.
                     if (role == "0"){
                         binding.run {
-                            rlDrum2.visibility = View.VISIBLE
+                            rlUserAvatarDrum2.visibility = View.VISIBLE
                             loadUrl(ivUserAvatarDrum2, partnerAvatar, R.drawable.icon_avatar_default)
                             ivUserAvatarDrum2.alpha = 0.4f
-                            vRightKeyNoiseBg.visibility = View.VISIBLE
+                            togetherPb2.visibility = View.VISIBLE
                         }
 
                     }else{
                         binding.run {
-                            rlRightHand2.visibility = View.VISIBLE
+                            rlUserAvatarRightHand2.visibility = View.VISIBLE
                             loadUrl(ivUserAvatarRightHand2, partnerAvatar, R.drawable.icon_avatar_default)
                             ivUserAvatarRightHand2.alpha = 0.4f
-                            vLeftNoiseBg.visibility = View.VISIBLE
+                            togetherPb1.visibility = View.VISIBLE
                         }
 
                     }
                 }else{
-                    showToastById(this@TogetherRoomActivity,R.string.request_failed)
+                    showToastByIdChecked(R.string.request_failed)
                 }
             })
 
@@ -679,14 +683,14 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                 connectDialog.setOnConfirmCallback(fun() {
                     isConnectInstant = false
                     connectDialog.dismiss()
-                    k4.a_2.i().c("/pop/ConnectInstant")
-                        .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                        .L(this@TogetherRoomActivity, RouteCallback())
+                    ARouter.getInstance().build("/pop/ConnectInstant")
+                        .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                        .navigation(this@TogetherRoomActivity, RouteCallback())
                 })
                 connectDialog.setOnTouchableCallback(fun(){
                     binding.run {
-                        selectBtn.setBackgroundResource(R.drawable.together_select_bg)
-                        unSelectBtn.setBackgroundResource(R.drawable.together_unselect_bg)
+                        rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+                        rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
                         role = "0"
                         webSocketService?.send("changeRole-$role")
                         isConnectInstant = true
@@ -704,18 +708,18 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
      */
     private fun showStartPlay() {
         binding.run {
-            tvSeconds.visibility = View.GONE
-            rlStartPlay.visibility = View.VISIBLE
-            ivStartPlay.visibility = View.VISIBLE
-            ivStartPlay.setImageResource(R.drawable.icon_rhythm_start)
-            ivScan.visibility = View.GONE
-            tvStartPlay.text = resources.getString(R.string.together_play)
+            togetherRoleNullTips.visibility = View.GONE
+            sheetPlayRl.visibility = View.VISIBLE
+            ivTogetherPlay.visibility = View.VISIBLE
+            ivTogetherPlay.setImageResource(R.drawable.icon_rhythm_start)
+            ivJoinTogetherPlay.visibility = View.GONE
+            tvTogetherPlay.text = resources.getString(R.string.together_play)
             // The VIP prompt view is shown only to non-VIP users, here and wherever the start
             // button appears.
             if (!PNApp.isVip()){
-                vTopJoin.visibility = View.VISIBLE
+                sheetJoinPlayRl.visibility = View.VISIBLE
             }else{
-                vTopJoin.visibility = View.GONE
+                sheetJoinPlayRl.visibility = View.GONE
             }
         }
     }
@@ -726,20 +730,20 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
      */
     private fun becomeHost() {
         binding.run {
-            selectBtn.setBackgroundResource(R.drawable.together_select_bg)
-            unSelectBtn.setBackgroundResource(R.drawable.together_unselect_bg)
+            rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+            rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
             // The creator's own slots are the "1" views and a joiner's own slots are the "2"
             // views. The partner's slots are cleared only while nobody has joined.
             if (joinType == "create") {
-                rlRightHand1.visibility = View.VISIBLE
-                rlDrum1.visibility = View.GONE
+                rlUserAvatarRightHand1.visibility = View.VISIBLE
+                rlUserAvatarDrum1.visibility = View.GONE
                 if (!isJoined) {
-                    rlRightHand2.visibility = View.GONE
-                    rlDrum2.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.GONE
+                    rlUserAvatarDrum2.visibility = View.GONE
                 }
             } else {
-                rlRightHand2.visibility = View.VISIBLE
-                rlDrum2.visibility = View.GONE
+                rlUserAvatarRightHand2.visibility = View.VISIBLE
+                rlUserAvatarDrum2.visibility = View.GONE
             }
             role = "0"
             webSocketService?.send("changeRole-$role")
@@ -756,18 +760,18 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             role = "1"
             webSocketService?.send("changeRole-$role")
             if (joinType == "create") {
-                rlRightHand1.visibility = View.GONE
-                rlDrum1.visibility = View.VISIBLE
+                rlUserAvatarRightHand1.visibility = View.GONE
+                rlUserAvatarDrum1.visibility = View.VISIBLE
                 if (!isJoined) {
-                    rlRightHand2.visibility = View.GONE
-                    rlDrum2.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.GONE
+                    rlUserAvatarDrum2.visibility = View.GONE
                 }
             } else {
-                rlRightHand2.visibility = View.GONE
-                rlDrum2.visibility = View.VISIBLE
+                rlUserAvatarRightHand2.visibility = View.GONE
+                rlUserAvatarDrum2.visibility = View.VISIBLE
             }
-            selectBtn.setBackgroundResource(R.drawable.together_unselect_bg)
-            unSelectBtn.setBackgroundResource(R.drawable.together_select_bg)
+            rlTogetherRightHand.setBackgroundResource(R.drawable.together_unselect_bg)
+            rlTogetherRhythm.setBackgroundResource(R.drawable.together_select_bg)
 
         }
 
@@ -781,12 +785,12 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         // when the partner took the opposite one.
         binding.run {
             role = "1"
-            rlDrum1.visibility = View.GONE
-            rlDrum2.visibility = View.VISIBLE
-            rlRightHand1.visibility = View.VISIBLE
-            rlRightHand2.visibility = View.GONE
-            selectBtn.setBackgroundResource(R.drawable.together_unselect_bg)
-            unSelectBtn.setBackgroundResource(R.drawable.together_select_bg)
+            rlUserAvatarDrum1.visibility = View.GONE
+            rlUserAvatarDrum2.visibility = View.VISIBLE
+            rlUserAvatarRightHand1.visibility = View.VISIBLE
+            rlUserAvatarRightHand2.visibility = View.GONE
+            rlTogetherRightHand.setBackgroundResource(R.drawable.together_unselect_bg)
+            rlTogetherRhythm.setBackgroundResource(R.drawable.together_select_bg)
         }
     }
 
@@ -802,13 +806,13 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             connectDialog.setOnConfirmCallback(fun() {
                 isConnectInstant = false
                 connectDialog.dismiss()
-                k4.a_2.i().c("/pop/ConnectInstant")
-                    .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                    .L(this@TogetherRoomActivity, RouteCallback())
+                ARouter.getInstance().build("/pop/ConnectInstant")
+                    .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                    .navigation(this@TogetherRoomActivity, RouteCallback())
             })
             connectDialog.setOnTouchableCallback(fun(){
-                binding.selectBtn.setBackgroundResource(R.drawable.together_select_bg)
-                binding.unSelectBtn.setBackgroundResource(R.drawable.together_unselect_bg)
+                binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+                binding.rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
                 role = "0"
                 webSocketService?.send("changeRole-$role")
                 isConnectInstant = true
@@ -818,12 +822,12 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             role = "0"
             webSocketService?.send("changeRole-$role")
             binding.run {
-                rlDrum1.visibility = View.VISIBLE
-                rlDrum2.visibility = View.GONE
-                rlRightHand1.visibility = View.GONE
-                rlRightHand2.visibility = View.VISIBLE
-                selectBtn.setBackgroundResource(R.drawable.together_select_bg)
-                unSelectBtn.setBackgroundResource(R.drawable.together_unselect_bg)
+                rlUserAvatarDrum1.visibility = View.VISIBLE
+                rlUserAvatarDrum2.visibility = View.GONE
+                rlUserAvatarRightHand1.visibility = View.GONE
+                rlUserAvatarRightHand2.visibility = View.VISIBLE
+                rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+                rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
             }
         }
     }
@@ -844,9 +848,9 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         // creator with a partner present.
         if (joinType == "create" && isJoined) {
             if (!PNApp.isVip()) {
-                binding.vTopJoin.visibility = View.VISIBLE
+                binding.sheetJoinPlayRl.visibility = View.VISIBLE
             } else {
-                binding.vTopJoin.visibility = View.GONE
+                binding.sheetJoinPlayRl.visibility = View.GONE
             }
         }
     }
@@ -876,7 +880,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             webSocketService?.close()
             unbindService(connection)
             isServiceUnbound = true
-            yr.c.f().A(this)
+            EventBus.getDefault().unregister(this)
         }else{
             isServiceUnbound = false
         }
@@ -901,12 +905,12 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         // A room that is full or no longer exists ends this screen immediately, and no further
         // parsing is done.
         if (event.message == "ERR_USERS_ENOUGH") {
-            showToastById(this@TogetherRoomActivity,R.string.room_max)
+            showToastByIdChecked(R.string.room_max)
             finish()
             return
         }
         if (event.message == "ERR_HOUSE_NOT_EXISTS") {
-            showToastById(this@TogetherRoomActivity,R.string.room_close)
+            showToastByIdChecked(R.string.room_close)
             finish()
             return
         }
@@ -920,9 +924,9 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         // rebuilt as "a-b".
         if (event.message.startsWith("create")){
             binding.run {
-                rlStartPlay.visibility = View.GONE
-                tvSeconds.visibility = View.VISIBLE
-                tvSeconds.text = resources.getString(R.string.wating_begin)
+                sheetPlayRl.visibility = View.GONE
+                togetherRoleNullTips.visibility = View.VISIBLE
+                togetherRoleNullTips.text = resources.getString(R.string.wating_begin)
                 loadingDialog.dismiss()
                 // With more than four parts, the avatar itself contained dashes, so parts 3 to the
                 // end are rejoined with "-". The last part gets no trailing dash.
@@ -971,34 +975,34 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                 loadUrl(ivUserAvatarDrum2, partnerAvatar, R.drawable.icon_avatar_default)
                 ivUserAvatarRightHand2.alpha = 1.0f
                 ivUserAvatarDrum2.alpha = 1.0f
-                vLeftNoiseBg.visibility = View.GONE
-                vRightKeyNoiseBg.visibility = View.GONE
-                tvSeconds.visibility = View.GONE
-                rlStartPlay.visibility = View.VISIBLE
-                ivStartPlay.setImageResource(R.drawable.icon_rhythm_start)
-                ivScan.visibility = View.GONE
-                inviteRv.visibility = View.GONE
-                tvStartPlay.text = resources.getString(R.string.together_play)
+                togetherPb1.visibility = View.GONE
+                togetherPb2.visibility = View.GONE
+                togetherRoleNullTips.visibility = View.GONE
+                sheetPlayRl.visibility = View.VISIBLE
+                ivTogetherPlay.setImageResource(R.drawable.icon_rhythm_start)
+                ivJoinTogetherPlay.visibility = View.GONE
+                recyclerInviteList.visibility = View.GONE
+                tvTogetherPlay.text = resources.getString(R.string.together_play)
                 if (!PNApp.isVip()){
-                    vTopJoin.visibility = View.VISIBLE
+                    sheetJoinPlayRl.visibility = View.VISIBLE
                 }else{
-                    vTopJoin.visibility = View.GONE
+                    sheetJoinPlayRl.visibility = View.GONE
                 }
                 // The partner's role is set here to the opposite of our own. This overrides the
                 // role just read from index 2, so after a join the two sides always start in
                 // different roles.
                 if (role == "0"){
                     otherRole = "1"
-                    rlDrum1.visibility = View.GONE
-                    rlDrum2.visibility = View.VISIBLE
-                    rlRightHand1.visibility = View.VISIBLE
-                    rlRightHand2.visibility = View.GONE
+                    rlUserAvatarDrum1.visibility = View.GONE
+                    rlUserAvatarDrum2.visibility = View.VISIBLE
+                    rlUserAvatarRightHand1.visibility = View.VISIBLE
+                    rlUserAvatarRightHand2.visibility = View.GONE
                 }else{
                     otherRole = "0"
-                    rlDrum1.visibility = View.VISIBLE
-                    rlDrum2.visibility = View.GONE
-                    rlRightHand1.visibility = View.GONE
-                    rlRightHand2.visibility = View.VISIBLE
+                    rlUserAvatarDrum1.visibility = View.VISIBLE
+                    rlUserAvatarDrum2.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.VISIBLE
                 }
 
             }
@@ -1042,7 +1046,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         // goes back to inviting.
         if (joinType == "join") {
             webSocketService?.close()
-            showToastById(this@TogetherRoomActivity,R.string.room_close)
+            showToastByIdChecked(R.string.room_close)
             finish()
         } else {
             resumeRoom()
@@ -1061,19 +1065,19 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             partnerId = ""
             partnerAvatar = ""
             isJoined = false
-            vTopJoin.visibility = View.GONE
-            tvSeconds.visibility = View.GONE
-            rlRightHand2.visibility = View.GONE
-            rlDrum2.visibility = View.GONE
-            inviteRv.visibility = View.VISIBLE
-            ivStartPlay.setImageResource(R.drawable.img_invte_together_play)
-            ivScan.visibility = View.VISIBLE
-            rlStartPlay.visibility = View.VISIBLE
-            tvStartPlay.text = resources.getString(R.string.together_invite)
+            sheetJoinPlayRl.visibility = View.GONE
+            togetherRoleNullTips.visibility = View.GONE
+            rlUserAvatarRightHand2.visibility = View.GONE
+            rlUserAvatarDrum2.visibility = View.GONE
+            recyclerInviteList.visibility = View.VISIBLE
+            ivTogetherPlay.setImageResource(R.drawable.img_invte_together_play)
+            ivJoinTogetherPlay.visibility = View.VISIBLE
+            sheetPlayRl.visibility = View.VISIBLE
+            tvTogetherPlay.text = resources.getString(R.string.together_invite)
             // Our role is sent again and the invite list is reloaded, so the room is ready for a
             // new partner.
             webSocketService?.send("changeRole-$role")
-            viewModel.requestTogetherList(sheetId.toString())
+            viewModel.getTogetherList(sheetId.toString())
        }
 
     }
@@ -1093,18 +1097,18 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             partnerAvatar = ""
             creatorAvatar = ""
             isJoined = false
-            rlRightHand1.visibility = View.GONE
-            rlDrum1.visibility = View.GONE
-            rlRightHand2.visibility = View.GONE
-            rlDrum2.visibility = View.GONE
-            selectBtn.setBackgroundResource(R.drawable.together_unselect_bg)
-            unSelectBtn.setBackgroundResource(R.drawable.together_unselect_bg)
-            rlStartPlay.visibility = View.GONE
-            ivScan.visibility = View.GONE
-            tvSeconds.visibility = View.VISIBLE
-            tvSeconds.text = resources.getString(R.string.wating_begin)
-            vTopJoin.visibility = View.GONE
-            inviteRv.visibility = View.GONE
+            rlUserAvatarRightHand1.visibility = View.GONE
+            rlUserAvatarDrum1.visibility = View.GONE
+            rlUserAvatarRightHand2.visibility = View.GONE
+            rlUserAvatarDrum2.visibility = View.GONE
+            rlTogetherRightHand.setBackgroundResource(R.drawable.together_unselect_bg)
+            rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
+            sheetPlayRl.visibility = View.GONE
+            ivJoinTogetherPlay.visibility = View.GONE
+            togetherRoleNullTips.visibility = View.VISIBLE
+            togetherRoleNullTips.text = resources.getString(R.string.wating_begin)
+            sheetJoinPlayRl.visibility = View.GONE
+            recyclerInviteList.visibility = View.GONE
             // The invite countdown is disposed here so its completion can't show the invite list
             // again after switching rooms.
             handlerDisposable?.dispose()
@@ -1118,62 +1122,62 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
     private fun onSelfRoleChanged() {
         binding.run {
             if (joinType == "create") {
-                // In the creator layout only the own slots (rlRightHand1/rlDrum1) change. The
+                // In the creator layout only the own slots (rlUserAvatarRightHand1/rlUserAvatarDrum1) change. The
                 // start button is toggled only when a partner has joined.
                 if (otherRole == "0" && role == "0") {
-                    rlRightHand1.visibility = View.VISIBLE
-                    rlDrum1.visibility = View.GONE
-                    vTopJoin.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.VISIBLE
+                    rlUserAvatarDrum1.visibility = View.GONE
+                    sheetJoinPlayRl.visibility = View.GONE
                     if (isJoined) {
-                        tvSeconds.visibility = View.VISIBLE
-                        rlStartPlay.visibility = View.GONE
+                        togetherRoleNullTips.visibility = View.VISIBLE
+                        sheetPlayRl.visibility = View.GONE
                     }
                 } else if (otherRole == "1" && role == "0") {
-                    rlRightHand1.visibility = View.VISIBLE
-                    rlDrum1.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.VISIBLE
+                    rlUserAvatarDrum1.visibility = View.GONE
                     if (isJoined) {
                         showStartPlay()
                     }
                 } else if (otherRole == "0" && role == "1") {
-                    rlRightHand1.visibility = View.GONE
-                    rlDrum1.visibility = View.VISIBLE
+                    rlUserAvatarRightHand1.visibility = View.GONE
+                    rlUserAvatarDrum1.visibility = View.VISIBLE
                     if (isJoined) {
                         showStartPlay()
                     }
                 } else if (otherRole == "1" && role == "1") {
-                    rlRightHand1.visibility = View.GONE
-                    rlDrum1.visibility = View.VISIBLE
-                    vTopJoin.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.GONE
+                    rlUserAvatarDrum1.visibility = View.VISIBLE
+                    sheetJoinPlayRl.visibility = View.GONE
                     if (isJoined) {
-                        tvSeconds.visibility = View.VISIBLE
-                        rlStartPlay.visibility = View.GONE
+                        togetherRoleNullTips.visibility = View.VISIBLE
+                        sheetPlayRl.visibility = View.GONE
                     }
                 }
             } else {
                 if (otherRole == "0" && role == "0") {
-                    rlRightHand2.visibility = View.VISIBLE
-                    rlDrum2.visibility = View.GONE
-                    tvSeconds.text = resources.getString(R.string.together_role_null)
-                    rlStartPlay.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.VISIBLE
+                    rlUserAvatarDrum2.visibility = View.GONE
+                    togetherRoleNullTips.text = resources.getString(R.string.together_role_null)
+                    sheetPlayRl.visibility = View.GONE
                 } else if (otherRole == "1" && role == "0") {
-                    rlRightHand2.visibility = View.VISIBLE
-                    rlDrum2.visibility = View.GONE
-                    rlRightHand1.visibility = View.GONE
-                    rlDrum1.visibility = View.VISIBLE
-                    tvSeconds.text = resources.getString(R.string.wating_begin)
-                    rlStartPlay.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.VISIBLE
+                    rlUserAvatarDrum2.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.GONE
+                    rlUserAvatarDrum1.visibility = View.VISIBLE
+                    togetherRoleNullTips.text = resources.getString(R.string.wating_begin)
+                    sheetPlayRl.visibility = View.GONE
                 } else if (otherRole == "0" && role == "1") {
-                    rlRightHand2.visibility = View.GONE
-                    rlDrum2.visibility = View.VISIBLE
-                    rlRightHand1.visibility = View.VISIBLE
-                    rlDrum1.visibility = View.GONE
-                    tvSeconds.text = resources.getString(R.string.wating_begin)
-                    rlStartPlay.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.GONE
+                    rlUserAvatarDrum2.visibility = View.VISIBLE
+                    rlUserAvatarRightHand1.visibility = View.VISIBLE
+                    rlUserAvatarDrum1.visibility = View.GONE
+                    togetherRoleNullTips.text = resources.getString(R.string.wating_begin)
+                    sheetPlayRl.visibility = View.GONE
                 } else if (otherRole == "1" && role == "1") {
-                    rlRightHand2.visibility = View.GONE
-                    rlDrum2.visibility = View.VISIBLE
-                    tvSeconds.text = resources.getString(R.string.together_role_null)
-                    rlStartPlay.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.GONE
+                    rlUserAvatarDrum2.visibility = View.VISIBLE
+                    togetherRoleNullTips.text = resources.getString(R.string.together_role_null)
+                    sheetPlayRl.visibility = View.GONE
                 }
             }
         }
@@ -1190,54 +1194,54 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                 // role, and false otherwise.
                 if (otherRole =="0" && role == "0"){
                     PreferenceStore.getInstance().put("together_role_duplication", true)
-                    rlRightHand2.visibility = View.VISIBLE
-                    rlDrum2.visibility = View.GONE
-                    tvSeconds.visibility = View.VISIBLE
-                    rlStartPlay.visibility = View.GONE
-                    vTopJoin.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.VISIBLE
+                    rlUserAvatarDrum2.visibility = View.GONE
+                    togetherRoleNullTips.visibility = View.VISIBLE
+                    sheetPlayRl.visibility = View.GONE
+                    sheetJoinPlayRl.visibility = View.GONE
                 }else if (otherRole =="1" && role == "0"){
                     PreferenceStore.getInstance().put("together_role_duplication", false)
-                    rlRightHand2.visibility = View.GONE
-                    rlDrum2.visibility = View.VISIBLE
+                    rlUserAvatarRightHand2.visibility = View.GONE
+                    rlUserAvatarDrum2.visibility = View.VISIBLE
                     showStartPlay()
                 }else if (otherRole =="0" && role == "1"){
                     PreferenceStore.getInstance().put("together_role_duplication", false)
-                    rlRightHand2.visibility = View.VISIBLE
-                    rlDrum2.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.VISIBLE
+                    rlUserAvatarDrum2.visibility = View.GONE
                     showStartPlay()
                 }else if (otherRole =="1" && role == "1"){
                     PreferenceStore.getInstance().put("together_role_duplication", true)
-                    rlRightHand2.visibility = View.GONE
-                    rlDrum2.visibility = View.VISIBLE
-                    tvSeconds.visibility = View.VISIBLE
-                    rlStartPlay.visibility = View.GONE
-                    vTopJoin.visibility = View.GONE
+                    rlUserAvatarRightHand2.visibility = View.GONE
+                    rlUserAvatarDrum2.visibility = View.VISIBLE
+                    togetherRoleNullTips.visibility = View.VISIBLE
+                    sheetPlayRl.visibility = View.GONE
+                    sheetJoinPlayRl.visibility = View.GONE
                 }
             } else {
                 // For a joiner, the partner is the creator, so the "1" slots are updated from
                 // otherRole.
                 if (otherRole =="0" && role == "0"){
-                    rlRightHand1.visibility = View.VISIBLE
-                    rlDrum1.visibility = View.GONE
-                    tvSeconds.text = resources.getString(R.string.together_role_null)
-                    rlStartPlay.visibility = View.GONE
-                    vTopJoin.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.VISIBLE
+                    rlUserAvatarDrum1.visibility = View.GONE
+                    togetherRoleNullTips.text = resources.getString(R.string.together_role_null)
+                    sheetPlayRl.visibility = View.GONE
+                    sheetJoinPlayRl.visibility = View.GONE
                 }else if (otherRole =="1" && role == "0"){
-                    rlRightHand1.visibility = View.GONE
-                    rlDrum1.visibility = View.VISIBLE
-                    tvSeconds.text = resources.getString(R.string.wating_begin)
-                    rlStartPlay.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.GONE
+                    rlUserAvatarDrum1.visibility = View.VISIBLE
+                    togetherRoleNullTips.text = resources.getString(R.string.wating_begin)
+                    sheetPlayRl.visibility = View.GONE
                 }else if (otherRole =="0" && role == "1"){
-                    rlRightHand1.visibility = View.VISIBLE
-                    rlDrum1.visibility = View.GONE
-                    tvSeconds.text = resources.getString(R.string.wating_begin)
-                    rlStartPlay.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.VISIBLE
+                    rlUserAvatarDrum1.visibility = View.GONE
+                    togetherRoleNullTips.text = resources.getString(R.string.wating_begin)
+                    sheetPlayRl.visibility = View.GONE
                 }else if (otherRole =="1" && role == "1"){
-                    rlRightHand1.visibility = View.GONE
-                    rlDrum1.visibility = View.VISIBLE
-                    tvSeconds.text = resources.getString(R.string.together_role_null)
-                    rlStartPlay.visibility = View.GONE
-                    vTopJoin.visibility = View.GONE
+                    rlUserAvatarRightHand1.visibility = View.GONE
+                    rlUserAvatarDrum1.visibility = View.VISIBLE
+                    togetherRoleNullTips.text = resources.getString(R.string.together_role_null)
+                    sheetPlayRl.visibility = View.GONE
+                    sheetJoinPlayRl.visibility = View.GONE
                 }
             }
 
@@ -1263,7 +1267,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         // The Bundle is built inside the delayed block, so it uses the ids and times as they are
         // 600 ms later, not at the moment "begin" arrived.
         handler.postDelayed({
-            val postcard = k4.a_2.i().c("/pop/TogetherRightHandActivity")
+            val postcard = ARouter.getInstance().build("/pop/TogetherRightHandActivity")
             val bundle = Bundle()
             bundle.putInt("sheetId", sheetId)
             bundle.putString("joinType", joinType)
@@ -1272,7 +1276,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             bundle.putString("partnerId", partnerId)
             bundle.putString("beginTime", beginTime)
             bundle.putString("markTime", markTime)
-            postcard.S(bundle).L(this, RouteCallback())
+            postcard.with(bundle).navigation(this, RouteCallback())
         }, 600)
     }
 
@@ -1291,7 +1295,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
 
         }
         handler.postDelayed({
-            val postcard = k4.a_2.i().c("/pop/TogetherRhythmActivity")
+            val postcard = ARouter.getInstance().build("/pop/TogetherRhythmActivity")
             val bundle = Bundle()
             // rhythmId has to be a numeric string here. An empty or non-numeric id throws when the
             // delayed block runs.
@@ -1302,7 +1306,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             bundle.putString("partnerId", partnerId)
             bundle.putString("beginTime", beginTime)
             bundle.putString("markTime", markTime)
-            postcard.S(bundle).L(this, RouteCallback())
+            postcard.with(bundle).navigation(this, RouteCallback())
         }, 600)
     }
 
@@ -1311,7 +1315,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
      */
     private fun rejoinRoom() {
         val timestamp = System.currentTimeMillis().toString()
-        var signStr = DeviceInfo.getPlatform() + timestamp
+        var signStr = DeviceInfo.platform + timestamp
         if (token!=null){
             signStr += token
         }
