@@ -31,28 +31,38 @@ import device.DeviceUtils
 import app.dialog.PopDialog
 
 import app.util.dpToPx
-import ext.showFragment
-import ext.temporaryToast
+import app.util.showToastNow
 
-import navigation.NavigationCallbackImpl
+import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 
 import app.router.PopRouter
 
 import app.speech.DefaultSpeakCallback
 import app.speech.SpeakCallback
 
-import utils.AppUtils
+import app.log.AppUtils
 import app.log.PermissionHelper
 import app.log.PreferenceStore
 
-import kotlinx.android.synthetic.main.activity_voice_control.*
+import cn.ixdalia.pianist.widget.POPEmptyView
+import android.widget.TextView
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/VoiceControl", extras = 16)
 class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControlBinding>() {
 
-    private var disposable: hl.e? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
+
+    // The layout's views, by the names the screen uses for them.
+    private val empty_view: POPEmptyView get() = findViewById(R.id.empty_view)
+    private val voice_key_rv: RecyclerView get() = findViewById(R.id.voice_key_rv)
+    private val voice_tip_tv: TextView get() = findViewById(R.id.voice_tip_tv)
+    private val voice_rl: View get() = findViewById(R.id.voice_rl)
+    private val back_iv: ImageView get() = findViewById(R.id.back_iv)
+    private val setting_iv: ImageView get() = findViewById(R.id.setting_iv)
 
     private var keywordBeans: List<VoiceKeywordBean>? = null
 
@@ -81,8 +91,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
         }
     }
 
-    override val layoutResId2: Int
-        get() = R.layout.activity_voice_control
+    override fun getLayoutResId(): Int = R.layout.activity_voice_control
 
 
     private var unsupportedDialog: PopDialog? = null
@@ -133,7 +142,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
             voice_tip_tv.visibility = View.GONE
             voice_rl.visibility = View.GONE
             empty_view.showError()
-            temporaryToast(result.exception.message)
+            showToastNow(this, result.exception.message)
         }
     }
 
@@ -162,7 +171,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
 
     private fun requestVoicePermission() {
         val string = resources.getString(R.string.pp_assiant_tips)
-        PermissionHelper.request(this, string, object : PermissionHelper.PermissionListener {
+        PermissionHelper.requestRecordAudio(this, string, object : PermissionHelper.PermissionListener {
             override fun onGranted(permissions: List<String>, all: Boolean) {
                 startVoiceListening()
             }
@@ -202,13 +211,13 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
         interrupted = true
         // Leaves a 300dp sheet at the bottom: with a 2000px screen at density 3, the top margin is
         // 2000 - 900 = 1100px.
-        voiceSheet.setTopMargin(AppUtils.getScreenHeight(this) - 300.dpToPx().toInt())
-        voiceSheet.showFragment(supportFragmentManager, "voice")
-        voiceSheet.setVoiceResultListener { res ->
+        voiceSheet.topMargin = AppUtils.getScreenHeight(this) - 300.dpToPx().toInt()
+        voiceSheet.show(supportFragmentManager, "voice")
+        voiceSheet.voiceResultListener = { res ->
             voiceInput = true
             matchKeyword(res)
         }
-        voiceSheet.setOnDismissListener {
+        voiceSheet.dismissListener = {
             actionIndex = 0
             AudioEngineProxy.stop()
             interrupted = true
@@ -252,7 +261,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
             interrupted = false
             playActionBean(res.data)
         } else if (res is Result.Error) {
-            temporaryToast(res.exception.message)
+            showToastNow(this, res.exception.message)
         }
     }
 
@@ -305,21 +314,21 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
                     if (action.content.route?.contains("changeTone") != false) {
                         // This works out to 100dp: a 2000px screen at density 3 gives 2000 - (2000
                         // - 300) = 300px.
-                        changeToneSheet.setTopMargin(AppUtils.getScreenHeight(this) - (AppUtils.getScreenHeight(this) - 100.dpToPx().toInt()))
+                        changeToneSheet.topMargin = AppUtils.getScreenHeight(this) - (AppUtils.getScreenHeight(this) - 100.dpToPx().toInt())
                         // Showing a DialogFragment that is already added throws, so a second show
                         // is skipped.
                         if (!changeToneSheet.isAdded) {
                             changeToneSheet.show(supportFragmentManager, "changeTone")
                         }
                     } else {
-                        PopRouter.pop(action.content.route)
+                        PopRouter.navigate(action.content.route)
                     }
                 }
             }
 
             1 -> {
                 if (!TextUtils.isEmpty(action.content.vedio)) {
-                    PopRouter.pop(action.content.vedio)
+                    PopRouter.navigate(action.content.vedio)
                 }
             }
         }
@@ -460,7 +469,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
     private fun runKeywordAction(item: VoiceKeywordBean) {
         when (item.actionType) {
             1 -> {
-                PopRouter.pop(item.vedio)
+                PopRouter.navigate(item.vedio)
                 keywordAdapter.stopPlayingAnimations()
             }
 
@@ -481,10 +490,10 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
                 if (!TextUtils.isEmpty(item.route)) {
                     // A missing route or one naming "changeTone" opens the tone sheet
                     if (item.route?.contains("changeTone") != false) {
-                        changeToneSheet.setTopMargin(AppUtils.getScreenHeight(this) - (AppUtils.getScreenHeight(this) - 100.dpToPx().toInt()))
-                        changeToneSheet.showFragment(supportFragmentManager, "changeTone")
+                        changeToneSheet.topMargin = AppUtils.getScreenHeight(this) - (AppUtils.getScreenHeight(this) - 100.dpToPx().toInt())
+                        changeToneSheet.show(supportFragmentManager, "changeTone")
                     } else {
-                        PopRouter.pop(item.route)
+                        PopRouter.navigate(item.route)
                     }
                 }
                 keywordAdapter.stopPlayingAnimations()

@@ -160,7 +160,7 @@ class VoiceBottomSheetDialogFragment : BottomSheetDialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
 
         requireView().findViewById<ImageView>(R.id.close_iv).setOnClickListener {
-            AudioEngineProxy.stopListening()
+            AudioEngineProxy.cancel()
             if (behavior != null) {
                 runSafely {
                     behavior?.state = BottomSheetBehavior.STATE_HIDDEN
