@@ -35,11 +35,11 @@ class DeviceToneAdapter :
         if (mList[position].choiceTone > 0) {
             holder.binding.toneImage.loadToneIcon(mList[position].active_path)
             holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_tone_selected_bg)
-            holder.binding.toneTitle.setTextColor(PNApp.instance.getColor(R.color.white))
+            holder.binding.toneTitle.setTextColor(PNApp.application.getColor(R.color.white))
         } else {
             holder.binding.toneImage.loadToneIcon(mList[position].inactive_path)
             holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_tone_normal_bg)
-            holder.binding.toneTitle.setTextColor(PNApp.instance.getColor(R.color.textColor9E))
+            holder.binding.toneTitle.setTextColor(PNApp.application.getColor(R.color.textColor9E))
         }
         holder.binding.executePendingBindings()
     }
