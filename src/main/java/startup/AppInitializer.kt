@@ -45,6 +45,7 @@ object AppInitializer {
         if (GlobalContext.getOrNull() != null) stopKoin()
         startKoin {
             androidContext(app)
+            modules(di.modules)
         }
     }
 

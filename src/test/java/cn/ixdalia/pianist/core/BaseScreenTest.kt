@@ -15,9 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -69,8 +66,6 @@ class BaseScreenTest {
     @Test
     fun screenOnTheBaseOpensAndReceivesUserEventsUntilDestroyed() {
         AppInitializer.initialize()
-        // The device view model the base observes, as di's modules declare it.
-        loadKoinModules(module { viewModel { DeviceViewModel() } })
 
         val controller = Robolectric.buildActivity(Screen::class.java).setup()
         val screen = controller.get()
