@@ -230,8 +230,8 @@ public class ActivityPianoSettingBindingImpl extends ActivityPianoSettingBinding
     // Any of the three flags leads to the same work: re-reading tones and rebinding the list.
     if ((dirtyFlags & 0x7L) != 0) {
             if (device != null) {
-                // read device.tones
-                toneItems = device.getTones();
+                // read device.toneList
+                toneItems = device.getToneList();
             }
         // Re-registers on the current list, even when it is null, so a previous device's list
         // stops triggering rebinds here.
