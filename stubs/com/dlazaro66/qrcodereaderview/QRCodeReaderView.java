@@ -1,15 +1,16 @@
-// Stand-in for QRCodeReaderView (com.dlazaro66.qrcodereaderview:qrcodereaderview, not served by Maven
-// Central). A camera QR scanner is a device: this view shows a dark preview area, keeps the settings it
-// is given, and never reads a code, as on a phone without a camera.
+// Stand-in for com.dlazaro66.qrcodereaderview.QRCodeReaderView (not served on Maven Central): the
+// camera preview that decodes QR codes. The camera is the host's: this host has none, so the view
+// stays blank, says so in the log when asked to start, and reports no reads.
 package com.dlazaro66.qrcodereaderview;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.PointF;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.util.Log;
+import android.view.View;
 
-public class QRCodeReaderView extends FrameLayout {
+public class QRCodeReaderView extends View {
+
     public interface OnQRCodeReadListener {
         void onQRCodeRead(String text, PointF[] points);
     }
@@ -17,19 +18,21 @@ public class QRCodeReaderView extends FrameLayout {
     private OnQRCodeReadListener listener;
     private long autofocusIntervalMs;
     private boolean backCamera;
-    private boolean previewing;
+
+    public QRCodeReaderView(Context context) {
+        super(context);
+    }
 
     public QRCodeReaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(Color.DKGRAY);
     }
 
-    public void setOnQRCodeReadListener(OnQRCodeReadListener listener) {
-        this.listener = listener;
+    public void setOnQRCodeReadListener(OnQRCodeReadListener onQRCodeReadListener) {
+        listener = onQRCodeReadListener;
     }
 
-    public void setAutofocusInterval(long intervalMs) {
-        autofocusIntervalMs = intervalMs;
+    public void setAutofocusInterval(long autofocusIntervalInMs) {
+        autofocusIntervalMs = autofocusIntervalInMs;
     }
 
     public void setBackCamera() {
@@ -37,10 +40,10 @@ public class QRCodeReaderView extends FrameLayout {
     }
 
     public void startCamera() {
-        previewing = true;
+        Log.i("QRCodeReaderView", "no camera on this host (" + (backCamera ? "back" : "front")
+                + ", autofocus " + autofocusIntervalMs + " ms): nothing to scan");
     }
 
     public void stopCamera() {
-        previewing = false;
     }
 }

@@ -1,17 +1,14 @@
-// Stand-in for youth Banner 1.4 (com.youth.banner:banner, not served by Maven Central): a pager of
-// images, one page per item of setImages, drawn by the given ImageLoader, that moves to the next
-// page every few seconds while auto-play is on and reports taps to its OnBannerListener.
+// Stand-in for youth Banner 1.4's com.youth.banner.Banner (not served on Maven Central): a plain
+// image carousel. It shows one page at a time through the given ImageLoader, moves to the next
+// page every few seconds while auto-play is on, and reports taps with the page's position.
 package com.youth.banner;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -20,19 +17,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
-    private static final long DELAY_MS = 3000;
-    private final ViewPager2 pager;
+    private static final long DELAY_MS = 3000L;
+
     private final List<Object> images = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable next = this::showNext;
     private ImageLoader imageLoader;
     private OnBannerListener listener;
+    private ImageView page;
     private boolean autoPlay = true;
-    private final Runnable next = new Runnable() {
-        @Override
-        public void run() {
-            if (images.size() > 1) pager.setCurrentItem((pager.getCurrentItem() + 1) % images.size(), true);
-            postDelayed(this, DELAY_MS);
-        }
-    };
+    private int current;
+    private int style;
 
     public Banner(Context context) {
         this(context, null);
@@ -40,18 +35,19 @@ public class Banner extends FrameLayout {
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pager = new ViewPager2(context);
-        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setOnClickListener(v -> {
+            if (listener != null && !images.isEmpty()) listener.OnBannerClick(current);
+        });
     }
 
-    /** The indicator style (1 = dots); pages show without an indicator here. */
-    public Banner updateBannerStyle(int style) {
+    public Banner updateBannerStyle(int bannerStyle) {
+        style = bannerStyle;
         return this;
     }
 
-    public Banner setImages(List<?> list) {
+    public Banner setImages(List<?> imageUrls) {
         images.clear();
-        if (list != null) images.addAll(list);
+        if (imageUrls != null) images.addAll(imageUrls);
         return this;
     }
 
@@ -60,62 +56,42 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setOnBannerListener(OnBannerListener listener) {
-        this.listener = listener;
+    public Banner setOnBannerListener(OnBannerListener bannerListener) {
+        listener = bannerListener;
         return this;
     }
 
-    public Banner isAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
+    public Banner isAutoPlay(boolean isAutoPlay) {
+        autoPlay = isAutoPlay;
         return this;
     }
 
-    /** Shows the pages from the first, and starts auto-play when it is on. */
     public Banner start() {
-        pager.setAdapter(new PageAdapter());
-        startAutoPlay();
+        handler.removeCallbacks(next);
+        removeAllViews();
+        current = 0;
+        if (imageLoader == null || images.isEmpty()) return this;
+        page = imageLoader.createImageView(getContext());
+        addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        imageLoader.displayImage(getContext(), images.get(0), page);
+        if (autoPlay && images.size() > 1) handler.postDelayed(next, DELAY_MS);
         return this;
-    }
-
-    public void startAutoPlay() {
-        removeCallbacks(next);
-        if (autoPlay) postDelayed(next, DELAY_MS);
     }
 
     public void stopAutoPlay() {
-        removeCallbacks(next);
+        handler.removeCallbacks(next);
+    }
+
+    private void showNext() {
+        if (page == null || images.isEmpty()) return;
+        current = (current + 1) % images.size();
+        imageLoader.displayImage(getContext(), images.get(current), page);
+        if (autoPlay) handler.postDelayed(next, DELAY_MS);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        stopAutoPlay();
         super.onDetachedFromWindow();
-    }
-
-    private class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ImageView view = imageLoader != null ? imageLoader.createImageView(parent.getContext())
-                    : new ImageView(parent.getContext());
-            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            return new RecyclerView.ViewHolder(view) { };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ImageView view = (ImageView) holder.itemView;
-            if (imageLoader != null) imageLoader.displayImage(view.getContext(), images.get(position), view);
-            view.setOnClickListener(v -> {
-                int index = holder.getBindingAdapterPosition();
-                if (listener != null && index != RecyclerView.NO_POSITION) listener.OnBannerClick(index);
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return images.size();
-        }
+        handler.removeCallbacks(next);
     }
 }

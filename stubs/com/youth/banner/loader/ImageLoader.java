@@ -1,10 +1,10 @@
-// Stand-in for youth Banner 1.4's image loader base (com.youth.banner:banner, not served by Maven Central).
+// Stand-in for youth Banner 1.4's com.youth.banner.loader.ImageLoader (the library is not served on
+// Maven Central): the page-image loader that the app hands to Banner.
 package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-/** Puts one of the banner's items into the page's image view; the app's subclass decides how. */
 public abstract class ImageLoader {
     public abstract void displayImage(Context context, Object path, ImageView imageView);
 

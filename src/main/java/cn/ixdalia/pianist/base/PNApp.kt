@@ -5,6 +5,7 @@ import account.UserManager
 import android.content.Context
 import app.log.PreferenceKeys
 import app.log.PreferenceStore
+import app.tone.SoundFontManager
 import cn.ixdalia.pianist.pojo.NumberEntriesBean
 import cn.ixdalia.pianist.pojo.UserBean
 
@@ -15,6 +16,7 @@ class PNApp : Application() {
         super.onCreate()
         instance = this
         context = applicationContext
+        SoundFontManager.init()
     }
 
     companion object {
