@@ -96,8 +96,12 @@ class SheetViewModel : BaseViewModel() {
     val honorRule = MutableLiveData<Result<HonorRuleBean>>()
     @JvmField
     val collected = MutableLiveData<Result<CollectedBean>>()
+    @JvmField
     val likedPlayers = MutableLiveData<Result<LikedSheetPlayerBean>>()
+    @JvmField
     val likedPlayersExtra = MutableLiveData<Result<LikedSheetPlayerBean>>()
+    fun getLikedPlayers() = likedPlayers
+    fun getLikedPlayersExtra() = likedPlayersExtra
     @JvmField
     val popularSheets = MutableLiveData<Result<SheetListBean>>()
     @JvmField
@@ -378,6 +382,12 @@ class SheetViewModel : BaseViewModel() {
     val albumListOther: MutableLiveData<Result<AlbumListBean>> = MutableLiveData()
     val editLogData: MutableLiveData<Result<EditLogBean>> = MutableLiveData()
     val resultState: MutableLiveData<Result<Any>> = MutableLiveData()
+    /** staffEditCommit's answer, as the finger editor reads it. */
+    val logResult: MutableLiveData<Result<Any>>
+        get() = resultState
+    /** beginModifyFig's answer, as the finger editor reads it. */
+    val sheetEditDetailsJ: MutableLiveData<Result<SheetEditDetailsBean>>
+        get() = sheetEditDetailsA
     /**
      * createRhythmTips fills this field. wordComplete does not; it writes tagList.
      */
@@ -483,7 +493,7 @@ class SheetViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 EditLogsResultJob(page, rows)
             }
-            editLogData.value = result
+            editLog.value = result
         }
 
     }
@@ -852,6 +862,9 @@ class SheetViewModel : BaseViewModel() {
     fun getRhythmResult2(): MutableLiveData<Result<Any>> {
         return rhythmResult
     }
+    /** The same answer under the name the rhythm screens read. */
+    val rhythmResult2: MutableLiveData<Result<Any>>
+        @JvmName("rhythmResult2LiveData") get() = rhythmResult
     /**
      * The rows from the query are posted without a Result wrapper, so observers get the list alone
      * and no error state.
