@@ -308,6 +308,32 @@ class SheetViewModel : BaseViewModel() {
             likedPlayersExtra.value = expectedLikingDetails
         }
     }
+    // The names the screens call these results and requests by.
+    fun getHonorTitle() = honorTitle
+    fun loadMyHonorTitle() = myHonorTitle()
+    fun getUserTimeLine() = userTimeLine
+    val togetherListData: MutableLiveData<Result<TogetherListBean>>
+        get() = togetherList
+    /** inviteTogetherPlay's answer. */
+    val inviteResultData: MutableLiveData<Result<String>>
+        get() = likeResult
+    fun inviteTogether(id: String, roomId: String, sheetId: String, rhythmId: String, role: String, serverId: String) =
+        inviteTogetherPlay(id, roomId, sheetId, rhythmId, role, serverId)
+    /** loadKey24SheetList's answer. */
+    val hotSheets: MutableLiveData<Result<SheetListBean>>
+        get() = sheetListExtra
+    /** publishedRhythmSheet's answer. */
+    val rhythmCreates: MutableLiveData<Result<List<RhythmCreateBean>>>
+        get() = rhythmCreateList
+    fun loadTimelineRhythmCreates(page: Int, size: Int, sort: String) = getUserCreateRhythms(page, size, sort)
+    val timelineRhythmCreates: MutableLiveData<Result<List<UserCreateRhythm>>>
+        get() = userCreateRhythms
+    fun loadRhythmProgress(sheetId: String?, type: Int, userId: String?) = rhythmProgress(sheetId, type, userId)
+    val rhythmPlayProgressV: MutableLiveData<Result<RhythmPlayProgressBean>>
+        get() = rhythmPlayProgress
+    /** userThumbsRhythm's answer. */
+    val thumbResult: MutableLiveData<Result<Any>>
+        get() = rhythmActionResult
     /** The search page's combined search: matching sheets and requested sheets go to searchResult2. */
     fun search(word: String) {
         launchOnUI {
