@@ -96,8 +96,12 @@ class SheetViewModel : BaseViewModel() {
     val honorRule = MutableLiveData<Result<HonorRuleBean>>()
     @JvmField
     val collected = MutableLiveData<Result<CollectedBean>>()
+    @JvmField
     val likedPlayers = MutableLiveData<Result<LikedSheetPlayerBean>>()
+    @JvmField
     val likedPlayersExtra = MutableLiveData<Result<LikedSheetPlayerBean>>()
+    fun getLikedPlayers() = likedPlayers
+    fun getLikedPlayersExtra() = likedPlayersExtra
     @JvmField
     val popularSheets = MutableLiveData<Result<SheetListBean>>()
     @JvmField
@@ -304,6 +308,32 @@ class SheetViewModel : BaseViewModel() {
             likedPlayersExtra.value = expectedLikingDetails
         }
     }
+    // The names the screens call these results and requests by.
+    fun getHonorTitle() = honorTitle
+    fun loadMyHonorTitle() = myHonorTitle()
+    fun getUserTimeLine() = userTimeLine
+    val togetherListData: MutableLiveData<Result<TogetherListBean>>
+        get() = togetherList
+    /** inviteTogetherPlay's answer. */
+    val inviteResultData: MutableLiveData<Result<String>>
+        get() = likeResult
+    fun inviteTogether(id: String, roomId: String, sheetId: String, rhythmId: String, role: String, serverId: String) =
+        inviteTogetherPlay(id, roomId, sheetId, rhythmId, role, serverId)
+    /** loadKey24SheetList's answer. */
+    val hotSheets: MutableLiveData<Result<SheetListBean>>
+        get() = sheetListExtra
+    /** publishedRhythmSheet's answer. */
+    val rhythmCreates: MutableLiveData<Result<List<RhythmCreateBean>>>
+        get() = rhythmCreateList
+    fun loadTimelineRhythmCreates(page: Int, size: Int, sort: String) = getUserCreateRhythms(page, size, sort)
+    val timelineRhythmCreates: MutableLiveData<Result<List<UserCreateRhythm>>>
+        get() = userCreateRhythms
+    fun loadRhythmProgress(sheetId: String?, type: Int, userId: String?) = rhythmProgress(sheetId, type, userId)
+    val rhythmPlayProgressV: MutableLiveData<Result<RhythmPlayProgressBean>>
+        get() = rhythmPlayProgress
+    /** userThumbsRhythm's answer. */
+    val thumbResult: MutableLiveData<Result<Any>>
+        get() = rhythmActionResult
     /** The search page's combined search: matching sheets and requested sheets go to searchResult2. */
     fun search(word: String) {
         launchOnUI {
@@ -378,6 +408,12 @@ class SheetViewModel : BaseViewModel() {
     val albumListOther: MutableLiveData<Result<AlbumListBean>> = MutableLiveData()
     val editLogData: MutableLiveData<Result<EditLogBean>> = MutableLiveData()
     val resultState: MutableLiveData<Result<Any>> = MutableLiveData()
+    /** staffEditCommit's answer, as the finger editor reads it. */
+    val logResult: MutableLiveData<Result<Any>>
+        get() = resultState
+    /** beginModifyFig's answer, as the finger editor reads it. */
+    val sheetEditDetailsJ: MutableLiveData<Result<SheetEditDetailsBean>>
+        get() = sheetEditDetailsA
     /**
      * createRhythmTips fills this field. wordComplete does not; it writes tagList.
      */
@@ -483,7 +519,7 @@ class SheetViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 EditLogsResultJob(page, rows)
             }
-            editLogData.value = result
+            editLog.value = result
         }
 
     }
@@ -852,6 +888,9 @@ class SheetViewModel : BaseViewModel() {
     fun getRhythmResult2(): MutableLiveData<Result<Any>> {
         return rhythmResult
     }
+    /** The same answer under the name the rhythm screens read. */
+    val rhythmResult2: MutableLiveData<Result<Any>>
+        @JvmName("rhythmResult2LiveData") get() = rhythmResult
     /**
      * The rows from the query are posted without a Result wrapper, so observers get the list alone
      * and no error state.
