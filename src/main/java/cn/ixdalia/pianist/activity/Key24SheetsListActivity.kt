@@ -74,7 +74,7 @@ class Key24SheetsListActivity :
     }
 
     override fun setupData() {
-        viewModel.hotSheets.observe(this, Observer {
+        viewModel.sheetListExtra.observe(this, Observer {
             onHotSheetsChanged(it)
         })
     }

@@ -56,7 +56,7 @@ class Key24SheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotShe
 
     @SuppressLint("SetTextI18n")
     override fun initListeners() {
-        viewModel.hotSheets.observe(this) { result ->
+        viewModel.sheetListExtra.observe(this) { result ->
             binding.swipeRefresh.isRefreshing = false
             when (result) {
                 is Result.Success -> {
