@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import java.io.File
 
-/** Collecting, requesting and uploading sheets, as the library screens call SheetViewModel. */
+/** Searching, collecting, requesting and uploading sheets, as the library screens call SheetViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class SheetContentTest {
     private lateinit var server: BackendServer
@@ -47,6 +47,15 @@ class SheetContentTest {
             Thread.sleep(20)
         }
         return data.value!!
+    }
+
+    @Test
+    fun searchFindsTheMatchingSheetsAndNoneForAnUnknownWord() {
+        val found = await(sheets.searchResult2) { sheets.search("little") } as Result.Success
+        assertEquals(listOf("Mary Had a Little Lamb", "Twinkle, Twinkle, Little Star"), found.data.sheets!!.map { it.title }.sorted())
+
+        val none = await(sheets.searchResult2) { sheets.search("zzzz") } as Result.Success
+        assertTrue(none.data.sheets.isNullOrEmpty())
     }
 
     @Test
