@@ -3,7 +3,7 @@ package cn.ixdalia.pianist.activity
 import android.view.View
 import app.tone.SoundFontManager
 import app.util.loadUrlWithTransformation
-import app.util.showDialog
+import app.util.showDialogSafely
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityLoopingPlayerLogBinding
 import cn.ixdalia.pianist.fragment.ChooseToneDialogFragment
@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.pojo.PlayerLogListBean
 import cn.ixdalia.pianist.pojo.PracticeLogBean
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pp.entity.LogReplayEntry
-import di.KoinResolver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import render.RenderCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -28,8 +28,7 @@ class LoopingPlayerLogActivity :
 
     override fun isBackgroundHidden(): Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.activity_looping_player_log
+    override fun getLayoutId(): Int = R.layout.activity_looping_player_log
 
     /**
      * True from opening the tone dialog until the play button is tapped or the player stops; the
@@ -62,7 +61,7 @@ class LoopingPlayerLogActivity :
         ActivityLoopingPlayerLogBinding.inflate(layoutInflater)
 
     override fun createViewModel(): SheetViewModel =
-        KoinResolver.getViewModel(this, SheetViewModel::class, null, null)
+        getViewModel<SheetViewModel>()
 
     /**
      * The skin index is drawn uniformly from 0 to skinUrls.size - 1, so the same skin can come up
@@ -86,7 +85,7 @@ class LoopingPlayerLogActivity :
 
     override fun setupData() {
         // 演出日志列表
-        viewModel.sheetEditDetailsA.observe(this) {
+        viewModel.playerLogList.observe(this) {
             when (it) {
                 is Result.Success -> {
                     val item = it.data as PlayerLogListBean
@@ -101,6 +100,7 @@ class LoopingPlayerLogActivity :
                         this.binding.titleTv.text = playerLogs!![currentLogIndex].sheetName
                     }
                 }
+                else -> {}
             }
         }
         // 查看演出日志
@@ -111,6 +111,7 @@ class LoopingPlayerLogActivity :
                     // from the first load or from an arrow tap.
                     replayPractice(it.data as PracticeLogBean)
                 }
+                else -> {}
             }
         }
 
@@ -186,12 +187,12 @@ class LoopingPlayerLogActivity :
      */
     private fun replayPractice(practiceLog: PracticeLogBean) {
         // 取消暂停
-        binding.logPlayer.isPaused = false
+        binding.logPlayer.setPaused(false)
         // A failure building or playing the entry is only printed; the player is already unpaused
         // and the title already shows the new log.
         try {
             val entry = LogReplayEntry.create(practiceLog)
-            binding.logPlayer.play(entry, true)
+            binding.logPlayer.loadReplay(entry, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -202,14 +203,14 @@ class LoopingPlayerLogActivity :
      */
     private fun showChooseTone() {
         // 显示选择音色弹窗 & 暂停播放
-        binding.logPlayer.isPaused = true
+        binding.logPlayer.setPaused(true)
 
         // Sets the overlay and flag before the dialog opens, so the play button can later resume
         // playback.
         showToneOverlay()
 
         // show dialog.
-        toneDialog.showDialog(supportFragmentManager, "chooseTone")
+        toneDialog.showDialogSafely(supportFragmentManager, "chooseTone")
     }
 
     /**
@@ -217,7 +218,7 @@ class LoopingPlayerLogActivity :
      */
     private fun resumePlayback() {
         // 继续播放
-        binding.logPlayer.isPaused = false
+        binding.logPlayer.setPaused(false)
     }
 
     /**
