@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import banner.BannerImageLoader
+import image.BannerImageLoader
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomePracticeSheetsAdapter
 import cn.ixdalia.pianist.adapter.HomeRecentSheetsAdapter
@@ -73,7 +73,7 @@ import app.util.dpToPx as dp2px
 import cn.ixdalia.pianist.pojo.RecommendVideo
 import fragment.TaggedFragment as PlayerCallback
 
-class PracticePadTabFragment : BaseVMFragment2<HomeViewModel, FragmentPadTabPracticeBinding>(),
+class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPracticeBinding>(),
     ViewTreeObserver.OnGlobalLayoutListener {
     private val handler: Handler = Handler()
     private lateinit var topEntriesAdapter: TopEntriesAdapter
