@@ -25,9 +25,9 @@ class GameShareCardView(context: Context) : AbsShareCardView(context) {
     override fun setShareCard(stage:Stage) {
         this.stage = stage
         stage.shareCard?.let {
-            loadUrl(binding.coverIv, it.user.avatar, R.drawable.icon_avatar_default)
-            binding.nickNameText.text = it.user.nickname
-            binding.topTitleText.text = it.topTitle
+            binding.cover_iv.loadUrl(it.user.avatar, R.drawable.icon_avatar_default)
+            binding.nick_name_tv.text = it.user.nickname
+            binding.top_title_tv.text = it.topTitle
             // split always returns at least one element, so the branch below always runs.
             val split = it.score.toString().split(".")
             if (split.isNotEmpty()) {
@@ -38,7 +38,7 @@ class GameShareCardView(context: Context) : AbsShareCardView(context) {
                     AbsoluteSizeSpan(26, true), 0, split[0].length + 1,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                binding.scoreText.text = builder
+                binding.score_tv.text = builder
             }
         }
     }
