@@ -28,8 +28,8 @@ import app.util.dpToPx
 import app.util.runSafely
 import app.util.showToast
 import java.io.File
-import nav.NavCallback
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback
 import app.log.AppUtils
 
 class PhoneChangeToneBottomSheetFragment : BottomSheetDialogFragment() {
@@ -151,10 +151,10 @@ class PhoneChangeToneBottomSheetFragment : BottomSheetDialogFragment() {
         // setting.
         binding.handSw.setOnCheckedChangeListener { _, isChecked ->
             freeToneList?.forEach {
-                it.setHand(if (isChecked) PlayHand.left else PlayHand.right)
+                it.hand = if (isChecked) PlayHand.left else PlayHand.right
             }
             vipToneList?.forEach {
-                it.setHand(if (isChecked) PlayHand.left else PlayHand.right)
+                it.hand = if (isChecked) PlayHand.left else PlayHand.right
             }
         }
 
@@ -216,16 +216,16 @@ class PhoneChangeToneBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun setupListeners() {
         freeAdapter.setItemClickListener { position, tone ->
-            if (tone.getNeedToDownload()) {
-                if (!tone.getExisted()) {
-                    if (!tone.getLoading()) {
+            if (tone.needToDownload) {
+                if (!tone.existed) {
+                    if (!tone.loading) {
                         downloadTone(tone)
                         // The loading flag is set right after enqueueing, so a second tap shows
                         // the toast instead of starting a duplicate download.
-                        tone.setLoading(true)
+                        tone.loading = true
                         freeAdapter.notifyItemChanged(position)
                     } else {
-                        showToast("音色下载中，请稍后。")
+                        requireContext().showToast("音色下载中，请稍后。")
                     }
                 } else {
                     selectTone(tone)
@@ -235,14 +235,14 @@ class PhoneChangeToneBottomSheetFragment : BottomSheetDialogFragment() {
             }
         }
         vipAdapter.setItemClickListener { position, tone ->
-            if (tone.getNeedToDownload()) {
-                if (!tone.getExisted()) {
-                    if (!tone.getLoading()) {
+            if (tone.needToDownload) {
+                if (!tone.existed) {
+                    if (!tone.loading) {
                         downloadTone(tone)
-                        tone.setLoading(true)
+                        tone.loading = true
                         vipAdapter.notifyItemChanged(position)
                     } else {
-                        showToast("音色下载中，请稍后。")
+                        requireContext().showToast("音色下载中，请稍后。")
                     }
                 } else {
                     selectTone(tone)
@@ -254,7 +254,7 @@ class PhoneChangeToneBottomSheetFragment : BottomSheetDialogFragment() {
         freeAdapter.setDownloadFailCallback { showDownloadError() }
         vipAdapter.setDownloadFailCallback { showDownloadError() }
         binding.vipTipTv.setOnClickListener {
-            Router.getInstance().build("/pop/VipCenter").navigation(requireContext(), NavCallback())
+            ARouter.getInstance().build("/pop/VipCenter").navigation(requireContext(), DefaultNavigationCallback())
             // The sheet closes after opening the VIP page.
             dismiss()
         }
@@ -266,10 +266,10 @@ class PhoneChangeToneBottomSheetFragment : BottomSheetDialogFragment() {
                 .setTaskName(
                     DownloadManager.getInstance().config.downloadDir + File.separator + "tone"
                 )
-                .setPackageName(tone.getToneFileName()).setReferer(".sf2")
+                .setPackageName(tone.toneFileName).setReferer(".sf2")
         ).let {
             // The id returned by enqueue is kept on the tone itself.
-            tone.setDownloadId(it)
+            tone.downloadId = it
         }
     }
 
