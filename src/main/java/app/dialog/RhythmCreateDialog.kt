@@ -32,7 +32,7 @@ class RhythmCreateDialog(context: Context) : BaseBlurDialog(context, R.style.Dim
 
         }
 
-        binding.knownTv.setOnClickListener { onCloseClick(it) }
+        binding.tvKnown.setOnClickListener { onCloseClick(it) }
     }
 
     private fun onCloseClick(view: View) {

@@ -34,7 +34,8 @@ class RhythmUnitListFragment :
     @JvmField
     var title: String = ""
    internal val adapter = RhythmUnitListAdapter()
-   var fragmentTag: String? = ""
+   private var fragmentTag: String? = ""
+    override fun getFragmentTag(): String? = fragmentTag
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

@@ -149,7 +149,7 @@ class RhythmUnpublishedFragment : BaseVMFragment2_0<SheetViewModel, FragmentRhyt
     }
 
     override fun initListeners() {
-        viewModel.rhythmResult2.observe(
+        viewModel.getRhythmResult2().observe(
             this
         ) { result ->
             if (result is Result.Success) {
