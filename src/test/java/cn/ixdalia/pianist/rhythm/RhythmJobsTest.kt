@@ -1,0 +1,81 @@
+package cn.ixdalia.pianist.rhythm
+
+import android.os.Looper.getMainLooper
+import android.util.Base64
+import androidx.lifecycle.LiveData
+import cn.ixdalia.pianist.model.GameViewModel
+import cn.ixdalia.pianist.model.SheetViewModel
+import cn.ixdalia.pianist.model.UserViewModel
+import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.pojo.Result
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/**
+ * J39 and J40 through the view-model calls the rhythm screens make, against the backend replacement.
+ * (The screens themselves wait on the app's DataBinderMapperImpl: build/parked/MyRhythmsTest.kt.txt
+ * and RhythmContestTest.kt.txt drive them once it is in.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class RhythmJobsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+        DeviceInfo.setApiHost(server.baseUrl())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun <T> LiveData<T>.await(): T {
+        repeat(500) {
+            shadowOf(getMainLooper()).idle()
+            value?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+
+    /** J39: what RhythmUnpublishedFragment publishes shows on RhythmPublishedFragment's page. */
+    @Test
+    fun publishedRhythmShowsInMyRhythms() {
+        val user = UserViewModel()
+        user.loginPhone("13800000001", "pianist123", "86")
+        user.setLoginUser((user.loginResult.await() as Result.Success).data)
+
+        // The JSON RhythmCreateActivity keeps for a draft: the sheet id and the drum notes.
+        val json = """{"id":"6","raw":"[{\"velocity\":120,\"duration\":240,\"type\":\"note\",\"note\":52,\"tick\":0},""" +
+            """{\"velocity\":120,\"duration\":240,\"type\":\"note\",\"note\":53,\"tick\":480}]","accent_list":"0","meta_rhythm_ids":""}"""
+        val vm = SheetViewModel()
+        vm.clientUploadRhythmCreate(Base64.encodeToString(json.toByteArray(), Base64.DEFAULT))
+        assertTrue(vm.getRhythmResult2().await() is Result.Success)
+
+        vm.publishedRhythmSheet(1, 20)
+        val mine = (vm.rhythmCreateList.await() as Result.Success).data
+        assertEquals(listOf(6), mine.map { it.sheet_id })
+        assertEquals(1, mine[0].status)
+    }
+
+    /** J40: the contest screen's data, and the rhythm units list. */
+    @Test
+    fun contestAndRhythmUnitsLoad() {
+        val vm = GameViewModel()
+        vm.gameActivities()
+        val contest = (vm.gameActivitiesLiveData.await() as Result.Success).data
+        assertEquals("Winter Drum Contest", contest.title)
+        assertEquals(2, contest.stuffs?.size)
+
+        vm.rhythmUnitList()
+        val units = (vm.rhythmUnitLiveData.await() as Result.Success).data
+        assertTrue(units.items.isNotEmpty())
+    }
+}
