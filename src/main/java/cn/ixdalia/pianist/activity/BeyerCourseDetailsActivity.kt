@@ -23,11 +23,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import dialog.LoadingDialog
 import app.dialog.RewardDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.divideOneDecimal
-import util.dpToPx
-import util.setCornerBackground
-import util.setCornerStrokeAlphaBackground
-import util.showToastFromActivity
+import app.util.divideOneDecimal
+import app.util.dpToPx
+import app.util.setCornerBackground
+import app.util.setCornerStrokeAlphaBackground
+import app.util.showToastFromActivity
 
 /**
  * Lesson ids arrive as "id" and "courseId" extras and stay empty strings if never injected.
@@ -65,9 +65,9 @@ class BeyerCourseDetailsActivity :
 
     override fun setupViews() {
         val userViewModel = getViewModel<UserViewModel>()
-        userViewModel.fetchUserProfile()
+        userViewModel.getUserInfo()
         // A null profile is ignored, so an earlier user is kept.
-        userViewModel.userProfile.observe(this) { user ->
+        userViewModel.userInfo.observe(this) { user ->
             if (user != null) {
                 currentUser = user
             }
@@ -76,23 +76,23 @@ class BeyerCourseDetailsActivity :
 
     override fun setupListeners() {
         // The loading state is shown and content hidden until the first successful detail result.
-        binding.statusView.visibility = View.VISIBLE
-        binding.refreshLayout.visibility = View.GONE
-        binding.statusView.showLoadState()
-        binding.statusView.setOnErrorReloadClick {
-            binding.statusView.visibility = View.VISIBLE
-            binding.refreshLayout.visibility = View.GONE
-            binding.statusView.showLoadState()
+        binding.emptyView.visibility = View.VISIBLE
+        binding.swipeRefresh.visibility = View.GONE
+        binding.emptyView.showLoading()
+        binding.emptyView.setOnErrorReloadClick {
+            binding.emptyView.visibility = View.VISIBLE
+            binding.swipeRefresh.visibility = View.GONE
+            binding.emptyView.showLoading()
             setupViews()
         }
 
-        binding.back.setOnClickListener { finish() }
-        binding.refreshLayout.setOnRefreshListener {
+        binding.backIv.setOnClickListener { finish() }
+        binding.swipeRefresh.setOnRefreshListener {
             fetchDetail()
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = challengeAdapter
+        binding.courseList.layoutManager = LinearLayoutManager(this)
+        binding.courseList.adapter = challengeAdapter
         initProgressStyles()
     }
 
@@ -117,11 +117,11 @@ class BeyerCourseDetailsActivity :
     override fun setupData() {
         // Refreshing stops on every result, success or error.
         viewModel.beyerLessonDetails.observe(this) { result ->
-            binding.refreshLayout.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             if (result is Result.Success) {
-                binding.lessonTitle.text = result.data.top_title
+                binding.titleText.text = result.data.top_title
                 // The listener is rebound on each result so it opens the latest tip URL.
-                binding.how.setOnClickListener {
+                binding.howToAchieveText.setOnClickListener {
                     val postcard = ARouter.getInstance().build("/pop/Web")
                     val bundle = Bundle()
                     bundle.putString("title", getString(R.string.how_to_achieve))
@@ -133,13 +133,13 @@ class BeyerCourseDetailsActivity :
                 // Clearing first keeps repeated loads from duplicating challenge rows.
                 challengeAdapter.clear()
                 challengeAdapter.addAll(result.data.phaseDown.items)
-                binding.statusView.visibility = View.GONE
-                binding.refreshLayout.visibility = View.VISIBLE
+                binding.emptyView.visibility = View.GONE
+                binding.swipeRefresh.visibility = View.VISIBLE
             } else if (result is Result.Error) {
                 // An error hides content even when an earlier load succeeded.
-                binding.statusView.visibility = View.VISIBLE
-                binding.refreshLayout.visibility = View.GONE
-                binding.statusView.errorState()
+                binding.emptyView.visibility = View.VISIBLE
+                binding.swipeRefresh.visibility = View.GONE
+                binding.emptyView.showError()
                 showToastFromActivity(this, result.exception.message)
             }
         }
@@ -177,73 +177,73 @@ class BeyerCourseDetailsActivity :
             val first = mid.items.first()
             val second = mid.items.last()
             // 第一个挑战
-            binding.excellentTarget.text = Html.fromHtml(first.require, 0)
-            binding.amazingTarget.text = Html.fromHtml(second.require, 0)
-            binding.excellentReward.text = first.reward
+            binding.excellentRequireText.text = Html.fromHtml(first.require, 0)
+            binding.amazingRequireText.text = Html.fromHtml(second.require, 0)
+            binding.excellentRewardText.text = first.reward
             // A finished challenge shows its title; otherwise counts and progress, e.g. 3 of 7
             // reads as achieved + "3/7".
             if (first.success) {
-                binding.excellentState.text = first.downTitle
+                binding.excellentProgressText.text = first.downTitle
             } else {
-                binding.excellentState.text =
+                binding.excellentProgressText.text =
                     getString(R.string.achieved) + first.myStuffNum + "/" + first.stuffNum
                 // If divideOneDecimal returns 0.4, the bar is set to 40.
-                binding.excellentProgress.progress =
-                    (100 * divideOneDecimal(first.myStuffNum, first.stuffNum).toFloat()).toFloat()
+                binding.excellentProgressBar.progress =
+                    (100 * first.myStuffNum.divideOneDecimal(first.stuffNum).toFloat()).toFloat()
             }
             if (first.gotReward) {
-                binding.excellentRewardButton.visibility = View.GONE
-                binding.excellentRewardAlreadyButton.visibility = View.VISIBLE
+                binding.excellentRewardImage.visibility = View.GONE
+                binding.excellentChallengeImage.visibility = View.VISIBLE
             } else {
-                binding.excellentRewardButton.visibility = View.VISIBLE
-                binding.excellentRewardAlreadyButton.visibility = View.GONE
+                binding.excellentRewardImage.visibility = View.VISIBLE
+                binding.excellentChallengeImage.visibility = View.GONE
             }
             // Tapping claims the reward only once the challenge is met.
             if (first.success) {
-                binding.excellentRewardButton.setOnClickListener {
+                binding.excellentRewardImage.setOnClickListener {
                     claimReward(first.rewardLogId)
                 }
             }
             // Claimed and met: the button is disabled and hidden, and the bar is made invisible so
             // it keeps its space.
             if (first.gotReward && first.success) {
-                binding.excellentRewardButton.setOnClickListener(null)
-                binding.excellentProgress.visibility = View.INVISIBLE
-                binding.excellentRewardButton.visibility = View.GONE
+                binding.excellentRewardImage.setOnClickListener(null)
+                binding.excellentProgressBar.visibility = View.INVISIBLE
+                binding.excellentRewardImage.visibility = View.GONE
                 // Literal backslash-n sequences from the title become real line breaks.
-                binding.excellentState.text = first.downTitle.replace("\\n", "\n")
-                val layoutParams = binding.excellentState.layoutParams as RelativeLayout.LayoutParams
+                binding.excellentProgressText.text = first.downTitle.replace("\\n", "\n")
+                val layoutParams = binding.excellentProgressText.layoutParams as RelativeLayout.LayoutParams
                 // A negative 10dp bottom margin moves the state text down into the freed bar area.
                 layoutParams.bottomMargin = -10.dpToPx().toInt()
             }
             // 第二个挑战
-            binding.amazingReward.text = second.reward
+            binding.amazingRewardText.text = second.reward
             if (second.success) {
-                binding.amazingState.text = second.downTitle
+                binding.amazingProgressText.text = second.downTitle
             } else {
-                binding.amazingState.text =
+                binding.amazingProgressText.text =
                     getString(R.string.achieved) + second.myStuffNum + "/" + second.stuffNum
-                binding.amazingProgress.progress =
-                    (100 * divideOneDecimal(second.myStuffNum, second.stuffNum).toFloat()).toFloat()
+                binding.amazingProgressBar.progress =
+                    (100 * second.myStuffNum.divideOneDecimal(second.stuffNum).toFloat()).toFloat()
             }
             if (second.gotReward) {
-                binding.amazingRewardButton.visibility = View.GONE
-                binding.amazingRewardAlreadyButton.visibility = View.VISIBLE
+                binding.amazingRewardImage.visibility = View.GONE
+                binding.amazingChallengeImage.visibility = View.VISIBLE
             } else {
-                binding.amazingRewardButton.visibility = View.VISIBLE
-                binding.amazingRewardAlreadyButton.visibility = View.GONE
+                binding.amazingRewardImage.visibility = View.VISIBLE
+                binding.amazingChallengeImage.visibility = View.GONE
             }
             if (second.success) {
-                binding.amazingRewardButton.setOnClickListener {
+                binding.amazingRewardImage.setOnClickListener {
                     claimReward(second.rewardLogId)
                 }
             }
             if (second.gotReward && second.success) {
-                binding.amazingRewardButton.setOnClickListener(null)
-                binding.amazingProgress.visibility = View.INVISIBLE
-                binding.amazingRewardButton.visibility = View.GONE
-                binding.amazingState.text = second.downTitle.replace("\\n", "\n")
-                val layoutParams = binding.amazingState.layoutParams as RelativeLayout.LayoutParams
+                binding.amazingRewardImage.setOnClickListener(null)
+                binding.amazingProgressBar.visibility = View.INVISIBLE
+                binding.amazingRewardImage.visibility = View.GONE
+                binding.amazingProgressText.text = second.downTitle.replace("\\n", "\n")
+                val layoutParams = binding.amazingProgressText.layoutParams as RelativeLayout.LayoutParams
                 layoutParams.bottomMargin = -10.dpToPx().toInt()
             }
         }
@@ -251,13 +251,13 @@ class BeyerCourseDetailsActivity :
 
     @SuppressLint("SetTextI18n")
     fun bindTopPhase(top: PhaseTop) {
-        binding.practiceTime.text = top.practiceTime
-        binding.practiceTarget.text = Html.fromHtml(top.target, 0)
+        binding.timeText.text = top.practiceTime
+        binding.conditionText.text = Html.fromHtml(top.target, 0)
         // Raw counts, e.g. "3/7".
-        binding.currentProgress.text = "${top.myStuffNum}/${top.stuffNum}"
-        val progress = divideOneDecimal(top.myStuffNum, top.stuffNum).toFloat()
+        binding.progressText.text = "${top.myStuffNum}/${top.stuffNum}"
+        val progress = top.myStuffNum.divideOneDecimal(top.stuffNum).toFloat()
         // A result of 0.4 gives a progress of 40.
-        binding.practiceProgress.progress = (100 * progress).toInt()
+        binding.notationProgressBar.progress = (100 * progress).toInt()
     }
 
     /**
@@ -266,14 +266,14 @@ class BeyerCourseDetailsActivity :
      */
     fun initProgressStyles() {
         // 优秀顶部
-        binding.excellentTopFl.setCornerBackground(
+        binding.excellentTopFrame.setCornerBackground(
             floatArrayOf(
                 6.dpToPx(), 6.dpToPx(), 6.dpToPx(), 6.dpToPx(),
                 0.dpToPx(), 0.dpToPx(), 0.dpToPx(), 0.dpToPx()
             ), Color.parseColor("#FF2EB8FD")
         )
         // A transparent fill with a 1dp stroke in the header colour.
-        binding.excellentTopLl.setCornerStrokeAlphaBackground(
+        binding.excellentTopLayout.setCornerStrokeAlphaBackground(
             floatArrayOf(
                 6.dpToPx(), 6.dpToPx(), 6.dpToPx(), 6.dpToPx(),
                 6.dpToPx(), 6.dpToPx(), 6.dpToPx(), 6.dpToPx()
@@ -281,13 +281,13 @@ class BeyerCourseDetailsActivity :
             Color.parseColor("#FF2EB8FD"), 255
         )
         // 惊人顶部
-        binding.amazingTopFl.setCornerBackground(
+        binding.amazingTopFrame.setCornerBackground(
             floatArrayOf(
                 6.dpToPx(), 6.dpToPx(), 6.dpToPx(), 6.dpToPx(),
                 0.dpToPx(), 0.dpToPx(), 0.dpToPx(), 0.dpToPx()
             ), Color.parseColor("#FF986BFF")
         )
-        binding.amazingTopLl.setCornerStrokeAlphaBackground(
+        binding.amazingTopLayout.setCornerStrokeAlphaBackground(
             floatArrayOf(
                 6.dpToPx(), 6.dpToPx(), 6.dpToPx(), 6.dpToPx(),
                 6.dpToPx(), 6.dpToPx(), 6.dpToPx(), 6.dpToPx()
@@ -295,13 +295,13 @@ class BeyerCourseDetailsActivity :
             Color.parseColor("#FF986BFF"), 255
         )
         // 优秀进度
-        binding.excellentProgress.apply {
+        binding.excellentProgressBar.apply {
             setBarHeight(5.dpToPx())
             setReachedBarColor(Color.parseColor("#FF2EB8FD"))
             setUnreachedBarColor(Color.parseColor("#33FFFFFF"))
         }
         // 惊人进度
-        binding.amazingProgress.apply {
+        binding.amazingProgressBar.apply {
             setBarHeight(5.dpToPx())
             setReachedBarColor(Color.parseColor("#FF986BFF"))
             setUnreachedBarColor(Color.parseColor("#33FFFFFF"))

@@ -18,8 +18,12 @@ class SimpleProgressBar @JvmOverloads constructor(
     private val reachedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.GREEN }
     private val unreachedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.LTGRAY }
     private var barHeight = 6f
+    /** Percent reached, 0 to 100. */
     var progress = 0f
-        private set
+        set(value) {
+            field = value.coerceIn(0f, 100f)
+            invalidate()
+        }
 
     fun setBarHeight(height: Number) {
         barHeight = height.toFloat()
@@ -37,8 +41,7 @@ class SimpleProgressBar @JvmOverloads constructor(
     }
 
     fun setProgress(value: Number) {
-        progress = value.toFloat().coerceIn(0f, 100f)
-        invalidate()
+        progress = value.toFloat()
     }
 
     override fun onDraw(canvas: Canvas) {
