@@ -1,10 +1,19 @@
 package cn.ixdalia.pianist.course
 
+import android.app.Application
+import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import app.media.CourseVideoHelper
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.VideoPlayerActivity
 import cn.ixdalia.pianist.model.CourseViewModel
+import cn.ixdalia.pianist.model.HomeViewModel
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.video.VideoView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,9 +21,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import server.BackendServer
+import startup.AppInitializer
 
 /** J41: the course screens' view model against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +55,14 @@ class CourseTest {
         throw AssertionError("no answer")
     }
 
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            shadowOf(getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
     @Test
     fun courseListLoadsAndAPaidUnitStaysLockedWithoutPurchase() {
         val vm = CourseViewModel()
@@ -52,5 +76,33 @@ class CourseTest {
         assertFalse(paid.isBought)
         assertTrue(paid.items.isNotEmpty() && paid.items.none { it.unLock })
         assertEquals("Buy the course to open this unit", paid.lockTip)
+    }
+
+    @Test
+    fun theCoursePreviewVideoOpensAndPlaysInTheVideoScreen() {
+        val vm = CourseViewModel()
+        vm.getCourseUnits("theory")
+        val url = (vm.courseDetails.await() as Result.Success).data.course.videoUrl!!
+        // The platform player is Robolectric's: it is told how long the served video is.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(75_000, 0))
+
+        // What the app sets up once privacy is accepted: Koin and the router's tables.
+        AppInitializer.initialize()
+        // di/AppModules.kt (the app's view-model module) is still out of the build; its entry for
+        // this screen's view model is given here until AppInitializer hands Koin the app's modules.
+        loadKoinModules(module { viewModel { HomeViewModel() } })
+        // The course screen's preview link, as CourseDetailsActivity opens it.
+        CourseVideoHelper.open(url, "Music Reading")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The router's interceptors run on its own thread, then the screen starts on the main one.
+        var intent: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        assertEquals(VideoPlayerActivity::class.java.name, intent!!.component!!.className)
+        val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val total = screen.findViewById<TextView>(R.id.total_time)
+        waitFor { total.text.isNotEmpty() }
+        assertEquals("01:15", total.text.toString())
+        assertEquals("Music Reading", screen.findViewById<TextView>(R.id.title_tv).text.toString())
+        assertTrue(screen.findViewById<VideoView>(R.id.help_video).isPlaying())
     }
 }
