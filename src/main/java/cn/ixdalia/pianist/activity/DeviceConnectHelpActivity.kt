@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.util.dpToPx
 import app.util.setCornerBackground
 import cn.ixdalia.pianist.R
@@ -30,15 +30,15 @@ class DeviceConnectHelpActivity : AppCompatActivity(R.layout.activity_device_con
 
         binding.bleBar.setCornerBackground(
             floatArrayOf(
-                5.dpToPx, 5.dpToPx, 5.dpToPx, 5.dpToPx,
-                5.dpToPx, 5.dpToPx, 5.dpToPx, 5.dpToPx
+                5.dpToPx(), 5.dpToPx(), 5.dpToPx(), 5.dpToPx(),
+                5.dpToPx(), 5.dpToPx(), 5.dpToPx(), 5.dpToPx()
             ),
             getColor(R.color.mainColor)
         )
         binding.usbBar.setCornerBackground(
             floatArrayOf(
-                5.dpToPx, 5.dpToPx, 5.dpToPx, 5.dpToPx,
-                5.dpToPx, 5.dpToPx, 5.dpToPx, 5.dpToPx
+                5.dpToPx(), 5.dpToPx(), 5.dpToPx(), 5.dpToPx(),
+                5.dpToPx(), 5.dpToPx(), 5.dpToPx(), 5.dpToPx()
             ),
             getColor(R.color.mainColor)
         )
@@ -46,7 +46,7 @@ class DeviceConnectHelpActivity : AppCompatActivity(R.layout.activity_device_con
         
         // Set before the pages are added; each addFragment call notifies the adapter, so the pager
         // refreshes as pages arrive.
-        binding.guideWayPager.adapter = pagerAdapter
+        binding.guideWayVp.adapter = pagerAdapter
         DeviceConnectHelpFragment.run {
             // Order sets pager positions: type 1 is page 0 (BLE tab) and type 2 is page 1 (USB
             // tab); the tab clicks and PAGE_USB rely on these indexes.
@@ -62,52 +62,52 @@ class DeviceConnectHelpActivity : AppCompatActivity(R.layout.activity_device_con
     }
 
     private fun onBleTabClick(view: View) {
-        binding.guideWayPager.currentItem = 0
+        binding.guideWayVp.currentItem = 0
     }
 
     private fun onUsbTabClick(view: View) {
-        binding.guideWayPager.currentItem = 1
+        binding.guideWayVp.currentItem = 1
     }
 
     fun setupListeners() {
-        binding.closeIcon.setOnClickListener { onCloseClick(it) }
-        binding.bleLayout.setOnClickListener { onBleTabClick(it) }
-        binding.usbLayout.setOnClickListener { onUsbTabClick(it) }
+        binding.closeIv.setOnClickListener { onCloseClick(it) }
+        binding.bleLl.setOnClickListener { onBleTabClick(it) }
+        binding.usbLl.setOnClickListener { onUsbTabClick(it) }
         // Each branch restyles both tabs, so every selection fully replaces the previous text
         // colour, icon and underline bar.
-        binding.guideWayPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.guideWayVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {
-                        binding.bleText.setTextColor(ContextCompat.getColor(applicationContext,R.color.mainColor))
-                        binding.usbText.setTextColor(getColor(R.color.textFontColorOpacity))
+                        binding.bleTv.setTextColor(ContextCompat.getColor(applicationContext,R.color.mainColor))
+                        binding.usbTv.setTextColor(getColor(R.color.textFontColorOpacity))
 
                         val bleIcon = ContextCompat.getDrawable(baseContext, R.drawable.icon_tab_ble)?.apply {
                             // setCompoundDrawables draws with the drawable's current bounds, so
                             // without this the icon has zero size and does not show.
                             setBounds(0, 0, minimumWidth, minimumHeight)
                         }
-                        binding.bleText.setCompoundDrawables(bleIcon, null, null, null)
+                        binding.bleTv.setCompoundDrawables(bleIcon, null, null, null)
                         val usbIcon = ContextCompat.getDrawable(baseContext, R.drawable.icon_tab_uncheck_usb)?.apply {
                             setBounds(0, 0, minimumWidth, minimumHeight)
                         }
-                        binding.usbText.setCompoundDrawables(usbIcon, null, null, null)
+                        binding.usbTv.setCompoundDrawables(usbIcon, null, null, null)
                         binding.bleBar.visibility = View.VISIBLE
                         binding.usbBar.visibility = View.INVISIBLE
                     }
 
                     1 -> {
-                        binding.bleText.setTextColor(getColor(R.color.textFontColorOpacity))
-                        binding.usbText.setTextColor(ContextCompat.getColor(applicationContext,R.color.mainColor))
+                        binding.bleTv.setTextColor(getColor(R.color.textFontColorOpacity))
+                        binding.usbTv.setTextColor(ContextCompat.getColor(applicationContext,R.color.mainColor))
 
                         val bleIcon = ContextCompat.getDrawable(baseContext, R.drawable.icon_tab_uncheck_ble)?.apply {
                             setBounds(0, 0, minimumWidth, minimumHeight)
                         }
-                        binding.bleText.setCompoundDrawables(bleIcon, null, null, null)
+                        binding.bleTv.setCompoundDrawables(bleIcon, null, null, null)
                         val usbIcon = ContextCompat.getDrawable(baseContext, R.drawable.icon_tab_usb)?.apply {
                             setBounds(0, 0, minimumWidth, minimumHeight)
                         }
-                        binding.usbText.setCompoundDrawables(usbIcon, null, null, null)
+                        binding.usbTv.setCompoundDrawables(usbIcon, null, null, null)
 
                         binding.bleBar.visibility = View.INVISIBLE
                         binding.usbBar.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class DeviceConnectHelpActivity : AppCompatActivity(R.layout.activity_device_con
         })
         // Swiping is disabled, so the page changes only through the two tab clicks, which keeps
         // the tab styling and the page in step.
-        binding.guideWayPager.isUserInputEnabled = false
+        binding.guideWayVp.isUserInputEnabled = false
     }
 
     inner class HelpPagerAdapter(

@@ -11,13 +11,15 @@ import android.view.ViewGroup
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.RouteNavigationCallback
+import navigation.DefaultNavigationCallback as RouteNavigationCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import dialog.LoadingDialog
 import app.router.PopRouter
 import app.log.PermissionHelper
 import app.player.VideoViewHolder
 import app.util.runIfAlive
-import util.showToastById
+import app.util.showToastFromFragment as showToastById
 import cn.ixdalia.pianist.adapter.DeviceBleAdapter
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.FragmentDeviceConnectHelpBinding
@@ -50,7 +52,7 @@ class DeviceConnectHelpFragment :
     private var bluetoothAdapter: BluetoothAdapter? = null
 
     private lateinit var mDeviceBleAdapter: DeviceBleAdapter // 蓝牙设备列表
-    private var disposable: hl.e_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private val connectStateListener = ConnectStateListener()
 
 
@@ -168,12 +170,7 @@ class DeviceConnectHelpFragment :
     }
 
     override fun createViewModel(): DeviceViewModel {
-        return xs.b_2.c(
-            this,
-            DeviceViewModel::class,
-            null,
-            null
-        )
+        return getViewModel()
     }
 
     override fun createBinding(
@@ -224,7 +221,7 @@ class DeviceConnectHelpFragment :
             requireActivity(),
             resources.getString(cn.ixdalia.pianist.R.string.ble_conect_tips),
             object : PermissionHelper.PermissionListener {
-                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                override fun onGranted(permissions: List<String>, all: Boolean) {
                     // The BLE scan starts only after the permission is granted. Without it nothing
                     // is scanned and the list stays empty.
                     DeviceManager.scanBleDevices(BleScanCallback())
@@ -270,13 +267,13 @@ class DeviceConnectHelpFragment :
         }
 
         binding.tvPermission.setOnClickListener {
-            k4.a_2.i().c("/pop/PermissionSettingActivity").L(requireContext(), RouteNavigationCallback())
+            ARouter.getInstance().build("/pop/PermissionSettingActivity").navigation(requireContext(), RouteNavigationCallback())
         }
     }
 
     private fun configurePlayer(helpVideo: VideoView) {
         helpVideo.setPlayerConfig(
-            VideoPlayerConfig.PlayerConfigBuilder().enableLooping().disableAudioFocus().build()
+            VideoPlayerConfig.PlayerConfigBuilder().loop().disableAudioFocus().build()
         )
         helpVideo.setScreenScale(5)
     }
@@ -394,11 +391,11 @@ class DeviceConnectHelpFragment :
             PNApp.numberEntries()?.let { number ->
                 if (deviceType == 1) {
                     if (!TextUtils.isEmpty(number.videoBle)) {
-                        PopRouter.playVideo(number.videoBle)
+                        ARouter.getInstance().build("/pop/VideoPlayer").withString("video", number.videoBle).navigation()
                     }
                 } else {
                     if (!TextUtils.isEmpty(number.videoUsb)) {
-                        PopRouter.playVideo(number.videoUsb)
+                        ARouter.getInstance().build("/pop/VideoPlayer").withString("video", number.videoUsb).navigation()
                     }
                 }
             }
