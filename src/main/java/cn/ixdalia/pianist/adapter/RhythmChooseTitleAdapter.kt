@@ -6,8 +6,12 @@ import android.view.ViewGroup
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemRhythmChooseTitleLayoutBinding
 import cn.ixdalia.pianist.pojo.RhythmTitleChooseBean
-import device.isPad
-import dimens.dpToPx
+import android.content.Context
+import app.util.dpToPx
+import device.DeviceUtils
+
+// The pad check under the name this adapter calls.
+private fun Context.isPad() = DeviceUtils.isPad(this)
 
 /**
  * Shows each rhythm title as one to four glyph images, one per character, and on pads sizes them
