@@ -18,8 +18,10 @@ import cn.ixdalia.pianist.video.VideoView
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import device.DeviceUtils
 import dialog.LoadingDialog
-import f4.d
+import com.alibaba.android.arouter.facade.annotation.Route as d
 import log.Logger
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback
 import me.jessyan.autosize.internal.CustomAdapt
 import app.player.VideoViewHolder
 import app.router.PopRouter
@@ -111,14 +113,14 @@ class DeviceDrumConnectHelpActivity :
         }
         binding.videoGuideTv.setOnClickListener { openVideoTutorial() }
         binding.tvPermission.setOnClickListener {
-            k4.a_2.i().c("/pop/PermissionSettingActivity").L(this, i3.a_2())
+            ARouter.getInstance().build("/pop/PermissionSettingActivity").navigation(this, DefaultNavigationCallback())
         }
     }
 
     private fun setupVideo(videoView: VideoView) {
-        val configBuilder = VideoPlayerConfig.Builder()
+        val configBuilder = VideoPlayerConfig.PlayerConfigBuilder()
         val config = configBuilder
-            .setLooping()
+            .loop()
             .disableAudioFocus()
             .build()
         videoView.setPlayerConfig(config)
@@ -275,8 +277,8 @@ class DeviceDrumConnectHelpActivity :
 
     private fun openVideoTutorial() {
         // Opens a tutorial only when the provider has entries and the chosen path is non-empty.
-        if (PNApp.provider.numberEntries != null) {
-            val numberEntries = PNApp.provider.numberEntries
+        if (PNApp.numberEntries() != null) {
+            val numberEntries = PNApp.numberEntries()
             if (numberEntries != null) {
                 val videoPath = if (connectWay == CONNECT_WAY_BLUETOOTH) {
                     numberEntries.videoBle
