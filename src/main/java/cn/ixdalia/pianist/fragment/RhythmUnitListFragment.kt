@@ -15,10 +15,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.tone.SoundFontManager
-import util.loadUrlWithTransformation
+import app.util.loadUrlWithTransformation
 
 /**
  * The extras value is passed to ARouter as is.
@@ -34,7 +34,8 @@ class RhythmUnitListFragment :
     @JvmField
     var title: String = ""
    internal val adapter = RhythmUnitListAdapter()
-   var fragmentTag: String? = ""
+   private var fragmentTag: String? = ""
+    override fun getFragmentTag(): String? = fragmentTag
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

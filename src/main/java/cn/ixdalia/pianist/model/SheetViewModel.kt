@@ -96,8 +96,12 @@ class SheetViewModel : BaseViewModel() {
     val honorRule = MutableLiveData<Result<HonorRuleBean>>()
     @JvmField
     val collected = MutableLiveData<Result<CollectedBean>>()
+    @JvmField
     val likedPlayers = MutableLiveData<Result<LikedSheetPlayerBean>>()
+    @JvmField
     val likedPlayersExtra = MutableLiveData<Result<LikedSheetPlayerBean>>()
+    fun getLikedPlayers() = likedPlayers
+    fun getLikedPlayersExtra() = likedPlayersExtra
     @JvmField
     val popularSheets = MutableLiveData<Result<SheetListBean>>()
     @JvmField
@@ -260,6 +264,10 @@ class SheetViewModel : BaseViewModel() {
             getCollectResult().value = likedPlayers
         }
     }
+    /** Votes for a requested sheet: posts its id to the action's url; the answer goes to responseData. */
+    fun bindSheetUrl(url: String, id: String) {
+        launchOnUI { VoteActionBlock(id, this@SheetViewModel, url)() }
+    }
     /**
      * The arguments reach the repository as (id, url), the reverse of this method's parameter
      * order.
@@ -298,6 +306,38 @@ class SheetViewModel : BaseViewModel() {
                 likingSheetPlaysCoroutine(page, pageSize)
             }
             likedPlayersExtra.value = expectedLikingDetails
+        }
+    }
+    // The names the screens call these results and requests by.
+    fun getHonorTitle() = honorTitle
+    fun loadMyHonorTitle() = myHonorTitle()
+    fun getUserTimeLine() = userTimeLine
+    val togetherListData: MutableLiveData<Result<TogetherListBean>>
+        get() = togetherList
+    /** inviteTogetherPlay's answer. */
+    val inviteResultData: MutableLiveData<Result<String>>
+        get() = likeResult
+    fun inviteTogether(id: String, roomId: String, sheetId: String, rhythmId: String, role: String, serverId: String) =
+        inviteTogetherPlay(id, roomId, sheetId, rhythmId, role, serverId)
+    /** loadKey24SheetList's answer. */
+    val hotSheets: MutableLiveData<Result<SheetListBean>>
+        get() = sheetListExtra
+    /** publishedRhythmSheet's answer. */
+    val rhythmCreates: MutableLiveData<Result<List<RhythmCreateBean>>>
+        get() = rhythmCreateList
+    fun loadTimelineRhythmCreates(page: Int, size: Int, sort: String) = getUserCreateRhythms(page, size, sort)
+    val timelineRhythmCreates: MutableLiveData<Result<List<UserCreateRhythm>>>
+        get() = userCreateRhythms
+    fun loadRhythmProgress(sheetId: String?, type: Int, userId: String?) = rhythmProgress(sheetId, type, userId)
+    val rhythmPlayProgressV: MutableLiveData<Result<RhythmPlayProgressBean>>
+        get() = rhythmPlayProgress
+    /** userThumbsRhythm's answer. */
+    val thumbResult: MutableLiveData<Result<Any>>
+        get() = rhythmActionResult
+    /** The search page's combined search: matching sheets and requested sheets go to searchResult2. */
+    fun search(word: String) {
+        launchOnUI {
+            searchResult2.value = withContext(Dispatchers.IO) { combinedSearchFetch(word, "") }
         }
     }
     //Combined search
@@ -368,10 +408,19 @@ class SheetViewModel : BaseViewModel() {
     val albumListOther: MutableLiveData<Result<AlbumListBean>> = MutableLiveData()
     val editLogData: MutableLiveData<Result<EditLogBean>> = MutableLiveData()
     val resultState: MutableLiveData<Result<Any>> = MutableLiveData()
+    /** staffEditCommit's answer, as the finger editor reads it. */
+    val logResult: MutableLiveData<Result<Any>>
+        get() = resultState
+    /** beginModifyFig's answer, as the finger editor reads it. */
+    val sheetEditDetailsJ: MutableLiveData<Result<SheetEditDetailsBean>>
+        get() = sheetEditDetailsA
     /**
      * createRhythmTips fills this field. wordComplete does not; it writes tagList.
      */
     val wordCompletions: MutableLiveData<Result<List<String>>> = MutableLiveData()
+    /** wordComplete's answer, as the search screens read it. */
+    val tagList: MutableLiveData<Result<List<String>>>
+        get() = stringList
     fun votingSheets(page: Int, rows: Int) {
         launchOnUI {
             // The request runs on Dispatchers.IO. The assignment below runs after withContext
@@ -470,7 +519,7 @@ class SheetViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 EditLogsResultJob(page, rows)
             }
-            editLogData.value = result
+            editLog.value = result
         }
 
     }
@@ -738,9 +787,9 @@ class SheetViewModel : BaseViewModel() {
             getStringResult().value = result
         }
     }
-    fun getRhythmUploadCache(): MutableLiveData<Result<Any>> {
-        return objectResultFourth
-    }
+    /** The search history screens' clear-history result. */
+    val rhythmUploadCache: MutableLiveData<Result<Any>>
+        get() = objectResultFourth
     fun getEditDetails(): MutableLiveData<Result<SheetEditDetailsBean>> {
         return editDetails
     }
@@ -756,9 +805,9 @@ class SheetViewModel : BaseViewModel() {
             rhythmPlayProgress.value = rhythmPlayProgressBean
         }
     }
-    fun getObjectResultSecond(): MutableLiveData<Result<Any>> {
-        return deleteResult
-    }
+    /** The sheet details screen reads the collect result under this name. */
+    val objectResultSecond: MutableLiveData<Result<Any>>
+        get() = collectResult
     fun getStringResult2(): MutableLiveData<Result<String>> {
         return likeResult
     }
@@ -839,6 +888,9 @@ class SheetViewModel : BaseViewModel() {
     fun getRhythmResult2(): MutableLiveData<Result<Any>> {
         return rhythmResult
     }
+    /** The same answer under the name the rhythm screens read. */
+    val rhythmResult2: MutableLiveData<Result<Any>>
+        @JvmName("rhythmResult2LiveData") get() = rhythmResult
     /**
      * The rows from the query are posted without a Result wrapper, so observers get the list alone
      * and no error state.
@@ -894,6 +946,8 @@ class SheetViewModel : BaseViewModel() {
             }
         }
     }
+    /** An album's sheets sorted by star, 20 a page. */
+    fun getAlbumSheetsByStar(sheetId: String?, star: String?, page: Int) = albumSheets(sheetId, star, page, 20)
     fun albumSheets(sheetId: String?, userId: String?, page: Int, size: Int) {
         launchOnUI {
             val result = withContext(Dispatchers.IO) {
@@ -955,6 +1009,9 @@ class SheetViewModel : BaseViewModel() {
         launchOnUI { stavePlayCoroutine(userId, sheetId, autoHand, extra) }
     }
     val allSheetList = MutableLiveData<Result<SheetListBean>>()
+    /** allHotSheets' answer, as the hot sheets screens read it. */
+    val hotSheetsResult: MutableLiveData<Result<SheetListBean>>
+        get() = sheetListOther
     val rhythmSheet = MutableLiveData<Result<SheetRhythmBean>>()
     val rhythmActionResult = MutableLiveData<Result<Any>>()
     val uploadResult = MutableLiveData<Result<Any>>()
@@ -1191,7 +1248,7 @@ class SheetViewModel : BaseViewModel() {
     }
     fun clearSearchHistory() {
         launchOnUI {
-            getRhythmUploadCache().value = withContext(Dispatchers.IO) { clearSearchHistoryCoroutine() }
+            rhythmUploadCache.value = withContext(Dispatchers.IO) { clearSearchHistoryCoroutine() }
         }
     }
     /**
