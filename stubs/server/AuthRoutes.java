@@ -645,6 +645,14 @@ final class AuthRoutes {
             items.add(Shapes.make("VipProductItem", "productId", p.str("id"), "title", p.str("title"), "priceTitle", p.str("price"),
                     "priceOriginTitle", p.str("origin"), "priceSubTitle", p.i("days") + " days", "highlight", p.b("highlight"),
                     "type", "vip", "action", "pay", "cover", r.url("/files/cover/product-" + p.str("id") + ".png")));
+        // One unpriced item: the VIP sheet the screen shows on its own, opening its details.
+        for (J sh : st.seed.objs("sheets"))
+            if (!sh.b("free")) {
+                items.add(Shapes.make("VipProductItem", "title", sh.str("title"), "author", sh.str("author"), "star", sh.i("star"),
+                        "subTitle", "VIP sheet", "type", "sheet", "cover", r.url("/files/cover/sheet-" + sh.str("id") + ".png"),
+                        "uri", "pianoabc://sheet?id=" + sh.str("id")));
+                break;
+            }
         Store.Account a = r.user;
         return Shapes.make("VipProductBean", "allowCoupon", true, "introText", "VIP opens every sheet, course unit and skin.",
                 "items", items, "cards", items, "list", items, "links", List.of(Shapes.make("ProductLink", "title", "Membership terms", "url", r.url("/files/cover/terms.png"))),
