@@ -267,13 +267,13 @@ final class CourseRoutes {
         s.on("/activity/current", r -> activity(st, r));
         s.on("/extra/sheets", r -> {
             List<Object> out = new ArrayList<>();
-            for (Store.Sheet sh : drumSheets(st, r.i("drum_size", 15))) out.add(drumSheet(r, sh));
+            for (Store.Sheet sh : drumSheets(st, drumKeys(r.i("drum_size", 2)))) out.add(drumSheet(r, sh));
             return BackendServer.page(out, r);
         });
         s.on("/extra/searchSheets", r -> {
             String w = r.need("word").toLowerCase();
             List<Object> found = new ArrayList<>(), recent = new ArrayList<>();
-            for (Store.Sheet sh : drumSheets(st, r.i("drum_size", 15)))
+            for (Store.Sheet sh : drumSheets(st, drumKeys(r.i("drum_size", 2))))
                 if (sh.title.toLowerCase().contains(w) || sh.author.toLowerCase().contains(w)) found.add(drumSheet(r, sh));
             if (r.user != null) for (Store.Sheet sh : PracticeRoutes.recentSheets(st, r.user.id, "extra")) recent.add(drumSheet(r, sh));
             return Shapes.make("SearchGameModeSheetBean", "sheets", found, "recent_play", recent);
@@ -577,6 +577,11 @@ final class CourseRoutes {
     }
 
     /** Sheets whose right-hand part uses only white keys and at most drumSize different notes. */
+    /** The app names a drum by its type (1: 13 keys, 2: 15 keys, SelectTongueTypeDialog's choices). */
+    static int drumKeys(int type) {
+        return type == 1 ? 13 : type == 2 ? 15 : type;
+    }
+
     static List<Store.Sheet> drumSheets(Store st, int drumSize) {
         List<Store.Sheet> out = new ArrayList<>();
         for (Store.Sheet sh : st.sheets.values()) {

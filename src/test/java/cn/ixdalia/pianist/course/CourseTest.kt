@@ -10,7 +10,6 @@ import app.media.CourseVideoHelper
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.VideoPlayerActivity
 import cn.ixdalia.pianist.model.CourseViewModel
-import cn.ixdalia.pianist.model.HomeViewModel
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.video.VideoView
@@ -21,9 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -88,9 +84,6 @@ class CourseTest {
 
         // What the app sets up once privacy is accepted: Koin and the router's tables.
         AppInitializer.initialize()
-        // di/AppModules.kt (the app's view-model module) is still out of the build; its entry for
-        // this screen's view model is given here until AppInitializer hands Koin the app's modules.
-        loadKoinModules(module { viewModel { HomeViewModel() } })
         // The course screen's preview link, as CourseDetailsActivity opens it.
         CourseVideoHelper.open(url, "Music Reading")
         val app = ApplicationProvider.getApplicationContext<Application>()
