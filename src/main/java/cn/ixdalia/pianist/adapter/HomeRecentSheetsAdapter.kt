@@ -30,13 +30,13 @@ class HomeRecentSheetsAdapter : BaseBindingAdapter<RecentSheetsItem, ItemRecentS
         if (item.process != null) {
             holder.binding.noRecordView.visibility = View.GONE
             holder.binding.noRecordTipView.visibility = View.GONE
-            holder.binding.processLayout.visibility = View.VISIBLE
+            holder.binding.playProcessLl.visibility = View.VISIBLE
             bindProcess(position, holder.binding, item)
-            holder.binding.likeTv.text = item.like
+            holder.binding.likeNumTv.text = item.like
         } else {
             holder.binding.noRecordView.visibility = View.VISIBLE
             holder.binding.noRecordTipView.visibility = View.VISIBLE
-            holder.binding.processLayout.visibility = View.GONE
+            holder.binding.playProcessLl.visibility = View.GONE
         }
         holder.binding.executePendingBindings()
     }
@@ -59,44 +59,44 @@ class HomeRecentSheetsAdapter : BaseBindingAdapter<RecentSheetsItem, ItemRecentS
     fun bindProcess(
         position: Int, binding: ItemRecentSheetsLayoutBinding, item: RecentSheetsItem,
     ) {
-        binding.rightProcessTv.isEnabled = false
-        binding.bothProcessTv.isEnabled = false
+        binding.rightHandSb.isEnabled = false
+        binding.bothHandSb.isEnabled = false
         val process = item.process
         if (process != null) {
             // Right-hand states work as follows. Progress with no score shows the percentage. A
             // score with zero progress and a log id shows the score and share. Zero progress
-            // otherwise shows the score and 0%. Any other mix hides processLayout and shows
+            // otherwise shows the score and 0%. Any other mix hides playProcessLl and shows
             // noRecordView.
             if (process.right_hand_process > 0 && process.right_hand_score.toDouble() == 0.0) {
-                binding.processLayout.visibility = View.VISIBLE
-                binding.rightProcessTv.visibility = View.VISIBLE
-                binding.rightScoreTv.visibility = View.GONE
+                binding.playProcessLl.visibility = View.VISIBLE
+                binding.rightHandSb.visibility = View.VISIBLE
+                binding.rightHandTv.visibility = View.GONE
                 binding.rightShareIv.visibility = View.GONE
-                binding.rightShareLayout.visibility = View.GONE
-                binding.bothShareLayout.visibility = View.GONE
-                binding.likeTv.visibility = View.GONE
-                binding.bothProcessTv.visibility = View.GONE
+                binding.rightLl.visibility = View.GONE
+                binding.bothLl.visibility = View.GONE
+                binding.likeNumTv.visibility = View.GONE
+                binding.bothHandSb.visibility = View.GONE
 
                 // toInt truncates, so 45.8 shows as "45%".
-                binding.rightProcessTv.text = "${process.right_hand_process.toInt()}%"
+                binding.rightHandSb.text = "${process.right_hand_process.toInt()}%"
 
             } else if (process.right_hand_process == 0.0 && process.right_hand_score > 0 && !TextUtils.isEmpty(
                     process.right_hand_log_id
                 )
             ) {
-                binding.processLayout.visibility = View.VISIBLE
-                binding.rightProcessTv.visibility = View.GONE
-                binding.rightScoreTv.visibility = View.VISIBLE
+                binding.playProcessLl.visibility = View.VISIBLE
+                binding.rightHandSb.visibility = View.GONE
+                binding.rightHandTv.visibility = View.VISIBLE
                 binding.rightShareIv.visibility = View.VISIBLE
-                binding.rightShareLayout.visibility = View.VISIBLE
-                binding.bothShareLayout.visibility = View.GONE
-                binding.likeTv.visibility = View.VISIBLE
-                binding.bothProcessTv.visibility = View.GONE
+                binding.rightLl.visibility = View.VISIBLE
+                binding.bothLl.visibility = View.GONE
+                binding.likeNumTv.visibility = View.VISIBLE
+                binding.bothHandSb.visibility = View.GONE
 
-                binding.rightScoreTv.text = process.right_hand_score.toString()
+                binding.rightHandTv.text = process.right_hand_score.toString()
                 // Hand 2 selects the right-hand share card. Nothing is sent unless both a log id
                 // and a matching card exist.
-                binding.rightShareLayout.setOnClickListener { view ->
+                binding.rightLl.setOnClickListener { view ->
                     val share =
                         item.shareCards?.firstOrNull { it.hand == 2 }
                     if (!TextUtils.isEmpty(process.right_hand_log_id)
@@ -109,17 +109,17 @@ class HomeRecentSheetsAdapter : BaseBindingAdapter<RecentSheetsItem, ItemRecentS
                     this.clearAnimations()
                 }
             } else if (process.right_hand_process == 0.0) {
-                binding.processLayout.visibility = View.VISIBLE
-                binding.rightProcessTv.visibility = View.VISIBLE
-                binding.rightScoreTv.visibility = View.VISIBLE
+                binding.playProcessLl.visibility = View.VISIBLE
+                binding.rightHandSb.visibility = View.VISIBLE
+                binding.rightHandTv.visibility = View.VISIBLE
                 binding.rightShareIv.visibility = View.VISIBLE
-                binding.rightShareLayout.visibility = View.GONE
-                binding.bothShareLayout.visibility = View.GONE
-                binding.likeTv.visibility = View.GONE
-                binding.bothProcessTv.visibility = View.GONE
+                binding.rightLl.visibility = View.GONE
+                binding.bothLl.visibility = View.GONE
+                binding.likeNumTv.visibility = View.GONE
+                binding.bothHandSb.visibility = View.GONE
 
-                binding.rightScoreTv.text = process.right_hand_score.toString()
-                binding.rightShareLayout.setOnClickListener { view ->
+                binding.rightHandTv.text = process.right_hand_score.toString()
+                binding.rightLl.setOnClickListener { view ->
                     val share =
                         item.shareCards?.firstOrNull { it.hand == 2 }
                     if (!TextUtils.isEmpty(process.right_hand_log_id) && share != null) {
@@ -127,31 +127,31 @@ class HomeRecentSheetsAdapter : BaseBindingAdapter<RecentSheetsItem, ItemRecentS
                     }
                     this.clearAnimations()
                 }
-                binding.rightProcessTv.text = "${process.right_hand_process.toInt()}%"
+                binding.rightHandSb.text = "${process.right_hand_process.toInt()}%"
             } else {
-                binding.processLayout.visibility = View.GONE
+                binding.playProcessLl.visibility = View.GONE
                 binding.noRecordView.visibility = View.VISIBLE
             }
 
             // This runs after the right-hand block. A both-hands match therefore shows
-            // processLayout again and hides noRecordView, even where the right-hand branch hid it.
+            // playProcessLl again and hides noRecordView, even where the right-hand branch hid it.
             if (process.both_hand_process > 0 && process.both_hand_score.toDouble() == 0.0) {
-                binding.processLayout.visibility = View.VISIBLE
-                binding.bothShareLayout.visibility = View.GONE
+                binding.playProcessLl.visibility = View.VISIBLE
+                binding.bothLl.visibility = View.GONE
                 binding.noRecordView.visibility = View.GONE
-                binding.bothProcessTv.visibility = View.VISIBLE
-                binding.bothProcessTv.text = "${process.both_hand_process.toInt()}%"
+                binding.bothHandSb.visibility = View.VISIBLE
+                binding.bothHandSb.text = "${process.both_hand_process.toInt()}%"
             } else if (process.both_hand_process == 0.0 && process.both_hand_score > 0
                 && !TextUtils.isEmpty(process.both_hand_log_id)
             ) {
-                binding.processLayout.visibility = View.VISIBLE
-                binding.bothShareLayout.visibility = View.VISIBLE
+                binding.playProcessLl.visibility = View.VISIBLE
+                binding.bothLl.visibility = View.VISIBLE
                 binding.noRecordView.visibility = View.GONE
-                binding.bothProcessTv.visibility = View.GONE
+                binding.bothHandSb.visibility = View.GONE
 
-                binding.bothScoreTv.text = process.both_hand_score.toString()
+                binding.bothHandTv.text = process.both_hand_score.toString()
                 // Hand 0 selects the both-hands share card.
-                binding.bothShareLayout.setOnClickListener { view ->
+                binding.bothLl.setOnClickListener { view ->
                     val share =
                         item.shareCards?.firstOrNull { it.hand == 0 }
                     if (!TextUtils.isEmpty(process.both_hand_log_id) && share != null) {

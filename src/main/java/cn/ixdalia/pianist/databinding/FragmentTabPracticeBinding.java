@@ -33,6 +33,9 @@ import com.youth.banner.Banner;
  */
 public abstract class FragmentTabPracticeBinding extends ViewDataBinding {
   @NonNull
+  public final LinearLayout badgeRemindLl;
+
+  @NonNull
   public final TextView badgeRemindTv;
 
   @NonNull
@@ -67,6 +70,9 @@ public abstract class FragmentTabPracticeBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView ivVipCenter;
+
+  @NonNull
+  public final TextView likeCountTv;
 
   @NonNull
   public final RelativeLayout likeRl;
@@ -213,6 +219,12 @@ public abstract class FragmentTabPracticeBinding extends ViewDataBinding {
   public final ImageView userIv;
 
   @NonNull
+  public final LinearLayout userInfoLl;
+
+  @NonNull
+  public final TextView userNameTv;
+
+  @NonNull
   public final ImageView voiceIv;
 
   /**
@@ -227,10 +239,10 @@ public abstract class FragmentTabPracticeBinding extends ViewDataBinding {
    * every later view into the wrong field, or fails the cast at runtime.
    */
   public FragmentTabPracticeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView badgeRemindTv, Banner banner, FrameLayout bannerAdLayout, BleImageView bleIv,
+      LinearLayout badgeRemindLl, TextView badgeRemindTv, Banner banner, FrameLayout bannerAdLayout, BleImageView bleIv,
       TextView collectTv, ImageView courseIv, RelativeLayout courseTitleRl, POPEmptyView emptyView,
       LinearLayout guideListRl, NestedScrollView homeSv, ImageView ivNewGuide,
-      ImageView ivVipCenter, RelativeLayout likeRl, TextView likeTv, RelativeLayout llRoundView,
+      ImageView ivVipCenter, TextView likeCountTv, RelativeLayout likeRl, TextView likeTv, RelativeLayout llRoundView,
       LinearLayout llVipCenter, LinearLayout moreSheetLl, TextView moreTitleTv, TextView myCreation,
       View notationBar, LinearLayout notationTitleLl, TextView notationTitleTv,
       View recentPracticeBar, LinearLayout recentPracticeIndicatorLl, LinearLayout recentPracticeLl,
@@ -246,8 +258,9 @@ public abstract class FragmentTabPracticeBinding extends ViewDataBinding {
       View statusHeightBar, LinearLayout titleLl, View titleShadow, TextView titleTv,
       RecyclerView topEntriesRv, TextView tvGuide, TextView tvPracticePlayAndSing,
       TextView tvPracticeRecent, TextView tvPracticeRhythm, TextView tvPracticeTogether,
-      ImageView userIv, ImageView voiceIv) {
+      ImageView userIv, LinearLayout userInfoLl, TextView userNameTv, ImageView voiceIv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.badgeRemindLl = badgeRemindLl;
     this.badgeRemindTv = badgeRemindTv;
     this.banner = banner;
     this.bannerAdLayout = bannerAdLayout;
@@ -260,6 +273,7 @@ public abstract class FragmentTabPracticeBinding extends ViewDataBinding {
     this.homeSv = homeSv;
     this.ivNewGuide = ivNewGuide;
     this.ivVipCenter = ivVipCenter;
+    this.likeCountTv = likeCountTv;
     this.likeRl = likeRl;
     this.likeTv = likeTv;
     this.llRoundView = llRoundView;
@@ -310,6 +324,8 @@ public abstract class FragmentTabPracticeBinding extends ViewDataBinding {
     this.tvPracticeRhythm = tvPracticeRhythm;
     this.tvPracticeTogether = tvPracticeTogether;
     this.userIv = userIv;
+    this.userInfoLl = userInfoLl;
+    this.userNameTv = userNameTv;
     this.voiceIv = voiceIv;
   }
 

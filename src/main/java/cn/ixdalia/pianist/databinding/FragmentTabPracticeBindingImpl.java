@@ -87,6 +87,10 @@ public class FragmentTabPracticeBindingImpl extends FragmentTabPracticeBinding {
     sViewsWithIds.put(R.id.user_iv, 59);
     sViewsWithIds.put(R.id.more_sheet_ll, 60);
     sViewsWithIds.put(R.id.more_title_tv, 61);
+    sViewsWithIds.put(R.id.badge_remind_ll, 62);
+    sViewsWithIds.put(R.id.like_count_tv, 63);
+    sViewsWithIds.put(R.id.user_info_ll, 64);
+    sViewsWithIds.put(R.id.user_name_tv, 65);
   }
   /**
    * The root RelativeLayout from slot 0. It has no id entry above, so it is only reachable through
@@ -96,9 +100,9 @@ public class FragmentTabPracticeBindingImpl extends FragmentTabPracticeBinding {
   public final android.widget.RelativeLayout mboundView0;
 
   public FragmentTabPracticeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    // 62 is the array size: one root slot plus ids 1 through 61. Adding an id at 62 without
+    // 66 is the array size: one root slot plus ids 1 through 65. Adding an id at 66 without
     // raising this count puts it outside the array.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 62, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 66, sIncludes, sViewsWithIds));
   }
   /**
    * Each cast below feeds the next parameter of the superclass constructor in order. For example,
@@ -107,6 +111,7 @@ public class FragmentTabPracticeBindingImpl extends FragmentTabPracticeBinding {
    */
   public FragmentTabPracticeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[62]
         , (android.widget.TextView) bindings[5]
         , (com.youth.banner.Banner) bindings[6]
         , (android.widget.FrameLayout) bindings[7]
@@ -119,6 +124,7 @@ public class FragmentTabPracticeBindingImpl extends FragmentTabPracticeBinding {
         , (androidx.core.widget.NestedScrollView) bindings[3]
         , (android.widget.ImageView) bindings[15]
         , (android.widget.ImageView) bindings[13]
+        , (android.widget.TextView) bindings[63]
         , (android.widget.RelativeLayout) bindings[18]
         , (android.widget.TextView) bindings[19]
         , (android.widget.RelativeLayout) bindings[57]
@@ -167,6 +173,8 @@ public class FragmentTabPracticeBindingImpl extends FragmentTabPracticeBinding {
         , (android.widget.TextView) bindings[45]
         , (android.widget.TextView) bindings[42]
         , (android.widget.ImageView) bindings[59]
+        , (android.widget.LinearLayout) bindings[64]
+        , (android.widget.TextView) bindings[65]
         , (android.widget.ImageView) bindings[55]
         );
     this.mboundView0 = (android.widget.RelativeLayout) bindings[0];

@@ -18,7 +18,7 @@ import cn.ixdalia.pianist.R;
 import cn.ixdalia.pianist.pojo.RecentSheetsItem;
 
 /**
- * Base binding for item_recent_sheets_layout. It exposes eighteen id-bearing views and one
+ * Base binding for item_recent_sheets_layout. It exposes twenty id-bearing views and one
  * nullable RecentSheetsItem variable.
  */
 public abstract class ItemRecentSheetsLayoutBinding extends ViewDataBinding {
@@ -48,6 +48,12 @@ public abstract class ItemRecentSheetsLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView likeNumTv;
+
+  @NonNull
+  public final TextView noRecordTipView;
+
+  @NonNull
+  public final View noRecordView;
 
   @NonNull
   public final LinearLayout playProcessLl;
@@ -90,7 +96,8 @@ public abstract class ItemRecentSheetsLayoutBinding extends ViewDataBinding {
   public ItemRecentSheetsLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView bothHandSb, TextView bothHandTv, TextView bothHandsTv,
       LinearLayout bothLl, ImageView bothShareIv, ImageView coverIv, LinearLayout freeLl,
-      RelativeLayout ivRl, TextView likeNumTv, LinearLayout playProcessLl, TextView rightHandSb,
+      RelativeLayout ivRl, TextView likeNumTv, TextView noRecordTipView, View noRecordView,
+      LinearLayout playProcessLl, TextView rightHandSb,
       TextView rightHandTv, TextView rightHandsTv, LinearLayout rightLl, ImageView rightShareIv,
       ImageView sheetPlayIv, TextView subTitleTv, TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -105,6 +112,8 @@ public abstract class ItemRecentSheetsLayoutBinding extends ViewDataBinding {
     this.freeLl = freeLl;
     this.ivRl = ivRl;
     this.likeNumTv = likeNumTv;
+    this.noRecordTipView = noRecordTipView;
+    this.noRecordView = noRecordView;
     this.playProcessLl = playProcessLl;
     this.rightHandSb = rightHandSb;
     this.rightHandTv = rightHandTv;

@@ -30,7 +30,7 @@ public class ItemRecentSheetsLayoutBindingImpl extends ItemRecentSheetsLayoutBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Views listed here have an id but no binding expression. They take slots 9 to 20 of the
+        // Views listed here have an id but no binding expression. They take slots 9 to 22 of the
         // bindings array, after the bound views in slots 0 to 8.
         sViewsWithIds.put(R.id.iv_rl, 9);
         sViewsWithIds.put(R.id.play_process_ll, 10);
@@ -44,6 +44,8 @@ public class ItemRecentSheetsLayoutBindingImpl extends ItemRecentSheetsLayoutBin
         sViewsWithIds.put(R.id.both_hand_sb, 18);
         sViewsWithIds.put(R.id.like_num_tv, 19);
         sViewsWithIds.put(R.id.free_ll, 20);
+        sViewsWithIds.put(R.id.no_record_tip_view, 21);
+        sViewsWithIds.put(R.id.no_record_view, 22);
     }
     // views
     @NonNull
@@ -61,8 +63,8 @@ public class ItemRecentSheetsLayoutBindingImpl extends ItemRecentSheetsLayoutBin
 
     public ItemRecentSheetsLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
-        // 21 is the bindings array length: slots 0 to 20, matching the highest slot used above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        // 23 is the bindings array length: slots 0 to 22, matching the highest slot used above.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
         }
 
     public ItemRecentSheetsLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -79,6 +81,8 @@ public class ItemRecentSheetsLayoutBindingImpl extends ItemRecentSheetsLayoutBin
             , (LinearLayout) bindings[20]
             , (RelativeLayout) bindings[9]
             , (TextView) bindings[19]
+            , (TextView) bindings[21]
+            , (View) bindings[22]
             , (LinearLayout) bindings[10]
             , (TextView) bindings[14]
             , (TextView) bindings[13]
