@@ -111,12 +111,12 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         // reloads both tabs.
         if (event.msg == UserEvent.STOP_PLAY) {
             isVip = false
-            shareViewModel.loadTab(HomeViewModel.HomeTab.PracticeTab)
-            shareViewModel.loadTab(HomeViewModel.HomeTab.NumberEntriesTab)
+            viewModel.loadHomeTab(HomeViewModel.HomeTab.PracticeTab)
+            viewModel.loadHomeTab(HomeViewModel.HomeTab.NumberEntriesTab)
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentTabPracticeBinding {
@@ -127,32 +127,34 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         return getViewModel<HomeViewModel>()
     }
 
-    override fun refreshHomeData() {
+    override fun initData() = refreshHomeData()
+
+    private fun refreshHomeData() {
         //获取导航标签
-        shareViewModel.loadTab(HomeViewModel.HomeTab.NumberEntriesTab)
+        viewModel.loadHomeTab(HomeViewModel.HomeTab.NumberEntriesTab)
 
         //获取个人信息
-        shareViewModel.loadUserInfo()
+        viewModel.getUserInfo()
         //检测程序版本
         val now = System.currentTimeMillis()
         val preTime = PreferenceStore.getInstance().get("current_time", 0L)
         // The upgrade check runs at most once per calendar day. The stored time is read before it
         // is overwritten below, so the comparison uses the previous refresh.
         if (!DateUtils.isToday(preTime.toString().toLong())) {
-            shareViewModel.checkUpgrade()
+            viewModel.checkUpgrade()
         }
         // This is written on every refresh, whether or not an upgrade check ran.
         PreferenceStore.getInstance().put("current_time", now)
         //获取通知
-        shareViewModel.checkMsg()
+        viewModel.checkMsg()
 
         //刷新设备状态
         refreshDeviceState()
     }
 
-    override fun initView() {
+    override fun initViews() {
 
-        binding?.viewModel = shareViewModel
+        binding?.viewModel = viewModel
 
         mTopEntriesAdapter = TopEntriesAdapter()
         binding.topEntriesRv.adapter = mTopEntriesAdapter
@@ -204,7 +206,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         })
         //第一次练习模块初始化
         mRecentSheetPagerAdapter = RecentSheetPagerAdapter()
-        mTopEntriesAdapter.setClickCallback { uri, title ->
+        mTopEntriesAdapter.setEntryClickCallback { uri, title ->
             PopRouter.navigate(uri, title)
         }
 
@@ -250,11 +252,11 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         DeviceManager.addOnDeviceConnectStateListener(deviceListener)
     }
 
-    override fun observeViewModel() {
-        shareViewModel.practice.observe(this@PracticeTabFragment, ::updateHomeContent)
-        shareViewModel.user.observe(this@PracticeTabFragment, ::updateUserInfo)
-        shareViewModel.globalMsg.observe(this@PracticeTabFragment, ::showGlobalNotify)
-        shareViewModel.upgrade.observe(this@PracticeTabFragment, ::checkUpgrade)
+    override fun initListeners() {
+        viewModel.practice.observe(this@PracticeTabFragment, ::updateHomeContent)
+        viewModel.userData.observe(this@PracticeTabFragment, ::updateUserInfo)
+        viewModel.globalMsg.observe(this@PracticeTabFragment, ::showGlobalNotify)
+        viewModel.upgrade.observe(this@PracticeTabFragment, ::checkUpgrade)
     }
 
     private fun updateHomeContent(result: Result<PracticeBean>) {
@@ -297,15 +299,15 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 } else {
                     mHomePracticeAdapter.addAll(it.items)
                 }
-                binding.recommendSheetsLl.visibility = View.VISIBLE
-                binding.recommendSheetsHeader.visibility =
+                binding.recommendLayout.visibility = View.VISIBLE
+                binding.recommendTitleLl.visibility =
                     if (it.items.isNotEmpty()) View.VISIBLE else View.GONE
                 binding.recommendSheetsRv.visibility = View.VISIBLE
-                binding.recentSheetsTitleLl.visibility = View.GONE
+                binding.rlPracticeRecent.visibility = View.GONE
                 binding.recyclerPracticeRecent.visibility = View.GONE
-                binding.togetherSheetsTitleLl.visibility = View.GONE
+                binding.rlPracticeTogether.visibility = View.GONE
                 binding.recyclerPracticeTogether.visibility = View.GONE
-                binding.rhythmSheetsTitleLl.visibility = View.GONE
+                binding.rlPracticeRhythm.visibility = View.GONE
                 binding.recyclerPracticeRhythm.visibility = View.GONE
                 binding.recentPracticeIndicatorLl.visibility = View.GONE
                 binding.recyclerPracticePlayAndSing.visibility = View.GONE
@@ -317,10 +319,10 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 mHomeRecentSheetsAdapter.clear()
                 mHomeRecentSheetsAdapter.addAll(it.items)
                 binding.recommendSheetsRv.visibility = View.GONE
-                binding.recommendSheetsHeader.visibility = View.GONE
-                binding.recentSheetsTitleLl.visibility = View.VISIBLE
+                binding.recommendTitleLl.visibility = View.GONE
+                binding.rlPracticeRecent.visibility = View.VISIBLE
                 binding.recyclerPracticeRecent.visibility = View.VISIBLE
-                handler.postDelayed({ mHomeRecentSheetsAdapter.refreshItems() }, 10000)
+                handler.postDelayed({ mHomeRecentSheetsAdapter.notifyDataSetChanged() }, 10000)
             }
 
             result.data.togetherPlayList?.let {
@@ -329,13 +331,13 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 if (it.isNotEmpty()) {
                     mHomeTogetherSheetsAdapter.clear()
                     mHomeTogetherSheetsAdapter.addAll(it)
-                    binding.recommendSheetsLl.visibility = View.GONE
+                    binding.recommendLayout.visibility = View.GONE
                     binding.recommendSheetsRv.visibility = View.GONE
-                    binding.recommendSheetsHeader.visibility = View.GONE
-                    binding.togetherSheetsTitleLl.visibility = View.VISIBLE
+                    binding.recommendTitleLl.visibility = View.GONE
+                    binding.rlPracticeTogether.visibility = View.VISIBLE
                     binding.recyclerPracticeTogether.visibility = View.VISIBLE
                 } else {
-                    binding.togetherSheetsTitleLl.visibility = View.GONE
+                    binding.rlPracticeTogether.visibility = View.GONE
                     binding.recyclerPracticeTogether.visibility = View.GONE
                 }
             }
@@ -344,13 +346,13 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 if (it.isNotEmpty()) {
                     mHomeRecentSheetsRhythmAdapter.clear()
                     mHomeRecentSheetsRhythmAdapter.addAll(it)
-                    binding.recommendSheetsLl.visibility = View.GONE
+                    binding.recommendLayout.visibility = View.GONE
                     binding.recommendSheetsRv.visibility = View.GONE
-                    binding.recommendSheetsHeader.visibility = View.GONE
-                    binding.rhythmSheetsTitleLl.visibility = View.VISIBLE
+                    binding.recommendTitleLl.visibility = View.GONE
+                    binding.rlPracticeRhythm.visibility = View.VISIBLE
                     binding.recyclerPracticeRhythm.visibility = View.VISIBLE
                 } else {
-                    binding.rhythmSheetsTitleLl.visibility = View.GONE
+                    binding.rlPracticeRhythm.visibility = View.GONE
                     binding.recyclerPracticeRhythm.visibility = View.GONE
                 }
             }
@@ -359,9 +361,9 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 if (it.isNotEmpty()) {
                     mHomeRecentSheetsNotationAdapter.clear()
                     mHomeRecentSheetsNotationAdapter.addAll(it)
-                    binding.recommendSheetsLl.visibility = View.GONE
+                    binding.recommendLayout.visibility = View.GONE
                     binding.recommendSheetsRv.visibility = View.GONE
-                    binding.recommendSheetsHeader.visibility = View.GONE
+                    binding.recommendTitleLl.visibility = View.GONE
                     binding.recentPracticeIndicatorLl.visibility = View.VISIBLE
                     binding.recyclerPracticePlayAndSing.visibility = View.VISIBLE
                 } else {
@@ -381,7 +383,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             // empty list. The last entry is treated as the VIP entry.
             val vipEntry = topEntries.last()
             vipEntry.iconRes = R.drawable.icon_vip_grey
-            PNApp.vipBadge = vipEntry.badge
+            PNApp.setBadgeCount(vipEntry.badge)
             mTopEntriesAdapter.addAll(topEntries)
 
             if (!result.data.recommendVideos.isNullOrEmpty()) {
@@ -396,7 +398,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                     // parse. The empty check only guards against a missing value.
                     binding.userNameTv.setTextColor(Color.parseColor(user.nickname_color))
                 }
-                PNApp.isVip = user.is_vip
+                PNApp.setVip(user.is_vip)
                 isVip = user.is_vip
                 // The entries were already handed to the adapter above, so the icon is changed in
                 // place and only the last position is rebound. vip_level 1 gives the VIP icon, 2
@@ -407,9 +409,9 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                     else -> R.drawable.icon_vip_grey
                 }
                 mTopEntriesAdapter.notifyItemChanged(result.data.topEntries.size - 1)
-                PNApp.nickname = user.nickname
+                PNApp.setNickname(user.nickname)
                 PNApp.isInternal = user.is_internal
-                PNApp.vipLevel = user.vip_level
+                PNApp.setVipLevel(user.vip_level)
                 // The VIP countdown is only computed when the server sets chargeReward.
                 if (result.data.chargeReward) {
                     updateVipRechargeTime(user.date_created)
@@ -429,17 +431,14 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             binding.emptyView.visibility = View.VISIBLE
             binding.nestSwipeRefreshLayout.visibility = View.GONE
             binding.emptyView.showError()
-            activity?.showToastNow(result.exception.message)
+            activity?.let { showToastNow(it, result.exception.message) }
         }
     }
 
     private fun updateUserInfo(bean: UserBean?) {
         if (bean != null) {
             binding.userInfoLl.visibility = View.VISIBLE
-            PNApp.avatar = bean.avatar
-            PNApp.serverId = bean.server_id
-            PNApp.userId = bean.id
-            PNApp.token = bean.token
+            PNApp.setUser(bean)
             binding.userIv.loadUrl(bean.avatar, R.drawable.icon_avatar_default)
             binding.moreSheetLl.visibility = View.GONE
             binding.userNameTv.text = bean.nickname
@@ -475,15 +474,15 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
 
     private fun bindListeners() {
         binding.nestSwipeRefreshLayout.setOnRefreshListener {
-            shareViewModel.loadTab(HomeViewModel.HomeTab.PracticeTab)
-            shareViewModel.loadUserInfo()
+            viewModel.loadHomeTab(HomeViewModel.HomeTab.PracticeTab)
+            viewModel.getUserInfo()
         }
         binding.emptyView.setOnErrorReloadClick {
             binding.emptyView.visibility = View.VISIBLE
             binding.nestSwipeRefreshLayout.visibility = View.GONE
             binding.emptyView.showLoading()
-            shareViewModel.loadTab(HomeViewModel.HomeTab.PracticeTab)
-            shareViewModel.loadUserInfo()
+            viewModel.loadHomeTab(HomeViewModel.HomeTab.PracticeTab)
+            viewModel.getUserInfo()
 
         }
         binding.userIv.setOnClickListener{
@@ -643,7 +642,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             PopRouter.navigate(data.uri)
         }
 
-        mHomeRecentSheetsAdapter.setShareClickCallback { logId: String, shareCard: ShareCard ->
+        mHomeRecentSheetsAdapter.setOnShareClickCallback { logId: String, shareCard: ShareCard ->
             showShareDialog(logId, shareCard)
         }
 
@@ -690,7 +689,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             }
         }
 
-        binding.recentSheetsTitleLl.setOnClickListener {
+        binding.rlPracticeRecent.setOnClickListener {
             val postcard =
                 ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
@@ -700,7 +699,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             postcard.with(extras).navigation(requireContext(), NavCallback())
         }
 
-        binding.togetherSheetsTitleLl.setOnClickListener {
+        binding.rlPracticeTogether.setOnClickListener {
             val postcard =
                 ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
@@ -708,7 +707,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             postcard.with(extras).navigation(requireContext(), NavCallback())
 
         }
-        binding.rhythmSheetsTitleLl.setOnClickListener {
+        binding.rlPracticeRhythm.setOnClickListener {
             val postcard =
                 ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
@@ -759,7 +758,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 // 滑动距离不大于0时，标题栏设为透明
                 if (scrollYCopy <= 0f) {
                     binding.titleLl.setBackgroundColor(Color.argb(0, 0x12, 0x12, 0x14))
-                    binding.titleBar.setBackgroundColor(Color.argb(0, 0x12, 0x12, 0x14))
+                    binding.statusHeightBar.setBackgroundColor(Color.argb(0, 0x12, 0x12, 0x14))
                     binding.titleShadow.visibility = View.GONE
                     requireActivity().window.statusBarColor = Color.argb(0, 0x12, 0x12, 0x14)
 
@@ -769,11 +768,11 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                     val scale = (scrollYCopy / 50.dpToPx().toFloat())  // 当前滑动距离/50dp的比例
                     val alpha = (255 * scale).toInt()
                     binding.titleLl.setBackgroundColor(Color.argb(alpha, 0x12, 0x12, 0x14))
-                    binding.titleBar.setBackgroundColor(Color.argb(alpha, 0x12, 0x12, 0x14))
+                    binding.statusHeightBar.setBackgroundColor(Color.argb(alpha, 0x12, 0x12, 0x14))
                     requireActivity().window.statusBarColor = Color.argb(alpha, 0x12, 0x12, 0x14)
                 } else { // 滑动距离超过50dp时，将背景色设置为不透明。
                     binding.titleLl.setBackgroundColor(Color.argb(0xff, 0x12, 0x12, 0x14))
-                    binding.titleBar.setBackgroundColor(Color.argb(0xff, 0x12, 0x12, 0x14))
+                    binding.statusHeightBar.setBackgroundColor(Color.argb(0xff, 0x12, 0x12, 0x14))
                     binding.titleShadow.visibility = View.VISIBLE
                     requireActivity().window.statusBarColor = Color.argb(0xff, 0x12, 0x12, 0x14)
                 }
@@ -790,7 +789,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             refreshDeviceState()
         } else {
             try {
-                if (isBindingInitialized && view != null) {
+                if (hasBinding() && view != null) {
                     binding.moreSheetLl.visibility = View.GONE
                 }
             } catch (e: UninitializedPropertyAccessException) {
@@ -830,7 +829,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
     private fun adjustTopPadding() {
         // The spacer takes the status bar height so that the title sits below it.
         binding.statusHeightBar.layoutParams.height =
-            StatusBarUtils.getStatusBarHeight(context)
+            StatusBarUtils.getStatusBarHeight(requireContext())
     }
 
     private fun showBetaUpgrade(bean: UpgradeBean) {
@@ -943,7 +942,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         val endTime = System.currentTimeMillis() / 1000
         val reduce = beginTime - endTime
         PNApp.let {
-            it.rechargeEndTime = beginTime
+            it.rewardEndTime = beginTime
             val mDays = reduce / 86400
             // This takes the minutes within the current hour of what is left, not the total
             // minutes. For reduce = 100000: days = 1, 100000 % 86400 = 13600, 13600 % 3600 = 2800,
@@ -971,12 +970,12 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         // Each call reloads the practice tab and the user info. It runs on every resume and every
         // un-hide, as well as on a home refresh.
         binding.bleIv.playAnimation()
-        shareViewModel.loadTab(HomeViewModel.HomeTab.PracticeTab)
-        shareViewModel.loadUserInfo()
+        viewModel.loadHomeTab(HomeViewModel.HomeTab.PracticeTab)
+        viewModel.getUserInfo()
         // && binds tighter than ||. The light mode is switched when a device is connected, or when
         // a sound device is connected and it is an Mp device.
         if (DeviceManager.isDeviceConnected() ||DeviceManager.isDeviceConnectedSound() && DeviceManager.isMpDevice()) {
-            deviceProtocol?.lightModelSwitch(act = 2)
+            deviceProtocol?.lightModelSwitch(2)
         }
     }
 
