@@ -421,11 +421,11 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             // The pager gets the same stave and rhythm lists as the sections above. The rhythm tab
             // label is hidden when its list is empty.
             result.data.stavePlayList?.let {
-                mRecentSheetPagerAdapter.setNotationItems(it)
+                mRecentSheetPagerAdapter.setNotationRecentSheets(it)
             }
             result.data.rhythmPlayList?.let {
                 binding.rhythmPracticeTv.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
-                mRecentSheetPagerAdapter.setRhythmItems(it)
+                mRecentSheetPagerAdapter.setRhythmRecentSheets(it)
             }
         } else if (result is Result.Error) {
             binding.emptyView.visibility = View.VISIBLE

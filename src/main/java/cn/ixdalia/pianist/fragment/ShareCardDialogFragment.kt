@@ -34,8 +34,6 @@ class ShareCardDialogFragment : BaseDialogFragment<DialogFragmentShareCardLayout
     private var shareCard: ShareCard? = null
     private var practiceLog: PracticeLogBean? = null
     private var logVisible: Boolean = false
-    private var dismissListener: DismissListener? = null
-    private var cancelListener: CancelListener? = null
     private var logId: String = ""
     /**
      * Observes with viewLifecycleOwner, so call this only while the view exists. Each call
@@ -66,6 +64,8 @@ class ShareCardDialogFragment : BaseDialogFragment<DialogFragmentShareCardLayout
             override fun onStart() {
                 showPlayButton()
             }
+
+            override fun onStop() {}
         })
         // Taps act only while the button is showing (logVisible). The tap resumes the replay and
         // hides the button.
@@ -86,7 +86,7 @@ class ShareCardDialogFragment : BaseDialogFragment<DialogFragmentShareCardLayout
 
     private fun loadUserInfo() {
         val viewModel = getViewModel<UserViewModel>()
-        viewModel.fetchUserInfo()
+        viewModel.getUserInfo()
         viewModel.userInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding?.cover?.loadUrl(it.avatar, R.drawable.icon_avatar_default)
@@ -116,7 +116,7 @@ class ShareCardDialogFragment : BaseDialogFragment<DialogFragmentShareCardLayout
         }
     }
 
-    override fun createViewBinding(
+    override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): DialogFragmentShareCardLayoutBinding? {

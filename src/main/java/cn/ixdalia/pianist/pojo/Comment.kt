@@ -3,6 +3,6 @@ package cn.ixdalia.pianist.pojo
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** The comment on a share card; the card shows none of its fields. */
+/** The comment on a share card: the bubble lines and the line under them, as the card shows them. */
 @Parcelize
-class Comment : Parcelable
+class Comment(val bubbleTitles: List<String>? = null, val bottomTitle: String? = null) : Parcelable
