@@ -5,10 +5,9 @@ import android.os.Handler
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import device.DeviceUtils
+import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import app.router.PopRouter
 import app.util.showDialogSafely
-import app.util.showDialogWithBundle
 import app.util.showToastFromActivity
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomeRecentSheetsAdapter
@@ -27,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import router.callback.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 
 /**
  * Only one of the four adapters is ever assigned, the one matching sheetType; the others stay
@@ -82,7 +81,7 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
     }
 
     override fun setupViews() {
-        viewModel.loadMoreSheetList(sheetType, page, pageSize)
+        viewModel.moreSheetListInfo(sheetType, page, pageSize)
     }
 
     override fun setupListeners() {
@@ -92,7 +91,7 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
                 recentAdapter = HomeRecentSheetsAdapter()
                 binding.recyclerPracticeRecent.adapter = recentAdapter
                 binding.recyclerPracticeRecent.layoutManager = LinearLayoutManager(this)
-                recentAdapter.setShareClickCallback { logId, shareCard ->
+                recentAdapter.setOnShareClickCallback { logId, shareCard ->
                     showShareCard(logId, shareCard)
                 }
                 recentAdapter.setItemClickListener { _, data ->
@@ -158,7 +157,7 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
                 // opens a new together room for that sheet id with an empty houseId and the
                 // "create" join type.
                 togetherAdapter.setOnTogetherRoomClickCallback { sheet ->
-                    if (!DeviceUtils.isDeviceConnected(this)) {
+                    if (!DeviceManager.isDeviceConnected()) {
                         PopRouter.navigate(sheet.uri)
                         handler.postDelayed({
                             ARouter.getInstance().build("/pop/TogetherRoomActivity")
@@ -172,9 +171,7 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
                 }
                 togetherAdapter.setOnReplayClickCallback { logId ->
                     if (!togetherFragment.isAdded) {
-                        showDialogWithBundle(
-                            togetherFragment,
-                            supportFragmentManager,
+                        togetherFragment.showDialogSafely(supportFragmentManager,
                             "changeTone",
                             Bundle().apply {
                                 putString("logId", logId)
@@ -306,15 +303,11 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
     }
 
     private fun showShareCard(logId: String, card: ShareCard) {
-        showDialogSafely(
-            shareCardFragment,
-            supportFragmentManager,
-            "share"
-        )
+        shareCardFragment.showDialogSafely(supportFragmentManager, "share")
 
         // The same dialog instance serves every share; the log id and card are set on it after the
         // show call.
-        shareCardFragment.setLogId(logId)
-        shareCardFragment.setShareCard(card)
+        shareCardFragment.showPracticeLog(logId)
+        shareCardFragment.bindShareCard(card)
     }
 }

@@ -21,9 +21,8 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.ShareCard
 
 import app.router.PopRouter
-import app.util.showDialog
 import app.util.showDialogSafely
-import app.util.toast
+import app.util.showToast
 
 import fragment.FragmentStack
 import fragment.TaggedFragment
@@ -114,7 +113,7 @@ class HomeSheetListFragment :
                 mHomeRecentSheetsAdapter = HomeRecentSheetsAdapter()
                 binding.recyclerPracticeRecent.adapter = mHomeRecentSheetsAdapter
                 binding.recyclerPracticeRecent.layoutManager = LinearLayoutManager(requireContext())
-                mHomeRecentSheetsAdapter.setShareClickCallback { logId, shareCard ->
+                mHomeRecentSheetsAdapter.setOnShareClickCallback { logId, shareCard ->
                     showShareCard(logId, shareCard)
                 }
                 mHomeRecentSheetsAdapter.setItemClickListener { position, data ->
@@ -250,7 +249,7 @@ class HomeSheetListFragment :
     }
 
     private fun openSheetDetails(uri: String) {
-        val args =  PopRouter.buildArgs(uri).apply {
+        val args =  PopRouter.parseUriToBundle(uri).apply {
             // "sheetDetails" is both the FragmentStack key and the tag passed to the new fragment.
             putString("tag", "sheetDetails")
         }
@@ -265,16 +264,16 @@ class HomeSheetListFragment :
 
     private fun showShareCard(logId: String, shareCard: ShareCard) {
         // The dialog is shown before the log id and share card are set on it.
-        shareCardDialog.showDialog(childFragmentManager, "share")
-        shareCardDialog.setLogId(logId)
-        shareCardDialog.setShareCard(shareCard)
+        shareCardDialog.showDialogSafely(childFragmentManager, "share")
+        shareCardDialog.showPracticeLog(logId)
+        shareCardDialog.bindShareCard(shareCard)
     }
 
     private fun openTogetherRoom(sheetId: Int) {
         // The arguments are built inside the lambda, so they are only made when FragmentStack runs
         // it.
         FragmentStack.showFragment("togetherRoom", null, true, true) {
-            PopRouter.buildArgs("").apply {
+            PopRouter.parseUriToBundle("").apply {
                 putString("tag", "togetherRoom")
                 putInt("sheetId", sheetId)
                 putString("houseId", "")
@@ -306,7 +305,7 @@ class HomeSheetListFragment :
 
     override fun initViews() {
         // A null type is requested as "1".
-        viewModel.loadMoreSheetList(type ?: "1", page,pageSize)
+        viewModel.moreSheetListInfo(type ?: "1", page,pageSize)
     }
 
     override fun initListeners() {
@@ -367,7 +366,7 @@ class HomeSheetListFragment :
                 binding.emptyView.visibility = View.VISIBLE
                 binding.swipeRefresh.visibility = View.GONE
                 binding.emptyView.showError()
-                toast(result.exception.message)
+                requireContext().showToast(result.exception.message)
             }
         }
     }
@@ -380,7 +379,7 @@ class HomeSheetListFragment :
         // The chosen item's id, title, cover, star and canAddRhythm are passed to
         // ChoicesRhythmFragment as arguments.
         FragmentStack.showFragment("chooseRhythm", null, true, true) {
-            PopRouter.buildArgs("").apply {
+            PopRouter.parseUriToBundle("").apply {
                 putString("tag", "chooseRhythm")
                 putInt("id", model.id)
                 putString("title", model.title)
