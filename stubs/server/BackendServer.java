@@ -104,6 +104,7 @@ public final class BackendServer {
         PracticeRoutes.register(this);
         RhythmRoutes.register(this);
         CourseRoutes.register(this);
+        VoiceRoutes.register(this);
     }
 
     public static BackendServer start() {
