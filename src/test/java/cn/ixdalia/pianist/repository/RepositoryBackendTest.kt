@@ -2,6 +2,7 @@ package cn.ixdalia.pianist.repository
 
 import app.repository.PianistRepository
 import app.repository.UserRepository
+import app.repository.VoiceRepository
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
 import kotlinx.coroutines.runBlocking
@@ -47,5 +48,22 @@ class RepositoryBackendTest {
         val sheet = (PianistRepository.sheetDetails("3") as Result.Success).data
         assertEquals("Ode to Joy", sheet.title)
         assertEquals(40004, (PianistRepository.sheetDetails("999") as Result.Error).code)
+    }
+
+    @Test
+    fun aStaveScoreUploadedIsTheBestTheStavePlayerShows() = runBlocking {
+        UserRepository.setLoginUser((UserRepository.loginPhone("13800000001", "pianist123", "86") as Result.Success).data)
+        assertTrue(PianistRepository.uploadStavePlayLog("3", "", 0, 99.5f, 60) is Result.Success)
+        assertEquals(99.5, (PianistRepository.stavePlay("", "3", 0, "stave") as Result.Success).data.score, 0.01)
+    }
+
+    @Test
+    fun aSpokenSheetTitleIsPlayedAndOpened() = runBlocking {
+        val keys = (VoiceRepository.getActionList(1, 0) as Result.Success).data.map { it.key }
+        assertTrue("play" in keys && "lights" !in keys)
+        val answer = (VoiceRepository.ask("Play Ode to Joy", "", "1", "0") as Result.Success).data
+        assertEquals("Ode to Joy", answer.keyWord)
+        assertEquals("pianoabc://Player?id=3", answer.actions.last().content.route)
+        assertEquals(0, (VoiceRepository.ask("", "scale", "0", "0") as Result.Success).data.supportable)
     }
 }
