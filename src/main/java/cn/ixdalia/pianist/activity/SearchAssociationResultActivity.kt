@@ -159,7 +159,7 @@ class SearchAssociationResultActivity :
         }
         editAdapter.setOnVoteClickListener {
             // With no votes left, the error dialog shows and no request is made.
-            if(PNApp.getVoteCount()>0){
+            if(PNApp.getVipLevel()>0){
                 loadingDialog.show()
                 viewModel.vote(it.voteId.toString())
             }else{

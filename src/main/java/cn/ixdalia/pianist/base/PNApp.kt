@@ -214,10 +214,6 @@ class PNApp : Application() {
         @JvmStatic
         fun getNewRechargeRewardStatus(): Int = newRechargeRewardStatus
 
-        /** Whether the user may vote for sheets: voting is for VIP members, so this is the VIP level. */
-        @JvmStatic
-        fun getVoteCount(): Int = vipLevel
-
         @JvmStatic
         fun setVipLevel(level: Int) {
             vipLevel = level
