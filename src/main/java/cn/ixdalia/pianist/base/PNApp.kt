@@ -41,7 +41,9 @@ class PNApp : Application() {
         private var rewardState = 0
         private var badgeCount = 0
         private var promotionEndTime = 0L
-        private var newRechargeRewardStatus = -1
+        /** Days left of the new-user recharge reward window; -1 when there is none. */
+        @JvmStatic
+        var newRechargeTime = -1
 
         // The free player's scale (modal) mode.
         const val standardMode = 0
@@ -75,7 +77,10 @@ class PNApp : Application() {
         var isOpenPlaySound = false
 
         private var autoPlayMuted = false
-        private var internal = ""
+
+        /** 1 for the maker's own (internal) accounts, as the backend marks the signed-in user. */
+        @JvmStatic
+        var isInternal = 0
 
         /** The region the sheet library's pad tab picks its album by ("2" or other). */
         @JvmStatic
@@ -122,7 +127,7 @@ class PNApp : Application() {
         fun setUser(user: UserBean?) {
             if (user != null) UserManager.setUser(user)
             nickname = user?.nickname
-            internal = user?.is_internal.orEmpty()
+            isInternal = user?.is_internal?.toIntOrNull() ?: 0
             vip = user?.is_vip ?: false
             if (user == null) vipLevel = 0
         }
@@ -208,11 +213,11 @@ class PNApp : Application() {
 
         /** 1 for the maker's own (internal) accounts, as the backend marks the signed-in user. */
         @JvmStatic
-        fun internalAccount(): Int = internal.toIntOrNull() ?: 0
+        fun internalAccount(): Int = isInternal
 
         /** The new-recharge reward's status; -1 when there is none. */
         @JvmStatic
-        fun getNewRechargeRewardStatus(): Int = newRechargeRewardStatus
+        fun getNewRechargeRewardStatus(): Int = newRechargeTime
 
         /** Whether the user may vote for sheets: voting is for VIP members, so this is the VIP level. */
         @JvmStatic
