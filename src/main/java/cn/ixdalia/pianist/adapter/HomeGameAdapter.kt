@@ -153,9 +153,9 @@ class HomeGameAdapter(gameType: Int = 0) : RecyclerView.Adapter<HomeGameAdapter.
             if (binding is ItemHomeGameCourseLayoutBinding) {
                 binding.gameItem = game
                 if (game.buyStatus > 0) {
-                    binding.tagView.setBackgroundResource(R.drawable.shape_game_course_buyed_tag_bg)
+                    binding.tagTv.setBackgroundResource(R.drawable.shape_game_course_buyed_tag_bg)
                 } else {
-                    binding.tagView.setBackgroundResource(R.drawable.shape_game_course_tag_bg)
+                    binding.tagTv.setBackgroundResource(R.drawable.shape_game_course_tag_bg)
                 }
                 binding.executePendingBindings()
             }
@@ -166,14 +166,14 @@ class HomeGameAdapter(gameType: Int = 0) : RecyclerView.Adapter<HomeGameAdapter.
         override fun bind(game: GameItem, position: Int) {
             if (binding is ItemHomeGameLayoutBinding) {
                 binding.gameItem = game
-                binding.iconIv.setImageResource(pickResource(icons))
-                binding.bgView.setBackgroundResource(pickResource(backgrounds))
+                binding.gameIv.setImageResource(pickResource(icons))
+                binding.layoutGameParent.setBackgroundResource(pickResource(backgrounds))
                 // An empty countTitle leaves countTv with whatever text it already had.
                 if (!TextUtils.isEmpty(game.countTitle)) {
                     binding.countTv.text = game.countTitle
                 }
                 // INVISIBLE, unlike GONE, keeps the bar's space in the layout.
-                binding.progressSb.visibility = if (game.show_process == 1) {
+                binding.seekBar.visibility = if (game.show_process == 1) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE
@@ -193,14 +193,14 @@ class HomeGameAdapter(gameType: Int = 0) : RecyclerView.Adapter<HomeGameAdapter.
                             val totalProcess = progress.last()
                             val processValue = BigDecimal(currentProcess)
                             val totalValue = BigDecimal(totalProcess)
-                            binding.progressSb.progress = processValue.toInt()
-                            binding.progressSb.max = totalValue.toInt()
+                            binding.seekBar.progress = processValue.toInt()
+                            binding.seekBar.max = totalValue.toInt()
                             // Disabled so the bar only shows progress and cannot be dragged.
-                            binding.progressSb.isEnabled = false
-                            binding.progressSb.progressDrawable = ContextCompat.getDrawable(
+                            binding.seekBar.isEnabled = false
+                            binding.seekBar.progressDrawable = ContextCompat.getDrawable(
                                 binding.root.context, pickResource(progressDrawables)
                             )
-                            binding.progressSb.thumb = ContextCompat.getDrawable(
+                            binding.seekBar.thumb = ContextCompat.getDrawable(
                                 binding.root.context, pickResource(thumbs)
                             )
                         }

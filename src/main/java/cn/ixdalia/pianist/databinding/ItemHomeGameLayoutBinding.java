@@ -18,10 +18,13 @@ import cn.ixdalia.pianist.pojo.GameItem;
 import cn.ixdalia.pianist.widget.IndicatorSeekBar;
 
 /**
- * Holds the views of item_home_game_layout (image, parent layout, seek bar, two texts) and the
+ * Holds the views of item_home_game_layout (image, parent layout, seek bar, three texts) and the
  * GameItem shown.
  */
 public abstract class ItemHomeGameLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView countTv;
+
   @NonNull
   public final ImageView gameIv;
 
@@ -46,12 +49,13 @@ public abstract class ItemHomeGameLayoutBinding extends ViewDataBinding {
 
   /**
    * Parameter order must match the subclass's casts: gameIv slot 4, parent 0, seekBar 3, subTitle
-   * 2, title 1.
+   * 2, title 1, countTv 5.
    */
   public ItemHomeGameLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView gameIv, RelativeLayout layoutGameParent, IndicatorSeekBar seekBar,
-      TextView subTitleTv, TextView titleTv) {
+      TextView subTitleTv, TextView titleTv, TextView countTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.countTv = countTv;
     this.gameIv = gameIv;
     this.layoutGameParent = layoutGameParent;
     this.seekBar = seekBar;

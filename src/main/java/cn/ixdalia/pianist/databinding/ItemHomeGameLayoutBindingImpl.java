@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Writes only GameItem.title, into titleTv. subTitleTv, seekBar and gameIv are found by id and
+ * Writes only GameItem.title, into titleTv. subTitleTv, seekBar, gameIv and countTv are found by id and
  * never written here.
  */
 public class ItemHomeGameLayoutBindingImpl extends ItemHomeGameLayoutBinding {
@@ -17,17 +17,18 @@ public class ItemHomeGameLayoutBindingImpl extends ItemHomeGameLayoutBinding {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slots 2 to 4 are found by id. Slots 0 (the root) and 1 (the title) are found by their
+        // Slots 2 to 5 are found by id. Slots 0 (the root) and 1 (the title) are found by their
         // binding tags.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.ixdalia.pianist.R.id.subTitle_tv, 2);
         sViewsWithIds.put(cn.ixdalia.pianist.R.id.seekBar, 3);
         sViewsWithIds.put(cn.ixdalia.pianist.R.id.game_iv, 4);
+        sViewsWithIds.put(cn.ixdalia.pianist.R.id.count_tv, 5);
     }
 
     public ItemHomeGameLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 5 slots, 0 to 4. The highest slot is gameIv at 4.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        // 6 slots, 0 to 5. The highest slot is countTv at 5.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public ItemHomeGameLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,6 +37,7 @@ public class ItemHomeGameLayoutBindingImpl extends ItemHomeGameLayoutBinding {
             , (cn.ixdalia.pianist.widget.IndicatorSeekBar) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[5]
             );
         // Only the two tag-located views carry a tag to clear.
         this.layoutGameParent.setTag(null);
