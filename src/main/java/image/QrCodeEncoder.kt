@@ -1,24 +1,14 @@
 package image
 
 import android.graphics.Bitmap
-import android.graphics.Color
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.EncodeHintType
-import com.google.zxing.qrcode.QRCodeWriter
+import app.log.QrCodeUtils
 
 /**
- * Draws a text (a share link) as a black-on-white QR code bitmap of the given size, through ZXing.
+ * Draws a text (a share link) as a black-on-white QR code bitmap of the given size, with no quiet zone.
  */
 object QrCodeEncoder {
 
     @JvmStatic
-    fun encode(content: String, width: Int, height: Int): Bitmap {
-        val matrix = QRCodeWriter().encode(
-            content, BarcodeFormat.QR_CODE, width, height, mapOf(EncodeHintType.MARGIN to 0)
-        )
-        val pixels = IntArray(width * height) { i ->
-            if (matrix.get(i % width, i / width)) Color.BLACK else Color.WHITE
-        }
-        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
-    }
+    fun encode(content: String, width: Int, height: Int): Bitmap =
+        QrCodeUtils.encodeQrCode(content, width, height, noMargin = true)
 }
