@@ -1,6 +1,6 @@
 package cn.ixdalia.pianist.activity
 
-import app.router.NavigationCallbackImpl
+import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 import cn.ixdalia.pianist.R
 import com.alibaba.android.arouter.launcher.ARouter
 

@@ -11,11 +11,12 @@ import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.ReceiveTogetherInviteDialogLayoutBinding
 import cn.ixdalia.pianist.fragment.TogetherRoomFragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
-import image.loadUrl
+import app.util.loadUrl
 import com.alibaba.android.arouter.launcher.ARouter
 import me.jessyan.autosize.internal.CustomAdapt
-import util.DeviceUtils
-import util.StatusBarUtils
+import device.DeviceUtils
+import app.util.StatusBarUtil
+import navigation.DefaultNavigationCallback
 
 /**
  * Invite dialog: shows who invited the user and, on join, leaves any open room before entering the
@@ -58,7 +59,7 @@ class TogetherInviteDialogActivity : BaseActivity2_0<ReceiveTogetherInviteDialog
         setFinishOnTouchOutside(false)
         window.setBackgroundDrawableResource(android.R.color.transparent)
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        StatusBarUtils.setupStatusBar(this)
+        StatusBarUtil.init(this)
         val message = resources.getString(R.string.invite_together_room)
         // Nickname, a blank line, then the message, e.g. "Ann\n\n" + message.
         binding.contentTv.text = nickName + "\n\n" + message
@@ -81,13 +82,13 @@ class TogetherInviteDialogActivity : BaseActivity2_0<ReceiveTogetherInviteDialog
         // On a pad the room lives in a fragment under HomePadTabActivity; on a phone it is a
         // separate activity.
         if (DeviceUtils.isPad(this)) {
-            val sheetDetailsFragment = TogetherRoomFragment.getInstance()
+            val sheetDetailsFragment = TogetherRoomFragment.instance
             if (sheetDetailsFragment != null && sheetDetailsFragment.isAdded) {
                 // Leave the room that is currently open before joining the invited one
-                if (!TogetherRoomFragment.getInstance()?.isClosedFlag()!!) {
-                    TogetherRoomFragment.getInstance()?.markClosed()
-                    TogetherRoomFragment.getInstance()?.getWebSocketService()?.disconnect()
-                    TogetherRoomFragment.getInstance()?.requireActivity()?.unbindService(TogetherRoomFragment.getInstance()?.getServiceConnection()!!)
+                if (!TogetherRoomFragment.instance?.isClosed!!) {
+                    TogetherRoomFragment.instance?.isClosed = true
+                    TogetherRoomFragment.instance?.webSocketService?.disconnect()
+                    TogetherRoomFragment.instance?.requireActivity()?.unbindService(TogetherRoomFragment.instance?.serviceConnection!!)
                 }
             }
             // Open the sheet first; the room opens 200 ms later so the sheet screen is in place.
@@ -101,9 +102,9 @@ class TogetherInviteDialogActivity : BaseActivity2_0<ReceiveTogetherInviteDialog
             // Tear down the current room: flag it unbound, drop the socket, unbind the service,
             // then close it.
             if (togetherRoomActivity != null && !togetherRoomActivity.isFinishing) {
-                TogetherRoomActivity.getInstance()?.setServiceUnbound(true)
-                TogetherRoomActivity.getInstance()?.getWebSocketService()?.disconnect()
-                TogetherRoomActivity.getInstance()?.unbindService(TogetherRoomActivity.getInstance()?.getServiceConnection()!!)
+                TogetherRoomActivity.getInstance()?.isServiceUnbound = true
+                TogetherRoomActivity.getInstance()?.webSocketService?.disconnect()
+                TogetherRoomActivity.getInstance()?.unbindService(TogetherRoomActivity.getInstance()?.connection!!)
                 TogetherRoomActivity.getInstance()?.finish()
             }
             val sheetDetailsActivity = SheetDetailsActivity.getInstance()
@@ -115,13 +116,13 @@ class TogetherInviteDialogActivity : BaseActivity2_0<ReceiveTogetherInviteDialog
                         putString("joinType", "join")
                         putString("rhythmId", rhythmId)
                         putInt("sheetId", sheetId)
-                    }).navigation(this, i3.a_2())
+                    }).navigation(this, DefaultNavigationCallback())
             } else {
                 // Open the sheet page first, then join the room shortly after
                 ARouter.getInstance().build("/pop/sheet")
                     .with(Bundle().apply {
                         putString("id", sheetId.toString())
-                    }).navigation(this, i3.a_2())
+                    }).navigation(this, DefaultNavigationCallback())
                 handler.postDelayed({
                     joinTogetherRoom()
                 }, 200)
@@ -146,7 +147,7 @@ class TogetherInviteDialogActivity : BaseActivity2_0<ReceiveTogetherInviteDialog
                 putString("joinType", "join")
                 putString("rhythmId", rhythmId)
                 putInt("sheetId", sheetId)
-            }).navigation(this, i3.a_2())
+            }).navigation(this, DefaultNavigationCallback())
     }
 
     private fun onCancelClick(view: View) {

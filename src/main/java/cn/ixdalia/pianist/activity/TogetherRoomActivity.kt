@@ -92,6 +92,19 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         fun setActivityStart(active: Boolean){
             isActivityStart = active
         }
+
+        /** The room's role, dialogs and host switch, for its dialog actions (ChangeRoleAction ...). */
+        fun setRole(activity: TogetherRoomActivity, role: String?) {
+            activity.role = role
+        }
+        fun roleOf(activity: TogetherRoomActivity): String? = activity.role
+        /** Playing without an instrument (instant mode) counts as this side's device being ready. */
+        fun setLocalDeviceReady(activity: TogetherRoomActivity, ready: Boolean) {
+            activity.isConnectInstant = ready
+        }
+        fun connectDialogOf(activity: TogetherRoomActivity): ChoosePianoTypeDialog = activity.connectDialog
+        fun exitDialogOf(activity: TogetherRoomActivity): QuitTogetherRoomDialog = activity.exitDialog
+        fun becomeHostOf(activity: TogetherRoomActivity) = activity.becomeHost()
     }
 
     /** 是否未挂载 */
@@ -196,8 +209,8 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
          */
         fun onCreateRoleEvent() {
             binding.run {
-                loadUrl(ivUserAvatarRightHand1, userAvatar, R.drawable.icon_avatar_default)
-                loadUrl(ivUserAvatarDrum1, userAvatar, R.drawable.icon_avatar_default)
+                ivUserAvatarRightHand1.loadUrl(userAvatar, R.drawable.icon_avatar_default)
+                ivUserAvatarDrum1.loadUrl(userAvatar, R.drawable.icon_avatar_default)
                 // Before anyone has joined, only the creator's own slot is shown and the start
                 // button stays visible to send an invitation.
                 if (isJoined) {
@@ -230,8 +243,8 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
          */
         fun onResumeRoom() {
             binding.run {
-                loadUrl(ivUserAvatarRightHand2, userAvatar, R.drawable.icon_avatar_default)
-                loadUrl(ivUserAvatarDrum2, userAvatar, R.drawable.icon_avatar_default)
+                ivUserAvatarRightHand2.loadUrl(userAvatar, R.drawable.icon_avatar_default)
+                ivUserAvatarDrum2.loadUrl(userAvatar, R.drawable.icon_avatar_default)
                 // Each of the four role pairs sets every slot explicitly. When the roles clash
                 // ("0"/"0" or "1"/"1"), the role-conflict text is shown; otherwise the
                 // waiting-to-begin text is shown.
@@ -336,8 +349,8 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                 rlUserAvatarRightHand1.visibility = View.VISIBLE
                 rlUserAvatarRightHand2.visibility = View.GONE
                 rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
-                loadUrl(ivUserAvatarRightHand1, userAvatar, R.drawable.icon_avatar_default)
-                loadUrl(ivUserAvatarDrum1, userAvatar, R.drawable.icon_avatar_default)
+                ivUserAvatarRightHand1.loadUrl(userAvatar, R.drawable.icon_avatar_default)
+                ivUserAvatarDrum1.loadUrl(userAvatar, R.drawable.icon_avatar_default)
                 // A creator with no MIDI or sound instrument is asked to connect one. The other
                 // choice in that dialog is to play in instant mode.
                 if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()){
@@ -377,8 +390,8 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                     rlUserAvatarDrum2.visibility = View.GONE
                 }
             } else {
-                loadUrl(ivUserAvatarRightHand2, userAvatar, R.drawable.icon_avatar_default)
-                loadUrl(ivUserAvatarDrum2, userAvatar, R.drawable.icon_avatar_default)
+                ivUserAvatarRightHand2.loadUrl(userAvatar, R.drawable.icon_avatar_default)
+                ivUserAvatarDrum2.loadUrl(userAvatar, R.drawable.icon_avatar_default)
                 rlUserAvatarRightHand2.visibility = View.GONE
                 rlUserAvatarDrum2.visibility = View.GONE
             }
@@ -399,7 +412,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                 exitDialog.show()
                 exitDialog.setOnConfirmClick {
                     exitDialog.dismiss()
-                    webSocketService?.close()
+                    webSocketService?.disconnect()
                     finish()
                 }
             }
@@ -453,7 +466,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             }
 
             // 发送邀请请求
-            inviteAdapter.setItemClickListener { user ->
+            inviteAdapter.setOnItemClickListener { user ->
                 togetherPb1.visibility = View.GONE
                 togetherPb2.visibility = View.GONE
                 partnerAvatar = user.avatar
@@ -494,9 +507,9 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             this@TogetherRoomActivity,
             resources.getString(R.string.scan_tips),
             object: PermissionHelper.PermissionListener {
-                override fun onGranted(grantedPermissions: MutableList<String>, allGranted: Boolean) {
+                override fun onGranted(permissions: List<String>, all: Boolean) {
                     ARouter.getInstance().build("/pop/QRDecoder")
-                        .N(
+                        .navigation(
                             this@TogetherRoomActivity,
                             RHYTHM_PERMISSION_RESULT,
                             RouteCallback()
@@ -625,7 +638,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                         binding.recyclerInviteList.visibility = View.GONE
                     }
                 } else if (it is Result.Error) {
-                    showToast(this@TogetherRoomActivity, it.exception.message)
+                    showToast(it.exception.message)
                     // For this error code, the sign-in screen is opened after the error toast.
                     if (it.code == -89898){
                         ARouter.getInstance().build("/pop/signIn")
@@ -643,7 +656,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                     if (role == "0"){
                         binding.run {
                             rlUserAvatarDrum2.visibility = View.VISIBLE
-                            loadUrl(ivUserAvatarDrum2, partnerAvatar, R.drawable.icon_avatar_default)
+                            ivUserAvatarDrum2.loadUrl(partnerAvatar, R.drawable.icon_avatar_default)
                             ivUserAvatarDrum2.alpha = 0.4f
                             togetherPb2.visibility = View.VISIBLE
                         }
@@ -651,7 +664,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                     }else{
                         binding.run {
                             rlUserAvatarRightHand2.visibility = View.VISIBLE
-                            loadUrl(ivUserAvatarRightHand2, partnerAvatar, R.drawable.icon_avatar_default)
+                            ivUserAvatarRightHand2.loadUrl(partnerAvatar, R.drawable.icon_avatar_default)
                             ivUserAvatarRightHand2.alpha = 0.4f
                             togetherPb1.visibility = View.VISIBLE
                         }
@@ -837,7 +850,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         exitDialog.show()
         exitDialog.setOnConfirmClick {
             exitDialog.dismiss()
-            webSocketService?.close()
+            webSocketService?.disconnect()
             finish()
         }
     }
@@ -858,10 +871,10 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
     override fun onDestroy() {
         super.onDestroy()
         val rightHandActivity: TogetherRightHandActivity? = TogetherRightHandActivity.getInstance()
-        val fragment = rightHandActivity?.getScoreFragment()
+        val fragment = rightHandActivity?.playScoreFragment
         fragment?.dismiss()
         val rightLeftActivity: TogetherRhythmActivity? = TogetherRhythmActivity.getInstance()
-        val fragment2 = rightLeftActivity?.getScoreFragment()
+        val fragment2 = rightLeftActivity?.scoreFragment
         fragment2?.dismiss()
         // Playing screens still open for this room are closed together with it. Their score
         // fragments are dismissed first.
@@ -877,7 +890,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         // The service is unbound only once. isServiceUnbound records that, so a second pass only
         // clears the flag and does not call unbindService again.
         if (!isServiceUnbound){
-            webSocketService?.close()
+            webSocketService?.disconnect()
             unbindService(connection)
             isServiceUnbound = true
             EventBus.getDefault().unregister(this)
@@ -942,8 +955,8 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                 joinId = userId
                 ownerId = tupple[1]
                 partnerId = tupple [1]
-                loadUrl(ivUserAvatarRightHand1, creatorAvatar, R.drawable.icon_avatar_default)
-                loadUrl(ivUserAvatarDrum1, creatorAvatar, R.drawable.icon_avatar_default)
+                ivUserAvatarRightHand1.loadUrl(creatorAvatar, R.drawable.icon_avatar_default)
+                ivUserAvatarDrum1.loadUrl(creatorAvatar, R.drawable.icon_avatar_default)
                 if (otherRole == "0"){
                     switchToRhythmRole()
                 } else {
@@ -971,8 +984,8 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                 ownerId = userId
                 partnerId = tupple [1]
 
-                loadUrl(ivUserAvatarRightHand2, partnerAvatar, R.drawable.icon_avatar_default)
-                loadUrl(ivUserAvatarDrum2, partnerAvatar, R.drawable.icon_avatar_default)
+                ivUserAvatarRightHand2.loadUrl(partnerAvatar, R.drawable.icon_avatar_default)
+                ivUserAvatarDrum2.loadUrl(partnerAvatar, R.drawable.icon_avatar_default)
                 ivUserAvatarRightHand2.alpha = 1.0f
                 ivUserAvatarDrum2.alpha = 1.0f
                 togetherPb1.visibility = View.GONE
@@ -1045,7 +1058,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         // When the other side quits, a joiner leaves with a room-closed toast. A creator stays and
         // goes back to inviting.
         if (joinType == "join") {
-            webSocketService?.close()
+            webSocketService?.disconnect()
             showToastByIdChecked(R.string.room_close)
             finish()
         } else {
@@ -1258,7 +1271,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
         // opened.
         if (isActivityStart()) {
             val rightHandActivity = TogetherRightHandActivity.getInstance()
-            val pianoFragment = rightHandActivity?.getScoreFragment()
+            val pianoFragment = rightHandActivity?.playScoreFragment
             pianoFragment?.dismiss()
             if (rightHandActivity != null && !rightHandActivity.isFinishing){
                 TogetherRightHandActivity.getInstance()?.finish()
@@ -1287,7 +1300,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
 
         if (isActivityStart()) {
             val togetherRhythmActivity = TogetherRhythmActivity.getInstance()
-            val rhythmFragment = togetherRhythmActivity?.getScoreFragment()
+            val rhythmFragment = togetherRhythmActivity?.scoreFragment
             rhythmFragment?.dismiss()
             if (togetherRhythmActivity !=null && !togetherRhythmActivity.isFinishing){
                 TogetherRhythmActivity.getInstance()?.finish()
@@ -1367,18 +1380,18 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                     // A room on a different server than the signed-in user's is rejected before
                     // anything is reset.
                     if (server != UserManager.getUser()?.server_id){
-                        showToast(this@TogetherRoomActivity, resources.getString(R.string.server_not_allowed))
+                        showToast(resources.getString(R.string.server_not_allowed))
                         return
                     }
                     if (houseId == userId){
-                        showToast(this@TogetherRoomActivity, "不能加入自己的房间")
+                        showToast("不能加入自己的房间")
                         return
                     }
                     // The steps run in this order: close the current socket, clear the room state,
                     // switch the fields to the scanned room, then rebind. The sheet id must be
                     // numeric, or toInt throws inside the delayed block.
                     handler.postDelayed({
-                        webSocketService?.close()
+                        webSocketService?.disconnect()
                         createRoleEvent()
                         this.houseId = houseId
                         // this. is needed because the local vals above shadow the properties of

@@ -31,6 +31,6 @@ class ApplyCreatorRoleAction(private val fragment: TogetherRoomFragment) : Funct
         fragment.role = "0"
         fragment.webSocketService?.send("changeRole-" + fragment.role)
         fragment.isDeviceConnected = true
-        fragment.inviteDialog.dismiss()
+        fragment.connectDialog.dismiss()
     }
 }

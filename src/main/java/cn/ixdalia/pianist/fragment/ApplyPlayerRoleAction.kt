@@ -16,6 +16,6 @@ class ApplyPlayerRoleAction(private val fragment: TogetherRoomFragment) : Functi
         fragment.role = "0"
         fragment.webSocketService?.send("changeRole-" + fragment.role)
         fragment.isDeviceConnected = true
-        fragment.inviteDialog.dismiss()
+        fragment.connectDialog.dismiss()
     }
 }

@@ -2,12 +2,12 @@ package cn.ixdalia.pianist.fragment
 
 import android.view.View
 import cn.ixdalia.pianist.databinding.ActivityTogetherRoomBinding
-import app.util.h
+import app.util.runIfAlive
 
 class ShowSeatPanelAction(private val fragment: TogetherRoomFragment) : Function0<Unit> {
     override fun invoke() {
-        // The visibility change is handed to h.y0 as a block instead of being applied directly.
-        h.y0(fragment) {
+        // The visibility change is handed to runIfAlive as a block instead of being applied directly.
+        runIfAlive(fragment) {
             (fragment.binding as ActivityTogetherRoomBinding).recyclerInviteList.setVisibility(
                 View.VISIBLE
             )

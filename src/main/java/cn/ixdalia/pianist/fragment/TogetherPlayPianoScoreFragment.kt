@@ -52,7 +52,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import render.RenderCallback
 
 import app.dialog.PlayTogetherFailedDialog
-import common.AppUtils
+import app.log.AppUtils
 import app.log.PreferenceStore
 import app.tone.SoundFontManager
 import app.util.dpToPx
@@ -61,11 +61,10 @@ import app.util.loadUrl
 import app.util.loadUrlWithTransformation
 import app.util.runIfAlive
 import app.util.runSafely
-import util.toast
+import app.util.showToastFromFragment as toast
 
-import device.ActivityUtils
 import device.DeviceUtils
-import device.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 
 import navigation.DefaultNavigationCallback
 
@@ -166,7 +165,7 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
             Color.parseColor("#FCDB84"), Color.parseColor("#F8B122"), Shader.TileMode.CLAMP
         )
         requireView().findViewById<RhythmWaveButton>(R.id.rhythm_low_wb)?.setColorShader(shader)
-        requireView().findViewById<RhythmWaveButton>(R.id.rhythm_low_wb)?.setAutoStart(false)
+        requireView().findViewById<RhythmWaveButton>(R.id.rhythm_low_wb)?.setHighlight(false)
         requireView().findViewById<RhythmWaveButton>(R.id.rhythm_low_wb)?.setInterpolator(LinearOutSlowInInterpolator())
 
         requireView().findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb)?.setDuration(400)
@@ -183,7 +182,7 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
             Color.parseColor("#FDE29B"), Color.parseColor("#FDE29B"), Shader.TileMode.CLAMP
         )
         requireView().findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb)?.setColorShader(shader1)
-        requireView().findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb)?.setAutoStart(false)
+        requireView().findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb)?.setHighlight(false)
         requireView().findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb)
             ?.setInterpolator(LinearOutSlowInInterpolator())
         requireView().findViewById<RhythmWaveButton>(R.id.rhythm_high_wb)?.setDuration(400)
@@ -198,7 +197,7 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
             Color.parseColor("#FFBD55"), Color.parseColor("#FF8110"), Shader.TileMode.CLAMP
         )
         requireView().findViewById<RhythmWaveButton>(R.id.rhythm_high_wb)?.setColorShader(shader2)
-        requireView().findViewById<RhythmWaveButton>(R.id.rhythm_high_wb)?.setAutoStart(false)
+        requireView().findViewById<RhythmWaveButton>(R.id.rhythm_high_wb)?.setHighlight(false)
         requireView().findViewById<RhythmWaveButton>(R.id.rhythm_high_wb)
             ?.setInterpolator(LinearOutSlowInInterpolator())
         initViewModel()
@@ -211,7 +210,7 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
     }
 
     fun getStatusBarHeight(): Int {
-        return if (ActivityUtils.isTablet(requireActivity())) {
+        return if (DeviceUtils.isTablet(requireActivity())) {
             (StatusBarUtils.getStatusBarHeight(requireContext())) / 2
         } else {
 
@@ -237,7 +236,7 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
                  requireView().findViewById<LinearLayout>(R.id.restart_ll)?.setVisibility(View.VISIBLE)
          }
 
-        val viewModel= getViewModel(SheetViewModel::class, null, null)
+        val viewModel= getViewModel<SheetViewModel>()
 
         viewModel.viewTogetherLog(logId)
         // The fetch is started first. LiveData hands the latest value to the observer as soon as
@@ -256,7 +255,7 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
 
                     // Only the first ad is used. Backslashes are stripped from its URI before it
                     // is loaded.
-                    loadUrlWithTransformation(requireView().findViewById<ImageView>(R.id.iv_rhythm_result_ad)!!,data.ads!![0].sourceUri.replace("\\", ""))
+                    requireView().findViewById<ImageView>(R.id.iv_rhythm_result_ad)!!.loadUrlWithTransformation(data.ads!![0].sourceUri.replace("\\", ""))
 
 
                     requireView().findViewById<CardView>(R.id.card_together_piano_ad)?.setVisibility(View.VISIBLE)
@@ -310,31 +309,19 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
     fun showScores(data: TogetherLogBean) {
 
         requireView().findViewById<TextView>(R.id.score_tv)?.setText(
-                formatOneDecimal(
-                    data.total_score.toDouble()
-                )
+                data.total_score.toDouble().formatOneDecimal()
             )
         requireView().findViewById<TextView>(R.id.sheet_title_tv)?.setText( data.sheet?.title)
         requireView().findViewById<TextView>(R.id.theme_score_tv)?.setText(data.rhythm?.score?.let {
-                formatOneDecimal(
-                    it.toDouble()
-                )
+                it.toDouble().formatOneDecimal()
             })
         requireView().findViewById<TextView>(R.id.theme_nickname_tv)?.setText( data.rhythm?.user?.nickname)
         requireView().findViewById<TextView>(R.id.player_score_tv)?.setText( data.piano?.score?.let {
-                formatOneDecimal(
-                    it.toDouble()
-                )
+                it.toDouble().formatOneDecimal()
             })
         requireView().findViewById<TextView>(R.id.player_nickname_tv)?.setText(data.piano?.user?.nickname)
-        requireView().findViewById<ImageView>(R.id.player_avatar_iv)?.let { loadUrl(it,data.piano?.user?.avatar, R.drawable.icon_avatar_default) }
-        requireView().findViewById<ImageView>(R.id.theme_avatar_iv)?.let {
-            loadUrl(
-                it,
-                data.rhythm?.user?.avatar,
-                R.drawable.icon_avatar_default
-            )
-        }
+        requireView().findViewById<ImageView>(R.id.player_avatar_iv)?.loadUrl(data.piano?.user?.avatar, R.drawable.icon_avatar_default)
+        requireView().findViewById<ImageView>(R.id.theme_avatar_iv)?.loadUrl(data.rhythm?.user?.avatar, R.drawable.icon_avatar_default)
         // Below 80 the player row is hidden and no replay is set up, so piano stays null and
         // resumePlayer does nothing. Scores of 80 and above go to the replay path.
         if (data.total_score.toDouble()<80) {
@@ -369,9 +356,9 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
         if (DeviceUtils.isTablet(requireContext())) {
             // Tablets host the room in TogetherRoomFragment and phones in TogetherRoomActivity. If
             // no instance is available, the "begin-<userId>" message is silently not sent.
-            TogetherRoomFragment.getInstance()?.getWebSocketService()?.send("begin-" + PNApp.getUserId())
+            TogetherRoomFragment.instance?.webSocketService?.send("begin-" + PNApp.getUserId())
         } else {
-            TogetherRoomActivity.getInstance()?.getWebSocketService()?.send("begin-" + PNApp.getUserId())
+            TogetherRoomActivity.getInstance()?.webSocketService?.send("begin-" + PNApp.getUserId())
         }
     }
 
@@ -466,13 +453,17 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
                 logPlayer?.setPlayBaseline(firstNoteEvent.timestamp.toInt())
             }
             logPlayer?.setEventListener(object : PracticeLogPlayer.PlayerEventListener {
-                override fun onPlayEvent(event: LogReplayEvent) = runIfAlive {
-                    runSafely { playEvent(event) }
+                override fun onPlayEvent(event: LogReplayEvent) {
+                    runIfAlive {
+                        runSafely { playEvent(event) }
+                    }
                 }
 
                 override fun onTimestampUpdate(timestamp: Long, total: Long) {}
-                override fun onPlayerStop(force: Boolean) = runIfAlive {
-                    requireView().findViewById<ImageView>(R.id.play_iv)?.setVisibility(View.VISIBLE)
+                override fun onPlayerStop(force: Boolean) {
+                    runIfAlive {
+                        requireView().findViewById<ImageView>(R.id.play_iv)?.setVisibility(View.VISIBLE)
+                    }
                 }
 
                 override fun onPause(pause: Boolean) {}
@@ -496,7 +487,7 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
             // Each noteOn is sent twice at velocity 125 on the left-hand synth, after mapping
             // through mapNoteToTone. noteOff below is also sent twice, so every repeated noteOn is
             // released.
-            repeat(2){SoundFontManager.noteOn(mapNoteToTone(event.note), 125, PlayHand.left)}
+            repeat(2){SoundFontManager.noteOn(mapNoteToTone(event.note.toInt()), 125, PlayHand.left)}
 
             val playNote = PlayNote(0, 0, event.note, event.hit, event.playHand())
             playNote.star = event.star
@@ -512,7 +503,7 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
             }
         } else if ("noteOff".equals(event.type, ignoreCase = true)) {
 
-            repeat(2){  SoundFontManager.noteOff(event.note, PlayHand.left)}
+            repeat(2){  SoundFontManager.noteOff(event.note.toInt(), PlayHand.left)}
 
         }
 

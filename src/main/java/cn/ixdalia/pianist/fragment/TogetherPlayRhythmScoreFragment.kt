@@ -42,13 +42,13 @@ import cn.ixdalia.pianist.widget.RhythmWaveButton
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.callback.RouteCallback
-import app.device.DeviceUtils
+import navigation.DefaultNavigationCallback as RouteCallback
+import device.DeviceUtils
 import app.dialog.PlayTogetherFailedDialog
-import app.inject.resolveModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.AppUtils
 import app.log.PreferenceStore
-import app.navigation.PageRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.tone.SoundFontManager
 import app.util.dpToPx
 import app.util.formatOneDecimal
@@ -58,7 +58,7 @@ import app.util.runIfAlive
 import app.util.runSafely
 import app.util.runToastOnActivity
 import render.RenderCallback
-import router.RouteRequest
+import com.alibaba.android.arouter.facade.Postcard
 
 class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
 
@@ -161,9 +161,9 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
         view.findViewById<RhythmWaveButton>(R.id.rhythm_low_wb).setStyle(Paint.Style.FILL)
         // The gradient runs from one third of the button size to its full size, for example 80dp
         // to 240dp.
-        val shader = LinearGradient(dpToPx(240) / 3F, dpToPx(240) / 3F, dpToPx(240), dpToPx(240), Color.parseColor("#FCDB84"), Color.parseColor("#F8B122"), Shader.TileMode.CLAMP)
-        view.findViewById<RhythmWaveButton>(R.id.rhythm_low_wb).colorShader = shader
-        view.findViewById<RhythmWaveButton>(R.id.rhythm_low_wb).isHighlight = false
+        val shader = LinearGradient(dpToPx(240) / 3F, dpToPx(240) / 3F, dpToPx(240).toFloat(), dpToPx(240).toFloat(), Color.parseColor("#FCDB84"), Color.parseColor("#F8B122"), Shader.TileMode.CLAMP)
+        view.findViewById<RhythmWaveButton>(R.id.rhythm_low_wb).setColorShader(shader)
+        view.findViewById<RhythmWaveButton>(R.id.rhythm_low_wb).setHighlight(false)
         view.findViewById<RhythmWaveButton>(R.id.rhythm_low_wb).interpolator =
             LinearOutSlowInInterpolator()
 
@@ -174,9 +174,9 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
         view.findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb).initialRadius =
             dpToPx(135) / 2F
         view.findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb).setStyle(Paint.Style.FILL)
-        val shader2 = LinearGradient(dpToPx(135) / 3F, dpToPx(135) / 3F, dpToPx(135), dpToPx(135), Color.parseColor("#FDE29B"), Color.parseColor("#FDE29B"), Shader.TileMode.CLAMP)
-        view.findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb).colorShader = shader2
-        view.findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb).isHighlight = false
+        val shader2 = LinearGradient(dpToPx(135) / 3F, dpToPx(135) / 3F, dpToPx(135).toFloat(), dpToPx(135).toFloat(), Color.parseColor("#FDE29B"), Color.parseColor("#FDE29B"), Shader.TileMode.CLAMP)
+        view.findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb).setColorShader(shader2)
+        view.findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb).setHighlight(false)
         view.findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb).interpolator =
             LinearOutSlowInInterpolator()
 
@@ -187,9 +187,9 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
         view.findViewById<RhythmWaveButton>(R.id.rhythm_high_wb).initialRadius =
             dpToPx(115) / 2F
         view.findViewById<RhythmWaveButton>(R.id.rhythm_high_wb).setStyle(Paint.Style.FILL)
-        val shader3 = LinearGradient(dpToPx(115) / 3F, dpToPx(115) / 3F, dpToPx(115), dpToPx(115), Color.parseColor("#FFBD55"), Color.parseColor("#FF8110"), Shader.TileMode.CLAMP)
-        view.findViewById<RhythmWaveButton>(R.id.rhythm_high_wb).colorShader = shader3
-        view.findViewById<RhythmWaveButton>(R.id.rhythm_high_wb).isHighlight = false
+        val shader3 = LinearGradient(dpToPx(115) / 3F, dpToPx(115) / 3F, dpToPx(115).toFloat(), dpToPx(115).toFloat(), Color.parseColor("#FFBD55"), Color.parseColor("#FF8110"), Shader.TileMode.CLAMP)
+        view.findViewById<RhythmWaveButton>(R.id.rhythm_high_wb).setColorShader(shader3)
+        view.findViewById<RhythmWaveButton>(R.id.rhythm_high_wb).setHighlight(false)
         view.findViewById<RhythmWaveButton>(R.id.rhythm_high_wb).interpolator =
             LinearOutSlowInInterpolator()
 
@@ -246,7 +246,7 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
             }
         }
 
-        val sheetViewModel: SheetViewModel = resolveModel(SheetViewModel::class, null, null)
+        val sheetViewModel: SheetViewModel = getViewModel()
         // Timeline logs and room logs are fetched through different calls but arrive through the
         // same LiveData.
         if (isTimeLine == true) {
@@ -265,16 +265,16 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
                     val adImage = requireView().findViewById<ImageView>(R.id.iv_rhythm_result_ad)
                     // Only the first ad is shown. Backslashes are removed from both the image and
                     // target URIs before use.
-                    loadUrlWithTransformation(adImage, bean.ads!![0].sourceUri.replace("\\", ""))
+                    adImage.loadUrlWithTransformation(bean.ads!![0].sourceUri.replace("\\", ""))
 
                     requireView().findViewById<CardView>(R.id.card_together_rhythm_ad).visibility = View.VISIBLE
                     adImage.setOnClickListener {
 
-                        val postcard: RouteRequest = PageRouter.getInstance().build("/pop/Web")
+                        val postcard: Postcard = ARouter.getInstance().build("/pop/Web")
                         val bundle = Bundle()
                         bundle.putString("title", result.data.sheet?.title)
                         bundle.putString("url", result.data.ads!![0].targetUri.replace("\\", ""))
-                        postcard.withExtras(bundle).navigate(requireContext(),
+                        postcard.with(bundle).navigation(requireContext(),
                             RouteCallback()
                         )
                     }
@@ -439,6 +439,8 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
             override fun onStart() {
                 pausePlayback()
             }
+
+            override fun onStop() {}
         })
 
         val closeIv = requireView().findViewById<ImageView>(R.id.close_iv)
@@ -453,7 +455,7 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
         val restartLl = requireView().findViewById<LinearLayout>(R.id.restart_ll)
         restartLl.setOnClickListener {
             // While this preference flag is set, restart only shows a toast and sends nothing.
-            if (PreferenceStore.get().getBoolean("together_role_duplication", false) == true) {
+            if (PreferenceStore.getInstance().getBoolean("together_role_duplication", false) == true) {
                 runToastOnActivity(R.string.together_role_null)
             } else {
                 releasePlayer()
@@ -462,13 +464,13 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
                 // If that instance or its socket is missing, no "begin-" message is sent. The host
                 // activity is not finished here.
                 if (DeviceUtils.isTablet(requireContext())) {
-                    TogetherRoomFragment.getInstance()
+                    TogetherRoomFragment.instance
                         ?.webSocketService
-                        ?.let { service -> service.send("begin-" + PNApp.userId()) }
+                        ?.let { service -> service.send("begin-" + PNApp.getUserId()) }
                 } else {
                     TogetherRoomActivity.getInstance()
                         ?.webSocketService
-                        ?.let { service -> service.send("begin-" + PNApp.userId()) }
+                        ?.let { service -> service.send("begin-" + PNApp.getUserId()) }
                 }
             }
         }
@@ -584,7 +586,7 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
             // the left-hand synth.
             for (i in 0..1) {
                 SoundFontManager.noteOn(
-                    mapNoteToTone(event.note), 125,
+                    mapNoteToTone(event.note.toInt()), 125,
                     PlayHand.left
                 )
             }
@@ -608,7 +610,7 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
             // mapped tone.
             for (i in 0..1) {
                 SoundFontManager.noteOff(
-                    event.note,
+                    event.note.toInt(),
                     PlayHand.left
                 )
             }

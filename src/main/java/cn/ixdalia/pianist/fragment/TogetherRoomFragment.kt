@@ -31,16 +31,22 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.TogetherListBean
 import cn.ixdalia.pianist.services.WebSocketService
 import com.bumptech.glide.Glide
-import i3.RouteCallback
-import app.log.HashHelper
+import navigation.DefaultNavigationCallback as RouteCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.log.Md5Hasher
 import app.log.PermissionHelper
 import app.log.PreferenceStore
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import app.util.loadUrl
-import app.util.showFragmentToast
-import app.util.showFragmentToastById
+import app.util.showToastFromFragment as showFragmentToast
+import app.util.showToastFromFragment as showFragmentToastById
 import app.util.subscribeSafely
 import websocket.MessageEvent
 import fragment.FragmentStack
@@ -49,14 +55,13 @@ import app.dialog.ChoosePianoTypeDialog
 import app.dialog.QuitTogetherRoomDialog
 import app.dialog.TogetherPlayDialog
 import app.dialog.VipPrivilegeDialog
-import x1.UserHelper
-import xs.c
+import account.UserManager
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 /**
  * Room screen for two-player play. One side creates the room and the other joins it. Each picks
- * role "0" (right hand, llRightHandRole) or "1" (drum, llDrumRole). Room events arrive as
+ * role "0" (right hand, rlTogetherRightHand) or "1" (drum, rlTogetherRhythm). Room events arrive as
  * dash-separated strings through onEvent, and replies go out through the bound WebSocketService.
  */
 class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherRoomBinding>(), TaggedFragment {
@@ -91,11 +96,11 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
         TogetherPlayDialog(requireContext())
     }
 
-    private val pianoDialog by lazy {
+    val pianoDialog by lazy {
         QuitTogetherRoomDialog(requireContext())
     }
 
-    private val connectDialog by lazy {
+    val connectDialog by lazy {
         ChoosePianoTypeDialog(requireContext())
     }
 
@@ -116,20 +121,20 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
      * Holds the invitation countdown. It is disposed on a new invite, on a join event and in
      * onDestroyView.
      */
-    private var mDisposable: hl.e_2? = null
+    private var mDisposable: Disposable? = null
 
     /**
      * Null until onServiceConnected and again after a disconnect. Every send uses ?., so messages
      * sent before the binding completes are dropped.
      */
-    var service: WebSocketService? = null
-    private var isJoined = false
+    var webSocketService: WebSocketService? = null
+    var isJoined = false
     /**
      * Set when the user accepts the right-hand role without a detected device through the connect
      * dialog. onStartClick treats it like a connected device.
      */
-    private var isDeviceConnected = false
-    private var isClosed = false
+    var isDeviceConnected = false
+    var isClosed = false
     /**
      * Guards unbindService and event-bus unregistration so each runs at most once. Android throws
      * IllegalArgumentException when unbinding a connection that is no longer bound.
@@ -141,7 +146,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
      * "0" is the right-hand role and "1" the drum role. partnerRole uses the same codes and stays
      * "" until a partner is known.
      */
-    private var role: String? = "0"
+    var role: String? = "0"
     private var partnerRole: String? = ""
     private var joinId: String? = ""
     private var ownerId: String? = ""
@@ -173,30 +178,30 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
     }
 
     /**
-     * Bound to ivScan; opens the QR scanner.
+     * Bound to ivJoinTogetherPlay; opens the QR scanner.
      */
     private fun onRefreshClick(it: View) {
         scanQrCode()
     }
 
     /**
-     * Bound to ivClose; the room is left only after the quit dialog is confirmed.
+     * Bound to backIv; the room is left only after the quit dialog is confirmed.
      */
     private fun onShareClick(it: View) {
         pianoDialog.show()
         pianoDialog.setOnConfirmClick {
             pianoDialog.dismiss()
-            service?.disconnect()
+            webSocketService?.disconnect()
             isClosed = true
             navigateBack()
         }
     }
 
     /**
-     * Bound to tvOpenVip; opens the VIP center in the right-hand container.
+     * Bound to tvTogetherJoinVip; opens the VIP center in the right-hand container.
      */
     private fun onInviteClick(it: View) {
-        FragmentStack.startFragment("vipCenter", null, true, true) {
+        FragmentStack.showFragment("vipCenter", null, true, true) {
             VipCenterFragment.newInstance("vipCenter", "title").also { vipCenterFragment ->
                 showFragment(
                     R.id.right_fl_container, vipCenterFragment,
@@ -215,8 +220,8 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
      * decides it.
      */
     private fun onCreatorRoleClick(it: View) {
-        binding.tvInvitingRightHand.visibility = View.GONE
-        binding.tvInvitingDrum.visibility = View.GONE
+        binding.togetherPb1.visibility = View.GONE
+        binding.togetherPb2.visibility = View.GONE
         if (role == "0") return
         if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
             PreferenceStore.getInstance().put("already_Connected", false)
@@ -225,38 +230,38 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             connectDialog.setOnConfirmCallback {
                 isDeviceConnected = false
                 connectDialog.dismiss()
-                k4.a_2.i().c("/pop/ConnectInstant")
-                    .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                    .L(requireContext(), RouteCallback())
+                ARouter.getInstance().build("/pop/ConnectInstant")
+                    .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                    .navigation(requireContext(), RouteCallback())
             }
             // The touchable callback takes the right-hand role without a device. It sets
             // isDeviceConnected so the start button will still begin.
             connectDialog.setOnTouchableCallback {
-                binding.llRightHandRole.setBackgroundResource(R.drawable.together_select_bg)
-                binding.llDrumRole.setBackgroundResource(R.drawable.together_unselect_bg)
+                binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+                binding.rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
                 role = "0"
-                service?.send("changeRole-${role}")
+                webSocketService?.send("changeRole-${role}")
                 isDeviceConnected = true
                 connectDialog.dismiss()
             }
         } else {
-            binding.llRightHandRole.setBackgroundResource(R.drawable.together_select_bg)
-            binding.llDrumRole.setBackgroundResource(R.drawable.together_unselect_bg)
+            binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+            binding.rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
             // The owner shows itself in the User1 slots and a joiner in the User2 slots. The
             // partner slots are hidden only while nobody has joined.
             if (joinType == "create") {
-                binding.llRightHandUser1.visibility = View.VISIBLE
-                binding.llDrumUser1.visibility = View.GONE
+                binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                binding.rlUserAvatarDrum1.visibility = View.GONE
                 if (!isJoined) {
-                    binding.llRightHandUser2.visibility = View.GONE
-                    binding.llDrumUser2.visibility = View.GONE
+                    binding.rlUserAvatarRightHand2.visibility = View.GONE
+                    binding.rlUserAvatarDrum2.visibility = View.GONE
                 }
             } else {
-                binding.llRightHandUser2.visibility = View.VISIBLE
-                binding.llDrumUser2.visibility = View.GONE
+                binding.rlUserAvatarRightHand2.visibility = View.VISIBLE
+                binding.rlUserAvatarDrum2.visibility = View.GONE
             }
             role = "0"
-            service?.send("changeRole-${role}")
+            webSocketService?.send("changeRole-${role}")
         }
     }
 
@@ -264,24 +269,24 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
      * The drum role needs no device, so it switches at once and announces "changeRole-1".
      */
     private fun onPlayerRoleClick(it: View) {
-        binding.tvInvitingRightHand.visibility = View.GONE
-        binding.tvInvitingDrum.visibility = View.GONE
+        binding.togetherPb1.visibility = View.GONE
+        binding.togetherPb2.visibility = View.GONE
         if (role == "1") return
         role = "1"
-        service?.send("changeRole-${role}")
+        webSocketService?.send("changeRole-${role}")
         if (joinType == "create") {
-            binding.llRightHandUser1.visibility = View.GONE
-            binding.llDrumUser1.visibility = View.VISIBLE
+            binding.rlUserAvatarRightHand1.visibility = View.GONE
+            binding.rlUserAvatarDrum1.visibility = View.VISIBLE
             if (!isJoined) {
-                binding.llRightHandUser2.visibility = View.GONE
-                binding.llDrumUser2.visibility = View.GONE
+                binding.rlUserAvatarRightHand2.visibility = View.GONE
+                binding.rlUserAvatarDrum2.visibility = View.GONE
             }
         } else {
-            binding.llRightHandUser2.visibility = View.GONE
-            binding.llDrumUser2.visibility = View.VISIBLE
+            binding.rlUserAvatarRightHand2.visibility = View.GONE
+            binding.rlUserAvatarDrum2.visibility = View.VISIBLE
         }
-        binding.llRightHandRole.setBackgroundResource(R.drawable.together_unselect_bg)
-        binding.llDrumRole.setBackgroundResource(R.drawable.together_select_bg)
+        binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_unselect_bg)
+        binding.rlTogetherRhythm.setBackgroundResource(R.drawable.together_select_bg)
     }
 
     /**
@@ -316,7 +321,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 // "begin-<userId>" is sent. The drum player sends it at once.
                 if (role == "0") {
                     if (DeviceManager.isDeviceConnected() || isDeviceConnected || DeviceManager.isDeviceConnectedSound()) {
-                        service?.send("begin-${userId}")
+                        webSocketService?.send("begin-${userId}")
                     } else {
                         if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
                             PreferenceStore.getInstance().put("already_Connected", false)
@@ -324,22 +329,22 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                             connectDialog.setOnConfirmCallback {
                                 isDeviceConnected = false
                                 connectDialog.dismiss()
-                                k4.a_2.i().c("/pop/ConnectInstant")
-                                    .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                                    .L(requireContext(), RouteCallback())
+                                ARouter.getInstance().build("/pop/ConnectInstant")
+                                    .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                                    .navigation(requireContext(), RouteCallback())
                             }
                             connectDialog.setOnTouchableCallback {
-                                binding.llRightHandRole.setBackgroundResource(R.drawable.together_select_bg)
-                                binding.llDrumRole.setBackgroundResource(R.drawable.together_unselect_bg)
+                                binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+                                binding.rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
                                 role = "0"
-                                service?.send("changeRole-${role}")
+                                webSocketService?.send("changeRole-${role}")
                                 isDeviceConnected = true
                                 connectDialog.dismiss()
                             }
                         }
                     }
                 } else {
-                    service?.send("begin-${userId}")
+                    webSocketService?.send("begin-${userId}")
                 }
             }
         }
@@ -349,11 +354,11 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
         val bundle = Bundle().apply {
             putString("title", requireContext().getString(R.string.together_title))
             putBoolean("isTogether", true)
-            putString("serverId", UserHelper.getUser()?.server_id)
+            putString("serverId", UserManager.getUser()?.server_id)
         }
-        k4.a_2.i().c("/pop/VideoPlayer")
-            .S(bundle)
-            .L(requireContext(), RouteCallback())
+        ARouter.getInstance().build("/pop/VideoPlayer")
+            .with(bundle)
+            .navigation(requireContext(), RouteCallback())
     }
 
     /**
@@ -365,19 +370,19 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             is Result.Success -> {
                 rhythmId = (it.data as TogetherListBean).rhythm.id.toString()
                 if ((it.data as TogetherListBean).users.isNullOrEmpty()) {
-                    binding.rvInviteList.visibility = View.GONE
+                    binding.recyclerInviteList.visibility = View.GONE
                 } else {
                     inviteAdapter.setData((it.data as TogetherListBean).users)
-                    binding.rvInviteList.visibility = View.VISIBLE
+                    binding.recyclerInviteList.visibility = View.VISIBLE
                 }
             }
             is Result.Error -> {
                 showFragmentToast(it.exception.message)
                 // Only this error code also opens sign-in after the toast.
                 if (it.code == -89898) {
-                    k4.a_2.i().c("/pop/signIn")
-                        .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                        .L(requireContext(), RouteCallback())
+                    ARouter.getInstance().build("/pop/signIn")
+                        .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                        .navigation(requireContext(), RouteCallback())
                 }
             }
             else -> {}
@@ -392,15 +397,15 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
     private fun handleAvatarResult(result: Result<*>) {
         if (result is Result.Success<*>) {
             if (role == "0") {
-                binding.llDrumUser2.visibility = View.VISIBLE
+                binding.rlUserAvatarDrum2.visibility = View.VISIBLE
                 binding.ivUserAvatarDrum2.loadUrl(partnerAvatar, R.drawable.icon_avatar_default)
                 binding.ivUserAvatarDrum2.alpha = 0.4f
-                binding.tvInvitingDrum.visibility = View.VISIBLE
+                binding.togetherPb2.visibility = View.VISIBLE
             } else {
-                binding.llRightHandUser2.visibility = View.VISIBLE
+                binding.rlUserAvatarRightHand2.visibility = View.VISIBLE
                 binding.ivUserAvatarRightHand2.loadUrl(partnerAvatar, R.drawable.icon_avatar_default)
                 binding.ivUserAvatarRightHand2.alpha = 0.4f
-                binding.tvInvitingRightHand.visibility = View.VISIBLE
+                binding.togetherPb1.visibility = View.VISIBLE
             }
         } else {
             showFragmentToastById(R.string.request_failed)
@@ -411,8 +416,8 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
      * beginTime and markTime come from the last begin event.
      */
     private fun openRightHandActivity() {
-        k4.a_2.i().c("/pop/TogetherRightHandActivity")
-            .S(Bundle().apply {
+        ARouter.getInstance().build("/pop/TogetherRightHandActivity")
+            .with(Bundle().apply {
                 putInt("sheetId", sheetId)
                 putString("joinType", joinType)
                 putString("joinId", joinId)
@@ -421,12 +426,12 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 putString("beginTime", beginTime)
                 putString("markTime", markTime)
             })
-            .L(requireContext(), RouteCallback())
+            .navigation(requireContext(), RouteCallback())
     }
 
     private fun openRhythmActivity() {
-        k4.a_2.i().c("/pop/TogetherRhythmActivity")
-            .S(Bundle().apply {
+        ARouter.getInstance().build("/pop/TogetherRhythmActivity")
+            .with(Bundle().apply {
                 // Throws NumberFormatException if rhythmId is empty or not numeric.
                 putInt("playId", rhythmId.toInt())
                 putString("joinType", joinType)
@@ -436,7 +441,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 putString("beginTime", beginTime)
                 putString("markTime", markTime)
             })
-            .L(requireContext(), RouteCallback())
+            .navigation(requireContext(), RouteCallback())
     }
 
     @Throws(IOException::class)
@@ -461,7 +466,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             Glide.with(this)
                 .load(bitmap)
                 .placeholder(R.drawable.icon_banner_default_bg)
-                .into(binding.ivBanner)
+                .into(binding.ivTogetherCover)
         } finally {
             mediaRetriever!!.release()
         }
@@ -478,7 +483,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
      */
     fun unregisterEvents() {
         isUnbound = true
-        yr.c.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -491,7 +496,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             resources.getString(R.string.scan_tips),
             object : PermissionHelper.PermissionListener {
                 override fun onGranted(permissions: List<String>, z: Boolean) {
-                    k4.a_2.i().c("/pop/QRDecoder").N(
+                    ARouter.getInstance().build("/pop/QRDecoder").navigation(
                         requireActivity(),
                         requestcode,
                         RouteCallback()
@@ -501,30 +506,30 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
     }
 
     private fun bindClickListeners() {
-        binding.ivScan.setOnClickListener(::onRefreshClick)
-        binding.ivClose.setOnClickListener(::onShareClick)
-        binding.tvOpenVip.setOnClickListener(::onInviteClick)
-        binding.llRightHandRole.setOnClickListener(::onCreatorRoleClick)
-        binding.llDrumRole.setOnClickListener(::onPlayerRoleClick)
-        binding.llStart.setOnClickListener(::onStartClick)
+        binding.ivJoinTogetherPlay.setOnClickListener(::onRefreshClick)
+        binding.backIv.setOnClickListener(::onShareClick)
+        binding.tvTogetherJoinVip.setOnClickListener(::onInviteClick)
+        binding.rlTogetherRightHand.setOnClickListener(::onCreatorRoleClick)
+        binding.rlTogetherRhythm.setOnClickListener(::onPlayerRoleClick)
+        binding.sheetPlayRl.setOnClickListener(::onStartClick)
         // Picking a user from the invite list hides the list and restarts the countdown. It then
         // sends an invitation offering the role opposite to ours.
-        inviteAdapter.setItemClickListener { bean ->
-            binding.tvInvitingRightHand.visibility = View.GONE
-            binding.tvInvitingDrum.visibility = View.GONE
+        inviteAdapter.setOnItemClickListener { bean ->
+            binding.togetherPb1.visibility = View.GONE
+            binding.togetherPb2.visibility = View.GONE
             partnerAvatar = bean.avatar
-            binding.rvInviteList.visibility = View.GONE
+            binding.recyclerInviteList.visibility = View.GONE
             mDisposable?.dispose()
             // ten second countdown while the invitation is pending
-            mDisposable = gl.o_2.L3(0, 1, TimeUnit.SECONDS)
-                .l7(10)
-                .j4 { t -> 10 - t }
-                .S6(el.b_2.e())
+            mDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(10)
+                .map { t -> 10 - t }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeSafely(
                     onNext = {
-                        binding.tvInvitingRightHand.visibility = View.GONE
-                        binding.tvInvitingDrum.visibility = View.GONE
-                        binding.rvInviteList.visibility = View.GONE
+                        binding.togetherPb1.visibility = View.GONE
+                        binding.togetherPb2.visibility = View.GONE
+                        binding.recyclerInviteList.visibility = View.GONE
                     }
                 )
             viewModel.inviteTogether(
@@ -536,7 +541,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 serverId.toString()
             )
         }
-        binding.ivTutorial.setOnClickListener(::onVideoClick)
+        binding.flVideoPlay.setOnClickListener(::onVideoClick)
     }
 
     override fun createBinding(
@@ -547,7 +552,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
     }
 
     override fun createViewModel(): SheetViewModel {
-        return c(SheetViewModel::class, null, null)
+        return getViewModel()
     }
 
     /**
@@ -555,7 +560,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
      * disconnects, sets isClosed and calls this again, which takes the closing branch, so the
      * recursion stops after one level.
      */
-    override fun navigateBack() {
+    public override fun navigateBack() {
         super.navigateBack()
         if (isClosed) {
             // Removal from FragmentStack is skipped once detached, and any failure is only logged.
@@ -569,7 +574,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             pianoDialog.show()
             pianoDialog.setOnConfirmClick {
                 pianoDialog.dismiss()
-                service?.disconnect()
+                webSocketService?.disconnect()
                 isClosed = true
                 navigateBack()
             }
@@ -580,17 +585,17 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
      * Binds WebSocketService with the room parameters and a request signature. BIND_AUTO_CREATE
      * starts the service if it is not already running.
      */
-    override fun loadData() {
+    override fun initViews() {
         val timestamp = System.currentTimeMillis().toString()
         val platformTime = DeviceInfo.platform + timestamp
         // A null token is left out of the signed text rather than appended as "null".
         val signSource = if (token != null) platformTime + token else platformTime
         // request signature derived from the timestamp, platform and token
-        val salt = HashHelper.hash(timestamp).substring(7, 20)
+        val salt = Md5Hasher.md5(timestamp).substring(7, 20)
         // The salt is characters 7 to 19 of the timestamp hash (13 chars). The sign is characters
         // 9 to 15 of the second hash (7 chars). The hashes must be at least 20 and 16 characters
         // long, or substring throws.
-        val sign = HashHelper.hash(signSource + salt).substring(9, 16)
+        val sign = Md5Hasher.md5(signSource + salt).substring(9, 16)
         // The owner's room id is its own userId and it enters as role "0". A joiner uses the
         // houseId argument and enters as role "1".
         if (joinType == "create") {
@@ -633,21 +638,21 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
         // Resets the duplicate-role flag and registers the device listener that onDestroyView
         // removes, before any click listener is bound.
         instance = this
-        userAvatar = PNApp.getAvatar()
-        serverId = PNApp.getServerId()
+        userAvatar = UserManager.getUser()?.avatar
+        serverId = UserManager.getUser()?.server_id
         userId = PNApp.getUserId()
         token = PNApp.getToken()
         fragmentTag = requireArguments().getString("tag")
         PreferenceStore.getInstance().put("together_role_duplication", false)
         DeviceManager.addOnDeviceConnectStateListener(deviceListener)
-        binding.rvInviteList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvInviteList.adapter = inviteAdapter
+        binding.recyclerInviteList.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerInviteList.adapter = inviteAdapter
         // The owner starts in the right-hand role, shown in the User1 slots. Without a device it
         // is asked to connect first.
         if (joinType == "create") {
-            binding.llRightHandUser1.visibility = View.VISIBLE
-            binding.llRightHandUser2.visibility = View.GONE
-            binding.llRightHandRole.setBackgroundResource(R.drawable.together_select_bg)
+            binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+            binding.rlUserAvatarRightHand2.visibility = View.GONE
+            binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
             binding.ivUserAvatarRightHand1.loadUrl(userAvatar, R.drawable.icon_avatar_default)
             binding.ivUserAvatarDrum1.loadUrl(userAvatar, R.drawable.icon_avatar_default)
             if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
@@ -656,29 +661,29 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 connectDialog.setOnConfirmCallback {
                     isDeviceConnected = false
                     connectDialog.dismiss()
-                    k4.a_2.i().c("/pop/ConnectInstant")
-                        .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                        .L(requireContext(), RouteCallback())
+                    ARouter.getInstance().build("/pop/ConnectInstant")
+                        .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                        .navigation(requireContext(), RouteCallback())
                 }
                 connectDialog.setOnTouchableCallback {
-                    binding.llRightHandRole.setBackgroundResource(R.drawable.together_select_bg)
-                    binding.llDrumRole.setBackgroundResource(R.drawable.together_unselect_bg)
+                    binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+                    binding.rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
                     role = "0"
-                    service?.send("changeRole-${role}")
+                    webSocketService?.send("changeRole-${role}")
                     isDeviceConnected = true
                     connectDialog.dismiss()
                 }
             } else {
-                binding.llRightHandUser2.visibility = View.GONE
-                binding.llDrumUser2.visibility = View.GONE
+                binding.rlUserAvatarRightHand2.visibility = View.GONE
+                binding.rlUserAvatarDrum2.visibility = View.GONE
             }
         } else {
             // A joiner's own avatar goes in the User2 slots, which stay hidden until a role is
             // chosen or a create event arrives.
             binding.ivUserAvatarRightHand2.loadUrl(userAvatar, R.drawable.icon_avatar_default)
             binding.ivUserAvatarDrum2.loadUrl(userAvatar, R.drawable.icon_avatar_default)
-            binding.llRightHandUser2.visibility = View.GONE
-            binding.llDrumUser2.visibility = View.GONE
+            binding.rlUserAvatarRightHand2.visibility = View.GONE
+            binding.rlUserAvatarDrum2.visibility = View.GONE
         }
         bindClickListeners()
         // An IOException from the banner asset propagates out of initData.
@@ -697,12 +702,12 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
 
     val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
-            this@TogetherRoomFragment.service =
+            this@TogetherRoomFragment.webSocketService =
                 (service as WebSocketService.WebSocketBinder).service
         }
 
         override fun onServiceDisconnected(className: ComponentName) {
-            this@TogetherRoomFragment.service = null
+            this@TogetherRoomFragment.webSocketService = null
         }
     }
 
@@ -728,11 +733,11 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
         if (!isUnbound) {
             requireActivity().unbindService(serviceConnection)
             isUnbound = true
-            yr.c.f().A(this)
+            EventBus.getDefault().unregister(this)
         }
         // service.onDestroy is called directly, in addition to the unbind above.
-        service?.onDestroy()
-        service = null
+        webSocketService?.onDestroy()
+        webSocketService = null
         mDisposable?.dispose()
         mDisposable = null
         DeviceManager.removeOnDeviceConnectStateListener(deviceListener)
@@ -750,9 +755,9 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
         // before navigateBack.
         if (event.message == "ERR_USERS_ENOUGH"){
             if (!isUnbound) {
-                service?.disconnect()
+                webSocketService?.disconnect()
                 requireActivity().unbindService(serviceConnection)
-                yr.c.f().A(this)
+                EventBus.getDefault().unregister(this)
                 isUnbound = true
             }
             showFragmentToastById(R.string.room_max)
@@ -760,9 +765,9 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             navigateBack()
         } else if (event.message == "ERR_HOUSE_NOT_EXISTS") {
             if (!isUnbound) {
-                service?.disconnect()
+                webSocketService?.disconnect()
                 requireActivity().unbindService(serviceConnection)
-                yr.c.f().A(this)
+                EventBus.getDefault().unregister(this)
                 isUnbound = true
             }
             showFragmentToastById(R.string.room_close)
@@ -775,9 +780,9 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
         // four parts. Example: "create-42-0-a-b.png" splits into 5 parts, and parts 3 and 4 rejoin
         // to "a-b.png".
         if (event.message.contains("create")) {
-            binding.llStart.visibility = View.GONE
-            binding.tvWaiting.visibility = View.VISIBLE
-            binding.tvWaiting.setText(resources.getString(R.string.wating_begin))
+            binding.sheetPlayRl.visibility = View.GONE
+            binding.togetherRoleNullTips.visibility = View.VISIBLE
+            binding.togetherRoleNullTips.setText(resources.getString(R.string.wating_begin))
             inviteDialog.dismiss()
             // the avatar url may itself contain "-", so the tail is joined back together
             if (message.size > 4) {
@@ -797,12 +802,12 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             this.binding.ivUserAvatarDrum1.loadUrl(this.rightHandAvatar, R.drawable.icon_avatar_default)
             if (partnerRole == "0") {
                 role = "1"
-                this.binding.llDrumUser1.visibility = View.GONE
-                this.binding.llDrumUser2.visibility = View.VISIBLE
-                this.binding.llRightHandUser1.visibility = View.VISIBLE
-                this.binding.llRightHandUser2.visibility = View.GONE
-                this.binding.llRightHandRole.setBackgroundResource(R.drawable.together_unselect_bg)
-                this.binding.llDrumRole.setBackgroundResource(R.drawable.together_select_bg)
+                this.binding.rlUserAvatarDrum1.visibility = View.GONE
+                this.binding.rlUserAvatarDrum2.visibility = View.VISIBLE
+                this.binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                this.binding.rlUserAvatarRightHand2.visibility = View.GONE
+                this.binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_unselect_bg)
+                this.binding.rlTogetherRhythm.setBackgroundResource(R.drawable.together_select_bg)
             } else {
                 if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
                     PreferenceStore.getInstance().put("already_Connected", false)
@@ -810,27 +815,27 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                     connectDialog.setOnConfirmCallback {
                         isDeviceConnected = false
                         connectDialog.dismiss()
-                        k4.a_2.i().c("/pop/ConnectInstant")
-                            .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                            .L(requireContext(), RouteCallback())
+                        ARouter.getInstance().build("/pop/ConnectInstant")
+                            .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                            .navigation(requireContext(), RouteCallback())
                     }
                     connectDialog.setOnTouchableCallback {
-                        binding.llRightHandRole.setBackgroundResource(R.drawable.together_select_bg)
-                        binding.llDrumRole.setBackgroundResource(R.drawable.together_unselect_bg)
+                        binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+                        binding.rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
                         role = "0"
-                        service?.send("changeRole-${role}")
+                        webSocketService?.send("changeRole-${role}")
                         isDeviceConnected = true
                         connectDialog.dismiss()
                     }
                 } else {
                     role = "0"
-                    this.service?.send("changeRole-${role}")
-                    this.binding.llDrumUser1.visibility = View.VISIBLE
-                    this.binding.llDrumUser2.visibility = View.GONE
-                    this.binding.llRightHandUser1.visibility = View.GONE
-                    this.binding.llRightHandUser2.visibility = View.VISIBLE
-                    this.binding.llRightHandRole.setBackgroundResource(R.drawable.together_select_bg)
-                    this.binding.llDrumRole.setBackgroundResource(R.drawable.together_unselect_bg)
+                    this.webSocketService?.send("changeRole-${role}")
+                    this.binding.rlUserAvatarDrum1.visibility = View.VISIBLE
+                    this.binding.rlUserAvatarDrum2.visibility = View.GONE
+                    this.binding.rlUserAvatarRightHand1.visibility = View.GONE
+                    this.binding.rlUserAvatarRightHand2.visibility = View.VISIBLE
+                    this.binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+                    this.binding.rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
                 }
             }
         } else if (event.message.contains("join")) {
@@ -855,33 +860,33 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             this.binding.ivUserAvatarDrum2.loadUrl(partnerAvatar, R.drawable.icon_avatar_default)
             this.binding.ivUserAvatarRightHand2.alpha = 1f
             this.binding.ivUserAvatarDrum2.alpha = 1f
-            this.binding.tvInvitingRightHand.visibility = View.GONE
-            this.binding.tvInvitingDrum.visibility = View.GONE
-            this.binding.tvWaiting.visibility = View.GONE
-            this.binding.llStart.visibility = View.VISIBLE
-            this.binding.ivStart.setImageResource(R.drawable.icon_rhythm_start)
-            this.binding.ivScan.visibility = View.GONE
-            this.binding.rvInviteList.visibility = View.GONE
-            this.binding.tvStart.text = requireContext().resources.getString(R.string.together_play)
+            this.binding.togetherPb1.visibility = View.GONE
+            this.binding.togetherPb2.visibility = View.GONE
+            this.binding.togetherRoleNullTips.visibility = View.GONE
+            this.binding.sheetPlayRl.visibility = View.VISIBLE
+            this.binding.ivTogetherPlay.setImageResource(R.drawable.icon_rhythm_start)
+            this.binding.ivJoinTogetherPlay.visibility = View.GONE
+            this.binding.recyclerInviteList.visibility = View.GONE
+            this.binding.tvTogetherPlay.text = requireContext().resources.getString(R.string.together_play)
             if (!PNApp.isVip()) {
-                this.binding.llVipTips.visibility = View.VISIBLE
+                this.binding.sheetJoinPlayRl.visibility = View.VISIBLE
             } else {
-                this.binding.llVipTips.visibility = View.GONE
+                this.binding.sheetJoinPlayRl.visibility = View.GONE
             }
 
             // partnerRole from the message is replaced by the opposite of our own role.
             if (role == "0") {
                 partnerRole = "1"
-                this.binding.llDrumUser1.visibility = View.GONE
-                this.binding.llDrumUser2.visibility = View.VISIBLE
-                this.binding.llRightHandUser1.visibility = View.VISIBLE
-                this.binding.llRightHandUser2.visibility = View.GONE
+                this.binding.rlUserAvatarDrum1.visibility = View.GONE
+                this.binding.rlUserAvatarDrum2.visibility = View.VISIBLE
+                this.binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                this.binding.rlUserAvatarRightHand2.visibility = View.GONE
             } else {
                 partnerRole = "0"
-                this.binding.llDrumUser1.visibility = View.VISIBLE
-                this.binding.llDrumUser2.visibility = View.GONE
-                this.binding.llRightHandUser1.visibility = View.GONE
-                this.binding.llRightHandUser2.visibility = View.VISIBLE
+                this.binding.rlUserAvatarDrum1.visibility = View.VISIBLE
+                this.binding.rlUserAvatarDrum2.visibility = View.GONE
+                this.binding.rlUserAvatarRightHand1.visibility = View.GONE
+                this.binding.rlUserAvatarRightHand2.visibility = View.VISIBLE
             }
         } else if (event.message.contains("changeRole")) {
             // Format is "changeRole-<userId>-<role>". This local shadows the field, so this.role
@@ -891,85 +896,85 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             if (role[1] == this.userId) {
                 if (joinType == "create") {
                     if (partnerRole == "0" && this.role == "0") {
-                        this.binding.llRightHandUser1.visibility = View.VISIBLE
-                        this.binding.llDrumUser1.visibility = View.GONE
-                        this.binding.llVipTips.visibility = View.GONE
+                        this.binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                        this.binding.rlUserAvatarDrum1.visibility = View.GONE
+                        this.binding.sheetJoinPlayRl.visibility = View.GONE
                         if (isJoined) {
-                            this.binding.tvWaiting.visibility = View.VISIBLE
-                            this.binding.llStart.visibility = View.GONE
+                            this.binding.togetherRoleNullTips.visibility = View.VISIBLE
+                            this.binding.sheetPlayRl.visibility = View.GONE
                         }
                     } else if (partnerRole == "1" && this.role == "0") {
-                        this.binding.llRightHandUser1.visibility = View.VISIBLE
-                        this.binding.llDrumUser1.visibility = View.GONE
+                        this.binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                        this.binding.rlUserAvatarDrum1.visibility = View.GONE
                         if (isJoined) {
-                            this.binding.tvWaiting.visibility = View.GONE
-                            this.binding.llStart.visibility = View.VISIBLE
-                            this.binding.ivStart.visibility = View.VISIBLE
-                            this.binding.ivStart.setImageResource(R.drawable.icon_rhythm_start)
-                            this.binding.ivScan.visibility = View.GONE
-                            this.binding.tvStart.text =
+                            this.binding.togetherRoleNullTips.visibility = View.GONE
+                            this.binding.sheetPlayRl.visibility = View.VISIBLE
+                            this.binding.ivTogetherPlay.visibility = View.VISIBLE
+                            this.binding.ivTogetherPlay.setImageResource(R.drawable.icon_rhythm_start)
+                            this.binding.ivJoinTogetherPlay.visibility = View.GONE
+                            this.binding.tvTogetherPlay.text =
                                 requireContext().resources.getString(R.string.together_play)
                             if (!PNApp.isVip()) {
-                                this.binding.llVipTips.visibility = View.VISIBLE
+                                this.binding.sheetJoinPlayRl.visibility = View.VISIBLE
                             } else {
-                                this.binding.llVipTips.visibility = View.GONE
+                                this.binding.sheetJoinPlayRl.visibility = View.GONE
                             }
                         }
                     } else if (partnerRole == "0" && this.role == "1") {
-                        this.binding.llRightHandUser1.visibility = View.GONE
-                        this.binding.llDrumUser1.visibility = View.VISIBLE
+                        this.binding.rlUserAvatarRightHand1.visibility = View.GONE
+                        this.binding.rlUserAvatarDrum1.visibility = View.VISIBLE
                         if (isJoined) {
-                            this.binding.tvWaiting.visibility = View.GONE
-                            this.binding.llStart.visibility = View.VISIBLE
-                            this.binding.ivStart.visibility = View.VISIBLE
-                            this.binding.ivStart.setImageResource(R.drawable.icon_rhythm_start)
-                            this.binding.ivScan.visibility = View.GONE
-                            this.binding.tvStart.text =
+                            this.binding.togetherRoleNullTips.visibility = View.GONE
+                            this.binding.sheetPlayRl.visibility = View.VISIBLE
+                            this.binding.ivTogetherPlay.visibility = View.VISIBLE
+                            this.binding.ivTogetherPlay.setImageResource(R.drawable.icon_rhythm_start)
+                            this.binding.ivJoinTogetherPlay.visibility = View.GONE
+                            this.binding.tvTogetherPlay.text =
                                 requireContext().resources.getString(R.string.together_play)
                             if (!PNApp.isVip()) {
-                                this.binding.llVipTips.visibility = View.VISIBLE
+                                this.binding.sheetJoinPlayRl.visibility = View.VISIBLE
                             } else {
-                                this.binding.llVipTips.visibility = View.GONE
+                                this.binding.sheetJoinPlayRl.visibility = View.GONE
                             }
                         }
                     } else if (partnerRole == "1" && this.role == "1") {
-                        this.binding.llRightHandUser1.visibility = View.GONE
-                        this.binding.llDrumUser1.visibility = View.VISIBLE
-                        this.binding.llVipTips.visibility = View.GONE
+                        this.binding.rlUserAvatarRightHand1.visibility = View.GONE
+                        this.binding.rlUserAvatarDrum1.visibility = View.VISIBLE
+                        this.binding.sheetJoinPlayRl.visibility = View.GONE
                         if (isJoined) {
-                            this.binding.tvWaiting.visibility = View.VISIBLE
-                            this.binding.llStart.visibility = View.GONE
+                            this.binding.togetherRoleNullTips.visibility = View.VISIBLE
+                            this.binding.sheetPlayRl.visibility = View.GONE
                         }
                     }
                 } else {
                     if (partnerRole == "0" && this.role == "0") {
-                        this.binding.llRightHandUser2.visibility = View.VISIBLE
-                        this.binding.llDrumUser2.visibility = View.GONE
-                        this.binding.tvWaiting.text =
+                        this.binding.rlUserAvatarRightHand2.visibility = View.VISIBLE
+                        this.binding.rlUserAvatarDrum2.visibility = View.GONE
+                        this.binding.togetherRoleNullTips.text =
                             requireContext().resources.getString(R.string.together_role_null)
-                        this.binding.llStart.visibility = View.GONE
+                        this.binding.sheetPlayRl.visibility = View.GONE
                     } else if (partnerRole == "1" && this.role == "0") {
-                        this.binding.llRightHandUser2.visibility = View.VISIBLE
-                        this.binding.llDrumUser2.visibility = View.GONE
-                        this.binding.llRightHandUser1.visibility = View.GONE
-                        this.binding.llDrumUser1.visibility = View.VISIBLE
-                        this.binding.tvWaiting.text =
+                        this.binding.rlUserAvatarRightHand2.visibility = View.VISIBLE
+                        this.binding.rlUserAvatarDrum2.visibility = View.GONE
+                        this.binding.rlUserAvatarRightHand1.visibility = View.GONE
+                        this.binding.rlUserAvatarDrum1.visibility = View.VISIBLE
+                        this.binding.togetherRoleNullTips.text =
                             requireContext().resources.getString(R.string.wating_begin)
-                        this.binding.llStart.visibility = View.GONE
+                        this.binding.sheetPlayRl.visibility = View.GONE
                     } else if (partnerRole == "0" && this.role == "1") {
-                        this.binding.llRightHandUser2.visibility = View.GONE
-                        this.binding.llDrumUser2.visibility = View.VISIBLE
-                        this.binding.llRightHandUser1.visibility = View.VISIBLE
-                        this.binding.llDrumUser1.visibility = View.GONE
-                        this.binding.tvWaiting.text =
+                        this.binding.rlUserAvatarRightHand2.visibility = View.GONE
+                        this.binding.rlUserAvatarDrum2.visibility = View.VISIBLE
+                        this.binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                        this.binding.rlUserAvatarDrum1.visibility = View.GONE
+                        this.binding.togetherRoleNullTips.text =
                             requireContext().resources.getString(R.string.wating_begin)
-                        this.binding.llStart.visibility = View.GONE
+                        this.binding.sheetPlayRl.visibility = View.GONE
                     } else if (partnerRole == "1" && this.role == "1") {
-                        this.binding.llRightHandUser2.visibility = View.GONE
-                        this.binding.llDrumUser2.visibility = View.VISIBLE
-                        this.binding.tvWaiting.text =
+                        this.binding.rlUserAvatarRightHand2.visibility = View.GONE
+                        this.binding.rlUserAvatarDrum2.visibility = View.VISIBLE
+                        this.binding.togetherRoleNullTips.text =
                             requireContext().resources.getString(R.string.together_role_null)
-                        this.binding.llStart.visibility = View.GONE
+                        this.binding.sheetPlayRl.visibility = View.GONE
                     }
                 }
             } else {
@@ -978,85 +983,85 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                     if (partnerRole == "0" && this.role == "0") {
                         // The flag is stored true only when both sides hold the same role.
                         PreferenceStore.getInstance().put("together_role_duplication", true)
-                        this.binding.llRightHandUser2.visibility = View.VISIBLE
-                        this.binding.llDrumUser2.visibility = View.GONE
-                        this.binding.tvWaiting.visibility = View.VISIBLE
-                        this.binding.llStart.visibility = View.GONE
-                        this.binding.llVipTips.visibility = View.GONE
+                        this.binding.rlUserAvatarRightHand2.visibility = View.VISIBLE
+                        this.binding.rlUserAvatarDrum2.visibility = View.GONE
+                        this.binding.togetherRoleNullTips.visibility = View.VISIBLE
+                        this.binding.sheetPlayRl.visibility = View.GONE
+                        this.binding.sheetJoinPlayRl.visibility = View.GONE
                     } else if (partnerRole == "1" && this.role == "0") {
                         PreferenceStore.getInstance().put("together_role_duplication", false)
-                        this.binding.llRightHandUser2.visibility = View.GONE
-                        this.binding.llDrumUser2.visibility = View.VISIBLE
-                        this.binding.tvWaiting.visibility = View.GONE
-                        this.binding.llStart.visibility = View.VISIBLE
-                        this.binding.ivStart.visibility = View.VISIBLE
-                        this.binding.ivStart.setImageResource(R.drawable.icon_rhythm_start)
-                        this.binding.ivScan.visibility = View.GONE
-                        this.binding.tvStart.text =
+                        this.binding.rlUserAvatarRightHand2.visibility = View.GONE
+                        this.binding.rlUserAvatarDrum2.visibility = View.VISIBLE
+                        this.binding.togetherRoleNullTips.visibility = View.GONE
+                        this.binding.sheetPlayRl.visibility = View.VISIBLE
+                        this.binding.ivTogetherPlay.visibility = View.VISIBLE
+                        this.binding.ivTogetherPlay.setImageResource(R.drawable.icon_rhythm_start)
+                        this.binding.ivJoinTogetherPlay.visibility = View.GONE
+                        this.binding.tvTogetherPlay.text =
                             requireContext().resources.getString(R.string.together_play)
                         if (!PNApp.isVip()) {
-                            this.binding.llVipTips.visibility = View.VISIBLE
+                            this.binding.sheetJoinPlayRl.visibility = View.VISIBLE
                         } else {
-                            this.binding.llVipTips.visibility = View.GONE
+                            this.binding.sheetJoinPlayRl.visibility = View.GONE
                         }
                     } else if (partnerRole == "0" && this.role == "1") {
                         PreferenceStore.getInstance().put("together_role_duplication", false)
-                        this.binding.llRightHandUser2.visibility = View.VISIBLE
-                        this.binding.llDrumUser2.visibility = View.GONE
-                        this.binding.tvWaiting.visibility = View.GONE
-                        this.binding.llStart.visibility = View.VISIBLE
-                        this.binding.ivStart.visibility = View.VISIBLE
-                        this.binding.ivStart.setImageResource(R.drawable.icon_rhythm_start)
-                        this.binding.ivScan.visibility = View.GONE
-                        this.binding.tvStart.text =
+                        this.binding.rlUserAvatarRightHand2.visibility = View.VISIBLE
+                        this.binding.rlUserAvatarDrum2.visibility = View.GONE
+                        this.binding.togetherRoleNullTips.visibility = View.GONE
+                        this.binding.sheetPlayRl.visibility = View.VISIBLE
+                        this.binding.ivTogetherPlay.visibility = View.VISIBLE
+                        this.binding.ivTogetherPlay.setImageResource(R.drawable.icon_rhythm_start)
+                        this.binding.ivJoinTogetherPlay.visibility = View.GONE
+                        this.binding.tvTogetherPlay.text =
                             requireContext().resources.getString(R.string.together_play)
                         if (!PNApp.isVip()) {
-                            this.binding.llVipTips.visibility = View.VISIBLE
+                            this.binding.sheetJoinPlayRl.visibility = View.VISIBLE
                         } else {
-                            this.binding.llVipTips.visibility = View.GONE
+                            this.binding.sheetJoinPlayRl.visibility = View.GONE
                         }
                     } else if (partnerRole == "1" && this.role == "1") {
                         PreferenceStore.getInstance().put("together_role_duplication", true)
-                        this.binding.llRightHandUser2.visibility = View.GONE
-                        this.binding.llDrumUser2.visibility = View.VISIBLE
-                        this.binding.tvWaiting.visibility = View.VISIBLE
-                        this.binding.llStart.visibility = View.GONE
-                        this.binding.llVipTips.visibility = View.GONE
+                        this.binding.rlUserAvatarRightHand2.visibility = View.GONE
+                        this.binding.rlUserAvatarDrum2.visibility = View.VISIBLE
+                        this.binding.togetherRoleNullTips.visibility = View.VISIBLE
+                        this.binding.sheetPlayRl.visibility = View.GONE
+                        this.binding.sheetJoinPlayRl.visibility = View.GONE
                     }
                 } else {
                     if (partnerRole == "0" && this.role == "0") {
-                        this.binding.llRightHandUser1.visibility = View.VISIBLE
-                        this.binding.llDrumUser1.visibility = View.GONE
-                        this.binding.tvWaiting.text =
+                        this.binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                        this.binding.rlUserAvatarDrum1.visibility = View.GONE
+                        this.binding.togetherRoleNullTips.text =
                             requireContext().resources.getString(R.string.together_role_null)
-                        this.binding.llStart.visibility = View.GONE
-                        this.binding.llVipTips.visibility = View.GONE
+                        this.binding.sheetPlayRl.visibility = View.GONE
+                        this.binding.sheetJoinPlayRl.visibility = View.GONE
                     } else if (partnerRole == "1" && this.role == "0") {
-                        this.binding.llRightHandUser1.visibility = View.GONE
-                        this.binding.llDrumUser1.visibility = View.VISIBLE
-                        this.binding.tvWaiting.text =
+                        this.binding.rlUserAvatarRightHand1.visibility = View.GONE
+                        this.binding.rlUserAvatarDrum1.visibility = View.VISIBLE
+                        this.binding.togetherRoleNullTips.text =
                             requireContext().resources.getString(R.string.wating_begin)
-                        this.binding.llStart.visibility = View.GONE
+                        this.binding.sheetPlayRl.visibility = View.GONE
                     } else if (partnerRole == "0" && this.role == "1") {
-                        this.binding.llRightHandUser1.visibility = View.VISIBLE
-                        this.binding.llDrumUser1.visibility = View.GONE
-                        this.binding.tvWaiting.text =
+                        this.binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                        this.binding.rlUserAvatarDrum1.visibility = View.GONE
+                        this.binding.togetherRoleNullTips.text =
                             requireContext().resources.getString(R.string.wating_begin)
-                        this.binding.llStart.visibility = View.GONE
+                        this.binding.sheetPlayRl.visibility = View.GONE
                     } else if (partnerRole == "1" && this.role == "1") {
-                        this.binding.llRightHandUser1.visibility = View.GONE
-                        this.binding.llDrumUser1.visibility = View.VISIBLE
-                        this.binding.tvWaiting.text =
+                        this.binding.rlUserAvatarRightHand1.visibility = View.GONE
+                        this.binding.rlUserAvatarDrum1.visibility = View.VISIBLE
+                        this.binding.togetherRoleNullTips.text =
                             requireContext().resources.getString(R.string.together_role_null)
-                        this.binding.llStart.visibility = View.GONE
-                        this.binding.llVipTips.visibility = View.GONE
+                        this.binding.sheetPlayRl.visibility = View.GONE
+                        this.binding.sheetJoinPlayRl.visibility = View.GONE
                     }
                 }
             }
         } else if (event.message.contains("currenttime")) {
             // Replies with the local clock in milliseconds, as "time-<millis>".
             val time = System.currentTimeMillis()
-            service?.send("time-${time}")
+            webSocketService?.send("time-${time}")
         } else if (event.message.contains("begin")) {
             // Format is "begin-<beginTime>-<markTime>"; ignored once unbound.
             if (!isUnbound) {
@@ -1096,10 +1101,10 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             // state, re-announces its role and reloads the invite list.
             if (joinType == "join") {
                 if (!isUnbound) {
-                    service?.disconnect()
+                    webSocketService?.disconnect()
                     requireActivity().unbindService(serviceConnection)
                     isUnbound = true
-                    yr.c.f().A(this)
+                    EventBus.getDefault().unregister(this)
                 }
                 showFragmentToastById(R.string.room_close)
                 isClosed = true
@@ -1110,16 +1115,16 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 partnerId = ""
                 partnerAvatar = ""
                 isJoined = false
-                binding.llVipTips.visibility = View.GONE
-                binding.tvWaiting.visibility = View.GONE
-                binding.llRightHandUser2.visibility = View.GONE
-                binding.llDrumUser2.visibility = View.GONE
-                binding.rvInviteList.visibility = View.VISIBLE
-                binding.ivStart.setImageResource(R.drawable.img_invte_together_play)
-                binding.ivScan.visibility = View.VISIBLE
-                binding.llStart.visibility = View.VISIBLE
-                binding.tvStart.text = requireContext().resources.getString(R.string.together_invite)
-                service?.send("changeRole-${role}")
+                binding.sheetJoinPlayRl.visibility = View.GONE
+                binding.togetherRoleNullTips.visibility = View.GONE
+                binding.rlUserAvatarRightHand2.visibility = View.GONE
+                binding.rlUserAvatarDrum2.visibility = View.GONE
+                binding.recyclerInviteList.visibility = View.VISIBLE
+                binding.ivTogetherPlay.setImageResource(R.drawable.img_invte_together_play)
+                binding.ivJoinTogetherPlay.visibility = View.VISIBLE
+                binding.sheetPlayRl.visibility = View.VISIBLE
+                binding.tvTogetherPlay.text = requireContext().resources.getString(R.string.together_invite)
+                webSocketService?.send("changeRole-${role}")
                 viewModel.getTogetherList(sheetId.toString())
             }
         }
@@ -1130,9 +1135,9 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
 
         if (joinType == "create" && isJoined) {
             if (!PNApp.isVip()) {
-                binding.llVipTips.visibility = View.VISIBLE
+                binding.sheetJoinPlayRl.visibility = View.VISIBLE
             } else {
-                binding.llVipTips.visibility = View.GONE
+                binding.sheetJoinPlayRl.visibility = View.GONE
             }
         }
 
@@ -1150,7 +1155,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                     pianoDialog.show()
                     pianoDialog.setOnConfirmClick {
                         pianoDialog.dismiss()
-                        service?.disconnect()
+                        webSocketService?.disconnect()
                         isClosed = true
                         navigateBack()
                     }
@@ -1183,95 +1188,95 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
          */
         override fun onDeviceOpen(device: PPDevice?) {
             role = "0"
-            service?.send("changeRole-${role}")
-            binding.llRightHandRole.setBackgroundResource(R.drawable.together_select_bg)
-            binding.llDrumRole.setBackgroundResource(R.drawable.together_unselect_bg)
+            webSocketService?.send("changeRole-${role}")
+            binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
+            binding.rlTogetherRhythm.setBackgroundResource(R.drawable.together_unselect_bg)
             if (joinType == "create") {
                 binding.ivUserAvatarRightHand1.loadUrl(userAvatar, R.drawable.icon_avatar_default)
                 binding.ivUserAvatarDrum1.loadUrl(userAvatar, R.drawable.icon_avatar_default)
                 if (isJoined) {
                     if (partnerRole == "0" && role == "0") {
-                        binding.llRightHandUser1.visibility = View.VISIBLE
-                        binding.llDrumUser1.visibility = View.GONE
-                        binding.tvWaiting.visibility = View.VISIBLE
-                        binding.llStart.visibility = View.GONE
-                        binding.llVipTips.visibility = View.GONE
+                        binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                        binding.rlUserAvatarDrum1.visibility = View.GONE
+                        binding.togetherRoleNullTips.visibility = View.VISIBLE
+                        binding.sheetPlayRl.visibility = View.GONE
+                        binding.sheetJoinPlayRl.visibility = View.GONE
                     } else if (partnerRole == "1" && role == "0") {
-                        binding.llRightHandUser1.visibility = View.VISIBLE
-                        binding.llDrumUser1.visibility = View.GONE
-                        binding.tvWaiting.visibility = View.GONE
-                        binding.llStart.visibility = View.VISIBLE
-                        binding.ivStart.visibility = View.VISIBLE
-                        binding.ivStart.setImageResource(R.drawable.icon_rhythm_start)
-                        binding.ivScan.visibility = View.GONE
-                        binding.tvStart.text = requireContext().resources.getString(R.string.together_play)
+                        binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                        binding.rlUserAvatarDrum1.visibility = View.GONE
+                        binding.togetherRoleNullTips.visibility = View.GONE
+                        binding.sheetPlayRl.visibility = View.VISIBLE
+                        binding.ivTogetherPlay.visibility = View.VISIBLE
+                        binding.ivTogetherPlay.setImageResource(R.drawable.icon_rhythm_start)
+                        binding.ivJoinTogetherPlay.visibility = View.GONE
+                        binding.tvTogetherPlay.text = requireContext().resources.getString(R.string.together_play)
                         if (!PNApp.isVip()) {
-                            binding.llVipTips.visibility = View.VISIBLE
+                            binding.sheetJoinPlayRl.visibility = View.VISIBLE
                         } else {
-                            binding.llVipTips.visibility = View.GONE
+                            binding.sheetJoinPlayRl.visibility = View.GONE
                         }
                     } else if (partnerRole == "0" && role == "1") {
-                        binding.llRightHandUser1.visibility = View.GONE
-                        binding.llDrumUser1.visibility = View.VISIBLE
-                        binding.tvWaiting.visibility = View.GONE
-                        binding.llStart.visibility = View.VISIBLE
-                        binding.ivStart.setImageResource(R.drawable.icon_rhythm_start)
-                        binding.ivScan.visibility = View.GONE
-                        binding.ivStart.visibility = View.VISIBLE
-                        binding.tvStart.text = requireContext().resources.getString(R.string.together_play)
+                        binding.rlUserAvatarRightHand1.visibility = View.GONE
+                        binding.rlUserAvatarDrum1.visibility = View.VISIBLE
+                        binding.togetherRoleNullTips.visibility = View.GONE
+                        binding.sheetPlayRl.visibility = View.VISIBLE
+                        binding.ivTogetherPlay.setImageResource(R.drawable.icon_rhythm_start)
+                        binding.ivJoinTogetherPlay.visibility = View.GONE
+                        binding.ivTogetherPlay.visibility = View.VISIBLE
+                        binding.tvTogetherPlay.text = requireContext().resources.getString(R.string.together_play)
                         if (!PNApp.isVip()) {
-                            binding.llVipTips.visibility = View.VISIBLE
+                            binding.sheetJoinPlayRl.visibility = View.VISIBLE
                         } else {
-                            binding.llVipTips.visibility = View.GONE
+                            binding.sheetJoinPlayRl.visibility = View.GONE
                         }
                     } else if (partnerRole == "1" && role == "1") {
-                        binding.llRightHandUser1.visibility = View.GONE
-                        binding.llDrumUser1.visibility = View.VISIBLE
-                        binding.tvWaiting.visibility = View.VISIBLE
-                        binding.llStart.visibility = View.GONE
-                        binding.llVipTips.visibility = View.GONE
+                        binding.rlUserAvatarRightHand1.visibility = View.GONE
+                        binding.rlUserAvatarDrum1.visibility = View.VISIBLE
+                        binding.togetherRoleNullTips.visibility = View.VISIBLE
+                        binding.sheetPlayRl.visibility = View.GONE
+                        binding.sheetJoinPlayRl.visibility = View.GONE
                     }
                 } else {
-                    binding.llRightHandUser1.visibility = View.VISIBLE
-                    binding.llRightHandUser2.visibility = View.GONE
-                    binding.llDrumUser1.visibility = View.GONE
-                    binding.llDrumUser2.visibility = View.GONE
-                    binding.tvWaiting.visibility = View.GONE
-                    binding.llStart.visibility = View.VISIBLE
+                    binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                    binding.rlUserAvatarRightHand2.visibility = View.GONE
+                    binding.rlUserAvatarDrum1.visibility = View.GONE
+                    binding.rlUserAvatarDrum2.visibility = View.GONE
+                    binding.togetherRoleNullTips.visibility = View.GONE
+                    binding.sheetPlayRl.visibility = View.VISIBLE
                 }
             } else {
                 binding.ivUserAvatarRightHand2.loadUrl(userAvatar, R.drawable.icon_avatar_default)
                 binding.ivUserAvatarDrum2.loadUrl(userAvatar, R.drawable.icon_avatar_default)
                 if (partnerRole == "0" && role == "0") {
-                    binding.llRightHandUser1.visibility = View.VISIBLE
-                    binding.llRightHandUser2.visibility = View.VISIBLE
-                    binding.llDrumUser1.visibility = View.GONE
-                    binding.llDrumUser2.visibility = View.GONE
-                    binding.tvWaiting.text = requireContext().resources.getString(R.string.together_role_null)
-                    binding.llStart.visibility = View.GONE
-                    binding.llVipTips.visibility = View.GONE
+                    binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                    binding.rlUserAvatarRightHand2.visibility = View.VISIBLE
+                    binding.rlUserAvatarDrum1.visibility = View.GONE
+                    binding.rlUserAvatarDrum2.visibility = View.GONE
+                    binding.togetherRoleNullTips.text = requireContext().resources.getString(R.string.together_role_null)
+                    binding.sheetPlayRl.visibility = View.GONE
+                    binding.sheetJoinPlayRl.visibility = View.GONE
                 } else if (partnerRole == "1" && role == "0") {
-                    binding.llRightHandUser1.visibility = View.GONE
-                    binding.llRightHandUser2.visibility = View.VISIBLE
-                    binding.llDrumUser1.visibility = View.VISIBLE
-                    binding.llDrumUser2.visibility = View.GONE
-                    binding.tvWaiting.text = requireContext().resources.getString(R.string.wating_begin)
-                    binding.llStart.visibility = View.GONE
+                    binding.rlUserAvatarRightHand1.visibility = View.GONE
+                    binding.rlUserAvatarRightHand2.visibility = View.VISIBLE
+                    binding.rlUserAvatarDrum1.visibility = View.VISIBLE
+                    binding.rlUserAvatarDrum2.visibility = View.GONE
+                    binding.togetherRoleNullTips.text = requireContext().resources.getString(R.string.wating_begin)
+                    binding.sheetPlayRl.visibility = View.GONE
                 } else if (partnerRole == "0" && role == "1") {
-                    binding.llRightHandUser1.visibility = View.VISIBLE
-                    binding.llRightHandUser2.visibility = View.GONE
-                    binding.llDrumUser1.visibility = View.GONE
-                    binding.llDrumUser2.visibility = View.VISIBLE
-                    binding.tvWaiting.text = requireContext().resources.getString(R.string.wating_begin)
-                    binding.llStart.visibility = View.GONE
+                    binding.rlUserAvatarRightHand1.visibility = View.VISIBLE
+                    binding.rlUserAvatarRightHand2.visibility = View.GONE
+                    binding.rlUserAvatarDrum1.visibility = View.GONE
+                    binding.rlUserAvatarDrum2.visibility = View.VISIBLE
+                    binding.togetherRoleNullTips.text = requireContext().resources.getString(R.string.wating_begin)
+                    binding.sheetPlayRl.visibility = View.GONE
                 } else if (partnerRole == "1" && role == "1") {
-                    binding.llRightHandUser1.visibility = View.GONE
-                    binding.llRightHandUser2.visibility = View.GONE
-                    binding.llDrumUser1.visibility = View.VISIBLE
-                    binding.llDrumUser2.visibility = View.VISIBLE
-                    binding.tvWaiting.text = requireContext().resources.getString(R.string.together_role_null)
-                    binding.llStart.visibility = View.GONE
-                    binding.llVipTips.visibility = View.GONE
+                    binding.rlUserAvatarRightHand1.visibility = View.GONE
+                    binding.rlUserAvatarRightHand2.visibility = View.GONE
+                    binding.rlUserAvatarDrum1.visibility = View.VISIBLE
+                    binding.rlUserAvatarDrum2.visibility = View.VISIBLE
+                    binding.togetherRoleNullTips.text = requireContext().resources.getString(R.string.together_role_null)
+                    binding.sheetPlayRl.visibility = View.GONE
+                    binding.sheetJoinPlayRl.visibility = View.GONE
                 }
             }
         }
