@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.log.PreferenceStore
 import app.tone.SoundFontManager
 import app.util.runSafely
-import app.util.showToastRes
+import app.util.showToastFromActivity as showToastRes
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.RhythmToneListAdapter
 import cn.ixdalia.pianist.databinding.ActivityChoiceRhythmToneBinding
@@ -20,12 +20,12 @@ import cn.ixdalia.pianist.midi.entity.PlayHand
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.RhythmToneInfo
-import f4.a_2
-import f4.d
-import pj.h
-import pj.v_2
+import com.alibaba.android.arouter.facade.annotation.Autowired as a_2
+import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.squareup.moshi.JsonAdapter as h
+import com.squareup.moshi.Moshi as v_2
 import sound.ToneDefinition
-import xs.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Picks one left-hand rhythm tone. On a pick, it stores the choice, loads that tone's sound font
@@ -42,14 +42,14 @@ class ChoicesRhythmToneActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoi
     private val chooseAdapter = RhythmToneListAdapter()
     private val lockedAdapter = RhythmToneListAdapter()
 
-    override fun shouldCheckDevice(): Boolean = true
+    fun shouldCheckDevice(): Boolean = true
 
     override fun getLayoutId(): Int = R.layout.activity_choice_rhythm_tone
 
     override fun createBinding(): ActivityChoiceRhythmToneBinding =
         ActivityChoiceRhythmToneBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): SheetViewModel = b_2.c(this, SheetViewModel::class, null, null)
+    override fun createViewModel(): SheetViewModel = getViewModel()
 
     override fun setupViews() {
         // 取出存储的选择项
@@ -58,26 +58,26 @@ class ChoicesRhythmToneActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoi
             // selectedTone null so the server defaults apply.
             val toneStr = PreferenceStore.getInstance().getString("rhythm_tone", "").toString()
             if (toneStr.isNotBlank()) {
-                val moshi: v_2 = v_2.c().i()
-                val jsonAdapter: h<RhythmToneInfo> = moshi.c(RhythmToneInfo::class.java)
+                val moshi: v_2 = v_2.Builder().build()
+                val jsonAdapter: h<RhythmToneInfo> = moshi.adapter(RhythmToneInfo::class.java)
                 selectedTone = jsonAdapter.fromJson(toneStr)
             }
         }
 
-        getViewModel().loadRhythmTones(rhythmId.toString())
+        viewModel.rhythmTones(rhythmId.toString())
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun setupListeners() {
-        getBinding().toneList.adapter = chooseAdapter
-        getBinding().toneList.layoutManager = LinearLayoutManager(this)
-        getBinding().toneVipList.adapter = lockedAdapter
-        getBinding().toneVipList.layoutManager = LinearLayoutManager(this)
+        binding.toneList.adapter = chooseAdapter
+        binding.toneList.layoutManager = LinearLayoutManager(this)
+        binding.toneVipList.adapter = lockedAdapter
+        binding.toneVipList.layoutManager = LinearLayoutManager(this)
         chooseAdapter.setItemClickListener { pos, data ->
             // 存下本次选择
             runSafely {
                 PreferenceStore.getInstance().putString("rhythm_tone",
-                    v_2.c().i().c(RhythmToneInfo::class.java).toJson(data)
+                    v_2.Builder().build().adapter(RhythmToneInfo::class.java).toJson(data)
                 )
                 selectedTone = data
             }
@@ -89,13 +89,13 @@ class ChoicesRhythmToneActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoi
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
-        getBinding().backImage.setOnClickListener {
+        binding.backImage.setOnClickListener {
             finish()
         }
     }
 
     override fun setupData() {
-        getViewModel().getRhythmTone()
+        viewModel.getRhythmTone()
             .observe(this) { result ->
                 if (result is Result.Success) {
                     // Server defaults are checked first. A stored choice then overrides them, and
@@ -123,16 +123,16 @@ class ChoicesRhythmToneActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoi
                         lockedAdapter.clear()
                         locked.forEach { it.isLocked = true }
                         lockedAdapter.addAll(locked)
-                        getBinding().vipTitleText.visibility = View.VISIBLE
-                        getBinding().toneVipList.visibility = View.VISIBLE
+                        binding.vipTitleText.visibility = View.VISIBLE
+                        binding.toneVipList.visibility = View.VISIBLE
                         showSvipHint()
                     } else {
-                        getBinding().vipTitleText.visibility = View.GONE
-                        getBinding().toneVipList.visibility = View.GONE
+                        binding.vipTitleText.visibility = View.GONE
+                        binding.toneVipList.visibility = View.GONE
                     }
                 } else {
                     // 请求失败提示
-                    this.showToastRes(R.string.request_failed)
+                    showToastRes(this, R.string.request_failed)
                 }
             }
     }
@@ -203,6 +203,6 @@ class ChoicesRhythmToneActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoi
         str.append(getString(R.string.can_used))
         str.append(getString(R.string.more_tones))
         str.setSpan(ForegroundColorSpan(Color.parseColor("#FAB005")), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-        getBinding().vipTitleText.text = str
+        binding.vipTitleText.text = str
     }
 }

@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.pojo.RhythmTitleChooseBean
 import cn.ixdalia.pianist.widget.ExpandableItemAdapter
 import cn.ixdalia.pianist.widget.ExpandableItemVH
 
-import expandable.ExpandableItem
+import app.dialog.ExpandableItem
 
 /**
  * Expandable list: group rows show a title, and child rows show a rhythm parsed from a base64
@@ -49,6 +49,7 @@ class RhythmListAdapter : ExpandableItemAdapter() {
 
     class GroupItem : ExpandableItem() {
         var title: String? = null
+        var index: Int = 0
         override fun getItemType(): Int {
             return TYPE_GROUP
         }
@@ -60,8 +61,9 @@ class RhythmListAdapter : ExpandableItemAdapter() {
         var base64Sheet: String? = null
         var name: String? = null
         var title: String? = null
-        var group: GroupItem? = null
+        var group: ExpandableItem? = null
         var subIndex: Int = 0
+        var position: Int = 0
         var selected = false
         override fun getItemType(): Int {
             return TYPE_CHILD

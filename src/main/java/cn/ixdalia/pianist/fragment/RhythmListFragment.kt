@@ -99,7 +99,7 @@ class RhythmListFragment : BottomSheetDialogFragment() {
         selectedRhythms = arguments?.getIntegerArrayList("selectedRhythms")
         //重置每个节奏的新增标记
         rhythmList?.forEach {
-            it.addition = false
+            it.isAddition = false
         }
         // Clearing first keeps a repeated load from duplicating rows.
         rhythmListNewAdapter.clear()
@@ -134,7 +134,7 @@ class RhythmListFragment : BottomSheetDialogFragment() {
                     this.difficulty = difficulty
                     rhythmsList.forEachIndexed { index, rhythm ->
                         if (rhythm.difficulty == difficulty) {
-                            if (this.items.firstOrNull { it.id == rhythm.id } == null) {
+                            if (this.items.firstOrNull { it.id == rhythm.id.toString() } == null) {
                                 addChild(
                                     RhythmListAdapter.ChildItem().apply {
                                         // Position is the rhythm's index in the whole rhythmsList,
@@ -142,7 +142,7 @@ class RhythmListFragment : BottomSheetDialogFragment() {
                                         // C(d1)], the d1 children get positions 0 and 2.
                                         this.position = index
                                         this.group = this@groupItem
-                                        this.id = rhythm.id
+                                        this.id = rhythm.id.toString()
                                         this.trackIndex = rhythm.index
                                         this.base64Sheet = rhythm.raw
                                         this.subIndex = rhythm.timebase
@@ -165,12 +165,12 @@ class RhythmListFragment : BottomSheetDialogFragment() {
         rhythmListAdapter.getData().firstOrNull { it.difficulty == difficulty }?.let {
             rhythmsList.forEachIndexed { index, rhythm ->
                 if (rhythm.difficulty == difficulty) {
-                    if (it.items.firstOrNull { it.id == rhythm.id } == null) {
+                    if (it.items.firstOrNull { it.id == rhythm.id.toString() } == null) {
                         it.addChild(
                             RhythmListAdapter.ChildItem().apply {
                                 this.position = index
                                 this.group = it
-                                this.id = rhythm.id
+                                this.id = rhythm.id.toString()
                                 this.trackIndex = rhythm.index
                                 this.name = rhythm.title
                                 this.title = rhythm.time_signature
