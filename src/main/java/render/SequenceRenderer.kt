@@ -18,9 +18,9 @@ import android.view.TextureView
 import log.Logger
 import app.practice.NoteUtils
 import app.log.PreferenceStore
-import util.dpToPx
-import util.runIfAlive
-import util.runSafely
+import app.util.dpToPx
+import app.util.runIfAlive
+import app.util.runSafely
 
 import cn.ixdalia.pianist.midi.MidiSequence
 import cn.ixdalia.pianist.midi.entity.PlayHand

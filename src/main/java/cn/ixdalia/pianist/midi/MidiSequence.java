@@ -18,6 +18,7 @@ public final class MidiSequence {
     private int timebase;
     private int timeSignatureNumber = 4;
     private long soundEnd;
+    private long soundStart = -1;
 
     /** The sheet's tempo where a caller knows it (rhythm sheets); the parser leaves it 0. */
     public long tempo;
@@ -80,8 +81,22 @@ public final class MidiSequence {
         return getEnd() - getStart();
     }
 
+    /** The first note, unless setSoundStart gave another. */
     public long getSoundStart() {
-        return soundStartBy(PlayHand.all);
+        return soundStart >= 0 ? soundStart : soundStartBy(PlayHand.all);
+    }
+
+    public void setSoundStart(long soundStart) {
+        this.soundStart = soundStart;
+    }
+
+    /** The tick where the last event ends. */
+    public long getEndTick() {
+        long end = 0;
+        for (MidiEvent event : midiEvents) {
+            end = Math.max(end, event.tick + event.durationTick);
+        }
+        return end;
     }
 
     /** The end of the last note, unless setSoundEnd gave another. */

@@ -3,12 +3,11 @@ package cn.ixdalia.pianist.pp.player
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.util.SparseArray
-import app.AppUtils
+import app.log.AppUtils
 import cn.ixdalia.pianist.midi.MidiSequence
 import cn.ixdalia.pianist.midi.entity.PlayHand
 import com.chillingvan.canvasgl.glview.texture.BaseGLTextureView
-import config.GLConfig
-import gl.GLRenderListener
+import com.chillingvan.canvasgl.glview.GLViewRenderer as GLRenderListener
 import render.DrawCallback
 import render.LevelLine
 import render.NotePosition
@@ -197,13 +196,13 @@ class GLRhythmTextureView @JvmOverloads constructor(
         this.startTime = startTime - leadTime
         // Forces the next frame to rescan row sets built from this sequence.
         lastRowIndex = -1
-        o {
+        queueEvent {
             val notes = this.notes
             if (notes != null) {
                 renderer?.updateNotes(
                     notes, levelLines
                 )
-                p()
+                requestRender()
             }
         }
     }
@@ -250,7 +249,7 @@ class GLRhythmTextureView @JvmOverloads constructor(
      * 开始渲染
      */
     fun requestRendererStart() {
-        o {
+        queueEvent {
             renderer?.resetNotes()
         }
     }
@@ -266,12 +265,12 @@ class GLRhythmTextureView @JvmOverloads constructor(
         val offset1 = offset.toFloat().toInt() / 1000
         val distanceY = contentHeight - offset1
         scrollOffset = distanceY
-        p()
+        requestRender()
     }
 
     override fun onPosition(time: Long) {
         currentTime = time
-        p()
+        requestRender()
     }
 
     override fun onSurfaceCreated() {
@@ -295,7 +294,7 @@ class GLRhythmTextureView @JvmOverloads constructor(
 
     override fun onStateChanged(state: Int) {
         if (renderer != null) {
-            o {
+            queueEvent {
                 renderer?.setSpeed(
                     state
                 )
@@ -397,7 +396,7 @@ class GLRhythmTextureView @JvmOverloads constructor(
             val note = notes?.get(i)
             if (note != null && note.tick == tick) {
                 note.selected = true
-                o {
+                queueEvent {
                     renderer?.drawNote(note, i)
                 }
                 // Only the first note in the row with this tick is highlighted.
@@ -415,23 +414,16 @@ class GLRhythmTextureView @JvmOverloads constructor(
      */
     override fun onRangeUpdate(minIndex: Int, maxIndex: Int, from: Long, to: Long, eventType: Int) {
         if (renderer != null) {
-            o {
+            queueEvent {
                 renderer?.updateProgress(minIndex, maxIndex, from, to, eventType)
             }
         }
     }
 
 
-    override fun k() {
-        super.k()
+    override fun init() {
+        super.init()
         setRenderer(this)
-    }
-
-    /**
-     * 设置
-     */
-    override fun onSettingsChanged(config: GLConfig?) {
-
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
@@ -439,8 +431,8 @@ class GLRhythmTextureView @JvmOverloads constructor(
         viewWidth = width
         viewHeight = height
 
-        if (a == null) {
-            i()
+        if (mGLThread == null) {
+            createGLThread()
         }
     }
 
@@ -456,9 +448,9 @@ class GLRhythmTextureView @JvmOverloads constructor(
         this.scrollTopToDown = scrollTopToDown
     }
 
-    override fun t() {
-        super.t()
-        o {
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        queueEvent {
             renderer?.release()
         }
     }

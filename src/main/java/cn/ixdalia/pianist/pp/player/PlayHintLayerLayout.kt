@@ -13,8 +13,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import dialog.GuideDialog
 import app.log.PreferenceStore
-import util.dpToPx
-import util.runSafely
+import app.util.dpToPx
+import app.util.runSafely
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.pojo.LayoutStyle

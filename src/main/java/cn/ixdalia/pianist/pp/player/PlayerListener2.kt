@@ -11,7 +11,7 @@ import cn.ixdalia.pianist.pp.entity.PracticeHint
 import cn.ixdalia.pianist.pp.entity.PracticeResult
 import cn.ixdalia.pianist.pp.entity.UnitPlayedState
 import app.practice.PracticeUnit
-import util.runIfAlive
+import app.util.runIfAlive
 
 class PlayerListener2(
     private val playerView: PracticePlayerView,

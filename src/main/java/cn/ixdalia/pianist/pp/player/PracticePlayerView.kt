@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.util.SparseArray
 import app.practice.PlaybackController
 import app.practice.PracticeUnit
-import util.runIfAlive
+import app.util.runIfAlive
 import cn.ixdalia.pianist.midi.entity.MidiEvent
 import cn.ixdalia.pianist.midi.entity.PlayHand
 import cn.ixdalia.pianist.midi.io.device.DeviceManager

@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import logging.Logger;
+import log.Logger;
 
 public class RhythmSequenceView extends SurfaceView implements SurfaceHolder.Callback {
     // --- Data/state ---
@@ -1268,7 +1268,7 @@ public class RhythmSequenceView extends SurfaceView implements SurfaceHolder.Cal
 
         public static int computePoolSize() {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-            ActivityManager am = (ActivityManager) PNApp.appContext.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager am = (ActivityManager) PNApp.appContext().getSystemService(Context.ACTIVITY_SERVICE);
 
             am.getMemoryInfo(mi);
             long availMB = mi.availMem / (1024 * 1024);
@@ -1292,7 +1292,7 @@ public class RhythmSequenceView extends SurfaceView implements SurfaceHolder.Cal
         }
 
         public static boolean isLowMemory() {
-            ActivityManager activityManager = (ActivityManager) PNApp.appContext.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) PNApp.appContext().getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager == null) return true;
             ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memInfo);
