@@ -8,6 +8,6 @@ class BeatDurationAction(private val rhythm: PlayRhythm, private val activity: T
         val beat = rhythm.time_signature.split("/")[0].toInt()
         // Tempo divided by 1000, times beats per bar, e.g. 500000 in 4/4 gives 2000.
         activity.setBeatsDuration((rhythm.tempo / 1000) * beat)
-        activity.binding.rhythmPlayerView?.setBeatsDuration(activity.getBeatsDuration())
+        activity.binding.rhythmPlayerView.beatsDuration = activity.getBeatsDuration()
     }
 }

@@ -391,8 +391,8 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
         practiceEntry.finishedParts = 0
         practiceEntry.eventModel = 2
         val rhythmView = requireView().findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)!!
-        practiceEntry.startTick = rhythmView.rhythmStart.toInt()
-        practiceEntry.endTick = rhythmView.rhythmEnd.toInt()
+        practiceEntry.startTick = rhythmView.getRhythmStart().toInt()
+        practiceEntry.endTick = rhythmView.getRhythmEnd().toInt()
         practiceEntry.performCategory = 2
         rhythmView.startPractice(practiceEntry)
         logPlayer?.start(0.0.toLong())
@@ -447,7 +447,7 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
             val scoreView = requireView().findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)
             // The playback baseline is the timestamp of the first rhythm event that carries a note
             // message. It is left unset only when the view or its event list is null.
-            val firstNoteEvent = scoreView?.rhythmMidiEvents
+            val firstNoteEvent = scoreView?.getRhythmMidiEvents()
                 ?.first { it.noteMessage != null }
             if (firstNoteEvent != null) {
                 logPlayer?.setPlayBaseline(firstNoteEvent.timestamp.toInt())

@@ -398,8 +398,8 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
 
         val glRhythmPlayerView = requireView().findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)
 
-        practiceEntry.startTick = glRhythmPlayerView.rhythmStart.toInt()
-        practiceEntry.endTick = glRhythmPlayerView.rhythmEnd.toInt()
+        practiceEntry.startTick = glRhythmPlayerView.getRhythmStart().toInt()
+        practiceEntry.endTick = glRhythmPlayerView.getRhythmEnd().toInt()
 
         practiceEntry.performCategory = 2
 
@@ -553,7 +553,7 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
                 true
             )
 
-            val rhythmMidiEvents = view?.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.rhythmMidiEvents
+            val rhythmMidiEvents = view?.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.getRhythmMidiEvents()
 
             // first throws if the list has events but none carries a noteMessage; the null check
             // only covers a missing view or event list. The matching event's timestamp becomes the

@@ -3,7 +3,7 @@ package cn.ixdalia.pianist.activity
 /**
  * Sets the beat view's vertical scroll to the fixed offset given at construction.
  */
-class ScrollAction(private val activity: TogetherRhythmActivity, private val scrollY: Int) :
+class TogetherScrollAction(private val activity: TogetherRhythmActivity, private val scrollY: Int) :
     (TogetherRhythmActivity) -> Unit {
     override fun invoke(it: TogetherRhythmActivity) {
         activity.binding.beatsColorRectSv?.scrollY = scrollY

@@ -3,7 +3,7 @@ package cn.ixdalia.pianist.activity
 /**
  * Acts on the activity given at construction, not the argument.
  */
-class StartPlaybackAction(private val activity: TogetherRhythmActivity) : (TogetherRhythmActivity) -> Unit {
+class DrawBeatMarkersAction(private val activity: TogetherRhythmActivity) : (TogetherRhythmActivity) -> Unit {
     override fun invoke(it: TogetherRhythmActivity) {
         activity.drawBeatMarkers()
     }
