@@ -150,6 +150,8 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), CustomAdapt {
             initData()
             initViews()
             initListeners()
+            observeViewModel()
+            loadData()
 
             EventBus.getDefault().register(this)
             isInitialized = true
@@ -175,6 +177,12 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), CustomAdapt {
      * 初始化视图控件点击事件等设置
      */
     abstract fun initListeners()
+
+    /** Observes the view model's results; runs after initListeners. */
+    open fun observeViewModel() {}
+
+    /** Loads the page's data; runs last, once views and observers are set. */
+    open fun loadData() {}
 
     /**
      * 获取ViewBinding实例
@@ -308,6 +316,9 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), CustomAdapt {
             e.printStackTrace()
         }
     }
+
+    /** Closes this page: the fragment is popped off the back stack it was shown on. */
+    fun closePage() = navigateBack()
 
     /**
      * This delay applies only when the view has no animation. After an animation ends, a fixed 100
