@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
-import app.dialog.IndicatorAdapter
+import app.dialog.NavigatorAdapter as IndicatorAdapter
 import app.dialog.PagerIndicator
-import app.dialog.PagerTitleView
+import app.dialog.TitleView as PagerTitleView
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.pojo.Stage
@@ -120,9 +120,9 @@ class StageIndicatorAdapter(private var context: Context) : IndicatorAdapter() {
             // passed context.
             titleText.setTextColor(
                 if (!stages[index].locked) {
-                    PNApp.getApp().getColor(R.color.white)
+                    PNApp.instance.getColor(R.color.white)
                 } else {
-                    PNApp.getApp().getColor(R.color.player_locked_stage_text_color)
+                    PNApp.instance.getColor(R.color.player_locked_stage_text_color)
                 }
             )
             when {

@@ -15,6 +15,8 @@ data class Stage(
     var didVote: Int = 0,
     val voteUserNum: Int = 0,
     val shareCard: ShareCard? = null,
+    val locked: Boolean = false,
+    val finished: Boolean = false,
 ) : Parcelable {
     /** The sheet's notation score, copied onto its stage by the stage screen (not sent by the server). */
     @IgnoredOnParcel

@@ -25,7 +25,7 @@ import app.dialog.PagerIndicator;
 import app.dialog.PagerNavigator;
 import app.dialog.TitleView;
 
-import app.util.DeviceUtils;
+import device.DeviceUtils;
 
 import app.model.PositionData;
 
@@ -547,7 +547,7 @@ public class DivisionNavigator extends FrameLayout implements
      */
     public final void populateTitles() {
         for (int i = 0, j = scrollHelper.getCount(); i < j; i++) {
-            TitleView v = adapter.createTitleView(getContext(), i);
+            TitleView v = adapter.getTitleView(getContext(), i);
             if (v instanceof View) {
                 View view = (View) v;
                 LinearLayout.LayoutParams lp;
@@ -565,7 +565,7 @@ public class DivisionNavigator extends FrameLayout implements
 
         if (adapter != null) {
             // The indicator is created after the titles and fills the indicator container.
-            pagerIndicator = adapter.createPagerIndicator(getContext());
+            pagerIndicator = adapter.getIndicator(getContext());
             if (pagerIndicator instanceof View) {
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

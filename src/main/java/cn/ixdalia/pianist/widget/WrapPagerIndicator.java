@@ -20,9 +20,9 @@ import java.util.List;
 import util.PositionHelper;
 import app.log.DensityUtils;
 
-import indicator.PagerIndicator;
+import app.dialog.PagerIndicator;
 
-import model.TabPosition;
+import app.model.PositionData;
 
 public class WrapPagerIndicator extends View implements PagerIndicator {
   /**
@@ -50,7 +50,7 @@ public class WrapPagerIndicator extends View implements PagerIndicator {
   public int fillColor;
   public float roundRadius;
   public boolean roundRadiusSet;
-  public List<TabPosition> dataList;
+  public List<PositionData> dataList;
   public Paint shaderPaint;
   public Paint bottomPaint;
   public final List<Stage> stages = new ArrayList<>();
@@ -151,7 +151,7 @@ public class WrapPagerIndicator extends View implements PagerIndicator {
   }
 
   @Override
-  public void setDataList(List<TabPosition> dataList) {
+  public void onPositionDataProvide(List<PositionData> dataList) {
     this.dataList = dataList;
   }
 
@@ -246,8 +246,8 @@ public class WrapPagerIndicator extends View implements PagerIndicator {
   }
 
   public final void updateIndicatorRect(int position, float positionOffset) {
-    TabPosition current = PositionHelper.getPosition(dataList, position);
-    TabPosition next = PositionHelper.getPosition(dataList, position + 1);
+    PositionData current = PositionHelper.getPosition(dataList, position);
+    PositionData next = PositionHelper.getPosition(dataList, position + 1);
     // The edges move toward the next tab by the scroll offset, with left eased by endInterpolator
     // and right by startInterpolator.
     float left = current.contentLeft - horizontalPadding
