@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import ui.SystemUI
+import android.view.WindowManager
 
 import device.DeviceUtils
 
@@ -86,7 +86,7 @@ class SheetPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetPlaye
     override fun isBackgroundHidden(): Boolean = true
 
     override fun setupViews() {
-        SystemUI.hideStatusBar()
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 
     override fun setupListeners() {
@@ -107,7 +107,7 @@ class SheetPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetPlaye
         refreshables.clear()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent has to be set before injection so the router reads its extras rather than
         // the old ones.

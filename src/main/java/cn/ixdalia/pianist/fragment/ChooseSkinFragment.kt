@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.SkinBean
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import com.yalantis.ucrop.UCrop
-import hl.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import navigation.DefaultNavigationCallback as NavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import app.log.PermissionHelper
@@ -66,8 +66,8 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
 
     override fun initViews() {
         userViewModel = getViewModel<UserViewModel>()
-        userViewModel.loadSkins(false, pageSize)
-        userViewModel.loadUser()
+        userViewModel.getSkinList(false, pageSize)
+        userViewModel.getUserInfo()
         initListeners()
     }
 
@@ -78,12 +78,12 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
     }
 
     override fun initListeners() {
-        userViewModel.userLiveData().observe(this) { user ->
+        userViewModel.userInfo.observe(this) { user ->
             user?.let { userId = it.id }
         }
 
-        userViewModel.skinListLiveData().observe(this) { result ->
-            if (result is Result.Success) {
+        userViewModel.skinResult.observe(this) { result ->
+            if (result is Result.Success<*>) {
                 val data = result.data as SkinBean
                 vipLevel = data.vipLevel
                 userUploadSkinId = data.userUploadSkinId
@@ -96,7 +96,7 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
                 binding.blurSwitch.setOnCheckedChangeListener(null)
                 binding.blurSwitch.isChecked = data.skinBlur == 1
                 binding.blurSwitch.setOnCheckedChangeListener { _, isChecked ->
-                    userViewModel.setBlur(userId, if (isChecked) 1 else 0)
+                    userViewModel.playBackgroundBlur(userId, if (isChecked) 1 else 0)
                 }
                 refreshSkinUi()
 
@@ -137,11 +137,11 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
             }
         }
 
-        userViewModel.playUrlLiveData().observe(this) { result ->
-            if (result is Result.Success) {
+        userViewModel.selectSkinResult.observe(this) { result ->
+            if (result is Result.Success<*>) {
                 // The list is reloaded so the selected marks match the new skin. The player is
                 // notified only when the host is a SheetPlayerActivity that is not finishing.
-                userViewModel.loadSkins(false, pageSize)
+                userViewModel.getSkinList(false, pageSize)
                 requireActivity().let { activity ->
                     if (!activity.isFinishing && activity is SheetPlayerActivity) {
                         val bundle = Bundle().apply {
@@ -156,10 +156,10 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
             loadingDialog.dismiss()
         }
 
-        userViewModel.uploadLiveData().observe(this) { result ->
+        userViewModel.uploadPlayBackgroundResult.observe(this) { result ->
             loadingDialog.dismiss()
-            if (result is Result.Success) {
-                userViewModel.loadSkins(true, pageSize)
+            if (result is Result.Success<*>) {
+                userViewModel.getSkinList(true, pageSize)
                 // Set only after a successful upload. The next refreshSkinUi with a non-empty
                 // uploaded URI passes it to onUriSelected once and clears the flag, so ordinary
                 // list reloads never fire the callback.
@@ -169,9 +169,9 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
             }
         }
 
-        userViewModel.playUrlWithBlurLiveData().observe(this) { result ->
-            if (result is Result.Success) {
-                userViewModel.loadSkins(false, pageSize)
+        userViewModel.playBackgroundBlurResult.observe(this) { result ->
+            if (result is Result.Success<*>) {
+                userViewModel.getSkinList(false, pageSize)
                 requireActivity().let { activity ->
                     if (!activity.isFinishing && activity is SheetPlayerActivity) {
                         val bundle = Bundle().apply {
@@ -223,7 +223,7 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
             requireActivity(),
             resources.getString(R.string.upload_files_tips),
             object : PermissionHelper.PermissionListener {
-                override fun onGranted(grantedPermission: MutableList<String>, isAllGranted: Boolean) {
+                override fun onGranted(grantedPermission: List<String>, isAllGranted: Boolean) {
                     val intent = Intent(Intent.ACTION_GET_CONTENT)
                         .setType("image/*")
                         .addCategory(Intent.CATEGORY_OPENABLE)
@@ -246,9 +246,9 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
     private fun cropImage(uri: Uri) {
         val option = UCrop.Options().apply {
             setCompressionFormat(Bitmap.CompressFormat.JPEG)
-            g(100)
-            p(true)
-            o(false)
+            setCompressionQuality(100)
+            setHideBottomControls(true)
+            setFreeStyleCropEnabled(false)
         }
 
         // A fixed name in the cache dir means each crop overwrites the previous file.
@@ -266,7 +266,7 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
         if (file == null) return
         // The dialog is dismissed by the upload observer on success or error.
         loadingDialog.show()
-        userViewModel.uploadSkin(file)
+        userViewModel.uploadPlayBackground(file)
     }
 
     private fun setupSkinList() {
@@ -276,7 +276,7 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
         skinAdapter.setItemClickListener { position, data ->
             if (skinAdapter.items[position].selected) return@setItemClickListener
             if (!data.isLock) {
-                userViewModel.requestPlayUrl(data.id)
+                userViewModel.selectSkin(data.id)
                 loadingDialog.show()
             } else {
                 showTenMonthTip()
@@ -297,12 +297,12 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
         if (vipLevel == 2) {
             binding.blurRelativeLayout.setBackgroundResource(R.drawable.rect_dash)
             binding.skinLockImage.visibility = View.GONE
-            binding.bgIv.visibility = View.VISIBLE
+            binding.bgImage.visibility = View.VISIBLE
             binding.uploadLayout.visibility = View.VISIBLE
         } else {
             binding.blurRelativeLayout.setBackgroundResource(R.color.textFontColorOpacity)
             binding.skinLockImage.visibility = View.VISIBLE
-            binding.bgIv.visibility = View.GONE
+            binding.bgImage.visibility = View.GONE
             binding.uploadLayout.visibility = View.GONE
         }
         // Handlers are set again on every refresh, and each reads vipLevel when clicked.
@@ -325,14 +325,14 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
                 // Without an uploaded skin id the tap is ignored and no loading dialog is shown.
                 val skinId = userUploadSkinId ?: return@setOnClickListener
                 loadingDialog.show()
-                userViewModel.requestPlayUrl(skinId)
+                userViewModel.selectSkin(skinId)
             } else {
                 showTenMonthTip()
             }
         }
         val uri = userUploadSkinUri
         if (!uri.isNullOrEmpty()) {
-            binding.bgIv.loadUrlWithTransformation(uri)
+            binding.bgImage.loadUrlWithTransformation(uri)
             // Fires at most once per upload, because the flag is cleared right after the callback
             // runs.
             if (pendingUploadCallback) {

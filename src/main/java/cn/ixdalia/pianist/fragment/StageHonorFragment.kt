@@ -44,14 +44,14 @@ class StageHonorFragment : BaseVMFragment<SheetViewModel,FragmentStageHonorBindi
     override fun initData() {
         notify= requireArguments().getParcelable<StageItemNotify>("notify")
 
-        requireView().findViewById<View>(R.id.state_bar).layoutParams.height = halfScreenWidth
+        requireView().findViewById<View>(R.id.state_bar).layoutParams.height = getHalfScreenWidth()
         binding?.setStageItem(notify)
         // A null notify counts as false.
         continueOnKeyUp = notify?.continueOnKeyUp == true
 
 
         notify?.let {
-            requireView().findViewById<TextView>(R.id.score_tv).text = formatNumber(it.score)
+            requireView().findViewById<TextView>(R.id.score_tv).text = it.score.formatNumber()
         }
         bindClickListeners()
     }
@@ -112,9 +112,8 @@ class StageHonorFragment : BaseVMFragment<SheetViewModel,FragmentStageHonorBindi
             MidiPlayer.shared().play(it.raw,it.timebase)
         }
     }
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_stage_honor
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_stage_honor
 
     override fun initListeners() {
     }

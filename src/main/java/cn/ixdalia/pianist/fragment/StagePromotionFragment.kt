@@ -52,6 +52,7 @@ class StagePromotionFragment :
                     loadPlayLog(it.data as PracticeLogBean)
                     practiceLog = it.data as PracticeLogBean
                 }
+                else -> {}
             }
         }
     }

@@ -16,9 +16,8 @@ import cn.ixdalia.pianist.pojo.StageItemNotify
 import cn.ixdalia.pianist.pp.entity.LogReplayEntry
 import com.bumptech.glide.Glide
 import render.RenderCallback
-import kotlinx.android.synthetic.main.fragment_stage_share_card_playing.*
 import app.share.ShareHelper
-import l7.h
+import com.bumptech.glide.request.RequestOptions as h
 import app.util.dpToPx
 import app.util.runIfAlive
 import app.util.runSafely
@@ -35,7 +34,19 @@ class StageSharePlayingFragment :
 
     override fun createViewModel(): SheetViewModel = getViewModel<SheetViewModel>()
 
-    override fun getLayoutId(): Int = R.layout.fragment_stage_share_card_playing
+    override val layoutId: Int get() = R.layout.fragment_stage_share_card_playing
+
+    // The layout's views, under the names of its ids.
+    private val log_player get() = binding!!.logPlayer
+    private val close_iv get() = binding!!.closeIv
+    private val re_play_tv get() = binding!!.rePlayTv
+    private val play_iv get() = binding!!.playIv
+    private val share_tv get() = binding!!.shareTv
+    private val player_log_info get() = binding!!.playerLogInfo
+    private val cover_iv get() = binding!!.coverIv
+    private val bubble_titles_tv get() = binding!!.bubbleTitlesTv
+    private val bottom_titles_tv get() = binding!!.bottomTitlesTv
+    private val qr_iv get() = binding!!.qrIv
 
     override fun initView() {
         bindStageInfo()
@@ -80,6 +91,7 @@ class StageSharePlayingFragment :
                     loadPlayLog(it.data as PracticeLogBean)
                     practiceLog = it.data as PracticeLogBean
                 }
+                else -> {}
             }
         }
     }
@@ -92,6 +104,8 @@ class StageSharePlayingFragment :
             override fun onStart() {
                 showReplayOverlay()
             }
+
+            override fun onStop() {}
         })
         close_iv.setOnClickListener { _ ->
             continueOnKeyUp = false
@@ -118,11 +132,11 @@ class StageSharePlayingFragment :
             playBeginSound(it.beginSound)
 
             // 封面
-            val options: h = h().D0(R.drawable.icon_cover_default_bg)
-                .A(R.drawable.icon_cover_default_bg)
-                .y(R.drawable.icon_cover_default_bg)
-                .T0(GlideRoundTransform(50))
-            Glide.with(requireActivity()).q(it.user?.avatar).c(options).p1(cover_iv)
+            val options: h = h().placeholder(R.drawable.icon_cover_default_bg)
+                .error(R.drawable.icon_cover_default_bg)
+                .fallback(R.drawable.icon_cover_default_bg)
+                .transform(GlideRoundTransform(50))
+            Glide.with(requireActivity()).load(it.user?.avatar).apply(options).into(cover_iv)
             val sb = StringBuilder()
             // Titles come from the comment when present, else from the notify's own title and
             // bottomTitle.

@@ -15,9 +15,9 @@ import cn.ixdalia.pianist.pojo.ShiningStar
 import cn.ixdalia.pianist.pojo.StageItemBeginSound
 import cn.ixdalia.pianist.pojo.StageItemEndSound
 import cn.ixdalia.pianist.pojo.StageItemNotify
-import eventbus.EventBus
-import screen.getStatusBarHeight
-import screen.isTablet
+import org.greenrobot.eventbus.EventBus
+import app.util.StatusBarUtil.getStatusBarHeight
+import device.DeviceUtils.isTablet
 import app.util.dpToPx
 import app.util.runIfAlive
 import app.util.runSafely

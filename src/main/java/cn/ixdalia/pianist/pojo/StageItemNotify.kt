@@ -5,7 +5,9 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * What the server tells a stage item after a play: the kind of notice and the play log it belongs
- * to, with the score, sheet and player that the result, honor, promotion and share cards show.
+ * to, with the score, sheet and player that the result, honor, promotion and share cards show,
+ * the sounds played as a stage screen opens and closes, and the stage a continue-play resumes at
+ * (when the unlock screen animates the stage or shows its tips).
  */
 @Parcelize
 data class StageItemNotify(
@@ -17,4 +19,16 @@ data class StageItemNotify(
     val user: User? = null,
     val honor: StageItemHonor? = null,
     val promotion: StageItemPromotion? = null,
+    val beginSound: StageItemBeginSound? = null,
+    val endSound: StageItemEndSound? = null,
+    val stage: Int = 0,
+    val playStageAnimation: Boolean = false,
+    val showUnlockTips: Boolean = false,
+    val comment: Comment? = null,
+    val title: String? = null,
+    val bottomTitle: String? = null,
+    val qrcode: String? = null,
 ) : Parcelable
+
+/** The sound played as a stage screen opens: the same id, timebase and raw MIDI as the end sound. */
+typealias StageItemBeginSound = StageItemEndSound
