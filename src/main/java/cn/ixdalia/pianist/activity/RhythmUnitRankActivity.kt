@@ -28,7 +28,7 @@ import app.router.PopRouter
 import app.util.dpToPx
 import app.util.loadUrl
 import app.util.setCornerBackground
-import app.util.showSafely
+import app.util.showDialogSafely as showSafely
 
 @Route(path = "/pop/rhythmUnitRank", extras = 16)
 class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUnitRankBinding>() {
@@ -55,15 +55,14 @@ class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
      */
     private var unitTitle: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_rhythm_unit_rank
+    override fun getLayoutId(): Int = R.layout.activity_rhythm_unit_rank
 
     override fun createBinding(): ActivityRhythmUnitRankBinding {
         return ActivityRhythmUnitRankBinding.inflate(layoutInflater)
     }
 
     override fun createViewModel(): GameViewModel {
-        return getViewModel(GameViewModel::class, null, null)
+        return getViewModel()
     }
 
     override fun setupViews() {
@@ -111,7 +110,7 @@ class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
                 // query replaces unitTitle, while the nickname, avatar and score put below replace
                 // any same-named query keys.
                 putAll(PopRouter.mergeToBundle(
-                    PopRouter.parseQuery(Uri.parse(data.playUri))))
+                    PopRouter.parseQuery(Uri.parse(data.playUri)), null))
                 putString("nickname", data.nickname)
                 putString("avatar", data.avatar)
                 putFloat("score", data.score)
@@ -191,7 +190,7 @@ class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
                 gameScoreFragment.showSafely(supportFragmentManager, "changeTone", Bundle().apply {
                     putString("title", unitTitle)
                     putAll(PopRouter.mergeToBundle(
-                        PopRouter.parseQuery(Uri.parse(no1Ranking.playUri))))
+                        PopRouter.parseQuery(Uri.parse(no1Ranking.playUri)), null))
                     putString("nickname", no1Ranking.nickname)
                     putString("avatar", no1Ranking.avatar)
                     putFloat("score", no1Ranking.score)
@@ -213,7 +212,7 @@ class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
                 gameScoreFragment.showSafely(supportFragmentManager, "changeTone", Bundle().apply {
                     putString("title", unitTitle)
                     putAll(PopRouter.mergeToBundle(
-                        PopRouter.parseQuery(Uri.parse(no2Ranking.playUri))))
+                        PopRouter.parseQuery(Uri.parse(no2Ranking.playUri)), null))
                     putString("nickname", no2Ranking.nickname)
                     putString("avatar", no2Ranking.avatar)
                     putFloat("score", no2Ranking.score)
@@ -235,7 +234,7 @@ class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
                 gameScoreFragment.showSafely(supportFragmentManager, "changeTone", Bundle().apply {
                     putString("title", unitTitle)
                     putAll(PopRouter.mergeToBundle(
-                        PopRouter.parseQuery(Uri.parse(no3Ranking.playUri))))
+                        PopRouter.parseQuery(Uri.parse(no3Ranking.playUri)), null))
                     putString("nickname", no3Ranking.nickname)
                     putString("avatar", no3Ranking.avatar)
                     putFloat("score", no3Ranking.score)
@@ -265,7 +264,7 @@ class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
         super.onCreate(savedInstanceState)
         // Keeps the root container's top and bottom padding but removes its left and right
         // padding, so the layout reaches both screen edges.
-        rootContainer().setPadding(0, rootContainer().paddingTop, 0, rootContainer().paddingBottom)
+        rootContainer.setPadding(0, rootContainer.paddingTop, 0, rootContainer.paddingBottom)
         binding.root.layoutParams = binding.root.layoutParams.apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.MATCH_PARENT

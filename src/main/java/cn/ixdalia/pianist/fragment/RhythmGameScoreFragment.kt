@@ -51,12 +51,14 @@ import app.util.dpToPx
 import app.util.formatNumber
 import app.util.loadUrl
 import app.util.loadUrlWithTransformation
-import extensions.runOnUi
-import extensions.toast
+import app.util.runIfAlive as runOnUi
+import app.util.showToastFromFragment as toast
 import app.tone.SoundFontManager
-import utils.AppUtils
-import xs.b_2
-import yr.c
+import app.log.AppUtils
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.alibaba.android.arouter.launcher.ARouter
+import navigation.DefaultNavigationCallback
+import org.greenrobot.eventbus.EventBus
 
 class RhythmGameScoreFragment : BottomSheetDialogFragment() {
     var showFee = false
@@ -87,7 +89,7 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
 
     private var nextUnitIndex: Int = -1
 
-    private val leadPx: Float = dpToPx(20)
+    private val leadPx: Float = dpToPx(20).toFloat()
 
     private val lookAheadTicks = 300
 
@@ -173,8 +175,8 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
             val lowPaletteShader = LinearGradient(
                 (dpToPx(240) / 3f),
                 (dpToPx(240) / 3f),
-                dpToPx(240),
-                dpToPx(240),
+                dpToPx(240).toFloat(),
+                dpToPx(240).toFloat(),
                 Color.parseColor("#FCDB84"),
                 Color.parseColor("#F8B122"),
                 Shader.TileMode.CLAMP
@@ -194,8 +196,8 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
             val highPaletteShader = LinearGradient(
                 (dpToPx(135) / 3f),
                 (dpToPx(135) / 3f),
-                dpToPx(135),
-                dpToPx(135),
+                dpToPx(135).toFloat(),
+                dpToPx(135).toFloat(),
                 Color.parseColor("#FDE29B"),
                 Color.parseColor("#FDE29B"),
                 Shader.TileMode.CLAMP
@@ -214,8 +216,8 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
             val shader = LinearGradient(
                 (dpToPx(115) / 3f),
                 (dpToPx(115) / 3f),
-                dpToPx(115),
-                dpToPx(115),
+                dpToPx(115).toFloat(),
+                dpToPx(115).toFloat(),
                 Color.parseColor("#FFBD55"),
                 Color.parseColor("#FF8110"),
                 Shader.TileMode.CLAMP
@@ -329,11 +331,11 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
             width = leftSpacePadding
         }
         getCachedView<RhythmWaveView>(R.id.low_left_wave).configureWave(
-            dpToPx(32) / 2
+            dpToPx(32) / 2f
         )
-        getCachedView<RhythmWaveView>(R.id.high_wave).configureWave(dpToPx(42) / 2)
+        getCachedView<RhythmWaveView>(R.id.high_wave).configureWave(dpToPx(42) / 2f)
         getCachedView<RhythmWaveView>(R.id.low_right_wave).configureWave(
-            dpToPx(32) / 2
+            dpToPx(32) / 2f
         )
     }
 
@@ -362,7 +364,7 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
         getCachedView<LinearLayout>(R.id.restart_ll)!!.setOnClickListener {
             // The refresh event is posted before dismissing, so the posting happens while the
             // fragment is still attached.
-            c.f().t(SheetEvent(SheetEvent.STAGE_REFRESH))
+            EventBus.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH))
             dismiss()
         }
 
@@ -370,8 +372,8 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
             // While showFee is set, the products modal opens and the sheet stays open. The
             // callback and dismiss run only otherwise.
             if (showFee) {
-                k4.a_2.i().c("/pop/VipProductsModal")
-                    .L(requireContext(), i3.a_2())
+                ARouter.getInstance().build("/pop/VipProductsModal")
+                    .navigation(requireContext(), DefaultNavigationCallback())
             } else {
                 nextUnitCallback?.invoke(nextUnitId, nextTitle, nextRhythmId, nextUnitIndex)
                 dismiss()
@@ -404,10 +406,10 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
         } else {
             "r${getArguments()?.getString("id")}"
         }
-        val model = b_2.c(this, SheetViewModel::class, null, null).apply {
-            loadPracticeLog(rhythmId)
+        val model = getViewModel<SheetViewModel>().apply {
+            viewPracticeLog(rhythmId)
         }
-        model.practiceLogLiveData().observe(viewLifecycleOwner) { result ->
+        model.practiceLog.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result.Success -> {
                     val ads = result.data.ads
@@ -425,10 +427,10 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
                             // resumes the run instead of starting it again.
                             playing = true
                             getCachedView<GLRhythmPlayerView>(R.id.rhythm_player_view)!!.stopPlayback()
-                            k4.a_2.i().c("/pop/Web").S(Bundle().apply {
+                            ARouter.getInstance().build("/pop/Web").with(Bundle().apply {
                                 putString("title", result.data.title)
                                 putString("url", result.data.ads!![0].targetUri.replace("\\", ""))
-                            }).L(requireContext(), i3.a_2())
+                            }).navigation(requireContext(), DefaultNavigationCallback())
                         }
                     } else {
                         getCachedView<CardView>(R.id.card_game_result)!!.setVisibility(View.GONE)
@@ -511,7 +513,7 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
                     player.setAccompanyMidiEventList(toPlayableEvents(originEventsList))
                 }
             getCachedView<GLRhythmPlayerView>(R.id.rhythm_player_view)?.setUseLeftHand(true)
-            getCachedView<GLRhythmPlayerView>(R.id.rhythm_player_view)?.loadSheet(
+            getCachedView<GLRhythmPlayerView>(R.id.rhythm_player_view)?.setSheetOnly(
                 sheet
             )
             getCachedView<GLRhythmPlayerView>(R.id.rhythm_player_view)
@@ -550,16 +552,16 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
 
 
    private fun playNoteEvents(
-        noteOnEvents: Array<MidiEvent>?,
-        noteOffEvents: Array<MidiEvent>?,
-        autoEvents: Array<MidiEvent>?
+        noteOnEvents: Array<out MidiEvent>?,
+        noteOffEvents: Array<out MidiEvent>?,
+        autoEvents: Array<out MidiEvent>?
     ) {
         if (noteOnEvents != null) {
             noteOnEvents.forEach { me ->
-                if (13 == me.noteMessage.releaseVelocity) {
+                if (13 == me.noteMessage.releaseVelocity.toInt()) {
                     if (DeviceManager.isDeviceConnected() || DeviceManager.isDeviceConnectedSound()) {
                         SoundFontManager.noteOn(
-                            me.noteMessage.note,
+                            me.noteMessage.note.toInt(),
                             20, PlayHand.right
                         )
                     } else {
@@ -571,17 +573,17 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
                 }
                 // Ripples only for notes 52 and 55, see startRipple.
                 startRipple(
-                    me.noteMessage.note
+                    me.noteMessage.note.toInt()
                 )
             }
         }
         if (noteOffEvents != null) {
             noteOffEvents.forEach { me ->
-                if (13 == me.noteMessage.releaseVelocity) {
+                if (13 == me.noteMessage.releaseVelocity.toInt()) {
                     if (DeviceManager.isDeviceConnected() || DeviceManager.isDeviceConnectedSound()) {
                         PPDeviceHolder.playNoteOff(me.noteMessage.note, 0)
                     } else {
-                        SoundFontManager.noteOff(me.noteMessage.note, PlayHand.right)
+                        SoundFontManager.noteOff(me.noteMessage.note.toInt(), PlayHand.right)
                     }
                 }
             }
@@ -655,13 +657,13 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
 
     private inner class PlayerEventListener :
         GLRhythmPlayerView.CustomEventListener {
-        override fun onAutoEvents(noteOnEvents: Array<MidiEvent>?) {
+        override fun onAutoEvents(noteOnEvents: Array<out MidiEvent>?) {
             playNoteEvents(null, null, noteOnEvents)
         }
 
         override fun onListeningEvents(
-            noteOnEvents: Array<MidiEvent>?,
-            noteOffEvents: Array<MidiEvent>?
+            noteOnEvents: Array<out MidiEvent>?,
+            noteOffEvents: Array<out MidiEvent>?
         ) {
             playNoteEvents(noteOnEvents, noteOffEvents, null)
         }
@@ -696,7 +698,7 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
             // note-off branch below also sends two offs.
             repeat(2) {
                 SoundFontManager.noteOn(
-                    mapNoteToTone(e.note),
+                    mapNoteToTone(e.note.toInt()),
                     125,
                     PlayHand.left
                 )
@@ -716,21 +718,21 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
                     e.index,
                     e.score
                 )
-                showHitFeedback(playNote.score, playNote.note == 55, playNote.hand)
+                showHitFeedback(playNote.score, playNote.note.toInt() == 55, playNote.hand)
             } else {
                 playNote.hitState = PlayHitState.nonsense
                 getCachedView<GLRhythmPlayerView>(R.id.rhythm_player_view)?.setScrollPosition(
                     e.index,
                     e.score
                 )
-                flashBar(playNote.note == 55, playNote.hand)
+                flashBar(playNote.note.toInt() == 55, playNote.hand)
             }
         } else if (
             "noteOff".equals(e.type, ignoreCase = true)
         ) {
             repeat(2) {
                 SoundFontManager.noteOff(
-                    e.note,
+                    e.note.toInt(),
                     PlayHand.left
                 )
             }
@@ -795,7 +797,7 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
         getCachedView<GLRhythmPlayerView>(R.id.rhythm_player_view)?.let { player ->
             player.releasePlayers()
         }
-        SoundFontManager.reset_synths()
+        SoundFontManager.resetSynths()
     }
 
    private fun mapNoteToTone(note: Int): Int {
