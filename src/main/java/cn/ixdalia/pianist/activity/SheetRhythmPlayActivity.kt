@@ -281,11 +281,11 @@ class SheetRhythmPlayActivity :
         // 52 对应高音，55 对应低音
         when (playNote.note.toInt()) {
             52 -> {
-                showGradeImage(binding.highNoteGradeIv, gradeRes)
+                animateImage(binding.highNoteGradeIv, gradeRes)
                 if (missed) {
-                    showNoteMiss(false, playNote.hand)
+                    flashBar(false, playNote.hand)
                 } else {
-                    showNoteScore(playNote.score, false, playNote.hand)
+                    setWaveColor(playNote.score, false, playNote.hand)
                 }
             }
 
@@ -297,11 +297,11 @@ class SheetRhythmPlayActivity :
                 } else {
                     binding.lowNoteRightGradeIv
                 }
-                showGradeImage(view, gradeRes)
+                animateImage(view, gradeRes)
                 if (missed) {
-                    showNoteMiss(true, playNote.hand)
+                    flashBar(true, playNote.hand)
                 } else {
-                    showNoteScore(playNote.score, true, playNote.hand)
+                    setWaveColor(playNote.score, true, playNote.hand)
                 }
             }
         }
@@ -336,10 +336,10 @@ class SheetRhythmPlayActivity :
         // The choice is persisted as "0" (left) or "1" (right) under "rhythm_type" so it survives
         // restarts.
         PreferenceStore.getInstance().put("rhythm_type", rhythmType)
-        binding.rhythmTypeLeftTv.setTextColor(resources.getColor(R.color.white))
-        binding.rhythmTypeRightTv.setTextColor(resources.getColor(R.color.rhythm_choose_type_background))
-        binding.rhythmTypeLeftTv.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_select_bg)
-        binding.rhythmTypeRightTv.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_unselect_bg)
+        binding.tvRhythmBeginner.setTextColor(resources.getColor(R.color.white))
+        binding.tvRhythmSkilled.setTextColor(resources.getColor(R.color.rhythm_choose_type_background))
+        binding.tvRhythmBeginner.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_select_bg)
+        binding.tvRhythmSkilled.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_unselect_bg)
         // isReady is cleared before rebuilding, so the rhythm is set up again from the last
         // progress for the newly chosen type.
         isReady = false
@@ -349,10 +349,10 @@ class SheetRhythmPlayActivity :
     private fun onRhythmTypeRightClick() {
         rhythmType = "1"
         PreferenceStore.getInstance().put("rhythm_type", rhythmType)
-        binding.rhythmTypeLeftTv.setTextColor(resources.getColor(R.color.rhythm_choose_type_background))
-        binding.rhythmTypeRightTv.setTextColor(resources.getColor(R.color.white))
-        binding.rhythmTypeLeftTv.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_unselect_bg)
-        binding.rhythmTypeRightTv.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_select_bg)
+        binding.tvRhythmBeginner.setTextColor(resources.getColor(R.color.rhythm_choose_type_background))
+        binding.tvRhythmSkilled.setTextColor(resources.getColor(R.color.white))
+        binding.tvRhythmBeginner.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_unselect_bg)
+        binding.tvRhythmSkilled.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_select_bg)
         isReady = false
         setupRhythm(lastProgressBean)
         refreshRhythmUi(lastProgressBean)
@@ -363,10 +363,10 @@ class SheetRhythmPlayActivity :
         // swapped.
         PPDeviceHolder.device().sendPopPianoBgTone(toneType)
         PreferenceStore.getInstance().put("rhythm_bg_tone_type", toneType)
-        binding.pianoToneIv.setImageResource(R.drawable.tone_piano_select_icon)
-        binding.guitarToneIv.setImageResource(R.drawable.tone_guitar_icon)
-        binding.pianoToneIv.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_bg_tone_select_bg)
-        binding.guitarToneLayout.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_bg_tone_unselect_bg)
+        binding.ivPianoBgTone.setImageResource(R.drawable.tone_piano_select_icon)
+        binding.ivGuitarBgTone.setImageResource(R.drawable.tone_guitar_icon)
+        binding.ivPianoBgTone.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_bg_tone_select_bg)
+        binding.rlGuitarBgTone.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_bg_tone_unselect_bg)
     }
 
 
@@ -509,7 +509,7 @@ class SheetRhythmPlayActivity :
             MotionEvent.ACTION_DOWN -> {
                 if (hasDrumDevice) {
                     binding.rhythmPlayerView.sendNoteOn(55, 120, 0)
-                    binding.rhythmCymbalWb.startAnim()
+                    binding.rhythmLowWb.startAnim()
                 }
             }
 
@@ -1274,7 +1274,7 @@ class SheetRhythmPlayActivity :
     fun flashBar(
         isLowLine: Boolean,
         hand: PlayHand,
-        delayMillis: Long
+        delayMillis: Long = 200
     ) {
         val targetColor = ContextCompat.getColor(
             this,
@@ -1320,7 +1320,7 @@ class SheetRhythmPlayActivity :
         // The wrong-colour line stays visible for delayMillis before the default style is applied
         // again.
         barView.postDelayed({
-            applyBarStyle(
+            resetBarView(
                 barView,
                 defaultBg,
                 lineView,
@@ -1388,7 +1388,7 @@ class SheetRhythmPlayActivity :
         // Delays the grade by 16 ms, about one frame at 60 Hz.
         handler.postDelayed(
             {
-                showNoteGrade(note, self, drawableRes, isCorrect)
+                self.applyNoteGrade(note, drawableRes, isCorrect)
             },
             16L,
         )
@@ -1472,23 +1472,23 @@ class SheetRhythmPlayActivity :
     private fun bindListeners() {
         binding.backIv.setOnClickListener { onBackClick() }
 
-        binding.rlListen.setOnClickListener { onRecordClick() }
+        binding.rlListen.setOnClickListener { onStartClick() }
 
         // 选择音色
-        binding.toneTv.setOnClickListener { onChooseToneClick() }
+        binding.toneTv.setOnClickListener { onChooseToneClick(it) }
 
-        binding.themeRhythmInfoRl.setOnClickListener { onChooseUserThemeClick() }
+        binding.themeRhythmInfoRl.setOnClickListener { onChooseUserThemeClick(it) }
 
         // The saved state is read before the switch is set, and the listener is attached first.
         // Restoring a stored true therefore runs onAccompanimentToggled just as a user tap would.
         drumRecorderEnabled = PreferenceStore.instance.get("rhythm_drum_recorder", false) as Boolean
-        binding.realDrumSwitch.setOnCheckedChangeListener { _, isChecked -> onAccompanimentToggled(isChecked) }
+        binding.realDrumSwitch.setOnCheckedChangeListener { b, isChecked -> onDrumRecorderCheckedChanged(b, isChecked) }
         binding.realDrumSwitch.isChecked = drumRecorderEnabled
 
-        binding.rhythmLowWb.setOnTouchListener { _, event -> onPedalTouch(event) }
-        binding.rhythmHighWb.setOnTouchListener { _, event -> onAltPedalTouch(event) }
+        binding.rhythmLowWb.setOnTouchListener { v, event -> onCymbalTouch(v, event) }
+        binding.rhythmHighWb.setOnTouchListener { v, event -> onAltPedalTouch(v, event) }
 
-        binding.videoIv.setOnClickListener { onVideoClick() }
+        binding.guideVideoIv.setOnClickListener { onDemoVideoClick() }
         binding.rhythmPlayerView.setOnPlayPracticeCallback(playCallback)
 
         // 下一首
@@ -1518,24 +1518,24 @@ class SheetRhythmPlayActivity :
         }
 
         // 连接鼓
-        binding.ivConnectDrum.setOnClickListener { onSettingClick() }
+        binding.ivConnectDrum.setOnClickListener { onPianoSettingClick() }
 
         // 初级
-        binding.tvRhythmBeginner.setOnClickListener { selectLeftRhythmType() }
+        binding.tvRhythmBeginner.setOnClickListener { onRhythmTypeLeftClick() }
 
         // 进阶
-        binding.tvRhythmSkilled.setOnClickListener { selectRightRhythmType() }
+        binding.tvRhythmSkilled.setOnClickListener { onRhythmTypeRightClick() }
 
         // 钢琴音色
-        binding.ivPianoBgTone.setOnClickListener { selectPianoTone() }
+        binding.ivPianoBgTone.setOnClickListener { onPianoToneClick() }
 
         // 吉他音色
-        binding.rlGuitarBgTone.setOnClickListener { onPianoToneClick() }
+        binding.rlGuitarBgTone.setOnClickListener { onPianoToneClick(it) }
 
-        binding.llShowMore.setOnClickListener { onPanelToggleClick() }
+        binding.llShowMore.setOnClickListener { onPanelToggleClick(it) }
 
         // 歌词开关
-        binding.lyricsSwitch.setOnCheckedChangeListener { _, isChecked -> onLyricsCheckedChanged(isChecked) }
+        binding.lyricsSwitch.setOnCheckedChangeListener { b, isChecked -> onLyricsCheckedChanged(b, isChecked) }
     }
     override fun setupViews() {
         // Parsing is wrapped so that a malformed stored tone leaves toneInfo null instead of
@@ -1671,16 +1671,6 @@ class SheetRhythmPlayActivity :
         configureWaveView(binding.highWave, dpToPx(60) / 2)
         configureWaveView(binding.lowRightWave, dpToPx(48) / 2)
     }
-    @Autowired(name = "sheetId") @JvmField
-    var sheetId:Int = 0
-    @Autowired(name = "playId") @JvmField
-    var playId:Int = 0
-    @Autowired(name = "rhythmId") @JvmField
-    var rhythmId:Int = 0
-    @Autowired(name = "type") @JvmField
-    var type:Int = 0
-    @Autowired(name = "createType") @JvmField
-    var createType:Int = 0
     var viewCache99: Map<Int, View> = mapOf()
     override fun setupListeners() {
         // When portrait is not forced, the rhythm player view is not rendered.
@@ -2152,9 +2142,9 @@ class SheetRhythmPlayActivity :
      * active and stop on destroy.
      */
     override fun setupData() {
-        viewModel.lyricsData.observe(this) { onLyricsLoaded(this, it) }
-        viewModel.rhythmPlayProgressV.observe(this) { onProgressBeanLoaded(this, it) }
-        viewModel.rhythmUpload.observe(this) { onUploadResult(this, it) }
+        viewModel.lyricsData.observe(this) { onLyricsLoaded(it) }
+        viewModel.rhythmPlayProgressV.observe(this) { onProgressBeanLoaded(it) }
+        viewModel.rhythmUpload.observe(this) { onUploadResult(it) }
         viewModel.rhythmPlayUpload.observe(this) { onUploadResult2(this, it) }
     }
     inner class PlayCallback : PlaybackListener {
@@ -2181,7 +2171,7 @@ class SheetRhythmPlayActivity :
         }
 
         override fun onNoteStart(playNote: PlayNote) {
-            invokeNoteHandler(this@SheetRhythmPlayActivity, playNote, R.drawable.icon_rhythm_grade_miss, true)
+            scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_miss, true)
         }
 
         override fun onNoteEnd(playNote: PlayNote) {
@@ -2191,18 +2181,18 @@ class SheetRhythmPlayActivity :
             // A note with a start time (start > -1) but a score below 60 gets hand feedback
             // instead of a grade icon.
             if (score < 60 && playNote.start > -1){
-                showHandFeedback(this@SheetRhythmPlayActivity, playNote.note == 55, playNote.hand)
+                flashBar(playNote.note.toInt() == 55, playNote.hand)
             }
 
             // 显示 对应 图标
             if (score in 60..89) {
-                showGradeFeedback(this@SheetRhythmPlayActivity, playNote, R.drawable.icon_rhythm_grade_hit)
+                scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_hit, false)
             } else if (score in 90..94) {
-                showGradeFeedback(this@SheetRhythmPlayActivity, playNote, R.drawable.icon_rhythm_grade_great)
+                scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_great, false)
             }else if (score in 95..97) {
-                showGradeFeedback(this@SheetRhythmPlayActivity, playNote, R.drawable.icon_rhythm_grade_amazing)
+                scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_amazing, false)
             }else if (score > 97) {
-                showGradeFeedback(this@SheetRhythmPlayActivity, playNote, R.drawable.icon_rhythm_grade_excellent)
+                scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_excellent, false)
             } else if (playNote.start == -1L){
                 if (playNote.note == 52) {
                     binding.rhythmHighWb.trigger()
@@ -2210,12 +2200,12 @@ class SheetRhythmPlayActivity :
                 } else {
                     binding.rhythmLowWb.trigger()
                 }
-                showHandScore(this@SheetRhythmPlayActivity, -1, playNote.note == 55, playNote.hand)
+                setWaveColor(-1, playNote.note.toInt() == 55, playNote.hand)
             }
             // Strictly greater than 60, so a score of exactly 60 shows the hit icon but does not
             // vibrate.
             if (playNote.score > 60){
-                val vibrator = getVibrator(this@SheetRhythmPlayActivity)
+                val vibrator = this@SheetRhythmPlayActivity.vibrator!!
                 // Duration is in milliseconds.
                 vibrator.vibrate(100)
             }
@@ -2225,8 +2215,8 @@ class SheetRhythmPlayActivity :
         }
 
         override fun onProgress(logId: String?, column: Int) {
-            setCurrentLogId(this@SheetRhythmPlayActivity, logId)
-            setSelectedIndex(this@SheetRhythmPlayActivity, column)
+            currentLogId = logId
+            selectedIndex = column
         }
         override fun onFinish() {
         }
@@ -2265,8 +2255,8 @@ class SheetRhythmPlayActivity :
             if (isGameActive(this@SheetRhythmPlayActivity)) {
                 setReady(this@SheetRhythmPlayActivity, false)
             }
-            if (isPlaying(this@SheetRhythmPlayActivity)){
-                setPlaying(this@SheetRhythmPlayActivity, false)
+            if (isPlaying){
+                isPlaying = false
             }
         }
 
@@ -2282,33 +2272,12 @@ class SheetRhythmPlayActivity :
                 // createType 3 always reloads with type 3, and createType 0 uses the routed type.
                 // Any other createType applies the result without reloading progress.
                 if (createType == 3){
-                    viewModel.loadRhythmProgress(playId.toString(), 3, getSheetCode(this@SheetRhythmPlayActivity))
+                    viewModel.loadRhythmProgress(playId.toString(), 3, logId)
                 }else if (createType == 0){
-                    viewModel.loadRhythmProgress(playId.toString(), type, getSheetCode(this@SheetRhythmPlayActivity))
+                    viewModel.loadRhythmProgress(playId.toString(), type, logId)
                 }
-                applyPracticeResult(this@SheetRhythmPlayActivity, result)
+                showPracticeResult(result)
             }
-        }
-    }
-    /**
-     * Bounded FIFO pool: acquire reuses the oldest released object or builds a new one, and
-     * release drops objects once maxSize are held, so at most maxSize are retained. A maxSize of 0
-     * never retains anything, and a negative one makes the ArrayDeque constructor throw.
-     */
-    class ObjectPool<T>(private val maxSize: Int, private val factory: () -> T) {
-        private val pool = ArrayDeque<T>(maxSize)
-
-        @Synchronized
-        fun acquire(): T = if (pool.isEmpty()) factory() else pool.removeFirst()
-
-        @Synchronized
-        fun release(obj: T) {
-            if (pool.size < maxSize) pool.addLast(obj)
-        }
-
-        @Synchronized
-        fun clear() {
-            pool.clear()
         }
     }
     inner class DeviceConnectListener : OnDeviceConnectStateListener {
@@ -2316,7 +2285,7 @@ class SheetRhythmPlayActivity :
             // The drum path sends the background tone and sustain to the device. It unchecks the
             // real-drum switch while hiding it, so the hidden switch does not stay on.
             if (DeviceManager.isDrumDevice()) {
-                PPDeviceHolder.device().sendPopPianoBgTone(getToneType(this@SheetRhythmPlayActivity))
+                PPDeviceHolder.device().sendPopPianoBgTone(toneType)
                 PPDeviceHolder.device().sendPopPianoSustain(6.toByte())
                 binding.llRhythmBgTone.visibility = View.VISIBLE
                 PreferenceStore.getInstance().put("already_Connected", true)
