@@ -45,6 +45,7 @@ import navigation.DefaultNavigationCallback as RouteCallback
 import org.greenrobot.eventbus.EventBus
 import app.util.showDialogSafely
 import app.util.showToast
+import app.util.showToastFromActivity as showToast
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.widget.LinearLayout
@@ -139,7 +140,7 @@ class SheetRhythmPlayActivity :
     private val blueColor = Color.parseColor("#0089DD")
     private val collapsedMargin = "#7250FE".toColorInt()
     private val fadeAnimation: Animation =
-        AnimationUtils.loadAnimation(PNApp.getApp(), R.anim.anim_rhythm_text_countdown)
+        AnimationUtils.loadAnimation(PNApp.application, R.anim.anim_rhythm_text_countdown)
     private val beatsColors = intArrayOf(
         "#450000".toColorInt(),
         "#3C2204".toColorInt(),
@@ -150,7 +151,7 @@ class SheetRhythmPlayActivity :
     )
     private var isReady = false
     private var countdownDisposable: e_2? = null
-    private var bottomMargin: Float = dpToPx(25)
+    private var bottomMargin: Float = dpToPx(25).toFloat()
     private val bottomMarginPx = 2000
     private val offset: Int = 300
     private val pixelsPerSecond: Int = 400
@@ -175,24 +176,24 @@ class SheetRhythmPlayActivity :
     val toneRequestCode = 292
     private val logList = ArrayList<String>()
     private val playCallback = PlayCallback()
-    private val scoreFragment by lazy(ScoreFragmentFactory.instance)
-    private val gameScoreFragment by lazy(GameScoreFragmentFactory.instance)
+    private val scoreFragment by lazy(ScoreFragmentFactory)
+    private val gameScoreFragment by lazy(GameScoreFragmentFactory)
     private val deviceListener = DeviceConnectListener()
     private val drawableOn = createBorderDrawable(
-        bgColor = "#33FFAC0D".toColorInt(), // 背景色
-        solidColor = "#FFFAB005".toColorInt()
+        fillColor = "#33FFAC0D".toColorInt(), // 背景色
+        borderColor = "#FFFAB005".toColorInt()
     )
     private val drawableOnOrange = createBorderDrawable(
-        bgColor = "#33FFAC0D".toColorInt(), // 背景色
-        solidColor = "#FFFD7E13".toColorInt()
+        fillColor = "#33FFAC0D".toColorInt(), // 背景色
+        borderColor = "#FFFD7E13".toColorInt()
     )
     private val barBackground = createBorderDrawable(
-        bgColor = "#33FFAC0D".toColorInt(), // 背景色
-        solidColor = "#FFB60000".toColorInt()
+        fillColor = "#33FFAC0D".toColorInt(), // 背景色
+        borderColor = "#FFB60000".toColorInt()
     )
     private val animatorPool = ObjectPool<ObjectAnimator>(
         maxSize = 10,
-        factory = FadeAnimatorFactory.instance
+        factory = FadeAnimatorFactory
     )
     /**
      * Fixed-capacity recycler: acquire() reuses a pooled instance when one is available and
@@ -509,7 +510,7 @@ class SheetRhythmPlayActivity :
             MotionEvent.ACTION_DOWN -> {
                 if (hasDrumDevice) {
                     binding.rhythmPlayerView.sendNoteOn(55, 120, 0)
-                    binding.rhythmLowWb.startAnim()
+                    binding.rhythmLowWb.startRippling()
                 }
             }
 
@@ -530,8 +531,8 @@ class SheetRhythmPlayActivity :
             MotionEvent.ACTION_DOWN -> {
                 if (hasDrumDevice) {
                     binding.rhythmPlayerView.sendNoteOn(52, 120, 0)
-                    binding.rhythmHighWb.startAnim()
-                    binding.rhythmHighSecondWb.startAnim()
+                    binding.rhythmHighWb.startRippling()
+                    binding.rhythmHighSecondWb.startRippling()
                 }
             }
 
@@ -612,8 +613,8 @@ class SheetRhythmPlayActivity :
             // practice result.
             if (type == 0) {
                 val fragment = getScoreFragment()
-                showDialogSafely(
-                    fragment, supportFragmentManager, "changeTone",
+                fragment.showDialogSafely(
+                    supportFragmentManager, "changeTone",
                     Bundle().apply {
                         putString("title", binding.titleTv.text.toString())
                         putString("logId", (result.data as RhythmUploadBean).logId)
@@ -649,8 +650,8 @@ class SheetRhythmPlayActivity :
         entry.phase = PracticePhase.freePlay
         entry.hand = PlayHand.all
         entry.finishedParts = 0
-        entry.startTick = binding.rhythmPlayerView.rhythmStart.toInt()
-        entry.endTick = binding.rhythmPlayerView.rhythmEnd.toInt()
+        entry.startTick = binding.rhythmPlayerView.getRhythmStart().toInt()
+        entry.endTick = binding.rhythmPlayerView.getRhythmEnd().toInt()
         // grade for the current play type: type 0 uses grade type 1, the others grade type 2
         val grade = progressBean?.grade?.firstOrNull {
             if (type == 0) it.type == 1 else it.type == 2
@@ -672,8 +673,8 @@ class SheetRhythmPlayActivity :
         })
         entry.performCategory = performCategory
         binding.progressIndicator?.addSegment(
-            0, 1, binding.rhythmPlayerView.rhythmStart,
-            binding.rhythmPlayerView.rhythmEnd, Color.parseColor("#FD7E13")
+            0, 1, binding.rhythmPlayerView.getRhythmStart(),
+            binding.rhythmPlayerView.getRhythmEnd(), Color.parseColor("#FD7E13")
         )
         binding.rhythmPlayerView.startPractice(entry)
         // Only a normal attempt (category 0) with the recorder enabled clears the drum marks and
@@ -698,7 +699,7 @@ class SheetRhythmPlayActivity :
     }
     fun initRhythmPlayer(bean: RhythmPlayProgressBean?) {
         progressBean = bean
-        binding.playIv.setOnClickListener { view -> onPlayClick(this, view) }
+        binding.playIv.setOnClickListener { view -> onPlayClick(view) }
         // The play listener and progressBean are refreshed on every call, but the sheet and player
         // setup below runs only once.
         if (isReady) {
@@ -882,8 +883,8 @@ class SheetRhythmPlayActivity :
                     // hasLyrics is 1.
                     if (PreferenceStore.getInstance().get("show_ancient_poetry_lyrics", true) == true) {
                         binding.lyricsRl.animateAlpha(
-                            startAlpha = 0f,
-                            endAlpha = 1f,
+                            fromAlpha = 0f,
+                            toAlpha = 1f,
                             duration = 500L,
                             onEnd = { binding.lyricsRl.visibility = View.VISIBLE }
                         )
@@ -891,8 +892,8 @@ class SheetRhythmPlayActivity :
                 } else {
                     if (PreferenceStore.getInstance().get("show_lyrics", true) == true) {
                         binding.lyricsRl.animateAlpha(
-                            startAlpha = 0f,
-                            endAlpha = 1f,
+                            fromAlpha = 0f,
+                            toAlpha = 1f,
                             duration = 500L,
                             onEnd = { binding.lyricsRl.visibility = View.VISIBLE }
                         )
@@ -903,16 +904,16 @@ class SheetRhythmPlayActivity :
             // Fades only if shown, so views that are already GONE are left alone.
             if (binding.rlListen.visibility == View.VISIBLE) {
                 binding.rlListen.animateAlpha(
-                    startAlpha = 1f,
-                    endAlpha = 0f,
+                    fromAlpha = 1f,
+                    toAlpha = 0f,
                     duration = 500L,
                     onEnd = { binding.rlListen.visibility = View.GONE }
                 )
             }
             if (binding.toneTv.visibility == View.VISIBLE) {
                 binding.toneTv.animateAlpha(
-                    startAlpha = 1f,
-                    endAlpha = 0f,
+                    fromAlpha = 1f,
+                    toAlpha = 0f,
                     duration = 500L,
                     onEnd = { binding.toneTv.visibility = View.GONE }
                 )
@@ -920,16 +921,16 @@ class SheetRhythmPlayActivity :
 
             if (binding.llLyrics.visibility == View.VISIBLE) {
                 binding.llLyrics.animateAlpha(
-                    startAlpha = 1f,
-                    endAlpha = 0f,
+                    fromAlpha = 1f,
+                    toAlpha = 0f,
                     duration = 500L,
                     onEnd = { binding.llLyrics.visibility = View.GONE }
                 )
             }
             if (binding.rhythmGameTipLl.visibility == View.VISIBLE) {
                 binding.rhythmGameTipLl.animateAlpha(
-                    startAlpha = 1f,
-                    endAlpha = 0f,
+                    fromAlpha = 1f,
+                    toAlpha = 0f,
                     duration = 500L,
                     onEnd = { binding.rhythmGameTipLl.visibility = View.GONE },
                 )
@@ -938,8 +939,8 @@ class SheetRhythmPlayActivity :
             // Only the start text's fade end calls onAnimationEnd, so the callback runs once,
             // about 500 ms after the fade begins, and never runs in the non-game branch.
             binding.startTv.animateAlpha(
-                startAlpha = 1f,
-                endAlpha = 0f,
+                fromAlpha = 1f,
+                toAlpha = 0f,
                 duration = 500L,
                 onEnd = {
                     binding.startTv.visibility = View.GONE
@@ -948,20 +949,20 @@ class SheetRhythmPlayActivity :
             )
 
             binding.rhythmTitleTv.animateAlpha(
-                startAlpha = 1f,
-                endAlpha = 0f,
+                fromAlpha = 1f,
+                toAlpha = 0f,
                 duration = 500L,
                 onEnd = { binding.rhythmTitleTv.visibility = View.GONE }
             )
             binding.themeRhythmInfoRl.animateAlpha(
-                startAlpha = 1f,
-                endAlpha = 0f,
+                fromAlpha = 1f,
+                toAlpha = 0f,
                 duration = 500L,
                 onEnd = { binding.themeRhythmInfoRl.visibility = View.GONE }
             )
             binding.playSingThemeTv.animateAlpha(
-                startAlpha = 1f,
-                endAlpha = 0f,
+                fromAlpha = 1f,
+                toAlpha = 0f,
                 duration = 500L,
                 onEnd = { binding.playSingThemeTv.visibility = View.GONE }
             )
@@ -969,8 +970,8 @@ class SheetRhythmPlayActivity :
             // This fades whenever the panel is not GONE, so an INVISIBLE panel is faded too.
             if (binding.playRealDrumRl.visibility != View.GONE) {
                 binding.playRealDrumRl.animateAlpha(
-                    startAlpha = 1f,
-                    endAlpha = 0f,
+                    fromAlpha = 1f,
+                    toAlpha = 0f,
                     duration = 500L,
                     onEnd = { binding.playRealDrumRl.visibility = View.GONE }
                 )
@@ -978,46 +979,46 @@ class SheetRhythmPlayActivity :
 
             // The play visuals are marked VISIBLE only in onEnd, after their 500 ms fade.
             binding.playBaselineLowLeftView.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.playBaselineLowLeftView.visibility = View.VISIBLE }
             )
             binding.lowLeftBarViewRl.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.lowLeftBarViewRl.visibility = View.VISIBLE }
             )
             binding.playBaselineHighLeftView.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.playBaselineHighLeftView.visibility = View.VISIBLE }
             )
             binding.highBarViewRl.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.highBarViewRl.visibility = View.VISIBLE }
             )
             binding.playBaselineHighRightView.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.playBaselineHighRightView.visibility = View.VISIBLE }
             )
 
             binding.lowRightBarViewRl.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.lowRightBarViewRl.visibility = View.VISIBLE }
             )
 
             binding.playBaselineLowRightView.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.playBaselineLowRightView.visibility = View.VISIBLE }
             )
@@ -1038,16 +1039,16 @@ class SheetRhythmPlayActivity :
 
             // 隐藏左侧列表
             binding.llChooseRhythmType.animateAlpha(
-                startAlpha = 1f,
-                endAlpha = 0f,
+                fromAlpha = 1f,
+                toAlpha = 0f,
                 duration = 500L,
                 onEnd = { binding.llChooseRhythmType.visibility = View.GONE }
             )
 
             // 隐藏更多按钮
             binding.llShowMore.animateAlpha(
-                startAlpha = 1f,
-                endAlpha = 0f,
+                fromAlpha = 1f,
+                toAlpha = 0f,
                 duration = 500L,
                 onEnd = { binding.llShowMore.visibility = View.GONE }
             )
@@ -1165,7 +1166,7 @@ class SheetRhythmPlayActivity :
         }
 
         binding.beatsColorRectLl?.removeAllViews()
-        val r = (binding.rhythmPlayerView.rhythmStart - offset).toLong()
+        val r = (binding.rhythmPlayerView.getRhythmStart() - offset).toLong()
         val groupSize = binding.rhythmPlayerView?.rhythmMidiEvents?.filter { it.isBeatsStart }?.size ?: 0
         var waitingBottom = 0
 
@@ -1369,7 +1370,7 @@ class SheetRhythmPlayActivity :
         // An oval with a 2 dp border of borderColor around a fillColor interior.
         shape.shape = GradientDrawable.OVAL
 
-        val strokeWidth = AppUtils.dp2px(2).toInt()
+        val strokeWidth = dpToPx(2)
 
         // 边框
         shape.setStroke(strokeWidth, borderColor)
@@ -1481,7 +1482,7 @@ class SheetRhythmPlayActivity :
 
         // The saved state is read before the switch is set, and the listener is attached first.
         // Restoring a stored true therefore runs onAccompanimentToggled just as a user tap would.
-        drumRecorderEnabled = PreferenceStore.instance.get("rhythm_drum_recorder", false) as Boolean
+        drumRecorderEnabled = PreferenceStore.getInstance().get("rhythm_drum_recorder", false) as Boolean
         binding.realDrumSwitch.setOnCheckedChangeListener { b, isChecked -> onDrumRecorderCheckedChanged(b, isChecked) }
         binding.realDrumSwitch.isChecked = drumRecorderEnabled
 
@@ -1541,7 +1542,7 @@ class SheetRhythmPlayActivity :
         // Parsing is wrapped so that a malformed stored tone leaves toneInfo null instead of
         // failing setup. A blank preference skips parsing entirely.
         runSafely {
-            val rhythmTone = PreferenceStore.instance.get("rhythm_tone", "").toString()
+            val rhythmTone = PreferenceStore.getInstance().get("rhythm_tone", "").toString()
             if (!rhythmTone.isBlank()) {
                 toneInfo = Moshi.Builder().build()
                     .adapter(RhythmToneInfo::class.java)
@@ -1561,8 +1562,7 @@ class SheetRhythmPlayActivity :
             viewModel.loadRhythmProgress(playId.toString(), type, logId)
         }
     }
-    override val layoutId: Int
-        get() = R.layout.activity_sheet_rhythm_play
+    override fun getLayoutId(): Int = R.layout.activity_sheet_rhythm_play
     private fun layoutWaveViews(maxWidth: Int) {
         // The main wave and bar are 60dp square and the two side ones are 48dp, on tablets and
         // phones alike.
