@@ -7,13 +7,13 @@ class BeatHighlighter(
     override fun invoke(it: SheetRhythmPlayActivity.PlayCallback) {
         // Runs only when the beat changes, so repeated callbacks for one beat don't restart the
         // animation.
-        if (activity.invokeCurrentProgress != beatIndex) {
-            activity.setCurrentProgress(beatIndex)
+        if (activity.currentProgress != beatIndex) {
+            activity.currentProgress = beatIndex
             // Beats past the end of the highlight list only update progress, with no lyric change.
-            if (beatIndex <= activity.invokeHighlightLogList.size - 1) {
-                activity.invokeBinding.tvLyrics.startAnimation(activity.invokeLeftTextAnimation)
+            if (beatIndex <= activity.logList.size - 1) {
+                activity.binding.tvLyrics.startAnimation(activity.blinkAnimation)
                 // The lyric swap runs 100 ms after the left animation starts.
-                activity.invokeHandler.postDelayed({
+                activity.handler.postDelayed({
                     scrollToBeat(activity, beatIndex)
                 }, 100)
             }
@@ -22,11 +22,11 @@ class BeatHighlighter(
 
     companion object {
         fun scrollToBeat(activity: SheetRhythmPlayActivity, index: Int) {
-            if (activity.invokeHighlightLogList.size == 0) return
-            if (index < activity.invokeHighlightLogList.size) {
-                activity.invokeBinding.tvLyrics.text =
-                    activity.invokeHighlightLogList[index]
-                activity.invokeBinding.tvLyrics.startAnimation(activity.invokeRightTextAnimation)
+            if (activity.logList.size == 0) return
+            if (index < activity.logList.size) {
+                activity.binding.tvLyrics.text =
+                    activity.logList[index]
+                activity.binding.tvLyrics.startAnimation(activity.blinkAnimation2)
             }
         }
     }

@@ -12,15 +12,15 @@ class DrumRecorderToggle(
         // untouched.
         if (it) {
             if (enabled) {
-                activity.invokeBinding.playRealDrumWarnTv.visibility = View.VISIBLE
+                activity.binding.playRealDrumWarnTv.visibility = View.VISIBLE
             } else {
-                activity.invokeBinding.playRealDrumWarnTv.visibility = View.GONE
+                activity.binding.playRealDrumWarnTv.visibility = View.GONE
             }
-            activity.setLocked(enabled)
+            activity.drumRecorderEnabled = enabled
             // Stored under rhythm_drum_recorder after the warning and lock are updated.
             PreferenceStore.getInstance().put("rhythm_drum_recorder", enabled)
         } else {
-            activity.invokeBinding.realDrumSwitch.isChecked = false
+            activity.binding.realDrumSwitch.isChecked = false
         }
     }
 

@@ -6,7 +6,7 @@ class RefreshAction(private val activity: SheetRhythmPlayActivity) :
      * Ignores its argument and restarts through the activity given at construction.
      */
     override fun invoke(it: SheetRhythmPlayActivity) {
-        activity.invokeStart()
+        activity.onStartClick()
     }
 
 }

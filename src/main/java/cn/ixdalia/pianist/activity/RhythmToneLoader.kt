@@ -10,7 +10,7 @@ class RhythmToneLoader(private val activity: SheetRhythmPlayActivity) : () -> Un
         // A blank stored value skips parsing and leaves the tone info unchanged.
         if (!vjsonOrEmpty.isBlank()) {
             val adapter = Moshi.Builder().build().adapter(RhythmToneInfo::class.java)
-            activity.invokeSetToneInfo(adapter.fromJson(vjsonOrEmpty))
+            activity.toneInfo = adapter.fromJson(vjsonOrEmpty)
         }
     }
 

@@ -8,9 +8,9 @@ class SheetRhythmBeatsDurationUpdater(private val rhythm: PlayRhythm, private va
         // A non-numeric numerator throws NumberFormatException.
         val beats = split[0].toInt()
         // Tempo divided by 1000, then times beats; tempo 1000 in 4/4 gives 4.
-        activity.setCountdownValue((rhythm.tempo / 1000 * beats))
-        activity.invokeBinding.rhythmPlayerView?.let {
-            it.beatsDuration = activity.getCurrentIndex()
+        activity.beatsDuration = (rhythm.tempo / 1000 * beats)
+        activity.binding.rhythmPlayerView?.let {
+            it.beatsDuration = activity.beatsDuration
         }
     }
 

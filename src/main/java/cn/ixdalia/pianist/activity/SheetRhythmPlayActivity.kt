@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.util.formatNumber
-import util.loadUrlDefault
+import app.util.loadUrl as loadUrlDefault
 import android.util.SparseArray
 import cn.ixdalia.pianist.midi.io.device.OnDeviceConnectStateListener
 import cn.ixdalia.pianist.midi.io.device.PPDevice
@@ -101,8 +101,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import render.PlaybackListener
-import util.runTask
-import util.showToastById
+import app.util.runSafely as runTask
+import app.util.showToastFromActivity as showToastById
 import app.util.subscribeSafely
 
 @Route(path = "/pop/SheetRhythmPlayActivity", extras = 16)
@@ -129,10 +129,9 @@ class SheetRhythmPlayActivity :
     @JvmField
     var createType = 0
     private var progressBean: RhythmPlayProgressBean? = null
-    private var lastProgressBean: RhythmPlayProgressBean? = null
     private var isPlaying = false
     private var midiSequence: MidiSequence? = null
-    private var beatsDuration = 0
+    var beatsDuration = 0
     private var lastSheetKey: String? = null
     private val colorPoor = Color.parseColor("#FAB005")
     private val colorFair = Color.parseColor("#FD7E13")
@@ -156,25 +155,25 @@ class SheetRhythmPlayActivity :
     private val offset: Int = 300
     private val pixelsPerSecond: Int = 400
     private var rhythmType = "1"
-    private var toneInfo: RhythmToneInfo? = null
+    var toneInfo: RhythmToneInfo? = null
     private var toneType = "1"
     private var isNoteVisible = false
     private var lyricsMode = 0
     private var isPracticing = false
     private var practiceResult: PracticeResult? = null
     private var drumNotes: List<RhythmDrumNote>? = null
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private var isCountingDown = false
-    private var currentProgress = 0
-    private var blinkAnimation: Animation? = null
-    private var blinkAnimation2: Animation? = null
+    var currentProgress = 0
+    var blinkAnimation: Animation? = null
+    var blinkAnimation2: Animation? = null
     private var logId: String = ""
-    private var drumRecorderEnabled: Boolean = false
+    var drumRecorderEnabled: Boolean = false
     private var isFinished: Boolean = false
     private var isProgressWating = false
     val hiddenVisibility = 291
     val toneRequestCode = 292
-    private val logList = ArrayList<String>()
+    val logList = ArrayList<String>()
     private val playCallback = PlayCallback()
     private val scoreFragment by lazy(ScoreFragmentFactory)
     private val gameScoreFragment by lazy(GameScoreFragmentFactory)
@@ -240,7 +239,7 @@ class SheetRhythmPlayActivity :
     private var vibrator: Vibrator? = null
     private var autoPlayDisposable: e_2? = null
     private var startTime: Long = 0
-    private fun onStartClick() {
+    fun onStartClick() {
         // A null progressBean makes this comparison false, so without loaded progress the user is
         // sent to the VIP modal instead of playing.
         if (progressBean?.can_play == 1) {
@@ -254,7 +253,7 @@ class SheetRhythmPlayActivity :
                 (binding.bottomLayout.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
                     -dpToPx(280).toInt()
             }
-            switchPlayMode(true, false)
+            fadeRhythmPlayUi(true, false)
             // startPlay runs only as the completion callback of prepareToPlay, never directly.
             prepareToPlay { startPlay() }
         } else {
@@ -344,8 +343,8 @@ class SheetRhythmPlayActivity :
         // isReady is cleared before rebuilding, so the rhythm is set up again from the last
         // progress for the newly chosen type.
         isReady = false
-        setupRhythm(lastProgressBean)
-        refreshRhythmUi(lastProgressBean)
+        initRhythmPlayer(progressBean)
+        bindProgressBean(progressBean)
     }
     private fun onRhythmTypeRightClick() {
         rhythmType = "1"
@@ -355,8 +354,8 @@ class SheetRhythmPlayActivity :
         binding.tvRhythmBeginner.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_unselect_bg)
         binding.tvRhythmSkilled.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_select_bg)
         isReady = false
-        setupRhythm(lastProgressBean)
-        refreshRhythmUi(lastProgressBean)
+        initRhythmPlayer(progressBean)
+        bindProgressBean(progressBean)
     }
     private fun onPianoToneClick() {
         toneType = "0"
@@ -602,7 +601,7 @@ class SheetRhythmPlayActivity :
                 binding.lyricsSwitchRl.visibility = View.GONE
             }
             bindProgressBean(progressBean)
-            loadSheetData(progressBean)
+            initRhythmPlayer(progressBean)
         } else {
             showToast(this, R.string.request_failed)
         }
@@ -852,9 +851,7 @@ class SheetRhythmPlayActivity :
             }
         }
     }
-    private var progressBean2: RhythmPlayProgressBean? = null
     private var delayDispose: e_2? = null
-    private lateinit var drawableOff: Drawable
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
@@ -876,8 +873,8 @@ class SheetRhythmPlayActivity :
         // Game mode fades the setup controls out and the play visuals in over 500 ms each.
         // Otherwise every view is switched at once with no animation.
         if (isInGameMode) {
-            if (progressBean2?.hasLyrics == 1) {
-                if (progressBean2?.category_id == 13) {
+            if (progressBean?.hasLyrics == 1) {
+                if (progressBean?.category_id == 13) {
                     // Category 13 reads its own preference key rather than "show_lyrics". Both
                     // keys count as on when never set, and the lyrics panel appears only when
                     // hasLyrics is 1.
@@ -1087,7 +1084,7 @@ class SheetRhythmPlayActivity :
             }
             // The lyrics toggle returns only for type 0 when the sheet has lyrics.
             if (binding.llLyrics.visibility == View.GONE && type == 0) {
-                if (progressBean2?.hasLyrics == 1) {
+                if (progressBean?.hasLyrics == 1) {
                     binding.llLyrics.clearAnimation()
                     binding.llLyrics.visibility = View.VISIBLE
                 }
@@ -1099,7 +1096,7 @@ class SheetRhythmPlayActivity :
 
             // lyricsRl is hidden only when the sheet has lyrics. It is the same condition under
             // which game mode showed it.
-            if (progressBean2?.hasLyrics == 1) {
+            if (progressBean?.hasLyrics == 1) {
                 binding.lyricsRl.visibility = View.GONE
             }
 
@@ -1149,8 +1146,7 @@ class SheetRhythmPlayActivity :
     }
     private var flag = false
     private var count = 0
-    private var text: String
-    private val animation: Animation
+    private var text: String = ""
     /**
      * Runs once per practice session: isPracticing is set at the end, and later calls return
      * early. Rows are appended to beatsColorRectLl top to bottom: header rows, one row per beat,
@@ -1288,12 +1284,12 @@ class SheetRhythmPlayActivity :
         val defaultBg: Drawable
         val lineDefaultColor: Int
 
-        // The high bar goes back to drawableOff and the low bars go back to drawableOn.
+        // The high bar goes back to drawableOnOrange and the low bars go back to drawableOn.
         if (!isLowLine) {
             barView = binding.highBarView
             lineView = binding.highBarLineView
             successBg = barBackground
-            defaultBg = drawableOff
+            defaultBg = drawableOnOrange
             lineDefaultColor = ContextCompat.getColor(
                 this,
                 R.color.rhythm_high_note_line_color
@@ -1395,10 +1391,10 @@ class SheetRhythmPlayActivity :
         )
     }
     fun getScoreFragment(): RhythmScoreFragment {
-        return lazyDelegate.value
+        return scoreFragment
     }
     fun getGameScoreFragment(): RhythmGameScoreFragment {
-        return gameScoreFragment.value
+        return gameScoreFragment
     }
     /**
      * Returns null when there is no sequence, and an empty list when no event matches. Only type-1
@@ -1497,7 +1493,7 @@ class SheetRhythmPlayActivity :
             binding.rhythmPlayerView.setLoadedAccompanyMidi(false)
             // Ready state is cleared before the new progress is requested, so the previous song
             // cannot be played while the next one loads.
-            setReady2(false)
+            isReady = false
             sheetTitle = title
             this.rhythmId = rhythmId
             this.playId = playId
@@ -1616,7 +1612,7 @@ class SheetRhythmPlayActivity :
             (binding.lowLeftBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
                 binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.lowLeftBarView.layoutParams.height / 2
 
-            // Initial backgrounds: both low bars use drawableOn, the high bar uses drawableOff.
+            // Initial backgrounds: both low bars use drawableOn, the high bar uses drawableOnOrange.
             binding.lowLeftBarView.setBackground(drawableOn)
 
             (binding.playBaselineHighLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
@@ -1624,7 +1620,7 @@ class SheetRhythmPlayActivity :
             (binding.highBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
                 binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.highBarView.layoutParams.height / 2
 
-            binding.highBarView.setBackground(drawableOff)
+            binding.highBarView.setBackground(drawableOnOrange)
 
             (binding.playBaselineHighRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
                 binding.rhythmPlayerView.dpToMargin(marginBottomDp)
@@ -1652,7 +1648,7 @@ class SheetRhythmPlayActivity :
             (binding.highBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
                 binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.highBarView.layoutParams.height / 2
 
-            binding.highBarView.setBackground(drawableOff)
+            binding.highBarView.setBackground(drawableOnOrange)
 
             (binding.playBaselineHighRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
                 binding.rhythmPlayerView.dpToMargin(marginBottomDp)
@@ -1902,7 +1898,7 @@ class SheetRhythmPlayActivity :
         // The handler is built inside runIfAlive on every volume callback; the callback itself
         // holds only the activity reference.
         AudioRecorder.setRecordVolumeListener { volume ->
-            runIfAlive { VolumeHandler(volume, this@SheetRhythmPlayActivity).invoke() }
+            runIfAlive { VolumeHandler(volume, this@SheetRhythmPlayActivity).invoke(it) }
         }
 
         // Returning true only for ACTION_MOVE consumes drags, so the scroll view never scrolls by
@@ -1974,7 +1970,7 @@ class SheetRhythmPlayActivity :
                         bottomMargin = -280.dpToPx().toInt()
                     }
                 }
-                updateBottomLayout(true, false)
+                fadeRhythmPlayUi(true, false)
                 // The player view starts rendering and becomes visible only after the countdown
                 // finishes, not when the stage refresh event arrives.
                 startCountdown {
@@ -1982,7 +1978,7 @@ class SheetRhythmPlayActivity :
                     binding.rhythmPlayerView.shouldRender = true
                     binding.beatsColorRectSv.visibility = View.VISIBLE
                     setLayoutVisibility()
-                    setReady(true)
+                    isGameReady = true
                 }
             }
             else -> {}
@@ -2240,8 +2236,8 @@ class SheetRhythmPlayActivity :
                 it.updateTime(it.endTime)
             }
             // Unlike onReplay, loading also pauses the AudioRecorder while a game is active.
-            if (isGameActive(this@SheetRhythmPlayActivity)) {
-                setReady(this@SheetRhythmPlayActivity, false)
+            if (isGameReady) {
+                isGameReady = false
                 AudioRecorder.pause()
             }
         }
@@ -2252,8 +2248,8 @@ class SheetRhythmPlayActivity :
             binding.rhythmPb?.let {
                 it.updateTime(it.endTime)
             }
-            if (isGameActive(this@SheetRhythmPlayActivity)) {
-                setReady(this@SheetRhythmPlayActivity, false)
+            if (isGameReady) {
+                isGameReady = false
             }
             if (isPlaying){
                 isPlaying = false

@@ -7,7 +7,7 @@ class SheetRhythmScrollAction(
     (SheetRhythmPlayActivity) -> Unit {
     override fun invoke(it: SheetRhythmPlayActivity) {
         // Skipped when beatsColorRectSv is null; position is an absolute scrollY.
-        activity.invokeBinding.beatsColorRectSv?.scrollY = position
+        activity.binding.beatsColorRectSv?.scrollY = position
     }
 
 }

@@ -1,6 +1,6 @@
 package cn.ixdalia.pianist.activity
 
-import logging.Logger
+import log.Logger
 
 class VolumeHandler(
     private val volume: Double,
@@ -10,7 +10,7 @@ class VolumeHandler(
         // Only a volume of at least 30.0 completes the task; quieter input is ignored.
         if (volume >= 30.0) {
             Logger.log("onVolume : " + volume)
-            activity.invokeCompleteTask()
+            activity.markNearestNote()
         }
     }
 
