@@ -8,7 +8,7 @@ class RecordPermissionCallback(
     private val activity: SheetRhythmPlayActivity
 ) :
     PermissionHelper.PermissionListener {
-    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+    override fun onGranted(permissions: List<String>, all: Boolean) {
         // The callback is told true before the recorder is set up with the activity.
         callback?.invoke(true)
         AudioRecorder.initRecorder(activity)

@@ -324,7 +324,7 @@ class SheetRhythmPlayActivity :
         // The settings screen needs a connection; if neither connection check succeeds, the
         // connect dialog is shown instead.
         if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
-            showConnectDeviceDialog()
+            requestBlePermissions()
         } else {
             ARouter.getInstance().build("/pop/PianoSetting")
                 .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
@@ -448,7 +448,7 @@ class SheetRhythmPlayActivity :
         // Stopping also collapses the note panel exactly as onPanelToggleClick does, so
         // isNoteVisible and the arrow and label stay in step with the panel.
         if (isPlaying) {
-            binding.rhythmPlayerView.stopPlay()
+            binding.rhythmPlayerView.stopPlayback()
             isPlaying = false
             setPanelVisible(false)
             isNoteVisible = false
@@ -730,14 +730,14 @@ class SheetRhythmPlayActivity :
                 beat = bean?.rhythm?.beat ?: 4
             }
             midiSequence = SheetParser.parseFromBase64(autoSheet.raw, autoSheet.timebase, beat)
-            binding.rhythmPlayerView?.accompanyMidiEventList = noteOnEvents
+            binding.rhythmPlayerView?.setAccompanyMidiEventList(noteOnEvents)
         }
-        binding.rhythmPlayerView?.onRendererReady = {
+        binding.rhythmPlayerView?.setOnRendererReady {
             runIfAlive {
                 binding.loadingRl?.visibility = View.GONE
             }
         }
-        binding.rhythmPlayerView?.onSequenceChange = { index ->
+        binding.rhythmPlayerView?.setOnSequenceChange { index ->
             runIfAlive {
                 binding.progressIndicator?.updateIndex(index)
             }
@@ -749,7 +749,7 @@ class SheetRhythmPlayActivity :
             binding.rhythmPlayerView?.setPlayOffset((marginBottomDp + offset).toInt(), rhythmType != "0")
         }
         if (createType != 3 && bean?.hasLyrics != 1) {
-            binding.rhythmPlayerView?.setSheet(sheet, type)
+            binding.rhythmPlayerView?.setSheetOnly(sheet, type)
         } else {
             // second sheet carrying the lyrics, taken from the auto-play events
             val lyricsSheet = Sheet()
@@ -781,17 +781,17 @@ class SheetRhythmPlayActivity :
         }
         val info = toneInfo
         if (info != null) {
-            binding.rhythmPlayerView?.toneMappingNotes = info.notes
+            binding.rhythmPlayerView?.setToneMappingNotes(info.notes)
         }
         // Drum notes are the rhythm events that have a note message whose release velocity is not
         // 13; all start unmarked.
-        drumNotes = binding.rhythmPlayerView?.rhythmMidiEvents
+        drumNotes = binding.rhythmPlayerView?.getRhythmMidiEvents()
             ?.filter { it.noteMessage != null }
             ?.filter { it.noteMessage.releaseVelocity != 13 }
             ?.map { RhythmDrumNote(it.noteMessage.note, false, it.timestamp) }
         isReady = true
     }
-    fun addGradientView(height: Int, color: Int, index: Int, visibility: Int) {
+    fun addGradientView(height: Int, color: Int, index: Int = -1, visibility: Int = View.VISIBLE) {
         val view = View(this)
         val drawable = GradientDrawable()
         drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT)
@@ -806,9 +806,9 @@ class SheetRhythmPlayActivity :
         params.height = height
         // An index of -1 appends the view after the existing children.
         if (index != -1) {
-            binding.containerLl?.addView(view, index, params)
+            binding.beatsColorRectLl?.addView(view, index, params)
         } else {
-            binding.containerLl?.addView(view, params)
+            binding.beatsColorRectLl?.addView(view, params)
         }
         view.visibility = visibility
     }
@@ -1025,7 +1025,7 @@ class SheetRhythmPlayActivity :
             if (isInCreaterMode) {
                 binding.rhythmPlayerView.run {
                     visibility = View.VISIBLE
-                    setShouldRender(true)
+                    shouldRender = true
                 }
             }
 
@@ -1139,7 +1139,7 @@ class SheetRhythmPlayActivity :
             // turns it on.
             binding.rhythmPlayerView.run {
                 visibility = View.GONE
-                setShouldRender(false)
+                shouldRender = false
             }
             binding.beatsColorRectSv?.visibility = View.GONE
         }
@@ -1163,24 +1163,24 @@ class SheetRhythmPlayActivity :
 
         binding.beatsColorRectLl?.removeAllViews()
         val r = (binding.rhythmPlayerView.getRhythmStart() - offset).toLong()
-        val groupSize = binding.rhythmPlayerView?.rhythmMidiEvents?.filter { it.isBeatsStart }?.size ?: 0
+        val groupSize = binding.rhythmPlayerView?.getRhythmMidiEvents()?.filter { it.isBeatsStart }?.size ?: 0
         var waitingBottom = 0
 
 
-        val sr = binding.rhythmPlayerView?.rhythmMidiEvents
+        val sr = binding.rhythmPlayerView?.getRhythmMidiEvents()
             ?.filter { it.isBeatsStart }
 
         sr?.forEachIndexed { index, event ->
             val duration = binding.rhythmPlayerView?.duration
-            val totalHeight = (binding.rhythmPlayerView?.totalHeight ?: 0)
+            val totalHeight = (binding.rhythmPlayerView?.getTotalHeight() ?: 0)
             // The multiply comes before the divide so that integer division does not drop
             // precision. Example: pixelsPerSecond 200 and an offset of 1500 ms put the top 300 px
             // above totalHeight.
             val currentBeatTop = totalHeight - pixelsPerSecond * (event.timestamp - r + duration!!).toInt() / 1000
-            val nextBeatTop = (binding.rhythmPlayerView?.totalHeight ?: 0) -
+            val nextBeatTop = (binding.rhythmPlayerView?.getTotalHeight() ?: 0) -
                     pixelsPerSecond * (event.timestamp + beatsDuration - r + duration).toInt() / 1000
             val blankY = if (index == 0 && event.timestamp > 0L) {
-                binding.rhythmPlayerView?.totalHeight
+                binding.rhythmPlayerView?.getTotalHeight()
                 pixelsPerSecond * (event.timestamp - r).toInt() / 1000
             } else {
                 0
@@ -1192,20 +1192,20 @@ class SheetRhythmPlayActivity :
             // The header rows are drawn once, before the first beat row, and sized for all
             // groupSize beats.
             if (!isCountingDown) {
-                val beatsAllY = (binding.rhythmPlayerView?.totalHeight ?: 0) - groupSize * blankHeight
+                val beatsAllY = (binding.rhythmPlayerView?.getTotalHeight() ?: 0) - groupSize * blankHeight
 
                 val totalY = beatsAllY - (binding.rhythmPlayerView?.getHeightDiff(marginBottomDp) ?: 0)
-                val cHeightY = totalY + AppUtils.dp2px(5).toInt()
-                drawBeatsColorRect(cHeightY, Color.parseColor("#FFCE4200"), mode = 4)
+                val cHeightY = totalY + dpToPx(5)
+                addGradientView(cHeightY, Color.parseColor("#FFCE4200"))
                 Logger.log("placeholderHeight : $blankHeight")
-                drawBeatsColorRect(binding.rhythmPlayerView?.playerHeight ?: 0, Color.parseColor("#FFCE4200"), mode = 4)
+                addGradientView(binding.rhythmPlayerView?.getPlayerHeight() ?: 0, Color.parseColor("#FFCE4200"))
                 isCountingDown = true
             }
 
             // 按节拍组从beatsColors中循环取色
             val currentColor = beatsColors[event.beatsGroup % beatsColors.size]
 
-            drawBeatsColorRect(blankHeight, currentColor)
+            addGradientView(blankHeight, currentColor)
             // 明确标注一个小节的高度
             Logger.log("beatsColorHeight : $blankHeight")
 
@@ -1213,7 +1213,7 @@ class SheetRhythmPlayActivity :
             // the loop.
             if (!isFinished) {
                 val waitingTopY =
-                    (binding.rhythmPlayerView?.totalHeight ?: 0) -
+                    (binding.rhythmPlayerView?.getTotalHeight() ?: 0) -
                             pixelsPerSecond * (event.timestamp + bottomMarginPx - r).toInt() / 1000
 
                 waitingBottom = currentBeatTop - waitingTopY
@@ -1223,8 +1223,8 @@ class SheetRhythmPlayActivity :
 
         }
 
-        drawBeatsColorRect(binding.rhythmPlayerView?.getHeightDiff(marginBottomDp) ?: 0, Color.BLACK, mode = 4)
-        drawBeatsColorRect(waitingBottom, Color.WHITE, mode = 4)
+        addGradientView(binding.rhythmPlayerView?.getHeightDiff(marginBottomDp) ?: 0, Color.BLACK)
+        addGradientView(waitingBottom, Color.WHITE)
         isPracticing = true
     }
     fun showRhythmTips(dataCallback: (Boolean) -> Unit) {
@@ -1588,9 +1588,9 @@ class SheetRhythmPlayActivity :
         // 最大宽度
         val viewWidth = if (maxWidth <= 0) {
             if (DeviceUtils.isTablet(this)) {
-                (AppUtils.initDensity(this) / 2 - dpToPx(100) * 2).toInt()
+                (AppUtils.getScreenWidth(this) / 2 - dpToPx(100) * 2).toInt()
             } else {
-                (AppUtils.initDensity(this) - dpToPx(50) * 2).toInt()
+                (AppUtils.getScreenWidth(this) - dpToPx(50) * 2).toInt()
             }
         } else maxWidth
 
@@ -1607,65 +1607,65 @@ class SheetRhythmPlayActivity :
         // centred on that line.
         if (DeviceUtils.isTablet(this)) {
             (binding.playBaselineLowLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             binding.playBaselineLowLeftView.layoutParams.width = availableBarWidth
             (binding.lowLeftBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.lowLeftBarView.layoutParams.height / 2
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp) - binding.lowLeftBarView.layoutParams.height / 2
 
             // Initial backgrounds: both low bars use drawableOn, the high bar uses drawableOnOrange.
             binding.lowLeftBarView.setBackground(drawableOn)
 
             (binding.playBaselineHighLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             (binding.highBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.highBarView.layoutParams.height / 2
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp) - binding.highBarView.layoutParams.height / 2
 
             binding.highBarView.setBackground(drawableOnOrange)
 
             (binding.playBaselineHighRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             (binding.lowRightBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.lowRightBarView.layoutParams.height / 2
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp) - binding.lowRightBarView.layoutParams.height / 2
 
             binding.lowRightBarView.setBackground(drawableOn)
 
             (binding.playBaselineLowRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             binding.playBaselineLowRightView.layoutParams.width = availableBarWidth
 
         } else {
-            Logger.log("marginBottom : $marginBottomDp | ${binding.rhythmPlayerView.dpToMargin(marginBottomDp)}")
+            Logger.log("marginBottom : $marginBottomDp | ${binding.rhythmPlayerView.getHeightDiff(marginBottomDp)}")
             (binding.playBaselineLowLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             binding.playBaselineLowLeftView.layoutParams.width = availableBarWidth
             (binding.lowLeftBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.lowLeftBarView.layoutParams.height / 2
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp) - binding.lowLeftBarView.layoutParams.height / 2
 
             binding.lowLeftBarView.setBackground(drawableOn)
 
             (binding.playBaselineHighLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             (binding.highBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.highBarView.layoutParams.height / 2
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp) - binding.highBarView.layoutParams.height / 2
 
             binding.highBarView.setBackground(drawableOnOrange)
 
             (binding.playBaselineHighRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             (binding.lowRightBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.lowRightBarView.layoutParams.height / 2
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp) - binding.lowRightBarView.layoutParams.height / 2
 
             binding.lowRightBarView.setBackground(drawableOn)
 
             (binding.playBaselineLowRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             binding.playBaselineLowRightView.layoutParams.width = availableBarWidth
         }
 
         // 设置宽度及 config
-        configureWaveView(binding.lowLeftWave, dpToPx(48) / 2)
-        configureWaveView(binding.highWave, dpToPx(60) / 2)
-        configureWaveView(binding.lowRightWave, dpToPx(48) / 2)
+        configureWaveView(binding.lowLeftWave, dpToPx(48) / 2f)
+        configureWaveView(binding.highWave, dpToPx(60) / 2f)
+        configureWaveView(binding.lowRightWave, dpToPx(48) / 2f)
     }
     var viewCache99: Map<Int, View> = mapOf()
     override fun setupListeners() {
@@ -1951,7 +1951,7 @@ class SheetRhythmPlayActivity :
 
         countdownDisposabled?.dispose()
         countdownDisposabled = null
-        vibrator.cancel()
+        vibrator?.cancel()
         autoPlayDisposable?.dispose()
         AudioRecorder.stop()
     }
@@ -2077,24 +2077,24 @@ class SheetRhythmPlayActivity :
                         // encrypting it, and sends nothing when there is no last sheet key. Other
                         // types encrypt the key as it is.
                         if (this@SheetRhythmPlayActivity.type == 2){
-                            val lastSheetKey = getLastSheetKey()
+                            val lastSheetKey = this@SheetRhythmPlayActivity.lastSheetKey
                             if(lastSheetKey != null){
                                     val jsonObject = JSONObject(lastSheetKey)
-                                    val toneInfo = getToneInfo()
+                                    val toneInfo = this@SheetRhythmPlayActivity.toneInfo
                                     // putOpt skips null values, so tone_id is left out when no
                                     // tone has been chosen.
                                     jsonObject.putOpt("tone_id",toneInfo?.id)
                                     jsonObject.putOpt("unit_id",playId)
-                                    viewModel.rhythmCourseUploadLog(type.toString(),getSheetCode(),getToneInfo()?.id?.toString(),null,getTotalScore().toString(), AesCipher.encrypt(jsonObject.toString()))
+                                    viewModel.rhythmCourseUploadLog(type.toString(),logId,toneInfo?.id?.toString(),null,result.totalScore.toString(), AesCipher.encrypt(jsonObject.toString()))
                             }
                         }else{
-                            viewModel.uploadRhythmLog(
+                            viewModel.rhythmUploadLog(
                                     type.toString(),
-                                    getSheetCode(),
-                                    getToneInfo()?.id?.toString(),
+                                    logId,
+                                    toneInfo?.id?.toString(),
                                     null,
-                                    getTotalScore().toString(),
-                                    AesCipher.encrypt(getLastSheetKey()),
+                                    result.totalScore.toString(),
+                                    AesCipher.encrypt(lastSheetKey),
                             )
                         }
 
