@@ -1,7 +1,7 @@
 package cn.ixdalia.pianist.fragment
 
 import app.log.PermissionHelper.PermissionListener
-import util.showDialog
+import app.util.showDialogSafely
 
 /**
  * 设备连接权限监听器
@@ -27,6 +27,6 @@ class DeviceConnectPermissionListener(
         val fm = fragment.childFragmentManager
         // The child fragment manager keeps the dialog tied to this fragment, and the
         // "deviceConnect" tag names it there.
-        dialog.showDialog(fm, "deviceConnect")
+        dialog.showDialogSafely(fm, "deviceConnect")
     }
 }

@@ -1,15 +1,15 @@
 package cn.ixdalia.pianist.fragment
 
-import cn.ixdalia.pianist.ext.showDialog
+import app.util.showDialogSafely
 import app.log.PermissionHelper
 
-class DevicePermissionCallback(private val f: PianoPlayerFragment) : PermissionHelper.Callback {
+class DevicePermissionCallback(private val f: PianoPlayerFragment) : PermissionHelper.PermissionListener {
 
     /**
      * Shows the device-connect dialog whether or not allGranted is true.
      */
     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-        f.deviceConnectDialog.showDialog(f.childFragmentManager, "deviceConnect")
+        f.deviceConnectDialog.showDialogSafely(f.childFragmentManager, "deviceConnect")
     }
 
 }

@@ -585,7 +585,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
      * Binds WebSocketService with the room parameters and a request signature. BIND_AUTO_CREATE
      * starts the service if it is not already running.
      */
-    override fun initViews() {
+    override fun loadData() {
         val timestamp = System.currentTimeMillis().toString()
         val platformTime = DeviceInfo.platform + timestamp
         // A null token is left out of the signed text rather than appended as "null".
@@ -689,6 +689,8 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
         // An IOException from the banner asset propagates out of initData.
         refreshBanner()
     }
+
+    override fun initViews() {}
 
     override fun initListeners() {
         // Both observers use the fragment itself as lifecycle owner, not the view lifecycle.
