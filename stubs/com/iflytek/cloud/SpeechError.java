@@ -1,11 +1,9 @@
 // Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served on Maven Central). A plain
-// stand-in: no speech engine is available here, so the engines report "not available" to their
-// init listener, a recognition session ends with that error and speaking completes with it.
+// stand-in with no speech engine: the recogniser hands its listener the text a test gave it
+// (SpeechRecognizer.hear) and ends with "no speech" when none was given; speaking completes at once.
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {
-    /** The engine is not available on this device. */
-    public static final int ERROR_NOT_AVAILABLE = 21001;
 
     private final int errorCode;
 
@@ -14,8 +12,11 @@ public class SpeechError extends Exception {
         this.errorCode = errorCode;
     }
 
-    static SpeechError notAvailable() {
-        return new SpeechError(ERROR_NOT_AVAILABLE, "speech service not available");
+    /** The session ended without speech. */
+    public static final int ERROR_NO_SPEECH = 21002;
+
+    static SpeechError noSpeech() {
+        return new SpeechError(ERROR_NO_SPEECH, "no speech heard");
     }
 
     public int getErrorCode() {

@@ -1,6 +1,6 @@
 // Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served on Maven Central). A plain
-// stand-in: no speech engine is available here, so the engines report "not available" to their
-// init listener, a recognition session ends with that error and speaking completes with it.
+// stand-in with no speech engine: the recogniser hands its listener the text a test gave it
+// (SpeechRecognizer.hear) and ends with "no speech" when none was given; speaking completes at once.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.content.Context;
 public class SpeechSynthesizer {
     public static SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
         if (listener != null) {
-            listener.onInit(SpeechError.ERROR_NOT_AVAILABLE);
+            listener.onInit(0);
         }
         return new SpeechSynthesizer();
     }
@@ -17,11 +17,22 @@ public class SpeechSynthesizer {
         return true;
     }
 
+    /** The last text given to speak (what a user would have heard). */
+    private static String lastSpoken;
+
+    public static synchronized String lastSpoken() {
+        return lastSpoken;
+    }
+
     public int startSpeaking(String text, SynthesizerListener listener) {
-        if (listener != null) {
-            listener.onCompleted(SpeechError.notAvailable());
+        synchronized (SpeechSynthesizer.class) {
+            lastSpoken = text;
         }
-        return SpeechError.ERROR_NOT_AVAILABLE;
+        if (listener != null) {
+            listener.onSpeakBegin();
+            listener.onCompleted(null);
+        }
+        return 0;
     }
 
     public void pauseSpeaking() {

@@ -1,6 +1,6 @@
 // Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served on Maven Central). A plain
-// stand-in: no speech engine is available here, so the engines report "not available" to their
-// init listener, a recognition session ends with that error and speaking completes with it.
+// stand-in with no speech engine: the recogniser hands its listener the text a test gave it
+// (SpeechRecognizer.hear) and ends with "no speech" when none was given; speaking completes at once.
 package com.iflytek.cloud;
 
 import android.content.Context;

@@ -82,13 +82,13 @@ class TogetherInviteDialogActivity : BaseActivity2_0<ReceiveTogetherInviteDialog
         // On a pad the room lives in a fragment under HomePadTabActivity; on a phone it is a
         // separate activity.
         if (DeviceUtils.isPad(this)) {
-            val sheetDetailsFragment = TogetherRoomFragment.instance
+            val sheetDetailsFragment = TogetherRoomFragment.getInstance()
             if (sheetDetailsFragment != null && sheetDetailsFragment.isAdded) {
                 // Leave the room that is currently open before joining the invited one
-                if (!TogetherRoomFragment.instance?.isClosed!!) {
-                    TogetherRoomFragment.instance?.isClosed = true
-                    TogetherRoomFragment.instance?.webSocketService?.disconnect()
-                    TogetherRoomFragment.instance?.requireActivity()?.unbindService(TogetherRoomFragment.instance?.serviceConnection!!)
+                if (!TogetherRoomFragment.getInstance()?.isClosed!!) {
+                    TogetherRoomFragment.getInstance()?.isClosed = true
+                    TogetherRoomFragment.getInstance()?.webSocketService?.disconnect()
+                    TogetherRoomFragment.getInstance()?.requireActivity()?.unbindService(TogetherRoomFragment.getInstance()?.serviceConnection!!)
                 }
             }
             // Open the sheet first; the room opens 200 ms later so the sheet screen is in place.

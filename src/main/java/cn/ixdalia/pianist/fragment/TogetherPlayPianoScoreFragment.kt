@@ -356,7 +356,7 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
         if (DeviceUtils.isTablet(requireContext())) {
             // Tablets host the room in TogetherRoomFragment and phones in TogetherRoomActivity. If
             // no instance is available, the "begin-<userId>" message is silently not sent.
-            TogetherRoomFragment.instance?.webSocketService?.send("begin-" + PNApp.getUserId())
+            TogetherRoomFragment.getInstance()?.webSocketService?.send("begin-" + PNApp.getUserId())
         } else {
             TogetherRoomActivity.getInstance()?.webSocketService?.send("begin-" + PNApp.getUserId())
         }

@@ -464,7 +464,7 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
                 // If that instance or its socket is missing, no "begin-" message is sent. The host
                 // activity is not finished here.
                 if (DeviceUtils.isTablet(requireContext())) {
-                    TogetherRoomFragment.instance
+                    TogetherRoomFragment.getInstance()
                         ?.webSocketService
                         ?.let { service -> service.send("begin-" + PNApp.getUserId()) }
                 } else {

@@ -167,7 +167,9 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
          * outlives a single fragment, so a later begin event can finish a play screen left open by
          * an earlier round.
          */
+        @JvmField
         var instance: TogetherRoomFragment? = null
+        fun getInstance(): TogetherRoomFragment? = instance
         var isRhythmStarted = false
 
         fun newInstance(parameters: Bundle): TogetherRoomFragment {
