@@ -42,6 +42,7 @@ ROOTS = [  # (group:artifact:version, scope)
     "io.reactivex.rxjava2:rxjava:2.2.21", "io.reactivex.rxjava2:rxandroid:2.1.1",
     "io.reactivex.rxjava3:rxjava:3.1.8", "io.reactivex.rxjava3:rxandroid:3.0.2",
     "com.google.zxing:core:3.5.4", "org.slf4j:slf4j-api:2.0.17", "com.squareup.retrofit2:adapter-rxjava3:2.9.0",
+    "com.facebook.fresco:fresco:2.6.0",
 ]
 TEST_ROOTS = ["androidx.test:core:1.7.0"]
 SKIP_GROUPS = ("org.jetbrains.kotlin", "com.android.support", "android.arch.core", "android.arch.lifecycle")
