@@ -186,7 +186,7 @@ public class GLSequencePlayerView extends ViewGroup
      * list keeps its order. Any exception is printed and ignored, so a missing texture view or
      * list does not propagate.
      */
-    private void getNextNote() {
+    protected void getNextNote() {
         try {
             ArrayList<GLSequenceTextureView.NotePosition> notePositions = textureView.getNotePositions();
             @SuppressWarnings("unchecked")
@@ -1548,6 +1548,10 @@ public class GLSequencePlayerView extends ViewGroup
 
     public void setNotationModel(boolean open) {
         this.notationModel = open;
+    }
+
+    public PlaybackListener getOnPlayPracticeCallback() {
+        return playCallback;
     }
 
     public void setOnPlayPracticeCallback(

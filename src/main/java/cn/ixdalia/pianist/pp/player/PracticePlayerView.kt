@@ -1,10 +1,13 @@
 package cn.ixdalia.pianist.pp.player
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
 import android.util.SparseArray
 import app.practice.PlaybackController
 import app.practice.PracticeUnit
 import app.util.runIfAlive
+import cn.ixdalia.pianist.midi.MidiSequence
 import cn.ixdalia.pianist.midi.entity.MidiEvent
 import cn.ixdalia.pianist.midi.entity.PlayHand
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
@@ -12,70 +15,107 @@ import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.pp.entity.PlayHitState
 import cn.ixdalia.pianist.pp.entity.PlayNote
 import cn.ixdalia.pianist.pp.entity.PracticeConfig
+import cn.ixdalia.pianist.pp.entity.PracticeEntry
+import cn.ixdalia.pianist.pp.entity.Sheet
 
 /**
  * 练习钢琴视图
  */
-class PracticePlayerView {
+class PracticePlayerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : GLSequencePlayerView(context, attrs, defStyleAttr) {
+    /** The sequence being played (the sheet's parsed sequence). */
+    val playingSequence: MidiSequence?
+        get() = sheetSequence
+
+    /** The last chord (more than one on-event) handed to the fingering. */
+    var lastEvents: Array<MidiEvent>? = null
+
+    /** The keyboard transposition when the last note was released. */
+    var lastOnNote: Int = 0
+
+    fun loadSheet(sheet: Sheet, title: String?) = setSheet(sheet)
+
+    fun loadPracticeEntry(entry: PracticeEntry, isListening: Boolean) = applyPracticeEntry(entry, isListening)
+
+    fun stopPlayback() = releasePlayers()
+
+    fun endAudition() = stopAudition()
+
+    /** Shows the current entry again from its start. */
+    fun showEntry() {
+        practiceEntry?.let { applyPracticeEntry(it, true) }
+    }
+
+    fun getTotalTicks(): Int = totalTick
+
+    fun clearPlayCallback() {
+        playCallback = null
+    }
+
+    fun setKeyboardAnimating(animating: Boolean) = setPromptKeyboard(animating)
+
     inner class PlayerListener : PlaybackController.PlaybackListener {
         override fun onAutoEvents(autoEvents: Array<MidiEvent>?) {}
 
         override fun onStart(time: Long) {
             practiceEntry?.let { data ->
-                renderEngine.usePrimaryNotesEvent = true
-                renderEngine.startIndex = data.from
+                textureView.setScrollTopToDown(true)
+                textureView.setLevelStart(data.from)
                 runIfAlive(data) {
                     applyPracticeConfig(data.stack[0])
                     // The index is reset before getNextNote so the search starts from the first
                     // note of the entry.
-                    noteIndex = 0
+                    nextNoteIndex = 0
                     getNextNote()
-                    isPlayingBlocked = true
+                    showNextLights = true
                     keyboard?.setNoteNameVisible(true)
                 }
             }
         }
 
         @SuppressLint("SetTextI18n")
-        override fun onTick(time: Long) {
-            onSeekTo(time)
+        override fun onTick2(time: Long) {
+            seekTo(time)
             onPlayPracticeCallback?.onTick(time)
         }
 
-        override fun onMidiEvents(onEvents: Array<MidiEvent>, offEvents: Array<MidiEvent>) {
+        override fun onMidiEvents2(onEvents: Array<MidiEvent>, offEvents: Array<MidiEvent>) {
             runIfAlive(this) {
                 keyboard?.refreshRegionMasks()
-                handleMidiEvents(onEvents, offEvents)
-                if (isPlayingBlocked && onEvents.isNotEmpty()) {
+                dispatchNoteEvents(onEvents, offEvents)
+                if (showNextLights && onEvents.isNotEmpty()) {
                     // onFinish fires once per distinct set of on-events while blocked. A repeat of
                     // the same events, compared element by element, is ignored until different
                     // events arrive.
-                    if (!pendingEvents.contentEquals(onEvents)) {
-                        pendingEvents = onEvents
+                    if (!lastOnEvents.contentEquals(onEvents)) {
+                        lastOnEvents = onEvents
                         onPlayPracticeCallback?.onFinish()
                     }
                 }
             }
         }
 
-        override fun onLightsUpdate(array: SparseArray<PlayHand>?) {
+        override fun onLightsUpdate2(array: SparseArray<PlayHand>?) {
             runIfAlive(this) {
                 onPlayPracticeCallback?.onHandsUpdate(array, null, true)
             }
         }
 
-        override fun onStopped(playing: Boolean) {
+        override fun onStopped2(playing: Boolean) {
             runIfAlive(this) {
                 onPlayPracticeCallback?.onReset()
                 // Replay only happens when the stop interrupted active playback.
                 if (playing) {
                     onPlayPracticeCallback?.onReplay()
                     keyboard?.setNoteNameVisible(true)
-                    noteIndex = 0
+                    nextNoteIndex = 0
                 }
                 // Cleared on every stop, even when not playing, so onFinish stays silent until the
                 // next onStart blocks playing again.
-                isPlayingBlocked = false
+                showNextLights = false
             }
         }
     }
@@ -85,17 +125,17 @@ class PracticePlayerView {
             fun handleState(it: PracticeUnit) {
                 // Phase 1 shows the entry and phase 2 ends the audition. Any other value starts
                 // timed play from the computed start time.
-                when (state.phase) {
+                when (state.phase?.ordinal) {
                     1 -> {
                         player.showEntry()
                     }
                     2 -> {
-                        player.endAudition(true)
+                        player.endAudition()
                     }
                     else -> {
-                        player.canPlayNotes = true
-                        player.callStartTimedPlay(state.soundEnd, state.computeStartTime())
-                        player.noteIndex = 0
+                        player.nextNoteReady = true
+                        player.animateTimeRange(state.soundEnd, state.computeStartTime())
+                        player.nextNoteIndex = 0
                     }
                 }
             }
@@ -103,9 +143,9 @@ class PracticePlayerView {
 
         class RestartAction(val player: PracticePlayerView) {
             fun restart(it: PracticeUnit) {
-                player.callStartScroll()
-                player.canPlayNotes = true
-                player.noteIndex = 0
+                player.animateBeforePlay()
+                player.nextNoteReady = true
+                player.nextNoteIndex = 0
             }
         }
 
@@ -117,13 +157,13 @@ class PracticePlayerView {
                 if (onEvents.size > 1) {
                     player.lastEvents = onEvents
                 }
-                player.callUpdateFingerings(config, onEvents, offEvents)
+                player.updateFingering(config, onEvents, offEvents)
                 player.keyboard?.setFingerTexts(onEvents)
-                if (player.isPlayingBlocked && onEvents.isNotEmpty()) {
+                if (player.showNextLights && onEvents.isNotEmpty()) {
                     // Same rule as the listener: only a new set of on-events, compared by content,
                     // triggers onFinish while playing is blocked.
-                    if (!player.pendingEvents.contentEquals(onEvents)) {
-                        player.pendingEvents = onEvents
+                    if (!player.lastOnEvents.contentEquals(onEvents)) {
+                        player.lastOnEvents = onEvents
                         player.onPlayPracticeCallback?.onFinish()
                     }
                 }
@@ -143,7 +183,7 @@ class PracticePlayerView {
                 player.onPlayPracticeCallback?.onHandsUpdate(onArray, offArray, false)
                 // Keys are lit only in notation mode. Otherwise only the callback receives the
                 // hands.
-                if (player.isNotationModel) {
+                if (player.notationModel) {
                     player.keyboard?.setLightKeys(onArray)
                 }
             }
@@ -161,12 +201,9 @@ class PracticePlayerView {
                 // note.
                 if (playNote == null || !playNote.suppressKeyboardVisual) {
                     player.keyboard?.noteOff(playNote)
-                    if (playNote != null) {
-                        player.renderEngine.onReleaseNote(playNote.note)
-                    }
                 }
                 // Set on every call, whether or not visuals were shown.
-                player.lastOnNote = PPDeviceHolder.kbTransposition
+                player.lastOnNote = PPDeviceHolder.getKbTransposition()
             }
         }
 
@@ -174,14 +211,9 @@ class PracticePlayerView {
             fun hitNote(it: PlayerListener2) {
                 if (!playNote.suppressKeyboardVisual) {
                     player.keyboard?.noteOn(playNote)
-                    player.renderEngine.onPressNote(playNote.note)
                 }
                 // A hit passes 0.1F. Every other state uses the default of onHitMessage.
-                if (playNote.hitState == PlayHitState.hit) {
-                    player.renderEngine.onHitMessage(playNote.eventIndex, 0.1F)
-                } else {
-                    player.renderEngine.onHitMessage(playNote.eventIndex)
-                }
+                player.textureView.highlightNoteByEvent(playNote.eventIndex)
                 player.onPlayPracticeCallback?.onNoteEnd(playNote)
                 // Only a hit advances. On any other state the same note stays expected.
                 if (playNote.hitState == PlayHitState.hit) {
@@ -193,18 +225,18 @@ class PracticePlayerView {
         class StopIfRunningAction(val player: PracticePlayerView) {
             fun stopIfRunning(it: PlayerListener2) {
                 // This is one-shot: it advances once, then stays off until resume, restart or a
-                // state change sets canPlayNotes again.
-                if (player.canPlayNotes) {
+                // state change sets nextNoteReady again.
+                if (player.nextNoteReady) {
                     player.getNextNote()
-                    player.canPlayNotes = false
+                    player.nextNoteReady = false
                 }
             }
         }
 
         class ResumeAction(val player: PracticePlayerView) {
             fun resume(it: PlayerListener2) {
-                player.canPlayNotes = true
-                player.noteIndex = 0
+                player.nextNoteReady = true
+                player.nextNoteIndex = 0
                 player.keyboard?.setNoteNameVisible(true)
             }
         }

@@ -16,15 +16,19 @@ import cn.ixdalia.pianist.pp.entity.SequenceLayoutKey;
 
 import keys.TouchKeyStyle;
 
-import l9.d;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.DraweeHolder;
 
-import qa.g;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-import u9.b_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import log.Logger;
 
-import x9.c;
+import com.facebook.drawee.view.MultiDraweeHolder;
 
 public class PianoKeyTouchable extends PianoKey
 {
@@ -38,7 +42,14 @@ public class PianoKeyTouchable extends PianoKey
     private boolean highlightLoaded = false;
     private boolean normalFailed = false;
     private boolean highlightFailed = false;
-    private c<u9.a_2> drawableHolder;
+    private MultiDraweeHolder<GenericDraweeHierarchy> drawableHolder;
+    /** Arrow shape and gradient of the drawn overlay, built on the first drawOverlay. */
+    private Path overlayPath;
+    private Paint overlayPaint;
+    /** Image drawn at the bottom of the overlay when one is set. */
+    private Drawable overlayDrawable;
+    /** Stars in slots of a quarter key height less 10 px instead of a third. */
+    private boolean compactStars = false;
 
     private final Runnable loadTimeoutCheck = () -> {
         checkLoadTimeout();
@@ -64,13 +75,13 @@ public class PianoKeyTouchable extends PianoKey
 
     public PianoKeyTouchable(Context context) {
         super(context);
-        drawableHolder = new c<>();
+        drawableHolder = new MultiDraweeHolder<>();
         // Two entries are added, and their order is relied on: index 0 is the normal image and
         // index 1 the highlight image.
-        drawableHolder.b(x9.a_2.d(new b_2(getResources())
-                .a(), getContext()));
-        drawableHolder.b(x9.a_2.d(new b_2(getResources())
-                .a(), getContext()));
+        drawableHolder.add(DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources())
+                .build(), getContext()));
+        drawableHolder.add(DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources())
+                .build(), getContext()));
 
         setTouchable(true);
         initPaints();
@@ -189,7 +200,7 @@ public class PianoKeyTouchable extends PianoKey
 
         // Entry 1 holds the highlight image and entry 0 the normal one, matching the order of the
         // requests in prepareNoteViews.
-        Drawable drawable = drawableHolder.e(highlighted ? 1 : 0).i();
+        Drawable drawable = drawableHolder.get(highlighted ? 1 : 0).getTopLevelDrawable();
         if (drawable != null) {
             drawable.setBounds(0, topStart, getKeyLayout().width, topStart + getKeyLayout().height);
             drawable.draw(canvas);
@@ -278,50 +289,50 @@ public class PianoKeyTouchable extends PianoKey
 
         Logger.INSTANCE.log("prepare: " + key.normal);
 
-        q9.a_2 request1 = d.j()
-                .b(key.normal)
-                .d(drawableHolder.e(0).f())
-                .J(new q9.c<g>() {
+        DraweeController request1 = Fresco.newDraweeControllerBuilder()
+                .setUri(key.normal)
+                .setOldController(drawableHolder.get(0).getController())
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void b(String id, Throwable error) {
+                    public void onFailure(String id, Throwable error) {
                         normalFailed = true;
                         showOverlayIfFailed();
                     }
 
                     @Override
-                    public void e(String id, g info, Animatable animatable) {
-                        super.e(id, info, animatable);
+                    public void onFinalImageSet(String id, ImageInfo info, Animatable animatable) {
+                        super.onFinalImageSet(id, info, animatable);
                         normalLoaded = true;
                         invalidate();
                     }
                 })
                 .build();
-        drawableHolder.e(0).q(request1);
+        drawableHolder.get(0).setController(request1);
 
-        q9.a_2 request2 = d.j()
-                .b(key.highlight)
-                .d(drawableHolder.e(1).f())
-                .J(new q9.c<g>() {
+        DraweeController request2 = Fresco.newDraweeControllerBuilder()
+                .setUri(key.highlight)
+                .setOldController(drawableHolder.get(1).getController())
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void b(String id, Throwable error) {
+                    public void onFailure(String id, Throwable error) {
                         highlightFailed = true;
                         showOverlayIfFailed();
                     }
 
                     @Override
-                    public void e(String id, g info, Animatable animatable) {
-                        super.e(id, info, animatable);
+                    public void onFinalImageSet(String id, ImageInfo info, Animatable animatable) {
+                        super.onFinalImageSet(id, info, animatable);
                         highlightLoaded = true;
                         invalidate();
                     }
                 })
                 .build();
-        drawableHolder.e(1).q(request2);
+        drawableHolder.get(1).setController(request2);
 
         // Image invalidations redraw this key. Scheduling requests go to the callback, which
         // ignores them.
-        drawableHolder.e(0).i().setCallback(drawableCallback);
-        drawableHolder.e(1).i().setCallback(drawableCallback);
+        drawableHolder.get(0).getTopLevelDrawable().setCallback(drawableCallback);
+        drawableHolder.get(1).getTopLevelDrawable().setCallback(drawableCallback);
 
         // After 3 s the drawn shapes take over unless both images have loaded. A single loaded
         // image is enough for drawKeyBody, but not enough to stop this timeout.
@@ -331,13 +342,13 @@ public class PianoKeyTouchable extends PianoKey
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        drawableHolder.f();
+        drawableHolder.onAttach();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        drawableHolder.g();
+        drawableHolder.onDetach();
         // Stops the pending timeout so it cannot change state after the view is detached.
         removeCallbacks(loadTimeoutCheck);
     }
@@ -365,18 +376,18 @@ public class PianoKeyTouchable extends PianoKey
     @Override
     public void onFinishTemporaryDetach() {
         super.onFinishTemporaryDetach();
-        drawableHolder.f();
+        drawableHolder.onAttach();
     }
 
     @Override
     public void onStartTemporaryDetach() {
         super.onStartTemporaryDetach();
-        drawableHolder.g();
+        drawableHolder.onDetach();
     }
 
     @Override
     public boolean verifyDrawable(@NonNull Drawable who) {
-        return drawableHolder.k(who) || super.verifyDrawable(who);
+        return drawableHolder.verifyDrawable(who) || super.verifyDrawable(who);
     }
 
     private void showOverlayIfFailed() {
