@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import dialog.LoadingDialog
 import log.Logger
 import router.Router
-import routing.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route as RoutePath
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import util.hideKeyboard

@@ -8,15 +8,15 @@ suspend fun phoneBindCoroutine(
     mobile: String,
     verifyCode: String,
     password: String,
-    openId: String,
-    accessToken: String
+    verifyToken: String,
+    countryCode: String
 ): Result<EmptyDataBean> {
     // Named arguments map mobile to phone and verifyCode to code among five same-typed Strings.
     return UserRepository.phoneBind(
         phone = mobile,
         code = verifyCode,
         password = password,
-        openId = openId,
-        accessToken = accessToken
+        verifyToken = verifyToken,
+        countryCode = countryCode
     )
 }

@@ -334,6 +334,11 @@ class SheetViewModel : BaseViewModel() {
     /** userThumbsRhythm's answer. */
     val thumbResult: MutableLiveData<Result<Any>>
         get() = rhythmActionResult
+    /** userThumbsRhythm's answer, as the rhythm try screen's rating dialog reads it. */
+    val commentResult: MutableLiveData<Result<Any>>
+        get() = rhythmActionResult
+    /** userUploadRhythmTmp's answer: the rhythm made from the uploaded draft. */
+    val rhythmRefreshed = MutableLiveData<Result<RhythmPlayProgressBean>>()
     /** The search page's combined search: matching sheets and requested sheets go to searchResult2. */
     fun search(word: String) {
         launchOnUI {
@@ -1243,7 +1248,7 @@ class SheetViewModel : BaseViewModel() {
      */
     fun userUploadRhythmTmp(id:String?) {
         launchOnUI {
-            rhythmPlayProgress.value = withContext(Dispatchers.IO) { UserUploadRhythmTmpResultJob(id) }
+            rhythmRefreshed.value = withContext(Dispatchers.IO) { UserUploadRhythmTmpResultJob(id) }
         }
     }
     fun clearSearchHistory() {

@@ -4,16 +4,16 @@ import app.repository.UserRepository
 import cn.ixdalia.pianist.pojo.Result
 
 suspend fun verifyResetPhoneCodeCoroutine(
-    phone: String,
+    type: String,
+    verifyToken: String,
     code: String,
-    oldPhone: String,
-    oldCode: String
+    countryCode: String
 ): Result<Any?> {
     // Named arguments keep the four same-typed Strings from being swapped.
-    return UserRepository.verifyResetPhoneCode(
-        phone = phone,
+    return UserRepository.verifyCode(
+        type = type,
+        verifyToken = verifyToken,
         code = code,
-        old_phone = oldPhone,
-        old_code = oldCode
+        countryCode = countryCode
     )
 }
