@@ -7,7 +7,7 @@ class CountdownTextUpdater(
     private val step: Long
 ) : (SheetRhythmPlayActivity) -> Unit {
     override fun invoke(it: SheetRhythmPlayActivity) {
-        activity.invokeBinding.countdownTv.visibility = View.VISIBLE
+        activity.binding.countdownTv.visibility = View.VISIBLE
         // Steps 4, 3 and 2 show 3, 2 and 1, and any other step shows GO.
         val text = when (step.toInt()) {
             2 -> "1"
@@ -15,10 +15,10 @@ class CountdownTextUpdater(
             4 -> "3"
             else -> "GO"
         }
-        activity.invokeBinding.countdownTv.run {
+        activity.binding.countdownTv.run {
             setText(text)
             startAnimation(
-                activity.invokeCountdownAnimation
+                activity.fadeAnimation
             )
         }
     }

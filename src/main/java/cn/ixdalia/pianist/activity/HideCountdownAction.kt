@@ -9,7 +9,7 @@ class HideCountdownAction(
     override fun invoke(it: SheetRhythmPlayActivity) {
         // onHidden runs before the countdown view is hidden and its animation cleared.
         onHidden()
-        activity.invokeBinding.countdownTv.run {
+        activity.binding.countdownTv.run {
             visibility = View.GONE
             clearAnimation()
         }

@@ -138,7 +138,7 @@ class SheetRhythmPlayActivity :
     private val colorGood = Color.WHITE
     private val blueColor = Color.parseColor("#0089DD")
     private val collapsedMargin = "#7250FE".toColorInt()
-    private val fadeAnimation: Animation =
+    val fadeAnimation: Animation =
         AnimationUtils.loadAnimation(PNApp.application, R.anim.anim_rhythm_text_countdown)
     private val beatsColors = intArrayOf(
         "#450000".toColorInt(),
@@ -247,15 +247,15 @@ class SheetRhythmPlayActivity :
                 // On tablets, a negative bottom margin pushes part of the play area and the bottom
                 // bar below the screen edge. This happens before the mode switch lays the views
                 // out.
-                val params = binding.playAreaLayout.layoutParams as RelativeLayout.LayoutParams
+                val params = binding.bottomDrumRl.layoutParams as RelativeLayout.LayoutParams
                 params.bottomMargin = -dpToPx(460).toInt()
                 params.height = dpToPx(900).toInt()
-                (binding.bottomLayout.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
+                (binding.rlBottomDrumHide.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
                     -dpToPx(280).toInt()
             }
             fadeRhythmPlayUi(true, false)
             // startPlay runs only as the completion callback of prepareToPlay, never directly.
-            prepareToPlay { startPlay() }
+            startCountdown { startPlay() }
         } else {
             ARouter.getInstance().build("/pop/VipProductsModal").navigation(this, DefaultNavigationCallback())
         }
@@ -589,16 +589,16 @@ class SheetRhythmPlayActivity :
             val data = result.data as RhythmPlayProgressBean?
             progressBean = data
             if (data?.hasLyrics == 1) {
-                viewModel.loadLyrics(sheetId.toString())
+                viewModel.getLyrics(sheetId.toString())
                 binding.rhythmPlayerView?.setHasLyrics(true)
                 // The lyrics switch appears only for type 0, even when lyrics exist.
                 if (type == 0) {
-                    binding.lyricsSwitchRl.visibility = View.VISIBLE
+                    binding.rlSwitch.visibility = View.VISIBLE
                 } else {
-                    binding.lyricsSwitchRl.visibility = View.GONE
+                    binding.rlSwitch.visibility = View.GONE
                 }
             } else {
-                binding.lyricsSwitchRl.visibility = View.GONE
+                binding.rlSwitch.visibility = View.GONE
             }
             bindProgressBean(progressBean)
             initRhythmPlayer(progressBean)
@@ -642,7 +642,7 @@ class SheetRhythmPlayActivity :
     /**
      * Reads noteOnEvents on first access only and returns that same list from then on.
      */
-    val lazyDelegate: Lazy<List<MidiEvent>> = lazy { noteOnEvents }
+    val lazyDelegate: Lazy<List<MidiEvent>> = lazy { getNoteOnEvents().orEmpty() }
     
     fun startFreePlay(performCategory: Int) {
         val entry = PracticeEntry()
@@ -671,7 +671,7 @@ class SheetRhythmPlayActivity :
             }
         })
         entry.performCategory = performCategory
-        binding.progressIndicator?.addSegment(
+        binding.rhythmPb?.onRangeUpdate(
             0, 1, binding.rhythmPlayerView.getRhythmStart(),
             binding.rhythmPlayerView.getRhythmEnd(), Color.parseColor("#FD7E13")
         )
@@ -730,7 +730,7 @@ class SheetRhythmPlayActivity :
                 beat = bean?.rhythm?.beat ?: 4
             }
             midiSequence = SheetParser.parseFromBase64(autoSheet.raw, autoSheet.timebase, beat)
-            binding.rhythmPlayerView?.setAccompanyMidiEventList(noteOnEvents)
+            binding.rhythmPlayerView?.setAccompanyMidiEventList(getNoteOnEvents())
         }
         binding.rhythmPlayerView?.setOnRendererReady {
             runIfAlive {
@@ -739,7 +739,7 @@ class SheetRhythmPlayActivity :
         }
         binding.rhythmPlayerView?.setOnSequenceChange { index ->
             runIfAlive {
-                binding.progressIndicator?.updateIndex(index)
+                binding.rhythmPb?.onStateChanged(index)
             }
         }
         if (type == 2) {
@@ -787,8 +787,8 @@ class SheetRhythmPlayActivity :
         // 13; all start unmarked.
         drumNotes = binding.rhythmPlayerView?.getRhythmMidiEvents()
             ?.filter { it.noteMessage != null }
-            ?.filter { it.noteMessage.releaseVelocity != 13 }
-            ?.map { RhythmDrumNote(it.noteMessage.note, false, it.timestamp) }
+            ?.filter { it.noteMessage.releaseVelocity.toInt() != 13 }
+            ?.map { RhythmDrumNote(it.noteMessage.note.toInt(), false, it.timestamp) }
         isReady = true
     }
     fun addGradientView(height: Int, color: Int, index: Int = -1, visibility: Int = View.VISIBLE) {
@@ -2145,7 +2145,7 @@ class SheetRhythmPlayActivity :
     }
     inner class PlayCallback : PlaybackListener {
         override fun onTimeUpdate(time: Long) {
-            binding.rhythmPb?.updateTime(time)
+            binding.rhythmPb?.onPosition(time)
         }
         override fun onStart() {
         }
@@ -2190,7 +2190,7 @@ class SheetRhythmPlayActivity :
             }else if (score > 97) {
                 scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_excellent, false)
             } else if (playNote.start == -1L){
-                if (playNote.note == 52) {
+                if (playNote.note.toInt() == 52) {
                     binding.rhythmHighWb.trigger()
                     binding.rhythmHighSecondWb.trigger()
                 } else {
@@ -2231,9 +2231,9 @@ class SheetRhythmPlayActivity :
         override fun onLoading() {
             // Synths are reset before play state, so no note keeps sounding across the reload.
             SoundFontManager.resetSynths()
-            resetPlayState(this@SheetRhythmPlayActivity, false, false)
+            fadeRhythmPlayUi(false, false)
             binding.rhythmPb?.let {
-                it.updateTime(it.endTime)
+                it.onPosition(it.endTime)
             }
             // Unlike onReplay, loading also pauses the AudioRecorder while a game is active.
             if (isGameReady) {
@@ -2244,9 +2244,9 @@ class SheetRhythmPlayActivity :
 
         override fun onReplay() {
             SoundFontManager.resetSynths()
-            resetPlayState(this@SheetRhythmPlayActivity, false)
+            fadeRhythmPlayUi(false)
             binding.rhythmPb?.let {
-                it.updateTime(it.endTime)
+                it.onPosition(it.endTime)
             }
             if (isGameReady) {
                 isGameReady = false
@@ -2259,7 +2259,7 @@ class SheetRhythmPlayActivity :
         override fun onNextLights(newData: SparseArray<PlayHand?>?, isFake: Boolean) {
         }
 
-        override fun onEnd() {
+        override fun onReset() {
         }
 
         override fun onResult(result: PracticeResult?, playCount: Int, selectedMode: UnitPlayedState?) {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Runs the supplied action first, then hides the countdown overlay.
  */
-class HideCountdownAction(private val action: () -> Unit, private val activity: TogetherRhythmActivity) :
+class TogetherHideCountdownAction(private val action: () -> Unit, private val activity: TogetherRhythmActivity) :
     (TogetherRhythmActivity) -> Unit {
     override fun invoke(it: TogetherRhythmActivity) {
         action()
