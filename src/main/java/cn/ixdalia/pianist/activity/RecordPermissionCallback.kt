@@ -14,4 +14,8 @@ class RecordPermissionCallback(
         AudioRecorder.initRecorder(activity)
     }
 
+    override fun onDenied(permissions: List<String>) {
+        callback?.invoke(false)
+    }
+
 }

@@ -255,15 +255,15 @@ class SheetRhythmPlayActivity :
             }
             fadeRhythmPlayUi(true, false)
             // startPlay runs only as the completion callback of prepareToPlay, never directly.
-            startCountdown { startPlay() }
+            startCountdown { startFreePlay(0) }
         } else {
             ARouter.getInstance().build("/pop/VipProductsModal").navigation(this, DefaultNavigationCallback())
         }
     }
     private fun refreshProgressLayout() {
-        val view = binding.progressView
+        val view = binding.rhythmPb
         // A missing view is laid out with width 0.
-        layoutProgress(view?.width ?: 0)
+        view.layoutBars(view?.width ?: 0, view.height)
     }
     private fun resetBarView(barView: View, barViewNormalBg: Drawable, barLineView: View, color: Int) {
         barView.background = barViewNormalBg
@@ -370,7 +370,6 @@ class SheetRhythmPlayActivity :
     }
 
 
-    private var currentLogId: String? = null
     private var selectedIndex = 0
     private var hasDrumDevice = false
     private val themeRequestCode: Int = 2
@@ -450,7 +449,7 @@ class SheetRhythmPlayActivity :
         if (isPlaying) {
             binding.rhythmPlayerView.stopPlayback()
             isPlaying = false
-            setPanelVisible(false)
+            fadeRhythmPlayUi(false)
             isNoteVisible = false
             binding.playRealDrumRl.visibility = View.GONE
             binding.tvShowMore.text = resources.getString(R.string.more_pianocontrol)
@@ -468,7 +467,7 @@ class SheetRhythmPlayActivity :
             }
         } else {
             // isPlaying turns true only when the onClear callback runs, not at the tap itself.
-            setPanelVisible(true, onClear = {
+            fadeRhythmPlayUi(true, onAnimationEnd = {
                 isPlaying = true
             })
         }
@@ -497,9 +496,7 @@ class SheetRhythmPlayActivity :
     fun onDrumRecorderCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // The flag changes only inside the showRhythmTips callback, so the switch can read checked
         // while drumRecorderEnabled is still false.
-        showRhythmTips {
-            drumRecorderEnabled = isChecked
-        }
+        showRhythmTips(DrumRecorderToggle(isChecked, this))
     }
     // 按下时发送音符并播放击打动画，抬起时停止该音符
     fun onCymbalTouch(v: View?, event: MotionEvent): Boolean {
@@ -680,7 +677,7 @@ class SheetRhythmPlayActivity :
         // resets the recorder, so hits from a previous run are not counted again.
         if (drumRecorderEnabled && performCategory == 0) {
             drumNotes?.forEach { it.marked = false }
-            AudioRecorder.reset()
+            AudioRecorder.start2()
         }
     }
     fun updateWaveColor(score: Int, view: RhythmWaveView) {
@@ -694,11 +691,11 @@ class SheetRhythmPlayActivity :
             score < 98 -> view.normalColor = blueColor
             else -> view.normalColor = collapsedMargin
         }
-        view.redraw()
+        view.invalidate()
     }
     fun initRhythmPlayer(bean: RhythmPlayProgressBean?) {
         progressBean = bean
-        binding.playIv.setOnClickListener { view -> onPlayClick(view) }
+        binding.listenTv.setOnClickListener { view -> onPlayClick(view) }
         // The play listener and progressBean are refreshed on every call, but the sheet and player
         // setup below runs only once.
         if (isReady) {
@@ -718,7 +715,7 @@ class SheetRhythmPlayActivity :
                         rhythm.accent?.split(",")?.toList()?.map { it.toInt() }
                 }
                 runSafely {
-                    binding.rhythmPlayerView?.applyRhythm(rhythm)
+                    SheetRhythmBeatsDurationUpdater(rhythm, this).invoke()
                 }
             }
         }
@@ -727,14 +724,14 @@ class SheetRhythmPlayActivity :
             // Falls back to 4 beats when the rhythm or its beat is absent.
             var beat = 4
             runSafely {
-                beat = bean?.rhythm?.beat ?: 4
+                beat = bean?.rhythm?.time_signature?.split("/")?.get(0)?.toInt() ?: 4
             }
             midiSequence = SheetParser.parseFromBase64(autoSheet.raw, autoSheet.timebase, beat)
             binding.rhythmPlayerView?.setAccompanyMidiEventList(getNoteOnEvents())
         }
         binding.rhythmPlayerView?.setOnRendererReady {
             runIfAlive {
-                binding.loadingRl?.visibility = View.GONE
+                findViewById<View>(R.id.loading_rl)?.visibility = View.GONE
             }
         }
         binding.rhythmPlayerView?.setOnSequenceChange { index ->
@@ -744,9 +741,9 @@ class SheetRhythmPlayActivity :
         }
         if (type == 2) {
             // Type 2 always passes true; other types pass true unless rhythmType is "0".
-            binding.rhythmPlayerView?.setPlayOffset((marginBottomDp + offset).toInt(), true)
+            binding.rhythmPlayerView?.setStartPosition((marginBottomDp + offset).toInt(), true)
         } else {
-            binding.rhythmPlayerView?.setPlayOffset((marginBottomDp + offset).toInt(), rhythmType != "0")
+            binding.rhythmPlayerView?.setStartPosition((marginBottomDp + offset).toInt(), rhythmType != "0")
         }
         if (createType != 3 && bean?.hasLyrics != 1) {
             binding.rhythmPlayerView?.setSheetOnly(sheet, type)
@@ -765,7 +762,7 @@ class SheetRhythmPlayActivity :
             binding.rhythmPlayerView?.setSheetWithLyrics(sheet, type, lyricsSheet)
         }
         // Runs after the player view has been laid out, so its size is known by then.
-        binding.rhythmPlayerView?.post { onPlayViewLaidOut(this) }
+        binding.rhythmPlayerView?.post { layoutWaveViews(binding.rhythmPlayerView.width) }
         if (toneInfo == null) {
             // Stores the tone as JSON, or null when the bean has none, and loads its sound font
             // for the left hand once.
@@ -839,7 +836,7 @@ class SheetRhythmPlayActivity :
                     showToast(R.string.request_failed)
                 }
                 // The loading overlay is hidden whether the upload succeeded or failed.
-                binding.loadingRl?.visibility = View.GONE
+                findViewById<View>(R.id.loading_rl)?.visibility = View.GONE
                 if (type == 2) {
                     // The game tip reappears only for type 2 in landscape, and only if it is
                     // currently gone; any running animation is cleared first.
@@ -857,7 +854,6 @@ class SheetRhythmPlayActivity :
      */
     lateinit var glogid: String
     private var extraText: String? = null
-    private var isDrumDevice = false
     /**
      * 弹出隐藏头部，中间有过渡动效
      *
@@ -1231,15 +1227,7 @@ class SheetRhythmPlayActivity :
         PermissionHelper.requestRecordAudio(
             this,
             resources.getString(R.string.rhythm_play_tips),
-            object : PermissionHelper.PermissionListener {
-                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-                    dataCallback(true)
-                }
-
-                override fun onDenied(permissions: List<String>) {
-                    dataCallback(false)
-                }
-            },
+            RecordPermissionCallback(dataCallback, this),
         )
     }
     /**
@@ -1489,7 +1477,7 @@ class SheetRhythmPlayActivity :
         binding.rhythmPlayerView.setOnPlayPracticeCallback(playCallback)
 
         // 下一首
-        gameScoreFragment.setNextSongCallback { playId, title, rhythmId, activityTheme ->
+        gameScoreFragment.setOnNextUnitCallback { playId, title, rhythmId, activityTheme ->
             binding.rhythmPlayerView.setLoadedAccompanyMidi(false)
             // Ready state is cleared before the new progress is requested, so the previous song
             // cannot be played while the next one loads.
@@ -1670,7 +1658,7 @@ class SheetRhythmPlayActivity :
     var viewCache99: Map<Int, View> = mapOf()
     override fun setupListeners() {
         // When portrait is not forced, the rhythm player view is not rendered.
-        if (shouldForcePortrait()) {
+        if (isNotSamsungTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             binding.rhythmPlayerView.shouldRender = false
@@ -1908,7 +1896,6 @@ class SheetRhythmPlayActivity :
         }
     }
 
-    private var countdownDisposabled: e_2? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
@@ -1949,8 +1936,8 @@ class SheetRhythmPlayActivity :
         binding.rhythmPlayerView.removeAllViews()
         SoundFontManager.loadSoundFont("congas.sf2", PlayHand.left)
 
-        countdownDisposabled?.dispose()
-        countdownDisposabled = null
+        countdownDisposable?.dispose()
+        countdownDisposable = null
         vibrator?.cancel()
         autoPlayDisposable?.dispose()
         AudioRecorder.stop()
@@ -1977,7 +1964,7 @@ class SheetRhythmPlayActivity :
                     binding.rhythmPlayerView.visibility = View.VISIBLE
                     binding.rhythmPlayerView.shouldRender = true
                     binding.beatsColorRectSv.visibility = View.VISIBLE
-                    setLayoutVisibility()
+                    drawRhythmBars()
                     isGameReady = true
                 }
             }
@@ -1991,7 +1978,7 @@ class SheetRhythmPlayActivity :
         // The wave grows by a fifth of the beat spacing, so a spacing of 50 expands from 50 to 60
         // over 300 ms.
         rhythmWaveView.maxRadius = (beatSpacing * 1.2).toFloat()
-        rhythmWaveView.style = Paint.Style.STROKE
+        rhythmWaveView.paint.style = Paint.Style.STROKE
         rhythmWaveView.normalColor = Color.WHITE
         rhythmWaveView.speed = 100
         rhythmWaveView.interpolator = LinearOutSlowInInterpolator()
@@ -2085,14 +2072,14 @@ class SheetRhythmPlayActivity :
                                     // tone has been chosen.
                                     jsonObject.putOpt("tone_id",toneInfo?.id)
                                     jsonObject.putOpt("unit_id",playId)
-                                    viewModel.rhythmCourseUploadLog(type.toString(),logId,toneInfo?.id?.toString(),null,result.totalScore.toString(), AesCipher.encrypt(jsonObject.toString()))
+                                    viewModel.rhythmCourseUploadLog(type.toString(),logId,toneInfo?.id?.toString(),"",result.totalScore.toString(), AesCipher.encrypt(jsonObject.toString()))
                             }
                         }else{
                             viewModel.rhythmUploadLog(
                                     type.toString(),
                                     logId,
                                     toneInfo?.id?.toString(),
-                                    null,
+                                    "",
                                     result.totalScore.toString(),
                                     AesCipher.encrypt(lastSheetKey),
                             )
@@ -2141,7 +2128,7 @@ class SheetRhythmPlayActivity :
         viewModel.lyricsData.observe(this) { onLyricsLoaded(it) }
         viewModel.rhythmPlayProgressV.observe(this) { onProgressBeanLoaded(it) }
         viewModel.rhythmUpload.observe(this) { onUploadResult(it) }
-        viewModel.rhythmPlayUpload.observe(this) { onUploadResult2(this, it) }
+        viewModel.rhythmPlayUpload.observe(this) { onUploadResult(this, it) }
     }
     inner class PlayCallback : PlaybackListener {
         override fun onTimeUpdate(time: Long) {
@@ -2191,10 +2178,10 @@ class SheetRhythmPlayActivity :
                 scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_excellent, false)
             } else if (playNote.start == -1L){
                 if (playNote.note.toInt() == 52) {
-                    binding.rhythmHighWb.trigger()
-                    binding.rhythmHighSecondWb.trigger()
+                    binding.rhythmHighWb.addRipple()
+                    binding.rhythmHighSecondWb.addRipple()
                 } else {
-                    binding.rhythmLowWb.trigger()
+                    binding.rhythmLowWb.addRipple()
                 }
                 setWaveColor(-1, playNote.note.toInt() == 55, playNote.hand)
             }
@@ -2211,7 +2198,7 @@ class SheetRhythmPlayActivity :
         }
 
         override fun onProgress(logId: String?, column: Int) {
-            currentLogId = logId
+            lastSheetKey = logId
             selectedIndex = column
         }
         override fun onFinish() {
