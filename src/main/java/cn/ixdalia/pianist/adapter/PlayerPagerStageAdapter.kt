@@ -26,15 +26,15 @@ import cn.ixdalia.pianist.widget.SingVoteCardView
  * cards in front.
  */
 class PlayerPagerStageAdapter : RecyclerView.Adapter<PlayerPagerStageAdapter.PagerViewHolder>() {
-    private val stages: MutableList<Stage> = ArrayList()
+    val stages: MutableList<Stage> = ArrayList()
 
-    private var onStageItemClickListener: ((item: StageItem) -> Unit)? = null
+    var onStageItemClickListener: ((item: StageItem) -> Unit)? = null
 
-    private var onShareCardClickListener: ((shareCard: ShareCard) -> Unit)? = null
+    var onShareCardClickListener: ((shareCard: ShareCard) -> Unit)? = null
 
-    private var onHeadActionClickListener: ((stage: Stage, headActionData: HeadAction) -> Unit)? = null
+    var onHeadActionClickListener: ((stage: Stage, headActionData: HeadAction) -> Unit)? = null
 
-    private var onStageClickListener: ((stage: Stage, item: StageItem?) -> Unit)? = null
+    var onStageClickListener: ((stage: Stage, item: StageItem?) -> Unit)? = null
 
     private var onFocusStageViewListener: ((findItemIndex: Int, view: View?) -> Unit)? = null
 
@@ -219,7 +219,7 @@ class PlayerPagerStageAdapter : RecyclerView.Adapter<PlayerPagerStageAdapter.Pag
                     view.setShareCard(stage)
                     wrapper.addHeaderView(view)
                     hasHeaders = true
-                } else if (stage.can_vote > 0 && stage.can_sing == 0) {
+                } else if (stage.canVote && !stage.canSing) {
                     val view = SingVoteCardView(itemView.context)
                     view.setShareCard(stage)
                     view.setOnClickListener { v ->

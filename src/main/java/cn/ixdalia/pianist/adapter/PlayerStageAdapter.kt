@@ -169,11 +169,11 @@ class PlayerStageAdapter : BaseBindingAdapter<StageItem, StageItemNormalLayoutBi
             holder.binding.stageTitleLayout.setBackgroundResource(R.drawable.shape_stage_current_purple_bg)
             holder.binding.stageTitleLayout.layoutParams = normalParams
             holder.binding.playIv.visibility = View.VISIBLE
-            holder.binding.circularProgressView.visibility = View.GONE
+            holder.binding.pv.visibility = View.GONE
             holder.binding.titleTv.visibility = View.GONE
         } else {
             holder.binding.playIv.setImageResource(R.drawable.icon_stage_node_play)
-            holder.binding.circularProgressView.visibility = View.GONE
+            holder.binding.pv.visibility = View.GONE
             if (dailyChallengePurple) {
                 holder.binding.stageTitleLayout.layoutParams = largeParams
                 holder.binding.stageTitleLayout.setBackgroundResource(R.drawable.shape_stage_current_purple_bg)
@@ -193,7 +193,7 @@ class PlayerStageAdapter : BaseBindingAdapter<StageItem, StageItemNormalLayoutBi
         if (item.icon.isNullOrEmpty().not()) {
             holder.binding.stageIconIv.visibility = View.VISIBLE
             holder.binding.titleTv.visibility = View.GONE
-            holder.binding.circularProgressView.visibility = View.GONE
+            holder.binding.pv.visibility = View.GONE
             Glide.with(holder.binding.stageIconIv.context)
                     .load(item.icon)
                     .into(holder.binding.stageIconIv)
@@ -213,7 +213,7 @@ class PlayerStageAdapter : BaseBindingAdapter<StageItem, StageItemNormalLayoutBi
             holder.binding.titleTv.visibility = View.GONE
             holder.binding.playIv.visibility = View.GONE
             holder.binding.stageTitleLayout.layoutParams = shareParams
-            holder.binding.circularProgressView.visibility = View.GONE
+            holder.binding.pv.visibility = View.GONE
             holder.binding.stageIconIv.visibility = View.VISIBLE
             holder.binding.stageIv.setImageResource(R.drawable.icon_play_share_card)
         }

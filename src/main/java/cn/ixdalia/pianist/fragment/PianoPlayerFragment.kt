@@ -1929,7 +1929,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             }
             31 -> {
                 navigateBack()
-                startFragment(R.id.fragment_cv, StageHonorFragment.newInstance(notify))
+                startFragment(R.id.fragment_cv, StageHonorFragment.create(notify))
             }
             else -> navigateBack()
         }

@@ -147,7 +147,7 @@ class PlaySingScoreFragment :
         } else {
             binding.playSingTipTv.visibility = View.GONE
         }
-        binding.scoreTv.text = formatNumber(score)
+        binding.scoreTv.text = score.formatNumber()
     }
 
     override fun onDestroy() {

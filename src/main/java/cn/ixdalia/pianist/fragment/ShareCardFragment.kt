@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callback.LogPlayerCallback
+import render.RenderCallback as LogPlayerCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.FragmentShareCardBinding
 import cn.ixdalia.pianist.model.SheetViewModel
@@ -83,6 +83,8 @@ class ShareCardFragment : BaseVMFragment2_0<SheetViewModel, FragmentShareCardBin
             override fun onStart() {
                 showPlayButton()
             }
+
+            override fun onStop() {}
         })
         binding.closeIv.setOnClickListener {
             closePage()

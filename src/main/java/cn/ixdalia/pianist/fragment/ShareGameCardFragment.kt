@@ -70,6 +70,8 @@ class ShareGameCardFragment() :
             override fun onStart() {
                 showReplayOverlay()
             }
+
+            override fun onStop() {}
         })
         binding.closeIv.setOnClickListener {
             closePage()
@@ -109,7 +111,7 @@ class ShareGameCardFragment() :
     private fun showPlayLog(practiceLog: PracticeLogBean) {
         // Clears any pause left by onPause before the new log is handed to the player.
         binding.logPlayer.setPaused(false)
-        binding.logPlayer.playLog = LogReplayEntry.create(practiceLog)
+        binding.logPlayer.setPlayLog(LogReplayEntry.create(practiceLog))
     }
 
     private fun loadCard() {

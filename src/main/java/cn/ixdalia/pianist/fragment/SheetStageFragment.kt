@@ -442,7 +442,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         }
 
         playProgress?.yaya = b.yaya
-        playProgress?.staveRaw = b.row ?: ""
+        playProgress?.staveRaw = b.raw ?: ""
         playProgress?.stave = AesCipher.decrypt(b.stave)
         //重置参数，防止多次刷新
         needRefreshData = false
@@ -513,10 +513,10 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
                             singStage.notationScore = b.score
                             singStage.stageType = stage.stageType
                             playProgress?.sheet?.let {
-                                singStage.can_sing = it.can_sing
+                                singStage.canSing = it.can_sing == 1
                                 singStage.didVote = singStage.didVote
-                                singStage.can_vote = it.can_vote
-                                singStage.vote_user_num = it.vote_user_num
+                                singStage.canVote = it.can_vote == 1
+                                singStage.voteUserNum = it.vote_user_num
                             }
 
                             pagerAdapter.updateStage(
@@ -551,7 +551,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
                     stage.didVote = 1
                     // The response data is cast to Int as the new voter count. Any other type
                     // throws here.
-                    stage.vote_user_num = result.data as Int
+                    stage.voteUserNum = result.data as Int
                     pagerAdapter.notifyItemChanged(index)
                 }
             }
@@ -673,12 +673,12 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         navigator.stageList = sheet.stages
         val adapter = StageIndicatorAdapter(requireContext())
         sheet.stages?.let {
-            adapter.stages = it
+            adapter.updateStages(it)
         }
-        adapter.indicatorType = indicatorType
+        adapter.setIndicatorType(indicatorType)
         // Tapping a stage also fetches its stave or sing data if not loaded yet. Each request
         // function ignores stages of the other type.
-        adapter.itemClickListener = { index ->
+        adapter.setItemClickListener { index ->
             binding.stageViewpager.currentItem = index
             sheet.stages?.get(index)?.let { stage ->
                 requestStave(stage)
@@ -790,9 +790,9 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             if (stageIndex != 0) {
                 if (!DeviceManager.isDeviceConnected()) {
                     soundModeDialog.show()
-                    soundModeDialog.setContent(resources.getString(R.string.sound_mode_only_support_right))
-                    soundModeDialog.setConfirmText(resources.getString(R.string.ok))
-                    soundModeDialog.setCancelVisible(false)
+                    soundModeDialog.setMessage(resources.getString(R.string.sound_mode_only_support_right))
+                    soundModeDialog.setOkText(resources.getString(R.string.ok))
+                    soundModeDialog.setHideCancelButton(true)
                     return
                 }
             }

@@ -42,7 +42,7 @@ class StagePlayResultFragment : BaseVMFragment2<SheetViewModel, FragmentStagePla
     class ResultMidiReceiver(private val fragment: StagePlayResultFragment) :
         MidiMessageReceiver {
         override fun receiveNoteOn(cmd: Byte, noteNumber: Byte, velocity: Byte) = Unit
-        override fun receiveNoteOff(cmd: Byte, noteNumber: Byte) = fragment.run {
+        override fun receiveNoteOff(cmd: Byte, noteNumber: Byte) { fragment.run {
             this@ResultMidiReceiver.runIfAlive {
                 // The end sound and the continue event happen only when the stage asked for key-up
                 // continuation and has an animation or unlock tip. Any other key-up just leaves.
@@ -61,7 +61,7 @@ class StagePlayResultFragment : BaseVMFragment2<SheetViewModel, FragmentStagePla
                     PPDeviceHolder.setMidiMessageReceiver(null)
                 }
             }
-        }
+        } }
 
         override fun receiveNoteOnnew(cmd: Byte, noteNumber: Byte, velocity: Byte) {}
         override fun receiveNoteOffnew(cmd: Byte, noteNumber: Byte) {}
@@ -116,6 +116,8 @@ class StagePlayResultFragment : BaseVMFragment2<SheetViewModel, FragmentStagePla
             override fun onStart() {
                 pausePlayback()
             }
+
+            override fun onStop() {}
         })
         binding.closeIv.setOnClickListener(View.OnClickListener {
             // A key released after closing then takes the plain back path, with no end sound or

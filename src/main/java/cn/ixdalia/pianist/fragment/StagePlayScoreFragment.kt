@@ -46,12 +46,12 @@ class StagePlayScoreFragment : BaseVMFragment2<SheetViewModel, FragmentStageScor
         /**
          * Any key release leaves, and the receiver is cleared right after navigating.
          */
-        override fun receiveNoteOff(cmd: Byte, noteNumber: Byte) = fragment.run {
+        override fun receiveNoteOff(cmd: Byte, noteNumber: Byte) { fragment.run {
             this@ScoreMidiReceiver.runIfAlive {
                 navigateBack()
                 PPDeviceHolder.setMidiMessageReceiver(null)
             }
-        }
+        } }
 
         override fun receiveLog(log: String) = Unit
     }
@@ -95,7 +95,7 @@ class StagePlayScoreFragment : BaseVMFragment2<SheetViewModel, FragmentStageScor
         courseInfo = requireArguments().getParcelable("courseInfo")
         tooFast = requireArguments().getBoolean("tooFast")
         binding.sheetTitleTv.text = sheetName
-        binding.scoreTv.text = formatNumber(score)
+        binding.scoreTv.text = score.formatNumber()
 
         // Only a close tap before this point could clear the flag, so the key receiver is normally
         // registered on first display.

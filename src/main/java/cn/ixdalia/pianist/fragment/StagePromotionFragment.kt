@@ -91,6 +91,8 @@ class StagePromotionFragment :
             override fun onStart() {
                 showReplayOverlay()
             }
+
+            override fun onStop() {}
         })
         binding.playIv.setOnClickListener { _ ->
             if (replayOverlayShown) {

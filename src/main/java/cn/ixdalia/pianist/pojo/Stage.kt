@@ -9,15 +9,21 @@ import kotlinx.parcelize.Parcelize
 data class Stage(
     val title: String? = null,
     val songs: ArrayList<StageItem>? = null,
-    val canVote: Boolean = false,
+    var canVote: Boolean = false,
     var type: Int = 0,
     val voteType: Int = 0,
     var didVote: Int = 0,
-    val voteUserNum: Int = 0,
+    var voteUserNum: Int = 0,
     val shareCard: ShareCard? = null,
     val locked: Boolean = false,
     val finished: Boolean = false,
+    val headActions: List<HeadAction>? = null,
+    var canSing: Boolean = false,
 ) : Parcelable {
+    /** Whether the stage screen already fetched this stage's stave or sing data (not sent by the server). */
+    @IgnoredOnParcel
+    var givenLoaded: Boolean = false
+
     /** The sheet's notation score, copied onto its stage by the stage screen (not sent by the server). */
     @IgnoredOnParcel
     var notationScore: Double = .0

@@ -3,6 +3,6 @@ package cn.ixdalia.pianist.pojo
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** The stave course a play progress belongs to; the app reads none of its fields. */
+/** The stave course a play progress belongs to: whether the user bought it and how many did. */
 @Parcelize
-class StaveCourse : Parcelable
+class StaveCourse(val isBought: Boolean = false, val yayaUserNum: Int = 0) : Parcelable
