@@ -1,11 +1,13 @@
 package cn.ixdalia.pianist.together
 
+import android.app.Dialog
 import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
+import app.dialog.PlayTogetherFailedDialog
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.fragment.TogetherPlayRhythmScoreFragment
 import cn.ixdalia.pianist.model.SheetViewModel
@@ -14,12 +16,14 @@ import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 
 /** J47's result: the together score sheet the timeline opens shows the round's scores from the backend. */
@@ -45,16 +49,17 @@ class TogetherResultTest {
         throw AssertionError("no answer")
     }
 
-    @Test
-    fun timelineTogetherResultShowsTheScores() {
+    /** Uploads a rhythm round on "Twinkle, Twinkle, Little Star" (its rhythm 4) with these points over 10 notes. */
+    private fun uploadRound(points: Int): String? {
         val user = UserViewModel()
         user.loginPhone("13800000001", "pianist123", "86")
         user.setLoginUser((user.loginResult.await() as Result.Success).data)
-        // A rhythm round on "Twinkle, Twinkle, Little Star" (its rhythm 4) scoring 62.5: 625 points over 10 notes.
         val sheets = SheetViewModel()
-        sheets.rhythmUploadLog("0", "4", "0", "0", "0", """{"result_score":625,"result_total":10,"factor":0,"result_nonsense":0}""")
-        val logId = (sheets.getRhythmUpload().await() as Result.Success).data.logId
+        sheets.rhythmUploadLog("0", "4", "0", "0", "0", """{"result_score":$points,"result_total":10,"factor":0,"result_nonsense":0}""")
+        return (sheets.getRhythmUpload().await() as Result.Success).data.logId
+    }
 
+    private fun openSheet(logId: String?): TogetherPlayRhythmScoreFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val sheet = TogetherPlayRhythmScoreFragment()
         // What TimelineTabFragment hands the sheet for a trend with a partner.
@@ -64,6 +69,13 @@ class TogetherResultTest {
             putBoolean("isTimeLine", true)
         }
         sheet.show(activity.supportFragmentManager, "changeTone")
+        return sheet
+    }
+
+    @Test
+    fun timelineTogetherResultShowsTheScores() {
+        // 62.5: 625 points over 10 notes.
+        val sheet = openSheet(uploadRound(625))
         val score = { sheet.requireView().findViewById<TextView>(R.id.score_tv).text.toString() }
         repeat(500) {
             shadowOf(getMainLooper()).idle()
@@ -73,5 +85,20 @@ class TogetherResultTest {
         assertEquals("62.5", score())
         // Below 80 the replay part stays hidden.
         assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.player_ll).visibility)
+    }
+
+    /** A round that scored nothing counts as failed: the failure dialog shows instead of scores. */
+    @Test
+    fun zeroTotalShowsTheFailureDialog() {
+        val sheet = openSheet(uploadRound(0))
+        var dialog: Dialog? = null
+        repeat(500) {
+            shadowOf(getMainLooper()).idle()
+            dialog = ShadowDialog.getLatestDialog()?.takeIf { it is PlayTogetherFailedDialog }
+            if (dialog != null) return@repeat
+            Thread.sleep(20)
+        }
+        assertTrue(dialog!!.isShowing)
+        assertEquals("", sheet.requireView().findViewById<TextView>(R.id.score_tv).text.toString())
     }
 }
