@@ -8,6 +8,7 @@ import app.log.PreferenceStore
 import app.tone.SoundFontManager
 import cn.ixdalia.pianist.pojo.NumberEntriesBean
 import cn.ixdalia.pianist.pojo.UserBean
+import com.facebook.drawee.backends.pipeline.Fresco
 
 /** The application: holds the app-wide context that the rest of the code reaches through it. */
 class PNApp : Application() {
@@ -17,6 +18,7 @@ class PNApp : Application() {
         instance = this
         context = applicationContext
         SoundFontManager.init()
+        Fresco.initialize(this)
     }
 
     companion object {
