@@ -16,7 +16,7 @@ import app.dialog.MedalCardDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
 import app.util.showDialogSafely
-import util.showToastWithContext
+import app.util.showToastFromActivity as showToastWithContext
 
 @Route(path = "/pop/AllMoments")
 class AllMomentsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAllMomentBinding>() {
@@ -46,7 +46,7 @@ class AllMomentsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAllMomentBin
     override fun getLayoutId() = R.layout.activity_all_moment
 
     override fun setupViews() {
-        viewModel.loadMoreTimeline(lastId, pageSize)
+        viewModel.moreTimelineInfo(lastId, pageSize)
     }
 
     override fun setupListeners() {
@@ -93,8 +93,8 @@ class AllMomentsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAllMomentBin
                 val id = timeline.playUri.split("=")
                 // Skips showing the fragment again while it is already added.
                 if (!scoreFragment.isAdded) {
-                    showDialogSafely(
-                        scoreFragment, supportFragmentManager, "changeTone",
+                    scoreFragment.showDialogSafely(
+                        supportFragmentManager, "changeTone",
                         Bundle().apply {
                             putString("logId", id[1])
                             putBoolean("isHome", true)

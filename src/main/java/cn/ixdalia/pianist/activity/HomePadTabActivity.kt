@@ -41,8 +41,8 @@ import app.share.ShareHelper
 import app.log.PreferenceStore
 import app.util.parseFirstInt
 import app.util.runSafely
-import app.util.showToastByIdChecked
-import app.util.showToastNullable
+import app.util.showToastFromActivity as showToastByIdChecked
+import app.util.showToastFromActivity as showToastNullable
 
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -145,31 +145,31 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
         if (supportFragmentManager.fragments.size == 0) {
             // Fragment not create
             binding.bottomBar.setContainerId(R.id.left_fl_container)
-                .addItem(
+                .addTab(
                     PracticePadTabFragment::class.java,
                     getString(R.string.Tabbar_learn),
                     R.drawable.icon_tab_practice,
                     R.drawable.icon_tab_practice_selected
                 )
-                .addItem(
+                .addTab(
                     SheetLibPadTabFragment::class.java,
                     getString(R.string.Tabbar_library),
                     R.drawable.icon_tab_sheet_lib,
                     R.drawable.icon_tab_sheet_lib_selected
                 )
-                .addItem(
+                .addTab(
                     CourseTabFragment::class.java,
                     getString(R.string.course_title),
                     R.drawable.icon_tab_course,
                     R.drawable.icon_tab_course_selected
                 )
-                .addItem(
+                .addTab(
                     GamePadTabFragment::class.java,
                     getString(R.string.Tabbar_game),
                     R.drawable.icon_tab_game,
                     R.drawable.icon_tab_game_selected
                 )
-                .addItem(
+                .addTab(
                     TimelinePadTabFragment::class.java,
                     getString(R.string.Tabbar_moments),
                     R.drawable.icon_tab_timeline,
@@ -189,31 +189,31 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
             // Must list the same five tabs in the same order as the fresh-start branch.
             // select*Tab, onEvent and actionUri all rely on those indices.
             binding.bottomBar.setContainerId(R.id.left_fl_container)
-                .addItem(
+                .addTab(
                     PracticePadTabFragment::class.java,
                     getString(R.string.Tabbar_learn),
                     R.drawable.icon_tab_practice,
                     R.drawable.icon_tab_practice_selected
                 )
-                .addItem(
+                .addTab(
                     SheetLibPadTabFragment::class.java,
                     getString(R.string.Tabbar_library),
                     R.drawable.icon_tab_sheet_lib,
                     R.drawable.icon_tab_sheet_lib_selected
                 )
-                .addItem(
+                .addTab(
                     CourseTabFragment::class.java,
                     getString(R.string.course_title),
                     R.drawable.icon_tab_course,
                     R.drawable.icon_tab_course_selected
                 )
-                .addItem(
+                .addTab(
                     GamePadTabFragment::class.java,
                     getString(R.string.Tabbar_game),
                     R.drawable.icon_tab_game,
                     R.drawable.icon_tab_game_selected
                 )
-                .addItem(
+                .addTab(
                     TimelinePadTabFragment::class.java,
                     getString(R.string.Tabbar_moments),
                     R.drawable.icon_tab_timeline,
@@ -449,7 +449,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
     }
 
     fun openSheetDetails(sheetId: String) {
-        val bundle = PopRouter.createBundle("")
+        val bundle = PopRouter.parseUriToBundle("")
         bundle.putString("tag", "sheetDetails")
         bundle.putString("id", sheetId)
 
@@ -475,7 +475,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
         FragmentStack.showFragment("togetherRoom", null, true, true
         ) {
             val fragment = TogetherRoomFragment.newInstance(
-                PopRouter.createBundle(
+                PopRouter.parseUriToBundle(
                     ""
                 ).apply {
                     putString("tag", "togetherRoom")
@@ -529,7 +529,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
                         // A user who is not signed in is sent to the sign-in route instead of
                         // being granted VIP.
                         ARouter.getInstance().build("/pop/signIn")
-                            .v0(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
+                            .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
                             .navigation(this@HomePadTabActivity, DefaultNavigationCallback())
                     }
                 }
@@ -591,7 +591,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
                             )
                             return
                         }
-                        if (DeviceUtils.isReady(this)) {
+                        if (DeviceUtils.isPad(this)) {
                             // 已打开的房间未关闭时，先断开连接并解绑服务，再进入新的房间
                             if (TogetherRoomFragment.current()?.isAdded == true && !TogetherRoomFragment.current()?.isClosed()!!) {
                                 TogetherRoomFragment.current()?.webSocketService()?.disconnect()
@@ -651,7 +651,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent's actionUri is handled the same way as at creation.
         handleIntentAction(intent)
@@ -726,11 +726,11 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
      * View lookups are cached by id until clearViewCache runs.
      */
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
-    override fun findCachedViewById(id: Int): View? {
+    fun findCachedViewById(id: Int): View? {
         return viewCache.getOrPut(id) {
             // Returning null here exits findCachedViewById itself, so an id with no matching view
             // is never stored and is looked up again next time.

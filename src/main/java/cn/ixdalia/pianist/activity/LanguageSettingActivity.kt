@@ -21,19 +21,20 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 @Route(path = "/pop/LangSetting")
 class LanguageSettingActivity:BaseVMActivity<HomeViewModel, ActivityLanguageSettingBinding>() {
     // The layout's views, by the names the screen uses for them.
-    private val rv_language get() = binding.rvLanguage
-    private val empty_view get() = binding.emptyView
+    private val rv_language get() = mBinding.rvLanguage
+    private val empty_view get() = mBinding.emptyView
+    private val back_iv get() = mBinding.backIv
 
     override fun getLayoutResId(): Int =
         R.layout.activity_language_setting
     lateinit var mLanguageListAdapter: LanguageListAdapter
 
     override fun initOnce() {
-        viewModel.loadLanguageList()
+        viewModel.getLanguageList()
     }
 
     override fun initView() {
-        binding.homeViewModel = viewModel
+        mBinding.homeViewModel = viewModel
         mLanguageListAdapter = LanguageListAdapter()
         rv_language.adapter = mLanguageListAdapter
         rv_language.layoutManager = ScrollLinearLayoutManager(this)
@@ -46,7 +47,7 @@ class LanguageSettingActivity:BaseVMActivity<HomeViewModel, ActivityLanguageSett
     }
 
     override fun initEvents() {
-        viewModel.languageList.observe(this){
+        viewModel.language.observe(this){
             onLanguagesResult(it)
         }
     }
@@ -63,7 +64,7 @@ class LanguageSettingActivity:BaseVMActivity<HomeViewModel, ActivityLanguageSett
         initOnce()
     }
 
-    private fun onLanguagesResult(result: Result){
+    private fun onLanguagesResult(result: Result<*>){
         if(result is Result.Success){
             empty_view.visibility = View.GONE
             // The list is cleared first so a reload replaces the entries instead of appending
@@ -71,7 +72,7 @@ class LanguageSettingActivity:BaseVMActivity<HomeViewModel, ActivityLanguageSett
             mLanguageListAdapter.clear()
             (result.data as LanguageListBean).items.run {
                 forEachIndexed { _, item ->
-                    item.selected = item.lang == PreferenceStore.getInstance().getString("selected_language", "")
+                    item.isSelected = item.lang == PreferenceStore.getInstance().getString("selected_language", "")
                 }
                 mLanguageListAdapter.addAll(this)
             }
@@ -85,7 +86,7 @@ class LanguageSettingActivity:BaseVMActivity<HomeViewModel, ActivityLanguageSett
     private fun bindListeners(){
         back_iv.setOnClickListener(::onBackClick)
         empty_view.setOnErrorReloadClick(::onErrorReload)
-        mLanguageListAdapter.setLanguageSelectedListener {
+        mLanguageListAdapter.languageSelectedListener = {
             postToast(resources.getString(R.string.set_language_success))
             val intent = Intent(this@LanguageSettingActivity,HomeTabActivity::class.java)
             // Existing activities in the task are cleared, so back navigation cannot return to

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.MedalCardDialog
 import app.router.PopRouter
 import app.util.showDialogSafely
-import app.util.showToast
+import app.util.showToastFromFragment as showToast
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.AllMomentAdapter
 import cn.ixdalia.pianist.databinding.ActivityAllMomentBinding
@@ -68,7 +68,7 @@ class AllMomentsFragment : BaseVMFragment2_0<HomeViewModel, ActivityAllMomentBin
     ActivityAllMomentBinding.inflate(inflater, container, false)
 
   override fun initViews() {
-    viewModel.loadMoreTimeLine(lastId, pageSize)
+    viewModel.moreTimelineInfo(lastId, pageSize)
   }
 
   override fun onDestroyView() {
@@ -159,7 +159,7 @@ class AllMomentsFragment : BaseVMFragment2_0<HomeViewModel, ActivityAllMomentBin
               "${attrs?.get("sheetId")}",
               "${attrs?.get("logId")}",
             ).apply {
-              this@AllMomentsFragment.loadFragment(
+              this@AllMomentsFragment.showFragment(
                 R.id.right_fl_container,
                 this,
                 R.anim.anim_fragment_right_in,
@@ -208,7 +208,7 @@ class AllMomentsFragment : BaseVMFragment2_0<HomeViewModel, ActivityAllMomentBin
 
   @SuppressLint("SetTextI18n")
   override fun initListeners() {
-    viewModel.getAllMoment().observe(this) {
+    viewModel.allMoment.observe(this) {
       handleResult(it)
     }
   }

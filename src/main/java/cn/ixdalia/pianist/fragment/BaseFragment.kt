@@ -368,7 +368,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), CustomAdapt {
     protected open fun isTablet(): Boolean = DeviceUtils.isTablet(requireContext())
 
 
-    protected fun showFragment(
+    fun showFragment(
         @IdRes containerId: Int,
         fragment: Fragment,
         enterAnim: Int = -1,

@@ -17,10 +17,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import dialog.LoadingDialog
 import app.dialog.PayDialog
-import app.util.showToast
+import app.util.showToastFromFragment as showToast
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import injection.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import navigation.DefaultNavigationCallback as RouteCallback
 import app.router.PopRouter
 import app.share.ShareHelper
@@ -58,7 +58,7 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
 
 
     override fun createViewModel(): CourseViewModel {
-        return resolveViewModel(this, CourseViewModel::class, null, null)
+        return getViewModel()
     }
 
     override fun inflateBinding(
@@ -76,7 +76,7 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
         super.onDestroyView()
         // Removes this fragment from the stack by the tag read in initView. The tag is null if the
         // arguments had no "tag".
-        FragmentStack.instance.removeFragment(tag)
+        FragmentStack.removeFragment(tag)
     }
 
     override fun onResume() {
@@ -103,14 +103,14 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
         binding.courseList.layoutManager = LinearLayoutManager(requireContext())
         binding.courseList.adapter = adapter
         // Locked items only show a toast. Unlocked ones open their uri with this course's id.
-        adapter.setItemClickListener { item, position ->
+        adapter.setOnItemClickListener { item, position ->
             if (item.islock) {
                 showToast(R.string.bayer_clicklock_alert)
             } else {
-                PopRouter.SHARED.navigateWithParams(item.uri, mapOf("courseId" to id))
+                PopRouter.navigateWithParams(item.uri, mapOf("courseId" to id))
             }
         }
-        adapter.setLockClickListener { item ->
+        adapter.setOnLockClickListener { item ->
             ARouter.getInstance()
                 .build("/pop/SheetRecommendActivity")
                 .with(Bundle().also {
@@ -255,7 +255,7 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
     }
 
     private fun onBackClick(view: View) {
-        goBack()
+        navigateBack()
     }
 
     private fun onBuyButtonClick(it: View?) {

@@ -19,7 +19,7 @@ import app.router.PopRouter
 import app.share.ShareHelper
 import app.util.dpToPx
 import app.util.formatNumber
-import app.util.showToast
+import app.util.showToastFromFragment as showToast
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.CourseCatalogAdapter
 import cn.ixdalia.pianist.adapter.CourseShowVideoAdapter
@@ -123,14 +123,14 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
         binding.moreCourseInfoLl.setOnClickListener { onIntroToggleClick(it) }
         binding.courseBuyRecordRl.setOnClickListener { onJoinClick(it) }
         binding.courseFreeTv.setOnClickListener { onReceiveClick(it) }
-        catalogAdapter.setCheckedChangeListener {
-            updateSelectedPrice(catalogAdapter.units)
+        catalogAdapter.checkedChangeListener = {
+            updateSelectedPrice(catalogAdapter.items)
             // Posted so the refresh runs after the current RecyclerView callback. RecyclerView
             // rejects notify calls made while it is computing a layout or scrolling.
             binding.courseCatalogRv.post { catalogAdapter.notifyDataSetChanged() }
         }
         binding.courseVideoTv.setOnClickListener { onShareClick(it) }
-        catalogAdapter.setUnitClickListener { _, data ->
+        catalogAdapter.setItemClickListener { _, data ->
             ARouter.getInstance()
                 .build("/pop/CourseCatalog")
                 .withString("title", data.title)
@@ -227,7 +227,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
                 // Compares against the adapter's full list, not the argument, so checking every
                 // unit switches to the whole-course price and buys the course as a whole (mode 2,
                 // id courseId).
-                if (selUnits.size == catalogAdapter.units.size) {
+                if (selUnits.size == catalogAdapter.items.size) {
                     binding.discountTipIv.visibility = View.VISIBLE
                     binding.discountTipIv.text = buildGroupPriceText(totalPrice - price)
                     binding.buyTv.text = "¥ ${price} 购买全部课程"
@@ -236,7 +236,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
                     payMode = 2
                     selectedUnitId = courseId
                 } else {
-                    binding.buyTv.text = "¥ ${formatNumber(totalPrice)} ${getString(R.string.course_selected)}"
+                    binding.buyTv.text = "¥ ${totalPrice.formatNumber()} ${getString(R.string.course_selected)}"
                     selectedCount = totalPrice.toInt()
                     binding.discountTipIv.visibility = View.GONE
                     payMode = 1
@@ -293,7 +293,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
     }
 
     private fun onPrimaryClick(v: View) {
-        finishPage()
+        closePage()
     }
 
 
@@ -409,7 +409,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
                 // A course that is not bought starts with every unit checked, so the default
                 // purchase is the whole course.
                 result.data.units.forEach { it.checked = true }
-                catalogAdapter.multiSelect = true
+                catalogAdapter.isMultiSelect = true
                 binding.discountTipIv.visibility = View.VISIBLE
                 binding.discountTipIv.text = buildGroupPriceText(price - this.price)
                 binding.buyTv.text = "¥ ${this.price} 购买全部课程"
@@ -419,7 +419,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
                 binding.courseVideoTv.visibility = View.GONE
                 binding.videoPlayer.visibility = View.VISIBLE
             } else {
-                catalogAdapter.multiSelect = false
+                catalogAdapter.isMultiSelect = false
                 binding.discountTipIv.visibility = View.GONE
                 payMode = 1
                 binding.buyLl.visibility = View.GONE
@@ -433,7 +433,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
             // Cleared first so a reload from onResume or a refresh replaces the list instead of
             // adding to it.
             catalogAdapter.clear()
-            catalogAdapter.setData(result.data.units)
+            catalogAdapter.addAll(result.data.units)
 
             // When showVideo is null, the video title, arrow and list keep whatever state they had
             // before.
@@ -441,7 +441,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
                 binding.videoTitleTv.visibility = View.VISIBLE
                 binding.videoArrowIv.visibility = View.VISIBLE
                 videoAdapter.clear()
-                videoAdapter.setData(it)
+                videoAdapter.addAll(it)
             }
 
             if (result.data.isBought) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.router.PopRouter
-import app.util.showToast
+import app.util.showToastFromFragment as showToast
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomeCourseListAdapter
 import cn.ixdalia.pianist.databinding.FragmentTabCourseBinding
@@ -184,7 +184,7 @@ class CourseTabFragment : BaseVMFragment2_0<
                         putString("tag", course.uri)
                         putString("img", course.bgImage)
                     }
-                    ZeroBasedFragment.newInstance(bundle)
+                    ZeroBasedFragment.createInstance(bundle)
                 } else {
                     val bundle = PopRouter.parseUriToBundle(course.uri).apply {
                         putString("tag", course.uri)

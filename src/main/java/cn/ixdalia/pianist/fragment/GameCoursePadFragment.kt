@@ -15,9 +15,9 @@ import cn.ixdalia.pianist.pojo.GameDetailBean
 import cn.ixdalia.pianist.pojo.Result
 import app.dialog.GamePartNodeDialog
 import fragment.FragmentStack
-import fragment.OnFragmentRefresh
+import fragment.TaggedFragment
 import app.router.PopRouter
-import statusbar.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 import app.util.dpToPx
 import app.util.loadUrlWithTransformation
 import app.util.showToastFromFragment
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * event except REPLACE_HOST, so results can arrive repeatedly.
  */
 class GameCoursePadFragment : BaseVMFragment2<GameViewModel, ActivityGameCourseBinding>(),
-    OnFragmentRefresh {
+    TaggedFragment {
 
     @Autowired(name = "id")
     @JvmField
@@ -38,7 +38,7 @@ class GameCoursePadFragment : BaseVMFragment2<GameViewModel, ActivityGameCourseB
     @JvmField
     var gameTitle: String = ""
 
-    override var fragmentTag: String? = ""
+    private var fragmentTag: String? = ""
 
     private val adapter = GameCourseAdapter()
     private val dialog by lazy { GamePartNodeDialog(requireContext()) }
@@ -52,7 +52,7 @@ class GameCoursePadFragment : BaseVMFragment2<GameViewModel, ActivityGameCourseB
     }
 
     override fun createViewModel(): GameViewModel {
-        return getViewModel(GameViewModel::class, null, null)
+        return getViewModel()
     }
 
     override fun onDestroy() {
@@ -93,7 +93,7 @@ class GameCoursePadFragment : BaseVMFragment2<GameViewModel, ActivityGameCourseB
         binding.emptyView.setOnErrorReloadClick { onErrorReload() }
         // A "badge" node opens the dialog only when it carries dialog data. Any other node
         // navigates only when its uri is non-null, and a node with neither does nothing.
-        adapter.setNodeClickListener { node ->
+        adapter.nodeClickListener = { node ->
             when {
                 "badge" == node.style -> {
                     node.dialog?.let {
@@ -166,7 +166,7 @@ class GameCoursePadFragment : BaseVMFragment2<GameViewModel, ActivityGameCourseB
      * 返回
      */
     private fun onBackClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        popBack()
+        navigateBack()
     }
 
     /**
@@ -183,7 +183,7 @@ class GameCoursePadFragment : BaseVMFragment2<GameViewModel, ActivityGameCourseB
         // REPLACE_HOST closes the page instead of reloading it. Every other user event re-requests
         // the detail.
         if (UserEvent.REPLACE_HOST == event.msg) {
-            popBack()
+            navigateBack()
             return
         }
         viewModel.courseDetail(gameId)

@@ -15,6 +15,7 @@ import cn.ixdalia.pianist.model.HomeViewModel
 import cn.ixdalia.pianist.pojo.GameItem
 import cn.ixdalia.pianist.pojo.Result
 import fragment.FragmentStack
+import fragment.TaggedFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -91,7 +92,7 @@ class GamePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabGameBi
                 } else if (gameItem.uri.contains("rhythmUnit")) {
                     val bundle = PopRouter.parseUriToBundle(gameItem.uri)
                     bundle.putString("tag", gameItem.uri)
-                    RhythmUnitListFragment.newInstance(bundle)
+                    RhythmUnitListFragment.create(bundle)
                 } else if (gameItem.uri.contains("handCourses")) {
                     val bundle = PopRouter.parseUriToBundle(gameItem.uri)
                     bundle.putString("tag", gameItem.uri)

@@ -17,7 +17,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.POPEmptyView
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
-import ext.toast
+import app.util.showToastFromFragment as toast
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -53,12 +53,12 @@ class LanguageSettingFragment : BaseVMFragment<HomeViewModel, ActivityLanguageSe
         return found
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_language_setting
+    override val layoutId: Int = R.layout.activity_language_setting
 
     override fun createViewModel(): HomeViewModel = getViewModel()
 
     override fun initView() {
-        viewModel.loadLanguageList()
+        viewModel.getLanguageList()
     }
 
     override fun initData() {
@@ -97,7 +97,7 @@ class LanguageSettingFragment : BaseVMFragment<HomeViewModel, ActivityLanguageSe
             // the empty view.
             initView()
         }
-        mLanguageListAdapter.setLanguageSelectedListener {
+        mLanguageListAdapter.languageSelectedListener = {
             toast(resources.getString(R.string.set_language_success))
             // Tablets and phones use different home activities; both clear the task and finish
             // this host so home starts fresh.
@@ -117,7 +117,7 @@ class LanguageSettingFragment : BaseVMFragment<HomeViewModel, ActivityLanguageSe
 
     @SuppressLint("SetTextI18n")
     override fun initListeners() {
-        viewModel.languageList.observe(this) { result ->
+        viewModel.language.observe(this) { result ->
             if (result is Result.Success) {
                 (findCachedView(R.id.empty_view) as POPEmptyView).isVisible = false
                 // Cleared first so a reload replaces the rows instead of appending to them.

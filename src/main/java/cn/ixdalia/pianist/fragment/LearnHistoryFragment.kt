@@ -141,7 +141,7 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
         binding.backIv.setOnClickListener {
             navigateBack()
         }
-        binding.refreshLayout.I { }
+        binding.refreshLayout.setOnRefreshListener { }
         binding.emptyView.setOnErrorReloadClick {
             // Returns to the loading state before requesting the data again.
             binding.emptyView.visibility = View.VISIBLE
@@ -282,7 +282,7 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
             when (result) {
                 is Result.Success<UserTimeLineBean> -> {
                     binding.tvUserName.text = result.data.user.nickname
-                    loadUrl(binding.userIv,result.data.user.avatar,R.drawable.icon_avatar_default)
+                    binding.userIv.loadUrl(result.data.user.avatar,R.drawable.icon_avatar_default)
                     // Each resume field is left blank when resumes is absent.
                     binding.tvTime.text = result.data.resumes?.startStr
                     result.data.resumes?.let {
@@ -339,7 +339,7 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
         typeAdapter?.addFragment(BaseLearnHistoryTypeFragment.newInstance(3,userId ?: ""))
         binding.tabLayout?.let {
             it.setShowStar(false)
-            it.setupWithViewPager(binding.viewPager, titles)
+            it.setViewPager(binding.viewPager, titles)
             it.setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabSelect(position: Int) {
                     when (position) {

@@ -14,12 +14,12 @@ import cn.ixdalia.pianist.model.GameViewModel
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import app.util.dpToPx
-import ext.toast
+import app.util.showToastFromFragment as toast
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import router.AppRouter
-import utils.StatusBarUtils
+import app.router.PopRouter as AppRouter
+import app.util.StatusBarUtil as StatusBarUtils
 
 /**
  * Shows a game's course parts in listen mode and scrolls to the start offset the server returns.
@@ -32,8 +32,6 @@ class ListenCoursePadFragment : BaseVMFragment2_0<GameViewModel, ActivityListenC
             return fragment
         }
     }
-
-    private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     /**
      * Filled either by the ARouter injector or by initData from the same "id" argument.
@@ -77,15 +75,15 @@ class ListenCoursePadFragment : BaseVMFragment2_0<GameViewModel, ActivityListenC
         sourceTag = requireArguments().getString("tag")
         // A missing "id" argument becomes an empty string rather than null.
         gameId = requireArguments().getString("id").orEmpty()
-        getBinding().listenCourseRv.also {
+        binding.listenCourseRv.also {
             it.adapter = courseAdapter
             // Listen mode is set before any items are added, so every row is bound in that mode.
-            courseAdapter.isListenMode = true
+            courseAdapter.listenMode = true
             it.layoutManager = LinearLayoutManager(requireContext())
         }
-        getBinding().emptyView.also {
+        binding.emptyView.also {
             it.isVisible = true
-            getBinding().listenCourseRv.isVisible = false
+            binding.listenCourseRv.isVisible = false
             it.startWaveLoading()
         }
         bindListeners()
@@ -100,16 +98,16 @@ class ListenCoursePadFragment : BaseVMFragment2_0<GameViewModel, ActivityListenC
     }
 
     private fun bindListeners() {
-        getBinding().backIv.setOnClickListener {
+        binding.backIv.setOnClickListener {
             navigateBack()
         }
-        getBinding().emptyView.setOnErrorReloadClick {
-            getBinding().emptyView.isVisible = true
-            getBinding().listenCourseRv.isVisible = false
-            getBinding().emptyView.startWaveLoading()
+        binding.emptyView.setOnErrorReloadClick {
+            binding.emptyView.isVisible = true
+            binding.listenCourseRv.isVisible = false
+            binding.emptyView.startWaveLoading()
             initViews()
         }
-        courseAdapter.setNodeClickListener { node ->
+        courseAdapter.nodeClickListener = { node ->
             if ("badge" == node.style) {
                 node.uri?.let {
                     AppRouter.navigate(it, node.text)
@@ -125,7 +123,7 @@ class ListenCoursePadFragment : BaseVMFragment2_0<GameViewModel, ActivityListenC
     override fun initListeners() {
         viewModel.courseListenLiveData.observe(this) { result ->
             if (result is Result.Success) {
-                getBinding().also {
+                binding.also {
                     it.gameDetail = result.data
                     // Cleared first so a reload or user event replaces the parts instead of
                     // appending them.
@@ -134,18 +132,18 @@ class ListenCoursePadFragment : BaseVMFragment2_0<GameViewModel, ActivityListenC
                     // Posted so the scroll runs after the new rows are laid out; the offset is the
                     // converted yStart plus the status bar height.
                     it.listenCourseRv?.post {
-                        getBinding().listenCourseRv?.smoothScrollBy(
+                        binding.listenCourseRv?.smoothScrollBy(
                             0,
-                            dpToPx(result.data.yStart).toInt() + StatusBarUtils.getStatusBarHeight(PNApp.getContext())
+                            dpToPx(result.data.yStart).toInt() + StatusBarUtils.getStatusBarHeight(PNApp.context)
                         )
                     }
                     it.emptyView.isVisible = false
                     it.listenCourseRv.isVisible = true
                 }
             } else if (result is Result.Error) {
-                getBinding().emptyView.apply {
+                binding.emptyView.apply {
                     isVisible = true
-                    getBinding().listenCourseRv.isVisible = false
+                    binding.listenCourseRv.isVisible = false
                     showEmptyState()
                 }
                 toast(result.exception.message)

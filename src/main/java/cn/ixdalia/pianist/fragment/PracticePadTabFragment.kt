@@ -1224,7 +1224,7 @@ internal class PracticePadVipCenterAction(private val uid: String, private val h
 internal class PracticePadHomeSheetAction(private val bd: Bundle?, private val host: PracticePadTabFragment) :
     () -> PlayerCallback {
     override fun invoke(): PlayerCallback {
-        val fragment = HomeSheetListFragment.newInstance(bd)
+        val fragment = HomeSheetListFragment.create(bd)
         // Shown without the slide animations the other actions pass.
         host.showFragment(R.id.right_fl_container, fragment)
 

@@ -10,7 +10,7 @@ internal class SheetListOpener(
 ) : () -> TaggedFragment {
     override fun invoke(): TaggedFragment {
         // Unlike the other openers, this shows the sheet list without transition animations.
-        return HomeSheetListFragment.factory.newInstance(bundle).also { f ->
+        return HomeSheetListFragment.create(bundle).also { f ->
             host.showFragment(R.id.right_fl_container, f)
         }
     }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import dialog.LoadingDialog
 import app.dialog.PayDialog
-import app.dialog.TipDialog
+import app.dialog.TipMessageDialog as TipDialog
 import app.player.VideoViewHolder
 import app.router.PopRouter
 import app.share.ShareHelper
-import util.showFragmentToast
+import app.util.showToastFromFragment as showFragmentToast
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.CourseShowVideoAdapter
 import cn.ixdalia.pianist.adapter.CourseUnitsAdapter
@@ -23,6 +23,7 @@ import cn.ixdalia.pianist.databinding.ActivityCourseUnitsBinding
 import cn.ixdalia.pianist.event.UserEvent
 import cn.ixdalia.pianist.model.GameViewModel
 import cn.ixdalia.pianist.pojo.BottomBtn
+import cn.ixdalia.pianist.pojo.CourseUnitBean
 import cn.ixdalia.pianist.pojo.CourseUnitItem
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.video.VideoPlayerConfig
@@ -82,7 +83,7 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
         binding.emptyView.visibility = View.VISIBLE
         binding.videoPlayer.visibility = View.GONE
         binding.courseRv.visibility = View.GONE
-        binding.emptyView.start()
+        binding.emptyView.showLoading()
 
         bindListeners()
     }
@@ -116,7 +117,7 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
                     binding.courseRv.visibility = View.GONE
                     // Ends the loading state so the error view and its reload click take over.
                     // Reload calls start() again.
-                    binding.emptyView.end()
+                    binding.emptyView.showError()
                     showFragmentToast(this, it.exception.message)
                 }
             }
@@ -223,7 +224,7 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
             binding.emptyView.visibility = View.VISIBLE
             binding.videoPlayer.visibility = View.GONE
             binding.courseRv.visibility = View.GONE
-            binding.emptyView.start()
+            binding.emptyView.showLoading()
             initViews()
         }
 
@@ -231,7 +232,7 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
         binding.bottomTv.setOnClickListener {
             bottomBtn?.let {
                 if (!TextUtils.isEmpty(it.uri))
-                    PopRouter.navigateTo(it.uri ?: "")
+                    PopRouter.navigate(it.uri ?: "")
                 else{
                     if(it.payRequest != null){
                     // A null productId is passed as "".
@@ -245,7 +246,7 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
             // Type 1 items have no click action.
             when (it.itemType) {
                 2 -> {
-                    PopRouter.navigateTo(it.uri)
+                    PopRouter.navigate(it.uri)
                 }
                 3 -> {
                     tipDialog.show()
@@ -300,14 +301,14 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
 
     private fun requestPay(payWay: String, productId: String) {
         this.payWay = payWay
-        viewModel.requestPayOrder(payWay,productId)
+        viewModel.requestBuyYaya(payWay,productId)
     }
 
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases both the shared holder and this screen's player.
-        VideoViewHolder.instance.release()
+        VideoViewHolder.getInstance().release()
         binding.videoPlayer.release()
 
         payDialog.dismiss()
@@ -315,7 +316,7 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
         tipDialog.dismiss()
 
         // Removes this fragment's entry from FragmentStack by tag.
-        FragmentStack.instance.removeFragment(tag)
+        FragmentStack.removeFragment(tag)
     }
 
     override fun onPause() {

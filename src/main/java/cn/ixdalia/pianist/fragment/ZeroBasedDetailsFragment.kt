@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.player.VideoViewHolder
 import app.router.PopRouter
 import device.DeviceUtils
-import tools.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 import app.util.loadUrlRounded
 import app.util.showToastFromFragment
 
@@ -60,7 +60,7 @@ class ZeroBasedDetailsFragment(
     override fun initView() {
         cachedTag = tag
 
-        StatusBarUtils.setTransparent(requireActivity())
+        StatusBarUtils.init(requireActivity())
         // Heights are raw pixels, chosen only by whether DeviceUtils reports a pad.
         binding.videoPlayer.layoutParams.height = if (DeviceUtils.isPad(requireContext())) 1200 else 1720
 
@@ -91,7 +91,7 @@ class ZeroBasedDetailsFragment(
                 binding.videoPlayer.run {
                     start()
                     pause()
-                    reset()
+                    reload()
                 }
             }
         }
@@ -115,7 +115,7 @@ class ZeroBasedDetailsFragment(
     }
 
     private fun onPrimaryClick(view: View) {
-        popBack()
+        navigateBack()
     }
 
     private fun onErrorDialogClick(it: View) {
@@ -168,7 +168,7 @@ class ZeroBasedDetailsFragment(
 
                 // A missing star count is shown as the text "null".
                 binding.starText.text = detailsBean?.sheet?.star.toString()
-                binding.iv.loadUrlRounded(
+                binding.icon.loadUrlRounded(
                     detailsBean?.sheet?.cover,
                     R.drawable.icon_cover_default_bg,
                     12
@@ -221,7 +221,7 @@ class ZeroBasedDetailsFragment(
             // The lambda must return the fragment it placed.
             FragmentStack.showFragment("sheetDetails", bundle, true, true) {
                 val fragment = SheetDetailsFragment.newInstance(bundle)
-                replaceFragment(
+                showFragment(
                     R.id.right_fl_container,
                     fragment,
                     R.anim.anim_fragment_right_in,
@@ -237,8 +237,8 @@ class ZeroBasedDetailsFragment(
     private fun showErrorDialog() {
         loadingDialog.show()
         loadingDialog.setIconResource(R.drawable.icon_oops)
-        loadingDialog.message = getString(R.string.reload_tips)
-        loadingDialog.okText = getString(R.string.reload)
+        loadingDialog.setMessage(getString(R.string.reload_tips))
+        loadingDialog.setOkText(getString(R.string.reload))
     }
 
     private fun setVideoUrl(url: String?) {

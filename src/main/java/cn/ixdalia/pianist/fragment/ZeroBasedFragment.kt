@@ -22,7 +22,9 @@ import app.router.PopRouter
 import app.share.ShareHelper
 import app.util.dpToPx
 import app.util.loadUrlWithTransformation
-import app.util.showToast
+import app.util.showToastFromFragment as showToast
+import com.alibaba.android.arouter.launcher.ARouter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.ZeroBasedAdapter
 import cn.ixdalia.pianist.adapter.ZeroBasedTipsAdapter
@@ -75,7 +77,7 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
         super.onDestroyView()
         // Removes this page from the stack under the tag it was opened with. A null tag is passed
         // through as is.
-        FragmentStack.instance.removeFragment(pageTag)
+        FragmentStack.removeFragment(pageTag)
     }
 
     override fun onResume() {
@@ -116,8 +118,8 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
                 adapter = tipsAdapter
             }
 
-            adapter.setClickListener { item: ZeroBasedItemsBean ->
-                loggedIn = PreferenceStore.instance.get("is_login", false) as Boolean
+            adapter.setOnCourseClickListener { item: ZeroBasedItemsBean ->
+                loggedIn = PreferenceStore.getInstance().get("is_login", false) as Boolean
                 if (loggedIn) {
                     showItemDetails(item)
                 } else {
@@ -136,7 +138,7 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
     @SuppressLint("SetTextI18n")
     override fun observeViewModel() {
         viewModel.run {
-            getZeroBased.observe(this@ZeroBasedFragment) {
+            zeroBased.observe(this@ZeroBasedFragment) {
                 if (it is Result.Success) {
                     val data = (it as Result.Success<ZeroBasedBean>).data
                     adapter.setItems(data.items)
@@ -176,7 +178,7 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
                         binding.buyLayout.visibility = View.VISIBLE
                     }
                     binding.buyText.text = str
-                    loadUrlWithTransformation(binding.timelineBgIv, data.bgImage, R.drawable.icon_cover_default_bg)
+                    binding.timelineBgIcon.loadUrlWithTransformation(data.bgImage, R.drawable.icon_cover_default_bg)
                     binding.suggestionText.text = data.midTip
                     binding.titleText.text = data.title
                     // Tips are replaced only when buyTip is non-empty. An empty buyTip keeps the
@@ -205,7 +207,7 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
                 }
             }
 
-            getPayOrder.observe(this@ZeroBasedFragment) {
+            payOrder.observe(this@ZeroBasedFragment) {
                 if (it is Result.Success<PayOrderBean>) {
                     // If no way was recorded, the order result is ignored.
                     when (selectedPayWay) {
@@ -255,7 +257,7 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
 
     private fun loadDataIfLoggedIn() {
         // Refreshes only when signed in. Otherwise it opens the sign-in pop instead of loading.
-        loggedIn = PreferenceStore.instance.get("is_login", false) as Boolean
+        loggedIn = PreferenceStore.getInstance().get("is_login", false) as Boolean
         if (loggedIn) {
             viewModel.getZeroBasedUnits(courseId, directLesson)
         } else {
@@ -289,16 +291,16 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
     private fun showItemDetails(item: ZeroBasedItemsBean) {
         // Items with an empty id do nothing.
         if (!TextUtils.isEmpty(item.id)) {
-            val data = PopRouter.SHARED.parseUriToBundle(item.id)
+            val data = PopRouter.parseUriToBundle(item.id)
             data.putString("tag", "zero_details")
             // Every detail page shares this one tag, so opening another item goes through the same
             // stack entry.
             val tag = "zero_details"
-            FragmentStack.instance.showFragment(tag, data, false, true) {
+            FragmentStack.showFragment(tag, data, false, true) {
                 ZeroBasedDetailsFragment.newInstance(
                     item.id, item.title, tag
                 ).apply {
-                    this@ZeroBasedFragment.replaceFragment(
+                    this@ZeroBasedFragment.showFragment(
                         R.id.right_fl_container, this,
                         R.anim.anim_fragment_right_in,
                         R.anim.anim_fragment_left_out,
