@@ -175,7 +175,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
                     R.drawable.icon_tab_timeline,
                     R.drawable.icon_tab_timeline_selected
                 )
-                .build()
+                .initTabs()
         } else {
             // Fragment already create
             for (i in 0 until supportFragmentManager.fragments.size) {
@@ -219,7 +219,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
                     R.drawable.icon_tab_timeline,
                     R.drawable.icon_tab_timeline_selected
                 )
-                .build()
+                .initTabs()
         }
 
         // Must run after the bottom bar is built, because every tab click calls setCurrentItem.
@@ -553,7 +553,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
         }
     }
 
-    fun submitSeqNo(seqNo: String?) {
+    fun submitSeqNo(seqNo: String) {
         deviceVm.pianoVerify(seqNo)
 
         // Each result stream gets one observer, added on the first submit. Later submits only
@@ -593,9 +593,9 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
                         }
                         if (DeviceUtils.isPad(this)) {
                             // 已打开的房间未关闭时，先断开连接并解绑服务，再进入新的房间
-                            if (TogetherRoomFragment.current()?.isAdded == true && !TogetherRoomFragment.current()?.isClosed()!!) {
-                                TogetherRoomFragment.current()?.webSocketService()?.disconnect()
-                                TogetherRoomFragment.current()?.requireActivity()?.unbindService(TogetherRoomFragment.current()?.serviceConnection()!!)
+                            if (TogetherRoomFragment.instance?.isAdded == true && !TogetherRoomFragment.instance?.isClosed!!) {
+                                TogetherRoomFragment.instance?.webSocketService?.disconnect()
+                                TogetherRoomFragment.instance?.requireActivity()?.unbindService(TogetherRoomFragment.instance?.serviceConnection!!)
                             }
                             // Sheet details are pushed first and the room opens 200 ms later on
                             // top of it. The delayed call goes through handler, so onDestroy can

@@ -36,7 +36,7 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
     }
 
     override fun initData() {
-        binding.rankingList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.rankingRv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
     }
 
     private val adapter: BaseLearnHistoryTypeAdapter = BaseLearnHistoryTypeAdapter()
@@ -54,15 +54,15 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
     }
 
     override fun initViews() {
-        binding.rankingList.adapter = adapter
-        adapter.setItemClickListener { _, bean ->
+        binding.rankingRv.adapter = adapter
+        adapter.itemClickListener = { _, bean ->
             if (DeviceUtils.isTablet(requireContext())) {
                 openLearnLog(bean.uri)
             } else {
                 PopRouter.openUri(bean.uri)
             }
         }
-        adapter.setAvatarClickListener {
+        adapter.setOnAvatarClickCallback {
             // Tablets show the user's history in the right pane; phones route to the timeline with
             // userId in the bundle.
             if (DeviceUtils.isTablet(requireContext())) {
@@ -163,7 +163,6 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
         }
     }
 
-    private var viewCache: MutableMap<Int, View> = mutableMapOf()
     override fun clearViewCache() {
         viewCache.clear()
     }
