@@ -110,41 +110,47 @@ class SequenceRenderer : TextureView.SurfaceTextureListener {
      */
     private val dashEffect: PathEffect = DashPathEffect(floatArrayOf(20f, 10f), 0f)
     private var useCursorsAbove = true
-    private var drawStyle = DrawStyle2()
+    private var drawStyle = NoteLayout()
 
     /**
-     * isVisible is the selected flag. drawFrame uses the selected paints for it.
+     * visible is the selected flag. drawFrame uses the selected paints for it.
      */
     fun resetNoteStates() {
         val views = noteViews ?: return
         for (view in views) {
-            view.isVisible = false
+            view.visible = false
         }
     }
 
-    fun setDrawStyle(drawStyle: DrawStyle2) {
+    /**
+     * Colours and sizes come in a NoteLayout, read as SequenceView reads it: width/bottomY the left
+     * hand's note and selected colours, leftX/height the right hand's, offsetX/offsetY the bar and
+     * dimmed-bar colours, paddingLeft the line width, paddingRight the corner radius, paddingBottom
+     * the text size.
+     */
+    fun setDrawStyle(drawStyle: NoteLayout) {
         this.drawStyle = drawStyle
-        barPaint.setColor(drawStyle.barColor)
-        barPaint.setStrokeWidth(drawStyle.strokeWidth)
+        barPaint.setColor(drawStyle.offsetX)
+        barPaint.setStrokeWidth(drawStyle.paddingLeft.toFloat())
         dashPaint.setPathEffect(dashEffect)
-        dashPaint.setColor(drawStyle.dimColor)
-        dashPaint.setStrokeWidth(drawStyle.strokeWidth)
+        dashPaint.setColor(drawStyle.offsetY)
+        dashPaint.setStrokeWidth(drawStyle.paddingLeft.toFloat())
         cursorTextPaint.color = Color.WHITE
         cursorTextPaint.setTextAlign(Paint.Align.CENTER)
-        cursorTextPaint.setTextSize(drawStyle.textSize)
+        cursorTextPaint.setTextSize(drawStyle.paddingBottom.toFloat())
         cursorTextPaint.setFlags(Paint.ANTI_ALIAS_FLAG)
-        barLabelPaint.color = drawStyle.barColor
+        barLabelPaint.color = drawStyle.offsetX
         barLabelPaint.setTextAlign(Paint.Align.CENTER)
         barLabelPaint.setTextSize(dpToPx(12).toFloat())
         barLabelPaint.setFlags(Paint.ANTI_ALIAS_FLAG)
-        dimLabelPaint.color = drawStyle.dimColor
+        dimLabelPaint.color = drawStyle.offsetY
         dimLabelPaint.setTextAlign(Paint.Align.CENTER)
         dimLabelPaint.setTextSize(dpToPx(12).toFloat())
         dimLabelPaint.setFlags(Paint.ANTI_ALIAS_FLAG)
-        leftNotePaint.color = drawStyle.leftNoteColor
-        leftSelectedPaint.color = drawStyle.leftSelectedColor
-        rightNotePaint.color = drawStyle.rightNoteColor
-        rightSelectedPaint.color = drawStyle.rightSelectedColor
+        leftNotePaint.color = drawStyle.width
+        leftSelectedPaint.color = drawStyle.bottomY
+        rightNotePaint.color = drawStyle.leftX
+        rightSelectedPaint.color = drawStyle.height
         labelBackgroundPaint.color = Color.WHITE
         labelPaint.color = Color.BLACK
         labelPaint.setTextAlign(Paint.Align.CENTER)
@@ -282,7 +288,7 @@ class SequenceRenderer : TextureView.SurfaceTextureListener {
                 // view.
                 if ((0 <= noteTop && noteTop <= viewHeight) || (0 <= noteBottom && noteBottom <= viewHeight) || noteTop < 0 && noteBottom > viewHeight) {
                     val paint: Paint
-                    if (noteView.isVisible) {
+                    if (noteView.visible) {
                         paint =
                             if (noteView.hand == PlayHand.left) leftSelectedPaint else rightSelectedPaint
                     } else {
@@ -293,10 +299,10 @@ class SequenceRenderer : TextureView.SurfaceTextureListener {
                     // column is the left x and row the right x.
                     canvas.drawRoundRect(
                         noteView.column.toFloat(), noteTop, noteView.row.toFloat(), noteBottom,
-                        drawStyle.cornerRadius, drawStyle.cornerRadius, paint
+                        drawStyle.paddingRight.toFloat(), drawStyle.paddingRight.toFloat(), paint
                     )
                     //label
-                    if (noteView.isEnabled) {
+                    if (noteView.enabled) {
                         val padding = dpToPx(8).toFloat()
                         val padding2 = dpToPx(6).toFloat()
                         val bgWidth = padding + noteView.width + padding2 * 2
@@ -309,7 +315,7 @@ class SequenceRenderer : TextureView.SurfaceTextureListener {
                         canvas.drawRoundRect(
                             start2, noteBottom - noteView.height - dpToPx(3).toFloat(),
                             start2 + noteView.width + padding2 * 2, noteBottom + dpToPx(5).toFloat(),
-                            drawStyle.cornerRadius, drawStyle.cornerRadius,
+                            drawStyle.paddingRight.toFloat(), drawStyle.paddingRight.toFloat(),
                             labelBackgroundPaint
                         )
                         canvas.drawText(
@@ -535,7 +541,7 @@ class SequenceRenderer : TextureView.SurfaceTextureListener {
             for (i in indices) {
                 view = views[i]
                 if (view.lane == value) {
-                    view.isVisible = true
+                    view.visible = true
                     break
                 }
             }

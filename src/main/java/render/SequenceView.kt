@@ -137,7 +137,7 @@ class SequenceView : TextureView.SurfaceTextureListener {
         firstValue: Int,
         secondValue: Int
     ) {
-        keyboardRenderer.setOptions(firstFlag, secondFlag, firstValue, secondValue)
+        keyboardRenderer.configureColors(firstFlag, secondFlag, firstValue, secondValue)
     }
 
     fun updateKeyboardLayout(
@@ -182,7 +182,7 @@ class SequenceView : TextureView.SurfaceTextureListener {
         fingerPaint.flags = Paint.ANTI_ALIAS_FLAG
         labelPaint.color = drawStyle.offsetX
         labelPaint.textAlign = Paint.Align.CENTER
-        labelPaint.textSize = dpToPx(12)
+        labelPaint.textSize = 12.dpToPx()
         labelPaint.flags = Paint.ANTI_ALIAS_FLAG
         rightNotePaint.color = drawStyle.leftX
         rightNoteEdgePaint.color = drawStyle.topY
@@ -415,7 +415,7 @@ class SequenceView : TextureView.SurfaceTextureListener {
             lastFrameTime = currentTime
             // The effects area starts at least 60 dp down, or at 12% of the height when that is
             // larger.
-            val keyTop = max(dpToPx(60), viewHeight * 0.12f)
+            val keyTop = max(60.dpToPx(), viewHeight * 0.12f)
             keyboardRenderer.updateAndDraw(
                 canvas,
                 deltaTime.coerceIn(0.2f, 3f),
@@ -561,7 +561,7 @@ class SequenceView : TextureView.SurfaceTextureListener {
                                     removeMessages(msgDraw)
 
                                     drawFrame()
-                                    if ((pendingNotes.isNotEmpty() || keyboardRenderer.hasParticles) && !hasMessages(msgDraw)) {
+                                    if ((pendingNotes.isNotEmpty() || keyboardRenderer.hasParticles()) && !hasMessages(msgDraw)) {
                                         sendEmptyMessageDelayed(msgDraw, frameIntervalMs)
                                     }
                                     // onRenderReady runs once, on the render thread, after the
@@ -939,7 +939,7 @@ class SequenceView : TextureView.SurfaceTextureListener {
                         barLinePaint
                     )
                     canvas.drawText(
-                        "${mark.index}", dpToPx(15),
+                        "${mark.index}", 15.dpToPx(),
                         y-dpToPx(3), labelPaint
                     )
                 }
@@ -961,7 +961,7 @@ class SequenceView : TextureView.SurfaceTextureListener {
                         barLinePaint
                     )
                     canvas.drawText(
-                        "${mark.index}", dpToPx(15),
+                        "${mark.index}", 15.dpToPx(),
                         y - dpToPx(3), labelPaint
                     )
                 }

@@ -25,6 +25,17 @@ public final class MidiSequence {
 
     public MidiSequence(CopyOnWriteArrayList<MidiEvent> midiEvents) {
         this.midiEvents = midiEvents;
+        indexEvents();
+    }
+
+    /**
+     * Each event's seqIndex is its position in this sequence, so getEvent(event.seqIndex) is the
+     * event (the practice unit keys its notes by it). A slice re-indexes the events it shares.
+     */
+    private void indexEvents() {
+        for (int i = 0; i < midiEvents.size(); i++) {
+            midiEvents.get(i).seqIndex = i;
+        }
     }
 
     /** The note events in list order, indexed again whenever events were added or removed. */
@@ -38,6 +49,7 @@ public final class MidiSequence {
             }
             noteEvents = notes;
             indexedSize = midiEvents.size();
+            indexEvents();
         }
         return noteEvents;
     }
