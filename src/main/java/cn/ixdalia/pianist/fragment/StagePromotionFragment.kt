@@ -52,6 +52,7 @@ class StagePromotionFragment :
                     loadPlayLog(it.data as PracticeLogBean)
                     practiceLog = it.data as PracticeLogBean
                 }
+                else -> {}
             }
         }
     }
@@ -90,6 +91,8 @@ class StagePromotionFragment :
             override fun onStart() {
                 showReplayOverlay()
             }
+
+            override fun onStop() {}
         })
         binding.playIv.setOnClickListener { _ ->
             if (replayOverlayShown) {
