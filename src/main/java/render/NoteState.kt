@@ -30,7 +30,29 @@ class NoteState {
 
     var text: String? = null
 
-    var hand: PlayHand? = null
+    private var hand: PlayHand? = null
+    fun getHand(): PlayHand? = hand
+    fun setHand(hand: PlayHand?) { this.hand = hand }
+
+    // The fingering editor marks one note of a sheet: its index among the sheet's events, its
+    // pitch, and the finger (1-5 left hand, 6-10 right hand; 0 = not marked).
+    private var eventId: Int = -1
+    private var note: Int = 0
+    private var finger: Int = 0
+
+    constructor()
+
+    constructor(eventId: Int, note: Int) {
+        this.eventId = eventId
+        this.note = note
+    }
+
+    fun getEventId(): Int = eventId
+    fun getPosition(): Int = eventId
+    fun getNote(): Int = note
+    fun setIndex(finger: Int) { this.finger = finger }
+    fun getFinger(): Int = finger
+    fun isMarked(): Boolean = finger > 0
     /**
      * Starts at -1 rather than zero.
      */

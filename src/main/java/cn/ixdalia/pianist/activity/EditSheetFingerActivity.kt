@@ -64,6 +64,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         StartEditSheetDialog(this)
     }
 
+    @get:JvmName("deviceConnectDialogLazy")
     private val deviceConnectDialog by lazy { DeviceConnectDialogFragment() }
     private val playSettingDialog by lazy { PlaySettingDialogFragment() }
     private val pianoSettingDialog by lazy { PianoSettingDialogFragment() }
@@ -214,7 +215,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
 
         // The loading view stays until the player's first render hides it.
         binding.emptyView.visibility = View.VISIBLE
-        binding.emptyView.show()
+        binding.emptyView.showLoading()
         binding.emptyView.setLoadingText("")
         binding.editPlayerView.visibility = View.GONE
 
@@ -229,7 +230,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         binding.closeTv.setOnClickListener { finish() }
 
         binding.fingerLeft.setOnFingerItemClickListener { index, inputHand, isSelect ->
-            binding.fingerRight.play()
+            binding.fingerRight.clearFinger()
             if (isSelect) {
                 fingerIndex = index
                 selectedHand = inputHand
@@ -243,7 +244,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         }
 
         binding.fingerRight.setOnFingerItemClickListener { index, inputHand, isSelect ->
-            binding.fingerLeft.play()
+            binding.fingerLeft.clearFinger()
             if (isSelect) {
                 // The right panel's finger index is stored as index + 5.
                 fingerIndex = index + 5
@@ -263,7 +264,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
 
         binding.editPlayerView.setOnRenderReady {
             // In modify and internal modes, the progress comes from the notes the player already
-            // marked. In regular mode, the first render asks the server to clear the edit state,
+            // marked. In regular mode, the first render loads the marks kept on this device for the edit,
             // and isRequesting keeps that to one call.
             if (isModify || isInternal) {
                 var s = 0
@@ -283,7 +284,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
                 isRequesting = true
             }
             binding.emptyView?.visibility = View.GONE
-            binding.emptyView?.refresh()
+            binding.emptyView?.stopLoading()
         }
 
         binding.editPlayerView.setOnNoteSelectedListener { note ->
@@ -459,7 +460,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
                         binding.fingerRight.visibility = View.GONE
                     }
                     binding.playSheetIv.animateAlpha(1f, 0f, 300) { binding.playSheetIv.visibility = View.GONE }
-                    binding.fingerLeft.reset()
+                    binding.fingerLeft.toggleRhythm()
                 }
                 PlayHand.right -> {
                     binding.fingerRight.animatePropertyWithDefaults(binding.fingerRight, "translationX",
@@ -468,7 +469,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
                         binding.fingerLeft.visibility = View.GONE
                     }
                     binding.playSheetIv.animateAlpha(1f, 0f, 300) { binding.playSheetIv.visibility = View.GONE }
-                    binding.fingerRight.reset()
+                    binding.fingerRight.toggleRhythm()
                 }
                 else -> {
                     binding.fingerLeft.animateTranslation(0f, -1f, hideDuration) { binding.fingerLeft.visibility = View.GONE }
@@ -503,7 +504,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
                     binding.fingerRight.visibility = View.VISIBLE
                     binding.fingerRight.animateTranslationIn(1f, 0f, showDuration)
                     binding.playSheetIv.animateAlpha(0f, 1f, 300) { binding.playSheetIv.visibility = View.VISIBLE }
-                    binding.fingerLeft.reset()
+                    binding.fingerLeft.toggleRhythm()
                 }
                 PlayHand.right -> {
                     binding.fingerRight.animatePropertyWithDefaults(binding.fingerRight, "translationX",
@@ -511,7 +512,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
                     binding.fingerLeft.visibility = View.VISIBLE
                     binding.fingerLeft.animateTranslationIn(-1f, 0f, showDuration)
                     binding.playSheetIv.animateAlpha(0f, 1f, 300) { binding.playSheetIv.visibility = View.VISIBLE }
-                    binding.fingerRight.reset()
+                    binding.fingerRight.toggleRhythm()
                 }
                 else -> {
                     binding.fingerLeft.visibility = View.VISIBLE
@@ -626,7 +627,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
     override fun setupData() {
         // The observers are registered once here. Results arriving after finish() still dismiss
         // the loading dialog.
-        viewModel.eventNote.observe(this) { list ->
+        viewModel.eventNoteList.observe(this) { list ->
             var markedCount = 0
             // Saved marks restore the player state. An empty or null list leaves the player
             // untouched and reports 0%.
@@ -760,7 +761,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
     }
     fun onSheetOptionsClick(view: View) {
         // The listener is reassigned before each show, and later assignments replace earlier ones.
-        sheetOptionsDialog.onStartEditListener = {
+        sheetOptionsDialog.setOnStartEditListener {
             onStartEditClick()
         }
         sheetOptionsDialog.show()
@@ -835,7 +836,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             // submits directly, and modify mode opens the revise dialog.
             if (!isModify) {
                 if (!isInternal) {
-                    submitDialog.onEditCommit= {
+                    submitDialog.setOnEditCommit {
                         onFinishCommit()
                     }
                     submitDialog.show()
@@ -999,7 +1000,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
     }
 
     fun loadSheetEvents() {
-        viewModel.loadEdit(staffId)
+        LoadSheetAction(this)()
     }
 
     private fun onFinishCommit() {
@@ -1057,7 +1058,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             activity.viewModel.modifyFig(
                 activity.staffId,
                 activity.getSheet2()?.id ?: "",
-                activity.getEditDataJson()
+                activity.getEditDataJson() ?: ""
             )
         }
     }

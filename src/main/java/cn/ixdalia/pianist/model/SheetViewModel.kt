@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.repository.PianistRepository
 import cn.ixdalia.pianist.db.entity.EventNoteInfoEntity
+import cn.ixdalia.pianist.pojo.EditSheet
 import cn.ixdalia.pianist.pojo.AlbumListBean
 import cn.ixdalia.pianist.pojo.AlbumSheetBean
 import cn.ixdalia.pianist.pojo.CollectedBean
@@ -339,6 +340,22 @@ class SheetViewModel : BaseViewModel() {
         get() = rhythmActionResult
     /** userUploadRhythmTmp's answer: the rhythm made from the uploaded draft. */
     val rhythmRefreshed = MutableLiveData<Result<RhythmPlayProgressBean>>()
+    // The finger editor's calls.
+    /** An internal editor opens the sheet's edit: editDetails. */
+    fun getInternalEditDetails(staffId: String) = toInternalEditFig(staffId)
+    /** A submitted edit opened again for changes: sheetEditDetailsJ. */
+    fun getModifyEditDetails(staffId: String) = beginModifyFig(staffId)
+    /** The sheet's notes and the user's edit, if any, without taking the edit: sheetEditDetails. */
+    fun loadEditState(staffId: String) = beginEditStaff(staffId, 0)
+    /** The marks kept on this device for the edit (Room's event_note_info): eventNoteList. */
+    fun clearEditState(staffId: String, userId: String) = getDbEditEventList(staffId, userId)
+    fun saveEventNoteInfo(entity: EventNoteInfoEntity) = addDbEvent(entity)
+    /** Sends the marked fingering: logResult. */
+    fun submitEdit(sheetId: String, content: String) = staffEditCommit(sheetId, content)
+    fun saveSheet(sheetId: String, content: String?) = staffEditCommit(sheetId, content ?: "")
+    /** The sheet of the last loaded edit details. */
+    val sheet2: EditSheet?
+        get() = (sheetEditDetails.value as? Result.Success)?.data?.sheet
     /** The search page's combined search: matching sheets and requested sheets go to searchResult2. */
     fun search(word: String) {
         launchOnUI {

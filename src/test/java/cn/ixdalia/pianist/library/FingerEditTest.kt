@@ -1,0 +1,117 @@
+package cn.ixdalia.pianist.library
+
+import android.content.Context
+import android.os.Looper.getMainLooper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.lifecycle.MutableLiveData
+import androidx.test.core.app.ApplicationProvider
+import app.log.AesCipher
+import cn.ixdalia.pianist.db.entity.EventNoteInfoEntity
+import cn.ixdalia.pianist.midi.entity.PlayHand
+import cn.ixdalia.pianist.model.SheetViewModel
+import cn.ixdalia.pianist.model.UserViewModel
+import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.pojo.EditSheetEvent
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pp.player.FingerEditPlayerView
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import render.NoteState
+import server.BackendServer
+
+/** J32: marking fingers on a sheet's notes, keeping them as a draft and submitting, as EditSheetFingerActivity does. */
+@RunWith(RobolectricTestRunner::class)
+class FingerEditTest {
+    private lateinit var server: BackendServer
+    private val users = UserViewModel()
+    private val sheets = SheetViewModel()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var userId: String
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+        DeviceInfo.setApiHost(server.baseUrl())
+        users.logoutDb()
+        val user = (await(users.loginResult) { users.loginPhone("13800000001", "pianist123", "86") } as Result.Success).data
+        users.setLoginUser(user)
+        userId = user.id
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun <T> await(data: MutableLiveData<T>, call: () -> Unit): T {
+        val before = data.value
+        call()
+        val end = System.currentTimeMillis() + 10_000
+        while ((data.value == null || data.value === before) && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return data.value!!
+    }
+
+    /** The editor's player, laid out 880 x 1600 with the sheet's events. */
+    private fun player(events: List<EditSheetEvent>, timebase: Int) = FingerEditPlayerView(context).apply {
+        isEditorMode = true
+        setEvents(events, timebase)
+        layout(0, 0, 880, 1600)
+    }
+
+    /** Taps [event]'s block and returns the note the player hands to the screen. */
+    private fun FingerEditPlayerView.tap(event: EditSheetEvent, notes: List<EditSheetEvent>, timebase: Int): NoteState {
+        var picked: NoteState? = null
+        setOnNoteSelectedListener { picked = it }
+        val low = notes.minOf { it.note }
+        val laneWidth = 880f / (notes.maxOf { it.note } - low + 1)
+        val y = 1600 - event.tick * 1600f / (timebase * 8f) - 2
+        val t = SystemClock.uptimeMillis()
+        onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, (event.note - low + 0.5f) * laneWidth, y, 0))
+        return picked!!
+    }
+
+    @Test
+    fun markedFingersStayAsADraftAndAreSubmitted() {
+        // Start editing: the screen takes the edit and gets the sheet's notes.
+        val details = (await(sheets.sheetEditDetails) { sheets.beginEditStaff("3", 1) } as Result.Success).data
+        val sheet = details.sheet!!
+        val notes = details.events.filter { it.type == "note" }
+        val view = player(details.events, sheet.timebase)
+        view.setOnNoteMarkedListener { _, note ->
+            sheets.saveEventNoteInfo(EventNoteInfoEntity(userId, "3", sheet.id, note.getPosition(), note.getNote(), note.getFinger(), note.getHand()!!.ordinal))
+        }
+        // Left thumb on the first note (finger 1), right middle finger on the second (3 + 5).
+        listOf(notes[0] to (1 to PlayHand.left), notes[1] to (8 to PlayHand.right)).forEach { (event, mark) ->
+            view.tap(event, notes, sheet.timebase).apply { setIndex(mark.first); setHand(mark.second); view.highlightNote(this) }
+        }
+        assertEquals(2, view.markedNoteList.size)
+
+        // Leave and come back: the draft kept on the device puts the marks back.
+        val again = player(details.events, sheet.timebase)
+        var draft: List<EventNoteInfoEntity> = emptyList()
+        val end = System.currentTimeMillis() + 10_000
+        while (draft.size < 2 && System.currentTimeMillis() < end) draft = await(sheets.eventNoteList) { sheets.clearEditState("3", userId) }
+        again.setEditedNoteList(draft)
+        assertEquals(listOf(1 to PlayHand.left, 8 to PlayHand.right), again.markedNoteList.map { it.getFinger() to it.getHand() })
+
+        // Submit as the screen does: the marked notes, encrypted.
+        val raw = JSONArray()
+        again.markedNoteList.forEach { raw.put(JSONObject().put("type", "note").put("note", it.getNote()).put("ef", it.getFinger())) }
+        val content = AesCipher.encrypt(JSONObject().put("sheet_id", sheet.id).put("finger_note_count", 2).put("raw", raw).toString())
+        assertTrue(await(sheets.logResult) { sheets.submitEdit(sheet.id, content) } is Result.Success)
+
+        val log = (await(sheets.editLog) { sheets.editLogs(1, 20) } as Result.Success).data.logs.single()
+        assertEquals(2, log.marked_note)
+        assertEquals(1, log.edit_status)
+    }
+}
