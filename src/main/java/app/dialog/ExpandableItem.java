@@ -4,19 +4,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A row of an expandable list: a parent shows its children right after it while expanded; a child
- * names its parent by parentId.
+ * A row of an expandable list (widget.ExpandableItemAdapter): a group row holds its children, and
+ * each child names its group by parentId.
  */
 public abstract class ExpandableItem {
     public String id;
     public String parentId;
     public boolean expanded;
-    private final List<ExpandableItem> children = new ArrayList<>();
+    public int difficulty;
+    public final List<ExpandableItem> items = new ArrayList<>();
+
+    public abstract int getItemType();
 
     public List<ExpandableItem> getChildren() {
-        return children;
+        return items;
     }
 
-    /** The row type, which the adapter also uses as its view type. */
-    public abstract int getItemType();
+    public void addChild(ExpandableItem child) {
+        child.parentId = id;
+        items.add(child);
+    }
 }

@@ -45,6 +45,7 @@ import navigation.DefaultNavigationCallback as RouteCallback
 import org.greenrobot.eventbus.EventBus
 import app.util.showDialogSafely
 import app.util.showToast
+import app.util.showToastFromActivity as showToast
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.widget.LinearLayout
@@ -90,7 +91,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.util.formatNumber
-import util.loadUrlDefault
+import app.util.loadUrl as loadUrlDefault
 import android.util.SparseArray
 import cn.ixdalia.pianist.midi.io.device.OnDeviceConnectStateListener
 import cn.ixdalia.pianist.midi.io.device.PPDevice
@@ -100,8 +101,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import render.PlaybackListener
-import util.runTask
-import util.showToastById
+import app.util.runSafely as runTask
+import app.util.showToastFromActivity as showToastById
 import app.util.subscribeSafely
 
 @Route(path = "/pop/SheetRhythmPlayActivity", extras = 16)
@@ -128,18 +129,17 @@ class SheetRhythmPlayActivity :
     @JvmField
     var createType = 0
     private var progressBean: RhythmPlayProgressBean? = null
-    private var lastProgressBean: RhythmPlayProgressBean? = null
     private var isPlaying = false
     private var midiSequence: MidiSequence? = null
-    private var beatsDuration = 0
+    var beatsDuration = 0
     private var lastSheetKey: String? = null
     private val colorPoor = Color.parseColor("#FAB005")
     private val colorFair = Color.parseColor("#FD7E13")
     private val colorGood = Color.WHITE
     private val blueColor = Color.parseColor("#0089DD")
     private val collapsedMargin = "#7250FE".toColorInt()
-    private val fadeAnimation: Animation =
-        AnimationUtils.loadAnimation(PNApp.getApp(), R.anim.anim_rhythm_text_countdown)
+    val fadeAnimation: Animation =
+        AnimationUtils.loadAnimation(PNApp.application, R.anim.anim_rhythm_text_countdown)
     private val beatsColors = intArrayOf(
         "#450000".toColorInt(),
         "#3C2204".toColorInt(),
@@ -150,49 +150,49 @@ class SheetRhythmPlayActivity :
     )
     private var isReady = false
     private var countdownDisposable: e_2? = null
-    private var bottomMargin: Float = dpToPx(25)
+    private var bottomMargin: Float = dpToPx(25).toFloat()
     private val bottomMarginPx = 2000
     private val offset: Int = 300
     private val pixelsPerSecond: Int = 400
     private var rhythmType = "1"
-    private var toneInfo: RhythmToneInfo? = null
+    var toneInfo: RhythmToneInfo? = null
     private var toneType = "1"
     private var isNoteVisible = false
     private var lyricsMode = 0
     private var isPracticing = false
     private var practiceResult: PracticeResult? = null
     private var drumNotes: List<RhythmDrumNote>? = null
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private var isCountingDown = false
-    private var currentProgress = 0
-    private var blinkAnimation: Animation? = null
-    private var blinkAnimation2: Animation? = null
+    var currentProgress = 0
+    var blinkAnimation: Animation? = null
+    var blinkAnimation2: Animation? = null
     private var logId: String = ""
-    private var drumRecorderEnabled: Boolean = false
+    var drumRecorderEnabled: Boolean = false
     private var isFinished: Boolean = false
     private var isProgressWating = false
     val hiddenVisibility = 291
     val toneRequestCode = 292
-    private val logList = ArrayList<String>()
+    val logList = ArrayList<String>()
     private val playCallback = PlayCallback()
-    private val scoreFragment by lazy(ScoreFragmentFactory.instance)
-    private val gameScoreFragment by lazy(GameScoreFragmentFactory.instance)
+    private val scoreFragment by lazy(ScoreFragmentFactory)
+    private val gameScoreFragment by lazy(GameScoreFragmentFactory)
     private val deviceListener = DeviceConnectListener()
     private val drawableOn = createBorderDrawable(
-        bgColor = "#33FFAC0D".toColorInt(), // 背景色
-        solidColor = "#FFFAB005".toColorInt()
+        fillColor = "#33FFAC0D".toColorInt(), // 背景色
+        borderColor = "#FFFAB005".toColorInt()
     )
     private val drawableOnOrange = createBorderDrawable(
-        bgColor = "#33FFAC0D".toColorInt(), // 背景色
-        solidColor = "#FFFD7E13".toColorInt()
+        fillColor = "#33FFAC0D".toColorInt(), // 背景色
+        borderColor = "#FFFD7E13".toColorInt()
     )
     private val barBackground = createBorderDrawable(
-        bgColor = "#33FFAC0D".toColorInt(), // 背景色
-        solidColor = "#FFB60000".toColorInt()
+        fillColor = "#33FFAC0D".toColorInt(), // 背景色
+        borderColor = "#FFB60000".toColorInt()
     )
     private val animatorPool = ObjectPool<ObjectAnimator>(
         maxSize = 10,
-        factory = FadeAnimatorFactory.instance
+        factory = FadeAnimatorFactory
     )
     /**
      * Fixed-capacity recycler: acquire() reuses a pooled instance when one is available and
@@ -239,7 +239,7 @@ class SheetRhythmPlayActivity :
     private var vibrator: Vibrator? = null
     private var autoPlayDisposable: e_2? = null
     private var startTime: Long = 0
-    private fun onStartClick() {
+    fun onStartClick() {
         // A null progressBean makes this comparison false, so without loaded progress the user is
         // sent to the VIP modal instead of playing.
         if (progressBean?.can_play == 1) {
@@ -247,23 +247,23 @@ class SheetRhythmPlayActivity :
                 // On tablets, a negative bottom margin pushes part of the play area and the bottom
                 // bar below the screen edge. This happens before the mode switch lays the views
                 // out.
-                val params = binding.playAreaLayout.layoutParams as RelativeLayout.LayoutParams
+                val params = binding.bottomDrumRl.layoutParams as RelativeLayout.LayoutParams
                 params.bottomMargin = -dpToPx(460).toInt()
                 params.height = dpToPx(900).toInt()
-                (binding.bottomLayout.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
+                (binding.rlBottomDrumHide.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
                     -dpToPx(280).toInt()
             }
-            switchPlayMode(true, false)
+            fadeRhythmPlayUi(true, false)
             // startPlay runs only as the completion callback of prepareToPlay, never directly.
-            prepareToPlay { startPlay() }
+            startCountdown { startFreePlay(0) }
         } else {
             ARouter.getInstance().build("/pop/VipProductsModal").navigation(this, DefaultNavigationCallback())
         }
     }
     private fun refreshProgressLayout() {
-        val view = binding.progressView
+        val view = binding.rhythmPb
         // A missing view is laid out with width 0.
-        layoutProgress(view?.width ?: 0)
+        view.layoutBars(view?.width ?: 0, view.height)
     }
     private fun resetBarView(barView: View, barViewNormalBg: Drawable, barLineView: View, color: Int) {
         barView.background = barViewNormalBg
@@ -281,11 +281,11 @@ class SheetRhythmPlayActivity :
         // 52 对应高音，55 对应低音
         when (playNote.note.toInt()) {
             52 -> {
-                showGradeImage(binding.highNoteGradeIv, gradeRes)
+                animateImage(binding.highNoteGradeIv, gradeRes)
                 if (missed) {
-                    showNoteMiss(false, playNote.hand)
+                    flashBar(false, playNote.hand)
                 } else {
-                    showNoteScore(playNote.score, false, playNote.hand)
+                    setWaveColor(playNote.score, false, playNote.hand)
                 }
             }
 
@@ -297,11 +297,11 @@ class SheetRhythmPlayActivity :
                 } else {
                     binding.lowNoteRightGradeIv
                 }
-                showGradeImage(view, gradeRes)
+                animateImage(view, gradeRes)
                 if (missed) {
-                    showNoteMiss(true, playNote.hand)
+                    flashBar(true, playNote.hand)
                 } else {
-                    showNoteScore(playNote.score, true, playNote.hand)
+                    setWaveColor(playNote.score, true, playNote.hand)
                 }
             }
         }
@@ -324,7 +324,7 @@ class SheetRhythmPlayActivity :
         // The settings screen needs a connection; if neither connection check succeeds, the
         // connect dialog is shown instead.
         if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
-            showConnectDeviceDialog()
+            requestBlePermissions()
         } else {
             ARouter.getInstance().build("/pop/PianoSetting")
                 .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
@@ -336,26 +336,26 @@ class SheetRhythmPlayActivity :
         // The choice is persisted as "0" (left) or "1" (right) under "rhythm_type" so it survives
         // restarts.
         PreferenceStore.getInstance().put("rhythm_type", rhythmType)
-        binding.rhythmTypeLeftTv.setTextColor(resources.getColor(R.color.white))
-        binding.rhythmTypeRightTv.setTextColor(resources.getColor(R.color.rhythm_choose_type_background))
-        binding.rhythmTypeLeftTv.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_select_bg)
-        binding.rhythmTypeRightTv.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_unselect_bg)
+        binding.tvRhythmBeginner.setTextColor(resources.getColor(R.color.white))
+        binding.tvRhythmSkilled.setTextColor(resources.getColor(R.color.rhythm_choose_type_background))
+        binding.tvRhythmBeginner.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_select_bg)
+        binding.tvRhythmSkilled.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_unselect_bg)
         // isReady is cleared before rebuilding, so the rhythm is set up again from the last
         // progress for the newly chosen type.
         isReady = false
-        setupRhythm(lastProgressBean)
-        refreshRhythmUi(lastProgressBean)
+        initRhythmPlayer(progressBean)
+        bindProgressBean(progressBean)
     }
     private fun onRhythmTypeRightClick() {
         rhythmType = "1"
         PreferenceStore.getInstance().put("rhythm_type", rhythmType)
-        binding.rhythmTypeLeftTv.setTextColor(resources.getColor(R.color.rhythm_choose_type_background))
-        binding.rhythmTypeRightTv.setTextColor(resources.getColor(R.color.white))
-        binding.rhythmTypeLeftTv.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_unselect_bg)
-        binding.rhythmTypeRightTv.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_select_bg)
+        binding.tvRhythmBeginner.setTextColor(resources.getColor(R.color.rhythm_choose_type_background))
+        binding.tvRhythmSkilled.setTextColor(resources.getColor(R.color.white))
+        binding.tvRhythmBeginner.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_unselect_bg)
+        binding.tvRhythmSkilled.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_select_bg)
         isReady = false
-        setupRhythm(lastProgressBean)
-        refreshRhythmUi(lastProgressBean)
+        initRhythmPlayer(progressBean)
+        bindProgressBean(progressBean)
     }
     private fun onPianoToneClick() {
         toneType = "0"
@@ -363,14 +363,13 @@ class SheetRhythmPlayActivity :
         // swapped.
         PPDeviceHolder.device().sendPopPianoBgTone(toneType)
         PreferenceStore.getInstance().put("rhythm_bg_tone_type", toneType)
-        binding.pianoToneIv.setImageResource(R.drawable.tone_piano_select_icon)
-        binding.guitarToneIv.setImageResource(R.drawable.tone_guitar_icon)
-        binding.pianoToneIv.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_bg_tone_select_bg)
-        binding.guitarToneLayout.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_bg_tone_unselect_bg)
+        binding.ivPianoBgTone.setImageResource(R.drawable.tone_piano_select_icon)
+        binding.ivGuitarBgTone.setImageResource(R.drawable.tone_guitar_icon)
+        binding.ivPianoBgTone.setBackgroundResource(R.drawable.shape_choose_rhythm_type_left_bg_tone_select_bg)
+        binding.rlGuitarBgTone.setBackgroundResource(R.drawable.shape_choose_rhythm_type_right_bg_tone_unselect_bg)
     }
 
 
-    private var currentLogId: String? = null
     private var selectedIndex = 0
     private var hasDrumDevice = false
     private val themeRequestCode: Int = 2
@@ -448,9 +447,9 @@ class SheetRhythmPlayActivity :
         // Stopping also collapses the note panel exactly as onPanelToggleClick does, so
         // isNoteVisible and the arrow and label stay in step with the panel.
         if (isPlaying) {
-            binding.rhythmPlayerView.stopPlay()
+            binding.rhythmPlayerView.stopPlayback()
             isPlaying = false
-            setPanelVisible(false)
+            fadeRhythmPlayUi(false)
             isNoteVisible = false
             binding.playRealDrumRl.visibility = View.GONE
             binding.tvShowMore.text = resources.getString(R.string.more_pianocontrol)
@@ -468,7 +467,7 @@ class SheetRhythmPlayActivity :
             }
         } else {
             // isPlaying turns true only when the onClear callback runs, not at the tap itself.
-            setPanelVisible(true, onClear = {
+            fadeRhythmPlayUi(true, onAnimationEnd = {
                 isPlaying = true
             })
         }
@@ -497,9 +496,7 @@ class SheetRhythmPlayActivity :
     fun onDrumRecorderCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // The flag changes only inside the showRhythmTips callback, so the switch can read checked
         // while drumRecorderEnabled is still false.
-        showRhythmTips {
-            drumRecorderEnabled = isChecked
-        }
+        showRhythmTips(DrumRecorderToggle(isChecked, this))
     }
     // 按下时发送音符并播放击打动画，抬起时停止该音符
     fun onCymbalTouch(v: View?, event: MotionEvent): Boolean {
@@ -509,7 +506,7 @@ class SheetRhythmPlayActivity :
             MotionEvent.ACTION_DOWN -> {
                 if (hasDrumDevice) {
                     binding.rhythmPlayerView.sendNoteOn(55, 120, 0)
-                    binding.rhythmCymbalWb.startAnim()
+                    binding.rhythmLowWb.startRippling()
                 }
             }
 
@@ -530,8 +527,8 @@ class SheetRhythmPlayActivity :
             MotionEvent.ACTION_DOWN -> {
                 if (hasDrumDevice) {
                     binding.rhythmPlayerView.sendNoteOn(52, 120, 0)
-                    binding.rhythmHighWb.startAnim()
-                    binding.rhythmHighSecondWb.startAnim()
+                    binding.rhythmHighWb.startRippling()
+                    binding.rhythmHighSecondWb.startRippling()
                 }
             }
 
@@ -589,19 +586,19 @@ class SheetRhythmPlayActivity :
             val data = result.data as RhythmPlayProgressBean?
             progressBean = data
             if (data?.hasLyrics == 1) {
-                viewModel.loadLyrics(sheetId.toString())
+                viewModel.getLyrics(sheetId.toString())
                 binding.rhythmPlayerView?.setHasLyrics(true)
                 // The lyrics switch appears only for type 0, even when lyrics exist.
                 if (type == 0) {
-                    binding.lyricsSwitchRl.visibility = View.VISIBLE
+                    binding.rlSwitch.visibility = View.VISIBLE
                 } else {
-                    binding.lyricsSwitchRl.visibility = View.GONE
+                    binding.rlSwitch.visibility = View.GONE
                 }
             } else {
-                binding.lyricsSwitchRl.visibility = View.GONE
+                binding.rlSwitch.visibility = View.GONE
             }
             bindProgressBean(progressBean)
-            loadSheetData(progressBean)
+            initRhythmPlayer(progressBean)
         } else {
             showToast(this, R.string.request_failed)
         }
@@ -612,8 +609,8 @@ class SheetRhythmPlayActivity :
             // practice result.
             if (type == 0) {
                 val fragment = getScoreFragment()
-                showDialogSafely(
-                    fragment, supportFragmentManager, "changeTone",
+                fragment.showDialogSafely(
+                    supportFragmentManager, "changeTone",
                     Bundle().apply {
                         putString("title", binding.titleTv.text.toString())
                         putString("logId", (result.data as RhythmUploadBean).logId)
@@ -642,15 +639,15 @@ class SheetRhythmPlayActivity :
     /**
      * Reads noteOnEvents on first access only and returns that same list from then on.
      */
-    val lazyDelegate: Lazy<List<MidiEvent>> = lazy { noteOnEvents }
+    val lazyDelegate: Lazy<List<MidiEvent>> = lazy { getNoteOnEvents().orEmpty() }
     
     fun startFreePlay(performCategory: Int) {
         val entry = PracticeEntry()
         entry.phase = PracticePhase.freePlay
         entry.hand = PlayHand.all
         entry.finishedParts = 0
-        entry.startTick = binding.rhythmPlayerView.rhythmStart.toInt()
-        entry.endTick = binding.rhythmPlayerView.rhythmEnd.toInt()
+        entry.startTick = binding.rhythmPlayerView.getRhythmStart().toInt()
+        entry.endTick = binding.rhythmPlayerView.getRhythmEnd().toInt()
         // grade for the current play type: type 0 uses grade type 1, the others grade type 2
         val grade = progressBean?.grade?.firstOrNull {
             if (type == 0) it.type == 1 else it.type == 2
@@ -671,16 +668,16 @@ class SheetRhythmPlayActivity :
             }
         })
         entry.performCategory = performCategory
-        binding.progressIndicator?.addSegment(
-            0, 1, binding.rhythmPlayerView.rhythmStart,
-            binding.rhythmPlayerView.rhythmEnd, Color.parseColor("#FD7E13")
+        binding.rhythmPb?.onRangeUpdate(
+            0, 1, binding.rhythmPlayerView.getRhythmStart(),
+            binding.rhythmPlayerView.getRhythmEnd(), Color.parseColor("#FD7E13")
         )
         binding.rhythmPlayerView.startPractice(entry)
         // Only a normal attempt (category 0) with the recorder enabled clears the drum marks and
         // resets the recorder, so hits from a previous run are not counted again.
         if (drumRecorderEnabled && performCategory == 0) {
             drumNotes?.forEach { it.marked = false }
-            AudioRecorder.reset()
+            AudioRecorder.start2()
         }
     }
     fun updateWaveColor(score: Int, view: RhythmWaveView) {
@@ -694,11 +691,11 @@ class SheetRhythmPlayActivity :
             score < 98 -> view.normalColor = blueColor
             else -> view.normalColor = collapsedMargin
         }
-        view.redraw()
+        view.invalidate()
     }
     fun initRhythmPlayer(bean: RhythmPlayProgressBean?) {
         progressBean = bean
-        binding.playIv.setOnClickListener { view -> onPlayClick(this, view) }
+        binding.listenTv.setOnClickListener { view -> onPlayClick(view) }
         // The play listener and progressBean are refreshed on every call, but the sheet and player
         // setup below runs only once.
         if (isReady) {
@@ -718,7 +715,7 @@ class SheetRhythmPlayActivity :
                         rhythm.accent?.split(",")?.toList()?.map { it.toInt() }
                 }
                 runSafely {
-                    binding.rhythmPlayerView?.applyRhythm(rhythm)
+                    SheetRhythmBeatsDurationUpdater(rhythm, this).invoke()
                 }
             }
         }
@@ -727,29 +724,29 @@ class SheetRhythmPlayActivity :
             // Falls back to 4 beats when the rhythm or its beat is absent.
             var beat = 4
             runSafely {
-                beat = bean?.rhythm?.beat ?: 4
+                beat = bean?.rhythm?.time_signature?.split("/")?.get(0)?.toInt() ?: 4
             }
             midiSequence = SheetParser.parseFromBase64(autoSheet.raw, autoSheet.timebase, beat)
-            binding.rhythmPlayerView?.accompanyMidiEventList = noteOnEvents
+            binding.rhythmPlayerView?.setAccompanyMidiEventList(getNoteOnEvents())
         }
-        binding.rhythmPlayerView?.onRendererReady = {
+        binding.rhythmPlayerView?.setOnRendererReady {
             runIfAlive {
-                binding.loadingRl?.visibility = View.GONE
+                findViewById<View>(R.id.loading_rl)?.visibility = View.GONE
             }
         }
-        binding.rhythmPlayerView?.onSequenceChange = { index ->
+        binding.rhythmPlayerView?.setOnSequenceChange { index ->
             runIfAlive {
-                binding.progressIndicator?.updateIndex(index)
+                binding.rhythmPb?.onStateChanged(index)
             }
         }
         if (type == 2) {
             // Type 2 always passes true; other types pass true unless rhythmType is "0".
-            binding.rhythmPlayerView?.setPlayOffset((marginBottomDp + offset).toInt(), true)
+            binding.rhythmPlayerView?.setStartPosition((marginBottomDp + offset).toInt(), true)
         } else {
-            binding.rhythmPlayerView?.setPlayOffset((marginBottomDp + offset).toInt(), rhythmType != "0")
+            binding.rhythmPlayerView?.setStartPosition((marginBottomDp + offset).toInt(), rhythmType != "0")
         }
         if (createType != 3 && bean?.hasLyrics != 1) {
-            binding.rhythmPlayerView?.setSheet(sheet, type)
+            binding.rhythmPlayerView?.setSheetOnly(sheet, type)
         } else {
             // second sheet carrying the lyrics, taken from the auto-play events
             val lyricsSheet = Sheet()
@@ -765,7 +762,7 @@ class SheetRhythmPlayActivity :
             binding.rhythmPlayerView?.setSheetWithLyrics(sheet, type, lyricsSheet)
         }
         // Runs after the player view has been laid out, so its size is known by then.
-        binding.rhythmPlayerView?.post { onPlayViewLaidOut(this) }
+        binding.rhythmPlayerView?.post { layoutWaveViews(binding.rhythmPlayerView.width) }
         if (toneInfo == null) {
             // Stores the tone as JSON, or null when the bean has none, and loads its sound font
             // for the left hand once.
@@ -781,17 +778,17 @@ class SheetRhythmPlayActivity :
         }
         val info = toneInfo
         if (info != null) {
-            binding.rhythmPlayerView?.toneMappingNotes = info.notes
+            binding.rhythmPlayerView?.setToneMappingNotes(info.notes)
         }
         // Drum notes are the rhythm events that have a note message whose release velocity is not
         // 13; all start unmarked.
-        drumNotes = binding.rhythmPlayerView?.rhythmMidiEvents
+        drumNotes = binding.rhythmPlayerView?.getRhythmMidiEvents()
             ?.filter { it.noteMessage != null }
-            ?.filter { it.noteMessage.releaseVelocity != 13 }
-            ?.map { RhythmDrumNote(it.noteMessage.note, false, it.timestamp) }
+            ?.filter { it.noteMessage.releaseVelocity.toInt() != 13 }
+            ?.map { RhythmDrumNote(it.noteMessage.note.toInt(), false, it.timestamp) }
         isReady = true
     }
-    fun addGradientView(height: Int, color: Int, index: Int, visibility: Int) {
+    fun addGradientView(height: Int, color: Int, index: Int = -1, visibility: Int = View.VISIBLE) {
         val view = View(this)
         val drawable = GradientDrawable()
         drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT)
@@ -806,9 +803,9 @@ class SheetRhythmPlayActivity :
         params.height = height
         // An index of -1 appends the view after the existing children.
         if (index != -1) {
-            binding.containerLl?.addView(view, index, params)
+            binding.beatsColorRectLl?.addView(view, index, params)
         } else {
-            binding.containerLl?.addView(view, params)
+            binding.beatsColorRectLl?.addView(view, params)
         }
         view.visibility = visibility
     }
@@ -839,7 +836,7 @@ class SheetRhythmPlayActivity :
                     showToast(R.string.request_failed)
                 }
                 // The loading overlay is hidden whether the upload succeeded or failed.
-                binding.loadingRl?.visibility = View.GONE
+                findViewById<View>(R.id.loading_rl)?.visibility = View.GONE
                 if (type == 2) {
                     // The game tip reappears only for type 2 in landscape, and only if it is
                     // currently gone; any running animation is cleared first.
@@ -851,15 +848,12 @@ class SheetRhythmPlayActivity :
             }
         }
     }
-    private var progressBean2: RhythmPlayProgressBean? = null
     private var delayDispose: e_2? = null
-    private lateinit var drawableOff: Drawable
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var glogid: String
     private var extraText: String? = null
-    private var isDrumDevice = false
     /**
      * 弹出隐藏头部，中间有过渡动效
      *
@@ -875,15 +869,15 @@ class SheetRhythmPlayActivity :
         // Game mode fades the setup controls out and the play visuals in over 500 ms each.
         // Otherwise every view is switched at once with no animation.
         if (isInGameMode) {
-            if (progressBean2?.hasLyrics == 1) {
-                if (progressBean2?.category_id == 13) {
+            if (progressBean?.hasLyrics == 1) {
+                if (progressBean?.category_id == 13) {
                     // Category 13 reads its own preference key rather than "show_lyrics". Both
                     // keys count as on when never set, and the lyrics panel appears only when
                     // hasLyrics is 1.
                     if (PreferenceStore.getInstance().get("show_ancient_poetry_lyrics", true) == true) {
                         binding.lyricsRl.animateAlpha(
-                            startAlpha = 0f,
-                            endAlpha = 1f,
+                            fromAlpha = 0f,
+                            toAlpha = 1f,
                             duration = 500L,
                             onEnd = { binding.lyricsRl.visibility = View.VISIBLE }
                         )
@@ -891,8 +885,8 @@ class SheetRhythmPlayActivity :
                 } else {
                     if (PreferenceStore.getInstance().get("show_lyrics", true) == true) {
                         binding.lyricsRl.animateAlpha(
-                            startAlpha = 0f,
-                            endAlpha = 1f,
+                            fromAlpha = 0f,
+                            toAlpha = 1f,
                             duration = 500L,
                             onEnd = { binding.lyricsRl.visibility = View.VISIBLE }
                         )
@@ -903,16 +897,16 @@ class SheetRhythmPlayActivity :
             // Fades only if shown, so views that are already GONE are left alone.
             if (binding.rlListen.visibility == View.VISIBLE) {
                 binding.rlListen.animateAlpha(
-                    startAlpha = 1f,
-                    endAlpha = 0f,
+                    fromAlpha = 1f,
+                    toAlpha = 0f,
                     duration = 500L,
                     onEnd = { binding.rlListen.visibility = View.GONE }
                 )
             }
             if (binding.toneTv.visibility == View.VISIBLE) {
                 binding.toneTv.animateAlpha(
-                    startAlpha = 1f,
-                    endAlpha = 0f,
+                    fromAlpha = 1f,
+                    toAlpha = 0f,
                     duration = 500L,
                     onEnd = { binding.toneTv.visibility = View.GONE }
                 )
@@ -920,16 +914,16 @@ class SheetRhythmPlayActivity :
 
             if (binding.llLyrics.visibility == View.VISIBLE) {
                 binding.llLyrics.animateAlpha(
-                    startAlpha = 1f,
-                    endAlpha = 0f,
+                    fromAlpha = 1f,
+                    toAlpha = 0f,
                     duration = 500L,
                     onEnd = { binding.llLyrics.visibility = View.GONE }
                 )
             }
             if (binding.rhythmGameTipLl.visibility == View.VISIBLE) {
                 binding.rhythmGameTipLl.animateAlpha(
-                    startAlpha = 1f,
-                    endAlpha = 0f,
+                    fromAlpha = 1f,
+                    toAlpha = 0f,
                     duration = 500L,
                     onEnd = { binding.rhythmGameTipLl.visibility = View.GONE },
                 )
@@ -938,8 +932,8 @@ class SheetRhythmPlayActivity :
             // Only the start text's fade end calls onAnimationEnd, so the callback runs once,
             // about 500 ms after the fade begins, and never runs in the non-game branch.
             binding.startTv.animateAlpha(
-                startAlpha = 1f,
-                endAlpha = 0f,
+                fromAlpha = 1f,
+                toAlpha = 0f,
                 duration = 500L,
                 onEnd = {
                     binding.startTv.visibility = View.GONE
@@ -948,20 +942,20 @@ class SheetRhythmPlayActivity :
             )
 
             binding.rhythmTitleTv.animateAlpha(
-                startAlpha = 1f,
-                endAlpha = 0f,
+                fromAlpha = 1f,
+                toAlpha = 0f,
                 duration = 500L,
                 onEnd = { binding.rhythmTitleTv.visibility = View.GONE }
             )
             binding.themeRhythmInfoRl.animateAlpha(
-                startAlpha = 1f,
-                endAlpha = 0f,
+                fromAlpha = 1f,
+                toAlpha = 0f,
                 duration = 500L,
                 onEnd = { binding.themeRhythmInfoRl.visibility = View.GONE }
             )
             binding.playSingThemeTv.animateAlpha(
-                startAlpha = 1f,
-                endAlpha = 0f,
+                fromAlpha = 1f,
+                toAlpha = 0f,
                 duration = 500L,
                 onEnd = { binding.playSingThemeTv.visibility = View.GONE }
             )
@@ -969,8 +963,8 @@ class SheetRhythmPlayActivity :
             // This fades whenever the panel is not GONE, so an INVISIBLE panel is faded too.
             if (binding.playRealDrumRl.visibility != View.GONE) {
                 binding.playRealDrumRl.animateAlpha(
-                    startAlpha = 1f,
-                    endAlpha = 0f,
+                    fromAlpha = 1f,
+                    toAlpha = 0f,
                     duration = 500L,
                     onEnd = { binding.playRealDrumRl.visibility = View.GONE }
                 )
@@ -978,46 +972,46 @@ class SheetRhythmPlayActivity :
 
             // The play visuals are marked VISIBLE only in onEnd, after their 500 ms fade.
             binding.playBaselineLowLeftView.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.playBaselineLowLeftView.visibility = View.VISIBLE }
             )
             binding.lowLeftBarViewRl.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.lowLeftBarViewRl.visibility = View.VISIBLE }
             )
             binding.playBaselineHighLeftView.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.playBaselineHighLeftView.visibility = View.VISIBLE }
             )
             binding.highBarViewRl.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.highBarViewRl.visibility = View.VISIBLE }
             )
             binding.playBaselineHighRightView.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.playBaselineHighRightView.visibility = View.VISIBLE }
             )
 
             binding.lowRightBarViewRl.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.lowRightBarViewRl.visibility = View.VISIBLE }
             )
 
             binding.playBaselineLowRightView.animateAlpha(
-                startAlpha = 0f,
-                endAlpha = 1f,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 duration = 500L,
                 onEnd = { binding.playBaselineLowRightView.visibility = View.VISIBLE }
             )
@@ -1027,7 +1021,7 @@ class SheetRhythmPlayActivity :
             if (isInCreaterMode) {
                 binding.rhythmPlayerView.run {
                     visibility = View.VISIBLE
-                    setShouldRender(true)
+                    shouldRender = true
                 }
             }
 
@@ -1038,16 +1032,16 @@ class SheetRhythmPlayActivity :
 
             // 隐藏左侧列表
             binding.llChooseRhythmType.animateAlpha(
-                startAlpha = 1f,
-                endAlpha = 0f,
+                fromAlpha = 1f,
+                toAlpha = 0f,
                 duration = 500L,
                 onEnd = { binding.llChooseRhythmType.visibility = View.GONE }
             )
 
             // 隐藏更多按钮
             binding.llShowMore.animateAlpha(
-                startAlpha = 1f,
-                endAlpha = 0f,
+                fromAlpha = 1f,
+                toAlpha = 0f,
                 duration = 500L,
                 onEnd = { binding.llShowMore.visibility = View.GONE }
             )
@@ -1086,7 +1080,7 @@ class SheetRhythmPlayActivity :
             }
             // The lyrics toggle returns only for type 0 when the sheet has lyrics.
             if (binding.llLyrics.visibility == View.GONE && type == 0) {
-                if (progressBean2?.hasLyrics == 1) {
+                if (progressBean?.hasLyrics == 1) {
                     binding.llLyrics.clearAnimation()
                     binding.llLyrics.visibility = View.VISIBLE
                 }
@@ -1098,7 +1092,7 @@ class SheetRhythmPlayActivity :
 
             // lyricsRl is hidden only when the sheet has lyrics. It is the same condition under
             // which game mode showed it.
-            if (progressBean2?.hasLyrics == 1) {
+            if (progressBean?.hasLyrics == 1) {
                 binding.lyricsRl.visibility = View.GONE
             }
 
@@ -1141,15 +1135,14 @@ class SheetRhythmPlayActivity :
             // turns it on.
             binding.rhythmPlayerView.run {
                 visibility = View.GONE
-                setShouldRender(false)
+                shouldRender = false
             }
             binding.beatsColorRectSv?.visibility = View.GONE
         }
     }
     private var flag = false
     private var count = 0
-    private var text: String
-    private val animation: Animation
+    private var text: String = ""
     /**
      * Runs once per practice session: isPracticing is set at the end, and later calls return
      * early. Rows are appended to beatsColorRectLl top to bottom: header rows, one row per beat,
@@ -1165,25 +1158,25 @@ class SheetRhythmPlayActivity :
         }
 
         binding.beatsColorRectLl?.removeAllViews()
-        val r = (binding.rhythmPlayerView.rhythmStart - offset).toLong()
-        val groupSize = binding.rhythmPlayerView?.rhythmMidiEvents?.filter { it.isBeatsStart }?.size ?: 0
+        val r = (binding.rhythmPlayerView.getRhythmStart() - offset).toLong()
+        val groupSize = binding.rhythmPlayerView?.getRhythmMidiEvents()?.filter { it.isBeatsStart }?.size ?: 0
         var waitingBottom = 0
 
 
-        val sr = binding.rhythmPlayerView?.rhythmMidiEvents
+        val sr = binding.rhythmPlayerView?.getRhythmMidiEvents()
             ?.filter { it.isBeatsStart }
 
         sr?.forEachIndexed { index, event ->
             val duration = binding.rhythmPlayerView?.duration
-            val totalHeight = (binding.rhythmPlayerView?.totalHeight ?: 0)
+            val totalHeight = (binding.rhythmPlayerView?.getTotalHeight() ?: 0)
             // The multiply comes before the divide so that integer division does not drop
             // precision. Example: pixelsPerSecond 200 and an offset of 1500 ms put the top 300 px
             // above totalHeight.
             val currentBeatTop = totalHeight - pixelsPerSecond * (event.timestamp - r + duration!!).toInt() / 1000
-            val nextBeatTop = (binding.rhythmPlayerView?.totalHeight ?: 0) -
+            val nextBeatTop = (binding.rhythmPlayerView?.getTotalHeight() ?: 0) -
                     pixelsPerSecond * (event.timestamp + beatsDuration - r + duration).toInt() / 1000
             val blankY = if (index == 0 && event.timestamp > 0L) {
-                binding.rhythmPlayerView?.totalHeight
+                binding.rhythmPlayerView?.getTotalHeight()
                 pixelsPerSecond * (event.timestamp - r).toInt() / 1000
             } else {
                 0
@@ -1195,20 +1188,20 @@ class SheetRhythmPlayActivity :
             // The header rows are drawn once, before the first beat row, and sized for all
             // groupSize beats.
             if (!isCountingDown) {
-                val beatsAllY = (binding.rhythmPlayerView?.totalHeight ?: 0) - groupSize * blankHeight
+                val beatsAllY = (binding.rhythmPlayerView?.getTotalHeight() ?: 0) - groupSize * blankHeight
 
                 val totalY = beatsAllY - (binding.rhythmPlayerView?.getHeightDiff(marginBottomDp) ?: 0)
-                val cHeightY = totalY + AppUtils.dp2px(5).toInt()
-                drawBeatsColorRect(cHeightY, Color.parseColor("#FFCE4200"), mode = 4)
+                val cHeightY = totalY + dpToPx(5)
+                addGradientView(cHeightY, Color.parseColor("#FFCE4200"))
                 Logger.log("placeholderHeight : $blankHeight")
-                drawBeatsColorRect(binding.rhythmPlayerView?.playerHeight ?: 0, Color.parseColor("#FFCE4200"), mode = 4)
+                addGradientView(binding.rhythmPlayerView?.getPlayerHeight() ?: 0, Color.parseColor("#FFCE4200"))
                 isCountingDown = true
             }
 
             // 按节拍组从beatsColors中循环取色
             val currentColor = beatsColors[event.beatsGroup % beatsColors.size]
 
-            drawBeatsColorRect(blankHeight, currentColor)
+            addGradientView(blankHeight, currentColor)
             // 明确标注一个小节的高度
             Logger.log("beatsColorHeight : $blankHeight")
 
@@ -1216,7 +1209,7 @@ class SheetRhythmPlayActivity :
             // the loop.
             if (!isFinished) {
                 val waitingTopY =
-                    (binding.rhythmPlayerView?.totalHeight ?: 0) -
+                    (binding.rhythmPlayerView?.getTotalHeight() ?: 0) -
                             pixelsPerSecond * (event.timestamp + bottomMarginPx - r).toInt() / 1000
 
                 waitingBottom = currentBeatTop - waitingTopY
@@ -1226,23 +1219,15 @@ class SheetRhythmPlayActivity :
 
         }
 
-        drawBeatsColorRect(binding.rhythmPlayerView?.getHeightDiff(marginBottomDp) ?: 0, Color.BLACK, mode = 4)
-        drawBeatsColorRect(waitingBottom, Color.WHITE, mode = 4)
+        addGradientView(binding.rhythmPlayerView?.getHeightDiff(marginBottomDp) ?: 0, Color.BLACK)
+        addGradientView(waitingBottom, Color.WHITE)
         isPracticing = true
     }
     fun showRhythmTips(dataCallback: (Boolean) -> Unit) {
         PermissionHelper.requestRecordAudio(
             this,
             resources.getString(R.string.rhythm_play_tips),
-            object : PermissionHelper.PermissionListener {
-                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-                    dataCallback(true)
-                }
-
-                override fun onDenied(permissions: List<String>) {
-                    dataCallback(false)
-                }
-            },
+            RecordPermissionCallback(dataCallback, this),
         )
     }
     /**
@@ -1274,7 +1259,7 @@ class SheetRhythmPlayActivity :
     fun flashBar(
         isLowLine: Boolean,
         hand: PlayHand,
-        delayMillis: Long
+        delayMillis: Long = 200
     ) {
         val targetColor = ContextCompat.getColor(
             this,
@@ -1287,12 +1272,12 @@ class SheetRhythmPlayActivity :
         val defaultBg: Drawable
         val lineDefaultColor: Int
 
-        // The high bar goes back to drawableOff and the low bars go back to drawableOn.
+        // The high bar goes back to drawableOnOrange and the low bars go back to drawableOn.
         if (!isLowLine) {
             barView = binding.highBarView
             lineView = binding.highBarLineView
             successBg = barBackground
-            defaultBg = drawableOff
+            defaultBg = drawableOnOrange
             lineDefaultColor = ContextCompat.getColor(
                 this,
                 R.color.rhythm_high_note_line_color
@@ -1320,7 +1305,7 @@ class SheetRhythmPlayActivity :
         // The wrong-colour line stays visible for delayMillis before the default style is applied
         // again.
         barView.postDelayed({
-            applyBarStyle(
+            resetBarView(
                 barView,
                 defaultBg,
                 lineView,
@@ -1369,7 +1354,7 @@ class SheetRhythmPlayActivity :
         // An oval with a 2 dp border of borderColor around a fillColor interior.
         shape.shape = GradientDrawable.OVAL
 
-        val strokeWidth = AppUtils.dp2px(2).toInt()
+        val strokeWidth = dpToPx(2)
 
         // 边框
         shape.setStroke(strokeWidth, borderColor)
@@ -1388,16 +1373,16 @@ class SheetRhythmPlayActivity :
         // Delays the grade by 16 ms, about one frame at 60 Hz.
         handler.postDelayed(
             {
-                showNoteGrade(note, self, drawableRes, isCorrect)
+                self.applyNoteGrade(note, drawableRes, isCorrect)
             },
             16L,
         )
     }
     fun getScoreFragment(): RhythmScoreFragment {
-        return lazyDelegate.value
+        return scoreFragment
     }
     fun getGameScoreFragment(): RhythmGameScoreFragment {
-        return gameScoreFragment.value
+        return gameScoreFragment
     }
     /**
      * Returns null when there is no sequence, and an empty list when no event matches. Only type-1
@@ -1472,31 +1457,31 @@ class SheetRhythmPlayActivity :
     private fun bindListeners() {
         binding.backIv.setOnClickListener { onBackClick() }
 
-        binding.rlListen.setOnClickListener { onRecordClick() }
+        binding.rlListen.setOnClickListener { onStartClick() }
 
         // 选择音色
-        binding.toneTv.setOnClickListener { onChooseToneClick() }
+        binding.toneTv.setOnClickListener { onChooseToneClick(it) }
 
-        binding.themeRhythmInfoRl.setOnClickListener { onChooseUserThemeClick() }
+        binding.themeRhythmInfoRl.setOnClickListener { onChooseUserThemeClick(it) }
 
         // The saved state is read before the switch is set, and the listener is attached first.
         // Restoring a stored true therefore runs onAccompanimentToggled just as a user tap would.
-        drumRecorderEnabled = PreferenceStore.instance.get("rhythm_drum_recorder", false) as Boolean
-        binding.realDrumSwitch.setOnCheckedChangeListener { _, isChecked -> onAccompanimentToggled(isChecked) }
+        drumRecorderEnabled = PreferenceStore.getInstance().get("rhythm_drum_recorder", false) as Boolean
+        binding.realDrumSwitch.setOnCheckedChangeListener { b, isChecked -> onDrumRecorderCheckedChanged(b, isChecked) }
         binding.realDrumSwitch.isChecked = drumRecorderEnabled
 
-        binding.rhythmLowWb.setOnTouchListener { _, event -> onPedalTouch(event) }
-        binding.rhythmHighWb.setOnTouchListener { _, event -> onAltPedalTouch(event) }
+        binding.rhythmLowWb.setOnTouchListener { v, event -> onCymbalTouch(v, event) }
+        binding.rhythmHighWb.setOnTouchListener { v, event -> onAltPedalTouch(v, event) }
 
-        binding.videoIv.setOnClickListener { onVideoClick() }
+        binding.guideVideoIv.setOnClickListener { onDemoVideoClick() }
         binding.rhythmPlayerView.setOnPlayPracticeCallback(playCallback)
 
         // 下一首
-        gameScoreFragment.setNextSongCallback { playId, title, rhythmId, activityTheme ->
+        gameScoreFragment.setOnNextUnitCallback { playId, title, rhythmId, activityTheme ->
             binding.rhythmPlayerView.setLoadedAccompanyMidi(false)
             // Ready state is cleared before the new progress is requested, so the previous song
             // cannot be played while the next one loads.
-            setReady2(false)
+            isReady = false
             sheetTitle = title
             this.rhythmId = rhythmId
             this.playId = playId
@@ -1518,30 +1503,30 @@ class SheetRhythmPlayActivity :
         }
 
         // 连接鼓
-        binding.ivConnectDrum.setOnClickListener { onSettingClick() }
+        binding.ivConnectDrum.setOnClickListener { onPianoSettingClick() }
 
         // 初级
-        binding.tvRhythmBeginner.setOnClickListener { selectLeftRhythmType() }
+        binding.tvRhythmBeginner.setOnClickListener { onRhythmTypeLeftClick() }
 
         // 进阶
-        binding.tvRhythmSkilled.setOnClickListener { selectRightRhythmType() }
+        binding.tvRhythmSkilled.setOnClickListener { onRhythmTypeRightClick() }
 
         // 钢琴音色
-        binding.ivPianoBgTone.setOnClickListener { selectPianoTone() }
+        binding.ivPianoBgTone.setOnClickListener { onPianoToneClick() }
 
         // 吉他音色
-        binding.rlGuitarBgTone.setOnClickListener { onPianoToneClick() }
+        binding.rlGuitarBgTone.setOnClickListener { onPianoToneClick(it) }
 
-        binding.llShowMore.setOnClickListener { onPanelToggleClick() }
+        binding.llShowMore.setOnClickListener { onPanelToggleClick(it) }
 
         // 歌词开关
-        binding.lyricsSwitch.setOnCheckedChangeListener { _, isChecked -> onLyricsCheckedChanged(isChecked) }
+        binding.lyricsSwitch.setOnCheckedChangeListener { b, isChecked -> onLyricsCheckedChanged(b, isChecked) }
     }
     override fun setupViews() {
         // Parsing is wrapped so that a malformed stored tone leaves toneInfo null instead of
         // failing setup. A blank preference skips parsing entirely.
         runSafely {
-            val rhythmTone = PreferenceStore.instance.get("rhythm_tone", "").toString()
+            val rhythmTone = PreferenceStore.getInstance().get("rhythm_tone", "").toString()
             if (!rhythmTone.isBlank()) {
                 toneInfo = Moshi.Builder().build()
                     .adapter(RhythmToneInfo::class.java)
@@ -1561,8 +1546,7 @@ class SheetRhythmPlayActivity :
             viewModel.loadRhythmProgress(playId.toString(), type, logId)
         }
     }
-    override val layoutId: Int
-        get() = R.layout.activity_sheet_rhythm_play
+    override fun getLayoutId(): Int = R.layout.activity_sheet_rhythm_play
     private fun layoutWaveViews(maxWidth: Int) {
         // The main wave and bar are 60dp square and the two side ones are 48dp, on tablets and
         // phones alike.
@@ -1592,9 +1576,9 @@ class SheetRhythmPlayActivity :
         // 最大宽度
         val viewWidth = if (maxWidth <= 0) {
             if (DeviceUtils.isTablet(this)) {
-                (AppUtils.initDensity(this) / 2 - dpToPx(100) * 2).toInt()
+                (AppUtils.getScreenWidth(this) / 2 - dpToPx(100) * 2).toInt()
             } else {
-                (AppUtils.initDensity(this) - dpToPx(50) * 2).toInt()
+                (AppUtils.getScreenWidth(this) - dpToPx(50) * 2).toInt()
             }
         } else maxWidth
 
@@ -1611,80 +1595,70 @@ class SheetRhythmPlayActivity :
         // centred on that line.
         if (DeviceUtils.isTablet(this)) {
             (binding.playBaselineLowLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             binding.playBaselineLowLeftView.layoutParams.width = availableBarWidth
             (binding.lowLeftBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.lowLeftBarView.layoutParams.height / 2
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp) - binding.lowLeftBarView.layoutParams.height / 2
 
-            // Initial backgrounds: both low bars use drawableOn, the high bar uses drawableOff.
+            // Initial backgrounds: both low bars use drawableOn, the high bar uses drawableOnOrange.
             binding.lowLeftBarView.setBackground(drawableOn)
 
             (binding.playBaselineHighLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             (binding.highBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.highBarView.layoutParams.height / 2
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp) - binding.highBarView.layoutParams.height / 2
 
-            binding.highBarView.setBackground(drawableOff)
+            binding.highBarView.setBackground(drawableOnOrange)
 
             (binding.playBaselineHighRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             (binding.lowRightBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.lowRightBarView.layoutParams.height / 2
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp) - binding.lowRightBarView.layoutParams.height / 2
 
             binding.lowRightBarView.setBackground(drawableOn)
 
             (binding.playBaselineLowRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             binding.playBaselineLowRightView.layoutParams.width = availableBarWidth
 
         } else {
-            Logger.log("marginBottom : $marginBottomDp | ${binding.rhythmPlayerView.dpToMargin(marginBottomDp)}")
+            Logger.log("marginBottom : $marginBottomDp | ${binding.rhythmPlayerView.getHeightDiff(marginBottomDp)}")
             (binding.playBaselineLowLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             binding.playBaselineLowLeftView.layoutParams.width = availableBarWidth
             (binding.lowLeftBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.lowLeftBarView.layoutParams.height / 2
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp) - binding.lowLeftBarView.layoutParams.height / 2
 
             binding.lowLeftBarView.setBackground(drawableOn)
 
             (binding.playBaselineHighLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             (binding.highBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.highBarView.layoutParams.height / 2
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp) - binding.highBarView.layoutParams.height / 2
 
-            binding.highBarView.setBackground(drawableOff)
+            binding.highBarView.setBackground(drawableOnOrange)
 
             (binding.playBaselineHighRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             (binding.lowRightBarViewRl.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp) - binding.lowRightBarView.layoutParams.height / 2
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp) - binding.lowRightBarView.layoutParams.height / 2
 
             binding.lowRightBarView.setBackground(drawableOn)
 
             (binding.playBaselineLowRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
-                binding.rhythmPlayerView.dpToMargin(marginBottomDp)
+                binding.rhythmPlayerView.getHeightDiff(marginBottomDp)
             binding.playBaselineLowRightView.layoutParams.width = availableBarWidth
         }
 
         // 设置宽度及 config
-        configureWaveView(binding.lowLeftWave, dpToPx(48) / 2)
-        configureWaveView(binding.highWave, dpToPx(60) / 2)
-        configureWaveView(binding.lowRightWave, dpToPx(48) / 2)
+        configureWaveView(binding.lowLeftWave, dpToPx(48) / 2f)
+        configureWaveView(binding.highWave, dpToPx(60) / 2f)
+        configureWaveView(binding.lowRightWave, dpToPx(48) / 2f)
     }
-    @Autowired(name = "sheetId") @JvmField
-    var sheetId:Int = 0
-    @Autowired(name = "playId") @JvmField
-    var playId:Int = 0
-    @Autowired(name = "rhythmId") @JvmField
-    var rhythmId:Int = 0
-    @Autowired(name = "type") @JvmField
-    var type:Int = 0
-    @Autowired(name = "createType") @JvmField
-    var createType:Int = 0
     var viewCache99: Map<Int, View> = mapOf()
     override fun setupListeners() {
         // When portrait is not forced, the rhythm player view is not rendered.
-        if (shouldForcePortrait()) {
+        if (isNotSamsungTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             binding.rhythmPlayerView.shouldRender = false
@@ -1912,7 +1886,7 @@ class SheetRhythmPlayActivity :
         // The handler is built inside runIfAlive on every volume callback; the callback itself
         // holds only the activity reference.
         AudioRecorder.setRecordVolumeListener { volume ->
-            runIfAlive { VolumeHandler(volume, this@SheetRhythmPlayActivity).invoke() }
+            runIfAlive { VolumeHandler(volume, this@SheetRhythmPlayActivity).invoke(it) }
         }
 
         // Returning true only for ACTION_MOVE consumes drags, so the scroll view never scrolls by
@@ -1922,7 +1896,6 @@ class SheetRhythmPlayActivity :
         }
     }
 
-    private var countdownDisposabled: e_2? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
@@ -1963,9 +1936,9 @@ class SheetRhythmPlayActivity :
         binding.rhythmPlayerView.removeAllViews()
         SoundFontManager.loadSoundFont("congas.sf2", PlayHand.left)
 
-        countdownDisposabled?.dispose()
-        countdownDisposabled = null
-        vibrator.cancel()
+        countdownDisposable?.dispose()
+        countdownDisposable = null
+        vibrator?.cancel()
         autoPlayDisposable?.dispose()
         AudioRecorder.stop()
     }
@@ -1984,15 +1957,15 @@ class SheetRhythmPlayActivity :
                         bottomMargin = -280.dpToPx().toInt()
                     }
                 }
-                updateBottomLayout(true, false)
+                fadeRhythmPlayUi(true, false)
                 // The player view starts rendering and becomes visible only after the countdown
                 // finishes, not when the stage refresh event arrives.
                 startCountdown {
                     binding.rhythmPlayerView.visibility = View.VISIBLE
                     binding.rhythmPlayerView.shouldRender = true
                     binding.beatsColorRectSv.visibility = View.VISIBLE
-                    setLayoutVisibility()
-                    setReady(true)
+                    drawRhythmBars()
+                    isGameReady = true
                 }
             }
             else -> {}
@@ -2005,7 +1978,7 @@ class SheetRhythmPlayActivity :
         // The wave grows by a fifth of the beat spacing, so a spacing of 50 expands from 50 to 60
         // over 300 ms.
         rhythmWaveView.maxRadius = (beatSpacing * 1.2).toFloat()
-        rhythmWaveView.style = Paint.Style.STROKE
+        rhythmWaveView.paint.style = Paint.Style.STROKE
         rhythmWaveView.normalColor = Color.WHITE
         rhythmWaveView.speed = 100
         rhythmWaveView.interpolator = LinearOutSlowInInterpolator()
@@ -2091,24 +2064,24 @@ class SheetRhythmPlayActivity :
                         // encrypting it, and sends nothing when there is no last sheet key. Other
                         // types encrypt the key as it is.
                         if (this@SheetRhythmPlayActivity.type == 2){
-                            val lastSheetKey = getLastSheetKey()
+                            val lastSheetKey = this@SheetRhythmPlayActivity.lastSheetKey
                             if(lastSheetKey != null){
                                     val jsonObject = JSONObject(lastSheetKey)
-                                    val toneInfo = getToneInfo()
+                                    val toneInfo = this@SheetRhythmPlayActivity.toneInfo
                                     // putOpt skips null values, so tone_id is left out when no
                                     // tone has been chosen.
                                     jsonObject.putOpt("tone_id",toneInfo?.id)
                                     jsonObject.putOpt("unit_id",playId)
-                                    viewModel.rhythmCourseUploadLog(type.toString(),getSheetCode(),getToneInfo()?.id?.toString(),null,getTotalScore().toString(), AesCipher.encrypt(jsonObject.toString()))
+                                    viewModel.rhythmCourseUploadLog(type.toString(),logId,toneInfo?.id?.toString(),"",result.totalScore.toString(), AesCipher.encrypt(jsonObject.toString()))
                             }
                         }else{
-                            viewModel.uploadRhythmLog(
+                            viewModel.rhythmUploadLog(
                                     type.toString(),
-                                    getSheetCode(),
-                                    getToneInfo()?.id?.toString(),
-                                    null,
-                                    getTotalScore().toString(),
-                                    AesCipher.encrypt(getLastSheetKey()),
+                                    logId,
+                                    toneInfo?.id?.toString(),
+                                    "",
+                                    result.totalScore.toString(),
+                                    AesCipher.encrypt(lastSheetKey),
                             )
                         }
 
@@ -2152,14 +2125,14 @@ class SheetRhythmPlayActivity :
      * active and stop on destroy.
      */
     override fun setupData() {
-        viewModel.lyricsData.observe(this) { onLyricsLoaded(this, it) }
-        viewModel.rhythmPlayProgressV.observe(this) { onProgressBeanLoaded(this, it) }
-        viewModel.rhythmUpload.observe(this) { onUploadResult(this, it) }
-        viewModel.rhythmPlayUpload.observe(this) { onUploadResult2(this, it) }
+        viewModel.lyricsData.observe(this) { onLyricsLoaded(it) }
+        viewModel.rhythmPlayProgressV.observe(this) { onProgressBeanLoaded(it) }
+        viewModel.rhythmUpload.observe(this) { onUploadResult(it) }
+        viewModel.rhythmPlayUpload.observe(this) { onUploadResult(this, it) }
     }
     inner class PlayCallback : PlaybackListener {
         override fun onTimeUpdate(time: Long) {
-            binding.rhythmPb?.updateTime(time)
+            binding.rhythmPb?.onPosition(time)
         }
         override fun onStart() {
         }
@@ -2181,7 +2154,7 @@ class SheetRhythmPlayActivity :
         }
 
         override fun onNoteStart(playNote: PlayNote) {
-            invokeNoteHandler(this@SheetRhythmPlayActivity, playNote, R.drawable.icon_rhythm_grade_miss, true)
+            scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_miss, true)
         }
 
         override fun onNoteEnd(playNote: PlayNote) {
@@ -2191,31 +2164,31 @@ class SheetRhythmPlayActivity :
             // A note with a start time (start > -1) but a score below 60 gets hand feedback
             // instead of a grade icon.
             if (score < 60 && playNote.start > -1){
-                showHandFeedback(this@SheetRhythmPlayActivity, playNote.note == 55, playNote.hand)
+                flashBar(playNote.note.toInt() == 55, playNote.hand)
             }
 
             // 显示 对应 图标
             if (score in 60..89) {
-                showGradeFeedback(this@SheetRhythmPlayActivity, playNote, R.drawable.icon_rhythm_grade_hit)
+                scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_hit, false)
             } else if (score in 90..94) {
-                showGradeFeedback(this@SheetRhythmPlayActivity, playNote, R.drawable.icon_rhythm_grade_great)
+                scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_great, false)
             }else if (score in 95..97) {
-                showGradeFeedback(this@SheetRhythmPlayActivity, playNote, R.drawable.icon_rhythm_grade_amazing)
+                scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_amazing, false)
             }else if (score > 97) {
-                showGradeFeedback(this@SheetRhythmPlayActivity, playNote, R.drawable.icon_rhythm_grade_excellent)
+                scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_excellent, false)
             } else if (playNote.start == -1L){
-                if (playNote.note == 52) {
-                    binding.rhythmHighWb.trigger()
-                    binding.rhythmHighSecondWb.trigger()
+                if (playNote.note.toInt() == 52) {
+                    binding.rhythmHighWb.addRipple()
+                    binding.rhythmHighSecondWb.addRipple()
                 } else {
-                    binding.rhythmLowWb.trigger()
+                    binding.rhythmLowWb.addRipple()
                 }
-                showHandScore(this@SheetRhythmPlayActivity, -1, playNote.note == 55, playNote.hand)
+                setWaveColor(-1, playNote.note.toInt() == 55, playNote.hand)
             }
             // Strictly greater than 60, so a score of exactly 60 shows the hit icon but does not
             // vibrate.
             if (playNote.score > 60){
-                val vibrator = getVibrator(this@SheetRhythmPlayActivity)
+                val vibrator = this@SheetRhythmPlayActivity.vibrator!!
                 // Duration is in milliseconds.
                 vibrator.vibrate(100)
             }
@@ -2225,8 +2198,8 @@ class SheetRhythmPlayActivity :
         }
 
         override fun onProgress(logId: String?, column: Int) {
-            setCurrentLogId(this@SheetRhythmPlayActivity, logId)
-            setSelectedIndex(this@SheetRhythmPlayActivity, column)
+            lastSheetKey = logId
+            selectedIndex = column
         }
         override fun onFinish() {
         }
@@ -2245,35 +2218,35 @@ class SheetRhythmPlayActivity :
         override fun onLoading() {
             // Synths are reset before play state, so no note keeps sounding across the reload.
             SoundFontManager.resetSynths()
-            resetPlayState(this@SheetRhythmPlayActivity, false, false)
+            fadeRhythmPlayUi(false, false)
             binding.rhythmPb?.let {
-                it.updateTime(it.endTime)
+                it.onPosition(it.endTime)
             }
             // Unlike onReplay, loading also pauses the AudioRecorder while a game is active.
-            if (isGameActive(this@SheetRhythmPlayActivity)) {
-                setReady(this@SheetRhythmPlayActivity, false)
+            if (isGameReady) {
+                isGameReady = false
                 AudioRecorder.pause()
             }
         }
 
         override fun onReplay() {
             SoundFontManager.resetSynths()
-            resetPlayState(this@SheetRhythmPlayActivity, false)
+            fadeRhythmPlayUi(false)
             binding.rhythmPb?.let {
-                it.updateTime(it.endTime)
+                it.onPosition(it.endTime)
             }
-            if (isGameActive(this@SheetRhythmPlayActivity)) {
-                setReady(this@SheetRhythmPlayActivity, false)
+            if (isGameReady) {
+                isGameReady = false
             }
-            if (isPlaying(this@SheetRhythmPlayActivity)){
-                setPlaying(this@SheetRhythmPlayActivity, false)
+            if (isPlaying){
+                isPlaying = false
             }
         }
 
         override fun onNextLights(newData: SparseArray<PlayHand?>?, isFake: Boolean) {
         }
 
-        override fun onEnd() {
+        override fun onReset() {
         }
 
         override fun onResult(result: PracticeResult?, playCount: Int, selectedMode: UnitPlayedState?) {
@@ -2282,33 +2255,12 @@ class SheetRhythmPlayActivity :
                 // createType 3 always reloads with type 3, and createType 0 uses the routed type.
                 // Any other createType applies the result without reloading progress.
                 if (createType == 3){
-                    viewModel.loadRhythmProgress(playId.toString(), 3, getSheetCode(this@SheetRhythmPlayActivity))
+                    viewModel.loadRhythmProgress(playId.toString(), 3, logId)
                 }else if (createType == 0){
-                    viewModel.loadRhythmProgress(playId.toString(), type, getSheetCode(this@SheetRhythmPlayActivity))
+                    viewModel.loadRhythmProgress(playId.toString(), type, logId)
                 }
-                applyPracticeResult(this@SheetRhythmPlayActivity, result)
+                showPracticeResult(result)
             }
-        }
-    }
-    /**
-     * Bounded FIFO pool: acquire reuses the oldest released object or builds a new one, and
-     * release drops objects once maxSize are held, so at most maxSize are retained. A maxSize of 0
-     * never retains anything, and a negative one makes the ArrayDeque constructor throw.
-     */
-    class ObjectPool<T>(private val maxSize: Int, private val factory: () -> T) {
-        private val pool = ArrayDeque<T>(maxSize)
-
-        @Synchronized
-        fun acquire(): T = if (pool.isEmpty()) factory() else pool.removeFirst()
-
-        @Synchronized
-        fun release(obj: T) {
-            if (pool.size < maxSize) pool.addLast(obj)
-        }
-
-        @Synchronized
-        fun clear() {
-            pool.clear()
         }
     }
     inner class DeviceConnectListener : OnDeviceConnectStateListener {
@@ -2316,7 +2268,7 @@ class SheetRhythmPlayActivity :
             // The drum path sends the background tone and sustain to the device. It unchecks the
             // real-drum switch while hiding it, so the hidden switch does not stay on.
             if (DeviceManager.isDrumDevice()) {
-                PPDeviceHolder.device().sendPopPianoBgTone(getToneType(this@SheetRhythmPlayActivity))
+                PPDeviceHolder.device().sendPopPianoBgTone(toneType)
                 PPDeviceHolder.device().sendPopPianoSustain(6.toByte())
                 binding.llRhythmBgTone.visibility = View.VISIBLE
                 PreferenceStore.getInstance().put("already_Connected", true)

@@ -7,7 +7,10 @@ import java.util.List;
 
 import app.dialog.ExpandableItem;
 
-/** Holds the rows of an expandable list; each row's type is its view type. */
+/**
+ * The rows of an expandable list in display order: groups, each followed by its children while
+ * it is expanded. The view type of a row is its item's type.
+ */
 public abstract class AbsExpandableItemAdapter extends RecyclerView.Adapter<ExpandableItemVH> {
     private final List<ExpandableItem> data = new ArrayList<>();
 
@@ -27,5 +30,11 @@ public abstract class AbsExpandableItemAdapter extends RecyclerView.Adapter<Expa
     @Override
     public int getItemViewType(int position) {
         return getItem(position).getItemType();
+    }
+
+    public void addGroup(ExpandableItem group) {
+        data.add(group);
+        if (group.expanded) data.addAll(group.getChildren());
+        notifyDataSetChanged();
     }
 }
