@@ -102,10 +102,10 @@ class PianoGuideActivity : BaseVMActivity2_0<HomeViewModel, ActivityPianoGuideBi
         var pre = ""
         list.forEach {
             if (pre != it.category) {
-                it.showCategory = true
+                it.isShowCategory = true
                 pre = it.category
             }else{
-                it.showCategory = false
+                it.isShowCategory = false
             }
         }
     }

@@ -28,13 +28,13 @@ import cn.ixdalia.pianist.widget.SingVoteCardView
 class PlayerPagerStageAdapter : RecyclerView.Adapter<PlayerPagerStageAdapter.PagerViewHolder>() {
     val stages: MutableList<Stage> = ArrayList()
 
-    var onStageItemClickListener: ((item: StageItem) -> Unit)? = null
+    private var onStageItemClickListener: ((item: StageItem) -> Unit)? = null
 
-    var onShareCardClickListener: ((shareCard: ShareCard) -> Unit)? = null
+    private var onShareCardClickListener: ((shareCard: ShareCard) -> Unit)? = null
 
-    var onHeadActionClickListener: ((stage: Stage, headActionData: HeadAction) -> Unit)? = null
+    private var onHeadActionClickListener: ((stage: Stage, headActionData: HeadAction) -> Unit)? = null
 
-    var onStageClickListener: ((stage: Stage, item: StageItem?) -> Unit)? = null
+    private var onStageClickListener: ((stage: Stage, item: StageItem?) -> Unit)? = null
 
     private var onFocusStageViewListener: ((findItemIndex: Int, view: View?) -> Unit)? = null
 

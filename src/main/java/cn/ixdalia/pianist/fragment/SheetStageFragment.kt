@@ -152,7 +152,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         viewModel.staveProgress.observe(this) {
             onStaveLoaded(it)
         }
-        viewModel.singProgress.observe(this) {
+        viewModel.getSingProgress().observe(this) {
             onSingLoaded(it)
         }
         viewModel.intResult.observe(this) {
@@ -387,7 +387,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             //sheet.show_stave 为1  才可以拉取乐谱
             if (playProgress?.sheet?.show_stave == 1) {
                 val sheetId = playProgress?.sheet?.id
-                viewModel.loadStave(
+                viewModel.stavePlay(
                     primeId, sheetId.toString(), connectedPiano, indicatorType
                 )
                 // Stave and sing requests share one loading view. Whichever response comes first
@@ -581,7 +581,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
     private fun bindStages(progressBean: PlayProgressBean) {
         progressBean.stages?.forEach {
             it.items?.forEachIndexed { index, item ->
-                item.lastStageItem = index == (it.items?.size ?: 0) - 1
+                item.isLastStageItem = index == (it.items?.size ?: 0) - 1
             }
         }
 
@@ -609,7 +609,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             pagerAdapter.addStages(it)
         }
 
-        pagerAdapter.onHeadActionClickListener = { s, action ->
+        pagerAdapter.setOnHeadActionClickListener { s, action ->
             when (action.type) {
                 "images" -> {
                     showFragment(
@@ -627,7 +627,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             }
         }
         //分享卡片点击回调
-        pagerAdapter.onShareCardClickListener = { share ->
+        pagerAdapter.setOnShareCardClickListener { share ->
             if (share.style == "game") {
                 showFragment(
                     R.id.fragment_cv,
@@ -641,16 +641,16 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             }
         }
         //进入弹奏器
-        pagerAdapter.onStageItemClickListener = { item ->
+        pagerAdapter.setOnStageItemClickListener { item ->
             openStageItem(progressBean, item)
         }
         // 弹唱投票
-        pagerAdapter.onStageClickListener = { stage, _ ->
+        pagerAdapter.setOnStageClickListener { stage, _ ->
             if (stage.didVote <= 0) {
                 playProgress?.sheet?.run {
                     binding.emptyView.visibility = View.VISIBLE
                     binding.emptyView.startLoading()
-                    viewModel.voteSheet(id.toString())
+                    viewModel.singVote(id.toString())
                 }
             }
         }
@@ -921,9 +921,9 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             // false, whatever the MIDI state.
             if (DeviceManager.isDeviceConnectedSound()) {
                 //声音收录模式，上传
-                viewModel.reportPlayProgress("1", sheetId, false, indicatorType)
+                viewModel.playProgress("1", sheetId, false, indicatorType)
             } else {
-                viewModel.reportPlayProgress(primeId, sheetId, connectedPiano, indicatorType)
+                viewModel.playProgress(primeId, sheetId, connectedPiano, indicatorType)
             }
         }
     }

@@ -5,7 +5,13 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * One entry of a stage item's or auto-play's stack: the play results (forward) the stage nodes add
- * up, and whether its practice shows the light hint.
+ * up, and how its practice runs (light hint, keyboard blocked, play stars shown; recite items block
+ * the keyboard and hide the stars).
  */
 @Parcelize
-class Stack(val forward: Forward? = null, var lightHint: Boolean = false) : Parcelable
+class Stack(
+    val forward: Forward? = null,
+    var lightHint: Boolean = false,
+    var blockKeyboard: Boolean = false,
+    var showPlayStar: Boolean = true,
+) : Parcelable
