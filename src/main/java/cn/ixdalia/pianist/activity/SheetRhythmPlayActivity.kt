@@ -608,7 +608,7 @@ class SheetRhythmPlayActivity :
             // Only type 0 shows the score dialog, and its score falls back to 0 when there is no
             // practice result.
             if (type == 0) {
-                val fragment = getScoreFragment()
+                val fragment = scoreFragment
                 fragment.showDialogSafely(
                     supportFragmentManager, "changeTone",
                     Bundle().apply {
@@ -1377,12 +1377,6 @@ class SheetRhythmPlayActivity :
             },
             16L,
         )
-    }
-    fun getScoreFragment(): RhythmScoreFragment {
-        return scoreFragment
-    }
-    fun getGameScoreFragment(): RhythmGameScoreFragment {
-        return gameScoreFragment
     }
     /**
      * Returns null when there is no sequence, and an empty list when no event matches. Only type-1

@@ -25,10 +25,11 @@ import app.tone.SoundFontManager
 import app.util.dpToPx
 import app.util.formatNumber
 import app.util.loadUrl
-import app.util.loadUrlWithPlaceholder
+import app.util.loadUrl as loadUrlWithPlaceholder
+import app.util.loadUrlWithTransformation
 import app.util.runIfAlive
 import app.util.runSafely
-import app.util.showFragmentToast
+import app.util.showToastFromFragment as showFragmentToast
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.RhythmScoreBottomSheetDialogLayoutBinding
 import cn.ixdalia.pianist.event.SheetEvent
@@ -55,10 +56,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import device.DeviceUtils
-import eventbus.EventBus
-import navigation.RouteCallback
-import router.ARouterProvider
-import viewmodel.getViewModel
+import org.greenrobot.eventbus.EventBus
+import navigation.DefaultNavigationCallback as RouteCallback
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class RhythmScoreFragment : BottomSheetDialogFragment() {
     private var _binding: RhythmScoreBottomSheetDialogLayoutBinding? = null
@@ -313,7 +314,7 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
     private fun bindHeader() {
         binding.sheetTitleTv.text = this.arguments?.getString("title")
         binding.scoreTv.text = this.arguments?.let {
-            formatNumber(it.getFloat("score"))
+            it.getFloat("score").formatNumber()
         }
 
         selectType = this.arguments?.getString("selectType")
@@ -322,7 +323,7 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
         val logId = "r${this.arguments?.getString("logId")}"
         // sheetVm is lateinit and first set here, and onDestroyView reads it, so bindHeader has to
         // run in onViewCreated.
-        sheetVm = getViewModel(SheetViewModel::class, null, null)
+        sheetVm = getViewModel<SheetViewModel>()
         sheetVm.viewPracticeLog(logId)
         sheetVm.practiceLog.observe(viewLifecycleOwner, ::onPracticeLogLoaded)
     }
@@ -338,13 +339,13 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
         practiceLog.background_sheet?.let { sheetResult ->
             binding.rhythmPlayerView?.apply {
                 val backSheet = SheetParser.parseFromBase64(sheetResult.raw, sheetResult.timebase, 4)
-                accompanyMidiEventList = filterNoteOnEvents(backSheet)
+                setAccompanyMidiEventList(filterNoteOnEvents(backSheet))
             }
             // The start position is the baseline offset plus 300. Every selectType other than "0"
             // passes true.
             binding.rhythmPlayerView?.setStartPosition((bottomMarginDp + accompanyOffset).toInt(), selectType != "0")
             binding.rhythmPlayerView?.setUseLeftHand(true)
-            binding.rhythmPlayerView?.loadSheet(sheet)
+            binding.rhythmPlayerView?.setSheetOnly(sheet)
         }
         // A player exists only when play_events is present; otherwise it stays null and
         // player?.start does nothing.
@@ -357,14 +358,14 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
             // At least one rhythm event must carry a noteMessage, or first throws
             // NoSuchElementException. The null check below only covers a missing view or event
             // list.
-            val firstNoteEvent = binding.rhythmPlayerView?.rhythmMidiEvents?.first { event ->
+            val firstNoteEvent = binding.rhythmPlayerView?.getRhythmMidiEvents()?.first { event ->
                 event.noteMessage != null
             }
             if (firstNoteEvent != null) {
                 // The replay baseline is the first note's timestamp, truncated to Int.
-                player?.playBaseline = firstNoteEvent.timestamp.toInt()
+                player?.setPlayBaseline(firstNoteEvent.timestamp.toInt())
             }
-            player?.eventListener = FragmentPlayerListener()
+            player?.setEventListener(FragmentPlayerListener())
         }
     }
 
@@ -377,8 +378,8 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
         practiceEntry.phase = PracticePhase.freePlay
         practiceEntry.hand = PlayHand.all
         practiceEntry.finishedParts = 0
-        practiceEntry.startTick = binding.rhythmPlayerView.rhythmStart.toInt()
-        practiceEntry.endTick = binding.rhythmPlayerView.rhythmEnd.toInt()
+        practiceEntry.startTick = binding.rhythmPlayerView.getRhythmStart().toInt()
+        practiceEntry.endTick = binding.rhythmPlayerView.getRhythmEnd().toInt()
         practiceEntry.performCategory = 2
         binding.rhythmPlayerView.startPractice(practiceEntry)
         player?.start(0)
@@ -439,7 +440,7 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
     private fun onPracticeLogLoaded(result: Result<PracticeLogBean>) {
         if (result is Result.Success) {
             if (result.data.ads?.isNotEmpty() == true) {
-                binding.ivRhythmResultAd?.loadUrl(
+                binding.ivRhythmResultAd?.loadUrlWithTransformation(
                     result.data.ads!![0].sourceUri.replace("\\", "")
                 )
                 binding.cardGameResult?.isVisible = true
@@ -470,8 +471,8 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
         val bundle = Bundle()
         bundle.putString("title", (result as Result.Success).data.title)
         bundle.putString("url", result.data.ads!![0].targetUri)
-        postcard.withExtras(bundle)
-            .navigate(requireActivity(), 100, RouteCallback())
+        postcard.with(bundle)
+            .navigation(requireActivity(), 100, RouteCallback())
     }
 
     private fun bindUserInfo(practiceLog: PracticeLogBean) {
@@ -509,7 +510,7 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
      * while being released. Device and synth state are then reset.
      */
     private fun releasePlayer() {
-        player?.eventListener = null
+        player?.setEventListener(null)
         player?.stop()
         player = null
         PPDeviceHolder.device().resetAll()
@@ -522,21 +523,21 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
         autoEvents: Array<out MidiEvent>?
     ) {
         onEvents?.forEach {
-            if (13 == it.noteMessage.releaseVelocity) {
+            if (13 == it.noteMessage.releaseVelocity.toInt()) {
                 if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
                     PPDeviceHolder.playNoteOn(it.noteMessage.note, 20, 0)
                 } else {
-                    SoundFontManager.noteOn(it.noteMessage.note, 20, PlayHand.right)
+                    SoundFontManager.noteOn(it.noteMessage.note.toInt(), 20, PlayHand.right)
                 }
             }
             // The buttons ripple for every on-event, whether or not it carries the 13 marker.
-            pulseButtons(it.noteMessage.note)
+            pulseButtons(it.noteMessage.note.toInt())
         }
 
         offEvents?.forEach {
-            if (13 == it.noteMessage.releaseVelocity) {
+            if (13 == it.noteMessage.releaseVelocity.toInt()) {
                 if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
-                    SoundFontManager.noteOff(it.noteMessage.note, PlayHand.right)
+                    SoundFontManager.noteOff(it.noteMessage.note.toInt(), PlayHand.right)
                 } else {
                     PPDeviceHolder.playNoteOff(it.noteMessage.note, 0)
                 }
@@ -546,7 +547,7 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
         // On a drum device, auto events sound only while the "theme_sheet_volume" preference is on
         // (default true). On other devices they always sound.
         val soundPlay = PreferenceStore
-            .instance()
+            .getInstance()
             .get("theme_sheet_volume", true) as Boolean
         if (DeviceManager.isDrumDevice()) {
             if (soundPlay) {
@@ -631,7 +632,7 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
             // Each replayed note-on is sent twice at velocity 125 using the mapped tone. Note 55
             // is what selects isHigh below.
             repeat(2) {
-                SoundFontManager.noteOn(mapNoteToTone(event.note), 125, PlayHand.left)
+                SoundFontManager.noteOn(mapNoteToTone(event.note.toInt()), 125, PlayHand.left)
             }
             val note = PlayNote(0L, 0, event.note, event.hit, event.playHand()).apply {
                 star = event.star
@@ -642,15 +643,15 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
             if (event.hit == 1) {
                 note.hitState = PlayHitState.hit
                 binding.rhythmPlayerView?.setScrollPosition(event.index, event.score)
-                updateWave(note.score, note.note == 55, note.hand)
+                updateWave(note.score, note.note.toInt() == 55, note.hand)
             } else {
                 note.hitState = PlayHitState.nonsense
                 binding.rhythmPlayerView?.setScrollPosition(event.index, event.score)
-                flashBar(note.note == 55, note.hand)
+                flashBar(note.note.toInt() == 55, note.hand)
             }
         } else if ("noteOff".equals(event.type, true)) {
             repeat(2) {
-                SoundFontManager.noteOff(event.note, PlayHand.left)
+                SoundFontManager.noteOff(event.note.toInt(), PlayHand.left)
             }
         }
     }
