@@ -11,6 +11,6 @@ class BeatsDurationUpdater(private val rhythm : PlayRhythm, private val activity
         val beats = rhythm.time_signature.split("/")[0].toInt()
         // E.g. tempo 500000 with 3 beats gives 500 × 3 = 1500.
         activity.playOffset = rhythm.tempo / 1000 * beats
-        activity.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.setBeatsDuration(activity.playOffset)
+        activity.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.beatsDuration = activity.playOffset
     }
 }

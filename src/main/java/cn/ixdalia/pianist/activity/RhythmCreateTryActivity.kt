@@ -61,19 +61,20 @@ import app.util.dpToPx
 import app.util.runIfAlive
 import app.util.runSafely
 import app.util.showToast
-import ext.showToastById
+import app.util.showToastSafely as showToastById
 import app.util.subscribeSafely
-import f4.a
-import f4.d
-import gl.o
-import hl.e
+import com.alibaba.android.arouter.facade.annotation.Autowired as a
+import com.alibaba.android.arouter.facade.annotation.Route as d
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable as e
 import log.Logger
-import pj.v
+import com.squareup.moshi.Moshi
 import render.PlaybackListener
 import app.tone.SoundFontManager
 import device.DeviceUtils
-import util.StatusBarUtils
-import xs.c
+import app.util.StatusBarUtil as StatusBarUtils
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.concurrent.TimeUnit
 
 /** 打击乐试用界面 */
@@ -113,7 +114,7 @@ class RhythmCreateTryActivity :
     private var placeholderDrawn: Boolean = false
     private var waitingDrawn: Boolean = false
     private var needResetMarks: Boolean = false
-    private var playOffset: Int = 0
+    var playOffset: Int = 0
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindListeners() {
@@ -124,7 +125,7 @@ class RhythmCreateTryActivity :
                 // no sound.
                 MotionEvent.ACTION_DOWN -> if (playing) {
                     findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).sendNoteOn(55, 120, 0)
-                    findViewById<RhythmWaveButton>(R.id.rhythm_low_wb).pulse()
+                    findViewById<RhythmWaveButton>(R.id.rhythm_low_wb).startRippling()
                 }
                 MotionEvent.ACTION_UP -> if (playing) {
                     findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).sendNoteOff(55, 0)
@@ -138,9 +139,9 @@ class RhythmCreateTryActivity :
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> if (playing) {
                     findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).sendNoteOn(52, 120, 0)
-                    findViewById<RhythmWaveButton>(R.id.rhythm_high_wb).pulse()
+                    findViewById<RhythmWaveButton>(R.id.rhythm_high_wb).startRippling()
                     // A high tap pulses both high buttons together.
-                    findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb).pulse()
+                    findViewById<RhythmWaveButton>(R.id.rhythm_high_second_wb).startRippling()
                 }
                 MotionEvent.ACTION_UP -> if (playing) {
                     findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).sendNoteOff(52, 0)
@@ -175,7 +176,7 @@ class RhythmCreateTryActivity :
         // The lane layout assumes portrait, since every width is derived from the screen width.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        StatusBarUtils.setTransparentStatusBar(this)
+        StatusBarUtils.init(this)
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         findViewById<View>(R.id.state_bar).layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
         // Tablet margins are applied here and again in loadRhythm, before layoutBars runs.
@@ -306,13 +307,13 @@ class RhythmCreateTryActivity :
     private fun startCountdown(block: () -> Unit) {
         // Any running countdown is disposed first, so only one can call block.
         countdownDisposable?.dispose()
-        countdownDisposable = o.L3(0, 1, TimeUnit.SECONDS)
-            .l7(5)
-            .j4 { 4L - it }
-            .S6(el.b.e()).subscribeSafely(onComplete = {
-                runIfAlive {{ block() }() }
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+            .take(5)
+            .map { 4L - it }
+            .observeOn(AndroidSchedulers.mainThread()).subscribeSafely(onComplete = {
+                runIfAlive(CountdownFinishHandler(block, this))
             }) { number ->
-                runIfAlive {{}() }
+                runIfAlive(CountdownTick(this, number))
             }
     }
 
@@ -322,8 +323,8 @@ class RhythmCreateTryActivity :
         t.phase = PracticePhase.freePlay
         t.hand = PlayHand.all
         t.finishedParts = 0
-        t.startTick =  findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).rhythmStart.toInt()
-        t.endTick =  findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).rhythmEnd.toInt()
+        t.startTick =  findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getRhythmStart().toInt()
+        t.endTick =  findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getRhythmEnd().toInt()
         t.stack = arrayOf(PracticeConfig().apply {
 
             val grade = rhythmProgress?.grade?.firstOrNull { it.type == 1 }
@@ -346,11 +347,11 @@ class RhythmCreateTryActivity :
         })
 
         t.performCategory = mode
-        findViewById<ProgressIndicator>(R.id.rhythm_pb)?.setRange(
+        findViewById<ProgressIndicator>(R.id.rhythm_pb)?.onRangeUpdate(
             0,
             1,
-            findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).rhythmStart,
-            findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).rhythmEndTick,
+            findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getRhythmStart(),
+            findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getRhythmEndTick(),
             Color.parseColor("#FD7E13")
         )
 
@@ -366,8 +367,7 @@ class RhythmCreateTryActivity :
 
     }
 
-    override val layoutResId2: Int
-        get() = R.layout.activity_rhythm_create_try
+    override fun getLayoutResId(): Int = R.layout.activity_rhythm_create_try
 
 
     var rhythmProgress: RhythmPlayProgressBean? = null
@@ -408,7 +408,7 @@ class RhythmCreateTryActivity :
     }
 
     private var latestProgressBean: RhythmPlayProgressBean? = null
-    private val countdownAnimation: Animation = AnimationUtils.loadAnimation(PNApp.appContext, R.anim.anim_rhythm_text_countdown)
+    val countdownAnimation: Animation = AnimationUtils.loadAnimation(PNApp.appContext(), R.anim.anim_rhythm_text_countdown)
 
     private val beatColors = intArrayOf(
         Color.parseColor("#450000"), Color.parseColor("#3C2204"), Color.parseColor("#1B2909"),
@@ -437,7 +437,7 @@ class RhythmCreateTryActivity :
                 showToastById(R.string.request_failed)
             }
         }
-        viewModel.rhythmRefreshed.observe(this) { result ->
+        viewModel.getRhythmPlayProgressA().observe(this) { result ->
             if (result is Result.Success) {
                 latestProgressBean = result.data
                 showTitle(latestProgressBean)
@@ -447,7 +447,7 @@ class RhythmCreateTryActivity :
             }
         }
 
-        viewModel.commentResult.observe(this) { result ->
+        viewModel.thumbResult.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     // Storing the rating under this id is what stops onLoading from showing the
@@ -472,7 +472,7 @@ class RhythmCreateTryActivity :
             // leaves toneInfo null.
             val json = PreferenceStore.getInstance().get("rhythm_tone", "").toString()
             if (!json.isBlank()) {
-                toneInfo = v.c().i().c(RhythmToneInfo::class.java).fromJson((json))
+                toneInfo = Moshi.Builder().build().adapter(RhythmToneInfo::class.java).fromJson((json))
             }
         }
         toneInfo?.let {
@@ -493,7 +493,7 @@ class RhythmCreateTryActivity :
             viewModel.userUploadRhythmTmp(json)
         }
     }
-    private fun flashNextNote() {
+    fun flashNextNote() {
         // Volume callbacks arriving within 50 ms of the last triggered note are dropped, so one
         // loud sound cannot fire several notes.
         if (System.currentTimeMillis() - lastTriggerTime < 50) return
@@ -535,7 +535,7 @@ class RhythmCreateTryActivity :
     }
 
     override fun createViewModel(): SheetViewModel {
-        return c(SheetViewModel::class, null, null)
+        return getViewModel()
     }
 
 
@@ -597,7 +597,7 @@ class RhythmCreateTryActivity :
             SoundFontManager.resetSynths()
             // Moves the progress bar to its end time and clears the playing and countdown flags,
             // so drum taps stop sending notes.
-            findViewById<ProgressIndicator>(R.id.rhythm_pb)?.updateTime(findViewById<ProgressIndicator>(R.id.rhythm_pb).endTime)
+            findViewById<ProgressIndicator>(R.id.rhythm_pb)?.onPosition(findViewById<ProgressIndicator>(R.id.rhythm_pb).endTime)
             if (playing)  playing = false
         if (countingDown) countingDown = false
 
@@ -622,7 +622,7 @@ class RhythmCreateTryActivity :
         override fun onResume2() {}
 
         override fun onTimeUpdate(timeMs: Long) {
-            findViewById<ProgressIndicator>(R.id.rhythm_pb)?.updateTime(timeMs)
+            findViewById<ProgressIndicator>(R.id.rhythm_pb)?.onPosition(timeMs)
         }
 
         override fun onStart() {
@@ -695,7 +695,7 @@ class RhythmCreateTryActivity :
         iv.setImageResource(res)
         // Fades the icon in over 200 ms, then clears it so the next grade starts from an empty
         // view.
-        animateAlpha(iv, 0f, 1f, 200L) {
+        iv.animateAlpha(0f, 1f, 200L) {
             iv.setImageDrawable(null)
         }
     }
@@ -778,10 +778,10 @@ class RhythmCreateTryActivity :
         logId = rhythmProgress?.auto?.log_id ?: ""
         t?.rhythm?.let { rhythm ->
             if (!TextUtils.isEmpty(rhythm.accent)) {
-                findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.setAccentList(
+                findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.accentList = (
                     rhythm.accent?.split(",")?.toList()?.map { it.toInt() })
             }
-            runSafely { }
+            runSafely(BeatsDurationUpdater(rhythm, this))
         }
         // 自动播放素材
         rhythmProgress?.auto?.auto_events?.sheet?.let { s ->
@@ -789,7 +789,7 @@ class RhythmCreateTryActivity :
             runSafely {
                 // Beats containing "6" switch the parser to 8, otherwise 4; if reading beats
                 // throws, runSafely leaves the default of 4.
-                slash = if (t?.rhythm?.beats?.contains("6") == true) 8 else 4
+                slash = if (t?.rhythm?.time_signature?.contains("6") == true) 8 else 4
             }
             midiSequence = SheetParser.parseFromBase64(s.raw, s.timebase, slash)
 
@@ -811,12 +811,12 @@ class RhythmCreateTryActivity :
         // giving 375.
         findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.setStartPosition((baselineOffset + lookAheadMs).toInt(), true)
 
-        findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.setSheetWithLyrics(sheet)
+        findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.setSheetOnly(sheet)
         // A tone cached in preferences wins. The server tone is stored and loaded only when
         // nothing was cached, so later sessions reuse the first stored tone.
         if (toneInfo == null) {
             PreferenceStore.getInstance().put("rhythm_tone", t?.tone?.let {
-                v.c().i().c(RhythmToneInfo::class.java).toJson(it)
+                Moshi.Builder().build().adapter(RhythmToneInfo::class.java).toJson(it)
             })
             toneInfo = t?.tone
             toneInfo?.let {
@@ -829,10 +829,10 @@ class RhythmCreateTryActivity :
 
         // Events whose release velocity is 13 are accompaniment, not drum notes, and are left out
         // of the notes that flashNextNote can fire.
-        drumNotes = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.rhythmMidiEvents
+        drumNotes = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.getRhythmMidiEvents()
                 ?.filter { it.noteMessage != null }
-                ?.filter { it.noteMessage.releaseVelocity != 13 }
-                ?.map { RhythmDrumNote(it.noteMessage.note, false, it.timestamp) }
+                ?.filter { it.noteMessage.releaseVelocity.toInt() != 13 }
+                ?.map { RhythmDrumNote(it.noteMessage.note.toInt(), false, it.timestamp) }
 
         sheetLoaded = true
         if (DeviceUtils.isTablet(this)) {
@@ -843,28 +843,28 @@ class RhythmCreateTryActivity :
             val root1 = (findViewById<View>(R.id.rl_bottom_drum_hide).layoutParams) as RelativeLayout.LayoutParams
             root1.bottomMargin = -dpToPx(280).toInt()
         }
-        animateAlpha(findViewById(R.id.start_tv), 1f, 0f, 500L) {
+        findViewById<View>(R.id.start_tv).animateAlpha(1f, 0f, 500L) {
             findViewById<TextView>(R.id.start_tv).visibility = View.GONE
         }
-        animateAlpha(findViewById(R.id.play_baseline_low_left_view), 0f, 1f, 500L) {
+        findViewById<View>(R.id.play_baseline_low_left_view).animateAlpha(0f, 1f, 500L) {
             findViewById<View>(R.id.play_baseline_low_left_view).visibility = View.VISIBLE
         }
-        animateAlpha(findViewById(R.id.low_left_bar_view_rl), 0f, 1f, 500L) {
+        findViewById<View>(R.id.low_left_bar_view_rl).animateAlpha(0f, 1f, 500L) {
             findViewById<RelativeLayout>(R.id.low_left_bar_view_rl).visibility = View.VISIBLE
         }
-        animateAlpha(findViewById(R.id.play_baseline_high_left_view), 0f, 1f, 500L) {
+        findViewById<View>(R.id.play_baseline_high_left_view).animateAlpha(0f, 1f, 500L) {
             findViewById<View>(R.id.play_baseline_high_left_view).visibility = View.VISIBLE
         }
-        animateAlpha(findViewById(R.id.high_bar_view_rl), 0f, 1f, 500L) {
+        findViewById<View>(R.id.high_bar_view_rl).animateAlpha(0f, 1f, 500L) {
             findViewById<RelativeLayout>(R.id.high_bar_view_rl).visibility = View.VISIBLE
         }
-        animateAlpha(findViewById(R.id.play_baseline_high_right_view), 0f, 1f, 500L) {
+        findViewById<View>(R.id.play_baseline_high_right_view).animateAlpha(0f, 1f, 500L) {
             findViewById<View>(R.id.play_baseline_high_right_view).visibility = View.VISIBLE
         }
-        animateAlpha(findViewById(R.id.low_right_bar_view_rl), 0f, 1f, 500L) {
+        findViewById<View>(R.id.low_right_bar_view_rl).animateAlpha(0f, 1f, 500L) {
             findViewById<RelativeLayout>(R.id.low_right_bar_view_rl).visibility = View.VISIBLE
         }
-        animateAlpha(findViewById(R.id.play_baseline_low_right_view), 0f, 1f, 500L) {
+        findViewById<View>(R.id.play_baseline_low_right_view).animateAlpha(0f, 1f, 500L) {
             findViewById<View>(R.id.play_baseline_low_right_view).visibility = View.VISIBLE
         }
         if (DeviceUtils.isTablet(this)) {
@@ -914,34 +914,34 @@ class RhythmCreateTryActivity :
         }
     }
 
-    private fun drawBeatsColor() {
+    fun drawBeatsColor() {
         // Called from the renderer-ready callback, which may fire more than once; the flag keeps
         // the rects from being added again.
         if (beatsDrawn) return
         findViewById<LinearLayout>(R.id.beats_color_rect_ll)?.removeAllViews()
         // Start time moved back by the 300 ms look-ahead used in the height formulas below.
-        val rhythmStart = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).rhythmStart - lookAheadMs
+        val rhythmStart = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getRhythmStart() - lookAheadMs
         val size = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.let { r ->
-            r.rhythmMidiEvents?.filter { m ->
+            r.getRhythmMidiEvents()?.filter { m ->
                 m.isBeatsStart
             }?.size
         } ?: 0
         val events = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.let { r ->
-            r.rhythmMidiEvents?.filter { m ->
+            r.getRhythmMidiEvents()?.filter { m ->
                 m.isBeatsStart
             }
         }
         var waitingColorHeight = 0
         events?.forEachIndexed { i, event ->
             val duration = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.duration
-            val totalHeight = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.totalHeight ?: 0
+            val totalHeight = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.getTotalHeight() ?: 0
             // 400 px per second of sequence time, for example 500 ms gives 200 px. Integer
             // division truncates each height.
             val heightA = totalHeight - pixelsPerSecond * (event.timestamp - rhythmStart + duration!!).toInt() / 1000
-            val heightB = ((findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.totalHeight
+            val heightB = ((findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.getTotalHeight()
                     ?: 0)) - pixelsPerSecond * (event.timestamp + playOffset - rhythmStart + duration).toInt() / 1000
             if (i == 0 && event.timestamp > 0) {
-                findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.totalHeight
+                findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.getTotalHeight()
                 val smallHeight = pixelsPerSecond * (event.timestamp - rhythmStart).toInt() / 1000
             }
             // heightA and heightB differ only by playOffset, so this is playOffset converted at
@@ -950,13 +950,13 @@ class RhythmCreateTryActivity :
             // The two invisible spacer rects are added once, before the first beat rect, so the
             // beat rects start below them in the column.
             if (!placeholderDrawn) {
-                addBeatsColorRect(((findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.totalHeight
+                addBeatsColorRect(((findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.getTotalHeight()
                         ?: 0)) - placeholderHeight * size - (findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.getHeightDiff(baselineOffset)
                         ?: 0)
                         +
                         dpToPx(5).toInt(), Color.parseColor("#FFCE4200"), -1, View.INVISIBLE)
                 Logger.logTrace("placeholderHeight : $placeholderHeight")
-                addBeatsColorRect(((findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.playerHeight
+                addBeatsColorRect(((findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.getPlayerHeight()
                         ?: 0)), Color.parseColor("#FFCE4200"), -1, View.INVISIBLE)
                 placeholderDrawn = true
             }
@@ -966,7 +966,7 @@ class RhythmCreateTryActivity :
             if (!waitingDrawn) {
                 // Works out to about 400 × (2000 − duration) / 1000 px. With duration 500 this
                 // gives 600 px, the height of the trailing white rect.
-                waitingColorHeight = heightA - ((findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.totalHeight
+                waitingColorHeight = heightA - ((findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.getTotalHeight()
                         ?: 0) - pixelsPerSecond * (event.timestamp + waitTimeMs - rhythmStart).toInt() / 1000)
                 Logger.logTrace("waitingColorHeight : $waitingColorHeight")
                 waitingDrawn = true

@@ -9,6 +9,6 @@ class TriggerAction(private val activity: RhythmCreateTryActivity) : (RhythmCrea
      * Redraws the beats on the activity passed to the constructor.
      */
     fun onTriggered(it : RhythmCreateTryActivity) {
-        activity.drawBeats()
+        activity.drawBeatsColor()
     }
 }

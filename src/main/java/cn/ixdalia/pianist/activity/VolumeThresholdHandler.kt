@@ -11,7 +11,7 @@ class VolumeThresholdHandler(private val volume: Double, private val activity: R
         // The threshold is inclusive: a volume of exactly 30 triggers checkNoteFlash.
         if (volume >= 30) {
             Logger.debug("onVolume : $volume")
-            activity.checkNoteFlash()
+            activity.flashNextNote()
         }
     }
 }
