@@ -169,7 +169,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         bindListeners()
         // Every touch is swallowed, so the beat columns can't be scrolled by hand; their scroll
         // position is set only by the player's sequence-change callback.
-        binding.beatsScrollView.setOnTouchListener { v, e -> consumeTouch(v, e) }
+        binding.beatsColorRectSv.setOnTouchListener { v, e -> consumeTouch(v, e) }
     }
 
     /**
@@ -309,7 +309,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
      * automatic start.
      */
     private fun onRetryClick(view: View) {
-        binding.replayView.visibility = View.GONE
+        binding.playIv.visibility = View.GONE
         startFreePlay(2)
     }
 
@@ -373,10 +373,10 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
                     showToast(resources.getString(R.string.unlike_jian))
                      // The count shown is the local count plus one. The reload below then replaces
                      // it with server data through bindRhythmData.
-                     binding.thumbDownTv.text = (bean?.thumbs?.down?.plus(1)).toString()
+                     binding.tvBadNum.text = (bean?.thumbs?.down?.plus(1)).toString()
                 } else {
                     showToast(resources.getString(R.string.like_jia))
-                     binding.thumbUpTv.text = (bean?.thumbs?.up?.plus(1)).toString()
+                     binding.tvGoodNum.text = (bean?.thumbs?.up?.plus(1)).toString()
 
                 }
                 viewModel.loadRhythmProgress(rhythmId, 3, "")
@@ -473,7 +473,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         }
 
         override fun onTimeUpdate(tick: Long) {
-            binding.progressIndicator.activeIndex = tick
+            binding.rhythmPb.activeIndex = tick
         }
 
         override fun onFinish() {
@@ -485,7 +485,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         }
 
         override fun onReplay() {
-            binding.replayView.visibility = View.VISIBLE
+            binding.playIv.visibility = View.VISIBLE
         }
 
         override fun onSectionChanged(sectionIndex: Int) {
@@ -520,51 +520,51 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         else
             AppUtils.initDensity(this)
         val rectLl: Int = if (DeviceUtils.isTablet(this)) {
-            toneWidth / 4 + binding.lowLeftCircle.layoutParams.height / 8
+            toneWidth / 4 + binding.lowLeftBarView.layoutParams.height / 8
         } else {
-            AppUtils.initDensity(this) / 4 - binding.lowLeftCircle.layoutParams.height / 2
+            AppUtils.initDensity(this) / 4 - binding.lowLeftBarView.layoutParams.height / 2
         }
         if (DeviceUtils.isTablet(this)) {
-            (binding.leftRectView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            binding.leftRectView.layoutParams.width = rectLl
-            (binding.lowLeftPad.layoutParams as RelativeLayout.LayoutParams).apply {
+            (binding.playBaselineLowLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            binding.playBaselineLowLeftView.layoutParams.width = rectLl
+            (binding.lowLeftBarViewRl.layoutParams as RelativeLayout.LayoutParams).apply {
                 // The pad's bottom margin sits half a circle below heightDiff, so the circle's
                 // centre lands on the line the dividers and rects rest on.
-                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowLeftCircle.layoutParams.height / 2
+                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowLeftBarView.layoutParams.height / 2
             }
-            binding.lowLeftCircle.background = topWaveBackground
-            (binding.leftDividerView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            (binding.highPad.layoutParams as RelativeLayout.LayoutParams).apply {
-                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.highCircle.layoutParams.height / 2
+            binding.lowLeftBarView.background = topWaveBackground
+            (binding.playBaselineHighLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            (binding.highBarViewRl.layoutParams as RelativeLayout.LayoutParams).apply {
+                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.highBarView.layoutParams.height / 2
             }
-            binding.highCircle.background = bottomWaveBackground
-            (binding.rightDividerView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            (binding.lowRightPad.layoutParams as RelativeLayout.LayoutParams).apply {
-                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowRightCircle.layoutParams.height / 2
+            binding.highBarView.background = bottomWaveBackground
+            (binding.playBaselineHighRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            (binding.lowRightBarViewRl.layoutParams as RelativeLayout.LayoutParams).apply {
+                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowRightBarView.layoutParams.height / 2
             }
-            binding.lowRightCircle.background = topWaveBackground
-            (binding.rightRectView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            binding.rightRectView.layoutParams.width = rectLl
+            binding.lowRightBarView.background = topWaveBackground
+            (binding.playBaselineLowRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            binding.playBaselineLowRightView.layoutParams.width = rectLl
         } else {
-            (binding.leftRectView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            (binding.playBaselineLowLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
             // On phones the two rects differ by 3 px on each side (rectLl - 3 and rectLl + 3).
-            binding.leftRectView.layoutParams.width = rectLl - 3
-            (binding.lowLeftPad.layoutParams as RelativeLayout.LayoutParams).apply {
-                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowLeftCircle.layoutParams.height / 2
+            binding.playBaselineLowLeftView.layoutParams.width = rectLl - 3
+            (binding.lowLeftBarViewRl.layoutParams as RelativeLayout.LayoutParams).apply {
+                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowLeftBarView.layoutParams.height / 2
             }
-            binding.lowLeftCircle.background = topWaveBackground
-            (binding.leftDividerView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            (binding.highPad.layoutParams as RelativeLayout.LayoutParams).apply {
-                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.highCircle.layoutParams.height / 2
+            binding.lowLeftBarView.background = topWaveBackground
+            (binding.playBaselineHighLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            (binding.highBarViewRl.layoutParams as RelativeLayout.LayoutParams).apply {
+                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.highBarView.layoutParams.height / 2
             }
-            binding.highCircle.background = bottomWaveBackground
-            (binding.rightDividerView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            (binding.lowRightPad.layoutParams as RelativeLayout.LayoutParams).apply {
-                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowRightCircle.layoutParams.height / 2
+            binding.highBarView.background = bottomWaveBackground
+            (binding.playBaselineHighRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            (binding.lowRightBarViewRl.layoutParams as RelativeLayout.LayoutParams).apply {
+                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowRightBarView.layoutParams.height / 2
             }
-            binding.lowRightCircle.background = topWaveBackground
-            (binding.rightRectView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            binding.rightRectView.layoutParams.width = rectLl + 3
+            binding.lowRightBarView.background = topWaveBackground
+            (binding.playBaselineLowRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            binding.playBaselineLowRightView.layoutParams.width = rectLl + 3
         }
         // The radii are half of 48 dp and 60 dp diameters.
         setupWaveView(binding.lowLeftWave, 48.dpToPx()/2)
@@ -573,24 +573,24 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
     }
 
     private fun bindListeners() {
-        binding.sheetInfoLayout.setOnClickListener { view ->
+        binding.layoutSheet.setOnClickListener { view ->
             onOpenSheetDetail(view)
         }
         binding.backIv.setOnClickListener {
 
             onBackClick(it)
         }
-        binding.replayView.setOnClickListener {
+        binding.playIv.setOnClickListener {
             onRetryClick(it)
         }
-        binding.thumbDownIv.setOnClickListener {
+        binding.ivRhythmBad.setOnClickListener {
             onLikeClick(it)
         }
-        binding.thumbUpIv.setOnClickListener {
+        binding.ivRhythmGood.setOnClickListener {
             onDislikeClick(it)
         }
 
-        binding.tryPlayTv.setOnClickListener {
+        binding.tvTryRhythm.setOnClickListener {
             onTryClick(it)
         }
 
@@ -615,7 +615,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         binding.rhythmPlayerView.stopPlayback()
         // The overlay stays visible after returning, because onResume only reloads data and
         // playbackDone suppresses the automatic start.
-        binding.replayView.visibility = View.VISIBLE
+        binding.playIv.visibility = View.VISIBLE
 
     }
 
@@ -659,7 +659,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
 
             this.performCategory = performCategory
         }
-        binding.progressIndicator.layoutBars(
+        binding.rhythmPb.layoutBars(
             0,
             1,
             binding.rhythmPlayerView.rhythmStart,
@@ -734,29 +734,29 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
                 binding.coverIv.loadUrlRounded(it.cover, R.drawable.icon_cover_default_bg, 16)
                 binding.sheetTitleTv.text = it.title
                 binding.sheetAuthorTv.text = it.author
-                binding.starTv.text = it.star.toString()
+                binding.tvStar.text = it.star.toString()
             }
         }
         binding.ivRhythmCreator.loadUrl(bean?.create_user?.avatar, R.drawable.icon_avatar_default)
-        binding.rhythmTitleTv.text = bean?.sheet_title
-        binding.creatorNameTv.text = bean?.create_user?.nickname
-        binding.thumbDownTv.text = bean?.thumbs?.down.toString()
-            binding.thumbUpTv.text = bean?.thumbs?.up.toString()
-        binding.rightRectView.visibility = View.VISIBLE
-        binding.rightDividerView.visibility = View.VISIBLE
-        binding.leftDividerView.visibility = View.VISIBLE
-        binding.leftDividerView.visibility = View.VISIBLE
+        binding.titleTv.text = bean?.sheet_title
+        binding.tvRhythmCreator.text = bean?.create_user?.nickname
+        binding.tvBadNum.text = bean?.thumbs?.down.toString()
+            binding.tvGoodNum.text = bean?.thumbs?.up.toString()
+        binding.playBaselineLowRightView.visibility = View.VISIBLE
+        binding.playBaselineHighRightView.visibility = View.VISIBLE
+        binding.playBaselineHighLeftView.visibility = View.VISIBLE
+        binding.playBaselineHighLeftView.visibility = View.VISIBLE
         // The ratio bar appears only after this user has thumbed this replay and at least one
         // count is non-zero.
         if (PreferenceStore.getInstance().get("is_rhythm_comment"+this.replayId, -1)  == -1) {
-            binding.thumbsEmptyLayout.visibility = View.VISIBLE
-            binding.thumbsRatioLayout.visibility = View.GONE
+            binding.llRhythmCreateUncomment.visibility = View.VISIBLE
+            binding.rlRhythmCreateComment.visibility = View.GONE
         } else if (bean?.thumbs?.up == 0 && bean?.thumbs?.down == 0) {
-            binding.thumbsEmptyLayout.visibility = View.VISIBLE
-            binding.thumbsRatioLayout.visibility = View.GONE
+            binding.llRhythmCreateUncomment.visibility = View.VISIBLE
+            binding.rlRhythmCreateComment.visibility = View.GONE
         } else {
-            binding.thumbsEmptyLayout.visibility = View.GONE
-            binding.thumbsRatioLayout.visibility = View.VISIBLE
+            binding.llRhythmCreateUncomment.visibility = View.GONE
+            binding.rlRhythmCreateComment.visibility = View.VISIBLE
             val leftParams =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Width 0 with a weight makes each bar's width come entirely from its share of
@@ -768,8 +768,8 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
             rightParams.weight = 1f
             rightParams.width = 0
 
-            binding.thumbsRatioLl.weightSum = 1f
-            binding.thumbsRatioLl.removeAllViews()
+            binding.llRhythmCreateComment.weightSum = 1f
+            binding.llRhythmCreateComment.removeAllViews()
             val leftView = View(this)
             leftView.background = resources.getDrawable(R.drawable.shape_rhythm_create_left_blue_corner)
             val rightView = View(this)
@@ -783,20 +783,20 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
                     leftParams.weight = 1f
 
                     leftView.layoutParams = leftParams
-                    binding.thumbsRatioLl.addView(leftView)
+                    binding.llRhythmCreateComment.addView(leftView)
                     rightParams.weight = 0f
                     rightView.layoutParams = rightParams
-                    binding.thumbsRatioLl.addView(rightView)
+                    binding.llRhythmCreateComment.addView(rightView)
                 } else if (bean.thumbs?.down  == 0) {
                     leftView.background = resources.getDrawable(R.drawable.shape_rhythm_create_blue_corner)
                     rightView.background = resources.getDrawable(R.drawable.shape_rhythm_create_red_corner)
                     leftParams.weight = 0f
 
                     leftView.layoutParams = leftParams
-                    binding.thumbsRatioLl.addView(leftView)
+                    binding.llRhythmCreateComment.addView(leftView)
                     rightParams.weight = 1f
                     rightView.layoutParams = rightParams
-                    binding.thumbsRatioLl.addView(rightView)
+                    binding.llRhythmCreateComment.addView(rightView)
                 } else {
                     // The left bar takes the down share. For example, up 3 and down 1 give a total
                     // of 4, so the left bar gets 0.25 and the right bar 0.75.
@@ -804,12 +804,12 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
                     val currentDownRatio = bean.thumbs?.down!!.toFloat() / total
                     leftParams.weight = currentDownRatio
                     leftView.layoutParams = leftParams
-                    binding.thumbsRatioLl.addView(leftView)
+                    binding.llRhythmCreateComment.addView(leftView)
 
                     // The second view gets the complementary space
                     rightParams.weight = 1f - currentDownRatio
                     rightView.layoutParams = rightParams
-                    binding.thumbsRatioLl.addView(rightView)
+                    binding.llRhythmCreateComment.addView(rightView)
                 }
             }
         }
@@ -853,7 +853,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         }
         binding.rhythmPlayerView.setOnSequenceChange { tickInView ->
             runIfAlive {
-                binding.beatsScrollView.scrollY = tickInView
+                binding.beatsColorRectSv.scrollY = tickInView
             }
         }
         binding.rhythmPlayerView.setPlayOffset((waveMargin + leadInTicks).toInt(), true)
