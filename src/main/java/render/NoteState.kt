@@ -30,7 +30,10 @@ class NoteState {
 
     var text: String? = null
 
-    private var hand: PlayHand? = null
+    // The renderers read the property; the fingering editor calls getHand()/setHand().
+    var hand: PlayHand? = null
+        @JvmName("hand") get
+        @JvmName("hand") set
     fun getHand(): PlayHand? = hand
     fun setHand(hand: PlayHand?) { this.hand = hand }
 
