@@ -51,4 +51,8 @@ class NoteState {
     var height: Float = 0.toFloat()
 
     var iconName: String? = null
+
+    /** The rhythm the editor put on this note (its id) and the rhythm row it chose; 0 for none. */
+    var rhythmId: Int = 0
+    var rhythmRow: Int = 0
 }

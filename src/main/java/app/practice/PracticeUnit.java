@@ -1480,6 +1480,10 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
         }
     }
 
+    public boolean isRhythmNoPause() {
+        return this.rhythmNoPause;
+    }
+
     public void setPlayMode(int playBaseline, boolean isRhythmNoPause, boolean isRhythm) {
         this.playBaseline = playBaseline;
         this.rhythmNoPause = isRhythmNoPause;

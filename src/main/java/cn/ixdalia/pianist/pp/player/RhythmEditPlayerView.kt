@@ -41,8 +41,6 @@ import render.NoteState
 import render.NoteTouchListener
 import render.PlaybackListener
 import render.SequenceRenderer
-import sm.f0_2
-import sm.p_2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.abs
@@ -126,17 +124,17 @@ class RhythmEditPlayerView @JvmOverloads constructor(
         renderer.getNoteViews()?.let { notes ->
             for (note in notes) {
                 val scrollY = (currentY - grabOffsetY + renderer.getScrollY()).toFloat()
-                if (scrollY >= note.getLevel() && scrollY <= note.getHeight() &&
-                    currentX >= note.getLeftX() && currentX <= note.getRightX()
+                if (scrollY >= note.duration && scrollY <= note.offsetY &&
+                    currentX >= note.column && currentX <= note.row
                 ) {
                     isResizeEdge = false
                     return note
                 }
                 // a touch near the bottom of a pressed note, beside its right end, grabs its edge
-                if (scrollY >= note.getHeight() + -100 && scrollY <= note.getHeight() &&
-                    (currentX >= note.getLeftX() - 250 && currentX <= note.getRightX() - 60 ||
-                            currentX >= note.getRightX() + abs(-60) && currentX <= note.getRightX() + abs(-60) + abs(-250)) &&
-                    note.isPressed()
+                if (scrollY >= note.offsetY + -100 && scrollY <= note.offsetY &&
+                    (currentX >= note.column - 250 && currentX <= note.row - 60 ||
+                            currentX >= note.row + abs(-60) && currentX <= note.row + abs(-60) + abs(-250)) &&
+                    note.enabled
                 ) {
                     isResizeEdge = true
                     return note
@@ -239,7 +237,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
         // When every part is already covered, no controller is created and the previous one keeps
         // running.
         if (startIndex >= entry.stack.size) return
-        practiceController?.releasePractice()
+        practiceController?.stopPractice()
         practiceController = PracticeUnit(
             sheet?.id ?: 0,
             practiceEntry,
@@ -247,27 +245,27 @@ class RhythmEditPlayerView @JvmOverloads constructor(
             sequence
         )
         // This is 0 when there is no layout style.
-        val note = layoutStyle?.keys?.let { p_2.bi(it) }?.note ?: 0
-        practiceController?.note = note
+        val note = layoutStyle?.keys?.first()?.note ?: 0
+        practiceController?.setSheetMinNote(note)
         practiceController?.mpMaxNote = maxNote
         practiceController?.mpMinNote = minNote
 
         practiceController?.let {
             // The span runs from the paused point to the end of the sequence. seekToPosition
             // reports progress relative to it.
-            this.playbackSpan = (it.sequenceTimestamp - it.pausedSequenceTime).toFloat()
-            this.playbackOffset = it.pausedSequenceTime.toFloat()
+            this.playbackSpan = (it.soundEnd - it.computeStartTime()).toFloat()
+            this.playbackOffset = it.computeStartTime().toFloat()
         }
-        if (hitCount > 0) practiceController?.hitCount = hitCount
-        if (missCount > 0) practiceController?.missCount = missCount
+        if (hitCount > 0) practiceController?.setConfigCursor(hitCount)
+        if (missCount > 0) practiceController?.setTotalSuccess(missCount)
 
         if (entry.eventModel == 1) {
             practiceController?.setUserAccompany(rhythmEvents != null)
         } else practiceController?.setUserAccompany(true)
-        practiceController?.faultTolerant = true
-        practiceController?.eventModel = entry.eventModel
-        practiceController?.tickUnit = 5
-        practiceController?.listener = this.PracticeCallback()
+        practiceController?.setFaultTolerant(true)
+        practiceController?.setEventModel(entry.eventModel)
+        practiceController?.setTickUnit(5)
+        practiceController?.setListener(this.PracticeCallback())
 
         // The delayed block reads midiPlayer when it fires. playAuditionOnce reloads the entry and
         // replaces the player, so the pause reaches the new player leftHandOffset ms after the
@@ -307,28 +305,28 @@ class RhythmEditPlayerView @JvmOverloads constructor(
             entry.stack[0].speed,
             entry.stack[0].localNotePlay
         )
-        midiPlayer?.tickUnit = 5
+        midiPlayer?.setTickUnit(5)
         midiPlayer?.mpMaxNote = maxNote
         midiPlayer?.mpMinNote = minNote
-        midiPlayer?.isEditorMode = true
+        midiPlayer?.editorMode = true
         if (entry.eventModel == 1) {
             midiPlayer?.setUserAccompany(rhythmEvents != null)
         } else midiPlayer?.setUserAccompany(true)
 
         midiPlayer?.eventModel = entry.eventModel
         midiPlayer?.let {
-            playbackSpan = (it.soundEnd - it.currentPosition).toFloat()
-            playbackOffset = it.currentPosition.toFloat()
-            playPracticeCallback?.setPlaybackOffset(playbackSpan.toInt())
+            playbackSpan = (it.soundEnd - it.startTimestamp).toFloat()
+            playbackOffset = it.startTimestamp.toFloat()
+            playPracticeCallback?.onSectionChanged(playbackSpan.toInt())
         }
-        midiPlayer?.setHandler(PlayerCallback())
+        midiPlayer?.setListener(PlayerCallback())
         // With init false the player is configured but not started. seekToRhythm, audition and
         // resumeFromStep call startAt themselves.
         if (!init) return
         if (hasLeftHand) {
-            midiPlayer?.startAt(perDuration, rowCount, leftHandOffset, true)
+            midiPlayer?.startAt(perDuration, rowCount.toLong(), leftHandOffset, true)
         } else {
-            midiPlayer?.startAt(perDuration, rowCount, 0, true)
+            midiPlayer?.startAt(perDuration, rowCount.toLong(), 0, true)
         }
     }
 
@@ -343,10 +341,10 @@ class RhythmEditPlayerView @JvmOverloads constructor(
         val unit = practiceController ?: return
         renderer.setStopped(true)
         practiceEntry?.let {
-            renderer.setCurrentTime(it.from)
+            renderer.setCurrentTime(it.from.toLong())
         }
         unit.runIfAlive {
-            this.applyPracticeConfig(unit.currentConfig)
+            this.applyPracticeConfig(unit.config)
         }
     }
 
@@ -357,7 +355,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
             val relative = pos - playbackOffset
             renderer.onTimeChanged(pos)
             renderer.postUpdate()
-            playPracticeCallback?.onProgress((relative / playbackSpan * 100).toLong())
+            playPracticeCallback?.onTimeUpdate((relative / playbackSpan * 100).toLong())
         }
     }
 
@@ -375,7 +373,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
             sheetSequence?.midiEvents?.forEach {
                 // The same list is cleared and refilled on every read, so a list held from an
                 // earlier read changes too.
-                if (it.noteMessage != null && it.noteMessage!!.releaseVelocity == 12) {
+                if (it.noteMessage != null && it.noteMessage!!.releaseVelocity.toInt() == 12) {
                     settingEvents.add(it)
                 }
             }
@@ -428,7 +426,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
         if (midiPlayer != null && practiceController != null) {
             // When both exist, this needs the player paused and practice idle. With no player only
             // idleness counts, and practiceController must not be null.
-            if (midiPlayer?.isPaused!!) {
+            if (midiPlayer?.paused!!) {
                 if (practiceController?.isIdle!!) return true
             }
             return false
@@ -452,7 +450,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
         // coordinates.
         grabOffsetY = (height - dpToPx(60)).toInt()
         // The bottom 24dp is left for the keyboard strip, which is given the same height below.
-        textureView.layout(0, 0, AppUtils.getDisplayDensity(context), (height - dpToPx(24)).toInt())
+        textureView.layout(0, 0, AppUtils.getScreenWidth(context), (height - dpToPx(24)).toInt())
         if (keyboard == null) {
             keyboard = Keyboard(context).apply {
                 setShowOctaveNote(false)
@@ -506,21 +504,21 @@ class RhythmEditPlayerView @JvmOverloads constructor(
             for (note in cursor) {
                 // Only the first note with this event index is handled. Its label is the title of
                 // the rhythm whose id equals row.
-                if (note.getEventIndex() == column) {
-                    note.setPressed(true)
+                if (note.lane == column) {
+                    note.enabled = true
                     val paint = renderer.getLabelPaint()
                     val title = rhythms?.firstOrNull { it.id == row }?.title
                     val width = paint.measureText(title)
                     val metrics = paint.fontMetrics
                     val height = metrics.descent - metrics.ascent
-                    note.setWidth(width)
-                    note.setHeight(height)
-                    note.setText(title)
-                    note.setColumn(id)
-                    note.setRow(row)
+                    note.width = width
+                    note.height = height
+                    note.iconName = title
+                    note.rhythmId = id
+                    note.rhythmRow = row
                     // Notes animate only until the rhythm has been applied across the sheet.
-                    note.setAnimating(rhythmsApplied.not())
-                    addAccentEvents(note.getStartTime(), note.getEventIndex(), row, true)
+                    note.animating = rhythmsApplied.not()
+                    addAccentEvents(note.startTime, note.lane, row, true)
                     extendRhythmEvents(note, hand, id, row)
                     return
                 }
@@ -533,7 +531,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
         val list = renderer.getNoteViews()
         if (!list.isNullOrEmpty()) {
             for (note in list) {
-                if (eventIndex == note.getEventIndex() && note.isPressed()) return true
+                if (eventIndex == note.lane && note.enabled) return true
             }
             // With no pressed note at this index, every note counts as playable until rhythms are
             // applied. An empty or null list gives false.
@@ -548,25 +546,25 @@ class RhythmEditPlayerView @JvmOverloads constructor(
     fun applyLayoutStyle() {
         val style = layoutStyle ?: return
         val layout = NoteLayout().apply {
-            setLeftX(Color.parseColor("#C70F4F"))
-            setBottomY(Color.parseColor("#188CFF"))
-            setHeight(ContextCompat.getColor(context, R.color.clearBlueMarked))
-            setWidth(ContextCompat.getColor(context, R.color.lipstickMarked))
-            setPaddingTop(resources.getDimensionPixelSize(R.dimen.dimen_dp_1))
-            setOffsetX(ContextCompat.getColor(context, R.color.rhythm_line_bg))
-            setOffsetY(ContextCompat.getColor(context, R.color.rhythm_dotted_line_bg))
-            setPaddingLeft(resources.getDimensionPixelSize(R.dimen.dimen_dp_1))
-            setPaddingRight(resources.getDimensionPixelSize(R.dimen.dimen_dp_2))
-            setPaddingBottom(resources.getDimensionPixelSize(R.dimen.dimen_text_18))
+            leftX = Color.parseColor("#C70F4F")
+            bottomY = Color.parseColor("#188CFF")
+            height = ContextCompat.getColor(context, R.color.clearBlueMarked)
+            width = ContextCompat.getColor(context, R.color.lipstickMarked)
+            paddingTop = resources.getDimensionPixelSize(R.dimen.dimen_dp_1)
+            offsetX = ContextCompat.getColor(context, R.color.rhythm_line_bg)
+            offsetY = ContextCompat.getColor(context, R.color.rhythm_dotted_line_bg)
+            paddingLeft = resources.getDimensionPixelSize(R.dimen.dimen_dp_1)
+            paddingRight = resources.getDimensionPixelSize(R.dimen.dimen_dp_2)
+            paddingBottom = resources.getDimensionPixelSize(R.dimen.dimen_text_18)
         }
-        renderer.setLayoutStyle(layout)
+        renderer.setDrawStyle(layout)
 
         // On the matching host or after a device was once connected, a key range is set: 36–96
         // when the sheet fits 61 keys, else 21–108. Otherwise the layout style is applied instead.
         val use61Keys = sheetSequence != null && sheetSequence!!.canUse61Keys()
         val connected = (PreferenceStore.getInstance().get("already_Connected", false) as Boolean)
-        if (connected.not() && DeviceInfo.apiHost != "https://tv.musicapp.example") {
-            renderer.setSequenceStyle(style)
+        if (connected.not() && DeviceInfo.getApiHost() != "https://tv.musicapp.example") {
+            renderer.setLayoutStyle(style)
         } else {
             if (use61Keys) {
                 renderer.setNoteRange(36, 96)
@@ -581,7 +579,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
             val entry = practiceEntry ?: return
             playing = true
             renderer.setStopped(true)
-            renderer.setCurrentTime(entry.from)
+            renderer.setCurrentTime(entry.from.toLong())
         }
 
         override fun onTick2(tick: Long) {
@@ -595,14 +593,14 @@ class RhythmEditPlayerView @JvmOverloads constructor(
                 // while stopped.
                 if (playing && events.isNotEmpty() && lastOnEvents.contentEquals(events).not()) {
                     lastOnEvents = events
-                    playPracticeCallback?.onEventsChanged()
+                    playPracticeCallback?.onFinish()
                 }
             }
         }
 
         override fun onLightsUpdate2(events: SparseArray<PlayHand>?) {
             this.runIfAlive {
-                playPracticeCallback?.onLights(events, null, true)
+                playPracticeCallback?.onHandsUpdate(events, null, true)
             }
         }
 
@@ -649,7 +647,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
             autoEvents: SparseArray<PlayHand>?
         ) {
             this.runIfAlive {
-                playPracticeCallback?.onLights(userEvents, autoEvents, false)
+                playPracticeCallback?.onHandsUpdate(userEvents, autoEvents, false)
             }
         }
 
@@ -665,8 +663,8 @@ class RhythmEditPlayerView @JvmOverloads constructor(
 
         override fun onNoteAdded(note: PlayNote) {
             this.runIfAlive {
-                renderer.resetPressedNotes(note.eventIndex)
-                playPracticeCallback?.onNoteFeedback(note)
+                renderer.postCursor(note.eventIndex)
+                playPracticeCallback?.onNoteEnd(note)
             }
         }
 
@@ -684,7 +682,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
                             )
                         ) {
                             lastOnEvents = onEvents
-                            playPracticeCallback?.onEventsChanged()
+                            playPracticeCallback?.onFinish()
                         }
                     }
                 }
@@ -708,8 +706,8 @@ class RhythmEditPlayerView @JvmOverloads constructor(
             practiceController?.let {
                 // These are saved so the next controller starts from them (see
                 // startPracticeController).
-                hitCount = it.hitCount
-                missCount = it.missCount
+                hitCount = it.configCursor
+                missCount = it.successCount
                 if (repeatTimes > 0) {
                     when {
                         // Scores of 60–89 add 1 and 90–94 add 2, while 95 or more jumps straight
@@ -780,9 +778,9 @@ class RhythmEditPlayerView @JvmOverloads constructor(
             }
         }
         if (hasLeftHand) {
-            midiPlayer?.startAt(perDuration, sequenceRow - 1, leftHandOffset, false)
+            midiPlayer?.startAt(perDuration, (sequenceRow - 1).toLong(), leftHandOffset, false)
         } else {
-            midiPlayer?.startAt(perDuration, sequenceRow - 1, 0, false)
+            midiPlayer?.startAt(perDuration, (sequenceRow - 1).toLong(), 0, false)
         }
     }
 
@@ -820,29 +818,29 @@ class RhythmEditPlayerView @JvmOverloads constructor(
         // based on sheetTempo, whereas perDuration is based on sheetTempoBase.
         val nextDuration = sheetTempo / 1000 * beats
         if (nextDuration > 0) {
-            var startOffset: Long = target.getStartTime() + nextDuration
+            var startOffset: Long = target.startTime + nextDuration
             val notes = renderer.getNoteViews()
             if (notes != null) {
                 @Suppress("UNCHECKED_CAST")
                 val sorted = notes.clone() as ArrayList<NoteState>
-                f0_2.m1(sorted)
+                sorted.reverse()
                 for (note in sorted) {
                     // Notes before the running offset are skipped, and the offset only advances
                     // after a note is labelled. Example: target at 0 with nextDuration 2000 labels
                     // the first note at or after 2000, then the first at or after 4000, and so on.
-                    if (note.getStartTime() >= startOffset) {
-                        note.setPressed(true)
+                    if (note.startTime >= startOffset) {
+                        note.enabled = true
                         val paint = renderer.getLabelPaint()
                         val title = rhythms?.firstOrNull { it.id == row }?.title
                         val width = paint.measureText(title)
                         val metrics = paint.fontMetrics
                         val height = metrics.descent - metrics.ascent
-                        note.setWidth(width)
-                        note.setHeight(height)
-                        note.setText(title)
-                        note.setColumn(id)
-                        note.setRow(row)
-                        addAccentEvents(note.getStartTime(), note.getEventIndex(), row, false)
+                        note.width = width
+                        note.height = height
+                        note.iconName = title
+                        note.rhythmId = id
+                        note.rhythmRow = row
+                        addAccentEvents(note.startTime, note.lane, row, false)
                         startOffset += nextDuration
                     }
                 }
@@ -854,7 +852,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
     fun removeRhythmEvents(row: Int) {
         sheetSequence?.midiEvents?.let { events ->
             events.forEach { event ->
-                if (event.noteMessage != null && event.noteMessage!!.releaseVelocity == 12 && (row - 1).toLong() == event.rhythmEventNoteTag) {
+                if (event.noteMessage != null && event.noteMessage!!.releaseVelocity.toInt() == 12 && (row - 1).toLong() == event.rhythmEventNoteTag) {
                     events.remove(event)
                 }
             }
@@ -874,7 +872,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
             for (event in sheetSequence!!.midiEvents) {
                 if (row.toLong() == event.rhythmEventNoteTag) {
                     val message = event.noteMessage
-                    if (message != null && message.releaseVelocity == 12) {
+                    if (message != null && message.releaseVelocity.toInt() == 12) {
                         sheetSequence!!.midiEvents.remove(event)
                     }
                 }
@@ -943,8 +941,8 @@ class RhythmEditPlayerView @JvmOverloads constructor(
         // The last highlighted note's row wins, and 0 is used when none is highlighted.
         var rhythmId = 0
         renderer.getNoteViews()?.forEach { node ->
-            if (node.isHighlighted()) {
-                rhythmId = node.getRow()
+            if (node.highlighted) {
+                rhythmId = node.rhythmRow
             }
         }
         val seq = rhythmSequences?.get(rhythmId) ?: return
@@ -996,16 +994,16 @@ class RhythmEditPlayerView @JvmOverloads constructor(
                     val message = event.noteMessage ?: return@forEach
                     // This removes every inserted event regardless of tag, including whole-song
                     // ones.
-                    if (message.releaseVelocity == 12) events.remove(event)
+                    if (message.releaseVelocity.toInt() == 12) events.remove(event)
                 }
             }
         }
         rhythmsApplied = false
         renderer.getNoteViews()?.forEach {
-            it.setPressed(false)
-            it.setAnimating(false)
-            it.setColumn(0)
-            it.setRow(0)
+            it.enabled = false
+            it.animating = false
+            it.rhythmId = 0
+            it.rhythmRow = 0
         }
         renderer.postUpdate()
         settingEvents.clear()
@@ -1024,9 +1022,9 @@ class RhythmEditPlayerView @JvmOverloads constructor(
     fun resumeFromStep(step: Int) {
         if (hasLeftHand) {
             // step is 1-based here, while audition passes its step unchanged.
-            midiPlayer?.startAt(perDuration, step - 1, leftHandOffset, false)
+            midiPlayer?.startAt(perDuration, (step - 1).toLong(), leftHandOffset, false)
         } else {
-            midiPlayer?.startAt(perDuration, step - 1, 0, false)
+            midiPlayer?.startAt(perDuration, (step - 1).toLong(), 0, false)
         }
     }
 
@@ -1053,9 +1051,9 @@ class RhythmEditPlayerView @JvmOverloads constructor(
             }
         }
         if (hasLeftHand) {
-            midiPlayer?.startAt(perDuration, auditionStep, leftHandOffset, false)
+            midiPlayer?.startAt(perDuration, auditionStep.toLong(), leftHandOffset, false)
         } else {
-            midiPlayer?.startAt(perDuration, auditionStep, 0, false)
+            midiPlayer?.startAt(perDuration, auditionStep.toLong(), 0, false)
         }
     }
 
