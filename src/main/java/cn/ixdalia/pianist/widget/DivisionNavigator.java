@@ -58,7 +58,8 @@ public class DivisionNavigator extends FrameLayout implements
      */
     public List<PositionData> positions = new ArrayList<>();
 
-    public NavigatorAdapter adapter;
+    // Private, so that Kotlin's `navigator.adapter = ...` goes through setAdapter (observer and count).
+    private NavigatorAdapter adapter;
     /**
      * The count is pushed to scrollHelper before rebuild(), because populateTitles() creates
      * scrollHelper.getCount() titles.
