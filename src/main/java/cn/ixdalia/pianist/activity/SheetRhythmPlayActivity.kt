@@ -138,7 +138,7 @@ class SheetRhythmPlayActivity :
     private val colorGood = Color.WHITE
     private val blueColor = Color.parseColor("#0089DD")
     private val collapsedMargin = "#7250FE".toColorInt()
-    private val fadeAnimation: Animation =
+    val fadeAnimation: Animation =
         AnimationUtils.loadAnimation(PNApp.application, R.anim.anim_rhythm_text_countdown)
     private val beatsColors = intArrayOf(
         "#450000".toColorInt(),
@@ -247,23 +247,23 @@ class SheetRhythmPlayActivity :
                 // On tablets, a negative bottom margin pushes part of the play area and the bottom
                 // bar below the screen edge. This happens before the mode switch lays the views
                 // out.
-                val params = binding.playAreaLayout.layoutParams as RelativeLayout.LayoutParams
+                val params = binding.bottomDrumRl.layoutParams as RelativeLayout.LayoutParams
                 params.bottomMargin = -dpToPx(460).toInt()
                 params.height = dpToPx(900).toInt()
-                (binding.bottomLayout.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
+                (binding.rlBottomDrumHide.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
                     -dpToPx(280).toInt()
             }
             fadeRhythmPlayUi(true, false)
             // startPlay runs only as the completion callback of prepareToPlay, never directly.
-            prepareToPlay { startPlay() }
+            startCountdown { startFreePlay(0) }
         } else {
             ARouter.getInstance().build("/pop/VipProductsModal").navigation(this, DefaultNavigationCallback())
         }
     }
     private fun refreshProgressLayout() {
-        val view = binding.progressView
+        val view = binding.rhythmPb
         // A missing view is laid out with width 0.
-        layoutProgress(view?.width ?: 0)
+        view.layoutBars(view?.width ?: 0, view.height)
     }
     private fun resetBarView(barView: View, barViewNormalBg: Drawable, barLineView: View, color: Int) {
         barView.background = barViewNormalBg
@@ -370,7 +370,6 @@ class SheetRhythmPlayActivity :
     }
 
 
-    private var currentLogId: String? = null
     private var selectedIndex = 0
     private var hasDrumDevice = false
     private val themeRequestCode: Int = 2
@@ -450,7 +449,7 @@ class SheetRhythmPlayActivity :
         if (isPlaying) {
             binding.rhythmPlayerView.stopPlayback()
             isPlaying = false
-            setPanelVisible(false)
+            fadeRhythmPlayUi(false)
             isNoteVisible = false
             binding.playRealDrumRl.visibility = View.GONE
             binding.tvShowMore.text = resources.getString(R.string.more_pianocontrol)
@@ -468,7 +467,7 @@ class SheetRhythmPlayActivity :
             }
         } else {
             // isPlaying turns true only when the onClear callback runs, not at the tap itself.
-            setPanelVisible(true, onClear = {
+            fadeRhythmPlayUi(true, onAnimationEnd = {
                 isPlaying = true
             })
         }
@@ -497,9 +496,7 @@ class SheetRhythmPlayActivity :
     fun onDrumRecorderCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // The flag changes only inside the showRhythmTips callback, so the switch can read checked
         // while drumRecorderEnabled is still false.
-        showRhythmTips {
-            drumRecorderEnabled = isChecked
-        }
+        showRhythmTips(DrumRecorderToggle(isChecked, this))
     }
     // 按下时发送音符并播放击打动画，抬起时停止该音符
     fun onCymbalTouch(v: View?, event: MotionEvent): Boolean {
@@ -589,16 +586,16 @@ class SheetRhythmPlayActivity :
             val data = result.data as RhythmPlayProgressBean?
             progressBean = data
             if (data?.hasLyrics == 1) {
-                viewModel.loadLyrics(sheetId.toString())
+                viewModel.getLyrics(sheetId.toString())
                 binding.rhythmPlayerView?.setHasLyrics(true)
                 // The lyrics switch appears only for type 0, even when lyrics exist.
                 if (type == 0) {
-                    binding.lyricsSwitchRl.visibility = View.VISIBLE
+                    binding.rlSwitch.visibility = View.VISIBLE
                 } else {
-                    binding.lyricsSwitchRl.visibility = View.GONE
+                    binding.rlSwitch.visibility = View.GONE
                 }
             } else {
-                binding.lyricsSwitchRl.visibility = View.GONE
+                binding.rlSwitch.visibility = View.GONE
             }
             bindProgressBean(progressBean)
             initRhythmPlayer(progressBean)
@@ -611,7 +608,7 @@ class SheetRhythmPlayActivity :
             // Only type 0 shows the score dialog, and its score falls back to 0 when there is no
             // practice result.
             if (type == 0) {
-                val fragment = getScoreFragment()
+                val fragment = scoreFragment
                 fragment.showDialogSafely(
                     supportFragmentManager, "changeTone",
                     Bundle().apply {
@@ -642,7 +639,7 @@ class SheetRhythmPlayActivity :
     /**
      * Reads noteOnEvents on first access only and returns that same list from then on.
      */
-    val lazyDelegate: Lazy<List<MidiEvent>> = lazy { noteOnEvents }
+    val lazyDelegate: Lazy<List<MidiEvent>> = lazy { getNoteOnEvents().orEmpty() }
     
     fun startFreePlay(performCategory: Int) {
         val entry = PracticeEntry()
@@ -671,7 +668,7 @@ class SheetRhythmPlayActivity :
             }
         })
         entry.performCategory = performCategory
-        binding.progressIndicator?.addSegment(
+        binding.rhythmPb?.onRangeUpdate(
             0, 1, binding.rhythmPlayerView.getRhythmStart(),
             binding.rhythmPlayerView.getRhythmEnd(), Color.parseColor("#FD7E13")
         )
@@ -680,7 +677,7 @@ class SheetRhythmPlayActivity :
         // resets the recorder, so hits from a previous run are not counted again.
         if (drumRecorderEnabled && performCategory == 0) {
             drumNotes?.forEach { it.marked = false }
-            AudioRecorder.reset()
+            AudioRecorder.start2()
         }
     }
     fun updateWaveColor(score: Int, view: RhythmWaveView) {
@@ -694,11 +691,11 @@ class SheetRhythmPlayActivity :
             score < 98 -> view.normalColor = blueColor
             else -> view.normalColor = collapsedMargin
         }
-        view.redraw()
+        view.invalidate()
     }
     fun initRhythmPlayer(bean: RhythmPlayProgressBean?) {
         progressBean = bean
-        binding.playIv.setOnClickListener { view -> onPlayClick(view) }
+        binding.listenTv.setOnClickListener { view -> onPlayClick(view) }
         // The play listener and progressBean are refreshed on every call, but the sheet and player
         // setup below runs only once.
         if (isReady) {
@@ -718,7 +715,7 @@ class SheetRhythmPlayActivity :
                         rhythm.accent?.split(",")?.toList()?.map { it.toInt() }
                 }
                 runSafely {
-                    binding.rhythmPlayerView?.applyRhythm(rhythm)
+                    SheetRhythmBeatsDurationUpdater(rhythm, this).invoke()
                 }
             }
         }
@@ -727,26 +724,26 @@ class SheetRhythmPlayActivity :
             // Falls back to 4 beats when the rhythm or its beat is absent.
             var beat = 4
             runSafely {
-                beat = bean?.rhythm?.beat ?: 4
+                beat = bean?.rhythm?.time_signature?.split("/")?.get(0)?.toInt() ?: 4
             }
             midiSequence = SheetParser.parseFromBase64(autoSheet.raw, autoSheet.timebase, beat)
-            binding.rhythmPlayerView?.setAccompanyMidiEventList(noteOnEvents)
+            binding.rhythmPlayerView?.setAccompanyMidiEventList(getNoteOnEvents())
         }
         binding.rhythmPlayerView?.setOnRendererReady {
             runIfAlive {
-                binding.loadingRl?.visibility = View.GONE
+                findViewById<View>(R.id.loading_rl)?.visibility = View.GONE
             }
         }
         binding.rhythmPlayerView?.setOnSequenceChange { index ->
             runIfAlive {
-                binding.progressIndicator?.updateIndex(index)
+                binding.rhythmPb?.onStateChanged(index)
             }
         }
         if (type == 2) {
             // Type 2 always passes true; other types pass true unless rhythmType is "0".
-            binding.rhythmPlayerView?.setPlayOffset((marginBottomDp + offset).toInt(), true)
+            binding.rhythmPlayerView?.setStartPosition((marginBottomDp + offset).toInt(), true)
         } else {
-            binding.rhythmPlayerView?.setPlayOffset((marginBottomDp + offset).toInt(), rhythmType != "0")
+            binding.rhythmPlayerView?.setStartPosition((marginBottomDp + offset).toInt(), rhythmType != "0")
         }
         if (createType != 3 && bean?.hasLyrics != 1) {
             binding.rhythmPlayerView?.setSheetOnly(sheet, type)
@@ -765,7 +762,7 @@ class SheetRhythmPlayActivity :
             binding.rhythmPlayerView?.setSheetWithLyrics(sheet, type, lyricsSheet)
         }
         // Runs after the player view has been laid out, so its size is known by then.
-        binding.rhythmPlayerView?.post { onPlayViewLaidOut(this) }
+        binding.rhythmPlayerView?.post { layoutWaveViews(binding.rhythmPlayerView.width) }
         if (toneInfo == null) {
             // Stores the tone as JSON, or null when the bean has none, and loads its sound font
             // for the left hand once.
@@ -787,8 +784,8 @@ class SheetRhythmPlayActivity :
         // 13; all start unmarked.
         drumNotes = binding.rhythmPlayerView?.getRhythmMidiEvents()
             ?.filter { it.noteMessage != null }
-            ?.filter { it.noteMessage.releaseVelocity != 13 }
-            ?.map { RhythmDrumNote(it.noteMessage.note, false, it.timestamp) }
+            ?.filter { it.noteMessage.releaseVelocity.toInt() != 13 }
+            ?.map { RhythmDrumNote(it.noteMessage.note.toInt(), false, it.timestamp) }
         isReady = true
     }
     fun addGradientView(height: Int, color: Int, index: Int = -1, visibility: Int = View.VISIBLE) {
@@ -839,7 +836,7 @@ class SheetRhythmPlayActivity :
                     showToast(R.string.request_failed)
                 }
                 // The loading overlay is hidden whether the upload succeeded or failed.
-                binding.loadingRl?.visibility = View.GONE
+                findViewById<View>(R.id.loading_rl)?.visibility = View.GONE
                 if (type == 2) {
                     // The game tip reappears only for type 2 in landscape, and only if it is
                     // currently gone; any running animation is cleared first.
@@ -857,7 +854,6 @@ class SheetRhythmPlayActivity :
      */
     lateinit var glogid: String
     private var extraText: String? = null
-    private var isDrumDevice = false
     /**
      * 弹出隐藏头部，中间有过渡动效
      *
@@ -1231,15 +1227,7 @@ class SheetRhythmPlayActivity :
         PermissionHelper.requestRecordAudio(
             this,
             resources.getString(R.string.rhythm_play_tips),
-            object : PermissionHelper.PermissionListener {
-                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-                    dataCallback(true)
-                }
-
-                override fun onDenied(permissions: List<String>) {
-                    dataCallback(false)
-                }
-            },
+            RecordPermissionCallback(dataCallback, this),
         )
     }
     /**
@@ -1390,12 +1378,6 @@ class SheetRhythmPlayActivity :
             16L,
         )
     }
-    fun getScoreFragment(): RhythmScoreFragment {
-        return scoreFragment
-    }
-    fun getGameScoreFragment(): RhythmGameScoreFragment {
-        return gameScoreFragment
-    }
     /**
      * Returns null when there is no sequence, and an empty list when no event matches. Only type-1
      * events that carry a note message are kept.
@@ -1489,7 +1471,7 @@ class SheetRhythmPlayActivity :
         binding.rhythmPlayerView.setOnPlayPracticeCallback(playCallback)
 
         // 下一首
-        gameScoreFragment.setNextSongCallback { playId, title, rhythmId, activityTheme ->
+        gameScoreFragment.setOnNextUnitCallback { playId, title, rhythmId, activityTheme ->
             binding.rhythmPlayerView.setLoadedAccompanyMidi(false)
             // Ready state is cleared before the new progress is requested, so the previous song
             // cannot be played while the next one loads.
@@ -1670,7 +1652,7 @@ class SheetRhythmPlayActivity :
     var viewCache99: Map<Int, View> = mapOf()
     override fun setupListeners() {
         // When portrait is not forced, the rhythm player view is not rendered.
-        if (shouldForcePortrait()) {
+        if (isNotSamsungTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             binding.rhythmPlayerView.shouldRender = false
@@ -1908,7 +1890,6 @@ class SheetRhythmPlayActivity :
         }
     }
 
-    private var countdownDisposabled: e_2? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
@@ -1949,8 +1930,8 @@ class SheetRhythmPlayActivity :
         binding.rhythmPlayerView.removeAllViews()
         SoundFontManager.loadSoundFont("congas.sf2", PlayHand.left)
 
-        countdownDisposabled?.dispose()
-        countdownDisposabled = null
+        countdownDisposable?.dispose()
+        countdownDisposable = null
         vibrator?.cancel()
         autoPlayDisposable?.dispose()
         AudioRecorder.stop()
@@ -1977,7 +1958,7 @@ class SheetRhythmPlayActivity :
                     binding.rhythmPlayerView.visibility = View.VISIBLE
                     binding.rhythmPlayerView.shouldRender = true
                     binding.beatsColorRectSv.visibility = View.VISIBLE
-                    setLayoutVisibility()
+                    drawRhythmBars()
                     isGameReady = true
                 }
             }
@@ -1991,7 +1972,7 @@ class SheetRhythmPlayActivity :
         // The wave grows by a fifth of the beat spacing, so a spacing of 50 expands from 50 to 60
         // over 300 ms.
         rhythmWaveView.maxRadius = (beatSpacing * 1.2).toFloat()
-        rhythmWaveView.style = Paint.Style.STROKE
+        rhythmWaveView.paint.style = Paint.Style.STROKE
         rhythmWaveView.normalColor = Color.WHITE
         rhythmWaveView.speed = 100
         rhythmWaveView.interpolator = LinearOutSlowInInterpolator()
@@ -2085,14 +2066,14 @@ class SheetRhythmPlayActivity :
                                     // tone has been chosen.
                                     jsonObject.putOpt("tone_id",toneInfo?.id)
                                     jsonObject.putOpt("unit_id",playId)
-                                    viewModel.rhythmCourseUploadLog(type.toString(),logId,toneInfo?.id?.toString(),null,result.totalScore.toString(), AesCipher.encrypt(jsonObject.toString()))
+                                    viewModel.rhythmCourseUploadLog(type.toString(),logId,toneInfo?.id?.toString(),"",result.totalScore.toString(), AesCipher.encrypt(jsonObject.toString()))
                             }
                         }else{
                             viewModel.rhythmUploadLog(
                                     type.toString(),
                                     logId,
                                     toneInfo?.id?.toString(),
-                                    null,
+                                    "",
                                     result.totalScore.toString(),
                                     AesCipher.encrypt(lastSheetKey),
                             )
@@ -2141,11 +2122,11 @@ class SheetRhythmPlayActivity :
         viewModel.lyricsData.observe(this) { onLyricsLoaded(it) }
         viewModel.rhythmPlayProgressV.observe(this) { onProgressBeanLoaded(it) }
         viewModel.rhythmUpload.observe(this) { onUploadResult(it) }
-        viewModel.rhythmPlayUpload.observe(this) { onUploadResult2(this, it) }
+        viewModel.rhythmPlayUpload.observe(this) { onUploadResult(this, it) }
     }
     inner class PlayCallback : PlaybackListener {
         override fun onTimeUpdate(time: Long) {
-            binding.rhythmPb?.updateTime(time)
+            binding.rhythmPb?.onPosition(time)
         }
         override fun onStart() {
         }
@@ -2190,11 +2171,11 @@ class SheetRhythmPlayActivity :
             }else if (score > 97) {
                 scheduleNoteFeedback(playNote, R.drawable.icon_rhythm_grade_excellent, false)
             } else if (playNote.start == -1L){
-                if (playNote.note == 52) {
-                    binding.rhythmHighWb.trigger()
-                    binding.rhythmHighSecondWb.trigger()
+                if (playNote.note.toInt() == 52) {
+                    binding.rhythmHighWb.addRipple()
+                    binding.rhythmHighSecondWb.addRipple()
                 } else {
-                    binding.rhythmLowWb.trigger()
+                    binding.rhythmLowWb.addRipple()
                 }
                 setWaveColor(-1, playNote.note.toInt() == 55, playNote.hand)
             }
@@ -2211,7 +2192,7 @@ class SheetRhythmPlayActivity :
         }
 
         override fun onProgress(logId: String?, column: Int) {
-            currentLogId = logId
+            lastSheetKey = logId
             selectedIndex = column
         }
         override fun onFinish() {
@@ -2231,9 +2212,9 @@ class SheetRhythmPlayActivity :
         override fun onLoading() {
             // Synths are reset before play state, so no note keeps sounding across the reload.
             SoundFontManager.resetSynths()
-            resetPlayState(this@SheetRhythmPlayActivity, false, false)
+            fadeRhythmPlayUi(false, false)
             binding.rhythmPb?.let {
-                it.updateTime(it.endTime)
+                it.onPosition(it.endTime)
             }
             // Unlike onReplay, loading also pauses the AudioRecorder while a game is active.
             if (isGameReady) {
@@ -2244,9 +2225,9 @@ class SheetRhythmPlayActivity :
 
         override fun onReplay() {
             SoundFontManager.resetSynths()
-            resetPlayState(this@SheetRhythmPlayActivity, false)
+            fadeRhythmPlayUi(false)
             binding.rhythmPb?.let {
-                it.updateTime(it.endTime)
+                it.onPosition(it.endTime)
             }
             if (isGameReady) {
                 isGameReady = false
@@ -2259,7 +2240,7 @@ class SheetRhythmPlayActivity :
         override fun onNextLights(newData: SparseArray<PlayHand?>?, isFake: Boolean) {
         }
 
-        override fun onEnd() {
+        override fun onReset() {
         }
 
         override fun onResult(result: PracticeResult?, playCount: Int, selectedMode: UnitPlayedState?) {
