@@ -152,7 +152,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         viewModel.staveProgress.observe(this) {
             onStaveLoaded(it)
         }
-        viewModel.singProgress.observe(this) {
+        viewModel.getSingProgress().observe(this) {
             onSingLoaded(it)
         }
         viewModel.intResult.observe(this) {
@@ -387,7 +387,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             //sheet.show_stave 为1  才可以拉取乐谱
             if (playProgress?.sheet?.show_stave == 1) {
                 val sheetId = playProgress?.sheet?.id
-                viewModel.loadStave(
+                viewModel.stavePlay(
                     primeId, sheetId.toString(), connectedPiano, indicatorType
                 )
                 // Stave and sing requests share one loading view. Whichever response comes first
@@ -442,7 +442,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         }
 
         playProgress?.yaya = b.yaya
-        playProgress?.staveRaw = b.row ?: ""
+        playProgress?.staveRaw = b.raw ?: ""
         playProgress?.stave = AesCipher.decrypt(b.stave)
         //重置参数，防止多次刷新
         needRefreshData = false
@@ -513,10 +513,10 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
                             singStage.notationScore = b.score
                             singStage.stageType = stage.stageType
                             playProgress?.sheet?.let {
-                                singStage.can_sing = it.can_sing
+                                singStage.canSing = it.can_sing == 1
                                 singStage.didVote = singStage.didVote
-                                singStage.can_vote = it.can_vote
-                                singStage.vote_user_num = it.vote_user_num
+                                singStage.canVote = it.can_vote == 1
+                                singStage.voteUserNum = it.vote_user_num
                             }
 
                             pagerAdapter.updateStage(
@@ -551,7 +551,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
                     stage.didVote = 1
                     // The response data is cast to Int as the new voter count. Any other type
                     // throws here.
-                    stage.vote_user_num = result.data as Int
+                    stage.voteUserNum = result.data as Int
                     pagerAdapter.notifyItemChanged(index)
                 }
             }
@@ -581,7 +581,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
     private fun bindStages(progressBean: PlayProgressBean) {
         progressBean.stages?.forEach {
             it.items?.forEachIndexed { index, item ->
-                item.lastStageItem = index == (it.items?.size ?: 0) - 1
+                item.isLastStageItem = index == (it.items?.size ?: 0) - 1
             }
         }
 
@@ -609,7 +609,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             pagerAdapter.addStages(it)
         }
 
-        pagerAdapter.onHeadActionClickListener = { s, action ->
+        pagerAdapter.setOnHeadActionClickListener { s, action ->
             when (action.type) {
                 "images" -> {
                     showFragment(
@@ -627,7 +627,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             }
         }
         //分享卡片点击回调
-        pagerAdapter.onShareCardClickListener = { share ->
+        pagerAdapter.setOnShareCardClickListener { share ->
             if (share.style == "game") {
                 showFragment(
                     R.id.fragment_cv,
@@ -641,16 +641,16 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             }
         }
         //进入弹奏器
-        pagerAdapter.onStageItemClickListener = { item ->
+        pagerAdapter.setOnStageItemClickListener { item ->
             openStageItem(progressBean, item)
         }
         // 弹唱投票
-        pagerAdapter.onStageClickListener = { stage, _ ->
+        pagerAdapter.setOnStageClickListener { stage, _ ->
             if (stage.didVote <= 0) {
                 playProgress?.sheet?.run {
                     binding.emptyView.visibility = View.VISIBLE
                     binding.emptyView.startLoading()
-                    viewModel.voteSheet(id.toString())
+                    viewModel.singVote(id.toString())
                 }
             }
         }
@@ -673,12 +673,12 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         navigator.stageList = sheet.stages
         val adapter = StageIndicatorAdapter(requireContext())
         sheet.stages?.let {
-            adapter.stages = it
+            adapter.updateStages(it)
         }
-        adapter.indicatorType = indicatorType
+        adapter.setIndicatorType(indicatorType)
         // Tapping a stage also fetches its stave or sing data if not loaded yet. Each request
         // function ignores stages of the other type.
-        adapter.itemClickListener = { index ->
+        adapter.setItemClickListener { index ->
             binding.stageViewpager.currentItem = index
             sheet.stages?.get(index)?.let { stage ->
                 requestStave(stage)
@@ -790,9 +790,9 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             if (stageIndex != 0) {
                 if (!DeviceManager.isDeviceConnected()) {
                     soundModeDialog.show()
-                    soundModeDialog.setContent(resources.getString(R.string.sound_mode_only_support_right))
-                    soundModeDialog.setConfirmText(resources.getString(R.string.ok))
-                    soundModeDialog.setCancelVisible(false)
+                    soundModeDialog.setMessage(resources.getString(R.string.sound_mode_only_support_right))
+                    soundModeDialog.setOkText(resources.getString(R.string.ok))
+                    soundModeDialog.setHideCancelButton(true)
                     return
                 }
             }
@@ -921,9 +921,9 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             // false, whatever the MIDI state.
             if (DeviceManager.isDeviceConnectedSound()) {
                 //声音收录模式，上传
-                viewModel.reportPlayProgress("1", sheetId, false, indicatorType)
+                viewModel.playProgress("1", sheetId, false, indicatorType)
             } else {
-                viewModel.reportPlayProgress(primeId, sheetId, connectedPiano, indicatorType)
+                viewModel.playProgress(primeId, sheetId, connectedPiano, indicatorType)
             }
         }
     }
