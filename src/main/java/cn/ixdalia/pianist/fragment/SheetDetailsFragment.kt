@@ -118,14 +118,14 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
      * new room is created, so two rooms never hold the connection together.
      */
     private fun onCollectClickInner() {
-        if (TogetherRoomFragment.getInstance()?.isAdded == true &&
-            !TogetherRoomFragment.getInstance()?.isClosedFlag()!!
+        if (TogetherRoomFragment.instance?.isAdded == true &&
+            !TogetherRoomFragment.instance?.isClosed!!
         ) {
-            TogetherRoomFragment.getInstance()?.markClosed()
-            TogetherRoomFragment.getInstance()?.getWebSocketService()?.disconnect()
-            TogetherRoomFragment.getInstance()
+            TogetherRoomFragment.instance?.isClosed = true
+            TogetherRoomFragment.instance?.webSocketService?.disconnect()
+            TogetherRoomFragment.instance
                 ?.requireActivity()
-                ?.unbindService(TogetherRoomFragment.getInstance()?.getServiceConnection()!!)
+                ?.unbindService(TogetherRoomFragment.instance?.serviceConnection!!)
         }
         openTogetherRoom()
     }
