@@ -19,12 +19,12 @@ import navigation.DefaultNavigationCallback as RouteCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import dialog.LoadingDialog
 import log.Logger
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import com.alibaba.android.arouter.facade.annotation.Route as RoutePath
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import util.hideKeyboard
-import util.showToast
+import app.util.hideKeyboard
+import app.util.showToastFromFragment as showToast
 
 @RoutePath(path = "/pop/gameModeSheetsSearch")
 class GameModeSheetSearchFragment :
@@ -61,7 +61,6 @@ class GameModeSheetSearchFragment :
      */
     override fun initViews() {
         initAdapters()
-        loadData()
     }
 
     override fun onDestroyView() {
@@ -86,10 +85,10 @@ class GameModeSheetSearchFragment :
     }
 
     override fun initListeners() {
-        viewModel.searchState.observe(this) {
+        viewModel.searchGameMode.observe(this) {
             // Any non-Success state shows the error view and closes the dialog opened by an Enter
             // search, so a failed request does not leave it on screen.
-            if (it !is Result.Success) {
+            if (it !is Result.Success<*>) {
                 binding.emptyView.visibility = View.VISIBLE
                 binding.emptyView.showError()
                 loadingDialog.dismiss()
@@ -119,11 +118,11 @@ class GameModeSheetSearchFragment :
             binding.rvSearchResult.visibility = View.VISIBLE
             if (it.isEmpty()) {
                 binding.emptyView.visibility = View.VISIBLE
-                binding.emptyView.setJumpVisible(false)
+                binding.emptyView.setButtonVisible(false)
                 binding.emptyView.showEmpty(
-                    iconId = R.drawable.img_empty_view,
-                    desc = resources.getString(R.string.not_match_sheet),
-                    jumpHint = ""
+                    R.drawable.img_empty_view,
+                    resources.getString(R.string.not_match_sheet),
+                    ""
                 )
             } else {
                 binding.emptyView.visibility = View.GONE
@@ -140,11 +139,11 @@ class GameModeSheetSearchFragment :
         recentAdapter.setOnItemClickListener { adapter, _, pos ->
             ((adapter.getItem(pos)) as GameModeSheetBean).also { item ->
                 Router.getInstance().build("/pop/TongueDrumPlayer")
-                    .withExtras(Bundle().apply {
+                    .with(Bundle().apply {
                         putString("id", item.id.toString())
                         putString("title", item.title ?: "")
                         putString("cover", item.cover ?: "")
-                    }).navigate(requireContext(), RouteCallback())
+                    }).navigation(requireContext(), RouteCallback())
             }
         }
         binding.rvRecent.adapter = recentAdapter
@@ -153,22 +152,23 @@ class GameModeSheetSearchFragment :
         resultAdapter.setOnItemClickListener { adapter, _, pos ->
             ((adapter.getItem(pos)) as GameModeSheetBean).also { item ->
                 Router.getInstance().build("/pop/TongueDrumPlayer")
-                    .withExtras(Bundle().apply {
+                    .with(Bundle().apply {
                         putString("id", item.id.toString())
                         putString("title", item.title ?: "")
                         putString("cover", item.cover ?: "")
-                    }).navigate(requireContext(), RouteCallback())
+                    }).navigation(requireContext(), RouteCallback())
             }
         }
         binding.rvSearchResult.adapter = resultAdapter
     }
 
-    private fun loadData() {
+    /** BaseFragment runs this once the views and observers are set; retry runs it again. */
+    override fun loadData() {
         binding.emptyView.visibility = View.VISIBLE
         binding.emptyView.showLoading()
         // The first load searches with an empty keyword; its results arrive through the
         // searchSheets observer.
-        viewModel.searchGameMode(2, "")
+        viewModel.searchGameModeResult(2, "")
     }
 
     private fun bindListeners() {
@@ -213,8 +213,8 @@ class GameModeSheetSearchFragment :
                 // Blank text is never sent as a search keyword; only the initial load in loadData
                 // searches with an empty string.
                 if (!TextUtils.isEmpty(binding.searchTv.text.toString())) {
-                    viewModel.searchGameMode(2, binding.searchTv.text.toString())
-                    hideKeyboard(binding.searchTv)
+                    viewModel.searchGameModeResult(2, binding.searchTv.text.toString())
+                    binding.searchTv.hideKeyboard()
                     loadingDialog.show()
                 } else {
                     showToast(R.string.enter_sheetname)
