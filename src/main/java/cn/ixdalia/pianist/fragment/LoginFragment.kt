@@ -36,8 +36,8 @@ import app.util.runToastOnActivity
 import app.util.showToastFromFragment
 
 
-import popup.PopupPage
-import popup.PopupPageManager
+import fragment.TaggedFragment as PopupPage
+import fragment.FragmentStack as PopupPageManager
 
 import navigation.DefaultNavigationCallback as RouteCallback
 
@@ -123,7 +123,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        PopupPageManager.onClosed(tag)
+        PopupPageManager.removeFragment(tag)
     }
 
     @SuppressLint("SetTextI18n")
@@ -196,7 +196,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
 
     fun onCloseClick(view: View) {
         close()
-        PopupPageManager.onClosed(tag)
+        PopupPageManager.removeFragment(tag)
     }
 
     fun onForgetClick(view: View) {
