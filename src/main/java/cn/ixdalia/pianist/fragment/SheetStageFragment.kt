@@ -372,7 +372,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         }
         // The loading view is hidden whether the load succeeded or failed.
         binding.emptyView.visibility = View.GONE
-        binding.emptyView.dismiss()
+        binding.emptyView.stopLoading()
         needOnStart = true
     }
 
@@ -407,7 +407,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         }
 
         binding.emptyView.visibility = View.GONE
-        binding.emptyView.dismiss()
+        binding.emptyView.stopLoading()
     }
 
     private fun applyStaveProgress(b: StaveProgressBean) {
@@ -484,7 +484,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             showToastIfNotEmpty(result.exception.message)
         }
         binding.emptyView.visibility = View.GONE
-        binding.emptyView.dismiss()
+        binding.emptyView.stopLoading()
     }
 
     private fun applySingProgress(b: SingProgressBean) {
@@ -559,7 +559,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             showToastIfNotEmpty(result.exception.message)
         }
         binding.emptyView.visibility = View.GONE
-        binding.emptyView.dismiss()
+        binding.emptyView.stopLoading()
     }
 
     private fun dispatchHeadAction(s: Stage, sheet: PlayProgressBean, action: HeadAction) {
@@ -670,7 +670,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         val navigator = cn.ixdalia.pianist.widget.DivisionNavigator(requireActivity())
         navigator.adjustMode = true
         navigator.indicatorType = indicatorType
-        navigator.stageList = sheet.stages
+        navigator.setStageList(sheet.stages)
         val adapter = StageIndicatorAdapter(requireContext())
         sheet.stages?.let {
             adapter.updateStages(it)
