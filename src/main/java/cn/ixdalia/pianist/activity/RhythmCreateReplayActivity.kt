@@ -63,14 +63,14 @@ import audio.AudioRecorder
 
 import app.log.AppUtils
 import app.log.PreferenceStore
-import app.debug.Logger
+import log.Logger
 import app.tone.SoundFontManager
 import app.router.PopRouter
-import app.navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import app.dialog.RhythmPassDialog
-import app.dialog.LoadingDialog
-import app.device.DeviceUtils
-import app.device.StatusBarUtils
+import dialog.LoadingDialog
+import device.DeviceUtils
+import app.util.StatusBarUtil as StatusBarUtils
 
 @Route(path = "/pop/MyRhythmCreateReplay", extras = 16)
 class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhythmCreateReplayBinding>() {
@@ -148,7 +148,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
     }
 
     override fun createViewModel(): SheetViewModel {
-        return getViewModel(SheetViewModel::class)
+        return getViewModel()
     }
 
     override fun getLayoutId(): Int {
@@ -163,7 +163,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
     override fun setupListeners() {
         // Portrait is forced before the layout is adjusted.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        StatusBarUtils.initStatusBar(this)
+        StatusBarUtils.init(this)
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         adjustLayout()
         bindListeners()
@@ -224,21 +224,21 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         }
         binding.beatsColorRectLl.removeAllViews()
         // Beat positions are measured from rhythmStart moved back by the 300-tick lead-in.
-        val startOffset = binding.rhythmPlayerView.rhythmStart - leadInTicks
-        val beatsCount = binding.rhythmPlayerView.rhythmMidiEvents?.filter { it.isBeatsStart }?.size ?: 0
+        val startOffset = binding.rhythmPlayerView.getRhythmStart() - leadInTicks
+        val beatsCount = binding.rhythmPlayerView.getRhythmMidiEvents()?.filter { it.isBeatsStart }?.size ?: 0
         var waitingHeight = 0
-        binding.rhythmPlayerView.rhythmMidiEvents?.filter { it.isBeatsStart }?.forEachIndexed { index, event ->
+        binding.rhythmPlayerView.getRhythmMidiEvents()?.filter { it.isBeatsStart }?.forEachIndexed { index, event ->
             val duration = binding.rhythmPlayerView.duration
             // A beat's top edge is totalHeight minus elapsed ticks times 400 px per 1000 ticks.
             // For example, with 2500 ticks from startOffset (duration included), the top sits 1000
             // px above totalHeight. Multiplying before dividing keeps the integer result exact to
             // the pixel.
-            val beatTop = binding.rhythmPlayerView.totalHeight -
+            val beatTop = binding.rhythmPlayerView.getTotalHeight() -
                     pixelsPerSecond * (event.timestamp - startOffset + duration!!).toInt() / 1000
-            val nextBeatTop = binding.rhythmPlayerView.totalHeight -
+            val nextBeatTop = binding.rhythmPlayerView.getTotalHeight() -
                     pixelsPerSecond * (event.timestamp + beatsDuration - startOffset + duration).toInt() / 1000
             if (index == 0 && event.timestamp > 0L) {
-                binding.rhythmPlayerView.totalHeight
+                binding.rhythmPlayerView.getTotalHeight()
                 val firstBeatOffset = pixelsPerSecond * (event.timestamp - startOffset).toInt() / 1000
             }
             // This equals about 400 * beatsDuration / 1000. For example, beatsDuration 2000 gives
@@ -248,7 +248,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
             // which assumes all beats are the same length. The two invisible spacers push the
             // columns down by the area above the beats plus the player height.
             if (!placeholderDrawn) {
-                val placeholderHeight = binding.rhythmPlayerView.totalHeight - beatHeight * beatsCount -
+                val placeholderHeight = binding.rhythmPlayerView.getTotalHeight() - beatHeight * beatsCount -
                         binding.rhythmPlayerView.getHeightDiff(waveMargin)
                 addSpacerColumn(
                     5.dpToPx().toInt() + placeholderHeight,
@@ -257,7 +257,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
                 )
                 Logger.d("placeholderHeight : $beatHeight")
                 addSpacerColumn(
-                    binding.rhythmPlayerView.playerHeight,
+                    binding.rhythmPlayerView.getPlayerHeight(),
                     Color.parseColor("#FFCE4200"),
                     visibility = View.INVISIBLE
                 )
@@ -269,7 +269,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
             // Taken from the first beat only: about 400 * (lookaheadTicks - duration) / 1000 px.
             // For example, duration 1000 gives 400 px.
             if (!waitingDrawn) {
-                waitingHeight = beatTop - (binding.rhythmPlayerView.totalHeight -
+                waitingHeight = beatTop - (binding.rhythmPlayerView.getTotalHeight() -
                         pixelsPerSecond * (event.timestamp + lookaheadTicks - startOffset).toInt() / 1000)
                 Logger.d("waitingColorHeight : $waitingHeight")
                 waitingDrawn = true
@@ -443,7 +443,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         override fun onNoteEnd(playNote: PlayNote) {
             // isAccent is true only for note 55. Accents drive a low wave chosen by hand;
             // everything else drives the high wave.
-            updateWave(-1, playNote.note==55, playNote.hand)
+            updateWave(-1, playNote.note.toInt()==55, playNote.hand)
             // Vibration needs a score above 60, the same figure as lowestScore in startFreePlay.
             if (playNote.score > 60) {
                 vibrator.vibrate(100)
@@ -473,7 +473,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         }
 
         override fun onTimeUpdate(tick: Long) {
-            binding.rhythmPb.activeIndex = tick
+            binding.rhythmPb.onPosition(tick)
         }
 
         override fun onFinish() {
@@ -516,13 +516,13 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
 
     private fun adjustLayout() {
         val toneWidth = if (DeviceUtils.isTablet(this))
-            AppUtils.initDensity(this) / 2
+            AppUtils.getScreenWidth(this) / 2
         else
-            AppUtils.initDensity(this)
+            AppUtils.getScreenWidth(this)
         val rectLl: Int = if (DeviceUtils.isTablet(this)) {
             toneWidth / 4 + binding.lowLeftBarView.layoutParams.height / 8
         } else {
-            AppUtils.initDensity(this) / 4 - binding.lowLeftBarView.layoutParams.height / 2
+            AppUtils.getScreenWidth(this) / 4 - binding.lowLeftBarView.layoutParams.height / 2
         }
         if (DeviceUtils.isTablet(this)) {
             (binding.playBaselineLowLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
@@ -633,8 +633,8 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
             phase = PracticePhase.freePlay
             hand = PlayHand.all
             finishedParts = 0
-            startTick = binding.rhythmPlayerView.rhythmStart.toInt()
-            endTick = binding.rhythmPlayerView.rhythmEnd.toInt()
+            startTick = binding.rhythmPlayerView.getRhythmStart().toInt()
+            endTick = binding.rhythmPlayerView.getRhythmEnd().toInt()
             stack = arrayOf(
                 PracticeConfig().apply {
                     hand = PlayHand.all
@@ -659,24 +659,24 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
 
             this.performCategory = performCategory
         }
-        binding.rhythmPb.layoutBars(
+        binding.rhythmPb.onRangeUpdate(
             0,
             1,
-            binding.rhythmPlayerView.rhythmStart,
-            binding.rhythmPlayerView.rhythmEnd,
+            binding.rhythmPlayerView.getRhythmStart(),
+            binding.rhythmPlayerView.getRhythmEnd(),
             Color.parseColor("#FD7E13")
         )
         binding.rhythmPlayerView.startPractice(entry)
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
     /**
      * Only views that are found get cached; a null lookup is retried on the next call.
      */
-    override fun findCachedViewById(i: Int): View? {
+    fun findCachedViewById(i: Int): View? {
         val view = viewCache[i]
         if (view == null) {
             val foundView = this.findViewById<android.view.View?>(i)
@@ -821,7 +821,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         if (bean.rhythm != null) {
             if (!TextUtils.isEmpty(bean.rhythm!!.accent)) {
                 // accent must be a comma-separated list of integers, for example "1,3".
-                binding.rhythmPlayerView.setAccentList(bean.rhythm!!.accent?.split(",")?.map { it.toInt() } as ArrayList<Int>?)
+                binding.rhythmPlayerView.accentList = (bean.rhythm!!.accent?.split(",")?.map { it.toInt() } as ArrayList<Int>?)
             }
             bean.rhythm?.apply {
                 runSafely({
@@ -829,7 +829,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
 
                     // Integer division: tempo 500000 with "3/4" gives 500 * 3 = 1500.
                     this@RhythmCreateReplayActivity.beatsDuration = (tempo/ 1000) * numerator
-                    binding.rhythmPlayerView.setBeatsDuration(this@RhythmCreateReplayActivity.beatsDuration)
+                    binding.rhythmPlayerView.beatsDuration = this@RhythmCreateReplayActivity.beatsDuration
                 })
             }
         }
@@ -856,8 +856,8 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
                 binding.beatsColorRectSv.scrollY = tickInView
             }
         }
-        binding.rhythmPlayerView.setPlayOffset((waveMargin + leadInTicks).toInt(), true)
-        binding.rhythmPlayerView.loadSheet(sheet)
+        binding.rhythmPlayerView.setStartPosition((waveMargin + leadInTicks).toInt(), true)
+        binding.rhythmPlayerView.setSheetOnly(sheet)
         // The tone is read and its sound font loaded only on the first bind. Later reloads reuse
         // toneInfo, and "rhythm_tone" gets null JSON when bean.tone is null.
         if (toneInfo == null) {
@@ -874,9 +874,9 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
             binding.rhythmPlayerView.setToneMappingNotes(it.notes)
         }
         // Events carrying the releaseVelocity of 13 set in filterNoteOnEvents are left out here.
-        drumNotes = binding.rhythmPlayerView.rhythmMidiEvents?.filter { it.noteMessage != null }?.filter { it.noteMessage.releaseVelocity != 13 }
+        drumNotes = binding.rhythmPlayerView.getRhythmMidiEvents()?.filter { it.noteMessage != null }?.filter { it.noteMessage.releaseVelocity.toInt() != 13 }
             ?.map {
-                RhythmDrumNote(it.noteMessage.note, false, it.timestamp)
+                RhythmDrumNote(it.noteMessage.note.toInt(), false, it.timestamp)
             }
         // Playback starts automatically only until a section change is seen; after that, the
         // replay overlay restarts it.
@@ -885,7 +885,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         }
     }
 
-    override fun observeViewModel() {
+    override fun setupData() {
         viewModel.stringResult.observe(this) { result ->
             onAuditResult(result)
         }

@@ -1,4 +1,7 @@
 package cn.ixdalia.pianist.pojo
 
-/** The thumbs-up state of a rhythm; the app reads none of its fields. */
-class Thumbs
+/** A rhythm's thumbs: how many listeners rated it up and how many down (RhythmCreateReplayActivity). */
+class Thumbs(
+    var up: Int? = null,
+    var down: Int? = null
+)
