@@ -1,6 +1,7 @@
 package cn.ixdalia.pianist.activity
 
 import android.view.View
+import render.PlaybackListener
 import android.widget.ImageView
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.pp.player.RhythmEditPlayerView
@@ -9,12 +10,12 @@ import cn.ixdalia.pianist.widget.CircleProgressWhiteBar
 /**
  * Runs on playback callbacks; the callback's contents are not read.
  */
-class PlayStateHandler(private val activity: RhythmCreateActivity) : (RhythmCreateActivity.PlaybackCallback) -> Unit {
-    override fun invoke(callback: RhythmCreateActivity.PlaybackCallback) {
+class PlayStateHandler(private val activity: RhythmCreateActivity) : (PlaybackListener) -> Unit {
+    override fun invoke(callback: PlaybackListener) {
         handleState(callback)
     }
 
-    fun handleState(it: RhythmCreateActivity.PlaybackCallback) {
+    fun handleState(it: PlaybackListener) {
         // isPlayed works as a one-shot skip: if set, this call only clears it. Otherwise listening
         // stops, the player seeks back to currentIndex and the listen UI resets.
         if (!activity.isPlayed) {

@@ -4,6 +4,6 @@ class RetrySaveRhythmAction(private val activity: RhythmCreateActivity) : () -> 
     override fun invoke() {
         // Same steps as SaveRhythmAction: tryType "1", then upload of sheetId.
         activity.tryType = "1"
-        activity.uploadRhythmData(activity.sheetId.toString(), true)
+        activity.uploadRhythms(activity.sheetId.toString(), true)
     }
 }

@@ -62,13 +62,13 @@ import app.dialog.RhythmEditDeleteDialog
 import app.dialog.RhythmPublishDialog
 
 import app.util.dpToPx
-import ext.encodeRaw
+import app.util.encodeBase64 as encodeRaw
 import app.util.runIfAlive
-import ext.safeRun
+import app.util.runSafely as safeRun
 import app.util.showDialogSafely
-import ext.toast
+import app.util.showToastNullable as toast
 
-import navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 
 import org.greenrobot.eventbus.EventBus
 
@@ -78,8 +78,8 @@ import render.PlaybackListener
 
 import app.tone.SoundFontManager
 
-import tools.DeviceUtils
-import tools.StatusBarUtils
+import device.DeviceUtils
+import app.util.StatusBarUtil as StatusBarUtils
 
 import app.log.AppUtils
 import app.log.PreferenceStore
@@ -109,14 +109,15 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
     private var savedProgress = 0
 
     private var progress = 0
-    private var currentIndex: Int = 0
+    var currentIndex: Int = 0
     private var measureCount = 0
-    private var isListening = false
+    var isListening = false
+    var isPlayed = false
     private var playerPrepared = false
     private var tipsDismissed = false
     private var hasPlayed = false
     private var alreadyConnected = true
-    private var tryType = ""
+    var tryType = ""
     private var selectedIndex = -1
     /**
      * "0" before recording starts and "1" while recording.
@@ -151,7 +152,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
 
     override fun initOnce() {
         // Starts the load chain: progress first, then the sheet's rhythms, then renderSheet.
-        viewModel.loadPlayProgress("", sheetId.toString(), false, "")
+        viewModel.playProgress("", sheetId.toString(), false, "")
     }
 
     override fun initView() {
@@ -167,7 +168,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
             }
         }
         toneInfo?.let { SoundFontManager.loadSoundFont(it.filename + ".sf2", PlayHand.left) }
-        StatusBarUtils.setTransparent(this)
+        StatusBarUtils.init(this)
         findViewById<View>(R.id.state_bar).layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
         findViewById<TextView>(R.id.title_tv).text = sheetTitle
         findViewById<ImageView>(R.id.iv_rhythm_listen).isEnabled = false
@@ -224,7 +225,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
         setClickListeners()
     }
 
-    override fun createViewModel(): SheetViewModel = getViewModel(SheetViewModel::class)
+    override fun createViewModel(): SheetViewModel = getViewModel()
 
     override fun initEvents() {
         viewModel.playProgress.observe(this) { result ->
@@ -241,15 +242,15 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                 }
                 // Rhythms are requested only after the progress has arrived, because renderSheet
                 // reads progressBean when they come in.
-                viewModel.loadSheetRhythm(sheetId.toString())
+                viewModel.rhythmSheet(sheetId.toString())
             } else if (result is Result.Error) {
                 toast(result.exception.message)
             }
         }
-        viewModel.sheetRhythm.observe(this) { result ->
+        viewModel.getSheetRhythm().observe(this) { result ->
             if (result is Result.Success) {
                 if (result.data.show_tip) {
-                    viewModel.markTipShown()
+                    viewModel.createRhythmTips()
                 }
                 if (result.data.rhythms.isNotEmpty()) {
                     // A tone stored earlier wins over the one sent with the rhythms. The server
@@ -264,7 +265,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                         toneInfo?.let { SoundFontManager.loadSoundFont(it.filename + ".sf2", PlayHand.left) }
                     }
                     toneInfo?.let {
-                        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create)?.toneMappingNotes = it.notes
+                        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create)?.setToneMappingNotes(it.notes)
                     }
                     val rhythms = result.data.rhythms
                     // Each rhythm gets its position in the received list as its index.
@@ -370,7 +371,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                                 finish()
                             }, 200)
                         } else {
-                            MyRhythmCreateFragment.getInstance()?.switchList("1")
+                            MyRhythmCreateFragment.getInstance()?.setTabByType("1")
                             finish()
                         }
                     }
@@ -441,8 +442,8 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
         // releasing.
         SoundFontManager.loadSoundFont("congas.sf2", PlayHand.left)
         findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).resetDevice()
-        PPDeviceHolder.INSTANCE.device().resetAll()
-        SoundFontManager.release()
+        PPDeviceHolder.device().resetAll()
+        SoundFontManager.resetSynths()
     }
 
     // Maps a note of the current tone to the drum note stored in the uploaded events.
@@ -458,7 +459,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
         }
     }
 
-    private fun uploadRhythms(id: String, isPublish: Boolean) {
+    fun uploadRhythms(id: String, isPublish: Boolean) {
         val rhythmSettingList: MutableList<MidiEvent> =
             findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).rhythmSettingList
         // With no recorded events nothing is stored, no try screen opens and no publish request is
@@ -475,7 +476,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                 note.addProperty("duration", event.durationTick)
                 note.addProperty("ef", event.noteMessage.releaseVelocity2)
                 note.addProperty("type", "note")
-                note.addProperty("note", mapToneNote(event.noteMessage.note).toByte())
+                note.addProperty("note", mapToneNote(event.noteMessage.note.toInt()).toByte())
                 note.addProperty("tick", event.timestamp)
                 if (event.isAccent) {
                     accentList.add(index)
@@ -516,7 +517,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
             // JSON is kept under "rhythm_create_json" followed by the id.
             if (isPublish) {
                 uploadDialog.show()
-                viewModel.publishRhythm(
+                viewModel.uploadClientRhythm(
                     Base64.encodeToString(
                         json.toString().toByteArray(),
                         Base64.DEFAULT
@@ -543,7 +544,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
         this.stageItem = stageItem
         // This is a deep copy, so the letter tags added for the list dialog never reach the
         // rhythms in list or in the adapter.
-        rhythmSettings = AppUtils.deepCopy(list)
+        rhythmSettings = AppUtils.copyList(list)
         val performance = PreferenceStore.getInstance()
             .get("rhythm_sheet_desc_unpublished" + sheetId, "").toString()
         val isEmpty = (performance == "")
@@ -562,7 +563,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
         if (savedProgress != 0) {
             practiceState = "1"
             currentIndex = 0
-            chooseAdapter?.setAllowSelect(false)
+            chooseAdapter?.updateShowControls(false)
             findViewById<ImageView>(R.id.iv_rhythm_down).isEnabled = false
             findViewById<ImageView>(R.id.iv_rhythm_up).isEnabled = true
             findViewById<ImageView>(R.id.iv_rhythm_listen).isEnabled = true
@@ -654,25 +655,19 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
             return
         }
         val sheet = Sheet.create(progress, jsonStr)
-        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).sheetInfo =
-            sheet
-        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).rhythmList =
-            list
-        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).timeSignature =
-            progress?.time_signature
-                ?: "".split(" ")[0]
-        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).sheetTempo =
-            progress?.tempo ?: 0L
-        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).handType = 0
+        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setSheetInfo(sheet)
+        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setRhythmList(list)
+        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setTimeSignature(progress?.time_signature
+                ?: "".split(" ")[0])
+        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setSheetTempo(progress?.tempo ?: 0L)
+        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setHandType(0)
         findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setPaused(stageItem.promptKeyboard)
-        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).onPlayPracticeCallback =
-            playbackCallback
-        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).sequenceLayoutStyle =
-            SequenceLayoutStyle.create(layoutStyle)
+        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setOnPlayPracticeCallback(playbackCallback)
+        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setSequenceLayoutStyle(SequenceLayoutStyle.create(layoutStyle))
         PracticeEntry.create(stageItem).apply {
             if (!stack.isNullOrEmpty()) {
                 hand = PlayHand.left
-                findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create)?.resetHitCounts()
+                findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create)?.resetCounts()
                 findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).loadPracticeEntry(
                     this,
                     false
@@ -712,7 +707,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                 .get("rhythm_create_edit_length" + sheetId, "").toString().toInt()
         } else {
             sequenceLength =
-                findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).sequenceMaxPosition
+                findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).getSequenceMaxPosition()
             PreferenceStore.getInstance().put("rhythm_create_edit_length" + sheetId, sequenceLength.toString())
         }
     }
@@ -824,7 +819,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
             if (practiceState == "0") {
                 if (findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).isAuditionReady()) {
                     practiceState = "1"
-                    chooseAdapter?.setAllowSelect(false)
+                    chooseAdapter?.updateShowControls(false)
                     findViewById<ImageView>(R.id.iv_rhythm_down).isEnabled = false
                     findViewById<ImageView>(R.id.iv_rhythm_up).isEnabled = false
                     findViewById<ImageView>(R.id.iv_rhythm_listen).isEnabled = true
@@ -905,7 +900,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
             }
         }
         findViewById<ImageView>(R.id.iv_rhythm_down).setOnClickListener {
-            chooseAdapter?.setFinished(false)
+            chooseAdapter?.updateDisabled(false)
             if (findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).isAuditionReady()) {
                 // The cursor never goes below step 0, and reaching step 0 disables the down
                 // button.
@@ -929,18 +924,18 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
             if (findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).isAuditionReady()) {
                 // The cursor can move up only to one below nextRhythmIndex(), which is the last
                 // recorded step. At that step the grid is marked finished when progress is 100.
-                if (currentIndex < findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).nextRhythmIndex() - 1) {
+                if (currentIndex < findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).getNextRhythmIndex() - 1) {
                     currentIndex += 1
                     findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).seekToStepOffset(currentIndex)
                     findViewById<ImageView>(R.id.iv_rhythm_down).setImageResource(R.drawable.rhythm_create_down_orange)
-                    if (currentIndex == findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).nextRhythmIndex() - 1) {
+                    if (currentIndex == findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).getNextRhythmIndex() - 1) {
                         findViewById<ImageView>(R.id.iv_rhythm_down).isEnabled = true
                         findViewById<ImageView>(R.id.iv_rhythm_up).isEnabled = false
                         findViewById<ImageView>(R.id.iv_rhythm_up).setImageResource(R.drawable.rhythm_create_up)
                         if (progress == 100) {
-                            chooseAdapter?.setFinished(true)
+                            chooseAdapter?.updateDisabled(true)
                         } else {
-                            chooseAdapter?.setFinished(false)
+                            chooseAdapter?.updateDisabled(false)
                         }
                     } else {
                         findViewById<ImageView>(R.id.iv_rhythm_down).isEnabled = true
@@ -986,7 +981,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                         findViewById<ImageView>(R.id.iv_rhythm_down)?.setImageResource(
                             R.drawable.rhythm_create_down_orange
                         )
-                        if (findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).nextRhythmIndex() <= currentIndex + 1) {
+                        if (findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).getNextRhythmIndex() <= currentIndex + 1) {
                             findViewById<ImageView>(R.id.iv_rhythm_up)?.setImageResource(
                                 R.drawable.rhythm_create_up
                             )
@@ -1020,10 +1015,10 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                             findViewById<TextView>(R.id.tv_rhythm_create_percent)?.text =
                                 "$progress%"
                         }
-                        chooseAdapter?.setSelectedState(true, position)
+                        chooseAdapter?.updatePlayingState(true, position)
                         // Playback is prepared only on the first pick during this screen's life.
                         if (!playerPrepared) {
-                            findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).preparePlayback(
+                            findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).audition(
                                 currentIndex
                             )
                             playerPrepared = true
@@ -1038,7 +1033,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                             findViewById<ImageView>(R.id.iv_rhythm_up).isEnabled = true
                             findViewById<TextView>(R.id.tv_save_rhythm_create).isEnabled = true
                             findViewById<ImageView>(R.id.iv_rhythm_create_try).isEnabled = true
-                            chooseAdapter?.setBusy(false)
+                            chooseAdapter?.updatePlaying(false)
                             findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).pausePlayback()
                             // Only a complete take with the cursor at the end shows the try button
                             // in place of the seek bar.
@@ -1046,16 +1041,16 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                                 findViewById<SeekBar>(R.id.sb_rhythm_create_percent).visibility = View.GONE
                                 findViewById<ImageView>(R.id.iv_rhythm_create_try).visibility = View.VISIBLE
                                 startTryAnimation(findViewById(R.id.iv_rhythm_create_try))
-                                chooseAdapter?.setFinished(true)
+                                chooseAdapter?.updateDisabled(true)
                             } else {
-                                chooseAdapter?.setFinished(false)
+                                chooseAdapter?.updateDisabled(false)
                             }
                         }, findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).perDuration - 40)
                     }
                 }
             }
         }
-        chooseAdapter?.setItemLongClickListener { item, position ->
+        chooseAdapter?.setItemLongClickListener { position, item ->
             selectedIndex = position
             tipsDismissed = true
             findViewById<TextView>(R.id.tv_rhythm_create_tips).visibility = View.GONE
@@ -1103,7 +1098,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
         // Starting over removes every saved trace of this draft except the cached step count. The
         // screen returns to the not-recording state with the cursor at 0.
         toneDialog.setConfirmCallback {
-            findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).stopAll()
+            findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).stopAudition()
             findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).resetDevice()
             unpublishedIds = ArrayList(
                 listOf(
@@ -1131,7 +1126,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
             PreferenceStore.getInstance().put("rhythm_sheet_desc_unpublished$sheetId", "")
             practiceState = "0"
             toneDialog.dismiss()
-            chooseAdapter?.setAllowSelect(true)
+            chooseAdapter?.updateShowControls(true)
             currentIndex = 0
             progress = 0
             findViewById<TextView>(R.id.tv_rhythm_create_percent)?.text = "0%"
@@ -1141,7 +1136,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
             findViewById<LinearLayout>(R.id.ll_rhythm_percent).visibility = View.GONE
             findViewById<ImageView>(R.id.iv_rhythm_create_try).clearAnimation()
             findViewById<ImageView>(R.id.iv_rhythm_create_try).visibility = View.GONE
-            chooseAdapter?.setFinished(false)
+            chooseAdapter?.updateDisabled(false)
             findViewById<ImageView>(R.id.iv_rhythm_down).isEnabled = false
             findViewById<ImageView>(R.id.iv_rhythm_up).isEnabled = false
             findViewById<ImageView>(R.id.iv_rhythm_up).setImageResource(R.drawable.rhythm_create_up)
@@ -1200,7 +1195,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                             finish()
                         }, 200)
                     } else {
-                        MyRhythmCreateFragment.getInstance()?.switchList("0")
+                        MyRhythmCreateFragment.getInstance()?.setTabByType("0")
                         finish()
                     }
                 } else {

@@ -4,6 +4,6 @@ class SaveRhythmAction(private val activity: RhythmCreateActivity) : () -> Unit 
     override fun invoke() {
         // tryType is set before the upload so the upload sees "1".
         activity.tryType = "1"
-        activity.uploadRhythmData(activity.sheetId.toString(), true)
+        activity.uploadRhythms(activity.sheetId.toString(), true)
     }
 }
