@@ -37,11 +37,6 @@ class PianoGameModeFragment : BaseVMFragment2_0<HomeViewModel, ActivityPianoGame
         viewCache.clear()
     }
 
-    /**
-     * Views looked up by id, kept until onDestroyView clears the map so views from a destroyed
-     * layout are never handed back.
-     */
-    private val viewCache = mutableMapOf<Int, View>()
     override fun findCachedView(id: Int): View? {
         var cached = viewCache[id]
         if (cached == null) {
@@ -58,7 +53,7 @@ class PianoGameModeFragment : BaseVMFragment2_0<HomeViewModel, ActivityPianoGame
      */
     override fun initViews() {
         binding.homeVM = viewModel
-        viewModel.loadHomeGame(1)
+        viewModel.getHomeGame(1)
     }
 
     override fun onDestroyView() {
@@ -85,7 +80,7 @@ class PianoGameModeFragment : BaseVMFragment2_0<HomeViewModel, ActivityPianoGame
         binding.backIv.setOnClickListener { onActionClick(it) }
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
         binding.emptyView.setOnErrorReloadClick { onErrorReload() }
-        homeGameAdapter.setGameClickListener {
+        homeGameAdapter.setOnGameClickListener {
             handleGameItem(it)
         }
     }
@@ -111,16 +106,16 @@ class PianoGameModeFragment : BaseVMFragment2_0<HomeViewModel, ActivityPianoGame
     }
 
     override fun initListeners() {
-        viewModel.game.observe(viewLifecycleOwner) { result ->
+        viewModel.gameResult.observe(viewLifecycleOwner) { result ->
             onGameResult(result)
         }
     }
 
-    private fun onGameResult(result: Result?) {
+    private fun onGameResult(result: Result<*>?) {
         // Stops the refresh spinner for every result; results that are neither Success nor Error
         // leave the views as they are.
         binding.refreshLayout.isRefreshing = false
-        if (result is Result.Success) {
+        if (result is Result.Success<*>) {
             // Throws ClassCastException if a Success carries anything other than a GameBean.
             val data = result.data as GameBean
             // Clearing first makes a refresh replace the list instead of appending to it.
@@ -144,7 +139,7 @@ class PianoGameModeFragment : BaseVMFragment2_0<HomeViewModel, ActivityPianoGame
         val path = game.uri
         // The uri is both the key given to FragmentStack and the "tag" argument of the child, so
         // the two always match.
-        FragmentStack.showFragment(path, null, false, true, callback = {
+        FragmentStack.showFragment(path, null, false, true, addFragment = {
             val fragment: BaseVMFragment2_0<*, *>
             if (game.uri.contains("GameCourse")) {
                 fragment =
