@@ -30,7 +30,10 @@ class NoteState {
 
     var text: String? = null
 
-    private var hand: PlayHand? = null
+    // The renderers read the property; the fingering editor calls getHand()/setHand().
+    var hand: PlayHand? = null
+        @JvmName("hand") get
+        @JvmName("hand") set
     fun getHand(): PlayHand? = hand
     fun setHand(hand: PlayHand?) { this.hand = hand }
 
@@ -73,4 +76,8 @@ class NoteState {
     var height: Float = 0.toFloat()
 
     var iconName: String? = null
+
+    /** The rhythm the editor put on this note (its id) and the rhythm row it chose; 0 for none. */
+    var rhythmId: Int = 0
+    var rhythmRow: Int = 0
 }
