@@ -31,14 +31,15 @@ import app.dialog.RhythmDifficultyDialog
 import app.dialog.SettingRhythmDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import render.NotePosition
+import render.NoteState
 import render.NoteTouchListener
 import render.PlaybackListener
 import app.tone.SoundFontManager
-import util.quoteString
+import app.util.encodeBase64
 import app.util.runIfAlive
 import app.util.showLeakDialogSafely
-import util.showMessage
-import app.util.showToast
+import app.util.showToastFromFragment as showMessage
+import app.util.showToastFromFragment as showToast
 
 class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBinding>() {
 
@@ -90,14 +91,13 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
         LoadingDialog(requireContext())
     }
 
-    override fun layout(): Int {
-        return R.layout.fragment_rhytm_edit
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_rhytm_edit
 
-    override fun createViewModel(): SheetViewModel = getViewModel(SheetViewModel::class)
+    override fun createViewModel(): SheetViewModel = getViewModel()
 
     override fun initView() {
-        getViewModel().loadRhythmSheet(sheetId)
+        viewModel.rhythmSheet(sheetId)
     }
 
     override fun initData() {
@@ -121,7 +121,7 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
     }
 
     override fun initListeners() {
-        getViewModel().getSheetRhythm().observe(this) {
+        viewModel.getSheetRhythm().observe(this) {
             when (it) {
                 is Result.Success -> {
                     // With an empty list the player is never set up and rhythms stays null, so the
@@ -144,7 +144,7 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
             }
         }
         // This closes the loading dialog opened by uploadRhythms, on success and on failure alike.
-        getViewModel().getRhythmResult2().observe(this) {
+        viewModel.getRhythmResult2().observe(this) {
             if (it is Result.Success) {
                 showToast("Success")
             } else {
@@ -194,7 +194,7 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
         requireView().findViewById<Button>(R.id.completion_bt).setOnClickListener {
             val playerView =
                 requireView().findViewById<RhythmEditPlayerView>(R.id.sequence_player_view)
-            playerView.addAccentEvents()
+            playerView.applyHighlightedRhythm()
             //  点击强弱拍后，不可在设置全曲节奏
             requireView().findViewById<Button>(R.id.completion_bt).isEnabled = false
             requireView().findViewById<Button>(R.id.set_whole_song_bt).isEnabled = false
@@ -216,14 +216,14 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
      * The type is 0 for a single touched note and 1 for the whole song. Difficulty 15 marks
      * whole-song rhythm types, and each mode offers only its own kind.
      */
-    private fun configureRhythmEditing(note: NotePosition?, type: Int) {
+    private fun configureRhythmEditing(note: NoteState?, type: Int) {
         when (type) {
             0 -> {
                 note?.run {
-                    practiceDialog.setSelectedRhythmId(frames)
+                    practiceDialog.setSelectedRhythmId(row)
                 }
                 // 点击键位进行节奏配置时，无法选择全曲节奏类型
-                val rhythmList = additionFragment.getRhythmList().filter {
+                val rhythmList = additionFragment.getAddedRhythms().filter {
                     it.difficulty != 15
                 }
                 practiceDialog.setRhythmList(rhythmList)
@@ -231,7 +231,7 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
             1 -> {
                 practiceDialog.setSelectedRhythmId(wholeSongRhythm)
                 // 点击全曲节拍时，仅能选择全曲节奏类型
-                val rhythmList = additionFragment.getRhythmList().filter {
+                val rhythmList = additionFragment.getAddedRhythms().filter {
                     it.difficulty == 15
                 }
                 practiceDialog.setRhythmList(rhythmList)
@@ -256,11 +256,11 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
                             requireView().findViewById<RhythmEditPlayerView>(R.id.sequence_player_view)
                         // A note rhythm is applied only where the player still accepts one. If a
                         // whole-song rhythm was set, playback is reset first.
-                        if (playerView.hasPlayableRhythm(duration)) {
+                        if (playerView.hasPlayableRhythm(column)) {
                             if (wholeSongRhythm != -1) {
                                 playerView.resetPlayback()
                             }
-                            playerView.markNoteHit(duration, PlayHand.right, rhythmId, accentFrame)
+                            playerView.markNoteHit(column, PlayHand.right, rhythmId, accentFrame)
                             requireView().findViewById<Button>(R.id.reset_bt).isEnabled = true
                             requireView().findViewById<Button>(R.id.set_whole_song_bt).isEnabled =
                                 false
@@ -288,8 +288,7 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
             showToast("该曲目暂无可配置节奏")
             return
         }
-        showLeakDialogSafely(
-            additionFragment,
+        additionFragment.showLeakDialogSafely(
             childFragmentManager,
             "rhythmAddition",
             Bundle().apply {
@@ -334,7 +333,7 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
         // A stage with stacked notes is loaded into the player. Without them, the device is only
         // reset.
         if (entry.stack?.isNotEmpty() == true) {
-            playerView.resetHitCounts()
+            playerView.resetCounts()
             playerView.loadPracticeEntry(entry, false)
         } else {
             playerView.resetDevice()
@@ -344,7 +343,7 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
     private fun showRhythmSettingSelection(id: String?, title: String?) {
         val rhythmSettingList = requireView().findViewById<RhythmEditPlayerView>(
             R.id.sequence_player_view,
-        ).getRhythmSettingList()
+        ).rhythmSettingList
         if (rhythmSettingList.isEmpty()) {
             showToast("请配置节奏型")
             return
@@ -359,7 +358,7 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
 
     private fun uploadRhythms(id: String?, mode: Int) {
         val playerView = requireView().findViewById<RhythmEditPlayerView>(R.id.sequence_player_view)
-        val rhythmSettingList = playerView.getRhythmSettingList()
+        val rhythmSettingList = playerView.rhythmSettingList
         if (rhythmSettingList.isEmpty()) {
             return
         }
@@ -398,20 +397,20 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
         val body = JsonObject().apply {
             addProperty("id", id)
             addProperty("prelude_measure_num", preludeMeasure)
-            addProperty("raw", quoteString(data.toString()))
+            addProperty("raw", data.toString().encodeBase64())
             addProperty("difficulty", mode)
             // The indices are joined with commas, for example notes 0 and 3 give "0,3".
             addProperty("accentList", accentList.joinToString(","))
             addProperty(
                 "rhythm_ids",
-                additionFragment.getRhythmList().map { it.id }
+                additionFragment.getAddedRhythms().map { it.id }
                     .joinToString(","),
             )
         }
         loadingDialog.show()
         // Base64.DEFAULT wraps the output every 76 characters and ends it with a newline, so the
         // uploaded string is the UTF-8 body JSON split across lines.
-        getViewModel().uploadClientRhythm(
+        viewModel.uploadClientRhythm(
             Base64.encodeToString(body.toString().toByteArray(Charsets.UTF_8), Base64.DEFAULT),
         )
     }
@@ -496,11 +495,11 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
         /**
          * Pressing and releasing a key both open the per-note rhythm dialog.
          */
-        override fun onKeyPressed(note: NotePosition) {
+        override fun onKeyPressed(note: NoteState) {
             configureRhythmEditing(note, 0)
         }
 
-        override fun onKeyReleased(note: NotePosition) {
+        override fun onKeyReleased(note: NoteState) {
             configureRhythmEditing(note, 0)
         }
     }
