@@ -26,7 +26,7 @@ import cn.ixdalia.pianist.widget.SingVoteCardView
  * cards in front.
  */
 class PlayerPagerStageAdapter : RecyclerView.Adapter<PlayerPagerStageAdapter.PagerViewHolder>() {
-    private val stages: MutableList<Stage> = ArrayList()
+    val stages: MutableList<Stage> = ArrayList()
 
     private var onStageItemClickListener: ((item: StageItem) -> Unit)? = null
 
@@ -219,7 +219,7 @@ class PlayerPagerStageAdapter : RecyclerView.Adapter<PlayerPagerStageAdapter.Pag
                     view.setShareCard(stage)
                     wrapper.addHeaderView(view)
                     hasHeaders = true
-                } else if (stage.can_vote > 0 && stage.can_sing == 0) {
+                } else if (stage.canVote && !stage.canSing) {
                     val view = SingVoteCardView(itemView.context)
                     view.setShareCard(stage)
                     view.setOnClickListener { v ->
