@@ -100,6 +100,7 @@ public class GLSequencePlayerView extends ViewGroup
     public List<String> rhythmTitles;
     public boolean intelligencePlayable;
     public Keyboard.OnScreenPlayOverLayCallback overlayCallback;
+    public Keyboard.OnKeyboardPlayedCallback keyboardPlayedCallback;
     public int playModel = 0;
     public int handType = 0; //手型
     public boolean promptKeyboard;
@@ -1574,6 +1575,14 @@ public class GLSequencePlayerView extends ViewGroup
         this.overlayCallback = onScreenPlayOverLayCallback;
     }
 
+    /** Key presses on the on-screen keyboard go to the callback (kept across keyboard rebuilds). */
+    public void setOnKeyboardPlayedCallback(Keyboard.OnKeyboardPlayedCallback callback) {
+        this.keyboardPlayedCallback = callback;
+        if (keyboard != null) {
+            keyboard.setOnKeyboardPlayedCallback(callback);
+        }
+    }
+
     public void setPlayModel(int playModel) {
         this.playModel = playModel;
     }
@@ -1839,6 +1848,7 @@ public class GLSequencePlayerView extends ViewGroup
         keyboard.setHandType(handType);
         keyboard.setPromptKeyboard(promptKeyboard);
         keyboard.setOnScreenPlayOverLayCallback(overlayCallback);
+        keyboard.setOnKeyboardPlayedCallback(keyboardPlayedCallback);
         addView(keyboard);
         // The texture view also serves as the progress bar.
         progressBar = textureView;

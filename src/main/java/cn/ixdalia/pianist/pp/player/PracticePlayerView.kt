@@ -16,7 +16,9 @@ import cn.ixdalia.pianist.pp.entity.PlayHitState
 import cn.ixdalia.pianist.pp.entity.PlayNote
 import cn.ixdalia.pianist.pp.entity.PracticeConfig
 import cn.ixdalia.pianist.pp.entity.PracticeEntry
+import cn.ixdalia.pianist.pp.entity.SequenceLayoutStyle
 import cn.ixdalia.pianist.pp.entity.Sheet
+import cn.ixdalia.pianist.pojo.LayoutStyle
 
 /**
  * 练习钢琴视图
@@ -56,6 +58,11 @@ class PracticePlayerView @JvmOverloads constructor(
     }
 
     fun setKeyboardAnimating(animating: Boolean) = setPromptKeyboard(animating)
+
+    fun setLayoutStyle(style: LayoutStyle) = setSequenceLayoutStyle(SequenceLayoutStyle.create(style))
+
+    /** The parts of the entry finished so far (the stage's stars on the player's rating bar). */
+    fun getUnitPosition(): Int = practicePlayer?.countFinishedParts() ?: 0
 
     inner class PlayerListener : PlaybackController.PlaybackListener {
         override fun onAutoEvents(autoEvents: Array<MidiEvent>?) {}
