@@ -63,14 +63,14 @@ import audio.AudioRecorder
 
 import app.log.AppUtils
 import app.log.PreferenceStore
-import app.debug.Logger
+import log.Logger
 import app.tone.SoundFontManager
 import app.router.PopRouter
-import app.navigation.RouteCallback
+import navigation.DefaultNavigationCallback as RouteCallback
 import app.dialog.RhythmPassDialog
-import app.dialog.LoadingDialog
-import app.device.DeviceUtils
-import app.device.StatusBarUtils
+import dialog.LoadingDialog
+import device.DeviceUtils
+import app.util.StatusBarUtil as StatusBarUtils
 
 @Route(path = "/pop/MyRhythmCreateReplay", extras = 16)
 class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhythmCreateReplayBinding>() {
@@ -148,7 +148,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
     }
 
     override fun createViewModel(): SheetViewModel {
-        return getViewModel(SheetViewModel::class)
+        return getViewModel()
     }
 
     override fun getLayoutId(): Int {
@@ -163,13 +163,13 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
     override fun setupListeners() {
         // Portrait is forced before the layout is adjusted.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        StatusBarUtils.initStatusBar(this)
+        StatusBarUtils.init(this)
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         adjustLayout()
         bindListeners()
         // Every touch is swallowed, so the beat columns can't be scrolled by hand; their scroll
         // position is set only by the player's sequence-change callback.
-        binding.beatsScrollView.setOnTouchListener { v, e -> consumeTouch(v, e) }
+        binding.beatsColorRectSv.setOnTouchListener { v, e -> consumeTouch(v, e) }
     }
 
     /**
@@ -224,21 +224,21 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         }
         binding.beatsColorRectLl.removeAllViews()
         // Beat positions are measured from rhythmStart moved back by the 300-tick lead-in.
-        val startOffset = binding.rhythmPlayerView.rhythmStart - leadInTicks
-        val beatsCount = binding.rhythmPlayerView.rhythmMidiEvents?.filter { it.isBeatsStart }?.size ?: 0
+        val startOffset = binding.rhythmPlayerView.getRhythmStart() - leadInTicks
+        val beatsCount = binding.rhythmPlayerView.getRhythmMidiEvents()?.filter { it.isBeatsStart }?.size ?: 0
         var waitingHeight = 0
-        binding.rhythmPlayerView.rhythmMidiEvents?.filter { it.isBeatsStart }?.forEachIndexed { index, event ->
+        binding.rhythmPlayerView.getRhythmMidiEvents()?.filter { it.isBeatsStart }?.forEachIndexed { index, event ->
             val duration = binding.rhythmPlayerView.duration
             // A beat's top edge is totalHeight minus elapsed ticks times 400 px per 1000 ticks.
             // For example, with 2500 ticks from startOffset (duration included), the top sits 1000
             // px above totalHeight. Multiplying before dividing keeps the integer result exact to
             // the pixel.
-            val beatTop = binding.rhythmPlayerView.totalHeight -
+            val beatTop = binding.rhythmPlayerView.getTotalHeight() -
                     pixelsPerSecond * (event.timestamp - startOffset + duration!!).toInt() / 1000
-            val nextBeatTop = binding.rhythmPlayerView.totalHeight -
+            val nextBeatTop = binding.rhythmPlayerView.getTotalHeight() -
                     pixelsPerSecond * (event.timestamp + beatsDuration - startOffset + duration).toInt() / 1000
             if (index == 0 && event.timestamp > 0L) {
-                binding.rhythmPlayerView.totalHeight
+                binding.rhythmPlayerView.getTotalHeight()
                 val firstBeatOffset = pixelsPerSecond * (event.timestamp - startOffset).toInt() / 1000
             }
             // This equals about 400 * beatsDuration / 1000. For example, beatsDuration 2000 gives
@@ -248,7 +248,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
             // which assumes all beats are the same length. The two invisible spacers push the
             // columns down by the area above the beats plus the player height.
             if (!placeholderDrawn) {
-                val placeholderHeight = binding.rhythmPlayerView.totalHeight - beatHeight * beatsCount -
+                val placeholderHeight = binding.rhythmPlayerView.getTotalHeight() - beatHeight * beatsCount -
                         binding.rhythmPlayerView.getHeightDiff(waveMargin)
                 addSpacerColumn(
                     5.dpToPx().toInt() + placeholderHeight,
@@ -257,7 +257,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
                 )
                 Logger.d("placeholderHeight : $beatHeight")
                 addSpacerColumn(
-                    binding.rhythmPlayerView.playerHeight,
+                    binding.rhythmPlayerView.getPlayerHeight(),
                     Color.parseColor("#FFCE4200"),
                     visibility = View.INVISIBLE
                 )
@@ -269,7 +269,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
             // Taken from the first beat only: about 400 * (lookaheadTicks - duration) / 1000 px.
             // For example, duration 1000 gives 400 px.
             if (!waitingDrawn) {
-                waitingHeight = beatTop - (binding.rhythmPlayerView.totalHeight -
+                waitingHeight = beatTop - (binding.rhythmPlayerView.getTotalHeight() -
                         pixelsPerSecond * (event.timestamp + lookaheadTicks - startOffset).toInt() / 1000)
                 Logger.d("waitingColorHeight : $waitingHeight")
                 waitingDrawn = true
@@ -309,7 +309,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
      * automatic start.
      */
     private fun onRetryClick(view: View) {
-        binding.replayView.visibility = View.GONE
+        binding.playIv.visibility = View.GONE
         startFreePlay(2)
     }
 
@@ -373,10 +373,10 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
                     showToast(resources.getString(R.string.unlike_jian))
                      // The count shown is the local count plus one. The reload below then replaces
                      // it with server data through bindRhythmData.
-                     binding.thumbDownTv.text = (bean?.thumbs?.down?.plus(1)).toString()
+                     binding.tvBadNum.text = (bean?.thumbs?.down?.plus(1)).toString()
                 } else {
                     showToast(resources.getString(R.string.like_jia))
-                     binding.thumbUpTv.text = (bean?.thumbs?.up?.plus(1)).toString()
+                     binding.tvGoodNum.text = (bean?.thumbs?.up?.plus(1)).toString()
 
                 }
                 viewModel.loadRhythmProgress(rhythmId, 3, "")
@@ -443,7 +443,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         override fun onNoteEnd(playNote: PlayNote) {
             // isAccent is true only for note 55. Accents drive a low wave chosen by hand;
             // everything else drives the high wave.
-            updateWave(-1, playNote.note==55, playNote.hand)
+            updateWave(-1, playNote.note.toInt()==55, playNote.hand)
             // Vibration needs a score above 60, the same figure as lowestScore in startFreePlay.
             if (playNote.score > 60) {
                 vibrator.vibrate(100)
@@ -473,7 +473,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         }
 
         override fun onTimeUpdate(tick: Long) {
-            binding.progressIndicator.activeIndex = tick
+            binding.rhythmPb.onPosition(tick)
         }
 
         override fun onFinish() {
@@ -485,7 +485,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         }
 
         override fun onReplay() {
-            binding.replayView.visibility = View.VISIBLE
+            binding.playIv.visibility = View.VISIBLE
         }
 
         override fun onSectionChanged(sectionIndex: Int) {
@@ -516,55 +516,55 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
 
     private fun adjustLayout() {
         val toneWidth = if (DeviceUtils.isTablet(this))
-            AppUtils.initDensity(this) / 2
+            AppUtils.getScreenWidth(this) / 2
         else
-            AppUtils.initDensity(this)
+            AppUtils.getScreenWidth(this)
         val rectLl: Int = if (DeviceUtils.isTablet(this)) {
-            toneWidth / 4 + binding.lowLeftCircle.layoutParams.height / 8
+            toneWidth / 4 + binding.lowLeftBarView.layoutParams.height / 8
         } else {
-            AppUtils.initDensity(this) / 4 - binding.lowLeftCircle.layoutParams.height / 2
+            AppUtils.getScreenWidth(this) / 4 - binding.lowLeftBarView.layoutParams.height / 2
         }
         if (DeviceUtils.isTablet(this)) {
-            (binding.leftRectView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            binding.leftRectView.layoutParams.width = rectLl
-            (binding.lowLeftPad.layoutParams as RelativeLayout.LayoutParams).apply {
+            (binding.playBaselineLowLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            binding.playBaselineLowLeftView.layoutParams.width = rectLl
+            (binding.lowLeftBarViewRl.layoutParams as RelativeLayout.LayoutParams).apply {
                 // The pad's bottom margin sits half a circle below heightDiff, so the circle's
                 // centre lands on the line the dividers and rects rest on.
-                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowLeftCircle.layoutParams.height / 2
+                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowLeftBarView.layoutParams.height / 2
             }
-            binding.lowLeftCircle.background = topWaveBackground
-            (binding.leftDividerView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            (binding.highPad.layoutParams as RelativeLayout.LayoutParams).apply {
-                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.highCircle.layoutParams.height / 2
+            binding.lowLeftBarView.background = topWaveBackground
+            (binding.playBaselineHighLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            (binding.highBarViewRl.layoutParams as RelativeLayout.LayoutParams).apply {
+                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.highBarView.layoutParams.height / 2
             }
-            binding.highCircle.background = bottomWaveBackground
-            (binding.rightDividerView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            (binding.lowRightPad.layoutParams as RelativeLayout.LayoutParams).apply {
-                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowRightCircle.layoutParams.height / 2
+            binding.highBarView.background = bottomWaveBackground
+            (binding.playBaselineHighRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            (binding.lowRightBarViewRl.layoutParams as RelativeLayout.LayoutParams).apply {
+                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowRightBarView.layoutParams.height / 2
             }
-            binding.lowRightCircle.background = topWaveBackground
-            (binding.rightRectView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            binding.rightRectView.layoutParams.width = rectLl
+            binding.lowRightBarView.background = topWaveBackground
+            (binding.playBaselineLowRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            binding.playBaselineLowRightView.layoutParams.width = rectLl
         } else {
-            (binding.leftRectView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            (binding.playBaselineLowLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
             // On phones the two rects differ by 3 px on each side (rectLl - 3 and rectLl + 3).
-            binding.leftRectView.layoutParams.width = rectLl - 3
-            (binding.lowLeftPad.layoutParams as RelativeLayout.LayoutParams).apply {
-                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowLeftCircle.layoutParams.height / 2
+            binding.playBaselineLowLeftView.layoutParams.width = rectLl - 3
+            (binding.lowLeftBarViewRl.layoutParams as RelativeLayout.LayoutParams).apply {
+                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowLeftBarView.layoutParams.height / 2
             }
-            binding.lowLeftCircle.background = topWaveBackground
-            (binding.leftDividerView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            (binding.highPad.layoutParams as RelativeLayout.LayoutParams).apply {
-                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.highCircle.layoutParams.height / 2
+            binding.lowLeftBarView.background = topWaveBackground
+            (binding.playBaselineHighLeftView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            (binding.highBarViewRl.layoutParams as RelativeLayout.LayoutParams).apply {
+                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.highBarView.layoutParams.height / 2
             }
-            binding.highCircle.background = bottomWaveBackground
-            (binding.rightDividerView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            (binding.lowRightPad.layoutParams as RelativeLayout.LayoutParams).apply {
-                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowRightCircle.layoutParams.height / 2
+            binding.highBarView.background = bottomWaveBackground
+            (binding.playBaselineHighRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            (binding.lowRightBarViewRl.layoutParams as RelativeLayout.LayoutParams).apply {
+                bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt() - binding.lowRightBarView.layoutParams.height / 2
             }
-            binding.lowRightCircle.background = topWaveBackground
-            (binding.rightRectView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
-            binding.rightRectView.layoutParams.width = rectLl + 3
+            binding.lowRightBarView.background = topWaveBackground
+            (binding.playBaselineLowRightView.layoutParams as RelativeLayout.LayoutParams).bottomMargin = binding.rhythmPlayerView.getHeightDiff(waveMargin).toInt()
+            binding.playBaselineLowRightView.layoutParams.width = rectLl + 3
         }
         // The radii are half of 48 dp and 60 dp diameters.
         setupWaveView(binding.lowLeftWave, 48.dpToPx()/2)
@@ -573,24 +573,24 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
     }
 
     private fun bindListeners() {
-        binding.sheetInfoLayout.setOnClickListener { view ->
+        binding.layoutSheet.setOnClickListener { view ->
             onOpenSheetDetail(view)
         }
         binding.backIv.setOnClickListener {
 
             onBackClick(it)
         }
-        binding.replayView.setOnClickListener {
+        binding.playIv.setOnClickListener {
             onRetryClick(it)
         }
-        binding.thumbDownIv.setOnClickListener {
+        binding.ivRhythmBad.setOnClickListener {
             onLikeClick(it)
         }
-        binding.thumbUpIv.setOnClickListener {
+        binding.ivRhythmGood.setOnClickListener {
             onDislikeClick(it)
         }
 
-        binding.tryPlayTv.setOnClickListener {
+        binding.tvTryRhythm.setOnClickListener {
             onTryClick(it)
         }
 
@@ -615,7 +615,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         binding.rhythmPlayerView.stopPlayback()
         // The overlay stays visible after returning, because onResume only reloads data and
         // playbackDone suppresses the automatic start.
-        binding.replayView.visibility = View.VISIBLE
+        binding.playIv.visibility = View.VISIBLE
 
     }
 
@@ -633,8 +633,8 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
             phase = PracticePhase.freePlay
             hand = PlayHand.all
             finishedParts = 0
-            startTick = binding.rhythmPlayerView.rhythmStart.toInt()
-            endTick = binding.rhythmPlayerView.rhythmEnd.toInt()
+            startTick = binding.rhythmPlayerView.getRhythmStart().toInt()
+            endTick = binding.rhythmPlayerView.getRhythmEnd().toInt()
             stack = arrayOf(
                 PracticeConfig().apply {
                     hand = PlayHand.all
@@ -659,24 +659,24 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
 
             this.performCategory = performCategory
         }
-        binding.progressIndicator.layoutBars(
+        binding.rhythmPb.onRangeUpdate(
             0,
             1,
-            binding.rhythmPlayerView.rhythmStart,
-            binding.rhythmPlayerView.rhythmEnd,
+            binding.rhythmPlayerView.getRhythmStart(),
+            binding.rhythmPlayerView.getRhythmEnd(),
             Color.parseColor("#FD7E13")
         )
         binding.rhythmPlayerView.startPractice(entry)
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
     /**
      * Only views that are found get cached; a null lookup is retried on the next call.
      */
-    override fun findCachedViewById(i: Int): View? {
+    fun findCachedViewById(i: Int): View? {
         val view = viewCache[i]
         if (view == null) {
             val foundView = this.findViewById<android.view.View?>(i)
@@ -734,29 +734,29 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
                 binding.coverIv.loadUrlRounded(it.cover, R.drawable.icon_cover_default_bg, 16)
                 binding.sheetTitleTv.text = it.title
                 binding.sheetAuthorTv.text = it.author
-                binding.starTv.text = it.star.toString()
+                binding.tvStar.text = it.star.toString()
             }
         }
         binding.ivRhythmCreator.loadUrl(bean?.create_user?.avatar, R.drawable.icon_avatar_default)
-        binding.rhythmTitleTv.text = bean?.sheet_title
-        binding.creatorNameTv.text = bean?.create_user?.nickname
-        binding.thumbDownTv.text = bean?.thumbs?.down.toString()
-            binding.thumbUpTv.text = bean?.thumbs?.up.toString()
-        binding.rightRectView.visibility = View.VISIBLE
-        binding.rightDividerView.visibility = View.VISIBLE
-        binding.leftDividerView.visibility = View.VISIBLE
-        binding.leftDividerView.visibility = View.VISIBLE
+        binding.titleTv.text = bean?.sheet_title
+        binding.tvRhythmCreator.text = bean?.create_user?.nickname
+        binding.tvBadNum.text = bean?.thumbs?.down.toString()
+            binding.tvGoodNum.text = bean?.thumbs?.up.toString()
+        binding.playBaselineLowRightView.visibility = View.VISIBLE
+        binding.playBaselineHighRightView.visibility = View.VISIBLE
+        binding.playBaselineHighLeftView.visibility = View.VISIBLE
+        binding.playBaselineHighLeftView.visibility = View.VISIBLE
         // The ratio bar appears only after this user has thumbed this replay and at least one
         // count is non-zero.
         if (PreferenceStore.getInstance().get("is_rhythm_comment"+this.replayId, -1)  == -1) {
-            binding.thumbsEmptyLayout.visibility = View.VISIBLE
-            binding.thumbsRatioLayout.visibility = View.GONE
+            binding.llRhythmCreateUncomment.visibility = View.VISIBLE
+            binding.rlRhythmCreateComment.visibility = View.GONE
         } else if (bean?.thumbs?.up == 0 && bean?.thumbs?.down == 0) {
-            binding.thumbsEmptyLayout.visibility = View.VISIBLE
-            binding.thumbsRatioLayout.visibility = View.GONE
+            binding.llRhythmCreateUncomment.visibility = View.VISIBLE
+            binding.rlRhythmCreateComment.visibility = View.GONE
         } else {
-            binding.thumbsEmptyLayout.visibility = View.GONE
-            binding.thumbsRatioLayout.visibility = View.VISIBLE
+            binding.llRhythmCreateUncomment.visibility = View.GONE
+            binding.rlRhythmCreateComment.visibility = View.VISIBLE
             val leftParams =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Width 0 with a weight makes each bar's width come entirely from its share of
@@ -768,8 +768,8 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
             rightParams.weight = 1f
             rightParams.width = 0
 
-            binding.thumbsRatioLl.weightSum = 1f
-            binding.thumbsRatioLl.removeAllViews()
+            binding.llRhythmCreateComment.weightSum = 1f
+            binding.llRhythmCreateComment.removeAllViews()
             val leftView = View(this)
             leftView.background = resources.getDrawable(R.drawable.shape_rhythm_create_left_blue_corner)
             val rightView = View(this)
@@ -783,20 +783,20 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
                     leftParams.weight = 1f
 
                     leftView.layoutParams = leftParams
-                    binding.thumbsRatioLl.addView(leftView)
+                    binding.llRhythmCreateComment.addView(leftView)
                     rightParams.weight = 0f
                     rightView.layoutParams = rightParams
-                    binding.thumbsRatioLl.addView(rightView)
+                    binding.llRhythmCreateComment.addView(rightView)
                 } else if (bean.thumbs?.down  == 0) {
                     leftView.background = resources.getDrawable(R.drawable.shape_rhythm_create_blue_corner)
                     rightView.background = resources.getDrawable(R.drawable.shape_rhythm_create_red_corner)
                     leftParams.weight = 0f
 
                     leftView.layoutParams = leftParams
-                    binding.thumbsRatioLl.addView(leftView)
+                    binding.llRhythmCreateComment.addView(leftView)
                     rightParams.weight = 1f
                     rightView.layoutParams = rightParams
-                    binding.thumbsRatioLl.addView(rightView)
+                    binding.llRhythmCreateComment.addView(rightView)
                 } else {
                     // The left bar takes the down share. For example, up 3 and down 1 give a total
                     // of 4, so the left bar gets 0.25 and the right bar 0.75.
@@ -804,12 +804,12 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
                     val currentDownRatio = bean.thumbs?.down!!.toFloat() / total
                     leftParams.weight = currentDownRatio
                     leftView.layoutParams = leftParams
-                    binding.thumbsRatioLl.addView(leftView)
+                    binding.llRhythmCreateComment.addView(leftView)
 
                     // The second view gets the complementary space
                     rightParams.weight = 1f - currentDownRatio
                     rightView.layoutParams = rightParams
-                    binding.thumbsRatioLl.addView(rightView)
+                    binding.llRhythmCreateComment.addView(rightView)
                 }
             }
         }
@@ -821,7 +821,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         if (bean.rhythm != null) {
             if (!TextUtils.isEmpty(bean.rhythm!!.accent)) {
                 // accent must be a comma-separated list of integers, for example "1,3".
-                binding.rhythmPlayerView.setAccentList(bean.rhythm!!.accent?.split(",")?.map { it.toInt() } as ArrayList<Int>?)
+                binding.rhythmPlayerView.accentList = (bean.rhythm!!.accent?.split(",")?.map { it.toInt() } as ArrayList<Int>?)
             }
             bean.rhythm?.apply {
                 runSafely({
@@ -829,7 +829,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
 
                     // Integer division: tempo 500000 with "3/4" gives 500 * 3 = 1500.
                     this@RhythmCreateReplayActivity.beatsDuration = (tempo/ 1000) * numerator
-                    binding.rhythmPlayerView.setBeatsDuration(this@RhythmCreateReplayActivity.beatsDuration)
+                    binding.rhythmPlayerView.beatsDuration = this@RhythmCreateReplayActivity.beatsDuration
                 })
             }
         }
@@ -853,11 +853,11 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         }
         binding.rhythmPlayerView.setOnSequenceChange { tickInView ->
             runIfAlive {
-                binding.beatsScrollView.scrollY = tickInView
+                binding.beatsColorRectSv.scrollY = tickInView
             }
         }
-        binding.rhythmPlayerView.setPlayOffset((waveMargin + leadInTicks).toInt(), true)
-        binding.rhythmPlayerView.loadSheet(sheet)
+        binding.rhythmPlayerView.setStartPosition((waveMargin + leadInTicks).toInt(), true)
+        binding.rhythmPlayerView.setSheetOnly(sheet)
         // The tone is read and its sound font loaded only on the first bind. Later reloads reuse
         // toneInfo, and "rhythm_tone" gets null JSON when bean.tone is null.
         if (toneInfo == null) {
@@ -874,9 +874,9 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
             binding.rhythmPlayerView.setToneMappingNotes(it.notes)
         }
         // Events carrying the releaseVelocity of 13 set in filterNoteOnEvents are left out here.
-        drumNotes = binding.rhythmPlayerView.rhythmMidiEvents?.filter { it.noteMessage != null }?.filter { it.noteMessage.releaseVelocity != 13 }
+        drumNotes = binding.rhythmPlayerView.getRhythmMidiEvents()?.filter { it.noteMessage != null }?.filter { it.noteMessage.releaseVelocity.toInt() != 13 }
             ?.map {
-                RhythmDrumNote(it.noteMessage.note, false, it.timestamp)
+                RhythmDrumNote(it.noteMessage.note.toInt(), false, it.timestamp)
             }
         // Playback starts automatically only until a section change is seen; after that, the
         // replay overlay restarts it.
@@ -885,7 +885,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
         }
     }
 
-    override fun observeViewModel() {
+    override fun setupData() {
         viewModel.stringResult.observe(this) { result ->
             onAuditResult(result)
         }
