@@ -260,6 +260,10 @@ public class DivisionNavigator extends FrameLayout implements
      * computePositions() reads this list when it draws division lines, so it must be set before
      * layout while lines are shown.
      */
+    public List<Stage> getStageList() {
+        return stages;
+    }
+
     public void setStageList(List<Stage> stageList) {
         this.stages = stageList;
     }
