@@ -296,6 +296,19 @@ public final class BackendServer {
         }
     }
 
+    /** Text the app sent through its AesCipher (AES/CBC/PKCS5, its key zero-padded to 32 bytes, Base64); null if it isn't that. */
+    static String appDecrypt(String text) {
+        try {
+            byte[] key = java.util.Arrays.copyOf("YOUR_AES_KEY_HERE".getBytes(StandardCharsets.UTF_8), 32);
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                    new javax.crypto.spec.IvParameterSpec("YOUR_AES_IV_HERE".getBytes(StandardCharsets.UTF_8)));
+            return new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private static void parseQuery(String q, List<String[]> out) {
         if (q == null || q.isEmpty()) return;
         for (String kv : q.split("&")) {

@@ -178,7 +178,7 @@ final class LibraryRoutes {
         BackendServer.Route save = r -> {
             J e = edit(st, r.user(), r.need("id"), true);
             Object parsed = Json.tryParse(r.need("content"));
-            if (parsed == null) parsed = Json.tryParse(appDecrypt(r.p("content")));
+            if (parsed == null) parsed = Json.tryParse(BackendServer.appDecrypt(r.p("content")));
             List<?> events = parsed instanceof List ? (List<?>) parsed : null;
             if (parsed instanceof java.util.Map)
                 for (Object v : ((java.util.Map<?, ?>) parsed).values()) if (v instanceof List && events == null) events = (List<?>) v;
@@ -431,19 +431,6 @@ final class LibraryRoutes {
     }
 
     /** A fingering edit by id, or the user's edit of the sheet with that id. */
-    /** The fingering editor sends its edit through the app's AesCipher (AES/CBC/PKCS5, its key zero-padded to 32 bytes, Base64). */
-    static String appDecrypt(String text) {
-        try {
-            byte[] key = java.util.Arrays.copyOf("YOUR_AES_KEY_HERE".getBytes(java.nio.charset.StandardCharsets.UTF_8), 32);
-            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
-                    new javax.crypto.spec.IvParameterSpec("YOUR_AES_IV_HERE".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-            return new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(text)), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     private static J edit(Store st, Store.Account a, String id, boolean required) {
         for (J e : st.edits) if (e.str("id").equals(id) && e.i("user") == a.id) return e;
         J latest = null;

@@ -207,14 +207,15 @@ final class PracticeRoutes {
             Store.Account a = r.user();
             J room = st.rooms.get(r.p("tg_py_mark"));
             if (room == null) throw new BackendServer.ApiError(40030, "Room not found");
-            J rec = decode(r.p("content"));
-            double score = rec != null ? rec.d("score") : RhythmRoutes.jsonScore(r.p("content"));
+            String content = RhythmRoutes.readable(r.p("content"));
+            J rec = decode(content);
+            double score = rec != null ? rec.d("score") : RhythmRoutes.jsonScore(content);
             if (score < 0) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
             Store.Sheet sh = st.sheet(room.i("sheet"));
             Store.Play p = add(st, a, sh, "together", r.p("role_type"), rec == null ? 0 : rec.i("hand"), -1, score);
             p.partner = r.i("partner_id", 0);
             p.tone = r.i("tone_id", 0);
-            p.content = r.p("content");
+            p.content = content;
             return RhythmRoutes.uploadAnswer(st, r, p, "together");
         });
     }

@@ -262,19 +262,27 @@ final class RhythmRoutes {
         return denom <= 0 ? 0 : Math.min(100, j.d("result_score") / denom);
     }
 
+    /** An upload's content as sent or, when that can't be read, as the rhythm screens send it: through the app's AesCipher. */
+    static String readable(String content) {
+        if (PracticeRoutes.decode(content) != null || jsonScore(content) >= 0) return content;
+        String plain = BackendServer.appDecrypt(content);
+        return plain == null ? content : plain;
+    }
+
     private static Store.Play upload(Store st, BackendServer.Req r) {
         Store.Account a = r.user();
         String id = r.need("log_id");
         J prog = progress(st, r, id);
         if (((Number) prog.get("can_play")).intValue() == 0) throw new BackendServer.ApiError(10030, "This rhythm is for VIP members");
-        J rec = PracticeRoutes.decode(r.p("content"));
-        double score = rec != null ? rec.d("score") : jsonScore(r.p("content"));
+        String content = readable(r.p("content"));
+        J rec = PracticeRoutes.decode(content);
+        double score = rec != null ? rec.d("score") : jsonScore(content);
         if (score < 0) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
         Store.Sheet sh = st.sheets.get(J.wrap(prog.get("rhythm")).i("sheet_id"));
         Store.Play p = PracticeRoutes.add(st, a, sh, "rhythm", r.p("type"), 0, -1, score);
         p.rhythm = J.wrap(prog.get("rhythm")).i("id");
         p.tone = r.i("tone_id", 0);
-        p.content = r.p("content");
+        p.content = content;
         return p;
     }
 

@@ -3,6 +3,7 @@ package cn.ixdalia.pianist.rhythm
 import android.os.Looper.getMainLooper
 import android.util.Base64
 import androidx.lifecycle.LiveData
+import app.log.AesCipher
 import cn.ixdalia.pianist.model.GameViewModel
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.model.UserViewModel
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /**
- * J39 and J40 through the view-model calls the rhythm screens make, against the backend replacement.
+ * J38, J39 and J40 through the view-model calls the rhythm screens make, against the backend replacement.
  * (The screens themselves wait on the app's DataBinderMapperImpl: build/parked/MyRhythmsTest.kt.txt
  * and RhythmContestTest.kt.txt drive them once it is in.)
  */
@@ -63,6 +64,17 @@ class RhythmJobsTest {
         val mine = (vm.rhythmCreateList.await() as Result.Success).data
         assertEquals(listOf(6), mine.map { it.sheet_id })
         assertEquals(1, mine[0].status)
+    }
+
+    /** J38: SheetRhythmPlayActivity uploads its play's summary through AesCipher; the backend reads and scores it. */
+    @Test
+    fun encryptedRhythmPlayIsScored() {
+        val user = UserViewModel()
+        user.loginPhone("13800000001", "pianist123", "86")
+        user.setLoginUser((user.loginResult.await() as Result.Success).data)
+        val vm = SheetViewModel()
+        vm.rhythmUploadLog("0", "4", "0", "", "62", AesCipher.encrypt("""{"result_score":625,"result_total":10,"factor":0,"result_nonsense":0}"""))
+        assertEquals(62.5, (vm.getRhythmUpload().await() as Result.Success).data.betterScore!!.score, 0.01)
     }
 
     /** J40: the contest screen's data, and the rhythm units list. */
