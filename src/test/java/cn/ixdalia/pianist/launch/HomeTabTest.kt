@@ -1,0 +1,65 @@
+package cn.ixdalia.pianist.launch
+
+import android.os.Looper.getMainLooper
+import androidx.recyclerview.widget.RecyclerView
+import app.log.PreferenceStore
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.HomeTabActivity
+import cn.ixdalia.pianist.fragment.CourseTabFragment
+import cn.ixdalia.pianist.fragment.PracticeTabFragment
+import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.widget.BottomBar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import startup.AppInitializer
+
+/** J2 on a phone: home opens on the practice tab, and the course tab lists the server's courses. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer.start()
+        DeviceInfo.setApiHost(backend.baseUrl())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            shadowOf(getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun homeOpensOnPracticeAndTheCourseTabListsTheCourses() {
+        // What the splash leaves behind once privacy is accepted.
+        PreferenceStore.getInstance().put("accept_privacy", true)
+        AppInitializer.initialize()
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        shadowOf(getMainLooper()).idle()
+
+        val bar = home.findViewById<BottomBar>(R.id.bottom_bar)
+        assertEquals(5, bar.fragments.size)
+        assertTrue(bar.fragments[0] is PracticeTabFragment && bar.fragments[0].isVisible)
+
+        bar.setCurrentItem(2)
+        val courses = bar.fragments[2] as CourseTabFragment
+        val list = courses.requireView().findViewById<RecyclerView>(R.id.course_rv)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(courses.isVisible && !bar.fragments[0].isVisible)
+        assertEquals(3, list.adapter!!.itemCount)
+    }
+}
