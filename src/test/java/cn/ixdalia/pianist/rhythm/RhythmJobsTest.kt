@@ -19,9 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /**
- * J39 and J40 through the view-model calls the rhythm screens make, against the backend replacement.
- * (The screens themselves wait on the app's DataBinderMapperImpl: build/parked/MyRhythmsTest.kt.txt
- * and RhythmContestTest.kt.txt drive them once it is in.)
+ * J39 and J40 through the view-model calls the rhythm screens make, against the backend replacement
+ * (MyRhythmsTest and RhythmContestTest drive the screens themselves).
  */
 @RunWith(RobolectricTestRunner::class)
 class RhythmJobsTest {

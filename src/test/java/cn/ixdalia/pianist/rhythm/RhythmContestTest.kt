@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import startup.AppInitializer
 
 /** J40: the rhythm contest screen shows the backend's current contest, its sheets and rewards. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +26,7 @@ class RhythmContestTest {
     fun setUp() {
         server = BackendServer.start()
         DeviceInfo.setApiHost(server.baseUrl())
+        AppInitializer.initialize()
     }
 
     @After
