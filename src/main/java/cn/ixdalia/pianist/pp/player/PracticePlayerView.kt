@@ -38,6 +38,19 @@ class PracticePlayerView @JvmOverloads constructor(
     /** The keyboard transposition when the last note was released. */
     var lastOnNote: Int = 0
 
+    /** On-screen playing of the keys; off while a piano or its sound is connected. */
+    private var touchAllowed = true
+
+    /** Applies to the layout styles set after it: a touchable layout gets the touch keyboard only while allowed. */
+    fun setTouchable(touchable: Boolean) {
+        touchAllowed = touchable
+    }
+
+    override fun setSequenceLayoutStyle(seqLS: SequenceLayoutStyle) {
+        seqLS.touchable = seqLS.touchable && touchAllowed
+        super.setSequenceLayoutStyle(seqLS)
+    }
+
     fun loadSheet(sheet: Sheet, title: String?) = setSheet(sheet)
 
     fun loadPracticeEntry(entry: PracticeEntry, isListening: Boolean) = applyPracticeEntry(entry, isListening)
