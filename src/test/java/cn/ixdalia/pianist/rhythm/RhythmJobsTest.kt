@@ -1,7 +1,6 @@
 package cn.ixdalia.pianist.rhythm
 
 import android.os.Looper.getMainLooper
-import android.util.Base64
 import androidx.lifecycle.LiveData
 import app.log.AesCipher
 import cn.ixdalia.pianist.model.GameViewModel
@@ -20,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /**
- * J38, J39 and J40 through the view-model calls the rhythm screens make, against the backend replacement
+ * J38 and J40 through the view-model calls the rhythm screens make, against the backend replacement
  * (MyRhythmsTest and RhythmContestTest drive the screens themselves).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,26 +44,6 @@ class RhythmJobsTest {
         throw AssertionError("no answer")
     }
 
-    /** J39: what RhythmUnpublishedFragment publishes shows on RhythmPublishedFragment's page. */
-    @Test
-    fun publishedRhythmShowsInMyRhythms() {
-        val user = UserViewModel()
-        user.loginPhone("13800000001", "pianist123", "86")
-        user.setLoginUser((user.loginResult.await() as Result.Success).data)
-
-        // The JSON RhythmCreateActivity keeps for a draft: the sheet id and the drum notes.
-        val json = """{"id":"6","raw":"[{\"velocity\":120,\"duration\":240,\"type\":\"note\",\"note\":52,\"tick\":0},""" +
-            """{\"velocity\":120,\"duration\":240,\"type\":\"note\",\"note\":53,\"tick\":480}]","accent_list":"0","meta_rhythm_ids":""}"""
-        val vm = SheetViewModel()
-        vm.clientUploadRhythmCreate(Base64.encodeToString(json.toByteArray(), Base64.DEFAULT))
-        assertTrue(vm.getRhythmResult2().await() is Result.Success)
-
-        vm.publishedRhythmSheet(1, 20)
-        val mine = (vm.rhythmCreateList.await() as Result.Success).data
-        assertEquals(listOf(6), mine.map { it.sheet_id })
-        assertEquals(1, mine[0].status)
-    }
-
     /** J38: SheetRhythmPlayActivity uploads its play's summary through AesCipher; the backend reads and scores it. */
     @Test
     fun encryptedRhythmPlayIsScored() {
@@ -76,15 +55,10 @@ class RhythmJobsTest {
         assertEquals(62.5, (vm.getRhythmUpload().await() as Result.Success).data.betterScore!!.score, 0.01)
     }
 
-    /** J40: the contest screen's data, and the rhythm units list. */
+    /** J40: the rhythm units list (the contest screen itself is RhythmContestTest). */
     @Test
-    fun contestAndRhythmUnitsLoad() {
+    fun rhythmUnitsLoad() {
         val vm = GameViewModel()
-        vm.gameActivities()
-        val contest = (vm.gameActivitiesLiveData.await() as Result.Success).data
-        assertEquals("Winter Drum Contest", contest.title)
-        assertEquals(2, contest.stuffs?.size)
-
         vm.rhythmUnitList()
         val units = (vm.rhythmUnitLiveData.await() as Result.Success).data
         assertTrue(units.items.isNotEmpty())
