@@ -8,5 +8,5 @@ import cn.ixdalia.pianist.pojo.Result
  * page and pageSize are forwarded unchanged; nothing here validates their range.
  */
 internal suspend fun likingSheetPlaysCoroutine(page: Int, pageSize: Int): Result<LikedSheetPlayerBean> {
-    return PianistRepository.instance.likedSheetPlays(page, pageSize)
+    return PianistRepository.instance.likingSheetPlays(page, pageSize)
 }
