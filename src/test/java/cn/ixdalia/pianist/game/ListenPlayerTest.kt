@@ -19,7 +19,7 @@ import server.BackendServer
 
 /** J43: an ear-training unit through GameViewModel against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-class ListenCourseTest {
+class ListenPlayerTest {
     private lateinit var backend: BackendServer
 
     @Before
