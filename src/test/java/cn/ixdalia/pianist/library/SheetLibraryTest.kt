@@ -76,7 +76,7 @@ class SheetLibraryTest {
     @Test
     fun hotSheetsListShowsTheLibrarysHotSheets() {
         val activity = Robolectric.buildActivity(HotSheetsListActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.sheets_rv)
+        val list = activity.findViewById<RecyclerView>(R.id.sheet_rv)
         waitUntil("hot sheets") { list.count() > 0 }
         assertEquals(8, list.count())
     }
@@ -103,7 +103,7 @@ class SheetLibraryTest {
         signIn()
         val intent = Intent().putExtra("id", "3")
         val activity = Robolectric.buildActivity(SheetDetailsActivity::class.java, intent).setup().get()
-        val title = activity.findViewById<TextView>(R.id.title_tv)
+        val title = activity.findViewById<TextView>(R.id.sheet_name_tv)
         waitUntil("sheet details") { title.text.toString() == "Ode to Joy" }
 
         activity.findViewById<android.view.View>(R.id.collect_iv).performClick()
@@ -132,6 +132,9 @@ class SheetLibraryTest {
                 "MTrk".toByteArray() + byteArrayOf(0, 0, 0, track.size.toByte()) + track)
         }
         val activity = Robolectric.buildActivity(SheetUploadActivity::class.java).setup().get()
+        // The user has let the app read media files, so the click goes straight to the file picker.
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO)
         activity.findViewById<View>(R.id.upload_mid_tv).performClick()
         shadowOf(getMainLooper()).idle()
         // The system file picker answers with the file the user chose.
@@ -143,6 +146,8 @@ class SheetLibraryTest {
         waitUntil("upload accepted") { activity.isFinishing }
 
         val voting = Robolectric.buildActivity(VotingListActivity::class.java).setup().get()
+        voting.findViewById<View>(R.id.upload_ll).performClick()
+        waitUntil("uploads page") { voting.supportFragmentManager.fragments.any { it is SheetMidUploadFragment } }
         val uploads = voting.supportFragmentManager.fragments.filterIsInstance<SheetMidUploadFragment>().single()
         waitUntil("my uploads") { uploads.view?.findViewById<RecyclerView>(R.id.upload_rv)?.let { it.count() > 0 } == true }
     }
