@@ -23,6 +23,7 @@ import app.dialog.InviteCodeFailDialog
 import app.dialog.InviteCodeVerifySuccessDialog
 import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
+import app.log.PreferenceStore
 import app.util.showToast
 import app.util.showToast as showToastRes
 
@@ -307,7 +308,8 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
             // The loading dialog is dismissed above, before branching, for every result.
             when (result) {
                 is Result.Success -> {
-                    // 保存参数
+                    // 保存参数: the new account is signed in, under the flag sign-in-only pages check.
+                    PreferenceStore.getInstance().put("is_login", true)
                     viewModel.setLoginUser(result.data)
                     showToastRes(R.string.login_sign_up_success)
                     // On the invite path, finishing waits until one of the invite dialogs closes,

@@ -50,7 +50,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
          * initView reads these arguments with requireArguments(), which throws when no arguments
          * are set, so instances must be built through this method.
          */
-        fun newInstance(tag: String, title: String): AccountSettingFragment {
+        fun newInstance(tag: String, title: String?): AccountSettingFragment {
             val fragment = AccountSettingFragment()
             val args = Bundle()
             args.putString("tag", tag)
@@ -97,11 +97,11 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
     }
 
     /**
-     * Only LOGOUT goes to logout(). Every other user event goes to refresh().
+     * Only LOGOUT closes the page (closePage()). Every other user event goes to refresh().
      */
     override fun onUserEvent(event: UserEvent) {
         if (UserEvent.LOGOUT == event.msg) {
-            logout()
+            closePage()
         } else {
             refresh()
         }
@@ -252,7 +252,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
     private fun bindClickListener() {
 
         binding.backIv.setOnClickListener {
-            logout()
+            closePage()
         }
 
         binding.avatarRl.setOnClickListener {
@@ -412,7 +412,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
         }
     }
 
-    override fun refresh() {}
+    fun refresh() {}
 
     /**
      * Dismissing here keeps the loading dialog from outliving the view's window.
@@ -450,27 +450,27 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
 
         // Color.parseColor takes #AARRGGBB, so alpha 0x80 gives a roughly half-transparent fill.
         binding.avatarRl.setCornerBackground(FloatArray(8) {
-            dpToPx(16)
+            16.dpToPx()
         }, Color.parseColor("#802C2F38"))
 
         binding.nicknameRl.setCornerBackground(FloatArray(8) {
-            dpToPx(16)
+            16.dpToPx()
         }, Color.parseColor("#802C2F38"))
 
         binding.codeRl.setCornerBackground(FloatArray(8) {
-            dpToPx(16)
+            16.dpToPx()
         }, Color.parseColor("#802C2F38"))
 
         binding.phoneRl.setCornerBackground(FloatArray(8) {
-            dpToPx(16)
+            16.dpToPx()
         }, Color.parseColor("#802C2F38"))
 
         binding.platformLl.setCornerBackground(FloatArray(8) {
-            dpToPx(16)
+            16.dpToPx()
         }, Color.parseColor("#802C2F38"))
 
         binding.cancelAccountTv.setCornerBackground(FloatArray(8) {
-            dpToPx(38)
+            38.dpToPx()
         }, Color.WHITE)
 
         bindClickListener()
@@ -557,7 +557,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
         binding.avatarIv.loadUrlDefault(data.user.avatar, R.drawable.icon_avatar_default)
 
         binding.nicknameTv.text = data.user.nickname
-        nickname = data.user.nickname
+        nickname = data.user.nickname.orEmpty()
         mcc = data.user.mcc
         phone = data.user.phone
         binding.codeTv.text = data.code

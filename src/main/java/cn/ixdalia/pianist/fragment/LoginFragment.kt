@@ -14,7 +14,9 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 
@@ -45,11 +47,11 @@ import app.share.ShareHelper
 
 import app.log.PreferenceStore
 
-import util.ScreenHelper
+import app.util.StatusBarUtil as ScreenHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
+class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
     PopupPage {
 
     /**
@@ -76,22 +78,21 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
 
     private var tag: String? = ""
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_login
-    }
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        ActivityLoginBinding.inflate(inflater, container, false)
 
     override fun createViewModel(): UserViewModel {
         return getViewModel<UserViewModel>()
     }
 
-    override fun onAfterLayout() {
+    fun onAfterLayout() {
     }
 
     override fun initViews() {
         // requireArguments() throws unless the fragment was built with arguments, which
         // newInstance always supplies.
         tag = requireArguments().getString("tag")
-        ScreenHelper.setup(requireActivity())
+        ScreenHelper.init(requireActivity())
         loadingDialog = LoadingDialog(requireContext())
         checkNetworkDialog = CheckPlatformDialog(requireContext())
         binding.countryBt.text = countryCode
@@ -112,7 +113,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
         } else if (requestCode == loginRequestCode) { // sign up
             // Only a successful sign-up closes the login page. A cancelled one keeps it open.
             if (resultCode == Activity.RESULT_OK) {
-                close()
+                closePage()
             }
         } else {
             // Any request code other than 0x300 and loginRequestCode goes to ShareHelper.
@@ -176,7 +177,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             binding.countryBt.text = countryCode
             PreferenceStore.getInstance().put("countryCode", "+86")
         } else if (userEvent.msg == UserEvent.USER_REGISTER || userEvent.msg == UserEvent.LOGIN_REFRESH) {
-            close()
+            closePage()
         }
     }
 
@@ -195,7 +196,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     fun onCloseClick(view: View) {
-        close()
+        closePage()
         PopupPageManager.removeFragment(tag)
     }
 
@@ -308,11 +309,11 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
     }
 
     fun onRewardDismiss(dialog: DialogInterface) {
-        close()
+        closePage()
     }
 
     fun onErrorDismiss(dialog: DialogInterface) {
-        close()
+        closePage()
     }
 
     private fun updatePlatformVisibility() {
@@ -435,7 +436,7 @@ class LoginFragment : BaseVMFragment<UserViewModel, ActivityLoginBinding>(),
             viewModel.verifyInviteCode(code)
         }
         // Closing the invite dialog without a code leaves the page at once.
-        inviteDialog.setOnCancelListener { close() }
+        inviteDialog.setOnCancelListener { closePage() }
         rewardDialog.setOnDismissListener(this::onRewardDismiss)
         errorDialog.setOnDismissListener(this::onErrorDismiss)
     }
