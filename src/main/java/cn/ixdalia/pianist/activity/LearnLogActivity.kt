@@ -49,17 +49,20 @@ import dialog.LoadingDialog
 
 import app.util.dismissSafely
 import app.util.dpToPx
-import app.util.loadFile
-import ext.loadRoundUrl
+import app.util.loadUrlRounded as loadRoundUrl
 import app.util.loadUrl
 import app.util.runSafely
-import app.util.runWithSafeContext
+import app.util.showDialogSafely as runWithSafeContext
 import app.util.setCornerBackground
-import app.util.showSafely
+import app.util.showDialogSafely as showSafely
 import app.util.showToast
-import app.util.showToastNow
+import app.util.showToastFromActivity as showToastNow
 
 import java.io.File
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import cn.ixdalia.pianist.databinding.ShareFootItemLayoutBinding
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -68,7 +71,7 @@ import kotlinx.coroutines.withContext
 
 import log.Logger
 
-import app.router.PopRouter
+import navigation.DefaultNavigationCallback as PopRouter
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -77,12 +80,12 @@ import render.RenderCallback
 
 import image.QrCodeEncoder
 
-import route.AppRouter
+import app.router.PopRouter as AppRouter
 
 import app.log.BitmapFileSaver
 import app.log.PreferenceStore
 
-import viewmodel.viewModelOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel as viewModelOf
 
 /**
  * 回流页面
@@ -167,7 +170,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
     ) : () -> Unit {
 
         override fun invoke() {
-            val qrImg = QrCodeEncoder.createQrCode(
+            val qrImg = QrCodeEncoder.encode(
                 share.link,
                 60.dpToPx().toInt(),
                 60.dpToPx().toInt()
@@ -317,7 +320,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
     override fun setupData() {
         viewModel.learnLog.observe(this, ::handleLearnLogResult)
         viewModel.practiceLog.observe(this, ::handlePracticeLogResult)
-        viewModel.likeResult.observe(this, ::handleLikeResult)
+        viewModel.likeOperationResult.observe(this, ::handleLikeResult)
         userViewModel.mineInfo.observe(this) {
             when (it) {
                 is Result.Success -> {
@@ -337,7 +340,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
             is Result.Success -> {
                 bindLearnLog(result.data as LearnLogBean)
                 binding.sheetLayout.setOnClickListener {
-                    AppRouter.openSheetDetail((result.data as LearnLogBean).sheet?.uri)
+                    AppRouter.navigate((result.data as LearnLogBean).sheet?.uri)
                 }
                 binding.loadingView.visibility = View.GONE
                 binding.learnContentLl.visibility = View.VISIBLE
@@ -451,7 +454,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
             binding.nicknameTv?.setText(user.nickname)
             // The binder runs with the logged-in user so the like button can be hidden on one's
             // own log.
-            viewModel.loadLoginUser(OwnerInfoBinder(bean, user))
+            viewModel.getUser(OwnerInfoBinder(bean, user))
 
             // Levels above 2 make the icon visible without setting an image.
             if (user.vip_level > 0) {
@@ -605,7 +608,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
                 binding.playIv.visibility = View.GONE
             }
         }
-        binding.likeLl.setOnClickListener { viewModel.likeLog(logId) }
+        binding.likeLl.setOnClickListener { viewModel.likeSheetPlay(logId) }
         binding.avatarIv.setOnClickListener {
             ARouter.getInstance()
                 .build("/pop/UserTimeline")
@@ -696,8 +699,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
         updateControlsVisibility()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_learn_log
+    override fun getLayoutId(): Int = R.layout.activity_learn_log
 
     override fun createViewModel() = viewModelOf<SheetViewModel>()
 
@@ -712,7 +714,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
         changeToneFragment.setFreeToneList(grandPianoTones)
         changeToneFragment.setVipToneList(instrumentTones)
         // vipLevel is -1 until mine info arrives.
-        changeToneFragment.setSelectedPosition(vipLevel)
+        changeToneFragment.setVipToneSelectPosition(vipLevel)
         changeToneFragment.setPlayHand(playHand)
         changeToneFragment.showSafely(supportFragmentManager, "changeTone")
     }
@@ -875,7 +877,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
     private suspend fun saveBitmapToFile(bitmap: Bitmap): File {
         // The disk write runs on IO; the caller resumes on Main with the file.
         return withContext(Dispatchers.IO) {
-            BitmapFileSaver.saveBitmap(this@LearnLogActivity, bitmap)
+            BitmapFileSaver.save(this@LearnLogActivity, bitmap)
         }
     }
 
@@ -904,3 +906,43 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
     }
 
 }
+
+// The names this screen gives the views, members and helpers that stand under other names.
+private val ActivityLearnLogBinding.loadingView get() = emptyView
+private val ActivityLearnLogBinding.logRv get() = timeLineRv
+private val ActivityLearnLogBinding.landscapePanelRl get() = fullUserInfoRl
+private val ActivityLearnLogBinding.playerContainer get() = playerRl
+private val ActivityLearnLogBinding.playerInfoLayout get() = llDoubleToneChoose
+private val ActivityLearnLogBinding.headerLayout get() = titleRl
+private val ActivityLearnLogBinding.fullscreenIv get() = fullIv
+private val ActivityLearnLogBinding.shareIv get() = shareTv
+private val ActivityLearnLogBinding.chooseToneIv get() = toneIv
+private val ActivityLearnLogBinding.leftToneLl get() = rlLeftTone
+private val ActivityLearnLogBinding.rightToneLl get() = rlRightTone
+private val ActivityLearnLogBinding.leftToneTv get() = tvLeftTone
+private val ActivityLearnLogBinding.rightToneTv get() = tvRightTone
+private val ActivityLearnLogBinding.sheetLayout get() = sheetRl
+private val ActivityLearnLogBinding.likeCountTv get() = likeNumTv
+private val ActivityLearnLogBinding.nicknameTv get() = fullUserNicknameTv
+private val ActivityLearnLogBinding.vipIv get() = vipTagIv
+private val ActivityLearnLogBinding.sheetStarTv get() = starNumTv
+private val ActivityLearnLogBinding.sheetTitleTv get() = sheetNameTv
+private val ActivityLearnLogBinding.sheetSubtitleTv get() = sheetAuthorTv
+private val ActivityLearnLogBinding.logSubtitleTv get() = subTitleTv
+private val ActivityLearnLogBinding.dateFirstTv get() = timeMonthTv
+private val ActivityLearnLogBinding.dateLastTv get() = timeDayTv
+private val ActivityLearnLogBinding.ownerSheetTitleTv get() = timeTitleTv
+private val ActivityLearnLogBinding.shareFoot get() = shareLayout
+private val ShareFootItemLayoutBinding.qrIv get() = qr_iv
+private val UserViewModel.mineInfo get() = mineData
+private fun UserViewModel.loadMineInfo() = getMineData()
+private var LearnLog.isDisplayDate: Boolean
+    get() = displayDate
+    set(value) { displayDate = value }
+private var LearnLog.isDisplayYear: Boolean
+    get() = displayYear
+    set(value) { displayYear = value }
+private fun PhoneChangeToneBottomSheetFragment.setTopOffset(offset: Int) { topOffset = offset }
+private fun SoundFontManager.prepare() = tryLoadChosenTones()
+private fun SoundFontManager.release() = resetSynths()
+private fun ImageView.loadFile(url: String?) { Glide.with(this).load(url).into(this) }

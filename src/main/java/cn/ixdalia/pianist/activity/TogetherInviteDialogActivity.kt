@@ -92,7 +92,7 @@ class TogetherInviteDialogActivity : BaseActivity2_0<ReceiveTogetherInviteDialog
                 }
             }
             // Open the sheet first; the room opens 200 ms later so the sheet screen is in place.
-            HomePadTabActivity.getInstance()?.openSheetDetails(sheetId.toString())
+            HomePadTabActivity.getCurrent()?.openSheetDetails(sheetId.toString())
             handler.postDelayed({
                 joinRoomDelayed()
             }, 200)
@@ -107,7 +107,7 @@ class TogetherInviteDialogActivity : BaseActivity2_0<ReceiveTogetherInviteDialog
                 TogetherRoomActivity.getInstance()?.unbindService(TogetherRoomActivity.getInstance()?.connection!!)
                 TogetherRoomActivity.getInstance()?.finish()
             }
-            val sheetDetailsActivity = SheetDetailsActivity.getInstance()
+            val sheetDetailsActivity = SheetDetailsActivity.instance
             // With a sheet page already open, join the room directly.
             if (sheetDetailsActivity != null && !sheetDetailsActivity.isFinishing) {
                 ARouter.getInstance().build("/pop/TogetherRoomActivity")
@@ -136,7 +136,7 @@ class TogetherInviteDialogActivity : BaseActivity2_0<ReceiveTogetherInviteDialog
      * callback.
      */
     private fun joinRoomDelayed() {
-        HomePadTabActivity.getInstance()?.openTogetherRoom(houseId, "join", rhythmId, sheetId)
+        HomePadTabActivity.getCurrent()?.openTogetherRoom(houseId, "join", rhythmId, sheetId)
         finish()
     }
 
