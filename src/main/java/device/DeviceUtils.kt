@@ -2,6 +2,7 @@ package device
 
 import android.content.Context
 import android.content.res.Configuration
+import android.net.ConnectivityManager
 import android.view.View
 
 /** Screen-class checks that pick the phone or the tablet ("pad") layouts. */
@@ -29,4 +30,10 @@ object DeviceUtils {
     @JvmStatic
     fun isRtl(context: Context): Boolean =
         context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+    /** True while the device has a connected network (a together room needs one). */
+    @JvmStatic
+    fun isAvailable(context: Context): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)
+            ?.activeNetworkInfo?.isConnected == true
 }

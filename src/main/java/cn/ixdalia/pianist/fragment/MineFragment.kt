@@ -245,8 +245,8 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
             // Local login state is cleared here in the callback itself, independent of what
             // logoutState later reports.
             viewModel.logout()
-            PNApp.provider.setUser(null)
-            PNApp.provider.setLoggedIn(false)
+            PNApp.setUser(null)
+            PNApp.setLogin(false)
             val pref = PreferenceStore.getInstance()
             pref.put("is_login", false)
             PreferenceStore.getInstance().put("show_invite_dialog", false)
@@ -299,7 +299,7 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
             // The key is fixed, so every VIP URL maps to the same stack entry; the URL is only
             // checked for being non-empty.
             FragmentStack.showFragment("vipCenter", null, true, true) {
-                val vipCenterFragment = VipCenterFragment.newInstance("vipCenter", title)
+                val vipCenterFragment = VipCenterFragment.newInstance("vipCenter", title.orEmpty())
                 showFragment(
                     R.id.right_fl_container,
                     vipCenterFragment,
@@ -338,7 +338,7 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
         if (!TextUtils.isEmpty(url)) {
             FragmentStack.showFragment("AccountSetting", null, true, true) {
 
-                val fragment = AccountSettingFragment.newInstance("AccountSetting",title)
+                val fragment = AccountSettingFragment.newInstance("AccountSetting",title.orEmpty())
                 showFragment(
                     R.id.right_fl_container, fragment,
                     R.anim.anim_fragment_right_in,

@@ -103,7 +103,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
      * The three tab helpers map to pager pages 0, 1 and 2, the same indexes onPageSelected styles.
      */
     private fun selectThirdTab(v: View) {
-        binding.recentSheetVp.setCurrentItem(2)
+        binding.recentSheetsViewPager.setCurrentItem(2)
     }
 
     private fun openHomeListOne(v: View) {
@@ -149,7 +149,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         )
         // The liked badge is hidden locally as soon as the list is opened. The next load sets it
         // again from likeBadge.
-        binding.likeBadgeView.visibility = View.GONE
+        binding.redPointView.visibility = View.GONE
     }
 
     private fun postSwitchTabEvent(v: View) {
@@ -165,18 +165,18 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             .withTransition(
                 R.anim.slide_bottom_up, R.anim.slide_up_bottom
             ).navigation(requireContext(), RouteCallback())
-        binding.connectAnimIv.visibility = View.GONE
-        binding.deviceStatusView.visibility = View.VISIBLE
-        val animationDrawable = binding.connectAnimIv.drawable as AnimationDrawable
+        binding.voiceImageView.visibility = View.GONE
+        binding.bleImageView.visibility = View.VISIBLE
+        val animationDrawable = binding.voiceImageView.drawable as AnimationDrawable
         animationDrawable.stop()
     }
 
     private fun selectFirstTab(v: View) {
-        binding.recentSheetVp.setCurrentItem(0)
+        binding.recentSheetsViewPager.setCurrentItem(0)
     }
 
     private fun selectSecondTab(v: View) {
-        binding.recentSheetVp.setCurrentItem(1)
+        binding.recentSheetsViewPager.setCurrentItem(1)
     }
 
     private fun setupTitleSpan() {
@@ -193,7 +193,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             endCircleIndex,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        binding.libraryGuideTv.text = spannableStringBuilder
+        binding.moreTitleTextView.text = spannableStringBuilder
     }
 
     private fun showBetaUpgradeDialog(upgradeBean: UpgradeBean) {
@@ -268,13 +268,13 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         if (TextUtils.isEmpty(uri))
             return
         val urlData = Uri.parse(uri)
-        val dataMap = RouteNavigator.parseQuery(Uri.parse(urlData))
+        val dataMap = RouteNavigator.parseQuery(urlData)
         val bundle = RouteNavigator.parseUriToBundle(uri)
         // Routing is decided by substring, checked in this order. A URI matching none of the three
         // keys does nothing.
         if (uri.contains("PracticeCalendar")) {
             FragmentHolder.showFragment("practiceCalendar", bundle, true) {
-                PracticeCalendarFragment.newInstance(title).also {
+                PracticeCalendarFragment.newInstance("practiceCalendar", title).also {
                     showFragment(
                         R.id.right_fl_container,
                         it,
@@ -287,7 +287,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             }
         } else if (uri.contains("UserTimeline")) {
             FragmentHolder.showFragment("history", bundle, true, true) {
-                UserTimelineFragment.newInstance(dataMap, title).also {
+                LearnHistoryFragment.newInstance("history", dataMap?.get("userId").toString(), title).also {
                     showFragment(
                         R.id.right_fl_container,
                         it,
@@ -300,7 +300,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             }
         } else if (uri.contains("VipCenter")) {
             FragmentHolder.showFragment("vipCenter", bundle, true, true) {
-                VipCenterFragment.newInstance(title).also {
+                VipCenterFragment.newInstance("vipCenter", title).also {
                     showFragment(
                         R.id.right_fl_container,
                         it,
@@ -322,7 +322,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         bundle.putString("tag", "homeList")
         bundle.putString("type", type)
         FragmentHolder.showFragment("homeList", bundle, true, true) {
-            HomeListFragment.newInstance(bundle).also {
+            HomeSheetListFragment.create(bundle).also {
                 showFragment(
                     R.id.right_fl_container,
                     it,
@@ -365,8 +365,8 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
      */
     private fun showShareCard(logId: String, shareCard: ShareCard) {
         shareCardDialog.showDialogFragment(childFragmentManager, "share")
-        shareCardDialog.setLogId(logId)
-        shareCardDialog.setShareCard(shareCard)
+        shareCardDialog.showPracticeLog(logId)
+        shareCardDialog.bindShareCard(shareCard)
     }
 
     private fun openTogetherRoom(sheetId: Int) {
@@ -406,103 +406,103 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         // that is present hides them.
         when (result) {
             is Result.Success<*> -> {
-                binding.loadingView.visibility = View.GONE
+                binding.emptyView.visibility = View.GONE
                 binding.refreshLayout.visibility = View.VISIBLE
                 practiceBean = result.data as PracticeBean
-                PNApp.userSession.setConfigEntries(practiceBean.configEntries)
+                PNApp.configEntries = practiceBean.configEntries
                 // Zero or negative like counts are shown as "0".
-                binding.likeCountTv.text = if (practiceBean.likeCount > 0) practiceBean.likeCount.toString() else "0"
-                binding.likeBadgeView.visibility = if (practiceBean.likeBadge > 0) View.VISIBLE else View.GONE
+                binding.likeTextView.text = if (practiceBean.likeCount > 0) practiceBean.likeCount.toString() else "0"
+                binding.redPointView.visibility = if (practiceBean.likeBadge > 0) View.VISIBLE else View.GONE
                 // 清空缓存
-                topEntriesAdapter.clearData()
+                topEntriesAdapter.clear()
                 // 清空缓存
-                recommendVideosAdapter.clearData()
+                recommendVideosAdapter.clear()
                 // 清空缓存
-                practiceSheetsAdapter.clearData()
+                practiceSheetsAdapter.clear()
                 // This flag tracks whether a badge reminder arrived. Without it, the reminder bar
                 // from a previous load would stay visible.
                 var hasMoreData = false
 
                 practiceBean.badgeRemind?.apply {
                     hasMoreData = true
-                    binding.badgeRemindLl.visibility = View.VISIBLE
-                    binding.badgeRemindTv.text = title
-                    binding.badgeRemindLl.setOnClickListener {
+                    binding.badgeRemindTextView.visibility = View.VISIBLE
+                    binding.badgeRemindTextView.text = title
+                    binding.badgeRemindTextView.setOnClickListener {
                         RouteNavigator.open(uri)
                     }
                 }
                 if (!hasMoreData) {
-                    binding.badgeRemindLl.visibility = View.GONE
+                    binding.badgeRemindTextView.visibility = View.GONE
                 }
 
                 practiceBean.recommendSheets?.apply {
-                    practiceSheetsAdapter.addData(items)
-                    binding.recommendSheetsLl.visibility = View.VISIBLE
-                    binding.recommendSheetsHeader.visibility =
+                    practiceSheetsAdapter.addAll(items)
+                    binding.recommendLayout.visibility = View.VISIBLE
+                    binding.recommendTitleLayout.visibility =
                         if (items.isNotEmpty()) View.VISIBLE else View.GONE
-                    binding.recommendSheetsRv.visibility = View.VISIBLE
-                    binding.recentSheetsHeader.visibility = View.GONE
-                    binding.recentSheetsRv.visibility = View.GONE
-                    binding.togetherSheetsHeader.visibility = View.GONE
-                    binding.togetherSheetsRv.visibility = View.GONE
-                    binding.rhythmSheetsHeader.visibility = View.GONE
-                    binding.rhythmSheetsRv.visibility = View.GONE
-                    binding.notationSheetsHeader.visibility = View.GONE
-                    binding.notationSheetsRv.visibility = View.GONE
+                    binding.recommendSheetsRecyclerView.visibility = View.VISIBLE
+                    binding.recentPracticeLayoutRoot.visibility = View.GONE
+                    binding.recentPracticeRecyclerView.visibility = View.GONE
+                    binding.togetherPracticeLayout.visibility = View.GONE
+                    binding.togetherPracticeRecyclerView.visibility = View.GONE
+                    binding.rhythmPracticeLayoutRoot.visibility = View.GONE
+                    binding.rhythmPracticeRecyclerView.visibility = View.GONE
+                    binding.playAndSingPracticeLayout.visibility = View.GONE
+                    binding.playAndSingRecyclerView.visibility = View.GONE
                 }
                 practiceBean.recentSheets?.apply {
-                    recentSheetsAdapter.clearData()
-                    recentSheetsAdapter.addData(items)
-                    binding.recommendSheetsRv.visibility = View.GONE
-                    binding.recommendSheetsHeader.visibility = View.GONE
-                    binding.recentSheetsHeader.visibility = View.VISIBLE
-                    binding.recentSheetsRv.visibility = View.VISIBLE
+                    recentSheetsAdapter.clear()
+                    recentSheetsAdapter.addAll(items)
+                    binding.recommendSheetsRecyclerView.visibility = View.GONE
+                    binding.recommendTitleLayout.visibility = View.GONE
+                    binding.recentPracticeLayoutRoot.visibility = View.VISIBLE
+                    binding.recentPracticeRecyclerView.visibility = View.VISIBLE
                     // The pager refresh runs 10 seconds later on the fragment's handler.
                     // onDestroyView drops it if the view goes away first.
                     handler.postDelayed({
-                        recentSheetPagerAdapter.refreshItems()
+                        recentSheetPagerAdapter.notifyDataSetChanged()
                     }, 10000)
                 }
                 practiceBean.togetherPlayList?.apply {
                     if (isNotEmpty()) {
-                        togetherSheetsAdapter.clearData()
-                        togetherSheetsAdapter.addData(this)
-                        binding.recommendSheetsLl.visibility = View.GONE
-                        binding.recommendSheetsRv.visibility = View.GONE
-                        binding.recommendSheetsHeader.visibility = View.GONE
-                        binding.togetherSheetsHeader.visibility = View.VISIBLE
-                        binding.togetherSheetsRv.visibility = View.VISIBLE
+                        togetherSheetsAdapter.clear()
+                        togetherSheetsAdapter.addAll(this)
+                        binding.recommendLayout.visibility = View.GONE
+                        binding.recommendSheetsRecyclerView.visibility = View.GONE
+                        binding.recommendTitleLayout.visibility = View.GONE
+                        binding.togetherPracticeLayout.visibility = View.VISIBLE
+                        binding.togetherPracticeRecyclerView.visibility = View.VISIBLE
                     } else {
-                        binding.togetherSheetsHeader.visibility = View.GONE
-                        binding.togetherSheetsRv.visibility = View.GONE
+                        binding.togetherPracticeLayout.visibility = View.GONE
+                        binding.togetherPracticeRecyclerView.visibility = View.GONE
                     }
                 }
                 practiceBean.rhythmPlayList?.apply {
                     if (isNotEmpty()) {
-                        rhythmSheetsAdapter.clearData()
-                        rhythmSheetsAdapter.addData(this)
-                        binding.recommendSheetsLl.visibility = View.GONE
-                        binding.recommendSheetsRv.visibility = View.GONE
-                        binding.recommendSheetsHeader.visibility = View.GONE
-                        binding.rhythmSheetsHeader.visibility = View.VISIBLE
-                        binding.rhythmSheetsRv.visibility = View.VISIBLE
+                        rhythmSheetsAdapter.clear()
+                        rhythmSheetsAdapter.addAll(this)
+                        binding.recommendLayout.visibility = View.GONE
+                        binding.recommendSheetsRecyclerView.visibility = View.GONE
+                        binding.recommendTitleLayout.visibility = View.GONE
+                        binding.rhythmPracticeLayoutRoot.visibility = View.VISIBLE
+                        binding.rhythmPracticeRecyclerView.visibility = View.VISIBLE
                     } else {
-                        binding.rhythmSheetsHeader.visibility = View.GONE
-                        binding.rhythmSheetsRv.visibility = View.GONE
+                        binding.rhythmPracticeLayoutRoot.visibility = View.GONE
+                        binding.rhythmPracticeRecyclerView.visibility = View.GONE
                     }
                 }
                 practiceBean.stavePlayList?.apply {
                     if (isNotEmpty()) {
-                        notationSheetsAdapter.clearData()
-                        notationSheetsAdapter.addData(this)
-                        binding.recommendSheetsLl.visibility = View.GONE
-                        binding.recommendSheetsRv.visibility = View.GONE
-                        binding.recommendSheetsHeader.visibility = View.GONE
-                        binding.notationSheetsHeader.visibility = View.VISIBLE
-                        binding.notationSheetsRv.visibility = View.VISIBLE
+                        notationSheetsAdapter.clear()
+                        notationSheetsAdapter.addAll(this)
+                        binding.recommendLayout.visibility = View.GONE
+                        binding.recommendSheetsRecyclerView.visibility = View.GONE
+                        binding.recommendTitleLayout.visibility = View.GONE
+                        binding.playAndSingPracticeLayout.visibility = View.VISIBLE
+                        binding.playAndSingRecyclerView.visibility = View.VISIBLE
                     } else {
-                        binding.notationSheetsHeader.visibility = View.GONE
-                        binding.notationSheetsRv.visibility = View.GONE
+                        binding.playAndSingPracticeLayout.visibility = View.GONE
+                        binding.playAndSingRecyclerView.visibility = View.GONE
                     }
                 }
 
@@ -515,13 +515,13 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
                 // 充值
                 val rechargeEntry = topFiveEntries.last()
                 rechargeEntry.iconRes = R.drawable.icon_vip_grey
-                PNApp.userSession.badge = rechargeEntry.badge
-                topEntriesAdapter.addData(topFiveEntries)
+                PNApp.setBadgeCount(rechargeEntry.badge)
+                topEntriesAdapter.addAll(topFiveEntries)
 
                 practiceBean.recommendVideos?.let {
                     if (it.isNotEmpty())
                         // At most the first two recommended videos are shown.
-                        recommendVideosAdapter.addData(it.take(2))
+                        recommendVideosAdapter.addAll(it.take(2))
                 }
 
                 setupBanner(practiceBean.banner)
@@ -529,9 +529,9 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
 
                 if (pbUser != null) {
                     if (!TextUtils.isEmpty(pbUser.nickname_color))
-                        binding.nicknameTv.setTextColor(Color.parseColor(pbUser.nickname_color))
+                        binding.titleTextView.setTextColor(Color.parseColor(pbUser.nickname_color))
                     // 处理vip
-                    PNApp.userSession.setVip(pbUser.is_vip)
+                    PNApp.setVip(pbUser.is_vip)
                     val practiceVipItem = practiceBean.topEntries.last()
                     // vip_level 2 and 1 select distinct icons. Any other value keeps the grey
                     // icon, which matches the default set above for a missing user.
@@ -544,9 +544,9 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
                     }
                     topEntriesAdapter.notifyItemChanged(practiceBean.topEntries.size - 1)
 
-                    PNApp.userSession.setNickname(pbUser.nickname)
-                    PNApp.userSession.setInternal(pbUser.is_internal)
-                    PNApp.userSession.setVipLevel(pbUser.vip_level)
+                    PNApp.setNickname(pbUser.nickname)
+                    PNApp.isInternal = pbUser.is_internal
+                    PNApp.setVipLevel(pbUser.vip_level)
                     // The reward is applied only after the top entries are in the adapter, because
                     // applyChargeReward updates the adapter's last item.
                     if (practiceBean.chargeReward) {
@@ -555,21 +555,21 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
                     }
                 }
                 practiceBean.stavePlayList?.apply {
-                    recentSheetPagerAdapter.setNotationLogs(this)
+                    recentSheetPagerAdapter.setNotationRecentSheets(this)
                 }
                 practiceBean.rhythmPlayList?.apply {
                     // The third pager tab is hidden when the rhythm list is present but empty. A
                     // null list leaves the tab as it was.
-                    binding.thirdTabTv.visibility = if (isEmpty()) View.GONE else View.VISIBLE
-                    recentSheetPagerAdapter.setRhythmLogs(this)
+                    binding.rhythmPracticeTextView.visibility = if (isEmpty()) View.GONE else View.VISIBLE
+                    recentSheetPagerAdapter.setRhythmRecentSheets(this)
                 }
             }
             is Result.Error -> {
                 // On failure the data views are hidden in favour of the loading view's error
                 // state. That state's reload click restarts both requests.
-                binding.loadingView.visibility = View.VISIBLE
+                binding.emptyView.visibility = View.VISIBLE
                 binding.refreshLayout.visibility = View.GONE
-                binding.loadingView.showError()
+                binding.emptyView.showError()
                 activity?.let {
                     it.showToast(result.exception.message)
                 }
@@ -578,42 +578,39 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
     }
 
     override fun startObserve() {
-        mViewModel.practiceResult.observe(this) {
+        mViewModel.practice.observe(this) {
             onPracticeDataLoaded(it)
         }
 
-        mViewModel.playLogResult.observe(this) {
+        mViewModel.practiceStavePlayLog.observe(this) {
             // Only a successful result updates the pager, and its data is assumed to be a list of
             // notation play logs.
             if (it is Result.Success<*>) {
-                recentSheetPagerAdapter.setNotationLogs(it.data as List<NotationPlayLogBean>)
+                recentSheetPagerAdapter.setNotationRecentSheets(it.data as List<NotationPlayLogBean>)
             }
         }
 
-        mViewModel.userInfo.observe(this) { userBean ->
+        mViewModel.userData.observe(this) { userBean ->
             if (userBean != null) {
-                binding.userInfoLl.visibility = View.VISIBLE
-                PNApp.userSession.setAvatar(userBean.avatar)
-                PNApp.userSession.setServerId(userBean.server_id)
-                PNApp.userSession.setUserId(userBean.id)
-                PNApp.userSession.setToken(userBean.token)
-                binding.userIv.loadUrl(userBean.avatar, R.drawable.icon_avatar_default)
-                binding.moreSheetLl.visibility = View.GONE
-                binding.nicknameTv.text = userBean.nickname
+                binding.roundViewLayout.visibility = View.VISIBLE
+                PNApp.setUser(userBean)
+                binding.userImageView.loadUrl(userBean.avatar, R.drawable.icon_avatar_default)
+                binding.moreSheetLayout.visibility = View.GONE
+                binding.titleTextView.text = userBean.nickname
             } else {
-                binding.userInfoLl.visibility = View.GONE
-                binding.userIv.setImageResource(R.drawable.icon_avatar_default)
+                binding.roundViewLayout.visibility = View.GONE
+                binding.userImageView.setImageResource(R.drawable.icon_avatar_default)
                 // While signed out, the more-sheets bar follows the stored flag, which defaults to
                 // shown.
                 val boolLogin = Preferences.getInstance().get("needShowMoreSheetLl", true) as Boolean
-                binding.moreSheetLl.visibility = if (boolLogin) View.VISIBLE else View.GONE
-                binding.nicknameTv.text = getString(R.string.login_not_sign_in)
-                binding.nicknameTv.setTextColor(resources.getColor(R.color.textFontColorGray))
+                binding.moreSheetLayout.visibility = if (boolLogin) View.VISIBLE else View.GONE
+                binding.titleTextView.text = getString(R.string.login_not_sign_in)
+                binding.titleTextView.setTextColor(resources.getColor(R.color.textFontColorGray))
             }
         }
 
         //获取消息通知
-        mViewModel.globalMsgResult.observe(this) {
+        mViewModel.globalMsg.observe(this) {
             if (it is Result.Success<*>) {
                 val globalData = it.data as GlobalMsgBean
                 globalData.notify?.let { notifyBean ->
@@ -624,7 +621,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             }
         }
 
-        mViewModel.upgradeResult.observe(this) {
+        mViewModel.upgrade.observe(this) {
             if (it is Result.Success<*>) {
                 val upgradeBean = it.data as UpgradeBean
                 // An upgrade without a download URL is ignored, so no dialog appears.
@@ -643,23 +640,23 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
     override fun initView() {
         binding?.setViewModel(mViewModel)
         topEntriesAdapter = TopEntriesAdapter()
-        binding.topEntriesRv.adapter = topEntriesAdapter
-        binding.topEntriesRv.layoutManager = ScrollGridLayoutManager(context, 2)
-        binding.topEntriesRv.addItemDecoration(object : RecyclerView.ItemDecoration() {})
+        binding.topEntriesRecyclerView.adapter = topEntriesAdapter
+        binding.topEntriesRecyclerView.layoutManager = ScrollGridLayoutManager(context, 2)
+        binding.topEntriesRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {})
 
         recommendVideosAdapter = RecommendVideosAdapter()
-        binding.recommendVideosRv.adapter = recommendVideosAdapter
-        binding.recommendVideosRv.layoutManager = ScrollGridLayoutManager(context, 2)
+        binding.recommendVideosRecyclerView.adapter = recommendVideosAdapter
+        binding.recommendVideosRecyclerView.layoutManager = ScrollGridLayoutManager(context, 2)
 
         practiceSheetsAdapter = HomePracticeSheetsAdapter()
 
-        binding.recommendSheetsRv.adapter = practiceSheetsAdapter
-        binding.recommendSheetsRv.layoutManager = ScrollGridLayoutManager(context, 4)
-        binding.recommendSheetsRv.addItemDecoration(object : RecyclerView.ItemDecoration() {})
+        binding.recommendSheetsRecyclerView.adapter = practiceSheetsAdapter
+        binding.recommendSheetsRecyclerView.layoutManager = ScrollGridLayoutManager(context, 4)
+        binding.recommendSheetsRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {})
         recentSheetPagerAdapter = RecentSheetPagerAdapter()
         // Only these three keys open internal pages through routeSpecialUri. Every other URL goes
         // to RouteNavigator.
-        topEntriesAdapter.setOnEntryClickListener { url, title ->
+        topEntriesAdapter.setEntryClickCallback { url, title ->
             if (url.contains("VipCenter")) {
                 routeSpecialUri(url, title)
             } else if (url.contains("UserTimeline")) {
@@ -670,59 +667,59 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
                 RouteNavigator.open(url, title)
             }
         }
-        recentSheetPagerAdapter.setOnShareListener { logId, shareCard ->
+        recentSheetPagerAdapter.setShareClickCallback { logId, shareCard ->
             showShareCard(logId, shareCard)
         }
         recentSheetsAdapter = HomeRecentSheetsAdapter()
-        binding.recentSheetsRv.adapter = recentSheetsAdapter
-        binding.recentSheetsRv.layoutManager = ScrollLinearLayoutManager(context)
+        binding.recentPracticeRecyclerView.adapter = recentSheetsAdapter
+        binding.recentPracticeRecyclerView.layoutManager = ScrollLinearLayoutManager(context)
         // 合奏列表
         togetherSheetsAdapter = HomeTogetherSheetsAdapter()
-        binding.togetherSheetsRv.adapter = togetherSheetsAdapter
-        binding.togetherSheetsRv.layoutManager = ScrollLinearLayoutManager(context)
+        binding.togetherPracticeRecyclerView.adapter = togetherSheetsAdapter
+        binding.togetherPracticeRecyclerView.layoutManager = ScrollLinearLayoutManager(context)
         // 打拍子
         rhythmSheetsAdapter = HomeRecentSheetsRhythmAdapter()
-        binding.rhythmSheetsRv.adapter = rhythmSheetsAdapter
-        binding.rhythmSheetsRv.layoutManager = ScrollLinearLayoutManager(context)
+        binding.rhythmPracticeRecyclerView.adapter = rhythmSheetsAdapter
+        binding.rhythmPracticeRecyclerView.layoutManager = ScrollLinearLayoutManager(context)
         notationSheetsAdapter = HomeRecentSheetsNotationAdapter()
-        binding.notationSheetsRv.adapter = notationSheetsAdapter
-        binding.notationSheetsRv.layoutManager = ScrollLinearLayoutManager(context)
-        recentSheetPagerAdapter.setOnShareListener { logId, shareCard ->
+        binding.playAndSingRecyclerView.adapter = notationSheetsAdapter
+        binding.playAndSingRecyclerView.layoutManager = ScrollLinearLayoutManager(context)
+        recentSheetPagerAdapter.setShareClickCallback { logId, shareCard ->
             showShareCard(logId, shareCard)
         }
-        recentSheetPagerAdapter.setOnReplayListener {
+        recentSheetPagerAdapter.setRecentSheetClickCallback {
             openSheetDetails(it)
         }
-        recentSheetPagerAdapter.setOnRhythmListener {
+        recentSheetPagerAdapter.setRhythmSheetClickCallback {
             openSheetDetails(it)
         }
-        recentSheetPagerAdapter.setOnMoreListener {
+        recentSheetPagerAdapter.setNotationSheetClickCallback {
             openSheetDetails(it)
         }
-        recentSheetsAdapter.setOnShareListener { logId, shareCard ->
+        recentSheetsAdapter.setOnShareClickCallback { logId, shareCard ->
             showShareCard(logId, shareCard)
         }
 
-        recentSheetsAdapter.setOnItemClickListener { _, item ->
+        recentSheetsAdapter.setItemClickListener { _, item ->
             openSheetDetails(item.uri)
         }
         // 合奏
-        togetherSheetsAdapter.setOnItemClickListener { _, item ->
+        togetherSheetsAdapter.setItemClickListener { _, item ->
             openSheetDetails(item.uri)
         }
-        rhythmSheetsAdapter.setOnItemClickListener { _, item ->
+        rhythmSheetsAdapter.setItemClickListener { _, item ->
             openSheetDetails(item.uri)
         }
-        notationSheetsAdapter.setOnItemClickListener { _, item ->
+        notationSheetsAdapter.setItemClickListener { _, item ->
             openSheetDetails(item.uri)
         }
-        binding.recentSheetVp.adapter = recentSheetPagerAdapter
-        binding.recentSheetVp.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        DeviceInfo.initData(PNApp.userSession.application)
+        binding.recentSheetsViewPager.adapter = recentSheetPagerAdapter
+        binding.recentSheetsViewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        DeviceInfo.initData(PNApp.application)
         // The loading view stays up until the first practice result arrives.
-        binding.loadingView.visibility = View.VISIBLE
+        binding.emptyView.visibility = View.VISIBLE
         binding.refreshLayout.visibility = View.GONE
-        binding.loadingView.showLoading()
+        binding.emptyView.showLoading()
         initPlaceholder()
         setupListeners()
         setupTitleSpan()
@@ -757,86 +754,86 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
     private fun setupListeners() {
         // 页面刷新
         binding.refreshLayout.setOnRefreshListener {
-            mViewModel.loadPracticeData(HomeViewModel.HomeLoadType.HomeLoadTypeFull)
-            mViewModel.fetchUserInfo()
+            mViewModel.loadHomeTab(HomeViewModel.HomeTab.PracticeTab)
+            mViewModel.getUserInfo()
         }
-        binding.loadingView.setOnErrorReloadClick {
-            binding.loadingView.visibility = View.VISIBLE
+        binding.emptyView.setOnErrorReloadClick {
+            binding.emptyView.visibility = View.VISIBLE
             binding.refreshLayout.visibility = View.GONE
-            binding.loadingView.showLoading()
+            binding.emptyView.showLoading()
             // 重新加载数据
-            mViewModel.loadPracticeData(HomeViewModel.HomeLoadType.HomeLoadTypeFull)
-            mViewModel.fetchUserInfo()
+            mViewModel.loadHomeTab(HomeViewModel.HomeTab.PracticeTab)
+            mViewModel.getUserInfo()
         }
-        binding.userIv.setOnClickListener(this::onMineClick)
-        binding.titleBarLl.viewTreeObserver.addOnGlobalLayoutListener(this)
+        binding.userImageView.setOnClickListener(this::onMineClick)
+        binding.titleLayout.viewTreeObserver.addOnGlobalLayoutListener(this)
         // 会员
-        binding.vipCenterLl.setOnClickListener(this::onVipCenterClick)
+        binding.vipCenterLayout.setOnClickListener(this::onVipCenterClick)
         // 已收藏
-        binding.collectedLl.setOnClickListener(this::openSheetsCollected)
-        binding.likedLl.setOnClickListener(this::openLikedSheetPlays)
-        binding.moreSheetLl.setOnClickListener(this::postSwitchTabEvent)
-        binding.connectAnimIv.setOnClickListener(this::openPianoSetting)
+        binding.collectTextView.setOnClickListener(this::openSheetsCollected)
+        binding.likeLayout.setOnClickListener(this::openLikedSheetPlays)
+        binding.moreSheetLayout.setOnClickListener(this::postSwitchTabEvent)
+        binding.voiceImageView.setOnClickListener(this::openPianoSetting)
 
         // 推荐视频
-        recommendVideosAdapter.setOnItemClickListener { _, item ->
+        recommendVideosAdapter.setItemClickListener { _, item ->
             RouteNavigator.open(item.uri)
         }
         // 推荐方案点击
-        practiceSheetsAdapter.setOnItemClickListener { _, item ->
+        practiceSheetsAdapter.setItemClickListener { _, item ->
             openSheetDetails(item.uri)
         }
-        binding.firstTabLl.setOnClickListener(this::selectFirstTab)
-        binding.secondTabLl.setOnClickListener(this::selectSecondTab)
-        binding.thirdTabLl.setOnClickListener(this::selectThirdTab)
-        binding.recentSheetVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.recentPracticeLayout.setOnClickListener(this::selectFirstTab)
+        binding.notationTitleLayout.setOnClickListener(this::selectSecondTab)
+        binding.rhythmPracticeLayout.setOnClickListener(this::selectThirdTab)
+        binding.recentSheetsViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 fun refreshPager() {
-                    binding.recentSheetVp.postInvalidate()
+                    binding.recentSheetsViewPager.postInvalidate()
                 }
                 when (position) {
                     0 -> {
-                        binding.firstTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorGray))
-                        binding.secondTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
-                        binding.thirdTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
-                        binding.firstTabIndicator.visibility = View.VISIBLE
-                        binding.secondTabIndicator.visibility = View.INVISIBLE
-                        binding.thirdTabIndicator.visibility = View.INVISIBLE
+                        binding.recentPracticeTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorGray))
+                        binding.notationTitleTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
+                        binding.rhythmPracticeTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
+                        binding.recentPracticeBarView.visibility = View.VISIBLE
+                        binding.notationBarView.visibility = View.INVISIBLE
+                        binding.rhythmPracticeBarView.visibility = View.INVISIBLE
                     }
                     1 -> {
-                        binding.firstTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
-                        binding.secondTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorGray))
-                        binding.thirdTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
-                        binding.firstTabIndicator.visibility = View.INVISIBLE
-                        binding.secondTabIndicator.visibility = View.VISIBLE
-                        binding.thirdTabIndicator.visibility = View.INVISIBLE
+                        binding.recentPracticeTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
+                        binding.notationTitleTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorGray))
+                        binding.rhythmPracticeTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
+                        binding.recentPracticeBarView.visibility = View.INVISIBLE
+                        binding.notationBarView.visibility = View.VISIBLE
+                        binding.rhythmPracticeBarView.visibility = View.INVISIBLE
                     }
                     2 -> {
-                        binding.firstTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
-                        binding.secondTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
-                        binding.thirdTabTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorGray))
-                        binding.firstTabIndicator.visibility = View.INVISIBLE
-                        binding.secondTabIndicator.visibility = View.INVISIBLE
-                        binding.thirdTabIndicator.visibility = View.VISIBLE
+                        binding.recentPracticeTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
+                        binding.notationTitleTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorOpacity))
+                        binding.rhythmPracticeTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.textFontColorGray))
+                        binding.recentPracticeBarView.visibility = View.INVISIBLE
+                        binding.notationBarView.visibility = View.INVISIBLE
+                        binding.rhythmPracticeBarView.visibility = View.VISIBLE
                     }
                 }
                 // The invalidate is posted after the tab styling, so the pager redraws on the next
                 // frame.
-                binding.recentSheetVp.post { refreshPager() }
+                binding.recentSheetsViewPager.post { refreshPager() }
             }
         })
         // An open, non-minimized together room is left and its socket and service released before
         // a new one is created. A minimized room is left running.
-        togetherSheetsAdapter.setOnJoinListener {
+        togetherSheetsAdapter.setOnTogetherRoomClickCallback {
             // 关闭当前已打开的合奏房间
             if (TogetherRoomFragment.getInstance()?.isAdded == true &&
-                !TogetherRoomFragment.getInstance()?.isMinimized()!!
+                !TogetherRoomFragment.getInstance()?.isClosed!!
             ) {
-                TogetherRoomFragment.getInstance()?.leaveRoom()
-                TogetherRoomFragment.getInstance()?.getSocketService()?.disconnect()
+                TogetherRoomFragment.getInstance()?.isClosed = true
+                TogetherRoomFragment.getInstance()?.webSocketService?.disconnect()
                 TogetherRoomFragment.getInstance()
                     ?.requireActivity()
-                    ?.unbindService(TogetherRoomFragment.getInstance()?.getServiceConnection()!!)
+                    ?.unbindService(TogetherRoomFragment.getInstance()?.serviceConnection!!)
             }
             // Sheet details open first, and the room 200 ms later on the same handler, so both
             // requests run in that order.
@@ -847,14 +844,14 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         }
 
         // 选择拍子
-        rhythmSheetsAdapter.setOnChooseRhythmListener {
+        rhythmSheetsAdapter.setOnRhythmItemClickCallback {
             openChooseRhythm(it)
         }
 
-        togetherSheetsAdapter.setOnScoreListener {
+        togetherSheetsAdapter.setOnReplayClickCallback {
             // Showing the score fragment again while it is already added would fail, so repeat
             // clicks are ignored.
-            if (rhythmScoreFragment.isAdded) return@setOnScoreListener
+            if (rhythmScoreFragment.isAdded) return@setOnReplayClickCallback
             rhythmScoreFragment.showFragmentWithTag(
                 childFragmentManager,
                 "changeTone",
@@ -864,12 +861,12 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
                 })
         }
 
-        binding.recentSheetsHeader.setOnClickListener(this::openHomeListOne)
-        binding.togetherSheetsHeader.setOnClickListener(this::openHomeListFour)
-        binding.rhythmSheetsHeader.setOnClickListener(this::openHomeListThree)
-        binding.notationSheetsHeader.setOnClickListener(this::openHomeListTwo)
+        binding.recentPracticeLayoutRoot.setOnClickListener(this::openHomeListOne)
+        binding.togetherPracticeLayout.setOnClickListener(this::openHomeListFour)
+        binding.rhythmPracticeLayoutRoot.setOnClickListener(this::openHomeListThree)
+        binding.playAndSingPracticeLayout.setOnClickListener(this::openHomeListTwo)
 
-        binding.myRhythmLl.setOnClickListener(this::openMyRhythmAll)
+        binding.myCreationLayout.setOnClickListener(this::openMyRhythmAll)
     }
 
     inner class DeviceConnectListener : OnDeviceConnectStateListener {
@@ -880,18 +877,18 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             // The connect animation starts only while pageActive is true. A close always stops it.
             if (pageActive) {
                 postLayout {
-                    binding.connectAnimIv.visibility = View.VISIBLE
-                    binding.deviceStatusView.visibility = View.GONE
-                    (binding.connectAnimIv.drawable as AnimationDrawable).start()
+                    binding.voiceImageView.visibility = View.VISIBLE
+                    binding.bleImageView.visibility = View.GONE
+                    (binding.voiceImageView.drawable as AnimationDrawable).start()
                 }
             }
         }
 
         override fun onDeviceClosed(device: PPDevice?, byUser: Boolean, reason: String) {
             postLayout {
-                binding.connectAnimIv.visibility = View.GONE
-                binding.deviceStatusView.visibility = View.VISIBLE
-                (binding.connectAnimIv.drawable as AnimationDrawable).stop()
+                binding.voiceImageView.visibility = View.GONE
+                binding.bleImageView.visibility = View.VISIBLE
+                (binding.voiceImageView.drawable as AnimationDrawable).stop()
             }
         }
     }
@@ -910,8 +907,8 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         } else if (event.msg == UserEvent.STOP_PLAY) {
             // After playback stops, both the full page and the play logs are reloaded, so the
             // pager shows the new log.
-            mViewModel.loadPracticeData(HomeViewModel.HomeLoadType.HomeLoadTypeFull)
-            mViewModel.loadPracticeData(HomeViewModel.HomeLoadType.HomeLoadTypeLog)
+            mViewModel.loadHomeTab(HomeViewModel.HomeTab.PracticeTab)
+            mViewModel.loadHomeTab(HomeViewModel.HomeTab.NumberEntriesTab)
         }
     }
 
@@ -920,15 +917,15 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
      * full data and user info.
      */
     override fun initData() {
-        mViewModel.loadPracticeData(HomeViewModel.HomeLoadType.HomeLoadTypeLog)
-        mViewModel.fetchUserInfo()
+        mViewModel.loadHomeTab(HomeViewModel.HomeTab.NumberEntriesTab)
+        mViewModel.getUserInfo()
         val curTime = System.currentTimeMillis()
         // The global notice is requested at most once per calendar day. The timestamp is saved
         // after the check, so a later start on the same day skips it.
         val lastLogin = Preferences.getInstance().get("current_time", 0L).toString().toLong()
         val isSameDay = DateUtils.isSameDay(lastLogin)
         if (!isSameDay) {
-            mViewModel.loadGlobalMsg()
+            mViewModel.checkMsg()
         }
         Preferences.getInstance().put("current_time", curTime)
         mViewModel.checkUpgrade()
@@ -963,24 +960,24 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         // The layout listener is removed before the scroll listener is attached, so the scroll
         // listener is set up once and not again on every later layout pass.
         postLayout {
-            binding.titleBarLl.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            binding.scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            binding.titleLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            binding.homeScrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 val y = scrollY.toFloat()
                 // The title bar, its background and the status bar share one colour. Its alpha
                 // grows with scroll distance: zero at the top and fully opaque past dp(50).
                 if (y <= 0) {
-                    binding.titleBarLl.setBackgroundColor(Color.argb(0, 0x12, 0x12, 0x14))
-                    binding.titleBgView.setBackgroundColor(Color.argb(0, 0x12, 0x12, 0x14))
-                    binding.titleDivider.visibility = View.GONE
+                    binding.titleLayout.setBackgroundColor(Color.argb(0, 0x12, 0x12, 0x14))
+                    binding.statusHeightBarView.setBackgroundColor(Color.argb(0, 0x12, 0x12, 0x14))
+                    binding.titleShadowView.visibility = View.GONE
                     requireActivity().window.statusBarColor =
                         Color.argb(0, 0x12, 0x12, 0x14)
-                } else if (y > 0 && y <= dp(50)) {
+                } else if (y > 0 && y <= 50.dp) {
                     // Alpha scales linearly over the first dp(50) of scroll. If dp(50) were 150, a
                     // scrollY of 75 gives percent 0.5 and alpha 127, since toInt() truncates
                     // 127.5.
-                    val percent: Float = y.div(dp(50))
+                    val percent: Float = y.div(50.dp)
                     val alpha = percent * 255
-                    binding.titleBarLl.setBackgroundColor(
+                    binding.titleLayout.setBackgroundColor(
                         Color.argb(
                             alpha.toInt(),
                             0x12,
@@ -988,7 +985,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
                             0x14
                         )
                     )
-                    binding.titleBgView.setBackgroundColor(
+                    binding.statusHeightBarView.setBackgroundColor(
                         Color.argb(
                             alpha.toInt(),
                             0x12,
@@ -999,9 +996,9 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
                     requireActivity().window.statusBarColor =
                         Color.argb(alpha.toInt(), 0x12, 0x12, 0x14)
                 } else {
-                    binding.titleBarLl.setBackgroundColor(Color.argb(255, 0x12, 0x12, 0x14))
-                    binding.titleBgView.setBackgroundColor(Color.argb(255, 0x12, 0x12, 0x14))
-                    binding.titleDivider.visibility = View.VISIBLE
+                    binding.titleLayout.setBackgroundColor(Color.argb(255, 0x12, 0x12, 0x14))
+                    binding.statusHeightBarView.setBackgroundColor(Color.argb(255, 0x12, 0x12, 0x14))
+                    binding.titleShadowView.visibility = View.VISIBLE
                     requireActivity().window.statusBarColor =
                         Color.argb(255, 0x12, 0x12, 0x14)
                 }
@@ -1020,8 +1017,8 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             refreshDeviceStatus()
         } else {
             try {
-                if (isBindingInitialized() && view != null) {
-                    binding.moreSheetLl.visibility = View.GONE
+                if (hasBinding() && view != null) {
+                    binding.moreSheetLayout.visibility = View.GONE
                 }
             } catch (e: UninitializedPropertyAccessException) {
             }
@@ -1043,9 +1040,9 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
     private fun refreshDeviceStatus() {
         // Each refresh reloads the full practice data and the user info as well as the device
         // indicator.
-        binding.deviceStatusView.refreshState()
-        mViewModel.loadPracticeData(HomeViewModel.HomeLoadType.HomeLoadTypeFull)
-        mViewModel.fetchUserInfo()
+        binding.bleImageView.refreshState()
+        mViewModel.loadHomeTab(HomeViewModel.HomeTab.PracticeTab)
+        mViewModel.getUserInfo()
         // 判断是否拥有稳定设备
         if (DeviceManager.isDeviceConnected || (DeviceManager.isDeviceConnectedSound && DeviceManager.isMpDevice)) {
             deviceProtocol?.lightModelSwitch(2)
@@ -1080,24 +1077,24 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         val chargeTime = time.plus(604800L)
         val curTime = System.currentTimeMillis() / 1000
         val maxTime = chargeTime - curTime
-        PNApp.userSession.setChargeRewardDate(chargeTime)
+        PNApp.rewardEndTime = chargeTime
         val day = maxTime / (60 * 60 * 24)
         val minute = maxTime % (60 * 60 * 24) % (60 * 60) / 60
-        PNApp.userSession.setRechargeDays(day.toInt())
+        PNApp.newRechargeTime = day.toInt()
         // This checks only the leftover minutes within the last hour. Whenever that part is zero
         // or negative, the stored days are overwritten with -1. That includes a past deadline,
         // because Kotlin's % keeps the sign of a negative maxTime.
         if (minute <= 0) {
-            PNApp.userSession.setRechargeDays(-1)
+            PNApp.newRechargeTime = -1
         }
         // The last top entry gets the recharge time only when the session reports it above -1.
         // Otherwise it keeps the -1 set while the practice data was loading.
-        if (PNApp.userSession.rechargeTime > -1) {
-            val topSixEntries = topEntriesAdapter.data
-            topSixEntries.last().newRechargeTime = PNApp.userSession.rechargeTime
+        if (PNApp.newRechargeTime > -1) {
+            val topSixEntries = topEntriesAdapter.items
+            topSixEntries.last().newRechargeTime = PNApp.newRechargeTime
             // The VIP/recharge entry is always the last item, so only that one position is
             // redrawn.
-            topEntriesAdapter.notifyItemRangeChanged(topEntriesAdapter.data.size - 1, 1)
+            topEntriesAdapter.notifyItemRangeChanged(topEntriesAdapter.items.size - 1, 1)
         }
     }
 
@@ -1166,9 +1163,9 @@ internal object PracticePadTogetherPlayAction : () -> TogetherPlayRhythmScoreFra
  */
 internal class PracticePadStartAnimation(private val host: PracticePadTabFragment) : () -> Unit {
     override fun invoke() {
-        val dataBinding = host.getBinding()
-        dataBinding.containerView.visibility = View.VISIBLE
-        (dataBinding.loadingIv.drawable as AnimationDrawable).start()
+        val dataBinding = host.binding
+        dataBinding.bleImageView.visibility = View.VISIBLE
+        (dataBinding.voiceImageView.drawable as AnimationDrawable).start()
     }
 }
 
@@ -1177,10 +1174,10 @@ internal class PracticePadStartAnimation(private val host: PracticePadTabFragmen
  */
 internal class PracticePadStopAnimation(private val host: PracticePadTabFragment) : () -> Unit {
     override fun invoke() {
-        val dataBinding = host.getBinding()
-        dataBinding.containerView.visibility = View.VISIBLE
-        dataBinding.loadingIv.visibility = View.GONE
-        (dataBinding.loadingIv.drawable as AnimationDrawable).stop()
+        val dataBinding = host.binding
+        dataBinding.bleImageView.visibility = View.VISIBLE
+        dataBinding.voiceImageView.visibility = View.GONE
+        (dataBinding.voiceImageView.drawable as AnimationDrawable).stop()
     }
 }
 
@@ -1224,7 +1221,7 @@ internal class PracticePadVipCenterAction(private val uid: String, private val h
 internal class PracticePadHomeSheetAction(private val bd: Bundle?, private val host: PracticePadTabFragment) :
     () -> PlayerCallback {
     override fun invoke(): PlayerCallback {
-        val fragment = HomeSheetListFragment.create(bd)
+        val fragment = HomeSheetListFragment.create(bd ?: Bundle())
         // Shown without the slide animations the other actions pass.
         host.showFragment(R.id.right_fl_container, fragment)
 
@@ -1236,7 +1233,7 @@ internal class PracticePadSheetDetailsAction(private val bd: Bundle?, private va
     () -> PlayerCallback {
     override fun invoke(): PlayerCallback {
         val fragment =
-            SheetDetailsFragment.newInstance(bd)
+            SheetDetailsFragment.newInstance(bd ?: Bundle())
         host.showFragment(
             R.id.right_fl_container,
             fragment,
