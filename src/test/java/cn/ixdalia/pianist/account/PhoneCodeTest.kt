@@ -1,48 +1,30 @@
 package cn.ixdalia.pianist.account
 
-import android.os.Looper.getMainLooper
-import androidx.lifecycle.MutableLiveData
 import cn.ixdalia.pianist.model.UserViewModel
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
-import org.junit.After
+import cn.ixdalia.pianist.testing.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import server.BackendServer
+import cn.ixdalia.pianist.testing.await
 
 /** Sign-up, password reset and phone change by SMS code, as the account screens call UserViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneCodeTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = Backend()
     private val vm = UserViewModel()
 
     @Before
     fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
         vm.logoutDb()
     }
 
-    @After
-    fun tearDown() = server.stop()
-
     /** Runs [call] and idles the main looper until [data] holds a new result. */
-    private fun <T> await(data: MutableLiveData<T>, call: () -> Unit): T {
-        val before = data.value
-        call()
-        val end = System.currentTimeMillis() + 10_000
-        while ((data.value == null || data.value === before) && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return data.value!!
-    }
-
     /** The ticket the screens keep from the send, as VerifyPhoneActivity keeps verifyToken. */
     private fun sendCode(type: String, phone: String): String {
         val sent = await(vm.sendVerifyCodeResult) { vm.sendVerifyCode(type, phone, "86") }
@@ -59,7 +41,7 @@ class PhoneCodeTest {
         val wrong = await(vm.registerPhoneResult) { vm.registerPhone("13900000077", "secret77", ticket, "000000", "86") }
         assertEquals("Wrong verification code", (wrong as Result.Error).exception.message)
 
-        val code = server.smsCode("13900000077")
+        val code = backend.server.smsCode("13900000077")
         assertTrue(await(vm.registerPhoneResult) { vm.registerPhone("13900000077", "secret77", ticket, code, "86") } is Result.Success)
         assertTrue(signIn("13900000077", "secret77") is Result.Success)
     }
@@ -67,7 +49,7 @@ class PhoneCodeTest {
     @Test
     fun resetPasswordReplacesTheOldOne() {
         val ticket = sendCode("reset", "13800000002")
-        val code = server.smsCode("13800000002")
+        val code = backend.server.smsCode("13800000002")
         assertTrue(await(vm.resetPasswordResult) { vm.resetPassword("13800000002", "newkeys99", ticket, code, "86") } is Result.Success)
 
         assertTrue(signIn("13800000002", "keys4ever") is Result.Error)
@@ -80,11 +62,11 @@ class PhoneCodeTest {
 
         // VerifyPhoneActivity: a code to the current phone, checked as step "co".
         var ticket = sendCode("resetPhone", "13800000003")
-        val old = server.smsCode("13800000003")
+        val old = backend.server.smsCode("13800000003")
         assertTrue(await(vm.verifyResetPhoneResult) { vm.verifyResetPhoneCode("co", ticket, old, "86") } is Result.Success)
         // BindNewPhoneActivity: a code to the new phone, checked as step "cn".
         ticket = sendCode("reBind", "13900000088")
-        val new = server.smsCode("13900000088")
+        val new = backend.server.smsCode("13900000088")
         assertTrue(await(vm.verifyResetPhoneResult) { vm.verifyResetPhoneCode("cn", ticket, new, "86") } is Result.Success)
 
         vm.logoutDb()

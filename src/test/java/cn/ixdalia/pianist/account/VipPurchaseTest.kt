@@ -1,49 +1,34 @@
 package cn.ixdalia.pianist.account
 
-import android.os.Looper.getMainLooper
-import androidx.appcompat.app.AppCompatActivity
 import account.UserManager
+import androidx.appcompat.app.AppCompatActivity
 import app.share.ShareHelper
 import cn.ixdalia.pianist.model.UserViewModel
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
-import org.junit.After
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 /** Signing in by phone and out, and buying VIP without a payment app, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class VipPurchaseTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val server = Backend()
     private val vm = UserViewModel()
 
     @Before
     fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
         // Signed-in state lives in process-wide objects: start signed out, as the app's sign-out leaves it.
         vm.logoutDb()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    /** Requests run on IO and answer on the main thread: idle it until [done] holds. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun signIn(phone: String, password: String): Result<*>? {

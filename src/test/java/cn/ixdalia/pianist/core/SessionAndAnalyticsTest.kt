@@ -4,34 +4,24 @@ import account.UserManager
 import app.repository.HomeRepository
 import app.repository.UserRepository
 import cn.ixdalia.pianist.event.AnalyticsEventTool
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
+import cn.ixdalia.pianist.testing.Backend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.BackendServer
 
 /** J49 (signed requests carrying the session) and J50 (analytics events ride on the next request). */
 @RunWith(RobolectricTestRunner::class)
 class SessionAndAnalyticsTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val server = Backend()
 
     @Test
     fun signedInUsersRequestsCarryTheirTokenAndAValidSign() = runBlocking {

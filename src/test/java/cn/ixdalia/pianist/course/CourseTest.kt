@@ -2,22 +2,19 @@ package cn.ixdalia.pianist.course
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper.getMainLooper
 import android.widget.TextView
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.media.CourseVideoHelper
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.VideoPlayerActivity
 import cn.ixdalia.pianist.model.CourseViewModel
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.video.VideoView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,39 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import server.BackendServer
 import startup.AppInitializer
+import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.await
 
 /** J41: the course screens' view model against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = BackendServer.start()
-        DeviceInfo.setApiHost(backend.baseUrl())
-    }
-
-    @After
-    fun stop() = backend.stop()
-
-    private fun <T> LiveData<T>.await(): T {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            value?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    @get:Rule
+    val backend = Backend()
 
     @Test
     fun courseListLoadsAndAPaidUnitStaysLockedWithoutPurchase() {
@@ -93,11 +66,11 @@ class CourseTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // The router's interceptors run on its own thread, then the screen starts on the main one.
         var intent: Intent? = null
-        waitFor { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
         assertEquals(VideoPlayerActivity::class.java.name, intent!!.component!!.className)
         val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
         val total = screen.findViewById<TextView>(R.id.total_time)
-        waitFor { total.text.isNotEmpty() }
+        idleUntil { total.text.isNotEmpty() }
         assertEquals("01:15", total.text.toString())
         assertEquals("Music Reading", screen.findViewById<TextView>(R.id.title_tv).text.toString())
         assertTrue(screen.findViewById<VideoView>(R.id.help_video).isPlaying())

@@ -1,45 +1,29 @@
 package cn.ixdalia.pianist.course
 
 import account.UserManager
-import android.os.Looper.getMainLooper
-import androidx.lifecycle.LiveData
 import app.repository.UserRepository
 import cn.ixdalia.pianist.model.GameViewModel
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.Backend
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import server.BackendServer
+import cn.ixdalia.pianist.testing.await
 
 /** J43: an ear-training unit through GameViewModel against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ListenCourseTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = Backend()
 
     @Before
     fun start() {
-        backend = BackendServer.start()
-        DeviceInfo.setApiHost(backend.baseUrl())
         val user = runBlocking { UserRepository.loginPhone("13800000001", "pianist123", "86") }
         UserManager.setUser((user as Result.Success).data)
-    }
-
-    @After
-    fun stop() = backend.stop()
-
-    private fun <T> LiveData<T>.await(): T {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            value?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
     }
 
     @Test

@@ -14,51 +14,39 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.GameModeSheetLibActivity
 import cn.ixdalia.pianist.activity.TongueDrumPlayerActivity
 import cn.ixdalia.pianist.base.PNApp
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.Backend
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 import startup.AppInitializer
-import java.time.Duration
+import cn.ixdalia.pianist.testing.idleUntil
 
 /** J44: the tongue-drum library lists the sheets of the drum the user picks; a sheet opens the drum player. */
 @RunWith(RobolectricTestRunner::class)
 class TongueDrumTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = Backend()
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun start() {
-        backend = BackendServer.start()
-        DeviceInfo.setApiHost(backend.baseUrl())
         AppInitializer.initialize()
-    }
-
-    @After
-    fun stop() = backend.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
     }
 
     /** The screen started next, from the application's context or from the given activity. */
     private fun nextScreen(from: Activity? = null): Intent {
         var intent: Intent? = null
-        waitFor { shadowOf(from ?: app).nextStartedActivity?.also { intent = it } != null }
+        idleUntil { shadowOf(from ?: app).nextStartedActivity?.also { intent = it } != null }
         return intent!!
     }
 
@@ -76,7 +64,7 @@ class TongueDrumTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_tongue_type_13).performClick()
 
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.childCount > 0 }
+        idleUntil { list.childCount > 0 }
         assertTrue(list.adapter!!.itemCount > 0)
         assertEquals(
             screen.getString(R.string.tongue_drum) + " " + screen.getString(R.string.klg_type_13),

@@ -7,41 +7,24 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.HomeTabActivity
 import cn.ixdalia.pianist.fragment.CourseTabFragment
 import cn.ixdalia.pianist.fragment.PracticeTabFragment
-import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.widget.BottomBar
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 import startup.AppInitializer
+import cn.ixdalia.pianist.testing.idleUntil
 
 /** J2 on a phone: home opens on the practice tab, and the course tab lists the server's courses. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = BackendServer.start()
-        DeviceInfo.setApiHost(backend.baseUrl())
-    }
-
-    @After
-    fun stop() = backend.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    @get:Rule
+    val backend = Backend()
 
     @Test
     fun homeOpensOnPracticeAndTheCourseTabListsTheCourses() {
@@ -58,7 +41,7 @@ class HomeTabTest {
         bar.setCurrentItem(2)
         val courses = bar.fragments[2] as CourseTabFragment
         val list = courses.requireView().findViewById<RecyclerView>(R.id.course_rv)
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertTrue(courses.isVisible && !bar.fragments[0].isVisible)
         assertEquals(3, list.adapter!!.itemCount)
     }

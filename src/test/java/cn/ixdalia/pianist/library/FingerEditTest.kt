@@ -1,37 +1,36 @@
 package cn.ixdalia.pianist.library
 
 import android.content.Context
-import android.os.Looper.getMainLooper
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import app.log.AesCipher
 import cn.ixdalia.pianist.db.entity.EventNoteInfoEntity
 import cn.ixdalia.pianist.midi.entity.PlayHand
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.model.UserViewModel
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.EditSheetEvent
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pp.player.FingerEditPlayerView
+import cn.ixdalia.pianist.testing.Backend
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import render.NoteState
-import server.BackendServer
+import cn.ixdalia.pianist.testing.await
+import cn.ixdalia.pianist.testing.signIn
 
 /** J32: marking fingers on a sheet's notes, keeping them as a draft and submitting, as EditSheetFingerActivity does. */
 @RunWith(RobolectricTestRunner::class)
 class FingerEditTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val server = Backend()
     private val users = UserViewModel()
     private val sheets = SheetViewModel()
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -39,26 +38,8 @@ class FingerEditTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
         users.logoutDb()
-        val user = (await(users.loginResult) { users.loginPhone("13800000001", "pianist123", "86") } as Result.Success).data
-        users.setLoginUser(user)
-        userId = user.id
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun <T> await(data: MutableLiveData<T>, call: () -> Unit): T {
-        val before = data.value
-        call()
-        val end = System.currentTimeMillis() + 10_000
-        while ((data.value == null || data.value === before) && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return data.value!!
+        userId = signIn().id
     }
 
     /** The editor's player, laid out 880 x 1600 with the sheet's events. */

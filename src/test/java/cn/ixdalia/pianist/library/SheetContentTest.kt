@@ -1,52 +1,34 @@
 package cn.ixdalia.pianist.library
 
-import android.os.Looper.getMainLooper
-import androidx.lifecycle.MutableLiveData
-import androidx.test.core.app.ApplicationProvider
 import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.model.UserViewModel
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
-import org.junit.After
+import cn.ixdalia.pianist.testing.Backend
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import server.BackendServer
-import java.io.File
+import cn.ixdalia.pianist.testing.await
+import cn.ixdalia.pianist.testing.signIn
 
 /** Searching, collecting, requesting and uploading sheets, as the library screens call SheetViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class SheetContentTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = Backend()
     private val users = UserViewModel()
     private val sheets = SheetViewModel()
 
     @Before
     fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
         users.logoutDb()
-        users.setLoginUser((await(users.loginResult) { users.loginPhone("13800000001", "pianist123", "86") } as Result.Success).data)
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    /** Runs [call] and idles the main looper until [data] holds a new result. */
-    private fun <T> await(data: MutableLiveData<T>, call: () -> Unit): T {
-        val before = data.value
-        call()
-        val end = System.currentTimeMillis() + 10_000
-        while ((data.value == null || data.value === before) && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return data.value!!
+        signIn()
     }
 
     @Test
@@ -77,7 +59,7 @@ class SheetContentTest {
 
     @Test
     fun anUploadedMidiFileIsAmongMyUploads() {
-        server.grantVip("13800000001", 30)
+        backend.server.grantVip("13800000001", 30)
         val midi = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "two-notes.mid").apply {
             val track = byteArrayOf(0, 0x90.toByte(), 60, 64, 0x60, 0x80.toByte(), 60, 64,
                 0, 0x90.toByte(), 64, 64, 0x60, 0x80.toByte(), 64, 64, 0, 0xFF.toByte(), 0x2F, 0)

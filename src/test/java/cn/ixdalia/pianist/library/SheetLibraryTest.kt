@@ -1,58 +1,53 @@
 package cn.ixdalia.pianist.library
 
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import android.view.View
-import android.net.Uri
-import android.content.Context
+import account.UserManager
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper.getMainLooper
 import android.view.KeyEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import account.UserManager
+import androidx.test.core.app.ApplicationProvider
 import app.repository.loginPhoneCoroutine
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.ApplySheetActivity
 import cn.ixdalia.pianist.activity.HotSheetsListActivity
 import cn.ixdalia.pianist.activity.SearchPagerActivity
 import cn.ixdalia.pianist.activity.SheetDetailsActivity
+import cn.ixdalia.pianist.activity.SheetUploadActivity
+import cn.ixdalia.pianist.activity.VotingListActivity
 import cn.ixdalia.pianist.adapter.HomeSheetNewAdapter
-import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.fragment.SheetMidUploadFragment
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.Backend
+import java.io.File
+import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 import startup.AppInitializer
-import cn.ixdalia.pianist.activity.SheetUploadActivity
-import cn.ixdalia.pianist.activity.VotingListActivity
-import cn.ixdalia.pianist.fragment.SheetMidUploadFragment
-import java.io.File
-import java.net.URL
 
 /** The library jobs, each from its screen against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class SheetLibraryTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = Backend()
 
     @Before
     fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
         AppInitializer.initialize()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun waitUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -124,7 +119,7 @@ class SheetLibraryTest {
     @Test
     fun uploadingAMidiFileShowsItAmongMyUploads() {
         signIn()
-        server.grantVip("13800000001", 30)
+        backend.server.grantVip("13800000001", 30)
         val midi = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "two-notes.mid").apply {
             val track = byteArrayOf(0, 0x90.toByte(), 60, 64, 0x60, 0x80.toByte(), 60, 64,
                 0, 0x90.toByte(), 64, 64, 0x60, 0x80.toByte(), 64, 64, 0, 0xFF.toByte(), 0x2F, 0)
@@ -154,7 +149,7 @@ class SheetLibraryTest {
 
     /** What the server now holds, read over its own API as another client would. */
     private fun collectedSheets(): String =
-        URL(server.baseUrl() + "/pianist/collectedSheets?token=" + UserManager.getUser()!!.token).readText()
+        URL(backend.baseUrl() + "/pianist/collectedSheets?token=" + UserManager.getUser()!!.token).readText()
 
-    private fun votingTitles(): String = URL(server.baseUrl() + "/library/votingSheets").readText()
+    private fun votingTitles(): String = URL(backend.baseUrl() + "/library/votingSheets").readText()
 }

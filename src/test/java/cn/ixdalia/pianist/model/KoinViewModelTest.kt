@@ -1,32 +1,22 @@
 package cn.ixdalia.pianist.model
 
 import android.os.Looper.getMainLooper
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
-import org.junit.After
+import cn.ixdalia.pianist.testing.Backend
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 import startup.AppInitializer
 
 /** The screens' view models come from the Koin modules that AppInitializer starts. */
 @RunWith(RobolectricTestRunner::class)
 class KoinViewModelTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = BackendServer.start()
-        DeviceInfo.setApiHost(backend.baseUrl())
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val backend = Backend()
 
     @Test
     fun sheetViewModelFromKoinLoadsASheet() {

@@ -1,47 +1,28 @@
 package cn.ixdalia.pianist.model
 
-import android.os.Looper.getMainLooper
 import app.repository.PianistRepository
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.ResponseData
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.signIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 /** Voting for a requested sheet from the applying-sheet search, as ApplyingSheetMatchedActivity does. */
 @RunWith(RobolectricTestRunner::class)
 class SheetVoteTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = Backend()
 
     @Before
     fun start() {
-        backend = BackendServer.start()
-        DeviceInfo.setApiHost(backend.baseUrl())
         UserViewModel().logoutDb()
-    }
-
-    @After
-    fun stop() = backend.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun signIn(phone: String, password: String) = UserViewModel().run {
-        loginPhone(phone, password, "86")
-        idleUntil { loginResult.value != null }
-        setLoginUser((loginResult.value as Result.Success).data)
     }
 
     @Test

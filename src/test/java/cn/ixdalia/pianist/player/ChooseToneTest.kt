@@ -10,33 +10,28 @@ import app.tone.SoundFontManager
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.PhoneToneAdapter
 import cn.ixdalia.pianist.fragment.ChooseToneDialogFragment
-import cn.ixdalia.pianist.pojo.DeviceInfo
-import org.junit.After
+import cn.ixdalia.pianist.testing.Backend
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 import startup.AppInitializer
-import java.io.File
 
 /** J35: the tone picker lists the phone's tones; a downloaded tone tapped there becomes the right hand's sound. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseToneTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = Backend()
 
     @Before
     fun start() {
-        backend = BackendServer.start()
-        DeviceInfo.setApiHost(backend.baseUrl())
         AppInitializer.initialize()
     }
-
-    @After
-    fun stop() = backend.stop()
 
     @Test
     fun aDownloadedToneTappedInThePickerSoundsForTheRightHand() {

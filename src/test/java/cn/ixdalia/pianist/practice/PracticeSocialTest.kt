@@ -2,7 +2,6 @@ package cn.ixdalia.pianist.practice
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,58 +11,37 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.HonorRulesActivity
 import cn.ixdalia.pianist.activity.LikedSheetPlaysActivity
 import cn.ixdalia.pianist.activity.PracticeCalendarActivity
+import cn.ixdalia.pianist.model.DeviceViewModel
+import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.model.UserViewModel
-import cn.ixdalia.pianist.pojo.DeviceInfo
-import cn.ixdalia.pianist.pojo.Result
-import org.junit.After
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import cn.ixdalia.pianist.model.SheetViewModel
-import cn.ixdalia.pianist.model.DeviceViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 import startup.AppInitializer
+import cn.ixdalia.pianist.testing.signIn
 
 /** J7 practice calendar, J8 likes, J9 honours: each screen as the app opens it, on the backend replacement's data. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeSocialTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val server = Backend()
 
     @Before
     fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
         AppInitializer.initialize()
         // The view models these screens look up, as di's modules declare them.
         loadKoinModules(module { viewModel { UserViewModel() }; viewModel { SheetViewModel() }; viewModel { DeviceViewModel() } })
         UserViewModel().logoutDb()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    /** Requests run on IO and answer on the main thread: idle it until [done] holds. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun signIn(phone: String, password: String) {
-        val vm = UserViewModel()
-        vm.loginPhone(phone, password, "86")
-        idleUntil { vm.loginResult.value != null }
-        vm.setLoginUser((vm.loginResult.value as Result.Success).data)
     }
 
     private fun <A : Activity> open(screen: Class<A>, title: String): A {

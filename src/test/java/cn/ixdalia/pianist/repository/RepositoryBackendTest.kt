@@ -3,31 +3,21 @@ package cn.ixdalia.pianist.repository
 import app.repository.PianistRepository
 import app.repository.UserRepository
 import app.repository.VoiceRepository
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.Backend
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.BackendServer
 
 /** The repositories reach the backend stand-in through Retrofit and parse its answers into the pojos. */
 @RunWith(RobolectricTestRunner::class)
 class RepositoryBackendTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = BackendServer.start()
-        DeviceInfo.setApiHost(backend.baseUrl())
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val backend = Backend()
 
     @Test
     fun phoneLoginGivesTheUserAndItsToken() = runBlocking {

@@ -1,7 +1,6 @@
 package cn.ixdalia.pianist.rhythm
 
 import android.content.Intent
-import android.os.Looper.getMainLooper
 import android.util.Base64
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -9,48 +8,27 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.MyRhythmCreateActivity
 import cn.ixdalia.pianist.adapter.RhythmCreateListAdapter
 import cn.ixdalia.pianist.model.SheetViewModel
-import cn.ixdalia.pianist.model.UserViewModel
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
-import org.junit.After
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import server.BackendServer
+import cn.ixdalia.pianist.testing.signIn
 
 /** J39: a rhythm published from the create screen's JSON shows on the published page of "my rhythms". */
 @RunWith(RobolectricTestRunner::class)
 class MyRhythmsTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val server = Backend()
 
     @Test
     fun publishedRhythmShowsInMyRhythms() {
-        val user = UserViewModel()
-        user.loginPhone("13800000001", "pianist123", "86")
-        idleUntil { user.loginResult.value != null }
-        user.setLoginUser((user.loginResult.value as Result.Success).data)
+        signIn()
 
         // The JSON RhythmCreateActivity builds for a publish: the sheet id and the drum notes.
         val json = """{"id":"6","raw":"[{\"velocity\":120,\"duration\":240,\"type\":\"note\",\"note\":52,\"tick\":0},""" +

@@ -1,43 +1,29 @@
 package cn.ixdalia.pianist.rhythm
 
-import android.os.Looper.getMainLooper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.RhythmGameDetailsActivity
-import cn.ixdalia.pianist.pojo.DeviceInfo
-import org.junit.After
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 import startup.AppInitializer
 
 /** J40: the rhythm contest screen shows the backend's current contest, its sheets and rewards. */
 @RunWith(RobolectricTestRunner::class)
 class RhythmContestTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val server = Backend()
 
     @Before
     fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
         AppInitializer.initialize()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

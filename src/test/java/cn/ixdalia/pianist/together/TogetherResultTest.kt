@@ -6,54 +6,33 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LiveData
 import app.dialog.PlayTogetherFailedDialog
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.fragment.TogetherPlayRhythmScoreFragment
 import cn.ixdalia.pianist.model.SheetViewModel
-import cn.ixdalia.pianist.model.UserViewModel
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
-import org.junit.After
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
+import cn.ixdalia.pianist.testing.signIn
 
 /** J47's result: the together score sheet the timeline opens shows the round's scores from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class TogetherResultTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun <T> LiveData<T>.await(): T {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            value?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
-    }
+    @get:Rule
+    val server = Backend()
 
     /** Uploads a rhythm round on "Twinkle, Twinkle, Little Star" (its rhythm 4) with these points over 10 notes. */
     private fun uploadRound(points: Int): String? {
-        val user = UserViewModel()
-        user.loginPhone("13800000001", "pianist123", "86")
-        user.setLoginUser((user.loginResult.await() as Result.Success).data)
+        signIn()
         val sheets = SheetViewModel()
         sheets.rhythmUploadLog("0", "4", "0", "0", "0", """{"result_score":$points,"result_total":10,"factor":0,"result_nonsense":0}""")
         return (sheets.getRhythmUpload().await() as Result.Success).data.logId

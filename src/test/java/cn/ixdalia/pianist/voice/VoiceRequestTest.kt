@@ -3,46 +3,27 @@ package cn.ixdalia.pianist.voice
 import android.os.Looper.getMainLooper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.tone.AudioEngineProxy
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.model.VoiceViewModel
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.await
 import com.iflytek.cloud.SpeechRecognizer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 /** J48: a spoken request, heard by the voice sheet, is asked of the backend, which answers with the sheet it names. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceRequestTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun <T> LiveData<T>.await(): T {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            value?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
-    }
+    @get:Rule
+    val server = Backend()
 
     @Test
     fun spokenRequestOpensTheSheetItNames() {
