@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.GameModeSheetLibAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -15,12 +15,12 @@ import cn.ixdalia.pianist.pojo.GameModeSheetBean
 import cn.ixdalia.pianist.pojo.Result
 import app.dialog.SelectTongueTypeDialog
 import fragment.FragmentStack
-import fragment.OnFragmentRefresh
-import launcher.ARouter
-import listener.OnRefreshLoadMoreListener
+import fragment.TaggedFragment as OnFragmentRefresh
+import com.alibaba.android.arouter.launcher.ARouter
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import navigation.DefaultNavigationCallback
 import app.router.PopRouter
-import util.mainHandler
+import app.util.mainHandler
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -48,7 +48,7 @@ class GameModeSheetLibFragment : BaseVMFragment2<HomeViewModel, ActivityGameMode
     }
 
     override fun createViewModel(): HomeViewModel {
-        return getViewModel(HomeViewModel::class, null, null)
+        return getViewModel()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityGameModeSheetLibBinding {
@@ -195,7 +195,7 @@ class GameModeSheetLibFragment : BaseVMFragment2<HomeViewModel, ActivityGameMode
             }
         }
         // The first argument is always 2, and the page size sent is always 20.
-        viewModel.loadGameModeLibs(2, page, pageSize)
+        viewModel.getGameModeLibs(2, page, pageSize)
     }
 
     private fun onModeClick(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -216,10 +216,10 @@ class GameModeSheetLibFragment : BaseVMFragment2<HomeViewModel, ActivityGameMode
         // The route path is also passed as the "tag" argument. This class reads its own tag the
         // same way for FragmentStack.removeFragment.
         FragmentStack.showFragment("/pop/gameModeSheetsSearch", null, false, true) {
-            val bundle = PopRouter.getBundle("/pop/gameModeSheetsSearch")
+            val bundle = PopRouter.parseUriToBundle("/pop/gameModeSheetsSearch")
             bundle.putString("tag", "/pop/gameModeSheetsSearch")
             val fragment = GameModeSheetSearchFragment.newInstance(bundle)
-            addFragment(
+            showFragment(
                 R.id.right_fl_container, fragment,
                 R.anim.anim_fragment_right_in,
                 R.anim.anim_fragment_left_out,
@@ -234,7 +234,7 @@ class GameModeSheetLibFragment : BaseVMFragment2<HomeViewModel, ActivityGameMode
      * 返回
      */
     private fun onBackClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        popBack()
+        closePage()
     }
 
 }
