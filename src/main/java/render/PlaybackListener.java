@@ -9,7 +9,8 @@ import cn.ixdalia.pianist.pp.entity.PracticeResult;
 import cn.ixdalia.pianist.pp.entity.UnitPlayedState;
 
 /**
- * Every callback except onTick is abstract, so implementers must supply all the others.
+ * Every callback except onTick, onNotePlayed, onPrepared and onComplete is abstract, so
+ * implementers must supply all the others.
  */
 public interface PlaybackListener {
     /**
@@ -56,5 +57,17 @@ public interface PlaybackListener {
     void onLoading();
 
     void onNextLights(SparseArray<PlayHand> highlightKeys, boolean leftMode);
+
+    /** A note of the sheet sounded: played back while listening, or played by the user. */
+    default void onNotePlayed(PlayNote note) {
+    }
+
+    /** The practice entry is loaded and its unit or playback started. */
+    default void onPrepared() {
+    }
+
+    /** Every part of the entry is finished. */
+    default void onComplete() {
+    }
 
 }

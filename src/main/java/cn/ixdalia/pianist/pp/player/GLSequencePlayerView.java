@@ -20,6 +20,7 @@ import cn.ixdalia.pianist.midi.entity.MidiEvent;
 import cn.ixdalia.pianist.midi.entity.PlayHand;
 import cn.ixdalia.pianist.midi.io.device.DeviceManager;
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder;
+import cn.ixdalia.pianist.pojo.LeftChordAnchor;
 import cn.ixdalia.pianist.pojo.Rhythm;
 import cn.ixdalia.pianist.pp.entity.ConditionForward;
 import cn.ixdalia.pianist.pp.entity.PlayHitState;
@@ -118,6 +119,14 @@ public class GLSequencePlayerView extends ViewGroup
     public int minNote = 0;
     public int mpMaxNote = 0;
     public boolean notationModel = false;
+    /** Left-hand chord simple mode and its anchors, handed to every practice unit this view starts. */
+    public boolean leftChordMode = false;
+    public List<LeftChordAnchor> leftChordAnchors = new ArrayList<>();
+    /** The keyboard's vocal range overlay, kept across keyboard rebuilds. */
+    public boolean vocalRangeMode = false;
+    /** With lyrics, the playhead's lyric line (split at the notes marked logicEnd) goes to onCountdown. */
+    public boolean hasLyrics = false;
+    public int lyricLine = -1;
     public final Runnable layoutTask = new Runnable() {
         @Override
         public void run() {
@@ -277,6 +286,7 @@ public class GLSequencePlayerView extends ViewGroup
             } else {
                 if (playCallback != null) {
                     playCallback.onLoading();
+                    playCallback.onComplete();
                 }
                 currentRepeat = 0;
             }
@@ -287,6 +297,7 @@ public class GLSequencePlayerView extends ViewGroup
             } else {
                 if (playCallback != null) {
                     playCallback.onLoading();
+                    playCallback.onComplete();
                 }
             }
         }
@@ -654,6 +665,8 @@ public class GLSequencePlayerView extends ViewGroup
         // Rhythm practice always uses a tick unit of 2, unlike playback, which takes the tick unit
         // from the layout style.
         practicePlayer.setTickUnit(2);
+        practicePlayer.setLeftChordAnchors(leftChordAnchors);
+        practicePlayer.setLeftChordEnabled(leftChordMode);
         practicePlayer.setListener(new PracticeUnit.PracticeListener() {
             private void checkHit(PlayNote note) {
                 if (note.hitState == PlayHitState.hit) {
@@ -821,6 +834,9 @@ public class GLSequencePlayerView extends ViewGroup
                 // hit check are posted to the main-looper handler.
                 textureView.highlightNoteByEvent(playNote.eventIndex);
                 handler.post(() -> checkHit(playNote));
+                if (playCallback != null) {
+                    playCallback.onNotePlayed(playNote);
+                }
             }
 
             @Override
@@ -970,6 +986,9 @@ public class GLSequencePlayerView extends ViewGroup
     public final void seekTo(final long timestamp) {
         textureView.seekToTimestamp(timestamp);
         progressBar.onPosition(timestamp);
+        if (hasLyrics) {
+            reportLyricLine(timestamp);
+        }
         if (playCallback != null && totalDuration > 0.0F) {
             float elapsed = timestamp - startTime;
             handler.post(() -> updateProgressFraction(elapsed));
@@ -1710,6 +1729,10 @@ public class GLSequencePlayerView extends ViewGroup
                 }
                 keyboard.setNoteHighlight(event.noteMessage.note, true);
                 textureView.highlightNoteByEvent(event.seqIndex);
+                if (playCallback != null) {
+                    playCallback.onNotePlayed(new PlayNote(event.timestamp, event.tick,
+                            event.noteMessage.note, event.seqIndex, event.noteMessage.playHand()));
+                }
             }
         }
         for (MidiEvent event : offEvents) {
@@ -1773,6 +1796,35 @@ public class GLSequencePlayerView extends ViewGroup
         // If the renderer is not ready yet, onRendererReady renders later.
         if (textureView != null && textureView.isRendererReady()) {
             renderSequence();
+        }
+        lyricLine = -1;
+        if (playCallback != null) {
+            playCallback.onPrepared();
+        }
+    }
+
+    /**
+     * A note marked logicEnd starts the next lyric line, as in GLRhythmPlayerView; the line
+     * holding the timestamp is reported once, when the playhead enters it. Example: marked notes
+     * at 2000 and 4000 make 2500 line 1.
+     */
+    public final void reportLyricLine(long timestamp) {
+        MidiSequence sequence = practicePlayer != null ? practicePlayer.getMidiSequence() : sheetSequence;
+        if (sequence == null || playCallback == null) {
+            return;
+        }
+        int line = 0;
+        for (MidiEvent event : sequence.getMidiEvents()) {
+            if (event.noteMessage != null && event.noteMessage.logicEnd() > 0
+                    && event.timestamp <= timestamp) {
+                line++;
+            }
+        }
+        if (line != lyricLine) {
+            lyricLine = line;
+            final int reported = line;
+            final PlaybackListener callback = playCallback;
+            handler.post(() -> callback.onCountdown(reported));
         }
     }
 
@@ -1849,6 +1901,7 @@ public class GLSequencePlayerView extends ViewGroup
         keyboard.setPromptKeyboard(promptKeyboard);
         keyboard.setOnScreenPlayOverLayCallback(overlayCallback);
         keyboard.setOnKeyboardPlayedCallback(keyboardPlayedCallback);
+        keyboard.setVocalRangeMode(vocalRangeMode);
         addView(keyboard);
         // The texture view also serves as the progress bar.
         progressBar = textureView;

@@ -143,11 +143,15 @@ class NumberedMusicalNotationPlayerView @JvmOverloads constructor(
         renderer.sendCursorMessage(index)
     }
 
+    fun highlightNote(eventIndex: Int) = seekToIndex(eventIndex)
+
     fun stopRendering() = renderer.resetNotes()
 
     fun updatePlayingEntry(playingEntry: PracticeEntry) {
         this.playingEntry = playingEntry
     }
+
+    fun setPracticeEntry(entry: PracticeEntry) = updatePlayingEntry(entry)
 
     fun layoutIfSized() {
         val w = width

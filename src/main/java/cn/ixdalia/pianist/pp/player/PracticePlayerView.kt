@@ -6,6 +6,10 @@ import android.util.AttributeSet
 import android.util.SparseArray
 import app.practice.PlaybackController
 import app.practice.PracticeUnit
+import app.practice.StaffPracticeUnit
+import app.log.PreferenceStore
+import cn.ixdalia.pianist.pojo.LeftChordAnchor
+import cn.ixdalia.pianist.pp.entity.PracticeResult
 import app.util.runIfAlive
 import cn.ixdalia.pianist.midi.MidiSequence
 import cn.ixdalia.pianist.midi.entity.MidiEvent
@@ -76,6 +80,103 @@ class PracticePlayerView @JvmOverloads constructor(
 
     /** The parts of the entry finished so far (the stage's stars on the player's rating bar). */
     fun getUnitPosition(): Int = practicePlayer?.countFinishedParts() ?: 0
+
+    /** Runs the pre-play animation, after which the next unit starts (or onComplete comes). */
+    fun advanceUnit() = animateBeforePlay()
+
+    /**
+     * Left-hand chord simple mode: hitting a left anchor plays the left notes up to the next
+     * anchor by itself. It holds for the running unit and the ones started later; [save] keeps
+     * the choice for the next sheet.
+     */
+    fun setLeftChordMode(enabled: Boolean, save: Boolean) {
+        leftChordMode = enabled
+        practicePlayer?.setLeftChordEnabled(enabled)
+        if (save) {
+            PreferenceStore.getInstance().put("left_chord_simple_enable", enabled)
+        }
+    }
+
+    /** The chord simple switch: the left hand is played automatically after each anchor. */
+    fun setAutoPlayMode(enabled: Boolean, save: Boolean) = setLeftChordMode(enabled, save)
+
+    fun setLeftChordsAnchors(anchors: List<LeftChordAnchor>) {
+        leftChordAnchors = ArrayList(anchors)
+        practicePlayer?.setLeftChordAnchors(anchors)
+    }
+
+    /** Later units read the setting from the preferences the settings dialog writes. */
+    fun setAutoAccompaniment(open: Boolean) {
+        practicePlayer?.setAutoAccompaniment(open)
+    }
+
+    fun setVocalRangeMode(enabled: Boolean) {
+        vocalRangeMode = enabled
+        keyboard?.setVocalRangeMode(enabled)
+    }
+
+    fun setHasLyrics(hasLyrics: Boolean) {
+        this.hasLyrics = hasLyrics
+        lyricLine = -1
+    }
+
+    /** Drops the keyboard callbacks the screen set (overlay and played keys). */
+    fun clearRenderCallback() {
+        overlayCallback = null
+        keyboardPlayedCallback = null
+        keyboard?.setOnScreenPlayOverLayCallback(null)
+        keyboard?.setOnKeyboardPlayedCallback(null)
+    }
+
+    /**
+     * Follow mode of the staff notation: the page hands the notes to play next
+     * ([sendNeedPlayNotes]); they stay in [needPlayNoteList] until each is played on the piano,
+     * then [onNextPlayNotesCallback] asks for the next group. Wrong keys count against the score
+     * that [onPlayCompeted] gets with the seconds played.
+     */
+    private var staffUnit: StaffPracticeUnit? = null
+
+    var onNextPlayNotesCallback: (() -> Unit)? = null
+
+    var onPlayCompeted: ((PracticeResult, Int) -> Unit)? = null
+
+    val needPlayNoteList: List<Int>
+        get() = staffUnit?.getPendingNotes() ?: emptyList()
+
+    fun sendNeedPlayNotes(notes: List<Int>) {
+        val unit = staffUnit ?: startFollowing() ?: return
+        unit.loadNotes(notes)
+    }
+
+    private fun startFollowing(): StaffPracticeUnit? {
+        val sequence = practicePlayer?.midiSequence ?: sheetSequence ?: return null
+        val unit = StaffPracticeUnit(sequence)
+        unit.setOnNextPlayNotes { onNextPlayNotesCallback?.invoke() }
+        unit.setOnPlayCompleted { result, seconds -> onPlayCompeted?.invoke(result, seconds) }
+        unit.setOnLightsUpdate { lights ->
+            handler.post {
+                keyboard?.setLightKeys(lights)
+                onPlayPracticeCallback?.onHandsUpdate(lights, null, true)
+            }
+        }
+        unit.setOnPlayNoteOn { note, hit ->
+            handler.post {
+                keyboard?.noteOn(note)
+                if (hit) onPlayPracticeCallback?.onNotePlayed(note)
+            }
+        }
+        unit.setOnPlayNoteOff { note -> handler.post { keyboard?.noteOff(note) } }
+        unit.start()
+        staffUnit = unit
+        return unit
+    }
+
+    /** Also ends following the staff. */
+    override fun releasePlayers() {
+        super.releasePlayers()
+        staffUnit?.stop()
+        staffUnit = null
+    }
 
     inner class PlayerListener : PlaybackController.PlaybackListener {
         override fun onAutoEvents(autoEvents: Array<MidiEvent>?) {}
