@@ -1,0 +1,131 @@
+package cn.ixdalia.pianist.library
+
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.router.PopRouter
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.adapter.GameModeSheetLibAdapter
+import cn.ixdalia.pianist.adapter.HomeSheetHotAdapter2_0
+import cn.ixdalia.pianist.fragment.GameCoursePadFragment
+import cn.ixdalia.pianist.fragment.GameModeSheetLibFragment
+import cn.ixdalia.pianist.fragment.GamePadTabFragment
+import cn.ixdalia.pianist.fragment.SheetLibPadTabFragment
+import cn.ixdalia.pianist.fragment.TrackPagerFragment
+import cn.ixdalia.pianist.fragment.TrackSheetListFragment
+import cn.ixdalia.pianist.pojo.DeviceInfo
+import fragment.FragmentStack
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+import startup.AppInitializer
+import java.time.Duration
+
+/**
+ * The tablet's library and games tabs, each hosted as the pad home screen hosts it: the tab on the
+ * left, and right of it the container (right_fl_container) where the pages it opens are pushed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+class PadTabsTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer.start()
+        DeviceInfo.setApiHost(backend.baseUrl())
+        AppInitializer.initialize()
+        FragmentStack.fragments.clear()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun host(tab: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tabId = View.generateViewId()
+        activity.setContentView(LinearLayout(activity).apply {
+            addView(FrameLayout(activity).apply { id = tabId }, LinearLayout.LayoutParams(0, MATCH_PARENT, 1f))
+            addView(FrameLayout(activity).apply { id = R.id.right_fl_container }, LinearLayout.LayoutParams(0, MATCH_PARENT, 1f))
+        })
+        activity.supportFragmentManager.beginTransaction().add(tabId, tab).commitNow()
+        return activity
+    }
+
+    private fun AppCompatActivity.page() = supportFragmentManager.findFragmentById(R.id.right_fl_container)
+
+    private fun RecyclerView?.count() = this?.adapter?.itemCount ?: 0
+
+    @Test
+    fun libraryTabShowsTheHotSheetsAndAllSheetsOpenTheTrackList() {
+        val activity = host(SheetLibPadTabFragment())
+        waitFor("hot sheets") { activity.findViewById<RecyclerView>(R.id.hot_rv).count() > 0 }
+        val hot = activity.findViewById<RecyclerView>(R.id.hot_rv).adapter as HomeSheetHotAdapter2_0
+        // The six most played of the backend's eight sheets.
+        assertEquals(6, hot.data.size)
+
+        activity.findViewById<TextView>(R.id.all_sheet_title_tv).performClick()
+        waitFor("track list") { activity.page() is TrackSheetListFragment }
+        val tracks = activity.page() as TrackSheetListFragment
+        // The first tab ("unlimited") lists every sheet.
+        val first = { tracks.childFragmentManager.fragments.filterIsInstance<TrackPagerFragment>().firstOrNull() }
+        waitFor("all sheets") { first()?.view?.findViewById<RecyclerView>(R.id.track_rv).count() > 0 }
+        assertEquals(8, first()!!.requireView().findViewById<RecyclerView>(R.id.track_rv).count())
+    }
+
+    @Test
+    fun gamesTabListsTheGamesAndAGameOpensItsCourse() {
+        val activity = host(GamePadTabFragment())
+        val games = activity.findViewById<RecyclerView>(R.id.game_rv)
+        waitFor("games") { games.childCount > 0 }
+        assertEquals(4, games.count())
+
+        games.getChildAt(0).performClick()
+        waitFor("game course") { activity.page() is GameCoursePadFragment }
+        val course = activity.page()!!.requireView()
+        waitFor("course title") { course.findViewById<TextView>(R.id.title_tv).text.toString() == "Hand Adventure" }
+    }
+
+    @Test
+    fun drumSheetsPageListsThePickedDrumsSheets() {
+        val activity = host(GamePadTabFragment())
+        // Opened as the games tab opens a "drumSheets" game.
+        val args = PopRouter.parseUriToBundle("pianoabc://drumSheets").apply { putString("tag", "pianoabc://drumSheets") }
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.right_fl_container, GameModeSheetLibFragment.newInstance(args)).commitNow()
+        // The drum-type dialog opens half a second after the page.
+        waitFor("drum dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_tongue_type_13).performClick()
+        val list = (activity.page() as GameModeSheetLibFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("drum sheets") { list.count() > 0 }
+        // The backend's sheets a 13-key drum can play: those on white keys only.
+        assertEquals(
+            listOf("C Major Scale", "Twinkle, Twinkle, Little Star", "Ode to Joy", "Mary Had a Little Lamb", "Frere Jacques", "Jingle Bells").sorted(),
+            (list.adapter as GameModeSheetLibAdapter).data.map { it.title }.sorted()
+        )
+    }
+}
