@@ -19,8 +19,8 @@ import app.practice.NoteUtils
 import app.tone.SoundFontManager
 import app.util.dpToPx
 import app.util.runIfAlive
-import ext.showFragment
-import ext.showToastById
+import app.util.showDialogSafely
+import app.util.showToast as showToastById
 
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
@@ -45,7 +45,7 @@ import cn.ixdalia.pianist.widget.ArtPianoEffectView
 import keys.KeyPosition
 
 import device.DeviceUtils
-import system.StatusBarUtils
+import app.util.StatusBarUtil as StatusBarUtils
 
 import log.Logger
 
@@ -78,7 +78,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
      * Starts at 28dp and is replaced after layout with the left arrow icon's width plus 13dp;
      * every translationX is this far left of the keyboard coordinate.
      */
-    private var keyboardOffset: Float = dpToPx(12) + dpToPx(12) + dpToPx(4)
+    private var keyboardOffset: Float = (dpToPx(12) + dpToPx(12) + dpToPx(4)).toFloat()
     private var lowestKey: KeyPosition? = null
     private var highestKey: KeyPosition? = null
     /**
@@ -114,7 +114,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
     private val animSettingFragment by lazy { FreePlayerAnimSettingDialogFragment() }
 
     private val midiListener = MidiListener()
-    private val deviceStateListener = DeviceStateListener()
+    private val deviceCloseListener = DeviceStateListener()
     private val protocolListener = ProtocolListener()
     /**
      * Also indexed by note % 12, so it must hold at least 12 colors.
@@ -140,7 +140,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
     }
 
     override fun setupListeners() {
-        StatusBarUtils.setTranslucent(this)
+        StatusBarUtils.init(this)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -168,7 +168,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
         PNApp.setPlayerActive(true)
         initKeyboard()
         PPDeviceHolder.addMidiMessageReceiver(midiListener)
-        DeviceManager.addOnDeviceConnectStateListener(deviceStateListener)
+        DeviceManager.addOnDeviceConnectStateListener(deviceCloseListener)
         DeviceManager.addOnDeviceProtocolListener(protocolListener)
         initCircleState()
         setModalLabelIcon(binding.tvStandard, R.drawable.img_modal_standard)
@@ -204,7 +204,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
         PPDeviceHolder.clearActiveNotes()
         PPDeviceHolder.closeSustain()
         PPDeviceHolder.removeMidiMessageReceiver(midiListener)
-        DeviceManager.removeOnDeviceConnectStateListener(deviceStateListener)
+        DeviceManager.removeOnDeviceConnectStateListener(deviceCloseListener)
         DeviceManager.removeOnDeviceProtocolListener(protocolListener)
         PPDeviceHolder.setKbTransposition(0)
         SoundFontManager.resetSynths()
@@ -406,7 +406,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
             )
             options.inSampleSize = 1
             options.inJustDecodeBounds = false
-            keyboardOffset = options.outWidth + dpToPx(1) + dpToPx(12)
+            keyboardOffset = (options.outWidth + dpToPx(1) + dpToPx(12)).toFloat()
         }
         binding.keyboard.setMpKeyboard(true)
         // 21 to 108 are the 88 piano keys in MIDI numbers.
@@ -594,9 +594,9 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
                     if (lowestKey == null || highestKey == null) {
                         return
                     }
-                    val startScrollX = lowestKey.x + lowestKey.keyWidth
+                    val startScrollX = lowestKey.x + lowestKey.width
                     val endScrollX = highestKey!!.x
-                    val highestKeyWidth = highestKey!!.keyWidth
+                    val highestKeyWidth = highestKey!!.width
                     // The left edge must stay right of the lowest key, and the right edge, 14
                     // white-key widths (two octaves), must stay left of the highest key. A
                     // rejected move leaves this.dragDelta as it was, so the next accepted step
@@ -614,7 +614,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
                 swipeDirection = if (lastScrollPosition > scrollPosition) 1 else 2
                 // The region's right edge, two octaves of white keys past its left edge.
                 val currentScrollPosition =
-                    scrollPosition + (highestKey?.keyWidth ?: 0) * 7 * 2
+                    scrollPosition + (highestKey?.width ?: 0) * 7 * 2
                 val octaveWidth = 12
                 var locationNote: KeyPosition? = null
                 Logger.log("direction:$swipeDirection")
@@ -622,7 +622,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
                     pianoKeyPositionList?.forEach {
                         // The key under the left edge picks the C that starts its octave: note 65
                         // gives 60. If several keys span the edge, the last one in the list wins.
-                        if (it.x < scrollPosition && it.x + it.keyWidth > scrollPosition) {
+                        if (it.x < scrollPosition && it.x + it.width > scrollPosition) {
                             val noteIndex = it.note / octaveWidth
                             locationNote = pianoKeyPositionList?.find {
                                 it.note == noteIndex * octaveWidth
@@ -632,7 +632,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
                 } else {
                     pianoKeyPositionList?.forEach {
                         if (it.x < currentScrollPosition &&
-                            it.x + it.keyWidth > currentScrollPosition) {
+                            it.x + it.width > currentScrollPosition) {
                             // The key under the right edge picks the C one octave below its own C:
                             // note 77 gives (6 - 1) * 12 = 60.
                             val noteIndex = it.note / octaveWidth - 1
@@ -735,7 +735,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
                 binding.translationDragView.translationX = startPosition - keyboardOffset
                 // With endPosition 40 and one device: 40 * 1 * 14 = 560 px, plus 8dp, minus 1dp.
                 binding.playerArea.layoutParams.width =
-                    (endPosition * DeviceManager.getMpDeviceConnectCount() * 14 +
+                    (endPosition * DeviceManager.mpDeviceConnectCount * 14 +
                         dpToPx(4) * 2 - dpToPx(1)).toInt()
                 binding.playerArea.requestLayout()
                 scrollApplied = true
@@ -751,14 +751,14 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
         if (!isPhoneSoundEnabled()) {
             return
         }
-        SoundFontManager.noteOn(data1, data2, PlayHand.right)
+        SoundFontManager.noteOn(data1.toInt(), data2.toInt(), PlayHand.right)
     }
 
     private fun playNoteOff(data1: Byte) {
         if (!isPhoneSoundEnabled()) {
             return
         }
-        SoundFontManager.noteOff(data1, PlayHand.right)
+        SoundFontManager.noteOff(data1.toInt(), PlayHand.right)
     }
 
     private fun isPhoneSoundEnabled(): Boolean {
@@ -785,9 +785,12 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
         val effectLocation = IntArray(2)
         view.getLocationOnScreen(keyboardLocation)
         effectRoot.getLocationOnScreen(effectLocation)
-        val centerX = keyboardLocation[0] + key.x + key.keyWidth / 2f - effectLocation[0]
-        return centerX to key.keyWidth.toFloat()
+        val centerX = keyboardLocation[0] + key.x + key.width / 2f - effectLocation[0]
+        return centerX to key.width.toFloat()
     }
+
+    private fun showFragment(fragment: androidx.fragment.app.DialogFragment, manager: androidx.fragment.app.FragmentManager, tag: String) =
+        fragment.showDialogSafely(manager, tag)
 
     private fun setModalLabelIcon(textView: TextView, drawableRes: Int) {
         val drawable = ContextCompat.getDrawable(this, drawableRes)
@@ -814,7 +817,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
                 // A Byte is signed, so this skips note 0 and any value above 127.
                 if (note > 0) {
                     pressNoteEffect(note)
-                    binding.keyboard.setKeyHighlight(note.toInt(), true)
+                    binding.keyboard.setNoteHighlight(note.toInt(), true)
                     playNoteOn(note, velocity)
                     if (PNApp.isCircleEnlarged()) {
                         // note is positive here, so the index stays within 0..11.
@@ -832,7 +835,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
         override fun receiveNoteOff(note: Byte, velocity: Byte) {
             runIfAlive {
                 releaseNoteEffect(note)
-                binding.keyboard.setKeyHighlight(note.toInt(), false)
+                binding.keyboard.setNoteHighlight(note.toInt(), false)
                 playNoteOff(note)
                 PPDeviceHolder.playNoteOff(note, 0)
             }

@@ -11,7 +11,7 @@ class HideAnimationListener(private val activity: SheetRhythmPlayActivity) : Ani
      * The lyrics are hidden only when the animation ends, so they stay visible while it plays.
      */
     override fun onAnimationEnd(animation: Animation) {
-        activity.invokeBinding.tvLyrics.setVisibility(View.GONE)
+        activity.binding.tvLyrics.setVisibility(View.GONE)
     }
 
     override fun onAnimationRepeat(animation: Animation) {

@@ -802,7 +802,7 @@ class RhythmCreateTryActivity :
             runIfAlive { drawBeatsColor() }
         }
         findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.setOnSequenceChange { sequence ->
-            this.runIfAlive { }
+            this.runIfAlive(ScrollAction(this, sequence))
         }
 
 

@@ -129,7 +129,7 @@ class SheetRhythmPlayActivity :
     @JvmField
     var createType = 0
     private var progressBean: RhythmPlayProgressBean? = null
-    private var isPlaying = false
+    var isPlaying = false
     private var midiSequence: MidiSequence? = null
     var beatsDuration = 0
     private var lastSheetKey: String? = null
@@ -255,7 +255,7 @@ class SheetRhythmPlayActivity :
             }
             fadeRhythmPlayUi(true, false)
             // startPlay runs only as the completion callback of prepareToPlay, never directly.
-            startCountdown { startFreePlay(0) }
+            startCountdown(StartPlaybackAction(this))
         } else {
             ARouter.getInstance().build("/pop/VipProductsModal").navigation(this, DefaultNavigationCallback())
         }
@@ -467,9 +467,7 @@ class SheetRhythmPlayActivity :
             }
         } else {
             // isPlaying turns true only when the onClear callback runs, not at the tap itself.
-            fadeRhythmPlayUi(true, onAnimationEnd = {
-                isPlaying = true
-            })
+            fadeRhythmPlayUi(true, onAnimationEnd = StopPlaybackAction(this))
         }
     }
     fun onChooseToneClick(v: View) {
@@ -2092,7 +2090,7 @@ class SheetRhythmPlayActivity :
     /**
      * 节奏游戏是否已经准备好
      */
-    private var isGameReady = false
+    var isGameReady = false
     var isSwapping = false
     /** 错误计数 */
     private var errorCount = 0

@@ -8,7 +8,7 @@ class ShowAnimationListener(private val activity: SheetRhythmPlayActivity) : Ani
      * The lyrics become visible as the animation starts, so it is seen from the beginning.
      */
     override fun onAnimationStart(animation: Animation) {
-        activity.invokeBinding.tvLyrics.setVisibility(View.VISIBLE)
+        activity.binding.tvLyrics.setVisibility(View.VISIBLE)
     }
 
     override fun onAnimationEnd(animation: Animation) {

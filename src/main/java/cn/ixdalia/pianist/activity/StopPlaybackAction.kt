@@ -4,11 +4,11 @@ class StopPlaybackAction(private val activity: SheetRhythmPlayActivity) : () -> 
     override fun invoke() {
         // Players are released only while a game is active; category and playing state are set
         // regardless.
-        if (activity.isGameActive) {
-            activity.invokeBinding.rhythmPlayerView.releasePlayers()
-            activity.setReady(false)
+        if (activity.isGameReady) {
+            activity.binding.rhythmPlayerView.releasePlayers()
+            activity.isGameReady = false
         }
-        activity.applyPerformCategory(2)
-        activity.setPlaying(true)
+        activity.startFreePlay(2)
+        activity.isPlaying = true
     }
 }

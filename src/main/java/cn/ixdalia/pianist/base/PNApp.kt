@@ -210,6 +210,21 @@ class PNApp : Application() {
             showSingP = show
         }
 
+        // Whether the free player is open, and whether its sing-along circle is enlarged (kept
+        // here so the circle comes back as it was when the screen is opened again).
+        private var playerActive = false
+        private var circleEnlarged = false
+
+        fun setPlayerActive(active: Boolean) {
+            playerActive = active
+        }
+
+        fun isCircleEnlarged(): Boolean = circleEnlarged
+
+        fun setCircleEnlarged(enlarged: Boolean) {
+            circleEnlarged = enlarged
+        }
+
         @JvmStatic
         fun isAutoPlayMuted(): Boolean = autoPlayMuted
 
