@@ -2,6 +2,7 @@ package device
 
 import android.content.Context
 import android.content.res.Configuration
+import android.net.ConnectivityManager
 import android.view.View
 
 /** Screen-class checks that pick the phone or the tablet ("pad") layouts. */
@@ -13,6 +14,10 @@ object DeviceUtils {
 
     @JvmStatic
     fun isPad(context: Context): Boolean = isTablet(context)
+
+    /** The tablet home's right pane, where pad pages open their detail screens, is there. */
+    @JvmStatic
+    fun isAvailable(context: Context): Boolean = isTablet(context)
 
     @JvmStatic
     fun isLargeScreen(context: Context): Boolean =
@@ -29,4 +34,10 @@ object DeviceUtils {
     @JvmStatic
     fun isRtl(context: Context): Boolean =
         context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+    /** True while the device has a connected network (a together room needs one). */
+    @JvmStatic
+    fun isAvailable(context: Context): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)
+            ?.activeNetworkInfo?.isConnected == true
 }

@@ -338,7 +338,7 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
         if (!TextUtils.isEmpty(url)) {
             FragmentStack.showFragment("AccountSetting", null, true, true) {
 
-                val fragment = AccountSettingFragment.newInstance("AccountSetting",title)
+                val fragment = AccountSettingFragment.newInstance("AccountSetting",title.orEmpty())
                 showFragment(
                     R.id.right_fl_container, fragment,
                     R.anim.anim_fragment_right_in,
