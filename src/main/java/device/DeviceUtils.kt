@@ -15,10 +15,6 @@ object DeviceUtils {
     @JvmStatic
     fun isPad(context: Context): Boolean = isTablet(context)
 
-    /** The tablet home's right pane, where pad pages open their detail screens, is there. */
-    @JvmStatic
-    fun isAvailable(context: Context): Boolean = isTablet(context)
-
     @JvmStatic
     fun isLargeScreen(context: Context): Boolean =
         (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
