@@ -1,0 +1,136 @@
+package cn.ixdalia.pianist.account
+
+import account.UserManager
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import app.log.PreferenceKeys
+import app.log.PreferenceStore
+import app.router.PopRouter
+import cn.ixdalia.pianist.R
+import app.dialog.MachineVerificationDialog
+import cn.ixdalia.pianist.activity.LoginActivity
+import cn.ixdalia.pianist.activity.RegisterActivity
+import cn.ixdalia.pianist.activity.TogetherRightHandActivity
+import cn.ixdalia.pianist.model.UserViewModel
+import cn.ixdalia.pianist.pojo.DeviceInfo
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+import startup.AppInitializer
+
+/** J10: signing in by phone on the sign-in screen, and the sign-in check on pages that need it. */
+@RunWith(RobolectricTestRunner::class)
+class SignInScreenTest {
+    private lateinit var server: BackendServer
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+        DeviceInfo.setApiHost(server.baseUrl())
+        // What the app sets up once privacy is accepted: Koin and the router's tables.
+        AppInitializer.initialize()
+        // ARouter keeps the first application it was started with (an earlier test's).
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        // Start signed out, as the app's sign-out leaves it.
+        UserViewModel().logoutDb()
+        PreferenceStore.getInstance().put(PreferenceKeys.IS_LOGIN, false)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun signIn(phone: String, password: String): Activity {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.phone_et).setText(phone)
+        screen.findViewById<EditText>(R.id.password_et).setText(password)
+        screen.findViewById<CheckBox>(R.id.agreement_cb).isChecked = true
+        screen.findViewById<android.view.View>(R.id.login_bt).performClick()
+        return screen
+    }
+
+    private fun open(path: String): Intent? {
+        ARouter.getInstance().build(path).navigation(app)
+        var started: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return started
+    }
+
+    @Test
+    fun phoneSignInSavesTheUserAndClosesTheScreen() {
+        val screen = signIn("13800000001", "pianist123")
+        waitFor { screen.isFinishing }
+
+        assertTrue(screen.isFinishing)
+        assertEquals("Lin Xiao", UserManager.getUser()?.nickname)
+        assertFalse(UserManager.getUser()?.token.isNullOrEmpty())
+    }
+
+    @Test
+    fun wrongPasswordKeepsTheScreenOpenWithTheServersMessage() {
+        val screen = signIn("13800000001", "nope")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun signInRequiredPageOpensSignInUntilTheUserHasSignedIn() {
+        val path = PopRouter.PATH_TOGETHER_RIGHT_HAND
+        assertEquals(LoginActivity::class.java.name, open(path)?.component?.className)
+
+        val screen = signIn("13800000001", "pianist123")
+        waitFor { screen.isFinishing }
+
+        assertEquals(TogetherRightHandActivity::class.java.name, open(path)?.component?.className)
+    }
+
+    @Test
+    fun signUpWithTheTextedCodeSignsTheNewUserIn() {
+        val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.phone_et).setText("13900000066")
+        screen.findViewById<android.view.View>(R.id.send_tv).performClick()
+        // The captcha is a web page: it hands its result to the bridge the dialog registers.
+        val captcha = ShadowDialog.getLatestDialog() as MachineVerificationDialog
+        val bridge = shadowOf(captcha.findViewById<WebView>(R.id.wv)).getJavascriptInterface("getCaptchaVerifyParam")
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, """{"isSuccess":1,"captchaVerifyParam":"{\"token\":\"human\"}"}""")
+        waitFor { server.smsCode("13900000066") != null }
+        shadowOf(getMainLooper()).idle()
+        screen.findViewById<EditText>(R.id.code_et).setText(server.smsCode("13900000066"))
+        screen.findViewById<EditText>(R.id.password_et).setText("secret66")
+        screen.findViewById<CheckBox>(R.id.agreement_cb).isChecked = true
+        screen.findViewById<android.view.View>(R.id.ok_tv).performClick()
+        waitFor { screen.isFinishing }
+
+        assertEquals("Pianist0066", UserManager.getUser()?.nickname)
+        assertEquals(TogetherRightHandActivity::class.java.name, open(PopRouter.PATH_TOGETHER_RIGHT_HAND)?.component?.className)
+    }
+}
