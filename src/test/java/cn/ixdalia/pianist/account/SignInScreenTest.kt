@@ -5,9 +5,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.log.PreferenceKeys
 import app.log.PreferenceStore
@@ -17,12 +20,14 @@ import app.dialog.MachineVerificationDialog
 import cn.ixdalia.pianist.activity.LoginActivity
 import cn.ixdalia.pianist.activity.RegisterActivity
 import cn.ixdalia.pianist.activity.TogetherRightHandActivity
+import cn.ixdalia.pianist.fragment.MineFragment
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,12 +35,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import startup.AppInitializer
+import java.time.Duration
 
-/** J10: signing in by phone on the sign-in screen, and the sign-in check on pages that need it. */
+/** J10, J12, J17: signing in, up and out on the account screens, and the sign-in check on pages that need it. */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreenTest {
     private lateinit var server: BackendServer
@@ -61,7 +68,8 @@ class SignInScreenTest {
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
+            // Delayed work too: the pad's fragments set themselves up a moment after they show.
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
     }
@@ -71,7 +79,7 @@ class SignInScreenTest {
         screen.findViewById<EditText>(R.id.phone_et).setText(phone)
         screen.findViewById<EditText>(R.id.password_et).setText(password)
         screen.findViewById<CheckBox>(R.id.agreement_cb).isChecked = true
-        screen.findViewById<android.view.View>(R.id.login_bt).performClick()
+        screen.findViewById<View>(R.id.login_bt).performClick()
         return screen
     }
 
@@ -116,7 +124,7 @@ class SignInScreenTest {
     fun signUpWithTheTextedCodeSignsTheNewUserIn() {
         val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.phone_et).setText("13900000066")
-        screen.findViewById<android.view.View>(R.id.send_tv).performClick()
+        screen.findViewById<View>(R.id.send_tv).performClick()
         // The captcha is a web page: it hands its result to the bridge the dialog registers.
         val captcha = ShadowDialog.getLatestDialog() as MachineVerificationDialog
         val bridge = shadowOf(captcha.findViewById<WebView>(R.id.wv)).getJavascriptInterface("getCaptchaVerifyParam")
@@ -127,10 +135,30 @@ class SignInScreenTest {
         screen.findViewById<EditText>(R.id.code_et).setText(server.smsCode("13900000066"))
         screen.findViewById<EditText>(R.id.password_et).setText("secret66")
         screen.findViewById<CheckBox>(R.id.agreement_cb).isChecked = true
-        screen.findViewById<android.view.View>(R.id.ok_tv).performClick()
+        screen.findViewById<View>(R.id.ok_tv).performClick()
         waitFor { screen.isFinishing }
 
         assertEquals("Pianist0066", UserManager.getUser()?.nickname)
         assertEquals(TogetherRightHandActivity::class.java.name, open(PopRouter.PATH_TOGETHER_RIGHT_HAND)?.component?.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    fun signingOutOnThePadProfileSignsTheUserOut() {
+        val screen = signIn("13800000001", "pianist123")
+        waitFor { screen.isFinishing }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MineFragment.newInstance("mine")).commitNow()
+        val nickname = host.findViewById<TextView>(R.id.nick_name_tv)
+        waitFor { nickname.text.isNotEmpty() }
+        assertEquals("Lin Xiao", nickname.text.toString())
+
+        host.findViewById<View>(R.id.logout_tv).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_tv).performClick()
+        waitFor { UserManager.getUser() == null }
+
+        assertNull(UserManager.getUser())
+        assertEquals(LoginActivity::class.java.name, open(PopRouter.PATH_TOGETHER_RIGHT_HAND)?.component?.className)
     }
 }
