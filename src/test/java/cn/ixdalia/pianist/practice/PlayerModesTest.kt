@@ -99,6 +99,22 @@ class PlayerModesTest {
     }
 
     @Test
+    fun lyricLinesAreReportedOnceEachAsThePlayheadEntersThem() {
+        // Finger byte 0x16 marks logicEnd: the marked notes at 0 and 1000 ms start lines 1 and 2.
+        val view = PracticePlayerView(ApplicationProvider.getApplicationContext())
+        view.setSequenceLayoutStyle(SequenceLayoutStyle().apply { drawStyle = SequenceDrawStyle() })
+        view.loadSheet(sheet(intArrayOf(60, 0, 0x16), intArrayOf(62, 480, 0x06), intArrayOf(64, 960, 0x16)), "")
+        val lines = mutableListOf<Int>()
+        view.onPlayPracticeCallback = object : Callback() {
+            override fun onCountdown(countdownSec: Int) { lines += countdownSec }
+        }
+        view.setHasLyrics(true)
+        for (time in longArrayOf(200, 600, 900, 1100, 1500)) view.seekTo(time)
+        shadowOf(getMainLooper()).idle()
+        assertEquals(listOf(1, 2), lines)
+    }
+
+    @Test
     fun leftChordModeHandedToTheUnitPlaysTheLeftHandAfterItsAnchor() {
         // Left hand (finger byte 0x01): C3 anchors ticks 0 and 1440; E3 and G3 lie between.
         val view = PracticePlayerView(ApplicationProvider.getApplicationContext())
