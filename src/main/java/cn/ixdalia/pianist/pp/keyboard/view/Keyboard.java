@@ -241,6 +241,10 @@ public class Keyboard extends ViewGroup {
         }
     }
 
+    public void setKeyHighlight(int note, boolean highlight) {
+        setNoteHighlight(note, highlight);
+    }
+
     /**
      * This is active only when addConnectHint created the hint, since that is where the listener
      * is set. In prompt mode it reports -1 to the overlay callback; otherwise it shows the hint
