@@ -1,0 +1,64 @@
+package cn.ixdalia.pianist.home
+
+import android.os.Looper.getMainLooper
+import android.view.View.MeasureSpec
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.log.PreferenceStore
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.fragment.PracticeCalendarFragment
+import cn.ixdalia.pianist.fragment.PracticePadTabFragment
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import startup.AppInitializer
+
+/**
+ * J2/J3 on a pad: the practice tab fills its entries from the backend, and tapping one pushes its
+ * page into the right pane, as the pad home's two panes (left_fl_container / right_fl_container) do.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+class PracticePadTabTest {
+    @get:Rule
+    val server = Backend()
+
+    @Test
+    fun entriesComeFromTheBackendAndTheCalendarOpensInTheRightPane() {
+        PreferenceStore.getInstance().put("accept_privacy", true)
+        AppInitializer.initialize()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(LinearLayout(activity).apply {
+            addView(FrameLayout(activity).apply { id = R.id.left_fl_container }, LinearLayout.LayoutParams(0, MATCH_PARENT, 1f))
+            addView(FrameLayout(activity).apply { id = R.id.right_fl_container }, LinearLayout.LayoutParams(0, MATCH_PARENT, 1f))
+        })
+        val tab = PracticePadTabFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.left_fl_container, tab).commitNow()
+        // A pad fragment sets itself up 100 ms after its view is made.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        val entries = tab.requireView().findViewById<RecyclerView>(R.id.top_entries_rv)
+        idleUntil { (entries.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(5, entries.adapter!!.itemCount)
+        // Lays the list out as a frame would, so its rows exist to be tapped.
+        entries.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY))
+        entries.layout(0, 0, 600, 400)
+
+        // The backend's first entry is the practice calendar (pianoabc://PracticeCalendar).
+        entries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.right_fl_container) is PracticeCalendarFragment)
+    }
+}
