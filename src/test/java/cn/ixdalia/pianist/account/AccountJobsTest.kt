@@ -1,0 +1,205 @@
+package cn.ixdalia.pianist.account
+
+import account.UserManager
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.dialog.MachineVerificationDialog
+import app.dialog.PayDialog
+import app.log.PreferenceStore
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.adapter.InviteRewardAdapter
+import cn.ixdalia.pianist.model.UserViewModel
+import cn.ixdalia.pianist.pojo.Notice
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.await
+import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.signIn
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import startup.AppInitializer
+
+/** J16, J19, J20, J22, J23, J25: the account screens opened through their routes against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    @get:Rule
+    val backend = Backend()
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val vm = UserViewModel()
+
+    @Before
+    fun setUp() {
+        vm.logoutDb()
+        AppInitializer.initialize()
+        // ARouter keeps the context of the first application that started it (an earlier test's).
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+    }
+
+    /** Signs in and stores the flag the login-only routes check, as LoginActivity does. */
+    private fun signedIn(phone: String, password: String) {
+        signIn(phone, password)
+        PreferenceStore.getInstance().put("is_login", true)
+    }
+
+    /** Opens [path] through the router, as the app's links and buttons do, and starts its screen. */
+    private fun <T : Activity> open(path: String, extras: Bundle = Bundle()): T {
+        ARouter.getInstance().build(path).with(extras).navigation()
+        return started()
+    }
+
+    /** Starts the screen that the app asked for last, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> started(): T {
+        var intent: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        val cls = Class.forName(intent!!.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun RecyclerView.loadedRow(): View {
+        idleUntil { childCount > 0 }
+        return getChildAt(0)
+    }
+
+    @Test
+    fun j16CancellingTheAccountAfterTheSmsCheckDeletesIt() {
+        signedIn("13800000002", "keys4ever")
+        // What AccountSettingActivity hands on for an account with a phone.
+        val info = open<Activity>("/pop/AccountCancelInfo", bundleOf("mcc" to "86", "phone" to "13800000002"))
+        info.click(R.id.account_cancel_bt)
+        val verify = started<Activity>()
+        verify.click(R.id.send_tv)
+        // The captcha page's script posts its answer to the dialog's bridge.
+        val captcha = ShadowDialog.getLatestDialog() as MachineVerificationDialog
+        val bridge = shadowOf(captcha.findViewById<WebView>(R.id.wv)).getJavascriptInterface("getCaptchaVerifyParam")
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, """{"isSuccess":1,"captchaVerifyParam":"{\"token\":\"t1\"}"}""")
+        idleUntil { backend.server.smsCode("13800000002") != null }
+        verify.type(R.id.code_et, backend.server.smsCode("13800000002")!!)
+        verify.click(R.id.ok)
+        val confirm = started<Activity>()
+        idleUntil { confirm.findViewById<TextView>(R.id.nickname_tv).text.isNotEmpty() }
+        assertEquals("Chen Mo", confirm.findViewById<TextView>(R.id.nickname_tv).text.toString())
+
+        confirm.click(R.id.account_cancel_bt)
+        idleUntil { confirm.isFinishing }
+
+        assertTrue(confirm.isFinishing)
+        assertNull(UserManager.getUser())
+        val again = await(vm.loginResult) { vm.loginPhone("13800000002", "keys4ever", "86") }
+        assertEquals("This phone number is not registered", (again as Result.Error).exception.message)
+    }
+
+    @Test
+    fun j19ANewNicknameIsSavedForTheUser() {
+        signedIn("13800000003", "scales88")
+        val edit = open<Activity>("/pop/EditUserInfo", bundleOf("nickname" to "Zhou Yu"))
+        assertEquals("Zhou Yu", edit.findViewById<EditText>(R.id.nickname_et).text.toString())
+
+        edit.type(R.id.nickname_et, "Little Zhou")
+        edit.click(R.id.save_tv)
+        idleUntil { edit.isFinishing }
+
+        assertEquals("Little Zhou", shadowOf(edit).resultIntent.getStringExtra("nickname"))
+        assertEquals("Little Zhou", UserManager.getUser()?.nickname)
+        val fresh = await(vm.refreshUserInfoResult) { vm.refreshUserInfo() }
+        assertEquals("Little Zhou", (fresh as Result.Success).data.nickname)
+    }
+
+    @Test
+    fun j20TurningANoticeOffIsKept() {
+        signedIn("13800000001", "pianist123")
+        val screen = open<Activity>("/pop/NoticeSetting")
+        val row = screen.findViewById<RecyclerView>(R.id.notice_rv).loadedRow()
+        val switch = row.findViewById<CompoundButton>(R.id.notice_switch)
+        assertTrue(switch.isChecked)
+
+        switch.performClick()
+
+        // The switch's request runs on its own: the backend is asked until it answers the change.
+        var first: Notice? = null
+        idleUntil {
+            first = (await(vm.noticeSettingsResult) { vm.noticeSettings() } as Result.Success).data.items.first()
+            !first!!.enabled
+        }
+        assertEquals("practice_remind", first!!.key)
+        assertFalse(first!!.enabled)
+    }
+
+    @Test
+    fun j22ReportingAUserWithAReasonAndDescriptionIsAccepted() {
+        signedIn("13800000001", "pianist123")
+        val report = open<Activity>("/pop/ReportUserActivity", bundleOf("userId" to "10002"))
+        val reasons = report.findViewById<ViewGroup>(R.id.report_fl)
+
+        report.click(R.id.report_bt)
+        assertEquals(report.getString(R.string.selet_report_reason_warn), ShadowToast.getTextOfLatestToast())
+        reasons.getChildAt(1).performClick()
+        report.type(R.id.content_et, "Rude nickname")
+        report.click(R.id.report_bt)
+        idleUntil { report.isFinishing }
+
+        assertTrue(report.isFinishing)
+    }
+
+    @Test
+    fun j23AFriendWhoRedeemsTheInviteCodeShowsOnTheInvitePage() {
+        // Chen Mo redeems Lin Xiao's code, as the invite-code dialog after sign-in does.
+        signedIn("13800000002", "keys4ever")
+        assertTrue(await(vm.verifyInviteCodeResult) { vm.verifyInviteCode("LX10001") } is Result.Success)
+        vm.logoutDb()
+
+        signedIn("13800000001", "pianist123")
+        val page = open<Activity>("/pop/InviteFriendsActivity")
+        val rows = page.findViewById<RecyclerView>(R.id.reward_rv)
+        rows.loadedRow()
+
+        assertTrue(page.findViewById<TextView>(R.id.invite_count_tv).text.startsWith("1 "))
+        assertEquals(listOf("Chen Mo"), (rows.adapter as InviteRewardAdapter).items.map { it.rewardTitle })
+    }
+
+    @Test
+    fun j25FirstRechargeOfferWithoutPaymentLeavesTheUserWithoutVip() {
+        signedIn("13800000003", "scales88")
+        val offer = open<Activity>("/pop/NewRechargeRewardActivity")
+        val row = offer.findViewById<RecyclerView>(R.id.reward_rv).loadedRow()
+        assertTrue(row.findViewById<TextView>(R.id.product_tv).text.isNotEmpty())
+
+        row.findViewById<View>(R.id.open_vip_tv).performClick()
+        val pay = ShadowDialog.getLatestDialog() as PayDialog
+        pay.findViewById<View>(R.id.ali_pay_tv).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("支付宝支付失败", ShadowToast.getTextOfLatestToast())
+        val user = await(vm.refreshUserInfoResult) { vm.refreshUserInfo() }
+        assertFalse((user as Result.Success).data.is_vip)
+    }
+}
