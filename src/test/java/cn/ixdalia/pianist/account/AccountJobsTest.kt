@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.MachineVerificationDialog
 import app.dialog.PayDialog
-import app.log.PreferenceStore
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.InviteRewardAdapter
 import cn.ixdalia.pianist.model.UserViewModel
@@ -59,12 +58,6 @@ class AccountJobsTest {
             .apply { isAccessible = true }.set(null, app)
     }
 
-    /** Signs in and stores the flag the login-only routes check, as LoginActivity does. */
-    private fun signedIn(phone: String, password: String) {
-        signIn(phone, password)
-        PreferenceStore.getInstance().put("is_login", true)
-    }
-
     /** Opens [path] through the router, as the app's links and buttons do, and starts its screen. */
     private fun <T : Activity> open(path: String, extras: Bundle = Bundle()): T {
         ARouter.getInstance().build(path).with(extras).navigation()
@@ -91,7 +84,7 @@ class AccountJobsTest {
 
     @Test
     fun j16CancellingTheAccountAfterTheSmsCheckDeletesIt() {
-        signedIn("13800000002", "keys4ever")
+        signIn("13800000002", "keys4ever")
         // What AccountSettingActivity hands on for an account with a phone.
         val info = open<Activity>("/pop/AccountCancelInfo", bundleOf("mcc" to "86", "phone" to "13800000002"))
         info.click(R.id.account_cancel_bt)
@@ -120,7 +113,7 @@ class AccountJobsTest {
 
     @Test
     fun j19ANewNicknameIsSavedForTheUser() {
-        signedIn("13800000003", "scales88")
+        signIn("13800000003", "scales88")
         val edit = open<Activity>("/pop/EditUserInfo", bundleOf("nickname" to "Zhou Yu"))
         assertEquals("Zhou Yu", edit.findViewById<EditText>(R.id.nickname_et).text.toString())
 
@@ -136,7 +129,7 @@ class AccountJobsTest {
 
     @Test
     fun j20TurningANoticeOffIsKept() {
-        signedIn("13800000001", "pianist123")
+        signIn("13800000001", "pianist123")
         val screen = open<Activity>("/pop/NoticeSetting")
         val row = screen.findViewById<RecyclerView>(R.id.notice_rv).loadedRow()
         val switch = row.findViewById<CompoundButton>(R.id.notice_switch)
@@ -156,7 +149,7 @@ class AccountJobsTest {
 
     @Test
     fun j22ReportingAUserWithAReasonAndDescriptionIsAccepted() {
-        signedIn("13800000001", "pianist123")
+        signIn("13800000001", "pianist123")
         val report = open<Activity>("/pop/ReportUserActivity", bundleOf("userId" to "10002"))
         val reasons = report.findViewById<ViewGroup>(R.id.report_fl)
 
@@ -173,11 +166,11 @@ class AccountJobsTest {
     @Test
     fun j23AFriendWhoRedeemsTheInviteCodeShowsOnTheInvitePage() {
         // Chen Mo redeems Lin Xiao's code, as the invite-code dialog after sign-in does.
-        signedIn("13800000002", "keys4ever")
+        signIn("13800000002", "keys4ever")
         assertTrue(await(vm.verifyInviteCodeResult) { vm.verifyInviteCode("LX10001") } is Result.Success)
         vm.logoutDb()
 
-        signedIn("13800000001", "pianist123")
+        signIn("13800000001", "pianist123")
         val page = open<Activity>("/pop/InviteFriendsActivity")
         val rows = page.findViewById<RecyclerView>(R.id.reward_rv)
         rows.loadedRow()
@@ -188,7 +181,7 @@ class AccountJobsTest {
 
     @Test
     fun j25FirstRechargeOfferWithoutPaymentLeavesTheUserWithoutVip() {
-        signedIn("13800000003", "scales88")
+        signIn("13800000003", "scales88")
         val offer = open<Activity>("/pop/NewRechargeRewardActivity")
         val row = offer.findViewById<RecyclerView>(R.id.reward_rv).loadedRow()
         assertTrue(row.findViewById<TextView>(R.id.product_tv).text.isNotEmpty())

@@ -2,6 +2,7 @@ package cn.ixdalia.pianist.testing
 
 import android.os.Looper.getMainLooper
 import androidx.lifecycle.LiveData
+import app.log.PreferenceStore
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
@@ -44,12 +45,13 @@ fun <T> LiveData<T>.await(): T {
     return value ?: throw AssertionError("no answer")
 }
 
-/** Signs in by phone through UserViewModel, as the sign-in screen does, and stays signed in. */
+/** Signs in by phone through UserViewModel and stores the flag the sign-in-only routes check, as the sign-in screen does. */
 fun signIn(phone: String = "13800000001", password: String = "pianist123"): UserBean {
     val vm = UserViewModel()
     vm.loginPhone(phone, password, "86")
     val user = (vm.loginResult.await() as Result.Success).data
     vm.setLoginUser(user)
+    PreferenceStore.getInstance().put("is_login", true)
     return user
 }
 
