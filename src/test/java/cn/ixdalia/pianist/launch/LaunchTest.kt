@@ -1,26 +1,36 @@
 package cn.ixdalia.pianist.launch
 
 import android.os.Looper.getMainLooper
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import app.dialog.PrivacyDialog
 import app.log.PreferenceStore
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.HomePadTabActivity
 import cn.ixdalia.pianist.activity.HomeTabActivity
 import cn.ixdalia.pianist.activity.NewGuideActivity
 import cn.ixdalia.pianist.activity.SplashActivity
+import cn.ixdalia.pianist.fragment.PracticePadTabFragment
+import cn.ixdalia.pianist.testing.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J1: the launch, from the splash through the privacy dialog to the guide or home. */
+/** J1: the launch, from the splash through the privacy dialog to the guide or home (phone or pad). */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
+    @get:Rule
+    val backend = Backend()
 
     private fun launch(): SplashActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -63,5 +73,38 @@ class LaunchTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(HomeTabActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theGuidesLastPageStartsHome() {
+        val guide = Robolectric.buildActivity(NewGuideActivity::class.java).setup().get()
+        val pager = guide.findViewById<ViewPager2>(R.id.vp_guide)
+        val start = guide.findViewById<View>(R.id.tv_start)
+        assertEquals(View.GONE, start.visibility)
+
+        pager.currentItem = 4
+        shadowOf(getMainLooper()).idle()
+        assertEquals(View.VISIBLE, start.visibility)
+        assertEquals(View.GONE, guide.findViewById<View>(R.id.tv_jump).visibility)
+
+        start.performClick()
+        assertEquals(HomeTabActivity::class.java.name, shadowOf(guide).nextStartedActivity.component?.className)
+        assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    fun laterLaunchOnAPadOpensThePadHome() {
+        PreferenceStore.getInstance().put("accept_privacy", true)
+        PreferenceStore.getInstance().put("show_guide", true)
+        val splash = launch()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(HomePadTabActivity::class.java.name, next.component?.className)
+
+        val home = Robolectric.buildActivity(HomePadTabActivity::class.java, next).setup().get()
+        shadowOf(getMainLooper()).idle()
+        val tabs = home.supportFragmentManager.fragments
+        assertTrue(tabs.single() is PracticePadTabFragment && tabs.single().isVisible)
     }
 }
