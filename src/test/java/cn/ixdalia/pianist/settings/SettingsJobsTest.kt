@@ -1,0 +1,49 @@
+package cn.ixdalia.pianist.settings
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper.getMainLooper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.AboutUsActivity
+import cn.ixdalia.pianist.activity.PermissionSettingActivity
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import startup.AppInitializer
+
+/** J4 and J6: the update check on the about screen, and the permission diagnostics screen. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    @get:Rule
+    val backend = Backend()
+
+    @Test
+    fun theUpdateCheckSaysThisVersionIsTheLatest() {
+        AppInitializer.initialize()
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        // The app sends its own version (8.2.5, the backend's latest) with the check.
+        about.findViewById<TextView>(R.id.update_tv).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("You have the latest version", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun thePermissionScreenShowsWhatIsGrantedAndWhatIsNot() {
+        AppInitializer.initialize()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val screen = Robolectric.buildActivity(PermissionSettingActivity::class.java).setup().get()
+        shadowOf(getMainLooper()).idle()
+        assertEquals(screen.getString(R.string.switch_on), screen.findViewById<TextView>(R.id.tv_allow_camera_state).text.toString())
+        assertEquals(screen.getString(R.string.go_setting_permission), screen.findViewById<TextView>(R.id.tv_allow_mic_state).text.toString())
+    }
+}
