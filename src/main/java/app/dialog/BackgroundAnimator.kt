@@ -50,7 +50,7 @@ class BackgroundAnimator(private val context: Context) {
     }
 
     /** 創建圓角背景 Drawable */
-    private fun createRoundedBackground(
+    fun createRoundedBackground(
         topLeftRadius: Float,
         topRightRadius: Float,
         bottomLeftRadius: Float,

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.pojo.LayoutStyle
 
-import util.toPx
+import app.util.dpToPx
 
 import log.Logger
 
@@ -17,31 +17,31 @@ internal class KeyboardLayoutUpdateAction(
 
     override fun invoke() {
         Logger.log("keyboardPixelHeight ${style.keyboardPixelHeight}")
-        if (fragment.binding.logoIv != null) {
-            (fragment.binding.logoIv?.layoutParams as RelativeLayout.LayoutParams).bottomMargin = (style.keyboardPixelHeight.toPx() + 30.toPx()).toInt()
+        if (fragment.binding.logoImage != null) {
+            (fragment.binding.logoImage?.layoutParams as RelativeLayout.LayoutParams).bottomMargin = (style.keyboardPixelHeight.dpToPx() + 30.dpToPx()).toInt()
         }
         if (fragment.binding.singPText != null) {
             (fragment.binding.singPText?.layoutParams as RelativeLayout.LayoutParams).apply {
                 // Offset is 90 with the logo visible, else 50. A connected device counts a third
                 // of the height, e.g. toPx 300 gives 100.
-                if (fragment.binding.logoIv.visibility == View.VISIBLE) {
+                if (fragment.binding.logoImage.visibility == View.VISIBLE) {
                     bottomMargin = when {
                         DeviceManager.isDeviceConnected() -> {
-                            (style.keyboardPixelHeight.toPx() / 3 + 90.toPx()).toInt()
+                            (style.keyboardPixelHeight.dpToPx() / 3 + 90.dpToPx()).toInt()
                         }
 
                         else -> {
-                            (style.keyboardPixelHeight.toPx() + 90.toPx()).toInt()
+                            (style.keyboardPixelHeight.dpToPx() + 90.dpToPx()).toInt()
                         }
                     }
                 } else {
                     bottomMargin = when {
                         DeviceManager.isDeviceConnected() -> {
-                            (style.keyboardPixelHeight.toPx() / 3 + 50.toPx()).toInt()
+                            (style.keyboardPixelHeight.dpToPx() / 3 + 50.dpToPx()).toInt()
                         }
 
                         else -> {
-                            (style.keyboardPixelHeight.toPx() + 50.toPx()).toInt()
+                            (style.keyboardPixelHeight.dpToPx() + 50.dpToPx()).toInt()
                         }
                     }
                 }

@@ -5,24 +5,24 @@ import android.widget.RelativeLayout
 import app.util.dpToPx
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.pojo.LayoutStyle
-import logging.LogUtil
+import log.Logger as LogUtil
 
 class KeyboardLayoutUpdater(private val style: LayoutStyle, private val f: PianoPlayerFragment) : () -> Unit {
 
     override fun invoke() {
         LogUtil.debug("keyboardPixelHeight ${style.keyboardPixelHeight}")
         f.binding.let {
-            if (it.logoIv != null) {
-                val lpBeat = it.logoIv.layoutParams as RelativeLayout.LayoutParams
+            if (it.logoImage != null) {
+                val lpBeat = it.logoImage.layoutParams as RelativeLayout.LayoutParams
                 // Keeps the logo 30dp above the top of the keyboard.
                 lpBeat.bottomMargin = (style.keyboardPixelHeight.dpToPx() + 30.dpToPx()).toInt()
             }
-            if (it.keyboardTopLayout != null) {
-                val lpLyric = it.keyboardTopLayout.layoutParams as RelativeLayout.LayoutParams
+            if (it.singPText != null) {
+                val lpLyric = it.singPText.layoutParams as RelativeLayout.LayoutParams
                 // The lyric row sits 90dp above the keyboard when the logo shows, 50dp otherwise.
                 // With a device connected, only a third of the keyboard height counts: height 120
                 // gives 40dp + 50dp.
-                if (f.binding.logoIv.visibility == View.VISIBLE) {
+                if (f.binding.logoImage.visibility == View.VISIBLE) {
                     if (DeviceManager.isDeviceConnected()) {
                         lpLyric.bottomMargin = (style.keyboardPixelHeight.dpToPx() / 3 + 90.dpToPx()).toInt()
                     } else {
@@ -37,7 +37,7 @@ class KeyboardLayoutUpdater(private val style: LayoutStyle, private val f: Piano
                 }
                 lpLyric.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                 // Reassigning the params makes the view lay itself out again with the new margin.
-                it.keyboardTopLayout.layoutParams = lpLyric
+                it.singPText.layoutParams = lpLyric
             }
         }
     }

@@ -25,15 +25,15 @@ class KeyboardMarginUpdater(
      */
     fun updateMargins() {
         Logger.log("keyboardPixelHeight ${style.keyboardPixelHeight}")
-        if (fragment.binding.logoIv != null) {
-            val layoutParams = fragment.binding.logoIv.layoutParams as RelativeLayout.LayoutParams
+        if (fragment.binding.logoImage != null) {
+            val layoutParams = fragment.binding.logoImage.layoutParams as RelativeLayout.LayoutParams
             // The logo sits 30 dp above the keyboard's converted height.
             layoutParams.bottomMargin = (style.keyboardPixelHeight.dpToPx() + 30.dpToPx()).toInt()
         }
         if (fragment.binding.singPText != null) {
             val layoutParams = fragment.binding.singPText.layoutParams as RelativeLayout.LayoutParams
             // 边距取决于 Logo 是否可见以及设备是否已连接
-            if (fragment.binding.logoIv.visibility == View.VISIBLE) {
+            if (fragment.binding.logoImage.visibility == View.VISIBLE) {
                 // A connected device counts only a third of the keyboard height. For example, if
                 // the keyboard converts to 300 px, 100 px is added instead of 300 px.
                 if (DeviceManager.isDeviceConnected()) {

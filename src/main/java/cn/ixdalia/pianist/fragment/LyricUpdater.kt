@@ -33,15 +33,15 @@ class LyricUpdater(
         // return early.
         fragment.lyricIndex = lineIndex
         if (isAnimation) {
-            fragment.binding.lyricText?.startAnimation(fragment.showAnimation)
+            fragment.binding.lyricsText?.startAnimation(fragment.showAnimation)
             // 延迟 100ms 后设置歌词文本并播放第二段动画
             fragment.handler.postDelayed({
                 // The text is set between the two animations, 100 ms after the first one starts.
                 showLyricLine(fragment, lineIndex)
             }, 100)
         } else {
-            fragment.binding.lyricText?.text = fragment.lyricLine[lineIndex]
-            fragment.binding.lyricText.visibility = View.VISIBLE
+            fragment.binding.lyricsText?.text = fragment.lyricLines[lineIndex]
+            fragment.binding.lyricsText.visibility = View.VISIBLE
         }
     }
 
@@ -53,9 +53,9 @@ class LyricUpdater(
     private fun showLyricLine(fragment: PianoPlayerFragment, lineIndex: Int) {
         // The bounds are checked when the post runs, because the list is read 100 ms after the
         // index was accepted.
-        if (fragment.lyricLine.isNotEmpty() && lineIndex < fragment.lyricLine.size) {
-            fragment.binding.lyricText?.text = fragment.lyricLine[lineIndex]
-            fragment.binding.lyricText?.startAnimation(fragment.hideAnimation)
+        if (fragment.lyricLines.isNotEmpty() && lineIndex < fragment.lyricLines.size) {
+            fragment.binding.lyricsText?.text = fragment.lyricLines[lineIndex]
+            fragment.binding.lyricsText?.startAnimation(fragment.hideAnimation)
         }
     }
 }

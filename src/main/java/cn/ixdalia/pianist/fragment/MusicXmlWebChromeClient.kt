@@ -21,7 +21,7 @@ internal class MusicXmlWebChromeClient(private val notationContent: String?, pri
                     fragment.isSingMode = true
                     fragment.binding.emptyView?.visibility = View.GONE
                     fragment.binding.emptyView?.stopAnimations()
-                    fragment.onResumeSetup()
+                    fragment.initNoteProgress()
                 }
             }
         }

@@ -16,12 +16,12 @@ class NotationWebChromeClient(private val
                 LogUtil.debug("notationContent = $musicXml")
                 // On completion loading is marked finished, the loading UI hidden and notes under
                 // the cursor refreshed; the result string is unused.
-                fragment.getBinding().notationWebView?.callHandler("loadMusicXml", arrayOf(musicXml)) {
+                fragment.binding.notationWebView?.callHandler("loadMusicXml", arrayOf(musicXml)) {
                     result: String ->
                     fragment.isFinished = true
-                    fragment.getBinding().loadingLayout?.visibility = View.GONE
-                    fragment.getBinding().emptyView?.hideLoading()
-                    fragment.refreshNotesUnderCursor()
+                    fragment.binding.notationProgressBar?.visibility = View.GONE
+                    fragment.binding.emptyView?.stopLoading()
+                    fragment.requestNotesUnderCursor()
                 }
             }
         }

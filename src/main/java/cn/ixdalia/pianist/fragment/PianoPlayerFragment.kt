@@ -30,17 +30,13 @@ import cn.ixdalia.pianist.pojo.SheetProgress
 import cn.ixdalia.pianist.pojo.StageItem
 import cn.ixdalia.pianist.pp.entity.PracticeResult
 import cn.ixdalia.pianist.widget.PlaySingKeyboardView
-import ext.animatePropertyWithDefaults
-import ext.runOnMainThread
-import ext.runOnUi
+import app.util.animateProperty as animatePropertyWithDefaults
+import app.util.runIfAlive as runOnMainThread
 import app.util.showDialogSafely
 import player.PlayerCallback
-import ui.CornerDrawableFactory
-import ui.GuideDialog
-import ui.ScoreDialog
-import ui.TipDialog
-import util.ConnectTips
-import util.Preferences
+import dialog.GuideDialog
+import app.dialog.TipMessageDialog as TipDialog
+import app.log.PreferenceStore as Preferences
 import java.util.concurrent.ConcurrentHashMap
 import cn.ixdalia.pianist.pojo.LyricsBean
 import cn.ixdalia.pianist.pojo.MineBean
@@ -53,8 +49,8 @@ import app.dialog.PromptPianoDialog
 import fragment.TaggedFragment
 import app.log.PreferenceStore
 import app.util.loadUrlWithTransformation
-import util.showDialogFragment
-import util.showFragmentToast
+import app.util.showDialogSafely as showDialogFragment
+import app.util.showToastFromFragment as showFragmentToast
 import android.os.Bundle
 import android.view.animation.AccelerateInterpolator
 import android.widget.CompoundButton
@@ -63,16 +59,14 @@ import callback.PlayStartListener
 import com.plattysoft.leonids.ParticleSystem
 import com.plattysoft.leonids.modifiers.ScaleModifier
 import log.Logger
-import tip.DemoTip
 import app.util.dpToPx
-import util.getSafeContext
+import app.util.getSafeActivity as getSafeContext
 import app.util.runIfAlive
 import app.util.runToastOnActivity
 import app.util.showLeakDialogSafely
 import android.annotation.SuppressLint
 import android.content.Context
 import app.dialog.VipPrivilegeDialog
-import display.ScreenUtils
 import app.util.getSafeActivity
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.pojo.StaveCourse
@@ -101,27 +95,28 @@ import cn.ixdalia.pianist.event.SingPOpenEvent
 import cn.ixdalia.pianist.event.ViewEvent
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.pp.entity.UnitPlayedState
-import dialog.ActionDialog
 import app.log.PermissionHelper
 import listener.ICheckPermissionListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.lifecycleScope
+import app.repository.PianistRepository
+import kotlinx.coroutines.launch
 import app.tone.SoundFontManager
 import app.util.showToastFromFragment
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.animation.LinearInterpolator
 import device.DeviceUtils
-import app.dialog.PlayerDialog
 import app.log.AppUtils
 import android.net.Uri
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import cn.ixdalia.pianist.activity.SheetPlayerActivity
 import app.router.PopRouter
-import util.runOnMain
+import app.util.runIfAlive as runOnMain
 import android.animation.TimeInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.util.SparseArray
@@ -129,6 +124,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import cn.ixdalia.pianist.pp.entity.PlayNote
 import cn.ixdalia.pianist.pp.entity.PracticeHint
+import cn.ixdalia.pianist.pojo.StaveCourse as StaveCourseBean
+import kotlin.jvm.internal.Ref
 
 private const val CHORD_SIMPLE_PREF_KEY = "left_chord_simple_enable"
 
@@ -196,15 +193,13 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private var guideDialog: GuideDialog? = null
 
-    private var scoreDialog: ScoreDialog? = null
-
     private var keyboardOffset = 0
 
     private var paused = false
 
     private var singKeyboardView: PlaySingKeyboardView? = null
 
-    private var isFinished = false
+    internal var isFinished = false
 
     private var midiSequence: MidiSequence? = null
 
@@ -226,13 +221,13 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private var bubbleHeight = 0
 
-    private var enterAnimation: Animation? = null
+    internal var enterAnimation: Animation? = null
 
-    private var exitAnimation: Animation? = null
+    internal var exitAnimation: Animation? = null
 
     private var lyricsShown = false
 
-    private var lyricIndex = 0
+    internal var lyricIndex = 0
 
     private var currentTime = 0.0
 
@@ -242,7 +237,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     var sheetProgress: SheetProgress? = null
 
-    private var sheetTitle: String? = null
+    internal var sheetTitle: String? = null
 
     private var sheetCover: String? = null
 
@@ -250,11 +245,11 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private var backgroundStyle: BackgroundStyle? = null
 
-    private var singMode = false
+    internal var singMode = false
 
     private var playMode = 0
 
-    private var practiceResult: PracticeResult? = null
+    internal var practiceResult: PracticeResult? = null
 
     private var currentStage: StageItem? = null
 
@@ -266,7 +261,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     val deviceProtocolListener = DeviceProtocolListener()
 
-    private var itemListener: PlayListener = PlayListener()
+    private var itemListener: PlayerListener = PlayerListener()
 
     private val highlightedKeys = arrayListOf<Int>()
 
@@ -307,14 +302,14 @@ class PianoPlayerFragment (var sheetId: String? = null,
         ChooseSkinDialogFragment()
     }
 
-    private val cornerDrawableFactory by lazy { CornerDrawableFactory(requireContext()) }
+    private val cornerDrawableFactory get() = animationHelper
 
     /**
      * The handler is bound to the main looper, so delayed callbacks run on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
-    private var lyricLines: List<String> = ArrayList()
+    internal var lyricLines: MutableList<String> = ArrayList()
 
     private var nmnLines: List<String> = ArrayList()
 
@@ -328,9 +323,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
         if (DeviceManager.isDeviceConnected()) {
             settingDialog.showDialogSafely(childFragmentManager, "pianoSetting")
         } else {
-            ConnectTips.show(requireActivity(), resources.getString(R.string.ble_conect_tips)) {
-                showPianoSetting()
-            }
+            PermissionHelper.requestBluetooth(requireActivity(), resources.getString(R.string.ble_conect_tips),
+                DevicePermissionCallback(this))
         }
     }
 
@@ -342,7 +336,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
     }
 
     private fun onNmnClick() {
-        showLyricMenu(binding.nmnIv)
+        showLyricMenu(binding.nmnImage)
     }
 
     private fun onPlayPauseClick() {
@@ -405,7 +399,31 @@ class PianoPlayerFragment (var sheetId: String? = null,
     }
 
     private fun onInitLayout() {
-        initLayout()
+        applyCurrentLayoutStyle()
+    }
+
+    /** Sound recognition hears the piano through the microphone: asked for, then the stage loads again. */
+    private fun startSoundRecognition() {
+        PermissionHelper.requestRecordAudio(requireActivity(), getString(R.string.need_microphone_access),
+            object : PermissionHelper.PermissionListener {
+                override fun onGranted(permissions: List<String>, all: Boolean) {
+                    reset()
+                }
+            })
+    }
+
+    /** Restores the stage panel chosen last time: numbered notation, lyrics, or none. */
+    private fun showStagePanel(showNmn: Boolean, showLyrics: Boolean, showAncientPoetryLyrics: Boolean) {
+        when {
+            showNmn -> showNmnChecked()
+            showLyrics && (sheetProgress?.category_id != 13 || showAncientPoetryLyrics) -> showLyricsButton()
+            else -> hideLyricsButton()
+        }
+    }
+
+    /** Playback stops where it is; the stage item loads again on the next start. */
+    private fun pausePlayback() {
+        binding.sequencePlayerView.stopPlayback()
     }
 
     private fun onDialogDismiss(dialog: DialogInterface) {
@@ -416,13 +434,13 @@ class PianoPlayerFragment (var sheetId: String? = null,
     private fun hideLyricsPanel() {
         // The offset adds the control bar height so the panel also clears the bar. For example, a
         // 300 px panel and a 120 px bar give 420 px.
-        binding.lyricsRl.translationY = binding.lyricsRl.height.toFloat() + binding.controlBar.height
+        binding.lyricsLayout.translationY = binding.lyricsLayout.height.toFloat() + binding.listenControllerLayout.height
     }
 
     private fun hideNmnPanel() {
-        binding.nmnRl.animatePropertyWithDefaults(
-            binding.nmnRl, "translationY",
-            floatArrayOf(0.0f, binding.nmnRl.height.toFloat() + binding.bottomBar.height), 600L
+        binding.nmnLayout.animatePropertyWithDefaults(
+            binding.nmnLayout, "translationY",
+            floatArrayOf(0.0f, binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height), 600L
         )
     }
 
@@ -440,7 +458,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             )
             // The first two corner arguments stay at the fixed radius. The last two follow the
             // animation.
-            bubbleView.background = cornerDrawableFactory.create(radius, radius, cornerSize, cornerSize)
+            bubbleView.background = cornerDrawableFactory.createRoundedBackground(radius, radius, cornerSize, cornerSize)
         }
     }
 
@@ -454,25 +472,25 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private fun onShowNmnClick(view: View) {
         if (lyricsShown) {
-            animatePropertyWithDefaults(
-                binding.lyricsRl, binding.lyricsRl, "translationY",
-                floatArrayOf(binding.lyricsRl.height.toFloat() + binding.controlBar.height, 0f), 600L
+            binding.lyricsLayout.animatePropertyWithDefaults(
+                binding.lyricsLayout, "translationY",
+                floatArrayOf(binding.lyricsLayout.height.toFloat() + binding.listenControllerLayout.height, 0f), 600L
             )
             // The delay equals the 600 ms animation above, so onLyricsAnimationEnd runs only once
             // the lyrics panel has finished sliding.
-            handler.postDelayed({ onLyricsAnimationEnd() }, 600L)
+            handler.postDelayed({ hideNmnPanel() }, 600L)
         } else {
-            animatePropertyWithDefaults(
-                binding.nmnRl, binding.nmnRl, "translationY",
-                floatArrayOf(0f, binding.nmnRl.height.toFloat() + binding.controlBar.height), 600L
+            binding.nmnLayout.animatePropertyWithDefaults(
+                binding.nmnLayout, "translationY",
+                floatArrayOf(0f, binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height), 600L
             )
         }
         // Numbered notation and lyrics are shown one at a time. Both flags are stored so the next
         // session restores the same choice.
         nmnShown = true
         lyricsShown = false
-        binding.nmnIv.setImageResource(R.drawable.icon_player_nmn_checked)
-        binding.nmnIv.background = ContextCompat.getDrawable(requireContext(), R.drawable.circle_main_color_bg)
+        binding.nmnImage.setImageResource(R.drawable.icon_player_nmn_checked)
+        binding.nmnImage.background = ContextCompat.getDrawable(requireContext(), R.drawable.circle_main_color_bg)
         Preferences.getInstance().put("show_nmn", true)
         Preferences.getInstance().put("show_lyrics", false)
         // Sheets of category 13 also have ancient-poetry lyrics to switch off.
@@ -481,7 +499,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
         // This expects lyricMenuPopup to have been created already; if it is null, this throws
         // NullPointerException.
-        lyricMenuPopup!!.dismiss()
+        popupWindow!!.dismiss()
     }
 
     inner class DeviceConnectListener : OnDeviceConnectStateListener {
@@ -491,13 +509,13 @@ class PianoPlayerFragment (var sheetId: String? = null,
         override fun onDeviceClosed(device: PPDevice?, isManual: Boolean, reason: String) {
             // Device callbacks are posted to the main thread before any UI work.
             runOnMain {
-                onDeviceDisconnected()
+                DisconnectHandler(this@PianoPlayerFragment)(this)
             }
         }
 
         override fun onDeviceOpen(device: PPDevice?) {
             runOnMain {
-                onDeviceConnected()
+                PlaybackResetHandler(this@PianoPlayerFragment)(this)
             }
         }
     }
@@ -526,7 +544,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     var dialog: PromptPianoDialog? = null
 
-    private var playListener: PlaybackListener? = null
+    private var playListener: FlashCardDialog? = null
 
     var cursorIndex: Int = 0
 
@@ -583,28 +601,28 @@ class PianoPlayerFragment (var sheetId: String? = null,
      * 300 + 120 = 420 px. Both heights are 0 before layout, which leaves the panel in place.
      */
     private fun placeLyricsPanelBelow() {
-        binding.lyricsRl.translationY =
-            binding.lyricsRl.height.toFloat() + binding.bottomBar.height
+        binding.lyricsLayout.translationY =
+            binding.lyricsLayout.height.toFloat() + binding.listenControllerLayout.height
     }
 
     private fun onLyricsToggleClick() {
         if (findNextStageItem) {
-            binding.nmnRl.animatePropertyWithDefaults(
-                binding.nmnRl, "translationY",
-                floatArrayOf(binding.nmnRl.height.toFloat() + binding.bottomBar.height, 0.0f), 600L
+            binding.nmnLayout.animatePropertyWithDefaults(
+                binding.nmnLayout, "translationY",
+                floatArrayOf(binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height, 0.0f), 600L
             )
             // Delay equals the 600 ms panel animation, so the lyrics panel starts moving only
             // after the NMN animation finishes.
             handler.postDelayed({ hideLyricsPanel() }, 600L)
         } else {
-            binding.lyricsRl.animatePropertyWithDefaults(
-                binding.lyricsRl, "translationY",
-                floatArrayOf(0.0f, binding.lyricsRl.height.toFloat() + binding.bottomBar.height), 600L
+            binding.lyricsLayout.animatePropertyWithDefaults(
+                binding.lyricsLayout, "translationY",
+                floatArrayOf(0.0f, binding.lyricsLayout.height.toFloat() + binding.listenControllerLayout.height), 600L
             )
         }
         findNextStageItem = false
         lyricsShown = true
-        binding.lyricsRl.visibility = View.VISIBLE
+        binding.lyricsLayout.visibility = View.VISIBLE
 
         binding.nmnImage.setImageResource(R.drawable.sheet_lyric_icon)
         binding.nmnImage.background =
@@ -636,21 +654,21 @@ class PianoPlayerFragment (var sheetId: String? = null,
     }
 
     private fun placeNmnPanelBelow() {
-        binding.nmnRl?.translationY =
-            binding.nmnRl.height.toFloat() + binding.bottomBar.height
+        binding.nmnLayout?.translationY =
+            binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height
     }
 
     private fun onPanelCloseClick() {
         if (findNextStageItem) {
-            binding.nmnRl.animatePropertyWithDefaults(
-                binding.nmnRl, "translationY",
-                floatArrayOf(binding.nmnRl.height.toFloat() + binding.bottomBar.height, 0.0f), 600L
+            binding.nmnLayout.animatePropertyWithDefaults(
+                binding.nmnLayout, "translationY",
+                floatArrayOf(binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height, 0.0f), 600L
             )
         }
         if (lyricsShown) {
-            binding.lyricsRl.animatePropertyWithDefaults(
-                binding.lyricsRl, "translationY",
-                floatArrayOf(binding.lyricsRl.height.toFloat() + binding.bottomBar.height, 0.0f), 600L
+            binding.lyricsLayout.animatePropertyWithDefaults(
+                binding.lyricsLayout, "translationY",
+                floatArrayOf(binding.lyricsLayout.height.toFloat() + binding.listenControllerLayout.height, 0.0f), 600L
             )
         }
         lyricsShown = false
@@ -671,11 +689,11 @@ class PianoPlayerFragment (var sheetId: String? = null,
      * Dismissing the dialog also closes this screen.
      */
     private fun onDialogDismissed() {
-        finish()
+        closePage()
     }
 
     private fun refreshSheetProgress() {
-        updateSheetProgress(sheetProgress, sheetRaw, layoutStyle, stageItem, true)
+        setPlayerData(sheetProgress, sheetRaw, layoutStyle, stageItem, true)
     }
 
     /**
@@ -702,7 +720,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             animation.animatedValue as Float,
             Resources.getSystem().displayMetrics
         )
-        bubbleView.background = animationHelper.createBackground(
+        bubbleView.background = animationHelper.createRoundedBackground(
             width, width, cornerRadius, cornerRadius
         )
     }
@@ -712,9 +730,10 @@ class PianoPlayerFragment (var sheetId: String? = null,
      */
     private fun onLyricsResult(result: Result<LyricsBean>) {
         if (result is Result.Success) {
-            lyricLines = result.data.lyrics
+            lyricLines = result.data.lyrics.toMutableList()
             parseRange()
-            refreshLyricLines()
+            lyrics = lyricLines
+            updateLyrics()
         } else if (result is Result.Error) {
             showFragmentToast(result.exception.message)
         }
@@ -748,12 +767,12 @@ class PianoPlayerFragment (var sheetId: String? = null,
             // Only this error code offers a retry dialog; other errors show just the toast.
             if (result.code == 44467) {
                 // Confirming runs refreshStage() again; cancelling only closes the dialog.
-                renderer.setOnConfirmListener { refreshStage() }
+                renderer.setOnOkClickListener { refreshStage() }
                 renderer.setOnCancelListener { renderer.dismiss() }
                 renderer.show()
-                renderer.setIcon(R.drawable.icon_oops)
+                renderer.setIconResource(R.drawable.icon_oops)
                 renderer.setMessage(getString(R.string.upload_fail))
-                renderer.setConfirmText(getString(R.string.play_again))
+                renderer.setOkText(getString(R.string.play_again))
             }
         }
     }
@@ -768,30 +787,28 @@ class PianoPlayerFragment (var sheetId: String? = null,
             val level = result.data.user?.vip_level ?: -1
             vipLevel = level
             if (level > 0) {
-                binding.vipIv?.visibility = View.GONE
-                userViewModel.refreshVipState()
+                view?.findViewById<View>(R.id.vip_iv)?.visibility = View.GONE
+                userViewModel.refreshUserInfo()
             } else {
-                binding.vipIv?.visibility = View.VISIBLE
+                view?.findViewById<View>(R.id.vip_iv)?.visibility = View.VISIBLE
                 // The skin image loads only when skins are not hidden and the style supplies a
                 // non-empty image URL.
                 if (!hideSkin) {
                     val image = progressBean?.layoutStyle?.drawStyle?.backgroundStyle?.image
                     if (!TextUtils.isEmpty(image)) {
-                        binding.skinIv.loadUrlWithTransformation(
+                        binding.skinImage.loadUrlWithTransformation(
                             progressBean?.layoutStyle?.drawStyle?.backgroundStyle?.image
                         )
-                        binding.skinIv.visibility = View.VISIBLE
+                        binding.skinImage.visibility = View.VISIBLE
                     }
                 } else {
-                    binding.skinIv.visibility = View.GONE
+                    binding.skinImage.visibility = View.GONE
                 }
             }
         }
     }
 
     private var rightWaterFall: String? = null
-
-    var demoTip: DemoTip? = null
 
     var playSingKeyboardView: PlaySingKeyboardView? = null
 
@@ -835,8 +852,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
         if (isChecked) {
             // Chord simple mode and sing mode exclude each other. Turning this on switches sing
             // mode off and clears both sing preferences.
-            if (binding.singModeToggle.isChecked) {
-                binding.singModeToggle.isChecked = false
+            if (binding.playSingToggle.isChecked) {
+                binding.playSingToggle.isChecked = false
             }
             PreferenceStore.getInstance().put("play_sing_mp_device", false)
             PreferenceStore.getInstance().put("play_sing_mode", false)
@@ -848,12 +865,12 @@ class PianoPlayerFragment (var sheetId: String? = null,
     }
 
     private fun onRankingClick(view: View) {
-        rankingDialog.setSheetName(sheetName)
+        getRankingDialog().setSelectedLogId(autoUser)
         val bundle = Bundle().apply {
             // The id is sent as a string, and it is null before any sheet progress arrives.
             putString("sheetId", sheetProgress?.id?.toString())
         }
-        rankingDialog.showDialogSafely(childFragmentManager, "playSing", bundle)
+        getRankingDialog().showDialogSafely(childFragmentManager, "playSing", bundle)
     }
 
     private fun onBackgroundStyleResult(result: Result<BackgroundStyle>) {
@@ -862,19 +879,19 @@ class PianoPlayerFragment (var sheetId: String? = null,
             // URL leaves the view as it was.
             if (!isSingMode) {
                 if (!TextUtils.isEmpty(result.data.image)) {
-                    binding.skinIv.loadUrlWithTransformation(result.data.image)
-                    binding.skinIv.visibility = View.VISIBLE
+                    binding.skinImage.loadUrlWithTransformation(result.data.image)
+                    binding.skinImage.visibility = View.VISIBLE
                 }
             } else { //当在唱歌模式时，关闭背景显示
-                binding.skinIv.visibility = View.GONE
+                binding.skinImage.visibility = View.GONE
             }
         }
     }
 
     private fun onSettingClick(view: View) {
-        settingDialog.setSingMode(isSingMode)
-        settingDialog.setOnSettingChangedListener(SettingChangedCallback(this))
-        settingDialog.showLeakDialogSafely(childFragmentManager, "playSetting")
+        getSettingDialog().setAccompanimentLocked(isSingMode)
+        getSettingDialog().setAutoAccompanimentListener(AutoAccompanimentSetter(this))
+        getSettingDialog().showDialogSafely(childFragmentManager, "playSetting")
     }
 
     override fun onPlayStart() {
@@ -907,18 +924,18 @@ class PianoPlayerFragment (var sheetId: String? = null,
         // "Shown" means the panel is translated by its own height plus the tool bar height. Hiding
         // animates it back to 0. Both heights read 0 before layout.
         if (isNmnShown) {
-            animatePropertyWithDefaults(
-                binding.nmnRl, binding.nmnRl, "translationY",
-                floatArrayOf(binding.nmnRl.height.toFloat() + binding.playerToolLayout.height, 0F),
+            binding.nmnLayout.animatePropertyWithDefaults(
+                binding.nmnLayout, "translationY",
+                floatArrayOf(binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height, 0F),
                 600L
             )
             isNmnShown = false
-            binding.nmnIv.setImageResource(R.drawable.icon_player_nmn_normal)
+            binding.nmnImage.setImageResource(R.drawable.icon_player_nmn_normal)
             val context = getSafeContext()
             // Without a live context the icon background is left unchanged.
             if (context != null) {
                 try {
-                    binding.nmnIv.background =
+                    binding.nmnImage.background =
                         ContextCompat.getDrawable(context, R.drawable.circle_apha_bg)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -928,16 +945,16 @@ class PianoPlayerFragment (var sheetId: String? = null,
             // The choice is stored under "show_nmn" so it can be restored later.
             PreferenceStore.getInstance().put("show_nmn", false)
         } else {
-            animatePropertyWithDefaults(
-                binding.nmnRl, binding.nmnRl, "translationY",
-                floatArrayOf(0F, binding.nmnRl.height.toFloat() + binding.playerToolLayout.height),
+            binding.nmnLayout.animatePropertyWithDefaults(
+                binding.nmnLayout, "translationY",
+                floatArrayOf(0F, binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height),
                 600L
             )
-            binding.nmnIv.setImageResource(R.drawable.icon_player_nmn_checked)
+            binding.nmnImage.setImageResource(R.drawable.icon_player_nmn_checked)
             val context = getSafeContext()
             if (context != null) {
                 try {
-                    binding.nmnIv.background =
+                    binding.nmnImage.background =
                         ContextCompat.getDrawable(context, R.drawable.circle_main_color_bg)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -946,27 +963,6 @@ class PianoPlayerFragment (var sheetId: String? = null,
             }
             PreferenceStore.getInstance().put("show_nmn", true)
             isNmnShown = true
-        }
-    }
-
-    /** Sheets of category 13 decide by the third flag instead of the second */
-    private fun showPlayResult(isPassed: Boolean, isFinished: Boolean, isSingFinished: Boolean) {
-        // For category 13 the second flag is ignored, and only a finished sing round counts as
-        // completed.
-        if (sheetProgress?.category_id == 13) {
-            if (isSingFinished) {
-                showCompletedDialog()
-            } else if (isPassed) {
-                showPassedDialog()
-            } else {
-                showFailedDialog()
-            }
-        } else if (isFinished) {
-            showCompletedDialog()
-        } else if (isPassed) {
-            showPassedDialog()
-        } else {
-            showFailedDialog()
         }
     }
 
@@ -987,8 +983,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
         // With no line in range, the lyric view keeps its earlier text and visibility.
         if (currentLyrics.size > 0) {
-            binding.lyricTv.text = currentLyrics[0]
-            binding.lyricTv.visibility = View.VISIBLE
+            binding.lyricsText.text = currentLyrics[0]
+            binding.lyricsText.visibility = View.VISIBLE
         }
     }
 
@@ -1035,24 +1031,24 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 currentLyrics.addAll(lyrics.subList(start - 1, start))
             }
             if (currentLyrics.size > 0) {
-                binding.lyricTv.text = currentLyrics[0]
-                binding.lyricTv.visibility = View.VISIBLE
+                binding.lyricsText.text = currentLyrics[0]
+                binding.lyricsText.visibility = View.VISIBLE
             }
         }
-        binding.stageProgressTv.text = item.title
-        binding.stageTotalTv.text = "/${currentProgressBean?.total}"
+        binding.stageProgressText.text = item.title
+        binding.stageTotalText.text = "/${currentProgressBean?.total}"
         // The sheet is redrawn only once the title scale animation calls back.
-        animateTitleScale(binding.stageProgressTv) {
-            updateSheetProgress(sheetProgress, raw, layoutStyle, item)
+        animateTitleScale(binding.stageProgressText) {
+            setPlayerData(sheetProgress, raw, layoutStyle, item)
         }
     }
 
     /** Shows the left-hand chord simple switch only for two-hand stages outside sing and practice mode */
     private fun updateLeftChordSimpleLayout(item: StageItem) {
         val isBothHands = item.hand == 0
-        val hasAnchors = getLeftChordAnchors(currentProgressBean).isNotEmpty()
+        val hasAnchors = resolveLeftChordAnchors(currentProgressBean).isNotEmpty()
         val showLayout = isBothHands && !isSingMode && !isPracticeMode
-        binding.chordSimpleLayout.visibility = if (showLayout) View.VISIBLE else View.GONE
+        binding.leftChordSimpleLayout.visibility = if (showLayout) View.VISIBLE else View.GONE
         // When the switch is hidden, auto-play is turned off so the mode does not stay active
         // unseen.
         if (!showLayout) {
@@ -1060,7 +1056,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             return
         }
         binding.leftChordSimpleToggle.isEnabled = hasAnchors
-        binding.chordSimpleLayout.alpha = if (hasAnchors) 1.0F else 0.55F
+        binding.leftChordSimpleLayout.alpha = if (hasAnchors) 1.0F else 0.55F
         // The preference defaults to on. Without chord anchors the switch is always off and
         // disabled.
         val isEnabled = hasAnchors &&
@@ -1109,8 +1105,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
             currentLyrics.addAll(lyrics.subList(start - 1, start))
         }
         if (currentLyrics.size > 0) {
-            binding.lyricTv.text = currentLyrics[0]
-            binding.lyricTv.visibility = View.VISIBLE
+            binding.lyricsText.text = currentLyrics[0]
+            binding.lyricsText.visibility = View.VISIBLE
         }
     }
 
@@ -1147,7 +1143,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 // / 120 = 37. The clamp caps the value at 100 when played notes exceed the total.
                 val percent = (noteBasedProgress * 100 / total).coerceIn(0, 100)
                 runIfAlive {
-                    binding.skbProgress?.progress = percent
+                    binding.notationProgressBar?.progress = percent
                     Logger.d("Note-based progress updated: $noteBasedProgress/$totalNotesInSong = $percent%")
                 }
             }
@@ -1186,11 +1182,11 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private val chooseToneDialogLazy: Lazy<ChooseToneDialogFragment> = lazy { ChooseToneDialogFragment() }
 
-    private fun requestNotesUnderCursor() {
+    internal fun requestNotesUnderCursor() {
         // Cleared before the request so no old keys remain. The callback fills the list later.
         // Example: "60, 64,x" gives 60 and 64; tokens that are not integers are dropped.
         highlightedKeys.clear()
-        binding.notationWebView?.callJsHandler(
+        binding.notationWebView?.callHandler(
             "notesUnderCursorData",
             arrayOf("notesUnderCursorData")
         ) { data: String? ->
@@ -1224,8 +1220,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
             val nextStage = stageItem.stage + 1
             if (nextStage <= playProgress.stage) {
                 val items = playProgress.stages?.get(nextStage)?.items
-                return if (!items.isNullOrEmpty() && nextStage < (playProgress.stages[nextStage].items?.size ?: 0)) {
-                    playProgress.stages[nextStage].items?.first()
+                return if (!items.isNullOrEmpty() && nextStage < items.size) {
+                    items.first()
                 } else {
                     null
                 }
@@ -1244,7 +1240,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 // 键盘高度为屏幕高度的 45%，贴底显示
                 val params = RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    (ScreenUtils.getScreenHeight(context) * 0.45).toInt()
+                    (AppUtils.getScreenHeight(context) * 0.45).toInt()
                 )
                 // Sits at the bottom of the container. Height is 45% of the screen, e.g. 900 px on
                 // a 2000 px screen.
@@ -1253,8 +1249,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 // The player gets the keyboard before it is added to the container, and the key
                 // range is set last.
                 binding.sequencePlayerView.setPlaySingKeyboardView(playSingKeyboardView)
-                binding.playerContainer.addView(playSingKeyboardView)
-                playSingKeyboardView?.setKeyRange(startKey, endKey)
+                binding.contentLayout.addView(playSingKeyboardView)
+                playSingKeyboardView?.loadChords(startKey, endKey)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.error("withSafeContext error: $e")
@@ -1262,7 +1258,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
     }
 
-    private fun setPlayerData(
+    internal fun setPlayerData(
         sheetProgress: SheetProgress?,
         sheetTitle: String?,
         layoutStyle: LayoutStyle?,
@@ -1273,7 +1269,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         Logger.debug("Setting player data... $sheetProgress")
         if (isSpecialNote(sheetProgress?.category_id) && PNApp.isShowSingP()) {
             binding.singPText.visibility = View.VISIBLE
-            startOrResume()
+            setupModeButton()
             binding.singPText.setOnClickListener { binding.singPText.visibility = View.GONE }
         } else {
             binding.singPText.visibility = View.GONE
@@ -1309,7 +1305,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
         if (stageItem!= null && stageItem.needVip && playProgress != null) {
             navigateBack()
-            replaceFragment(
+            showFragment(
                 R.id.fragment_cv, VipProductsFragment.newInstance(
                     playProgress?.vipPrompt
                 )
@@ -1333,7 +1329,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         val anchors = resolveLeftChordAnchors(playProgress)
 
         binding.sequencePlayerView.setLeftChordsAnchors(anchors)
-        updateLeftChordSwitch(stageItem)
+        updateLeftChordSimpleLayout(stageItem)
 
         if (animating) {
             binding.sequencePlayerView.setAccompanyMidiEventData(
@@ -1409,7 +1405,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
             }
 
-            updateStageProgress(stageItem.stage, stageItem.index)
+            updatePlayCursor(stageItem.stage, stageItem.index)
             lastStageItem = stageItem
 
 
@@ -1421,12 +1417,12 @@ class PianoPlayerFragment (var sheetId: String? = null,
         // With a ready device the rating bar counts the item's repetitions; otherwise it tracks
         // ticks, with stars at the current unit position.
         if (isDeviceReady()) {
-            binding.playTimeRatingBar.total = stageItem.times
+            binding.playTimeRatingBar.setTotal(stageItem.times)
 
             binding.sequencePlayerView.setIntelligencePlayable(isDeviceReady())
 
         } else {
-            binding.playTimeRatingBar.total = binding.sequencePlayerView.getTotalTicks()
+            binding.playTimeRatingBar.setTotal(binding.sequencePlayerView.getTotalTicks())
 
             binding.playTimeRatingBar.star = binding.sequencePlayerView.getUnitPosition()
 
@@ -1442,7 +1438,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         // that had a stack.
         if (isPracticeMode) {
             binding.sequencePlayerView.post {
-                lastStageItem?.let { updateStageProgress(it.stage, it.index) }
+                lastStageItem?.let { updatePlayCursor(it.stage, it.index) }
             }
         }
 
@@ -1452,10 +1448,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         return if (type == "beyer") {
             // For "beyer" the course is flagged bought in place, so the object held by
             // playProgress keeps the flag for later reads.
-            playProgress?.yaya?.apply {
-                bought = true
-
-            }
+            playProgress?.yaya?.let { StaveCourseBean(true, it.yayaUserNum) }
         } else {
             playProgress?.yaya
         }
@@ -1464,6 +1457,9 @@ class PianoPlayerFragment (var sheetId: String? = null,
     /**
      * Each dialog fragment is built on first use and the same instance is returned afterwards.
      */
+    /** The device-connect dialog, built on first use. */
+    val deviceConnectDialog: DeviceConnectDialogFragment get() = getConnectDialog()
+
     private fun getConnectDialog(): DeviceConnectDialogFragment {
         return connectDialogLazy.value
     }
@@ -1482,7 +1478,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
     }
 
     @SuppressLint("SetTextI18n")
-    private fun refreshStage(): Boolean {
+    internal fun refreshStage(): Boolean {
         // Returns false only when there is no progress; every other path returns true.
         progressBean ?: return false
         val stageItem = findStageItem(progressBean)
@@ -1500,14 +1496,14 @@ class PianoPlayerFragment (var sheetId: String? = null,
             }
 
             if (playProgress != null && playProgress!!.hasLyrics == 1) {
-                updateLyricRange(stageItem)
+                updateLyricsRange(stageItem)
             }
-            binding.stageProgressTv.text = stageItem?.title
+            binding.stageProgressText.text = stageItem?.title
             binding.stageTotalText.text = '/' + playProgress?.total.toString()
 
             // The player is loaded only in the callback, after the title animation.
             animateTitleScale(
-                binding.stageProgressTv,
+                binding.stageProgressText,
                 ) {
                 setPlayerData(
                     sheetProgress,
@@ -1522,7 +1518,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     /** 绑定提示 */
     private fun bindBleHint() {
-        binding.hintLayout.setAttributeViewLocation(binding.bleStateIv)
+        binding.hintLayout.setAttributeViewLocation(binding.bleStateImage)
         binding.hintLayout.setLayoutStyle(layoutStyle)
     }
 
@@ -1542,9 +1538,9 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     @SuppressLint("SetTextI18n")
     fun updateTimeText() {
-        binding.currentTimeTv.text = cursorTitle
+        binding.stageProgressText.text = cursorTitle
         // A null total shows as "/null", since a Kotlin string template prints null as text.
-        binding.totalTimeTv.setText("/$maxRangeText")
+        binding.stageTotalText.setText("/$maxRangeText")
     }
 
     var maxRangeText: String? = null
@@ -1561,7 +1557,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             return
         }
         if (isSingMode) {
-            lyricsText = playProgress?.sheet?.getPlaySingId()
+            lyricsText = playProgress?.sheet?.playSingId
             // Sing mode replaces the layout style set above with the sing-specific one.
             layoutStyle = playProgress?.singLayoutStyle
             blurSkinUrl = playProgress?.singRaw
@@ -1569,41 +1565,37 @@ class PianoPlayerFragment (var sheetId: String? = null,
             // The on-screen keyboard is added only when neither a device nor its sound output is
             // connected.
             if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
-                addKeyboardView(
-                    playProgress?.sheet?.getPlay_sing_tone(),
-                    playProgress?.sheet?.getTone_config()
+                addPlaySingKeyboardView(
+                    playProgress?.sheet?.play_sing_tone,
+                    playProgress?.sheet?.tone_config
                 )
             }
             if (!playProgress?.raw.isNullOrBlank()) {
                 // Falls back to 4 bars when getEndBar throws, because runSafely leaves the default
                 // in place.
-                var endBar = 4
-                runSafely {
-                    endBar = SheetRangeUtil.getEndBar(playProgress?.raw)
-                }
+                val endBar = Ref.IntRef().apply { element = 4 }
+                runSafely(TimeSignatureReader(endBar, this))
                 // A missing timebase is passed as 0.
                 midiSequence = SheetParser.parseFromBase64(
                     playProgress?.raw,
-                    playProgress?.sheet?.getTimebase() ?: 0,
-                    endBar
+                    playProgress?.sheet?.timebase ?: 0,
+                    endBar.element
                 )
             }
             return
         }
-        // Standard mode is set only when neither practice nor sing mode is on.
-        PNApp.setStandardMode(true)
         blurSkinUrl = playProgress?.raw
     }
 
     fun resetPageStyle() {
-        runBubbleAnimation(BubbleAnimationPresets.create())
+        runBubbleAnimation(BubbleAnimationPresets.DEFAULT)
     }
 
     
     private var endBar = 0
 
     fun loadLyricsAnimations() {
-        val context = getSafeContext(this)
+        val context = getSafeContext()
         if (context != null) {
             try {
                 // Resource names are crossed: fadeInAnimation loads lyrics_anim_out and
@@ -1626,7 +1618,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
             override fun onAnimationEnd(animation: Animation) {
                 // Ending this animation hides the lyrics view.
-                binding.lyricsView.setVisibility(View.GONE)
+                binding.lyricsText.setVisibility(View.GONE)
             }
 
             override fun onAnimationRepeat(animation: Animation) {
@@ -1636,7 +1628,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         fadeAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
                // The lyrics view is made visible as soon as this animation starts.
-               binding.lyricsView.visibility = View.VISIBLE
+               binding.lyricsText.visibility = View.VISIBLE
             }
 
             override fun onAnimationEnd(animation: Animation) {
@@ -1665,7 +1657,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     // Keeps only the right-hand note events and skips the prelude notes.
     fun prepareRightHandEvents(stageItem: StageItem): List<MidiEvent>? {
-        binding.singChooseIv.loadUrl(
+        binding.singChooseImage.loadUrl(
             stageItem.autoUserHead,
             cn.ixdalia.pianist.R.drawable.icon_play_sing_choose
         )
@@ -1701,10 +1693,10 @@ class PianoPlayerFragment (var sheetId: String? = null,
         playListener = FlashCardDialog(requireActivity()).apply {
             // Nothing is shown while the activity is finishing.
             if ( !isShowing && !requireActivity().isFinishing) {
-                setFlashCard(item.getFlashCard())
+                setFlashCard(item.flashCard)
                 // On dismiss this plays the fragment's stageItem field, not the item passed in.
                 setOnDismissListener { _ ->
-                    stageItem?.let { playStageItem(it) }
+                    stageItem?.let { it.flashCard = null; setPlayerData(sheetProgress, sheetTitle, layoutStyle, it) }
                 }
                 show()
             }
@@ -1740,8 +1732,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
     }
 
     fun showLyricsButton() {
-        binding.sheetModeIv.setImageResource(cn.ixdalia.pianist.R.drawable.sheet_lyric_icon)
-        binding.sheetModeIv.background = ContextCompat.getDrawable(
+        binding.nmnImage.setImageResource(cn.ixdalia.pianist.R.drawable.sheet_lyric_icon)
+        binding.nmnImage.background = ContextCompat.getDrawable(
             requireContext(),
             cn.ixdalia.pianist.R.drawable.circle_main_color_bg
             )
@@ -1752,8 +1744,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
     }
 
     fun showNmnChecked() {
-        binding.sheetModeIv.setImageResource(cn.ixdalia.pianist.R.drawable.icon_player_nmn_checked)
-        binding.sheetModeIv.background = ContextCompat.getDrawable(
+        binding.nmnImage.setImageResource(cn.ixdalia.pianist.R.drawable.icon_player_nmn_checked)
+        binding.nmnImage.background = ContextCompat.getDrawable(
             requireContext(),
             cn.ixdalia.pianist.R.drawable.circle_main_color_bg
         )
@@ -1765,11 +1757,11 @@ class PianoPlayerFragment (var sheetId: String? = null,
     }
 
     fun hideLyricsButton() {
-        binding.sheetModeIv.setImageResource(cn.ixdalia.pianist.R.drawable.sheet_gone_icon)
-        val context = getSafeContext(this)
+        binding.nmnImage.setImageResource(cn.ixdalia.pianist.R.drawable.sheet_gone_icon)
+        val context = getSafeContext()
         if (context != null) {
             try {
-                binding.sheetModeIv.background = ContextCompat.getDrawable(
+                binding.nmnImage.background = ContextCompat.getDrawable(
                     context,
                     cn.ixdalia.pianist.R.drawable.circle_apha_bg
                 )
@@ -1802,11 +1794,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
         if (bubbleView != null) {
             animateBubble(false)
             // The bubble fades out over 600 ms; only after that is the star-rating reset attached.
-            animationHelper.animateVisibility(bubbleView, false, 600L) {
-                attachToGroup(
-                    bubbleView,
-                    StarRatingResetAction(this@PianoPlayerFragment)
-                )
+            animationHelper.animateBackground(bubbleView, false, 600L) {
+                bubbleView.post { StarRatingResetAction(this@PianoPlayerFragment)() }
             }
             val layoutParams = bubbleView.layoutParams as RelativeLayout.LayoutParams
             // The bubble is shrunk to 40 dp while the fade runs.
@@ -1819,7 +1808,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         navigateBack()
         showFragment(
             cn.ixdalia.pianist.R.id.fragment_cv,
-            StagePlayScoreFragment.newInstance(sheetProgress?.title, score, getStaveCourse(indicatorType), passed)
+            StagePlayScoreFragment.newInstance(sheetProgress?.title, score, findStaveCourse(indicatorType ?: ""), passed)
         )
     }
 
@@ -1857,15 +1846,15 @@ class PianoPlayerFragment (var sheetId: String? = null,
         if (isDetached) return
         val anchorView = binding.scoreBubbleInfoLayout ?: return
         val animatorSet = AnimatorSet()
-        val alphaAnimator = ObjectAnimator.ofFloat(binding.scoreBubbleContent, "alpha", 1.0f, 0.0f)
-        alphaAnimator.duration = config.alphaDuration
-        alphaAnimator.startDelay = config.alphaStartDelay
-        alphaAnimator.interpolator = config.alphaInterpolator
+        val alphaAnimator = ObjectAnimator.ofFloat(binding.scoreBubbleLayout, "alpha", 1.0f, 0.0f)
+        alphaAnimator.duration = config.fadeOutDuration
+        alphaAnimator.startDelay = config.fadeOutDelay
+        alphaAnimator.interpolator = config.fadeInterpolator
         // The bubble width animates from 200dp down to 24dp, in dp units.
         val shrinkAnimator = ValueAnimator.ofFloat(200.0f, 24.0f)
-        shrinkAnimator.duration = config.shrinkDuration
-        shrinkAnimator.startDelay = config.shrinkStartDelay
-        shrinkAnimator.interpolator = config.shrinkInterpolator
+        shrinkAnimator.duration = config.cornerDuration
+        shrinkAnimator.startDelay = config.cornerDelay
+        shrinkAnimator.interpolator = config.cornerInterpolator
         val minWidth = dpToPx(24)
         shrinkAnimator.addUpdateListener { animation ->
             val params = anchorView.layoutParams
@@ -1878,7 +1867,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         // layout at call time.
         val heightAnimator = ValueAnimator.ofInt(anchorView.height, dpToPx(40).toInt())
         heightAnimator.duration = config.heightDuration
-        heightAnimator.startDelay = config.heightStartDelay
+        heightAnimator.startDelay = config.heightDelay
         heightAnimator.interpolator = config.heightInterpolator
         heightAnimator.addUpdateListener { animation ->
             val params = anchorView.layoutParams
@@ -1887,15 +1876,15 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
         // This gives a 1 to 0.95 to 1 squash with the same timing as the width shrink.
         val scaleAnimator = ObjectAnimator.ofFloat(anchorView, "scaleY", 1.0f, 0.95f, 1.0f)
-        scaleAnimator.duration = config.shrinkDuration
-        scaleAnimator.startDelay = config.shrinkStartDelay
+        scaleAnimator.duration = config.cornerDuration
+        scaleAnimator.startDelay = config.cornerDelay
         scaleAnimator.interpolator = AccelerateDecelerateInterpolator()
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 binding.hitText?.visibility = View.GONE
                 // Once the stars reach the total, they restart at 0. With a null bar, both sides
                 // fall back to 0 and the reset does nothing.
-                if ((binding.playTimeRatingBar?.star ?: 0) >= (binding.playTimeRatingBar?.total ?: 0)) {
+                if ((binding.playTimeRatingBar?.star ?: 0) >= (binding.playTimeRatingBar?.getTotal() ?: 0)) {
                     binding.playTimeRatingBar?.star = 0
                 }
                 // scaleY is restored explicitly in case the set ends before the scale animator
@@ -1917,7 +1906,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         when (notify.notifyType) {
             6 -> {
                 navigateBack()
-                startFragment(R.id.fragment_cv, StageUnlockedFragment.newInstance(notify))
+                showFragment(R.id.fragment_cv, StageUnlockedFragment.newInstance(notify))
             }
             10, 16 -> {
                 // With continueOnKeyUp set, the current screen stays and the result opens on top
@@ -1925,32 +1914,32 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 if (!notify.continueOnKeyUp) {
                     navigateBack()
                 }
-                startFragment(R.id.fragment_cv, StagePlayResultFragment.newInstance(notify))
+                showFragment(R.id.fragment_cv, StagePlayResultFragment.newInstance(notify))
             }
             31 -> {
                 navigateBack()
-                startFragment(R.id.fragment_cv, StageHonorFragment.create(notify))
+                showFragment(R.id.fragment_cv, StageHonorFragment.create(notify))
             }
             else -> navigateBack()
         }
     }
 
-    override fun onResultReceived(bundle: Bundle?) {
+    override fun onReceiveArgs(bundle: Bundle?) {
         // A missing bundle or url gives an empty string, which hides the skin image.
         val url = bundle?.getString("url") ?: ""
         val isBlur = bundle?.getBoolean("isBlur") ?: false
         if (url.isNotEmpty()) {
-            binding.skinIv.visibility = View.VISIBLE
+            binding.skinImage.visibility = View.VISIBLE
             if (isBlur) {
                 // A positive skinIndex blurs the given url. Otherwise the layout's own background
                 // image is used. If that is blank too, the view is shown with its previous image.
                 if (skinIndex > 0) {
-                    binding.skinIv.loadUrlWithTransformation(url)
+                    binding.skinImage.loadUrlWithTransformation(url)
                 } else if (!TextUtils.isEmpty(playProgress?.layoutStyle?.drawStyle?.backgroundStyle?.image)) {
-                    binding.skinIv.loadUrlWithTransformation(playProgress?.layoutStyle?.drawStyle?.backgroundStyle?.image)
+                    binding.skinImage.loadUrlWithTransformation(playProgress?.layoutStyle?.drawStyle?.backgroundStyle?.image)
                 }
             } else {
-                binding.skinIv.loadUrlWithTransformation(url)
+                binding.skinImage.loadUrlWithTransformation(url)
                 // Only a negative skinIndex stores the url as both the plain and the blurred
                 // background. A later blur request then falls back to it. Index 0 stores nothing.
                 if (skinIndex < 0) {
@@ -1959,7 +1948,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 }
             }
         } else {
-            binding.skinIv.visibility = View.GONE
+            binding.skinImage.visibility = View.GONE
         }
     }
 
@@ -1978,7 +1967,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             resultPending = false
             openScoreFragment(playbackRate, indicatorType, result.speedGrade == 2)
         } else if (isSingMode) {
-            showSingScore(playProgress?.sheet?.title, autoUser, PNApp.getAweType(), cursorIndex, playbackRate)
+            showSingScore(playProgress?.sheet?.title, autoUser, stageItem?.style, cursorIndex, playbackRate)
         } else if (indicatorType == "beyer" || indicatorType == "yaya") {
             if (stageItem != null && stageItem!!.isLastStageItem) {
                 openScoreFragment(playbackRate, indicatorType, result.speedGrade == 2)
@@ -1994,7 +1983,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         scoreFromRunner: Double
     ) {
         navigateBack()
-        startFragment(R.id.fragment_cv, PlaySingScoreFragment.newInstance(type, userId, aweType, awards, scoreFromRunner))
+        showFragment(R.id.fragment_cv, PlaySingScoreFragment.newInstance(type, userId, aweType, awards, scoreFromRunner))
     }
 
     fun isSpecialNote(note: Int?): Boolean {
@@ -2051,41 +2040,23 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
 
         llNumNotOpen.setOnClickListener {
-            // changeLyricState takes "resume", "pause" or "none", and its return value becomes
-            // lyricsShow.
-            lyricsShow = repres_chord.changeLyricState("resume")
-            tv_lyric_button.setText(R.string.slide_lyric)
-            layoutStyle?.drawStyle?.row?.itemRow?.let { notationActView.setShowLyric(it) }
-            popupWindow!!.dismiss()
+            onShowNmnClick(it)
             popupWindow = null
         }
 
         llLyricClose.setOnClickListener {
-            lyricsShow = repres_chord.changeLyricState("pause")
-            tv_lyric_button.setText(R.string.read_lyric)
-            layoutStyle?.drawStyle?.row?.itemRow?.let { notationActView.setShowLyric(it) }
-            popupWindow!!.dismiss()
+            onLyricsToggleClick()
             popupWindow = null
         }
 
         llLyricGone.setOnClickListener {
-            lyricsShow = repres_chord.changeLyricState("none")
-            // For "none" the button label follows the returned state rather than a fixed label.
-            if (lyricsShow) {
-                tv_lyric_button.setText(R.string.slide_lyric)
-            } else {
-                tv_lyric_button.setText(R.string.read_lyric)
-            }
-            layoutStyle?.drawStyle?.row?.itemRow?.let { notationActView.setShowLyric(it) }
-            if (popupWindow!!.isShowing) {
-                popupWindow!!.dismiss()
-            }
+            onPanelCloseClick()
             popupWindow = null
         }
     }
 
     fun setupModeButton() {
-        if (PNApp.isSingEnabled()) {
+        if (PNApp.isShowSingP()) {
             initSingButton()
         } else {
             setupVocalRangeButton()
@@ -2116,7 +2087,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             // it opens device selection.
             if (!isShowing && !requireActivity().isFinishing) {
                 setOnDismissListener {
-                    startFragment(R.id.fragment_cv, RhythmPlaySelectDeviceFragment())
+                    getConnectDialog().showDialogSafely(childFragmentManager, "deviceConnect")
                 }
                 show()
             }
@@ -2173,7 +2144,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
         binding.emptyView.visibility = View.VISIBLE
         binding.emptyView.showLoading()
-        binding.emptyView.setMessage("")
+        binding.emptyView.setLoadingText("")
         binding.listenControllerLayout.visibility = View.GONE
         binding.notationWebView.visibility = View.VISIBLE
         binding.notationWebView.loadUrl("file:///android_asset/notation/index.html")
@@ -2215,14 +2186,9 @@ class PianoPlayerFragment (var sheetId: String? = null,
                     binding.sequencePlayerView?.stopPlayback()
                     // Guards against scoring and submitting the same run twice if the completion
                     // callback fires again.
-                    if (!isEndHandled(this)) {
+                    if (!oneHandModeEnabled) {
                         onPracticeResult(result, 0)
-                        viewModel.submitPracticeScore(
-                            (sheetProgress?.id ?: 0).toString(),
-                            score = result.avgScore,
-                            playTime = playDuration
-                        )
-                        setOneHandMode(this, true)
+                        oneHandModeEnabled = true
                     }
                 }
             }
@@ -2231,7 +2197,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     override fun initData() {
         userViewModel = getViewModel()
-        userViewModel.loadUserInfo()
+        userViewModel.getMineData()
         applyPlayProgress()
         authorName = stageItem?.autoUser
         binding.closeText.text = sheetProgress?.title
@@ -2244,7 +2210,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         // This preference is read as a Boolean, and it defaults to true when unset.
         val recAccompany =
             PreferenceStore.getInstance().get("play_sing_use_accompany", true) as Boolean
-        binding.sequencePlayerView.onPlayPracticeCallback = itemListener
+        binding.sequencePlayerView.setOnPlayPracticeCallback(itemListener)
         // Sing mode takes priority over the sound-connection check. Setting up the notation view
         // depends only on isPracticeMode.
         if (isSingMode) {
@@ -2259,7 +2225,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             )
             startSoundRecognition()
         } else {
-            updateSheetProgress(
+            setPlayerData(
                 this.sheetProgress, this.blurSkinUrl,
                 this.layoutStyle, this.stageItem, recAccompany
             )
@@ -2274,7 +2240,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         touchCount: Int = 0,
         state: UnitPlayedState? = null
     ) {
-        showPracticeResult(status, touchCount, state)
+        showPracticeResult(status, touchCount, state ?: UnitPlayedState.finished)
     }
 
     /**
@@ -2283,7 +2249,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        PNApp.setInPlayerPage(false)
+        PNApp.setPlayerActive(false)
         binding.scoreBubbleInfoLayout?.clearAnimation()
         binding.scoreBubbleLayout?.clearAnimation()
         PPDeviceHolder.closeSustain()
@@ -2338,7 +2304,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 // The reload is delayed by 200 ms. It is cancelled in onDestroyView if still
                 // pending.
                 handler.postDelayed({
-                    reloadSheetView()
+                    reset()
                 }, 200)
 
             }
@@ -2389,7 +2355,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 // updateSheetProgress draws with them.
                 layoutStyle?.drawStyle?.leftHand = this.keySignature.toString()
                 layoutStyle?.drawStyle?.rightHand = this.rightWaterFall.toString()
-                updateSheetProgress(
+                setPlayerData(
                     this.sheetProgress,
                     this.blurSkinUrl,
                     layoutStyle,
@@ -2409,23 +2375,24 @@ class PianoPlayerFragment (var sheetId: String? = null,
     fun onSheetEvent(event: SheetEvent) {
         if (SheetEvent.CONTINUE_PLAY_ENTRY == event.type) {
             EventBus.getDefault().removeStickyEvent(event)
-            bindPlayProgress()
+            refreshStage()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSingPOpenEvent(event: SingPOpenEvent) {
         // The global flag is set before startOrResume so that the call sees the new state.
-        PNApp.setSingPOpen(event.isSingPOpen)
-        startOrResume()
+        PNApp.setShowSingP(event.isSingPOpen)
+        setupModeButton()
     }
-
-    private var playerDialog: PlayerDialog? = null
 
     private var title: String? = null
 
+    // the chosen accompanying player's avatar
+    private var avatarUrl: String? = null
+
     @SuppressLint("SetJavaScriptEnabled")
-    override fun initData2() {
+    override fun initView() {
         // Collapses the state bar to zero height.
         binding.stateBar.layoutParams.height = 0
         resolveLeftChordAnchors(playProgress)
@@ -2466,7 +2433,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             "keyboard_anim_opacity",
             80
         ) as Int
-        binding.notationWv.settings.apply {
+        binding.notationWebView.settings.apply {
             javaScriptEnabled = true
             allowFileAccess = true
             allowFileAccessFromFileURLs = true // 允许从 file URL 访问
@@ -2715,9 +2682,9 @@ class PianoPlayerFragment (var sheetId: String? = null,
                     bubbleView.layoutParams = startParams
                 // 创建高度动画
                 val heightAnimator = ValueAnimator.ofInt(dpToPx(40).toInt(), targetWidth).apply {
-                    duration = expandConfig.readHeightDuration()
-                    startDelay = expandConfig.readHeightDelay()
-                    interpolator = expandConfig.readHeightInterpolator()
+                    duration = expandConfig.heightDuration
+                    startDelay = expandConfig.heightDelay
+                    interpolator = expandConfig.heightInterpolator
                     addUpdateListener { animation ->
                         val params = bubbleView.layoutParams
                         params.height = animation.animatedValue as Int
@@ -2726,9 +2693,9 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 }
                 // 圆角动画：从24f到targetCornerRadius
                 val cornerRadiusAnimator = ValueAnimator.ofFloat(24f, targetCornerRadius).apply {
-                    duration = expandConfig.readCornerDuration()
-                    startDelay = expandConfig.readCornerDelay()
-                    interpolator = expandConfig.readCornerInterpolator()
+                    duration = expandConfig.cornerDuration
+                    startDelay = expandConfig.cornerDelay
+                    interpolator = expandConfig.cornerInterpolator
                     // Converts the 24→200 animated value into pixels: radius = dpToPx(24) × value
                     // / 24, so it runs from 24dp to 200dp. At density 2 that is 48px up to 400px.
                     // It changes nothing unless the background is a GradientDrawable.
@@ -2744,8 +2711,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
                     bubbleView, "scaleY",
                     0.95f, 1.0f, 0.98f, 1.0f
                 ).apply {
-                    duration = expandConfig.readHeightDuration()
-                    startDelay = expandConfig.readHeightDelay()
+                    duration = expandConfig.heightDuration
+                    startDelay = expandConfig.heightDelay
                     interpolator = AccelerateDecelerateInterpolator()
                 }
 
@@ -2789,7 +2756,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 }
             }
         }
-        runSafely { setPlaybackRate(practiceResult.avgScore.toDouble()) }
+        runSafely { playbackRate = practiceResult.avgScore.toDouble() }
     }
 
     private var sheetVisible = false
@@ -2803,8 +2770,6 @@ class PianoPlayerFragment (var sheetId: String? = null,
     private var particleMap = ConcurrentHashMap<Int, List<ParticleSystem>>()
 
     private val lazySixth = lazy { ChooseSkinDialogFragment() }
-
-    private var viewCache = mutableMapOf<Int, View>()
 
     /**
      * Twelve pitch names indexed by semitone from Do, for example index 7 is "Sol".
@@ -2822,12 +2787,12 @@ class PianoPlayerFragment (var sheetId: String? = null,
      */
     private fun applyHeadActionUri() {
         runSafely {
-            // The parameters are read from the value returned by getSheetId(this). When that value
+            // The parameters are read from the value returned by headActionUri. When that value
             // is empty, or parses to a URI with no host, nothing is applied.
-            if (TextUtils.isEmpty(getSheetId(this))) {
+            if (TextUtils.isEmpty(headActionUri)) {
                 return@runSafely
             }
-            val uri = Uri.parse(getSheetId(this))
+            val uri = Uri.parse(headActionUri)
             val host = uri.host
             if (TextUtils.isEmpty(host)) {
                 return@runSafely
@@ -2835,15 +2800,21 @@ class PianoPlayerFragment (var sheetId: String? = null,
             val queryParams = PopRouter.parseQuery(uri)
             // A missing "hand" parameter gives 0. A non-numeric value makes toInt() throw before
             // the remaining steps run.
-            setTempo(this, queryParams?.get("hand")?.toInt() ?: 0)
+            hand = (queryParams?.get("hand")?.toInt() ?: 0)
             queryParams?.get("speed")?.toFloat()
             // The host "wholeListening" starts in sing mode and shows the stop icon, so the listen
             // button reflects playback that is already running.
             if (host == "wholeListening") {
                 binding.listenStateImage?.setImageResource(R.drawable.icon_head_listen_stop)
-                setSingMode(this, true)
+                singMode = (true)
             }
         }
+    }
+
+    /** Stops playback and loads the current stage item again (device connected or lost). */
+    fun reset() {
+        binding.sequencePlayerView.stopPlayback()
+        setPlayerData(sheetProgress, sheetTitle, layoutStyle, stageItem)
     }
 
     fun closeSheetStage() {
@@ -2901,7 +2872,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
     }
 
     fun animateTitleScale(rightTitleView: View, onNext: () -> Unit) {
-        getSafeActivity(this)?.run {
+        getSafeActivity()?.run {
             // onNext runs only when the animation ends. It is never called if there is no activity
             // or if loading the animation throws.
             try {
@@ -2959,7 +2930,6 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     fun setupNormalScene() {
         binding.notationProgressBar.visibility = View.VISIBLE
-        binding.bleStateImage.setScene("normal")
         // ARGB hex string: fully opaque, with alpha FF.
         binding.titleBarLayout.setBackgroundColor(Color.parseColor("#FF4D328B"))
         binding.listenControllerLayout.setBackgroundResource(R.drawable.shape_player_listen_controller_grey_bg)
@@ -2970,65 +2940,65 @@ class PianoPlayerFragment (var sheetId: String? = null,
      */
     fun bindClickListeners() {
         binding.closeText.setOnClickListener {
-            onCloseClick(it)
+            closePage()
         }
         binding.listenStateFrame.setOnClickListener {
-            onListenClick(it)
+            onListenStateClick()
         }
 
         binding.chooseSkinImage.setOnClickListener {
-            onSkinClick(it)
+            onSkinClick()
         }
 
         binding.chooseToneImage.setOnClickListener {
-            onChooseToneClick(it)
+            onChooseToneClick()
         }
 
         val isPlaySing = stageItem?.style == "playSing"
         if (isPlaySing) {
-            binding.singChooseIv.visibility = View.VISIBLE
-            binding.singChooseIv.setOnClickListener {
+            binding.singChooseImage.visibility = View.VISIBLE
+            binding.singChooseImage.setOnClickListener {
                 onRankingClick(it)
             }
             // The id "no_accompany" means no accompaniment: display mode 0 and refresh without the
             // song. Any other id selects an accompanying player: display mode 1 and refresh with
             // the song. Both branches stop sing mode and persist the choice.
-            getPlaySingRankingDialog().setChoosePlayerListener { logId, avatar ->
-                setLogId(this, logId)
-                setAvatarUrl(this, avatar)
+            getRankingDialog().setChoosePlayerListener { logId, avatar ->
+                autoUser = logId
+                avatarUrl = avatar
                 if (logId == "no_accompany") {
-                    updateSheetProgress(
-                        getSheetProgress(this),
-                        getSheetTitle(this),
-                        getLayoutStyle(this),
-                        getStageItem(this),
-                        isRefreshSong = false
+                    setPlayerData(
+                        sheetProgress,
+                        sheetTitle,
+                        layoutStyle,
+                        stageItem,
+                        animating = false
                     )
                     binding.listenStateImage.setImageResource(R.drawable.icon_head_listen_play)
-                    setSingMode(this, false)
-                    binding.singChooseIv.setImageResource(R.drawable.icon_play_sing_choose)
-                    setDisplayMode(this, 0)
+                    singMode = (false)
+                    binding.singChooseImage.setImageResource(R.drawable.icon_play_sing_choose)
+                    currentMode = (0)
                     PreferenceStore.getInstance().put("play_sing_use_accompany", false)
                 } else {
-                    updateSheetProgress(
-                        getSheetProgress(this),
-                        getSheetTitle(this),
-                        getLayoutStyle(this),
-                        getStageItem(this),
-                        isRefreshSong = true
+                    setPlayerData(
+                        sheetProgress,
+                        sheetTitle,
+                        layoutStyle,
+                        stageItem,
+                        animating = true
                     )
                     binding.listenStateImage.setImageResource(R.drawable.icon_head_listen_play)
-                    setSingMode(this, false)
-                    binding.singChooseIv.loadUrl(
-                        getSongTitle(this),
+                    singMode = (false)
+                    binding.singChooseImage.loadUrl(
+                        avatarUrl,
                         R.drawable.icon_avatar_default
                     )
-                    setDisplayMode(this, 1)
+                    currentMode = (1)
                     PreferenceStore.getInstance().put("play_sing_use_accompany", true)
                 }
             }
         } else {
-            binding.singChooseIv.visibility = View.GONE
+            binding.singChooseImage.visibility = View.GONE
         }
 
         binding.settingImage.setOnClickListener {
@@ -3037,50 +3007,51 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
         //设备连接
         binding.bleStateImage.setOnBLEDeviceClick {
-            onBleDeviceClick()
+            PermissionHelper.requestBluetooth(requireActivity(), resources.getString(R.string.ble_conect_tips),
+                DevicePermissionCallback(this))
         }
 
         // The listener is chosen once, when listeners are bound. A later change to hasLyrics does
         // not swap it.
         if (playProgress?.hasLyrics == 1) {
             binding.nmnImage.setOnClickListener {
-                onLyricsClick(it)
+                showLyricMenu(it)
             }
         } else {
             binding.nmnImage.setOnClickListener {
-                onNoLyricsClick(it)
+                onNmnToggleClick()
             }
         }
         binding.sequencePlayerView.setOnKeyboardPlayedCallback { type, whiteIndex, blackIndex, vel ->
-             onKeyboardPlayed(type, whiteIndex, blackIndex, vel)
+             onParticleToggle(type, whiteIndex, blackIndex, vel)
         }
 
     }
 
     fun bindCheckedListener() {
         binding.leftChordSimpleToggle.setOnCheckedChangeListener { buttonView, isChecked ->
-            onChordSimpleModeChanged(buttonView, isChecked)
+            onLeftChordSimpleCheckedChanged(buttonView, isChecked)
         }
     }
 
     override fun observeViewModels() {
         // userViewModel is lateinit, so it must be assigned before this runs. Otherwise the P()
         // and W() calls throw UninitializedPropertyAccessException.
-        viewModel.getLyricsData()
+        viewModel.lyricsData
             .observe(this, {
-                onLyricsLoaded(it)
+                onLyricsResult(it)
             })
 
         viewModel.getUploadLog().observe(this, {
-            onUploadResult(it)
+            onUploadLogResult(it)
         })
 
-        userViewModel.P().observe(this, {
-            onVipInfoLoaded(it)
+        userViewModel.mineData.observe(this, {
+            onUserInfoResult(it)
         })
 
-        userViewModel.W().observe(this, {
-            onBackgroundChanged(it)
+        userViewModel.playerBackgroundResult.observe(this, {
+            onBackgroundStyleResult(it)
         })
     }
 
@@ -3135,7 +3106,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         binding.sequencePlayerView.loadPracticeEntry(practiceEntry, false)
         // Posted so the scroll runs after the view has laid out the newly loaded entry.
         binding.sequencePlayerView?.post {
-            scrollToPlayCursor()
+            binding.sequencePlayerView.showEntry()
         }
     }
 
@@ -3266,14 +3237,14 @@ class PianoPlayerFragment (var sheetId: String? = null,
     inner class PlayerListener : PlaybackListener {
         override fun onTimeUpdate(noteIdx: Long) {
             Logger.info("updateProgress: $noteIdx")
-            runIfAlive { updatePlayProgress(noteIdx) }
+            runIfAlive { ProgressUpdateAction(this@PianoPlayerFragment, noteIdx)(this) }
         }
 
         override fun onFinish() {}
 
         override fun onStop() {
             // Stopping during an audition starts the audition again.
-            if (isAudition) {
+            if (singMode) {
                 binding.sequencePlayerView?.startAudition()
             }
         }
@@ -3287,14 +3258,14 @@ class PianoPlayerFragment (var sheetId: String? = null,
         override fun onLoading() {}
 
         override fun onNotePlayed(note: PlayNote?) {
-            Logger.info("Note played: $playedNoteCount/$totalNoteCount")
+            Logger.info("Note played: $noteBasedProgress/$totalNotesInSong")
             if (note != null) {
                 binding.nmnPlayerView?.highlightNote(note.eventIndex)
                 // Notes are counted only while listening with counting on; the progress view is
                 // refreshed only once a total is known.
-                if (isListening && isCountingNotes) {
-                    playedNoteCount += 1
-                    if (totalNoteCount > 0) {
+                if (singMode && isNoteProgressEnabled) {
+                    noteBasedProgress += 1
+                    if (totalNotesInSong > 0) {
                         updateNoteProgress()
                     }
                 }
@@ -3303,7 +3274,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
         override fun onPause2() {
             // Pausing calls updateMidiKeys with 0.
-            runIfAlive { updateMidiKeys(0) }
+            runIfAlive { highlightedKeys.clear() }
         }
 
         override fun onStart() {
@@ -3313,8 +3284,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
         override fun onReset() {
             // A reset restarts the count at zero and clears the notation view, so progress never
             // carries over.
-            if (isListening) {
-                playedNoteCount = 0
+            if (singMode) {
+                noteBasedProgress = 0
                 runIfAlive { updateNoteProgress() }
                 binding.notationWebView?.callHandler("reset", arrayOf("reset"))
                 Logger.info("Listen stopped, note progress reset")
@@ -3323,21 +3294,26 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
 
         override fun onHint(hint: PracticeHint) {
-            runIfAlive { showPracticeHint(hint) }
+            runIfAlive { HintDisplayer(this@PianoPlayerFragment, hint)(this) }
         }
 
         override fun onScoreUpdate(curIdx: Int) {
-            runIfAlive { refreshScore() }
+            runIfAlive { binding.scoreText.text = curIdx.toString() }
         }
 
         override fun onProgress(content: String, percent: Int) {
             // Practice mode saves the sheet content; other modes save a play record and set
             // currentPart back to 1.
             if (isPracticeMode) {
-                viewModel.saveSheetContent(sheetId, percent = percent, content = content)
+                viewModel.saveSheetContent(percent, sheetId ?: "", content)
             } else {
                 currentPart = 1
-                viewModel.saveSheetRecord(sheetId, percent = percent, content = content, source = playSource)
+                // The log goes up the way the stage screen fetched the progress: "1" as the driver
+                // in sound-recognition mode. The answer (new progress) reaches onUploadLogResult.
+                val driverId = if (DeviceManager.isDeviceConnectedSound()) "1" else "0"
+                lifecycleScope.launch {
+                    viewModel.uploadLog.value = PianistRepository.uploadLog(sheetId ?: "", driverId, percent, content)
+                }
             }
         }
 
@@ -3345,8 +3321,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
         override fun onSectionChanged(noteIdx: Int) {
             // Each new section restarts the count the same way as a reset.
-            if (isListening) {
-                playedNoteCount = 0
+            if (singMode) {
+                noteBasedProgress = 0
                 runIfAlive { updateNoteProgress() }
                 binding.notationWebView?.callHandler("reset", arrayOf("reset"))
                 Logger.info("Listen started, note progress reset")
@@ -3365,10 +3341,10 @@ class PianoPlayerFragment (var sheetId: String? = null,
                     val key = lights.keyAt(i)
                     // Only right-hand keys in sing mode set the label, and with several keys the
                     // last one in the array wins.
-                    if (lights.valueAt(i) == PlayHand.right && PNApp.isSingMode()) {
+                    if (lights.valueAt(i) == PlayHand.right && PreferenceStore.getInstance().get("play_sing_mode", false) as Boolean) {
                         Logger.info("play_fragment_tag onLightsUpdate $key")
                         // Show the pitch name of the right-hand key within the octave
-                        val note = noteNames[key % 12]
+                        val note = tabTitles[key % 12]
                         // For example, key 61 gives noteNames[1]; clearing the drawables leaves
                         // the pitch name as the only content.
                         binding.singPText.text = note
@@ -3381,7 +3357,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
 
         override fun onReplay() {
-            runIfAlive { replayPlayback() }
+            runIfAlive { reset() }
         }
 
         override fun onNextLights(lights: SparseArray<PlayHand>?, force: Boolean) {
@@ -3391,7 +3367,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         override fun onTick(noteStart: Long) {
             // Seeking happens only outside listening and practice, and only for a stage whose hand
             // is 2.
-            if (!isListening && !isPracticeMode) {
+            if (!singMode && !isPracticeMode) {
                 if (stageItem?.hand == 2) {
                     binding.nmnPlayerView?.seekPosition(noteStart)
                 }
@@ -3402,16 +3378,16 @@ class PianoPlayerFragment (var sheetId: String? = null,
             result: PracticeResult?, percent: Int, state: UnitPlayedState,
         ) {
             runIfAlive {
-                binding.resultView.isVisible = true
-                binding.resultView.setResult(result, percent, state)
+                binding.resultLayout.isVisible = true
+                result?.let { onPracticeResult(it, percent, state) }
             }
         }
 
         override fun onCountdown(rest: Int) {
             runIfAlive {
                 // The hint hides once the countdown reaches zero.
-                binding.stageHintText.isVisible = rest != 0
-                binding.stageHintText.text = "$rest"
+                binding.hitText.isVisible = rest != 0
+                binding.hitText.text = "$rest"
             }
         }
 
@@ -3431,7 +3407,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 var hasNextStage = false
                 var nextStage: StageItem? = null
                 runIfAlive {
-                    nextStage = nextStageItem()
+                    nextStage = findNextStageItem(playProgress, stageItem)
                     hasNextStage = nextStage != null
                     if (hasNextStage) {
                         nextStage?.let { updateStageInfo(it) }
@@ -3464,13 +3440,13 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 lyricLines.addAll(lyrics.subList(startBar - 1, startBar))
             }
             if (lyricLines.size > 0) {
-                binding.lyricText.text = lyricLines[0]
-                binding.lyricText.visibility = View.VISIBLE
+                binding.lyricsText.text = lyricLines[0]
+                binding.lyricsText.visibility = View.VISIBLE
             }
         }
 
         fun updateStageInfo(item: StageItem) {
-            binding.stageTitleText.text = item.title
+            binding.stageProgressText.text = item.title
             val view: TextView = binding.stageTotalText
             view.text = "/${playProgress?.total}"
             if (playProgress?.hasLyrics == 1) {

@@ -20,9 +20,9 @@ class PlaybackStopper(
      */
     fun stopPlayback(data: PianoPlayerFragment.PlayerListener) {
         // 结束试听并恢复试听按钮图标
-        if (fragment.isListenPlaying) {
+        if (fragment.singMode) {
             // The flag is cleared first, so a repeated call does not end the audition twice.
-            fragment.isListenPlaying = false
+            fragment.singMode = false
             fragment.binding.listenStateImage?.setImageResource(R.drawable.icon_head_listen_play)
             fragment.binding.sequencePlayerView?.endAudition()
         }

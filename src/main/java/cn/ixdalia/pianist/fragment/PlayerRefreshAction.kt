@@ -4,6 +4,6 @@ internal class PlayerRefreshAction(private val fragment: PianoPlayerFragment) : 
 
     override fun invoke() {
         // Wraps refreshPlayer as a zero-argument function for callers expecting one.
-        fragment.refreshPlayer()
+        fragment.reset()
     }
 }

@@ -4,7 +4,7 @@ internal class PlayerResetAction(private val fragment: PianoPlayerFragment) : (P
 
     override fun invoke(mp: PianoPlayerFragment.PlayerListener) {
         // Player state is reset first, then the notation view stops rendering.
-        fragment.resetPlayerState()
+        fragment.reset()
         fragment.binding.nmnPlayerView?.stopRendering()
     }
 }

@@ -12,9 +12,9 @@ internal class PracticeResultAction(
 
     override fun invoke(mp: PianoPlayerFragment.PlayerListener) {
         // storePracticeResult receives null too; onUnitResult runs only for a non-null result.
-        fragment.storePracticeResult(result)
+        fragment.practiceResult = result
         result?.let {
-            fragment.onUnitResult(it, index, state)
+            fragment.onPracticeResult(it, index, state)
         }
     }
 }

@@ -8,9 +8,9 @@ internal class ProgressUpdateAction(
 ) : (PianoPlayerFragment.PlayerListener) -> Unit {
 
     override fun invoke(mp: PianoPlayerFragment.PlayerListener) {
-        if (fragment.isSheetMode) {
+        if (fragment.isPracticeMode) {
             // In sheet mode time progress is only a fallback, used while no sheet progress exists.
-            if (!fragment.hasSheetProgress) {
+            if (!fragment.isNoteProgressEnabled) {
                 // Clamped to 0..100, e.g. 130 shows 100; outside sheet mode both bars take the raw
                 // value.
                 fragment.binding.notationProgressBar?.progress = progress.toInt().coerceIn(0, 100)

@@ -7,6 +7,6 @@ private class RefreshFragmentLambda(private val
      */
     val refreshFragment: () -> Unit = 
                         {
-                            this.fragment.refresh()
+                            this.fragment.refreshStage()
                         }    
 }

@@ -1,15 +1,17 @@
 package cn.ixdalia.pianist.fragment
 
+import player.PlayerCallback
+
 private class ResetProgressCopyLambda(private val
         fragment: PianoPlayerFragment) {
     /**
      * Same effect as resetProgress; the callback argument is unused here too.
      */
-    val resetProgressCopy: (PianoPlayerFragment.PlayerCallback) -> Unit = 
+    val resetProgressCopy: (PlayerCallback) -> Unit = 
                         {
 
-                            this.fragment.getBinding().run {
-                                playProgressBar?.progress = 0
+                            this.fragment.binding.run {
+                                notationProgressBar?.progress = 0
                             }
                         }    
 }

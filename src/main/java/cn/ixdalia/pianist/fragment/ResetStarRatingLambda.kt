@@ -7,9 +7,9 @@ private class ResetStarRatingLambda(private val
      */
     val resetStarRating: () -> Unit = 
                         {
-                            if ((this.fragment.getBinding().ratingBar?.star ?: 0) >= (this.fragment.getBinding().ratingBar?.total ?: 0)) {
-                                this.fragment.getBinding().run {
-                                    ratingBar?.star = 0
+                            if ((this.fragment.binding.playTimeRatingBar?.star ?: 0) >= (this.fragment.binding.playTimeRatingBar?.getTotal() ?: 0)) {
+                                this.fragment.binding.run {
+                                    playTimeRatingBar?.star = 0
                                 }
                             }
                         }    

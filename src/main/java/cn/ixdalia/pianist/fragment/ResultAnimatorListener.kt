@@ -13,7 +13,7 @@ internal class ResultAnimatorListener(
      * The result is handled only when the animation ends; other events are ignored.
      */
     override fun onAnimationEnd(p0: Animator) {
-        fragment.handlePracticeResult(result)
+        fragment.onPracticeResult(result)
     }
     override fun onAnimationCancel(p0: Animator) = Unit
     override fun onAnimationStart(p0: Animator) = Unit

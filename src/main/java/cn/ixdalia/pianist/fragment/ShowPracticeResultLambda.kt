@@ -1,5 +1,7 @@
 package cn.ixdalia.pianist.fragment
 
+import player.PlayerCallback
+
 import cn.ixdalia.pianist.pp.entity.PracticeResult
 import cn.ixdalia.pianist.pp.entity.UnitPlayedState
 
@@ -12,13 +14,11 @@ private class ShowPracticeResultLambda(private val
      * setPracticeResult is called even with a null result, but onPlayedState runs only when the
      * result is non-null.
      */
-    val showPracticeResult: (PianoPlayerFragment.PlayerCallback) -> Unit = 
+    val showPracticeResult: (PlayerCallback) -> Unit = 
                         {
-                            PianoPlayerFragment.setPracticeResult(this.fragment,
-                                        this.result)
+                            this.fragment.practiceResult = this.result
                             this.result?.let {
-                                PianoPlayerFragment.onPlayedState(this.fragment,
-                                        this.result,
+                                this.fragment.onPracticeResult(it,
                                         this.index,
                                         this.state)
                             }

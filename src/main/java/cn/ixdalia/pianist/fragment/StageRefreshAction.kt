@@ -21,7 +21,7 @@ class StageRefreshAction(
      */
     fun refresh() {
         // stageRef is read when this runs, so a stage written after construction is the one used.
-        fragment.updateSheetProgress(
+        fragment.setPlayerData(
             fragment.sheetProgress,
             fragment.sheetTitle,
             fragment.layoutStyle,

@@ -9,7 +9,7 @@ class StageRefreshTask(private val f: PianoPlayerFragment, private val stage: Re
      * Reads stage.element at run time, so later changes to the ref apply.
      */
     override fun invoke() {
-        f.setPlayerDataDefault(
+        f.setPlayerData(
             f.sheetProgress, f.sheetName, f.layoutStyle, stage.element
         )
     }

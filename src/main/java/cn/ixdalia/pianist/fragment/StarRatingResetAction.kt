@@ -4,7 +4,7 @@ internal class StarRatingResetAction(private val fragment: PianoPlayerFragment) 
 
     override fun invoke() {
         val star = fragment.binding.playTimeRatingBar?.star ?: 0
-        val total = fragment.binding.playTimeRatingBar?.total ?: 0
+        val total = fragment.binding.playTimeRatingBar?.getTotal() ?: 0
         // Stars reset only once the count reaches the total, e.g. 5 of 5.
         if (star >= total) {
             fragment.binding.playTimeRatingBar?.star = 0

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.pojo.LayoutStyle
-import cn.ixdalia.pianist.ext.dp
-import logger.LogUtil
+import app.util.dpToPx
+import log.Logger as LogUtil
 
 private class UpdateLayoutMarginsLambda(private val
         style: LayoutStyle, private val
@@ -14,37 +14,37 @@ private class UpdateLayoutMarginsLambda(private val
     val updateLayoutMargins: () -> Unit = 
                         {
                             LogUtil.debug("keyboardPixelHeight ${style.keyboardPixelHeight}")
-                            if (this.fragment.getBinding().logoIv != null) {
-                                val layoutParams: ViewGroup.LayoutParams = this.fragment.getBinding().logoIv.layoutParams
+                            if (this.fragment.binding.logoImage != null) {
+                                val layoutParams: ViewGroup.LayoutParams = this.fragment.binding.logoImage.layoutParams
                                 val bottomBarParams: RelativeLayout.LayoutParams = layoutParams as RelativeLayout.LayoutParams
 	// Places the logo 30dp above the keyboard height.
-	bottomBarParams.bottomMargin = (this.style.keyboardPixelHeight.dp + 30.dp).toInt()
+	bottomBarParams.bottomMargin = (this.style.keyboardPixelHeight.dpToPx() + 30.dpToPx()).toInt()
                             }
-                            if (this.fragment.getBinding().hintLayout != null) {
-                                val layoutParams: ViewGroup.LayoutParams = this.fragment.getBinding().hintLayout.layoutParams
+                            if (this.fragment.binding.hintLayout != null) {
+                                val layoutParams: ViewGroup.LayoutParams = this.fragment.binding.hintLayout.layoutParams
                                 val densityRadiusParams: RelativeLayout.LayoutParams = layoutParams as RelativeLayout.LayoutParams
-	val bottomBar: View = this.fragment.getBinding().logoIv
+	val bottomBar: View = this.fragment.binding.logoImage
                                 // Visible logo adds 90dp, hidden adds 50dp; with a device
                                 // connected only a third of the keyboard height counts.
                                 if (bottomBar.visibility == View.VISIBLE) {
 	if (DeviceManager.isDeviceConnected()) {
-		// E.g. height 120 gives 120.dp / 3 + 90.dp, i.e. 40.dp + 90.dp.
-		densityRadiusParams.bottomMargin = (this.style.keyboardPixelHeight.dp / 3 + 90.dp).toInt()
+		// E.g. height 120 gives 120.dpToPx() / 3 + 90.dpToPx(), i.e. 40.dpToPx() + 90.dpToPx().
+		densityRadiusParams.bottomMargin = (this.style.keyboardPixelHeight.dpToPx() / 3 + 90.dpToPx()).toInt()
 	} else {
-		densityRadiusParams.bottomMargin = (this.style.keyboardPixelHeight.dp + 90.dp).toInt()
+		densityRadiusParams.bottomMargin = (this.style.keyboardPixelHeight.dpToPx() + 90.dpToPx()).toInt()
 	}
 } else {
 	if (DeviceManager.isDeviceConnected()) {
-		densityRadiusParams.bottomMargin = (this.style.keyboardPixelHeight.dp / 3 + 50.dp).toInt()
+		densityRadiusParams.bottomMargin = (this.style.keyboardPixelHeight.dpToPx() / 3 + 50.dpToPx()).toInt()
 	} else {
-		densityRadiusParams.bottomMargin = (this.style.keyboardPixelHeight.dp + 50.dp).toInt()
+		densityRadiusParams.bottomMargin = (this.style.keyboardPixelHeight.dpToPx() + 50.dpToPx()).toInt()
 	}
 }
 	// The margin is measured from the parent's bottom edge, so the hint stays pinned there.
 	densityRadiusParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
                                 // Reassigning layoutParams is what applies the new margin and
                                 // rule.
-                                this.fragment.getBinding().hintLayout.layoutParams = densityRadiusParams
+                                this.fragment.binding.hintLayout.layoutParams = densityRadiusParams
                             }
                         }    
 }

@@ -16,4 +16,13 @@ class DYDsBridgeWebView @JvmOverloads constructor(
         /** WebView's static switch, reachable through this class as its callers write it. */
         fun setWebContentsDebuggingEnabled(enabled: Boolean) = WebView.setWebContentsDebuggingEnabled(enabled)
     }
+
+    /**
+     * Calls the page's JavaScript function [method] with [args] as string arguments; [handler]
+     * gets the function's return value as text.
+     */
+    fun callHandler(method: String, args: Array<out Any?>, handler: ((String) -> Unit)? = null) {
+        val params = args.joinToString(",") { org.json.JSONObject.quote(it?.toString() ?: "") }
+        evaluateJavascript("$method($params)") { handler?.invoke(it?.trim('"') ?: "") }
+    }
 }

@@ -1,0 +1,6 @@
+package callback
+
+/** Told when the player has started playing (the sheet player screen is one). */
+interface PlayStartListener {
+    fun onPlayStart()
+}
