@@ -1,0 +1,47 @@
+package cn.ixdalia.pianist.practice
+
+import android.view.View
+import cn.ixdalia.pianist.activity.MineActivity
+import cn.ixdalia.pianist.model.DeviceViewModel
+import cn.ixdalia.pianist.model.SheetViewModel
+import cn.ixdalia.pianist.model.UserViewModel
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import startup.AppInitializer
+
+/** J18: "Mine" on a phone (/pop/Mine) lists the entries the backend sends for the signed-in player. */
+@RunWith(RobolectricTestRunner::class)
+class MineScreenTest {
+    @get:Rule
+    val backend = Backend()
+
+    @Before
+    fun setUp() {
+        AppInitializer.initialize()
+        loadKoinModules(module { viewModel { UserViewModel() }; viewModel { SheetViewModel() }; viewModel { DeviceViewModel() } })
+        UserViewModel().logoutDb()
+    }
+
+    @Test
+    fun mineShowsThePlayerHisLikesAndTheServersEntries() {
+        signIn("13800000002", "keys4ever")
+        val screen = Robolectric.buildActivity(MineActivity::class.java).setup().get()
+        idleUntil { screen.binding.refreshLayout.visibility == View.VISIBLE && screen.binding.nickNameTv.text.isNotEmpty() }
+
+        assertEquals("Chen Mo", screen.binding.nickNameTv.text.toString())
+        // Zhou Yu liked one of Chen Mo's performances.
+        assertEquals("1", screen.binding.tvZan.text.toString())
+        assertEquals(7, screen.binding.mineRv.adapter?.itemCount)
+    }
+}
