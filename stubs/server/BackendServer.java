@@ -2,16 +2,21 @@
 // the endpoints the app's Retrofit services call, in the app's envelope {"code":0,"desc":"...","data":...}
 // (code 0 is success, -89898 means "sign in first"), from in-memory state seeded by data/seed.json,
 // and serves the files its answers point at under /files/. Start it with BackendServer.start() or
-// run its main (prints the base URL); point the app's API host setting at that URL.
+// run its main (prints the base URL); point the app's API host setting at that URL. Its port also
+// carries the together-play websocket (Together): an upgrade to /together/ goes there, every other
+// connection is piped to the HTTP server behind it.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -21,8 +26,15 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.ByteString;
+import okio.Okio;
 
 public final class BackendServer {
     public static final int OK = 0;
@@ -94,6 +106,9 @@ public final class BackendServer {
     private final Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
+    private ServerSocket front;
+    private final Together together = new Together(this);
+    private final Set<Socket> open = ConcurrentHashMap.newKeySet();
     private ExecutorService pool;
     boolean echo;
 
@@ -114,7 +129,8 @@ public final class BackendServer {
     public static BackendServer start(int port) {
         BackendServer s = new BackendServer(Store.load());
         try {
-            s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            s.front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -126,11 +142,12 @@ public final class BackendServer {
         s.http.setExecutor(s.pool);
         s.http.createContext("/", s::serve);
         s.http.start();
+        s.pool.execute(s::acceptLoop);
         return s;
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public String baseUrl() {
@@ -138,6 +155,13 @@ public final class BackendServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        together.closeAll();
+        for (Socket c : open) close(c);
         http.stop(0);
         pool.shutdownNow();
     }
@@ -211,6 +235,74 @@ public final class BackendServer {
         routes.put(path, r);
     }
 
+    private void acceptLoop() {
+        while (!front.isClosed()) {
+            try {
+                Socket c = front.accept();
+                open.add(c);
+                pool.execute(() -> route(c));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** One connection to the port: a websocket upgrade goes to the together rooms, anything else to the HTTP server. */
+    private void route(Socket client) {
+        Socket back = null;
+        try {
+            BufferedSource in = Okio.buffer(Okio.source(client));
+            long end = in.indexOf(ByteString.encodeUtf8("\r\n\r\n"));
+            if (end < 0) return;
+            ByteString head = in.readByteString(end + 4);
+            String[] lines = head.utf8().split("\r\n");
+            String[] request = lines[0].split(" ");
+            String key = null;
+            boolean upgrade = false;
+            for (String l : lines) {
+                int colon = l.indexOf(':');
+                if (colon < 0) continue;
+                String name = l.substring(0, colon).trim(), value = l.substring(colon + 1).trim();
+                if (name.equalsIgnoreCase("Upgrade")) upgrade = value.equalsIgnoreCase("websocket");
+                if (name.equalsIgnoreCase("Sec-WebSocket-Key")) key = value;
+            }
+            if (upgrade && request.length > 1 && Together.handles(request[1])) {
+                BufferedSink out = Okio.buffer(Okio.sink(client));
+                together.serve(client, in, out, request[1], key);
+                return;
+            }
+            back = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort());
+            open.add(back);
+            Socket server = back;
+            OutputStream toServer = back.getOutputStream();
+            toServer.write(head.toByteArray());
+            InputStream fromClient = in.inputStream();
+            pool.execute(() -> {
+                try {
+                    fromClient.transferTo(toServer);
+                    server.shutdownOutput();
+                } catch (IOException ignored) {
+                    // either side closed
+                }
+            });
+            back.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException ignored) {
+            // either side closed
+        } finally {
+            close(client);
+            if (back != null) close(back);
+        }
+    }
+
+    private void close(Socket c) {
+        open.remove(c);
+        try {
+            c.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getRawPath();
         try {
@@ -280,10 +372,12 @@ public final class BackendServer {
      * salt = md5(timestamp) characters 7-19. A request that carries a sign must carry the right one.
      */
     private static void checkSign(Req r) {
-        String sign = r.p("sign"), ts = r.p("timestamp");
-        if (sign.isEmpty()) return;
-        String expected = md5(r.p("platform") + ts + r.token + md5(ts).substring(7, 20)).substring(9, 16);
-        if (ts.isEmpty() || !expected.equals(sign)) throw new ApiError(40001, "Bad request signature");
+        if (!r.p("sign").isEmpty() && !signOk(r)) throw new ApiError(40001, "Bad request signature");
+    }
+
+    static boolean signOk(Req r) {
+        String ts = r.p("timestamp");
+        return !ts.isEmpty() && md5(r.p("platform") + ts + r.token + md5(ts).substring(7, 20)).substring(9, 16).equals(r.p("sign"));
     }
 
     static String md5(String s) {
@@ -309,7 +403,7 @@ public final class BackendServer {
         }
     }
 
-    private static void parseQuery(String q, List<String[]> out) {
+    static void parseQuery(String q, List<String[]> out) {
         if (q == null || q.isEmpty()) return;
         for (String kv : q.split("&")) {
             int e = kv.indexOf('=');

@@ -176,7 +176,8 @@ final class PracticeRoutes {
         s.on("/learner/openTogetherHouse", r -> {
             Store.Account a = r.user();
             Store.Sheet sh = st.sheet(r.need("sheet_id"));
-            String room = st.newId("room");
+            // The app opens its room under its own user id (the id its websocket and invites name).
+            String room = String.valueOf(a.id);
             st.rooms.put(room, J.of("owner", a.id, "sheet", sh.id, "created", System.currentTimeMillis()));
             List<Object> users = new ArrayList<>();
             Set<Integer> seen = new LinkedHashSet<>();
@@ -205,8 +206,9 @@ final class PracticeRoutes {
         });
         s.on("/learner/uploadTogethorPlayLog", r -> {
             Store.Account a = r.user();
-            J room = st.rooms.get(r.p("tg_py_mark"));
-            if (room == null) throw new BackendServer.ApiError(40030, "Room not found");
+            J room = st.rounds.get(r.p("tg_py_mark"));
+            if (room == null || (room.i("owner") != a.id && room.i("guest") != a.id) || room.i("sheet") == 0)
+                throw new BackendServer.ApiError(40030, "Room not found");
             String content = RhythmRoutes.readable(r.p("content"));
             J rec = decode(content);
             double score = rec != null ? rec.d("score") : RhythmRoutes.jsonScore(content);

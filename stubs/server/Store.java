@@ -43,7 +43,9 @@ public final class Store {
     final List<J> reports = new ArrayList<>();
     final List<J> events = new ArrayList<>();
     final Map<String, J> qrLogins = new HashMap<>();
+    /** Together rooms by their creator's user id (sheet, invites); rounds by the mark their start frame sent. */
     final Map<String, J> rooms = new HashMap<>();
+    final Map<String, J> rounds = new HashMap<>();
     final Map<String, Integer> searchCounts = new HashMap<>();
     final Map<String, Integer> coupons = new HashMap<>();
     final Map<String, Integer> pianoGifts = new HashMap<>();
