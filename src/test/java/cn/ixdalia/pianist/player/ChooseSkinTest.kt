@@ -1,0 +1,97 @@
+package cn.ixdalia.pianist.player
+
+import android.os.Looper.getMainLooper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import account.UserManager
+import app.repository.UserRepository
+import app.repository.loginPhoneCoroutine
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.adapter.SkinListAdapter
+import cn.ixdalia.pianist.fragment.ChooseSkinDialogFragment
+import cn.ixdalia.pianist.fragment.ChooseSkinFragment
+import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.pojo.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+import startup.AppInitializer
+import java.time.Duration
+
+/** J35: the skin page of the player's visual settings lists the skins; a tapped skin becomes the user's, a VIP one stays closed. */
+@RunWith(RobolectricTestRunner::class)
+class ChooseSkinTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer.start()
+        DeviceInfo.setApiHost(backend.baseUrl())
+        AppInitializer.initialize()
+        val login = runBlocking { loginPhoneCoroutine("13800000001", "pianist123", "86") }
+        UserManager.setUser((login as Result.Success).data)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun selected(skins: SkinListAdapter) = skins.items.filter { it.selected }.map { it.title }
+
+    private fun tap(list: RecyclerView, title: String) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = (list.adapter as SkinListAdapter).items.indexOfFirst { it.title == title }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    }
+
+    @Test
+    fun aTappedSkinBecomesTheUsersSkinAndAVipSkinIsRefused() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val settings = ChooseSkinDialogFragment()
+        settings.show(activity.supportFragmentManager, "chooseSkin")
+        shadowOf(getMainLooper()).idle()
+        settings.requireView().findViewById<View>(R.id.notation_title_ll).performClick()
+        shadowOf(getMainLooper()).idle()
+
+        // The skin page is built once the pager lays out, and fills when the backend answers.
+        fun page() = settings.childFragmentManager.fragments.filterIsInstance<ChooseSkinFragment>()
+            .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.bg_rv)
+        waitUntil { (page()?.adapter as? SkinListAdapter)?.items?.size == 3 }
+        val list = page()!!
+        val skins = list.adapter as SkinListAdapter
+        assertEquals(listOf("Night"), selected(skins))
+
+        tap(list, "Forest")
+        waitUntil { selected(skins) == listOf("Forest") }
+        assertEquals(listOf("Forest"), skinOfUser())
+
+        tap(list, "Sunset")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This skin is for VIP members", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Forest"), skinOfUser())
+    }
+
+    /** What the backend now holds, read through the app's own repository. */
+    private fun skinOfUser() = (runBlocking { UserRepository.getSkinList(30) } as Result.Success).data.items
+        .filter { it.selected }.map { it.title }
+}
