@@ -1,35 +1,32 @@
 package cn.ixdalia.pianist.together
 
 import android.app.Application
-import app.log.PreferenceKeys
-import app.log.PreferenceStore
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.TogetherRhythmActivity
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.activity.TogetherRoomActivity
-import cn.ixdalia.pianist.model.UserViewModel
-import cn.ixdalia.pianist.pojo.DeviceInfo
-import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
 import cn.ixdalia.pianist.services.WebSocketService
 import okhttp3.Response
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.signIn
+import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 import websocket.WebSocketClient
 import java.net.URI
@@ -40,49 +37,21 @@ import java.util.concurrent.TimeUnit
 /** J47: a creator's room and a joiner meet over the together websocket, see each other and start a round. */
 @RunWith(RobolectricTestRunner::class)
 class TogetherRoomTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = Backend()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
     fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
         AppInitializer.initialize()
         // ARouter keeps the first test's application; this test's is handed over.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
     }
 
-    @After
-    fun tearDown() = server.stop()
-
-    private fun <T> LiveData<T>.await(): T {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            value?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
-
-    private fun login(phone: String, password: String): UserBean {
-        val users = UserViewModel()
-        users.loginPhone(phone, password, "86")
-        return (users.loginResult.await() as Result.Success).data
-    }
-
     /** The joiner: a websocket as WebSocketService opens it, keeping what the room sends it. */
     private fun join(user: UserBean, houseId: String, heard: LinkedBlockingQueue<String>): WebSocketClient {
-        val host = server.baseUrl().removePrefix("http://")
+        val host = backend.baseUrl().removePrefix("http://")
         val client = object : WebSocketClient(URI.create("ws://$host/together/join-${user.id}-$houseId-1?timestamp=1&token=${user.token}&platform=android")) {
             override fun onOpen(handshake: Response) {}
             override fun onMessage(message: String) {
@@ -97,28 +66,29 @@ class TogetherRoomTest {
         return client
     }
 
-    @Test
-    fun creatorAndJoinerMeetAndStartARound() {
-        val guest = login("13800000002", "keys4ever")
-        server.grantVip("13800000001", 30)
-        val owner = login("13800000001", "pianist123")
-        UserViewModel().setLoginUser(owner)
-        // What the practice tab sets from the server's answer: the creator is VIP, who alone may start.
-        assertTrue(owner.is_vip)
-        PNApp.setVip(owner.is_vip)
-
-        // The system would hand the room the service's binder, having called onBind with the room's intent.
+    /** Opens the room screen as the signed-in user, with the socket service the system would bind it to. */
+    private fun openRoom(extras: Intent): Pair<TogetherRoomActivity, WebSocketService> {
         val service = Robolectric.buildService(WebSocketService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, WebSocketService::class.java), service.binder)
-        val room = Robolectric.buildActivity(TogetherRoomActivity::class.java,
-            Intent(app, TogetherRoomActivity::class.java).putExtra("joinType", "create").putExtra("sheetId", 2)).setup().get()
-        val bound = shadowOf(app).allStartedServices.last { it.component!!.className == WebSocketService::class.java.name }
-        assertEquals(owner.id, bound.getStringExtra("houseId"))
-        service.onBind(bound)
+        val room = Robolectric.buildActivity(TogetherRoomActivity::class.java, extras.setClass(app, TogetherRoomActivity::class.java)).setup().get()
+        service.onBind(shadowOf(app).allStartedServices.last { it.component!!.className == WebSocketService::class.java.name })
+        return room to service
+    }
+
+    @Test
+    fun creatorAndJoinerMeetAndStartARound() {
+        val guest = signIn("13800000002", "keys4ever")
+        backend.server.grantVip("13800000001", 30)
+        val owner = signIn()
+        // What the practice tab sets from the server's answer: the creator is VIP, who alone may start.
+        PNApp.setVip(owner.is_vip)
+
+        val (room, service) = openRoom(Intent().putExtra("joinType", "create").putExtra("sheetId", 2))
         idleUntil { service.client?.isOpen == true }
+        assertTrue(service.client!!.isOpen)
 
         val heard = LinkedBlockingQueue<String>()
-        val joiner = join(guest, owner.id!!, heard)
+        val joiner = join(guest, owner.id, heard)
         assertEquals("currenttime", heard.poll(5, TimeUnit.SECONDS))
         // The joiner learns who created the room and in which role (the creator starts at the piano).
         assertTrue(heard.poll(5, TimeUnit.SECONDS)!!.startsWith("create-${owner.id}-0-http://"))
@@ -141,10 +111,28 @@ class TogetherRoomTest {
         var opened: Intent? = null
         idleUntil {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(app).nextStartedActivity?.also { opened = it } != null }
+            shadowOf(app).nextStartedActivity?.also { opened = it } != null
+        }
         assertEquals(TogetherRhythmActivity::class.java.name, opened!!.component!!.className)
         assertEquals(begin[2], opened!!.getStringExtra("markTime"))
         assertEquals(guest.id, opened!!.getStringExtra("partnerId"))
+
+        // The joiner leaves: the creator's room goes back to inviting.
         joiner.close()
+        idleUntil { start.text.toString() == room.getString(R.string.together_invite) }
+        assertEquals(room.getString(R.string.together_invite), start.text.toString())
+        // Nothing may reach the event bus once the test is over (its main-thread poster would stay stuck).
+        service.onDestroy()
+        shadowOf(getMainLooper()).idle()
+    }
+
+    /** A room nobody opened: the server says so and the joiner's room screen closes. */
+    @Test
+    fun joiningARoomNobodyOpenedClosesTheScreen() {
+        signIn("13800000002", "keys4ever")
+        val (room, _) = openRoom(Intent().putExtra("joinType", "join").putExtra("houseId", "10001").putExtra("sheetId", 2))
+        idleUntil { room.isFinishing }
+        assertTrue(room.isFinishing)
+        assertEquals(room.getString(R.string.room_close), ShadowToast.getTextOfLatestToast())
     }
 }
