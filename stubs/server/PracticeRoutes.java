@@ -340,14 +340,14 @@ final class PracticeRoutes {
                 items.add(Shapes.make("StageItem", "index", total++, "cursor", k, "stage", si, "hand", hand, "phase", 0, "from", k, "to", k,
                         "startTick", from, "endTick", to, "startTime", ms(st, sh, from), "endTime", ms(st, sh, to), "score", score,
                         "star", Store.stars(score), "stars", Store.stars(score), "title", title, "topTitle", HANDS[hand], "runningTitle", title,
-                        "style", "practice", "needVip", needVip, "nextStep", k < sh.sections.size() ? 0 : 1,
+                        "style", k == firstOpen && curStage < 0 ? "currentLarge" : "practice", "needVip", needVip, "nextStep", k < sh.sections.size() ? 0 : 1,
                         "isLastStageItem", k == sh.sections.size(), "finishedParts", score >= PASS ? 1 : 0, "stack", List.of(config(hand))));
             }
             if (firstOpen >= 0 && curStage < 0) {
                 curStage = si;
                 cursor = firstOpen;
             }
-            stages.add(Shapes.make("Stage", "title", HANDS[hand], "items", items, "stageType", 0, "locked", !open && si > 0,
+            stages.add(Shapes.make("Stage", "title", HANDS[hand], "songs", items, "stageType", 0, "locked", !open && si > 0,
                     "can_sing", sh.sing ? 1 : 0, "can_vote", 0, "notationScore", best(st, a.id, sh.id, "stave", null, null)));
         }
         if (curStage < 0) {
