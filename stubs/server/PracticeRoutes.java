@@ -176,7 +176,8 @@ final class PracticeRoutes {
         s.on("/learner/openTogetherHouse", r -> {
             Store.Account a = r.user();
             Store.Sheet sh = st.sheet(r.need("sheet_id"));
-            String room = st.newId("room");
+            // The app opens its room under its own user id (the id its websocket and invites name).
+            String room = String.valueOf(a.id);
             st.rooms.put(room, J.of("owner", a.id, "sheet", sh.id, "created", System.currentTimeMillis()));
             List<Object> users = new ArrayList<>();
             Set<Integer> seen = new LinkedHashSet<>();
@@ -205,8 +206,9 @@ final class PracticeRoutes {
         });
         s.on("/learner/uploadTogethorPlayLog", r -> {
             Store.Account a = r.user();
-            J room = st.rooms.get(r.p("tg_py_mark"));
-            if (room == null) throw new BackendServer.ApiError(40030, "Room not found");
+            J room = st.rounds.get(r.p("tg_py_mark"));
+            if (room == null || (room.i("owner") != a.id && room.i("guest") != a.id) || room.i("sheet") == 0)
+                throw new BackendServer.ApiError(40030, "Room not found");
             String content = RhythmRoutes.readable(r.p("content"));
             J rec = decode(content);
             double score = rec != null ? rec.d("score") : RhythmRoutes.jsonScore(content);
@@ -340,14 +342,14 @@ final class PracticeRoutes {
                 items.add(Shapes.make("StageItem", "index", total++, "cursor", k, "stage", si, "hand", hand, "phase", 0, "from", k, "to", k,
                         "startTick", from, "endTick", to, "startTime", ms(st, sh, from), "endTime", ms(st, sh, to), "score", score,
                         "star", Store.stars(score), "stars", Store.stars(score), "title", title, "topTitle", HANDS[hand], "runningTitle", title,
-                        "style", "practice", "needVip", needVip, "nextStep", k < sh.sections.size() ? 0 : 1,
+                        "style", k == firstOpen && curStage < 0 ? "currentLarge" : "practice", "needVip", needVip, "nextStep", k < sh.sections.size() ? 0 : 1,
                         "isLastStageItem", k == sh.sections.size(), "finishedParts", score >= PASS ? 1 : 0, "stack", List.of(config(hand))));
             }
             if (firstOpen >= 0 && curStage < 0) {
                 curStage = si;
                 cursor = firstOpen;
             }
-            stages.add(Shapes.make("Stage", "title", HANDS[hand], "items", items, "stageType", 0, "locked", !open && si > 0,
+            stages.add(Shapes.make("Stage", "title", HANDS[hand], "songs", items, "stageType", 0, "locked", !open && si > 0,
                     "can_sing", sh.sing ? 1 : 0, "can_vote", 0, "notationScore", best(st, a.id, sh.id, "stave", null, null)));
         }
         if (curStage < 0) {

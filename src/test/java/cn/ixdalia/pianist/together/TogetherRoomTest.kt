@@ -1,0 +1,138 @@
+package cn.ixdalia.pianist.together
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.TogetherRhythmActivity
+import cn.ixdalia.pianist.base.PNApp
+import cn.ixdalia.pianist.activity.TogetherRoomActivity
+import cn.ixdalia.pianist.pojo.UserBean
+import cn.ixdalia.pianist.services.WebSocketService
+import okhttp3.Response
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.signIn
+import org.robolectric.shadows.ShadowToast
+import startup.AppInitializer
+import websocket.WebSocketClient
+import java.net.URI
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** J47: a creator's room and a joiner meet over the together websocket, see each other and start a round. */
+@RunWith(RobolectricTestRunner::class)
+class TogetherRoomTest {
+    @get:Rule
+    val backend = Backend()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        AppInitializer.initialize()
+        // ARouter keeps the first test's application; this test's is handed over.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+    }
+
+    /** The joiner: a websocket as WebSocketService opens it, keeping what the room sends it. */
+    private fun join(user: UserBean, houseId: String, heard: LinkedBlockingQueue<String>): WebSocketClient {
+        val host = backend.baseUrl().removePrefix("http://")
+        val client = object : WebSocketClient(URI.create("ws://$host/together/join-${user.id}-$houseId-1?timestamp=1&token=${user.token}&platform=android")) {
+            override fun onOpen(handshake: Response) {}
+            override fun onMessage(message: String) {
+                heard.add(message)
+            }
+            override fun onError(ex: Exception) {
+                heard.add("error ${ex.message}")
+            }
+            override fun onClose(code: Int, reason: String, remote: Boolean) {}
+        }
+        assertTrue(client.connectBlocking())
+        return client
+    }
+
+    /** Opens the room screen as the signed-in user, with the socket service the system would bind it to. */
+    private fun openRoom(extras: Intent): Pair<TogetherRoomActivity, WebSocketService> {
+        val service = Robolectric.buildService(WebSocketService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, WebSocketService::class.java), service.binder)
+        val room = Robolectric.buildActivity(TogetherRoomActivity::class.java, extras.setClass(app, TogetherRoomActivity::class.java)).setup().get()
+        service.onBind(shadowOf(app).allStartedServices.last { it.component!!.className == WebSocketService::class.java.name })
+        return room to service
+    }
+
+    @Test
+    fun creatorAndJoinerMeetAndStartARound() {
+        val guest = signIn("13800000002", "keys4ever")
+        backend.server.grantVip("13800000001", 30)
+        val owner = signIn()
+        // What the practice tab sets from the server's answer: the creator is VIP, who alone may start.
+        PNApp.setVip(owner.is_vip)
+
+        val (room, service) = openRoom(Intent().putExtra("joinType", "create").putExtra("sheetId", 2))
+        idleUntil { service.client?.isOpen == true }
+        assertTrue(service.client!!.isOpen)
+
+        val heard = LinkedBlockingQueue<String>()
+        val joiner = join(guest, owner.id, heard)
+        assertEquals("currenttime", heard.poll(5, TimeUnit.SECONDS))
+        // The joiner learns who created the room and in which role (the creator starts at the piano).
+        assertTrue(heard.poll(5, TimeUnit.SECONDS)!!.startsWith("create-${owner.id}-0-http://"))
+
+        // The creator's room shows the joiner's seat and the start button.
+        val start = room.findViewById<TextView>(R.id.tv_together_play)
+        idleUntil { start.text.toString() == room.getString(R.string.together_play) }
+        assertEquals(View.VISIBLE, room.findViewById<View>(R.id.rl_user_avatar_drum_2).visibility)
+        assertEquals(View.GONE, room.findViewById<View>(R.id.recycler_invite_list).visibility)
+
+        // The creator takes the rhythm part, the joiner hears of it, and the creator starts.
+        room.findViewById<View>(R.id.rl_together_rhythm).performClick()
+        assertEquals("changeRole-${owner.id}-1", heard.poll(5, TimeUnit.SECONDS))
+        room.findViewById<View>(R.id.sheet_play_rl).performClick()
+        val begin = heard.poll(5, TimeUnit.SECONDS)!!.split("-")
+        assertEquals("begin", begin[0])
+        assertTrue(begin[1].toLong() > System.currentTimeMillis())
+
+        // The room opens the rhythm screen for the round, with the start time and mark the server sent.
+        var opened: Intent? = null
+        idleUntil {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(app).nextStartedActivity?.also { opened = it } != null
+        }
+        assertEquals(TogetherRhythmActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(begin[2], opened!!.getStringExtra("markTime"))
+        assertEquals(guest.id, opened!!.getStringExtra("partnerId"))
+
+        // The joiner leaves: the creator's room goes back to inviting.
+        joiner.close()
+        idleUntil { start.text.toString() == room.getString(R.string.together_invite) }
+        assertEquals(room.getString(R.string.together_invite), start.text.toString())
+        // Nothing may reach the event bus once the test is over (its main-thread poster would stay stuck).
+        service.onDestroy()
+        shadowOf(getMainLooper()).idle()
+    }
+
+    /** A room nobody opened: the server says so and the joiner's room screen closes. */
+    @Test
+    fun joiningARoomNobodyOpenedClosesTheScreen() {
+        signIn("13800000002", "keys4ever")
+        val (room, _) = openRoom(Intent().putExtra("joinType", "join").putExtra("houseId", "10001").putExtra("sheetId", 2))
+        idleUntil { room.isFinishing }
+        assertTrue(room.isFinishing)
+        assertEquals(room.getString(R.string.room_close), ShadowToast.getTextOfLatestToast())
+    }
+}
