@@ -296,8 +296,10 @@ def main():
     sources = ([app_res] if os.path.isdir(app_res) else []) + res_dirs
     apk = os.path.join(T, "resources.ap_")
     stamp = os.path.join(GEN, ".stamp")
+    # Assets are packed into the same apk, so a changed asset makes it out of date too.
+    watched = sources + [d for d in [os.path.join(BASE, "src/main/assets")] if os.path.isdir(d)]
     newest = max([os.path.getmtime(MANIFEST)] + [os.path.getmtime(os.path.join(r, f))
-                  for s in sources for r, _, fs in os.walk(s) for f in fs] + [os.path.getmtime(r) for s in sources for r, _, _ in os.walk(s)])
+                  for s in watched for r, _, fs in os.walk(s) for f in fs] + [os.path.getmtime(r) for s in watched for r, _, _ in os.walk(s)])
     if not (os.path.exists(stamp) and os.path.getmtime(stamp) >= newest and os.path.exists(apk)):
         extra = newer_framework_apk(android_all_jar())
         shutil.rmtree(GEN, ignore_errors=True)
