@@ -5,18 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.log.PreferenceStore
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.ManufacturerListActivity
 import cn.ixdalia.pianist.activity.PianoSettingActivity
-import cn.ixdalia.pianist.midi.entity.wrap
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
-import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.idleUntil
-import com.clj.fastble.StandInPiano
-import com.clj.fastble.callback.BleScanCallback
-import com.clj.fastble.data.BleDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,21 +27,6 @@ import startup.AppInitializer
 class PianoSettingTest {
     @get:Rule
     val backend = Backend()
-
-    private fun connectPiano() {
-        PPDeviceHolder.initDeviceHolder()
-        StandInPiano.get().setOn(true)
-        val found = mutableListOf<BleDevice>()
-        DeviceManager.scanBleDevices(object : BleScanCallback() {
-            override fun onScanStarted(success: Boolean) {}
-            override fun onScanning(bleDevice: BleDevice) { found += bleDevice }
-            override fun onScanFinished(scanResultList: List<BleDevice>?) {}
-        })
-        shadowOf(getMainLooper()).idle()
-        DeviceManager.connectBleDevice(found[0].wrap())
-        shadowOf(getMainLooper()).idle()
-        assertTrue(DeviceManager.isDeviceConnected())
-    }
 
     private fun recyclerIn(v: View): RecyclerView = v as? RecyclerView
         ?: (0 until (v as ViewGroup).childCount).firstNotNullOf { i -> (v.getChildAt(i) as? ViewGroup)?.let { runCatching { recyclerIn(it) }.getOrNull() } }

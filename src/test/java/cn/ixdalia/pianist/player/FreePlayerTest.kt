@@ -14,14 +14,11 @@ import app.tone.SoundFontManager
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.FreePlayerActivity
 import cn.ixdalia.pianist.activity.PianoSettingActivity
-import cn.ixdalia.pianist.midi.entity.wrap
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
-import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pp.TsfGlue
+import cn.ixdalia.pianist.testing.connectPiano
 import com.clj.fastble.StandInPiano
-import com.clj.fastble.callback.BleScanCallback
-import com.clj.fastble.data.BleDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -75,17 +72,7 @@ class FreePlayerTest {
 
     @Test
     fun aKeyPlayedOnTheSoundConnectedPianoSoundsOnThePhone() {
-        PPDeviceHolder.initDeviceHolder()
-        StandInPiano.get().setOn(true)
-        val found = mutableListOf<BleDevice>()
-        DeviceManager.scanBleDevices(object : BleScanCallback() {
-            override fun onScanStarted(success: Boolean) {}
-            override fun onScanning(bleDevice: BleDevice) { found += bleDevice }
-            override fun onScanFinished(scanResultList: List<BleDevice>?) {}
-        })
-        shadowOf(getMainLooper()).idle()
-        DeviceManager.connectBleDevice(found[0].wrap())
-        shadowOf(getMainLooper()).idle()
+        connectPiano()
         // The user's choices: the piano is heard through the phone, with the phone's voice on.
         DeviceManager.switchDeviceConnectedSound(true)
         DeviceManager.phoneSound = true

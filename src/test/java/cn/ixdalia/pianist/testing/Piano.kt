@@ -1,0 +1,27 @@
+package cn.ixdalia.pianist.testing
+
+import android.os.Looper.getMainLooper
+import cn.ixdalia.pianist.midi.entity.wrap
+import cn.ixdalia.pianist.midi.io.device.DeviceManager
+import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
+import com.clj.fastble.StandInPiano
+import com.clj.fastble.callback.BleScanCallback
+import com.clj.fastble.data.BleDevice
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Switches the stand-in piano on, scans for it and connects the first one found, as the connect screen does. */
+fun connectPiano() {
+    PPDeviceHolder.initDeviceHolder()
+    StandInPiano.get().setOn(true)
+    val found = mutableListOf<BleDevice>()
+    DeviceManager.scanBleDevices(object : BleScanCallback() {
+        override fun onScanStarted(success: Boolean) {}
+        override fun onScanning(bleDevice: BleDevice) { found += bleDevice }
+        override fun onScanFinished(scanResultList: List<BleDevice>?) {}
+    })
+    shadowOf(getMainLooper()).idle()
+    DeviceManager.connectBleDevice(found[0].wrap())
+    shadowOf(getMainLooper()).idle()
+    assertTrue(DeviceManager.isDeviceConnected())
+}
