@@ -590,7 +590,7 @@ final class AuthRoutes {
             }
             if (items.size() >= size) break;
             Store.Account from = f.i("from") == 0 ? null : st.accounts.get(f.i("from"));
-            items.add(Shapes.make("FeedbackMessageItem", "_id", f.str("id"), "id", f.str("id"), "createdAt", BackendServer.date(f.lng("at"), "yyyy-MM-dd HH:mm"),
+            items.add(Shapes.make("FeedbackMessageItem", "_id", f.str("id"), "id", f.str("id"), "createdAt", BackendServer.date(f.lng("at"), "yyyy-MM-dd HH:mm:ss"),
                     "text", f.get("text"), "image", f.containsKey("image") ? r.url("/files/" + f.str("image")) : null,
                     "video", f.containsKey("video") ? r.url("/files/" + f.str("video")) : null, "videoPreview", null,
                     "isShowTime", f.lng("at") - lastTime > 5 * 60_000L,
