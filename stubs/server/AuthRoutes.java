@@ -158,7 +158,13 @@ final class AuthRoutes {
         });
         s.on("/pianist/accountSettings", r -> {
             Store.Account a = r.user();
-            return Shapes.make("AccountSettingBean", "code", a.countryCode, "phone", mask(a.phone), "user", user(r, a),
+            // "code" is the user's invite code (shown and copied); "user" carries the unmasked phone that
+            // the phone page and the cancel page's SMS need, and whether an invite code may still be redeemed.
+            J u = user(r, a);
+            u.put("mcc", a.phone.isEmpty() ? "" : a.countryCode);
+            u.put("phone", a.phone);
+            u.put("showInvite", a.invitedBy == 0);
+            return Shapes.make("AccountSettingBean", "code", a.inviteCode, "phone", mask(a.phone), "user", u,
                     "wechat", a.wechat.isEmpty() ? null : a.wechat, "qq", a.qq.isEmpty() ? null : a.qq, "weibo", a.weibo.isEmpty() ? null : a.weibo);
         });
         s.on("/pianist/updateProfile", r -> {

@@ -144,6 +144,7 @@ public final class Store {
             a.color = u.str("color");
             a.created = u.lng("created") * 1000;
             a.inviteCode = u.str("invite");
+            a.wechat = u.str("wechat");
             defaults(a);
             accounts.put(a.id, a);
         }
