@@ -46,7 +46,7 @@ final class CourseRoutes {
             List<Object> mats = new ArrayList<>();
             mats.add(Shapes.make("MaterialItem", "title", sh.title, "subTitle", sh.author, "stuffTitle", "Play", "stuffType", 1,
                     "sheetPlayScore", r.user == null ? 0.0 : PracticeRoutes.best(st, r.user.id, sh.id, "piano", null, null), "isShowCategory", true,
-                    "playUri", open(st, r.user, c, u) ? "pianoabc://Player?id=" + sh.id + "&type=piano&lesson=" + l.str("id") : null, "sourceUri", "pianoabc://sheet?id=" + sh.id));
+                    "playUri", open(st, r.user, c, u) ? "pianoabc://Player?id=" + sh.id + "&type=" + playerType(c) + "&lesson=" + l.str("id") : null, "sourceUri", "pianoabc://sheet?id=" + sh.id));
             mats.add(Shapes.make("MaterialItem", "title", u.str("title") + " workbook", "subTitle", "PDF", "stuffTitle", "Read", "stuffType", 2,
                     "url", r.url("/files/pdf/" + u.str("id") + ".pdf"), "isShowCategory", false,
                     "sourceUri", "pianoabc://CoursePDF?downloadUrl=" + java.net.URLEncoder.encode(r.url("/files/pdf/" + u.str("id") + ".pdf"), java.nio.charset.StandardCharsets.UTF_8)));
@@ -60,7 +60,7 @@ final class CourseRoutes {
             Store.Sheet sh = st.sheet(l.i("sheet"));
             return Shapes.make("ZeroBasedDetailsBean", "tipTitle", l.str("title"), "tip", "Play along with the falling notes; 60 points passes.", "videoUri", null,
                     "sheet", Shapes.make("ZeroBasedSheetDetailsBean", "id", sh.id, "title", sh.title, "star", String.valueOf(sh.star), "author", sh.author,
-                            "cover", PracticeRoutes.cover(r, sh), "play", "pianoabc://Player?id=" + sh.id + "&type=piano&lesson=" + l.str("id"), "uri", "pianoabc://sheet?id=" + sh.id));
+                            "cover", PracticeRoutes.cover(r, sh), "play", "pianoabc://Player?id=" + sh.id + "&type=" + playerType(c) + "&lesson=" + l.str("id"), "uri", "pianoabc://sheet?id=" + sh.id));
         });
         s.on("/pianoCourse/unitRecommned", r -> {
             J c = course(st, "pianoCourses", r.need("course_id"));
@@ -94,7 +94,7 @@ final class CourseRoutes {
             for (J u : c.objs("units"))
                 if (u.b("free"))
                     for (J l : u.objs("lessons"))
-                        items.add(Shapes.make("FreePlayItem", "title", l.str("title"), "actionUri", "pianoabc://Player?id=" + l.i("sheet") + "&type=piano&lesson=" + l.str("id"),
+                        items.add(Shapes.make("FreePlayItem", "title", l.str("title"), "actionUri", "pianoabc://Player?id=" + l.i("sheet") + "&type=" + playerType(c) + "&lesson=" + l.str("id"),
                                 "score", r.user == null ? "" : String.format("%.1f", PracticeRoutes.best(st, r.user.id, l.i("sheet"), "piano", null, null))));
             return Shapes.make("BeyerFreePlayBean", "staticUrl", r.url("/files/cover/course-" + c.str("id") + ".png"), "tryTitle", "Try for free", "tryItems", items);
         });
@@ -142,6 +142,8 @@ final class CourseRoutes {
                 for (J l : st.seed.objs("listenCourses")) items.add(game(r, l, "pianoabc://ListenCourse?id=", l.list("units").size() + " units"));
                 items.add(Shapes.make("GameItem", "title", "Rhythm units", "subTitle", "Drum along", "uri", "pianoabc://rhythmUnit", "countTitle",
                         st.seed.list("rhythmUnits").size() + " units", "icon", r.url("/files/cover/game-rhythm.png"), "bgImage", r.url("/files/cover/game-rhythm.png")));
+                items.add(Shapes.make("GameItem", "title", "Tongue drum", "subTitle", "Play on a tongue drum", "uri", "pianoabc://drumSheets", "countTitle",
+                        drumSheets(st, drumKeys(2)).size() + " sheets", "icon", r.url("/files/cover/game-drum.png"), "bgImage", r.url("/files/cover/game-drum.png")));
                 items.add(Shapes.make("GameItem", "title", st.seed.obj("activity").str("title"), "subTitle", "Contest", "uri", "pianoabc://DrumActivity",
                         "countTitle", "", "icon", r.url("/files/cover/game-contest.png"), "bgImage", r.url("/files/cover/game-contest.png")));
             }
@@ -157,7 +159,7 @@ final class CourseRoutes {
                 boolean unlocked = prevPassed, passed = r.user != null && passedNode(st, r.user, n);
                 double best = r.user == null ? 0 : PracticeRoutes.best(st, r.user.id, n.i("sheet"), "course", n.i("hand"), null);
                 nodes.add(node(r, n.str("text"), k++, unlocked, Store.stars(best),
-                        unlocked ? "pianoabc://Player?id=" + n.i("sheet") + "&type=course&unit=" + n.str("id") : null, st.sheet(n.i("sheet")).title));
+                        unlocked ? "pianoabc://Player?id=" + n.i("sheet") + "&type=game&unit=" + n.str("id") : null, st.sheet(n.i("sheet")).title));
                 prevPassed = passed;
             }
             return map(r, g, nodes);
@@ -342,9 +344,23 @@ final class CourseRoutes {
         return AuthRoutes.order(st, r, "course:" + c.str("id"), String.format("%.2f", c.d("price")), 0, "course");
     }
 
-    /** Progress (or, with upload, a recorded performance) of a course lesson; id is a lesson, unit or sheet id. */
+    /** The player's type (the stage screen's indicatorType) of a piano course: "beyer" for Beyer courses, else "lize". */
+    static String playerType(J c) {
+        return c.i("type") == 1 ? "beyer" : "lize";
+    }
+
+    /**
+     * Progress (or, with upload, a recorded performance) of a course lesson; id is a lesson, unit or
+     * sheet id (the player sends the sheet's: then the first lesson of the kind's courses on that sheet
+     * that is open to the user).
+     */
     private static Object lessonProgress(Store st, BackendServer.Req r, String kind, boolean upload) {
-        Object[] at = lesson(st, r.need("id"));
+        Object[] at = null;
+        for (J c : st.seed.objs(kind.equals("yaya") ? "yayaCourses" : "pianoCourses"))
+            for (J u : c.objs("units"))
+                for (J l : u.objs("lessons"))
+                    if (at == null && l.str("sheet").equals(r.need("id")) && open(st, r.user(), c, u)) at = new Object[]{c, u, l};
+        if (at == null) at = lesson(st, r.need("id"));
         J c = (J) at[0], u = (J) at[1], l = (J) at[2];
         if (!open(st, r.user(), c, u)) throw new BackendServer.ApiError(10030, "Buy the course to open this lesson");
         Store.Sheet sh = st.sheet(l.i("sheet"));
@@ -418,7 +434,7 @@ final class CourseRoutes {
             catalog.add(Shapes.make("CatalogItem", "id", l.str("id"), "title", l.str("title"), "subTitle", sh.title, "unLock", open, "score", best,
                     "stuffNum", 1, "showLockTip", !open));
             down.add(Shapes.make("LessonCatalog", "title", l.str("title"), "playedMaxScore", String.format("%.1f", best), "playedNum", plays,
-                    "actionUri", open ? "pianoabc://Player?id=" + sh.id + "&type=piano&lesson=" + l.str("id") : "pianoabc://VipProductsModal"));
+                    "actionUri", open ? "pianoabc://Player?id=" + sh.id + "&type=" + playerType(c) + "&lesson=" + l.str("id") : "pianoabc://VipProductsModal"));
         }
         int total = u.list("lessons").size();
         boolean rewarded = a != null && u.list("rewarded").contains(a.id);

@@ -576,7 +576,7 @@ final class PracticeRoutes {
         String lastDate = "", lastYear = "";
         for (Store.Play p : mine) {
             String date = BackendServer.date(p.at, "MM-dd"), year = BackendServer.date(p.at, "yyyy");
-            logs.add(Shapes.make("LearnLog", "id", p.id, "date", date, "dateNode", date, "year", year, "timeNode", BackendServer.date(p.at, "HH:mm"),
+            logs.add(Shapes.make("LearnLog", "id", p.id, "date", date, "dateNode", BackendServer.date(p.at, "M.d"), "year", year, "timeNode", BackendServer.date(p.at, "HH:mm"),
                     "title", HANDS[p.hand] + " · " + p.kind, "subTitle", String.format("%.1f", p.score), "subTitleRight", p.star + " stars",
                     "icon", cover(r, sh), "playable", !p.content.isEmpty(), "type", p.hand, "uri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id,
                     "displayDate", !date.equals(lastDate), "displayYear", !year.equals(lastYear)));
@@ -830,7 +830,7 @@ final class PracticeRoutes {
         return Shapes.make("PracticeBean", "badgeRemind", Shapes.make("BadgeRemind", "color", "#e53935", "title", likeBadge > 0 ? likeBadge + " new likes" : "",
                         "uri", "pianoabc://LikedSheetPlays"),
                 "banner", banners, "configEntries", entries(st, r), "likeBadge", likeBadge, "likeCount", likeCount,
-                "recentSheets", Shapes.make("RecentSheets", "count", recent.size(), "items", recent, "playedStave", stave.size(),
+                "recentSheets", recent.isEmpty() ? null : Shapes.make("RecentSheets", "count", recent.size(), "items", recent, "playedStave", stave.size(),
                         "more", Shapes.make("RecommendSheetsMore", "title", "All", "uri", "pianoabc://HomeSheetListActivity?type=practice")),
                 "togetherPlayList", new ArrayList<>(), "recentStaveSheets", Shapes.make("RecentStaveSheets", "playedStave", stave.size()),
                 "recommendSheets", Shapes.make("RecommendSheets", "title", "Try these", "items", recItems, "more", Shapes.make("RecommendSheetsMore", "title", "Library", "uri", "pianoabc://TrackList")),

@@ -102,7 +102,7 @@ class PadTabsTest {
         val activity = host(GamePadTabFragment())
         val games = activity.findViewById<RecyclerView>(R.id.game_rv)
         waitFor("games") { games.childCount > 0 }
-        assertEquals(4, games.count())
+        assertEquals(5, games.count())
 
         games.getChildAt(0).performClick()
         waitFor("game course") { activity.page() is GameCoursePadFragment }
