@@ -306,8 +306,8 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getRawPath();
         try {
-            if (path.startsWith("/files/")) {
-                Downloads.serve(store, ex, path.substring("/files/".length()));
+            if (path.startsWith("/files/") || path.startsWith("/apptones/")) {
+                Downloads.serve(store, ex, path.substring(path.startsWith("/files/") ? "/files/".length() : 1));
                 return;
             }
             Req r = new Req();

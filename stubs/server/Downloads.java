@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP backend (which can't be had): the files its answers point at, under
 // /files/: covers, avatars and icons as small solid PNGs (cover/<kind>-<id>.png), sheets as standard
-// MIDI files (sheet/<id>.mid), course workbooks as one-page PDFs (pdf/<unit>.pdf), and files users
-// uploaded (upload/<key>).
+// MIDI files (sheet/<id>.mid), course workbooks as one-page PDFs (pdf/<unit>.pdf), course preview
+// videos (video/course-<id>.mp4), files users uploaded (upload/<key>), and, under /apptones/ as the
+// app asks for them, the phone's sound fonts (apptones/<name>.sf2).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,6 +12,9 @@ import java.io.OutputStream;
 import java.util.Arrays;
 
 final class Downloads {
+    /** How long a course's preview video runs. */
+    static final int VIDEO_MILLIS = 75_000;
+
     private Downloads() {
     }
 
@@ -39,6 +43,15 @@ final class Downloads {
                     body = Media.pdf(lines);
                     type = "application/pdf";
                 }
+            } else if (name.startsWith("video/course-") && name.endsWith(".mp4")) {
+                J c = course(store, name.substring(13, name.length() - 4));
+                if (c != null) {
+                    body = Media.mp4(c.str("color"), VIDEO_MILLIS);
+                    type = "video/mp4";
+                }
+            } else if (name.startsWith("apptones/") && name.endsWith(".sf2")) {
+                String tone = java.net.URLDecoder.decode(name.substring(9, name.length() - 4).replace("+", "%2B"), java.nio.charset.StandardCharsets.UTF_8);
+                if (!tone.isBlank()) body = Media.sf2(tone);
             } else if (name.startsWith("upload/")) {
                 body = store.files.get(name.substring(7));
             }
@@ -58,6 +71,11 @@ final class Downloads {
     static J unit(Store store, String id) {
         for (String list : Arrays.asList("pianoCourses", "yayaCourses"))
             for (J c : store.seed.objs(list)) for (J u : c.objs("units")) if (u.str("id").equals(id)) return u;
+        return null;
+    }
+
+    static J course(Store store, String id) {
+        for (String list : Arrays.asList("pianoCourses", "yayaCourses")) if (store.find(list, id) != null) return store.find(list, id);
         return null;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP backend (which can't be had): the files and encoded data its answers
 // carry, made from the seed data: note lists from a small text notation, the app's sheet "raw"
-// record stream, standard MIDI files (written and read), solid-colour PNG covers and a one-page PDF.
+// record stream, standard MIDI files (written and read), solid-colour PNG covers, a one-page PDF,
+// SoundFont 2 files (one looped sine voice) and MP4 videos (one solid-colour H.264 frame).
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -317,5 +318,223 @@ public final class Media {
         for (int a : at) b.append(String.format("%010d 00000 n \n", a));
         b.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return b.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /**
+     * A SoundFont 2 file with one preset, named {@code name}, playing one looped sine-wave sample
+     * over the whole keyboard (22000 Hz, 50 points a period, so A4 = 440 Hz at key 69).
+     */
+    public static byte[] sf2(String name) {
+        int points = 1000, loopStart = 100, loopEnd = 900;
+        ByteArrayOutputStream smpl = new ByteArrayOutputStream();
+        for (int k = 0; k < points + 46; k++) {
+            int v = k < points ? (int) Math.round(12000 * Math.sin(2 * Math.PI * k / 50)) : 0;
+            le(smpl, v, 2);
+        }
+        ByteArrayOutputStream phdr = new ByteArrayOutputStream(), inst = new ByteArrayOutputStream(), shdr = new ByteArrayOutputStream();
+        // records: name, then preset, bank, first bag and three unused words; the last one ends the list
+        sfName(phdr, name); le(phdr, 0, 6); le(phdr, 0, 12);
+        sfName(phdr, "EOP"); le(phdr, 0, 4); le(phdr, 1, 2); le(phdr, 0, 12);
+        sfName(inst, name); le(inst, 0, 2);
+        sfName(inst, "EOI"); le(inst, 1, 2);
+        sfName(shdr, name); le(shdr, 0, 4); le(shdr, points, 4); le(shdr, loopStart, 4); le(shdr, loopEnd, 4);
+        le(shdr, 22000, 4); shdr.write(69); shdr.write(0); le(shdr, 0, 2); le(shdr, 1, 2);
+        sfName(shdr, "EOS"); le(shdr, 0, 26);
+        // bags: one zone and the terminal; generators: preset zone -> instrument 0, instrument zone ->
+        // looped (sampleModes 54 = 1) sample 0 (sampleID 53, last); modulators: the terminal only
+        byte[] bags = {0, 0, 0, 0, 1, 0, 0, 0}, noMods = new byte[10];
+        byte[] pgen = {41, 0, 0, 0, 0, 0, 0, 0}, igen = {54, 0, 1, 0, 53, 0, 0, 0, 0, 0, 0, 0};
+        ByteArrayOutputStream info = new ByteArrayOutputStream(), sdta = new ByteArrayOutputStream(), pdta = new ByteArrayOutputStream();
+        info.writeBytes("INFO".getBytes(StandardCharsets.US_ASCII));
+        riff(info, "ifil", new byte[]{2, 0, 1, 0});
+        riff(info, "isng", zstr("EMU8000"));
+        riff(info, "INAM", zstr(name));
+        sdta.writeBytes("sdta".getBytes(StandardCharsets.US_ASCII));
+        riff(sdta, "smpl", smpl.toByteArray());
+        pdta.writeBytes("pdta".getBytes(StandardCharsets.US_ASCII));
+        riff(pdta, "phdr", phdr.toByteArray());
+        riff(pdta, "pbag", bags);
+        riff(pdta, "pmod", noMods);
+        riff(pdta, "pgen", pgen);
+        riff(pdta, "inst", inst.toByteArray());
+        riff(pdta, "ibag", new byte[]{0, 0, 0, 0, 2, 0, 0, 0});
+        riff(pdta, "imod", noMods);
+        riff(pdta, "igen", igen);
+        riff(pdta, "shdr", shdr.toByteArray());
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.writeBytes("sfbk".getBytes(StandardCharsets.US_ASCII));
+        riff(body, "LIST", info.toByteArray());
+        riff(body, "LIST", sdta.toByteArray());
+        riff(body, "LIST", pdta.toByteArray());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        riff(out, "RIFF", body.toByteArray());
+        return out.toByteArray();
+    }
+
+    private static void le(ByteArrayOutputStream b, long v, int bytes) {
+        for (int k = 0; k < bytes; k++) b.write(k < 8 ? (int) (v >> (8 * k)) & 0xFF : 0);
+    }
+
+    /** A RIFF chunk: id, little-endian length, data, a pad byte when the length is odd. */
+    private static void riff(ByteArrayOutputStream b, String id, byte[] data) {
+        b.writeBytes(id.getBytes(StandardCharsets.US_ASCII));
+        le(b, data.length, 4);
+        b.writeBytes(data);
+        if (data.length % 2 == 1) b.write(0);
+    }
+
+    /** Zero-terminated ASCII padded to an even length. */
+    private static byte[] zstr(String s) {
+        byte[] a = s.replaceAll("[^\\x20-\\x7E]", "?").getBytes(StandardCharsets.US_ASCII);
+        return java.util.Arrays.copyOf(a, (a.length + 2) & ~1);
+    }
+
+    /** A SoundFont record name: at most 19 ASCII characters, zero-filled to 20 bytes. */
+    private static void sfName(ByteArrayOutputStream b, String s) {
+        byte[] a = s.replaceAll("[^\\x20-\\x7E]", "?").getBytes(StandardCharsets.US_ASCII), n = new byte[20];
+        System.arraycopy(a, 0, n, 0, Math.min(a.length, 19));
+        b.writeBytes(n);
+    }
+
+    /**
+     * An MP4 video of {@code millis} milliseconds: one 64 x 64 frame of one colour ("#rrggbb"),
+     * H.264 baseline with every macroblock stored uncompressed (I_PCM).
+     */
+    public static byte[] mp4(String color, int millis) {
+        int rgb = Integer.parseInt(color.replace("#", ""), 16), r = rgb >> 16 & 0xFF, g = rgb >> 8 & 0xFF, bl = rgb & 0xFF;
+        int y = 16 + (66 * r + 129 * g + 25 * bl + 128) / 256;
+        int cb = 128 + (-38 * r - 74 * g + 112 * bl + 128) / 256, cr = 128 + (112 * r - 94 * g - 18 * bl + 128) / 256;
+        int mbs = 4; // macroblocks a side
+        Bits sps = new Bits();
+        sps.u(8, 66).u(8, 0xC0).u(8, 10).ue(0).ue(0).ue(2).ue(1).u(1, 0).ue(mbs - 1).ue(mbs - 1).u(1, 1).u(1, 1).u(1, 0).u(1, 0).trailing();
+        Bits pps = new Bits();
+        pps.ue(0).ue(0).u(1, 0).u(1, 0).ue(0).ue(0).ue(0).u(1, 0).u(2, 0).se(0).se(0).se(0).u(1, 0).u(1, 0).u(1, 0).trailing();
+        // an IDR slice of type I: frame 0, picture 0, no marking changes, no QP change
+        Bits slice = new Bits();
+        slice.ue(0).ue(7).ue(0).u(4, 0).ue(0).u(1, 0).u(1, 0).se(0);
+        for (int m = 0; m < mbs * mbs; m++) {
+            slice.ue(25).align();
+            for (int k = 0; k < 256; k++) slice.u(8, y);
+            for (int k = 0; k < 64; k++) slice.u(8, cb);
+            for (int k = 0; k < 64; k++) slice.u(8, cr);
+        }
+        slice.trailing();
+        byte[] spsNal = nal(0x67, sps.bytes()), ppsNal = nal(0x68, pps.bytes()), frame = nal(0x65, slice.bytes());
+        int side = 16 * mbs;
+        ByteArrayOutputStream avcc = new ByteArrayOutputStream();
+        avcc.writeBytes(new byte[]{1, 66, (byte) 0xC0, 10, (byte) 0xFF, (byte) 0xE1});
+        be(avcc, spsNal.length, 2);
+        avcc.writeBytes(spsNal);
+        avcc.write(1);
+        be(avcc, ppsNal.length, 2);
+        avcc.writeBytes(ppsNal);
+        ByteArrayOutputStream avc1 = new ByteArrayOutputStream();
+        be(avc1, 0, 6); be(avc1, 1, 2); be(avc1, 0, 16); be(avc1, side, 2); be(avc1, side, 2);
+        be(avc1, 0x00480000, 4); be(avc1, 0x00480000, 4); be(avc1, 0, 4); be(avc1, 1, 2); be(avc1, 0, 32); be(avc1, 0x18, 2); be(avc1, 0xFFFF, 2);
+        box(avc1, "avcC", avcc.toByteArray());
+        byte[] matrix = new byte[36];
+        matrix[1] = 1; matrix[17] = 1; matrix[32] = 0x40;
+        ByteArrayOutputStream ftyp = new ByteArrayOutputStream(), mvhd = new ByteArrayOutputStream(), tkhd = new ByteArrayOutputStream();
+        ftyp.writeBytes("isom\0\0\2\0isomiso2avc1mp41".getBytes(StandardCharsets.US_ASCII));
+        be(mvhd, 0, 12); be(mvhd, 1000, 4); be(mvhd, millis, 4); be(mvhd, 0x10000, 4); be(mvhd, 0x100, 2); be(mvhd, 0, 10);
+        mvhd.writeBytes(matrix); be(mvhd, 0, 24); be(mvhd, 2, 4);
+        be(tkhd, 3, 4); be(tkhd, 0, 8); be(tkhd, 1, 4); be(tkhd, 0, 4); be(tkhd, millis, 4); be(tkhd, 0, 16);
+        tkhd.writeBytes(matrix); be(tkhd, side << 16, 4); be(tkhd, side << 16, 4);
+        byte[] mdhd = box(null, "mdhd", join(new byte[12], int4(1000), int4(millis), new byte[]{0x55, (byte) 0xC4, 0, 0}));
+        byte[] hdlr = box(null, "hdlr", join(new byte[8], "vide".getBytes(StandardCharsets.US_ASCII), new byte[12], zstr("Video")));
+        byte[] minfHead = join(box(null, "vmhd", new byte[]{0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0}),
+                box(null, "dinf", box(null, "dref", join(int4(0), int4(1), box(null, "url ", int4(1))))));
+        int frameLength = 4 + frame.length;
+        // the sample table: one sample, of the whole length, in one chunk whose offset is set below
+        byte[] stco = join(int4(0), int4(1), int4(0));
+        byte[] stbl = box(null, "stbl", join(box(null, "stsd", join(int4(0), int4(1), box(null, "avc1", avc1.toByteArray()))),
+                box(null, "stts", join(int4(0), int4(1), int4(1), int4(millis))),
+                box(null, "stsc", join(int4(0), int4(1), int4(1), int4(1), int4(1))),
+                box(null, "stsz", join(int4(0), int4(0), int4(1), int4(frameLength))),
+                box(null, "stss", join(int4(0), int4(1), int4(1))),
+                box(null, "stco", stco)));
+        byte[] trak = box(null, "trak", join(box(null, "tkhd", tkhd.toByteArray()),
+                box(null, "mdia", join(mdhd, hdlr, box(null, "minf", join(minfHead, stbl))))));
+        byte[] head = join(box(null, "ftyp", ftyp.toByteArray()), box(null, "moov", join(box(null, "mvhd", mvhd.toByteArray()), trak)));
+        // the chunk offset is the last 4 bytes of the moov box: the sample follows the mdat header
+        byte[] at = int4(head.length + 8);
+        System.arraycopy(at, 0, head, head.length - 4, 4);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(head);
+        box(out, "mdat", join(int4(frame.length), frame));
+        return out.toByteArray();
+    }
+
+    /** An ISO media box (size, type, data), written to {@code out} when given; returns the box. */
+    private static byte[] box(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] b = join(int4(8 + data.length), type.getBytes(StandardCharsets.US_ASCII), data);
+        if (out != null) out.writeBytes(b);
+        return b;
+    }
+
+    private static byte[] int4(int v) {
+        return new byte[]{(byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v};
+    }
+
+    private static byte[] join(byte[]... parts) {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (byte[] p : parts) b.writeBytes(p);
+        return b.toByteArray();
+    }
+
+    /** A NAL unit: its header byte, then the payload with an emulation-prevention 3 after each 0 0 that precedes a byte below 4. */
+    private static byte[] nal(int header, byte[] rbsp) {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        b.write(header);
+        int zeros = 0;
+        for (byte x : rbsp) {
+            if (zeros >= 2 && (x & 0xFF) < 4) {
+                b.write(3);
+                zeros = 0;
+            }
+            b.write(x);
+            zeros = x == 0 ? zeros + 1 : 0;
+        }
+        return b.toByteArray();
+    }
+
+    /** A bit writer for H.264 headers: fixed-width and Exp-Golomb codes, most significant bit first. */
+    private static final class Bits {
+        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        private int cur, used;
+
+        Bits u(int n, int v) {
+            for (int k = n - 1; k >= 0; k--) {
+                cur = cur << 1 | (v >> k & 1);
+                if (++used == 8) {
+                    out.write(cur);
+                    cur = 0;
+                    used = 0;
+                }
+            }
+            return this;
+        }
+
+        Bits ue(int v) {
+            int len = 32 - Integer.numberOfLeadingZeros(v + 1);
+            return u(len - 1, 0).u(len, v + 1);
+        }
+
+        Bits se(int v) {
+            return ue(v > 0 ? 2 * v - 1 : -2 * v);
+        }
+
+        Bits align() {
+            while (used != 0) u(1, 0);
+            return this;
+        }
+
+        Bits trailing() {
+            return u(1, 1).align();
+        }
+
+        byte[] bytes() {
+            return out.toByteArray();
+        }
     }
 }

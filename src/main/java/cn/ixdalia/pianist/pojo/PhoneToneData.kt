@@ -63,7 +63,8 @@ data class PhoneToneData(
         // Strips "&" from toneFileName itself, so later select() calls store and load the stripped
         // name.
         toneFileName = toneFileName.replace("&", "")
-        return "https://cdn.music-app.example/apptones/$toneFileName.sf2"
+        // Served under the app's API host (the api_host setting), as the backend's other files are.
+        return "${DeviceInfo.getApiHost()}/apptones/$toneFileName.sf2"
     }
 
     fun select(hand: PlayHand) {
