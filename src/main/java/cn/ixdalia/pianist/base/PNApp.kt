@@ -194,6 +194,12 @@ class PNApp : Application() {
             modalMode = mode
         }
 
+        /** The sheet player's standard play (neither practice nor sing) puts the modal mode back to standard. */
+        @JvmStatic
+        fun setStandardMode(standard: Boolean) {
+            if (standard) modalMode = standardMode
+        }
+
         @JvmStatic
         fun isPlayEnabled(): Boolean = playEnabled
 

@@ -126,6 +126,9 @@ import cn.ixdalia.pianist.pp.entity.PlayNote
 import cn.ixdalia.pianist.pp.entity.PracticeHint
 import cn.ixdalia.pianist.pojo.StaveCourse as StaveCourseBean
 import kotlin.jvm.internal.Ref
+import ui.ScoreDialog
+import tip.DemoTip
+import app.dialog.PlayerDialog
 
 private const val CHORD_SIMPLE_PREF_KEY = "left_chord_simple_enable"
 
@@ -192,6 +195,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
     private var tipDialog: TipDialog? = null
 
     private var guideDialog: GuideDialog? = null
+
+    private var scoreDialog: ScoreDialog? = null
 
     private var keyboardOffset = 0
 
@@ -810,6 +815,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private var rightWaterFall: String? = null
 
+    var demoTip: DemoTip? = null
+
     var playSingKeyboardView: PlaySingKeyboardView? = null
 
     var hintRate = false
@@ -965,6 +972,34 @@ class PianoPlayerFragment (var sheetId: String? = null,
             isNmnShown = true
         }
     }
+
+    /** Sheets of category 13 decide by the third flag instead of the second */
+    private fun showPlayResult(isPassed: Boolean, isFinished: Boolean, isSingFinished: Boolean) {
+        // For category 13 the second flag is ignored, and only a finished sing round counts as
+        // completed.
+        if (sheetProgress?.category_id == 13) {
+            if (isSingFinished) {
+                showCompletedDialog()
+            } else if (isPassed) {
+                showPassedDialog()
+            } else {
+                showFailedDialog()
+            }
+        } else if (isFinished) {
+            showCompletedDialog()
+        } else if (isPassed) {
+            showPassedDialog()
+        } else {
+            showFailedDialog()
+        }
+    }
+
+    /** The three outcomes open the stage score screen: completed and passed as passed, failed as not. */
+    private fun showCompletedDialog() = openScoreFragment(playbackRate, indicatorType, true)
+
+    private fun showPassedDialog() = openScoreFragment(playbackRate, indicatorType, true)
+
+    private fun showFailedDialog() = openScoreFragment(playbackRate, indicatorType, false)
 
     /** Refills the shown lyrics: all lines in sing mode, otherwise the current range */
     private fun updateLyrics() {
@@ -1584,6 +1619,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
             }
             return
         }
+        // Standard mode is set only when neither practice nor sing mode is on.
+        PNApp.setStandardMode(true)
         blurSkinUrl = playProgress?.raw
     }
 
@@ -1967,7 +2004,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             resultPending = false
             openScoreFragment(playbackRate, indicatorType, result.speedGrade == 2)
         } else if (isSingMode) {
-            showSingScore(playProgress?.sheet?.title, autoUser, stageItem?.style, cursorIndex, playbackRate)
+            showSingScore(playProgress?.sheet?.title, autoUser, PNApp.getNickname(), cursorIndex, playbackRate)
         } else if (indicatorType == "beyer" || indicatorType == "yaya") {
             if (stageItem != null && stageItem!!.isLastStageItem) {
                 openScoreFragment(playbackRate, indicatorType, result.speedGrade == 2)
@@ -2385,6 +2422,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
         PNApp.setShowSingP(event.isSingPOpen)
         setupModeButton()
     }
+
+    private var playerDialog: PlayerDialog? = null
 
     private var title: String? = null
 
