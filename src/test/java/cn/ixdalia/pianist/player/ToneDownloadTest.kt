@@ -63,7 +63,8 @@ class ToneDownloadTest {
 
     @Test
     fun aToneTappedTwiceIsDownloadedFromTheBackendThenLoadedForTheRightHand() {
-        val screen = Robolectric.buildActivity(FreePlayerActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FreePlayerActivity::class.java).setup()
+        val screen = controller.get()
         val synth = RecordingSynth()
         SoundFontManager.tsfGlue = synth
         screen.findViewById<View>(R.id.tone_iv).performClick()
@@ -85,5 +86,7 @@ class ToneDownloadTest {
         assertEquals(file.absolutePath, synth.loaded)
         assertEquals("Vibraphone", SoundFontManager.rightTone)
         assertEquals("Vibraphone", PreferenceStore.getInstance().get("phone_tone", "").toString())
+        // Closed, so that it stops listening to the piano.
+        controller.destroy()
     }
 }
