@@ -225,6 +225,13 @@ public final class BackendServer {
         }
     }
 
+    /** Sets the app version that the update check answers as the latest (the seed's "latestVersion"). */
+    public void setLatestVersion(String version) {
+        synchronized (store) {
+            store.seed.put("latestVersion", version);
+        }
+    }
+
     // ---- Plumbing ----
 
     Store store() {
