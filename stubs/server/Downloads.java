@@ -1,8 +1,9 @@
 // Stand-in for the app's HTTP backend (which can't be had): the files its answers point at, under
 // /files/: covers, avatars and icons as small solid PNGs (cover/<kind>-<id>.png), sheets as standard
 // MIDI files (sheet/<id>.mid), course workbooks as one-page PDFs (pdf/<unit>.pdf), course preview
-// videos (video/course-<id>.mp4), files users uploaded (upload/<key>), and, under /apptones/ as the
-// app asks for them, the phone's sound fonts (apptones/<name>.sf2).
+// and lesson videos (video/course-<id>.mp4, video/lesson-<unit or lesson id>.mp4), files users
+// uploaded (upload/<key>), and, under /apptones/ as the app asks for them, the phone's sound fonts
+// (apptones/<name>.sf2).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,7 +13,7 @@ import java.io.OutputStream;
 import java.util.Arrays;
 
 final class Downloads {
-    /** How long a course's preview video runs. */
+    /** How long a course's or lesson's video runs. */
     static final int VIDEO_MILLIS = 75_000;
 
     private Downloads() {
@@ -43,8 +44,18 @@ final class Downloads {
                     body = Media.pdf(lines);
                     type = "application/pdf";
                 }
-            } else if (name.startsWith("video/course-") && name.endsWith(".mp4")) {
-                J c = course(store, name.substring(13, name.length() - 4));
+            } else if (name.startsWith("video/") && name.endsWith(".mp4")) {
+                // a course's preview (course-<id>), or a unit's or lesson's video (lesson-<id>), in the course's colour
+                String key = name.substring(6, name.length() - 4);
+                J c = null;
+                if (key.startsWith("course-")) c = course(store, key.substring(7));
+                else if (key.startsWith("lesson-")) {
+                    try {
+                        c = (J) CourseRoutes.lesson(store, key.substring(7))[0];
+                    } catch (BackendServer.ApiError e) {
+                        c = null;
+                    }
+                }
                 if (c != null) {
                     body = Media.mp4(c.str("color"), VIDEO_MILLIS);
                     type = "video/mp4";
