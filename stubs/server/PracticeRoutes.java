@@ -170,7 +170,7 @@ final class PracticeRoutes {
             mine.sort(Comparator.comparingDouble((Store.Play p) -> -p.score));
             Set<Integer> seen = new LinkedHashSet<>();
             for (Store.Play p : mine)
-                if (seen.add(p.sheet)) items.add(Shapes.make("PlayerLog", "logId", String.valueOf(p.id), "sheetName", st.sheets.get(p.sheet).title));
+                if (decode(p.content) != null && seen.add(p.sheet)) items.add(Shapes.make("PlayerLog", "logId", String.valueOf(p.id), "sheetName", st.sheets.get(p.sheet).title));
             return Shapes.make("PlayerLogListBean", "items", items);
         });
         s.on("/learner/openTogetherHouse", r -> {
@@ -508,11 +508,12 @@ final class PracticeRoutes {
                 case 85:
                     for (int k = events.size() - 1; k >= 0; k--) {
                         J e = (J) events.get(k);
-                        if (e.i("note") == (b[i + 8] & 0x7F) && !e.containsKey("duration")) {
+                        if (e.str("type").equals("noteOn") && e.i("note") == (b[i + 8] & 0x7F) && !e.containsKey("duration")) {
                             e.put("duration", at - e.i("at"));
                             break;
                         }
                     }
+                    events.add(J.of("type", "noteOff", "at", at, "note", b[i + 8] & 0x7F, "sequenceTime", val));
                     break;
                 case 91:
                     events.add(J.of("type", "miss", "at", at, "note", b[i + 8] & 0x7F, "sequenceTime", val, "hand", b[i + 9]));
@@ -540,12 +541,20 @@ final class PracticeRoutes {
         return Shapes.make("LogUser", "avatar", AuthRoutes.avatar(r, u), "nickname", u.nickname);
     }
 
-    /** A performance for replay, in the fields of both the practice-log and together-log answers. */
+    /**
+     * A performance for replay, in the fields of both the practice-log and together-log answers: the
+     * recorded key presses and releases at their times, after a "begin" that starts the sheet's clock
+     * where the recording started (the app's log player moves the falling notes only after it).
+     */
     static J log(Store st, BackendServer.Req r, Store.Play p) {
         Store.Sheet sh = st.sheets.get(p.sheet);
         Store.Account u = st.accounts.get(p.user);
         J rec = decode(p.content);
         List<Object> events = new ArrayList<>();
+        if (rec != null && !rec.objs("events").isEmpty()) {
+            J first = rec.objs("events").get(0);
+            events.add(Shapes.make("AutoEventsEvent", "type", "begin", "at", 0, "sequenceTime", first.i("sequenceTime") - first.i("at")));
+        }
         if (rec != null)
             for (J e : rec.objs("events"))
                 events.add(Shapes.make("AutoEventsEvent", "at", e.lng("at"), "duration", e.lng("duration"), "hand", p.hand, "hit", e.str("type").equals("miss") ? 2 : 1,
@@ -578,14 +587,14 @@ final class PracticeRoutes {
             String date = BackendServer.date(p.at, "MM-dd"), year = BackendServer.date(p.at, "yyyy");
             logs.add(Shapes.make("LearnLog", "id", p.id, "date", date, "dateNode", BackendServer.date(p.at, "M.d"), "year", year, "timeNode", BackendServer.date(p.at, "HH:mm"),
                     "title", HANDS[p.hand] + " · " + p.kind, "subTitle", String.format("%.1f", p.score), "subTitleRight", p.star + " stars",
-                    "icon", cover(r, sh), "playable", !p.content.isEmpty(), "type", p.hand, "uri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id,
+                    "icon", cover(r, sh), "playable", decode(p.content) != null, "type", p.hand, "uri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id,
                     "displayDate", !date.equals(lastDate), "displayYear", !year.equals(lastYear)));
             lastDate = date;
             lastYear = year;
         }
         boolean liked = chosen != null && r.user != null && chosen.likes.contains(r.user.id);
         return Shapes.make("LearnLogBean", "liked", liked, "likedCount", chosen == null ? 0 : chosen.likes.size(), "logs", logs,
-                "showPlayer", chosen != null && !chosen.content.isEmpty(), "sheet", sheet(st, r, sh),
+                "showPlayer", chosen != null && decode(chosen.content) != null, "sheet", sheet(st, r, sh),
                 "share", Shapes.make("Share", "title", u.nickname + " played " + sh.title, "desc", chosen == null ? "" : String.format("Score %.1f", chosen.score),
                         "link", r.url("/files/sheet/" + sh.id + ".mid"), "onlySystem", true),
                 "user", Shapes.make("LearnLogUser", "id", u.id, "nickname", u.nickname, "avatar", AuthRoutes.avatar(r, u), "brief", honor(stats(st, u.id).i("stars")),

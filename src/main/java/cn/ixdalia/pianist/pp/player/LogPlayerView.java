@@ -159,6 +159,8 @@ public class LogPlayerView extends ViewGroup {
         if (callback != null) {
             callback.onStop();
         }
+        // A log's events come as the practice log's numbers, which name no PlayHand: the hand is then the finger's.
+        if (event.hand == null) event.hand = event.playHand();
 
         if ("noteOn".equalsIgnoreCase(event.type)) {
             final DeviceManager deviceManager = DeviceManager.INSTANCE;
