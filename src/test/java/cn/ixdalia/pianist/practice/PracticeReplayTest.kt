@@ -18,6 +18,7 @@ import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.signIn
 import java.time.Duration
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -67,6 +68,9 @@ class PracticeReplayTest {
         idleUntil { screen.binding.logPlayer.replayEntry != null }
 
         assertEquals(View.VISIBLE, screen.binding.playerRl.visibility)
+        // The header shows the log's month and "/day", read from its "month.day" date node.
+        val today = Calendar.getInstance()
+        assertEquals("${today.get(Calendar.MONTH) + 1} /${today.get(Calendar.DAY_OF_MONTH)}", "${screen.binding.timeMonthTv.text} ${screen.binding.timeDayTv.text}")
         val events = screen.binding.logPlayer.replayEntry.events.toList()
         assertEquals(listOf(60, 62, 64), events.filter { it.type == "noteOn" }.map { it.note.toInt() })
         assertEquals(listOf(60, 62, 64), events.filter { it.type == "noteOff" }.map { it.note.toInt() })
