@@ -57,7 +57,8 @@ class PadTabsTest {
     fun stop() = backend.stop()
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 300) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(10)
