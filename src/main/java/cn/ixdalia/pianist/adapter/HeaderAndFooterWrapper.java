@@ -52,13 +52,13 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
 
 		// The key is this map's size plus its base, so each view gets a distinct view type in
 		// insertion order.
-		footerViews.put(footerViews.size() + BASE_ITEM_TYPE_FOOTER,
+		headerViews.put(headerViews.size() + BASE_ITEM_TYPE_HEADER,
 				view);
 	}
 
 	public void addFooterView(View view) {
 
-		headerViews.put(headerViews.size() + BASE_ITEM_TYPE_HEADER,
+		footerViews.put(footerViews.size() + BASE_ITEM_TYPE_FOOTER,
 				view);
 	}
 
