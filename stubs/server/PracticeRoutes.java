@@ -57,6 +57,9 @@ final class PracticeRoutes {
             Store.Sheet sh = st.sheet(r.need("sheet_id"));
             if (!sh.sing) throw new BackendServer.ApiError(40010, "This sheet has no sing-along part");
             J p = progress(st, r, sh, "sing", "", false);
+            // The sing stage's head action: sing along with the whole piece (the app opens its first item in sing mode).
+            ((J) ((List<?>) p.get("stages")).get(0)).put("headActions", List.of(Shapes.make("HeadAction", "uri", "pianoabc://wholeListening?hand=2",
+                    "title", "Sing along", "type", "default", "colors", List.of("#FF9575CD", "#FF5E35B1"))));
             Store.Play top = top(st, sh.id, "sing");
             return Shapes.make("SingProgressBean", "progress", p, "raw", sh.raw(), "oriRaw", sh.raw(), "sheet", p.get("sheet"),
                     "score", best(st, r.user().id, sh.id, "sing", null, null),

@@ -3350,7 +3350,10 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 // The log goes up the way the stage screen fetched the progress: "1" as the driver
                 // in sound-recognition mode. The answer (new progress) reaches onUploadLogResult.
                 val driverId = if (DeviceManager.isDeviceConnectedSound()) "1" else "0"
-                lifecycleScope.launch {
+                // A round of the sing stage goes up as a sing log.
+                if (stageItem?.style == "playSing") {
+                    viewModel.playSingUploadLog(sheetId, driverId, percent, content)
+                } else lifecycleScope.launch {
                     viewModel.uploadLog.value = PianistRepository.uploadLog(sheetId ?: "", driverId, percent, content)
                 }
             }
