@@ -2,7 +2,7 @@
 // SMS codes, phone sign-up and sign-in, tokens, password reset, phone binding, sign-out and
 // cancellation, profile, avatars, skins, notices, feedback, reports, invites, VIP products and
 // orders (which stay unpaid), coupons and piano gifts (none unless a test adds one), device lists.
-// Third-party sign-in (WeChat, QQ, Weibo, Facebook) can't be reached from here and is refused.
+// Third-party sign-in: WeChat, QQ and Weibo credentials count only where a test granted them; Facebook is refused.
 package server;
 
 import java.util.ArrayList;
@@ -128,8 +128,9 @@ final class AuthRoutes {
             else a.weibo = "";
             return new J();
         });
-        for (String p : Arrays.asList("/auth/wechat", "/auth/qq", "/auth/weibo", "/auth/facebook",
-                "/pianist/bindWechat", "/pianist/bindQQ", "/pianist/bindWeibo"))
+        for (String way : Arrays.asList("wechat", "qq", "weibo"))
+            s.on("/auth/" + way, r -> socialSignIn(st, r, way));
+        for (String p : Arrays.asList("/auth/facebook", "/pianist/bindWechat", "/pianist/bindQQ", "/pianist/bindWeibo"))
             s.on(p, r -> {
                 throw new BackendServer.ApiError(10010, "Sign-in with this service is not available");
             });
@@ -478,6 +479,30 @@ final class AuthRoutes {
 
     private static void checkPassword(String p) {
         if (p.length() < 6) throw new BackendServer.ApiError(10009, "The password needs at least 6 characters");
+    }
+
+    /**
+     * Sign-in with WeChat (an auth code), QQ or Weibo (an access token): the service's own server, which
+     * can't be reached, would turn the credential into the user's id with it; here only the credentials
+     * that a test granted (BackendServer.grantSocialSignIn) do, once. A new id makes a new account.
+     */
+    private static J socialSignIn(Store st, BackendServer.Req r, String way) {
+        String openId = st.socialGrants.remove(way + ":" + r.need(way.equals("wechat") ? "code" : "access_token"));
+        if (openId == null || way.equals("weibo") && !openId.equals(r.p("uid")))
+            throw new BackendServer.ApiError(10010, "Sign-in with this service could not be verified");
+        for (Store.Account a : st.accounts.values())
+            if (!a.deleted && openId.equals(way.equals("wechat") ? a.wechat : way.equals("qq") ? a.qq : a.weibo)) return signIn(st, r, a);
+        Store.Account a = new Store.Account();
+        a.id = st.accounts.keySet().stream().mapToInt(Integer::intValue).max().orElse(10000) + 1;
+        if (way.equals("wechat")) a.wechat = openId;
+        else if (way.equals("qq")) a.qq = openId;
+        else a.weibo = openId;
+        a.nickname = "Pianist" + openId.substring(Math.max(0, openId.length() - 4));
+        a.created = System.currentTimeMillis();
+        a.inviteCode = "P" + a.id;
+        st.defaults(a);
+        st.accounts.put(a.id, a);
+        return signIn(st, r, a);
     }
 
     private static J signIn(Store st, BackendServer.Req r, Store.Account a) {

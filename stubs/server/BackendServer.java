@@ -225,6 +225,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Has the sign-in service "wechat", "qq" or "weibo" hand out this credential (a WeChat auth code, a QQ or
+     * Weibo access token) for its user openId, as it does once a user agrees in that app; it counts once.
+     */
+    public void grantSocialSignIn(String way, String credential, String openId) {
+        synchronized (store) {
+            store.socialGrants.put(way + ":" + credential, openId);
+        }
+    }
+
     // ---- Plumbing ----
 
     Store store() {

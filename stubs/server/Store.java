@@ -49,6 +49,8 @@ public final class Store {
     final Map<String, Integer> searchCounts = new HashMap<>();
     final Map<String, Integer> coupons = new HashMap<>();
     final Map<String, Integer> pianoGifts = new HashMap<>();
+    /** Sign-in credentials a service handed out ("wechat:<code>", "qq:<token>", "weibo:<token>") -> the user's id with it. */
+    final Map<String, String> socialGrants = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<Integer, Long> verified = new HashMap<>();
     final Map<String, Map<Integer, Boolean>> answers = new HashMap<>();
