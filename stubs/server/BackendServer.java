@@ -225,9 +225,17 @@ public final class BackendServer {
         }
     }
 
+    /** Sets the app version that the update check answers as the latest (the seed's "latestVersion"). */
+    public void setLatestVersion(String version) {
+        synchronized (store) {
+            store.seed.put("latestVersion", version);
+        }
+    }
+
     /**
      * Has the sign-in service "wechat", "qq" or "weibo" hand out this credential (a WeChat auth code, a QQ or
-     * Weibo access token) for its user openId, as it does once a user agrees in that app; it counts once.
+     * Weibo access token) for its user openId (what an account links as Account.wechat/qq/weibo, as the seed's
+     * "Zhou Yu"), as it does once a user agrees in that app; it counts once.
      */
     public void grantSocialSignIn(String way, String credential, String openId) {
         synchronized (store) {
@@ -316,8 +324,8 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getRawPath();
         try {
-            if (path.startsWith("/files/")) {
-                Downloads.serve(store, ex, path.substring("/files/".length()));
+            if (path.startsWith("/files/") || path.startsWith("/apptones/")) {
+                Downloads.serve(store, ex, path.substring(path.startsWith("/files/") ? "/files/".length() : 1));
                 return;
             }
             Req r = new Req();

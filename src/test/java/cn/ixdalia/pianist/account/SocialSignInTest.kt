@@ -70,7 +70,8 @@ class SocialSignInTest {
 
     @Test
     fun weChatAnswerSignsTheUserInAndClosesTheScreen() {
-        backend.server.grantSocialSignIn("wechat", "wx-code-1", "wx-open-id-7")
+        // WeChat's server knows the code once the user agrees: it stands for the WeChat account Zhou Yu has linked.
+        backend.server.grantSocialSignIn("wechat", "wx-code-1", "Zhou Yu")
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.platform_app_ll).visibility)
         screen.findViewById<CheckBox>(R.id.agreement_cb).isChecked = true
@@ -80,7 +81,7 @@ class SocialSignInTest {
         idleUntil { screen.isFinishing }
 
         assertTrue(screen.isFinishing)
-        assertEquals("Pianist" + "id-7", UserManager.getUser()?.nickname)
+        assertEquals("13800000003", UserManager.getUser()?.phone)
         assertTrue(PreferenceStore.getInstance().getBoolean(PreferenceKeys.IS_LOGIN, false))
     }
 }
