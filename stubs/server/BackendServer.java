@@ -232,6 +232,17 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Has the sign-in service "wechat", "qq" or "weibo" hand out this credential (a WeChat auth code, a QQ or
+     * Weibo access token) for its user openId (what an account links as Account.wechat/qq/weibo, as the seed's
+     * "Zhou Yu"), as it does once a user agrees in that app; it counts once.
+     */
+    public void grantSocialSignIn(String way, String credential, String openId) {
+        synchronized (store) {
+            store.socialGrants.put(way + ":" + credential, openId);
+        }
+    }
+
     // ---- Plumbing ----
 
     Store store() {
