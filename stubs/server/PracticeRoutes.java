@@ -630,7 +630,9 @@ final class PracticeRoutes {
                 "timeNode", BackendServer.date(p.at, "HH:mm"), "icon", cover(r, sh), "playable", !p.content.isEmpty(),
                 "playUri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id, "rank", 0, "sheet", sheet(st, r, sh),
                 "title", u.nickname + " played " + sh.title, "subTitle", String.format("%s · %.1f", HANDS[p.hand], p.score),
-                "subTitleRight", p.likes.size() + " likes", "type", p.kind.equals("rhythm") ? 2 : 1, "uri", "pianoabc://UserTimeline?userId=" + u.id,
+                "subTitleRight", p.likes.size() + " likes", "type", p.kind.equals("rhythm") ? 2 : 1,
+                // A moment's tag opens the performance (the pad's moments list opens only LearningLog links).
+                "uri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id,
                 "user", Shapes.make("TimelineUser", "id", String.valueOf(u.id), "avatar", AuthRoutes.avatar(r, u), "nickname", u.nickname,
                         "nickname_color", u.nicknameColor, "vip_level", u.vip() ? 1 : 0));
     }
