@@ -397,9 +397,6 @@ class AboutUsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAboutUsBinding>
      * 处理日志上传结果
      */
     private fun onUploadResult(result: Result<*>) {
-        // Restores the default host on every upload result, undoing the switch made just before
-        // viewModel.uploadLogs.
-        DeviceInfo.setApiHost("https://c.vendor.example")
         if (result is Result.Error) {
             // Upload success arrives as Result.Error with code 20000; any other code is reported
             // as a failure. Result.Success emissions fall through with no action.
@@ -692,9 +689,7 @@ class AboutUsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAboutUsBinding>
 
                         // writeMergedLog and writeZipLog return null on any failure.
                         if (uploadFile != null && uploadFile.exists()) {
-                            // Must be set before uploadLogs; onUploadResult puts the default host
-                            // back.
-                            DeviceInfo.setApiHost("https://mx-test.vendor.example")
+                            // Sent to the app's API host (the api_host setting), as every request.
                             viewModel.uploadLogs(uploadFile)
 
                             // The label comes only from the name, so a single file ending in
