@@ -53,9 +53,6 @@ class AccountJobsTest {
     fun setUp() {
         vm.logoutDb()
         AppInitializer.initialize()
-        // ARouter keeps the context of the first application that started it (an earlier test's).
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
     }
 
     /** Opens [path] through the router, as the app's links and buttons do, and starts its screen. */

@@ -22,14 +22,13 @@ import cn.ixdalia.pianist.activity.RegisterActivity
 import cn.ixdalia.pianist.activity.TogetherRightHandActivity
 import cn.ixdalia.pianist.fragment.MineFragment
 import cn.ixdalia.pianist.model.UserViewModel
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import com.alibaba.android.arouter.launcher.ARouter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,32 +37,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
+import cn.ixdalia.pianist.testing.Backend
 import startup.AppInitializer
 import java.time.Duration
 
 /** J10, J12, J17: signing in, up and out on the account screens, and the sign-in check on pages that need it. */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreenTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = Backend()
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        server = BackendServer.start()
-        DeviceInfo.setApiHost(server.baseUrl())
         // What the app sets up once privacy is accepted: Koin and the router's tables.
         AppInitializer.initialize()
-        // ARouter keeps the first application it was started with (an earlier test's).
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
         // Start signed out, as the app's sign-out leaves it.
         UserViewModel().logoutDb()
         PreferenceStore.getInstance().put(PreferenceKeys.IS_LOGIN, false)
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -130,9 +122,9 @@ class SignInScreenTest {
         val bridge = shadowOf(captcha.findViewById<WebView>(R.id.wv)).getJavascriptInterface("getCaptchaVerifyParam")
         bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
             .invoke(bridge, """{"isSuccess":1,"captchaVerifyParam":"{\"token\":\"human\"}"}""")
-        waitFor { server.smsCode("13900000066") != null }
+        waitFor { backend.server.smsCode("13900000066") != null }
         shadowOf(getMainLooper()).idle()
-        screen.findViewById<EditText>(R.id.code_et).setText(server.smsCode("13900000066"))
+        screen.findViewById<EditText>(R.id.code_et).setText(backend.server.smsCode("13900000066"))
         screen.findViewById<EditText>(R.id.password_et).setText("secret66")
         screen.findViewById<CheckBox>(R.id.agreement_cb).isChecked = true
         screen.findViewById<View>(R.id.ok_tv).performClick()

@@ -57,10 +57,6 @@ class CourseTest {
 
         // What the app sets up once privacy is accepted: Koin and the router's tables.
         AppInitializer.initialize()
-        // ARouter keeps the context of the first application that started it (an earlier test's);
-        // a page opened without a context starts from it, so this test's application is handed over.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext())
         // The course screen's preview link, as CourseDetailsActivity opens it.
         CourseVideoHelper.open(url, "Music Reading")
         val app = ApplicationProvider.getApplicationContext<Application>()

@@ -30,9 +30,6 @@ class CourseTracksTest {
     fun beyerUnitsOpenTheFreeUnitAndKeepThePaidOneLocked() {
         AppInitializer.initialize()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // ARouter keeps the first application it started with; this test's is handed over.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
         val intent = Intent(app, BeyerUnitsActivity::class.java).putExtra("id", "beyer").putExtra("title", "Beyer Basics")
         val screen = Robolectric.buildActivity(BeyerUnitsActivity::class.java, intent).setup().get()
         idleUntil { screen.findViewById<View>(R.id.scroll_view).visibility == View.VISIBLE }

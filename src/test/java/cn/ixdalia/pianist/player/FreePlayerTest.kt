@@ -15,19 +15,18 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.FreePlayerActivity
 import cn.ixdalia.pianist.activity.PianoSettingActivity
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pp.TsfGlue
 import cn.ixdalia.pianist.testing.connectPiano
 import com.clj.fastble.StandInPiano
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
+import cn.ixdalia.pianist.testing.Backend
 import startup.AppInitializer
 import java.time.Duration
 
@@ -39,22 +38,15 @@ class FreePlayerTest {
         override fun noteOn(channel: Int, note: Int, velocity: Int) { played += note }
     }
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = Backend()
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun start() {
-        backend = BackendServer.start()
-        DeviceInfo.setApiHost(backend.baseUrl())
         AppInitializer.initialize()
-        // ARouter keeps the first test's application; this test's is handed over.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
         PreferenceStore.getInstance().put(PreferenceKeys.IS_LOGIN, true)
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun openFreePlayer(): FreePlayerActivity {
         val settings = Robolectric.buildActivity(PianoSettingActivity::class.java).setup().get()

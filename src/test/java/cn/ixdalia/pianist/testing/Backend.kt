@@ -1,12 +1,17 @@
 package cn.ixdalia.pianist.testing
 
+import android.app.Application
 import android.os.Looper.getMainLooper
 import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import app.log.LocalLogManager
+import app.log.LogSwitchManager
 import app.log.PreferenceStore
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
+import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
@@ -15,17 +20,23 @@ import server.BackendServer
  * What the backend-driven tests share: the backend replacement, started for each test with the app's
  * API-host setting pointed at it (`@get:Rule val backend = Backend()`), the main looper idled while
  * requests answer, and signing in as the sign-in screen does.
+ * Each test runs in a new application but the same JVM: the rule also hands the test's application to
+ * the process-wide objects that keep the first one, and gives it an empty event bus (see [freshProcess]).
  */
 class Backend : ExternalResource() {
     lateinit var server: BackendServer
         private set
 
     override fun before() {
+        freshProcess()
         server = BackendServer.start()
         DeviceInfo.setApiHost(server.baseUrl())
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        server.stop()
+        freshProcess()
+    }
 
     fun baseUrl(): String = server.baseUrl()
 }
@@ -61,4 +72,20 @@ fun <T> await(data: LiveData<T>, call: () -> Unit): T {
     call()
     idleUntil { data.value != null && data.value !== before }
     return data.value ?: throw AssertionError("no answer")
+}
+
+/**
+ * What a phone's new process would start with. Robolectric destroys no screen at a test's end, so the
+ * event bus keeps the earlier tests' screens as subscribers, and drops the main-looper message that its
+ * main-thread poster waits on: an event posted from another thread just before a test ended leaves that
+ * poster marked busy for good, and no later main-thread event arrives. ARouter keeps the context it was
+ * first started with; the log switch and the local log keep the first application's files and settings.
+ */
+private fun freshProcess() {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, app)
+    LogSwitchManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    LocalLogManager.setInstance(null)
 }

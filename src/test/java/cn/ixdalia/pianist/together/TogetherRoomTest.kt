@@ -44,9 +44,6 @@ class TogetherRoomTest {
     @Before
     fun setUp() {
         AppInitializer.initialize()
-        // ARouter keeps the first test's application; this test's is handed over.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
     }
 
     /** The joiner: a websocket as WebSocketService opens it, keeping what the room sends it. */
