@@ -7,10 +7,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.log.LocalLogManager
 import app.log.LogSwitchManager
 import app.log.PreferenceStore
+import cn.ixdalia.pianist.midi.io.device.DeviceManager
+import cn.ixdalia.pianist.midi.protocol.ProtocolStrategyController
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
+import com.clj.fastble.StandInPiano
 import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -80,6 +83,8 @@ fun <T> await(data: LiveData<T>, call: () -> Unit): T {
  * main-thread poster waits on: an event posted from another thread just before a test ended leaves that
  * poster marked busy for good, and no later main-thread event arrives. ARouter keeps the context it was
  * first started with; the log switch and the local log keep the first application's files and settings.
+ * The piano layer keeps an earlier test's piano switched on and connected, its protocol, and the
+ * "sound connected" choice (with which the sheet player listens through the microphone instead).
  */
 private fun freshProcess() {
     val app = ApplicationProvider.getApplicationContext<Application>()
@@ -88,4 +93,8 @@ private fun freshProcess() {
         .apply { isAccessible = true }.set(null, app)
     LogSwitchManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     LocalLogManager.setInstance(null)
+    StandInPiano.get().setOn(false)
+    if (DeviceManager.isDeviceConnected()) DeviceManager.disconnect()
+    DeviceManager.switchDeviceConnectedSound(false)
+    ProtocolStrategyController.release()
 }
