@@ -3347,14 +3347,21 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 viewModel.saveSheetContent(percent, sheetId ?: "", content)
             } else {
                 currentPart = 1
-                // The log goes up the way the stage screen fetched the progress: "1" as the driver
-                // in sound-recognition mode. The answer (new progress) reaches onUploadLogResult.
+                // The log goes up the way the stage screen fetched the progress (PlayProgressFetch's
+                // routes by indicatorType): "1" as the driver in sound-recognition mode. The answer
+                // (new progress) reaches onUploadLogResult.
                 val driverId = if (DeviceManager.isDeviceConnectedSound()) "1" else "0"
+                val id = sheetId ?: ""
                 // A round of the sing stage goes up as a sing log.
                 if (stageItem?.style == "playSing") {
                     viewModel.playSingUploadLog(sheetId, driverId, percent, content)
                 } else lifecycleScope.launch {
-                    viewModel.uploadLog.value = PianistRepository.uploadLog(sheetId ?: "", driverId, percent, content)
+                    viewModel.uploadLog.value = when (val type = indicatorType) {
+                        "yaya" -> PianistRepository.yayaUploadLog(id, driverId, percent, content)
+                        "lize", "beyer" -> PianistRepository.initializeUploadLog(id, driverId, percent, content, type)
+                        "game" -> PianistRepository.gameUploadLog(id, driverId, percent, content)
+                        else -> PianistRepository.uploadLog(id, driverId, percent, content)
+                    }
                 }
             }
         }
