@@ -442,6 +442,9 @@ class PianoPlayerFragment (var sheetId: String? = null,
         binding.lyricsLayout.translationY = binding.lyricsLayout.height.toFloat() + binding.listenControllerLayout.height
     }
 
+    /** Once the lyrics panel has slid away, the numbered-notation panel is moved the same way. */
+    private fun onLyricsAnimationEnd() = hideNmnPanel()
+
     private fun hideNmnPanel() {
         binding.nmnLayout.animatePropertyWithDefaults(
             binding.nmnLayout, "translationY",
@@ -483,7 +486,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             )
             // The delay equals the 600 ms animation above, so onLyricsAnimationEnd runs only once
             // the lyrics panel has finished sliding.
-            handler.postDelayed({ hideNmnPanel() }, 600L)
+            handler.postDelayed({ onLyricsAnimationEnd() }, 600L)
         } else {
             binding.nmnLayout.animatePropertyWithDefaults(
                 binding.nmnLayout, "translationY",
@@ -1304,7 +1307,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         Logger.debug("Setting player data... $sheetProgress")
         if (isSpecialNote(sheetProgress?.category_id) && PNApp.isShowSingP()) {
             binding.singPText.visibility = View.VISIBLE
-            setupModeButton()
+            startOrResume()
             binding.singPText.setOnClickListener { binding.singPText.visibility = View.GONE }
         } else {
             binding.singPText.visibility = View.GONE
@@ -2092,6 +2095,14 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
     }
 
+    /** The sing-P hint's mode button follows the global flag (sing button or vocal range button). */
+    private fun startOrResume() = setupModeButton()
+
+    /** The notation round's score and seconds go up as a stave play (/practice/uploadStavePlayLogNoCnt). */
+    private fun SheetViewModel.submitPracticeScore(id: String, score: Float, playTime: Int) = launchOnUI {
+        PianistRepository.uploadStavePlayLog(id, if (DeviceManager.isDeviceConnectedSound()) "1" else "0", 1, score, playTime)
+    }
+
     fun setupModeButton() {
         if (PNApp.isShowSingP()) {
             initSingButton()
@@ -2225,6 +2236,11 @@ class PianoPlayerFragment (var sheetId: String? = null,
                     // callback fires again.
                     if (!oneHandModeEnabled) {
                         onPracticeResult(result, 0)
+                        viewModel.submitPracticeScore(
+                            (sheetProgress?.id ?: 0).toString(),
+                            score = result.avgScore,
+                            playTime = playDuration
+                        )
                         oneHandModeEnabled = true
                     }
                 }
@@ -2420,7 +2436,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
     fun onSingPOpenEvent(event: SingPOpenEvent) {
         // The global flag is set before startOrResume so that the call sees the new state.
         PNApp.setShowSingP(event.isSingPOpen)
-        setupModeButton()
+        startOrResume()
     }
 
     private var playerDialog: PlayerDialog? = null
