@@ -2,8 +2,6 @@ package cn.ixdalia.pianist.practice
 
 import android.view.View
 import cn.ixdalia.pianist.activity.MineActivity
-import cn.ixdalia.pianist.model.DeviceViewModel
-import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
@@ -13,9 +11,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
@@ -29,7 +24,6 @@ class MineScreenTest {
     @Before
     fun setUp() {
         AppInitializer.initialize()
-        loadKoinModules(module { viewModel { UserViewModel() }; viewModel { SheetViewModel() }; viewModel { DeviceViewModel() } })
         UserViewModel().logoutDb()
     }
 

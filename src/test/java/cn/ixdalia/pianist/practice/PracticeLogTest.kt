@@ -5,8 +5,6 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.repository.PianistRepository
 import cn.ixdalia.pianist.activity.LearnLogActivity
-import cn.ixdalia.pianist.model.DeviceViewModel
-import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
@@ -19,9 +17,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
@@ -35,7 +30,6 @@ class PracticeLogTest {
     @Before
     fun setUp() {
         AppInitializer.initialize()
-        loadKoinModules(module { viewModel { UserViewModel() }; viewModel { SheetViewModel() }; viewModel { DeviceViewModel() } })
         UserViewModel().logoutDb()
     }
 

@@ -7,8 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.practice.PracticeRecorder
 import app.repository.PianistRepository
 import cn.ixdalia.pianist.activity.LearnLogActivity
-import cn.ixdalia.pianist.model.DeviceViewModel
-import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pp.entity.PracticeConfig
@@ -25,9 +23,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +37,6 @@ class PracticeReplayTest {
     @Before
     fun setUp() {
         AppInitializer.initialize()
-        loadKoinModules(module { viewModel { UserViewModel() }; viewModel { SheetViewModel() }; viewModel { DeviceViewModel() } })
         UserViewModel().logoutDb()
     }
 

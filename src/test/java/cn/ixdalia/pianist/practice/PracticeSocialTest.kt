@@ -11,8 +11,6 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.HonorRulesActivity
 import cn.ixdalia.pianist.activity.LikedSheetPlaysActivity
 import cn.ixdalia.pianist.activity.PracticeCalendarActivity
-import cn.ixdalia.pianist.model.DeviceViewModel
-import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
@@ -22,9 +20,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
@@ -40,7 +35,6 @@ class PracticeSocialTest {
     fun setUp() {
         AppInitializer.initialize()
         // The view models these screens look up, as di's modules declare them.
-        loadKoinModules(module { viewModel { UserViewModel() }; viewModel { SheetViewModel() }; viewModel { DeviceViewModel() } })
         UserViewModel().logoutDb()
     }
 
