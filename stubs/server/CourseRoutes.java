@@ -58,7 +58,7 @@ final class CourseRoutes {
             J c = (J) at[0], u = (J) at[1], l = (J) at[2];
             if (!open(st, r.user, c, u)) throw new BackendServer.ApiError(10030, "Buy the course to open this lesson");
             Store.Sheet sh = st.sheet(l.i("sheet"));
-            return Shapes.make("ZeroBasedDetailsBean", "tipTitle", l.str("title"), "tip", "Play along with the falling notes; 60 points passes.", "videoUri", null,
+            return Shapes.make("ZeroBasedDetailsBean", "tipTitle", l.str("title"), "tip", "Play along with the falling notes; 60 points passes.", "videoUri", r.url("/files/video/lesson-" + l.str("id") + ".mp4"),
                     "sheet", Shapes.make("ZeroBasedSheetDetailsBean", "id", sh.id, "title", sh.title, "star", String.valueOf(sh.star), "author", sh.author,
                             "cover", PracticeRoutes.cover(r, sh), "play", "pianoabc://Player?id=" + sh.id + "&type=" + playerType(c) + "&lesson=" + l.str("id"), "uri", "pianoabc://sheet?id=" + sh.id));
         });
@@ -124,7 +124,7 @@ final class CourseRoutes {
             }
             return Shapes.make("CourseUnitDetailBean", "id", u.i("id"), "course_id", c.i("id"), "title", u.str("title"), "sub_title", c.str("title"),
                     "course_order_title", "Unit " + (c.objs("units").indexOf(u) + 1), "display_order", c.objs("units").indexOf(u) + 1, "date_create", "",
-                    "video", "", "videoLogUri", "", "fullscreenUri", "",
+                    "video", r.url("/files/video/lesson-" + u.str("id") + ".mp4"), "videoLogUri", "", "fullscreenUri", "",
                     "notations", Shapes.make("Notations", "title", "Workbook", "subTitle", u.str("title"), "items",
                             List.of(Shapes.make("NotationsItem", "id", u.i("id"), "unit_id", u.i("id"), "display_order", 1, "path", r.url("/files/pdf/" + u.str("id") + ".pdf"),
                                     "path_large", r.url("/files/pdf/" + u.str("id") + ".pdf")))),
