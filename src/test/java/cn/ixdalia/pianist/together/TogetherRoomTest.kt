@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.TogetherRhythmActivity
@@ -83,6 +84,9 @@ class TogetherRoomTest {
         val (room, service) = openRoom(Intent().putExtra("joinType", "create").putExtra("sheetId", 2))
         idleUntil { service.client?.isOpen == true }
         assertTrue(service.client!!.isOpen)
+        // The creator sees whom to invite before anyone joins.
+        val invites = room.findViewById<RecyclerView>(R.id.recycler_invite_list)
+        idleUntil { (invites.adapter?.itemCount ?: 0) > 0 }
 
         val heard = LinkedBlockingQueue<String>()
         val joiner = join(guest, owner.id, heard)
