@@ -34,16 +34,10 @@ final class AuthRoutes {
             checkPassword(r.p("password"));
             sms.used = true;
             Store.Account a = new Store.Account();
-            a.id = st.accounts.keySet().stream().mapToInt(Integer::intValue).max().orElse(10000) + 1;
             a.phone = phone;
             a.countryCode = r.p("country_code").isEmpty() ? "86" : r.p("country_code");
             a.password = r.p("password");
-            a.nickname = "Pianist" + phone.substring(Math.max(0, phone.length() - 4));
-            a.created = System.currentTimeMillis();
-            a.inviteCode = "P" + a.id;
-            st.defaults(a);
-            st.accounts.put(a.id, a);
-            return signIn(st, r, a);
+            return register(st, r, a, phone);
         });
         s.on("/auth/phone", r -> {
             Store.Account a = st.byPhone(r.need("phone"));
@@ -499,11 +493,16 @@ final class AuthRoutes {
         for (Store.Account a : st.accounts.values())
             if (!a.deleted && openId.equals(way.equals("wechat") ? a.wechat : way.equals("qq") ? a.qq : a.weibo)) return signIn(st, r, a);
         Store.Account a = new Store.Account();
-        a.id = st.accounts.keySet().stream().mapToInt(Integer::intValue).max().orElse(10000) + 1;
         if (way.equals("wechat")) a.wechat = openId;
         else if (way.equals("qq")) a.qq = openId;
         else a.weibo = openId;
-        a.nickname = "Pianist" + openId.substring(Math.max(0, openId.length() - 4));
+        return register(st, r, a, openId);
+    }
+
+    /** Gives a new account its id, a nickname from the last four characters of name, its invite code and defaults, keeps it and signs it in. */
+    private static J register(Store st, BackendServer.Req r, Store.Account a, String name) {
+        a.id = st.accounts.keySet().stream().mapToInt(Integer::intValue).max().orElse(10000) + 1;
+        a.nickname = "Pianist" + name.substring(Math.max(0, name.length() - 4));
         a.created = System.currentTimeMillis();
         a.inviteCode = "P" + a.id;
         st.defaults(a);
