@@ -40,7 +40,8 @@ final class RhythmRoutes {
                     "show_tip", r.user == null || PracticeRoutes.recentSheets(st, r.user.id, "rhythm").isEmpty(),
                     "score", r.user == null ? 0.0 : PracticeRoutes.best(st, r.user.id, sh.id, "rhythm", null, null));
         });
-        s.on("/practice/rhythmProgress", r -> progress(st, r, r.need("id")));
+        // Rhythm units (type 2) ask by the unit's id.
+        s.on("/practice/rhythmProgress", r -> progress(st, r, r.p("type").equals("2") ? st.find("rhythmUnits", r.need("id")).str("rhythm") : r.need("id")));
         s.on("/practice/rhythmTones", r -> {
             Store.Account a = r.user;
             Store.Sheet sh = st.sheets.values().iterator().next();
@@ -223,12 +224,14 @@ final class RhythmRoutes {
         Store.Account a = r.user;
         List<Store.Play> rank = ranking(st, sh.id, rid);
         Store.Play top = rank.isEmpty() ? null : rank.get(0);
+        // A backing play the user chose (a playTop5 log_id) stands in for the top player.
+        for (Store.Play p : st.plays) if (String.valueOf(p.id).equals(r.p("log_id"))) top = p;
         Store.Account topUser = top == null ? null : st.accounts.get(top.user);
         J autoSheet = J.of("id", sh.id, "title", sh.title, "raw", sh.raw(), "timebase", st.timebase, "tempo", sh.tempoMicros(), "time_signature", sh.timeSig);
         Store.Account maker = c == null ? null : st.accounts.get(c.i("user"));
         return Shapes.make("RhythmPlayProgressBean", "raw", raw, "can_play", st.playable(sh, a) || c != null ? 1 : 0, "hasLyrics", sh.lyrics().isEmpty() ? 0 : 1,
                 "category_id", 0, "sheet_title", sh.title, "score_tip", "Hit the drum as the notes reach the line",
-                "grade", List.of(Shapes.make("Grade", "type", 1, "wrong_hit_percent", 20, "score_diff", List.of(60, 75, 90), "time_diff", List.of(0.05, 0.1, 0.15))),
+                "grade", List.of(grade(1), grade(2)),
                 "rhythm", Shapes.make("PlayRhythm", "id", rid, "title", c != null ? c.str("title") : rh.str("title"), "difficulty", c != null ? sh.star : rh.i("difficulty"),
                         "sheet_id", sh.id, "tempo", (int) sh.tempoMicros(), "time_signature", sh.timeSig, "timebase", st.timebase, "online", 1,
                         "meta_rhythm_ids", c != null ? c.str("metas") : rh.str("id"), "accent", c != null ? c.str("accent") : null, "learned_by", rank.size(),
@@ -245,8 +248,13 @@ final class RhythmRoutes {
                 "show_audit_btn", maker != null && a != null && maker.id == a.id ? 1 : 0, "audit_status", c == null ? 1 : c.i("status"));
     }
 
-    /** Score of an uploaded rhythm record: the app's binary record, or its JSON summary (plain or Base64); -1 if neither. */
-    static double jsonScore(String content) {
+    /** Timing grades as the rhythm screens read them: errors in ms (the app makes seconds of them), the score of each, best first; type 1 for a sheet's rhythm, 2 for rhythm units. */
+    private static J grade(int type) {
+        return Shapes.make("Grade", "type", type, "wrong_hit_percent", 20, "score_diff", List.of(100, 90, 75), "time_diff", List.of(50, 100, 150));
+    }
+
+    /** An uploaded rhythm record's JSON summary (plain or Base64), or null. */
+    static J summary(String content) {
         Object o = Json.tryParse(content);
         if (!(o instanceof java.util.Map)) {
             try {
@@ -255,9 +263,13 @@ final class RhythmRoutes {
                 o = null;
             }
         }
-        if (!(o instanceof java.util.Map)) return -1;
-        J j = J.wrap(o);
-        if (!j.containsKey("result_score")) return -1;
+        return o instanceof java.util.Map ? J.wrap(o) : null;
+    }
+
+    /** Score of an uploaded rhythm record's JSON summary; -1 if it has none. */
+    static double jsonScore(String content) {
+        J j = summary(content);
+        if (j == null || !j.containsKey("result_score")) return -1;
         double denom = j.i("result_total") + j.d("factor") / 100.0 * j.i("result_nonsense");
         return denom <= 0 ? 0 : Math.min(100, j.d("result_score") / denom);
     }
@@ -271,10 +283,12 @@ final class RhythmRoutes {
 
     private static Store.Play upload(Store st, BackendServer.Req r) {
         Store.Account a = r.user();
-        String id = r.need("log_id");
+        String content = readable(r.p("content"));
+        // The rhythm played is the record's sheet_id (the id the rhythm screen's practice unit has); log_id names the backing play.
+        J sent = summary(content);
+        String id = sent != null && sent.containsKey("sheet_id") ? sent.str("sheet_id") : r.need("log_id");
         J prog = progress(st, r, id);
         if (((Number) prog.get("can_play")).intValue() == 0) throw new BackendServer.ApiError(10030, "This rhythm is for VIP members");
-        String content = readable(r.p("content"));
         J rec = PracticeRoutes.decode(content);
         double score = rec != null ? rec.d("score") : jsonScore(content);
         if (score < 0) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");

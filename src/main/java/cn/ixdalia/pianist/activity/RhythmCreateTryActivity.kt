@@ -243,8 +243,9 @@ class RhythmCreateTryActivity :
         // 144 px bar give 270 − 72 = 198.
         val lStart = one - bar.layoutParams.height / 2
 
+        // The player view is looked up in the activity: inside run, findViewById searches only the view itself.
         findViewById<View>(R.id.play_baseline_low_left_view).run {
-            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(this@RhythmCreateTryActivity.baselineOffset)
+            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = this@RhythmCreateTryActivity.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(this@RhythmCreateTryActivity.baselineOffset)
             // Off tablets the left baseline ends 3 px short of lStart and the right one runs 3 px
             // past it, for example 195 and 201.
             layoutParams.width = if (DeviceUtils.isTablet(this@RhythmCreateTryActivity)) (total / -2.45786).toInt() - ((bar.layoutParams.height) / -0.16327).toInt() else lStart - 3
@@ -252,28 +253,28 @@ class RhythmCreateTryActivity :
         // Margin is the baseline margin minus half the bar height, which centres the bar on the
         // baseline.
         findViewById<View>(R.id.low_left_bar_view_rl).run {
-            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(this@RhythmCreateTryActivity.baselineOffset) - bar.layoutParams.height / 2
+            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = this@RhythmCreateTryActivity.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(this@RhythmCreateTryActivity.baselineOffset) - bar.layoutParams.height / 2
         }
         bar.setBackground(normalBarBg)
         findViewById<View>(R.id.play_baseline_high_left_view).run {
-            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(baselineOffset)
+            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = this@RhythmCreateTryActivity.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(baselineOffset)
         }
         val highBar = findViewById<View>(R.id.high_bar_view)
         findViewById<View>(R.id.high_bar_view_rl).run {
-            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(baselineOffset) - highBar.layoutParams.height / 2
+            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = this@RhythmCreateTryActivity.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(baselineOffset) - highBar.layoutParams.height / 2
         }
         highBar.setBackground(highBarBg)
         findViewById<View>(R.id.play_baseline_high_right_view).run {
-            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(baselineOffset)
+            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = this@RhythmCreateTryActivity.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(baselineOffset)
 
         }
         val lowBarRight = findViewById<View>(R.id.low_right_bar_view)
         findViewById<View>(R.id.low_right_bar_view_rl).run {
-            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(baselineOffset) - lowBarRight.layoutParams.height / 2
+            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = this@RhythmCreateTryActivity.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(baselineOffset) - lowBarRight.layoutParams.height / 2
         }
         lowBarRight.setBackground(normalBarBg)
         findViewById<View>(R.id.play_baseline_low_right_view).run {
-            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(baselineOffset)
+            (layoutParams as RelativeLayout.LayoutParams).bottomMargin = this@RhythmCreateTryActivity.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).getHeightDiff(baselineOffset)
             layoutParams.width = if (DeviceUtils.isTablet(this@RhythmCreateTryActivity)) (total / 1.10268).toInt() - ((bar.layoutParams.height) / 0.14035).toInt() else lStart + 3
         }
 
@@ -437,7 +438,7 @@ class RhythmCreateTryActivity :
                 showToastById(R.string.request_failed)
             }
         }
-        viewModel.getRhythmPlayProgressA().observe(this) { result ->
+        viewModel.rhythmRefreshed.observe(this) { result ->
             if (result is Result.Success) {
                 latestProgressBean = result.data
                 showTitle(latestProgressBean)
@@ -447,7 +448,7 @@ class RhythmCreateTryActivity :
             }
         }
 
-        viewModel.thumbResult.observe(this) { result ->
+        viewModel.commentResult.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     // Storing the rating under this id is what stops onLoading from showing the

@@ -1893,7 +1893,7 @@ class SheetRhythmPlayActivity :
         when (requestCode) {
             // A non-empty logId in the result replaces the current one and reloads progress. A
             // missing or empty extra leaves progress as it was.
-            hiddenVisibility -> {
+            themeRequestCode -> {
                 val logId = data?.getStringExtra("logId") ?: ""
                 if (!TextUtils.isEmpty(logId)) {
                     this.logId = logId

@@ -5,8 +5,12 @@ import android.util.Base64
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
+import android.widget.TextView
+import cn.ixdalia.pianist.activity.ChoicesRhythmActivity
 import cn.ixdalia.pianist.activity.MyRhythmCreateActivity
+import cn.ixdalia.pianist.activity.RhythmCreateTryActivity
 import cn.ixdalia.pianist.adapter.RhythmCreateListAdapter
+import cn.ixdalia.pianist.adapter.SheetRhythmAdapter
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
@@ -20,19 +24,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import cn.ixdalia.pianist.testing.signIn
 
-/** J39: a rhythm published from the create screen's JSON shows on the published page of "my rhythms". */
+/** J39: a rhythm made on the create screen: tried as a draft, and published into "my rhythms". */
 @RunWith(RobolectricTestRunner::class)
 class MyRhythmsTest {
     @get:Rule
     val server = Backend()
 
-    @Test
-    fun publishedRhythmShowsInMyRhythms() {
-        signIn()
-
-        // The JSON RhythmCreateActivity builds for a publish: the sheet id and the drum notes.
-        val json = """{"id":"6","raw":"[{\"velocity\":120,\"duration\":240,\"type\":\"note\",\"note\":52,\"tick\":0},""" +
+    // The JSON RhythmCreateActivity builds for a try or a publish: the sheet id and the drum notes.
+    private val json = """{"id":"6","raw":"[{\"velocity\":120,\"duration\":240,\"type\":\"note\",\"note\":52,\"tick\":0},""" +
             """{\"velocity\":120,\"duration\":240,\"type\":\"note\",\"note\":53,\"tick\":480}]","accent_list":"0","meta_rhythm_ids":""}"""
+
+    @Test
+    fun aDraftOpensOnTheTryScreen() {
+        signIn()
+        // As the create screen's try button opens it: the draft's JSON in Base64, type "0".
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RhythmCreateTryActivity::class.java)
+            .putExtra("playId", "6").putExtra("type", "0").putExtra("json", Base64.encodeToString(json.toByteArray(), Base64.DEFAULT))
+        val activity = Robolectric.buildActivity(RhythmCreateTryActivity::class.java, intent).setup().get()
+        val title = activity.findViewById<TextView>(R.id.title_tv)
+        idleUntil { title.text.isNotEmpty() }
+        assertEquals("Jingle Bells", title.text.toString())
+    }
+
+    @Test
+    fun aPublishedRhythmShowsInMyRhythmsAndTheSheetsRhythmList() {
+        signIn()
         val sheets = SheetViewModel()
         sheets.clientUploadRhythmCreate(Base64.encodeToString(json.toByteArray(), Base64.DEFAULT))
         idleUntil { sheets.getRhythmResult2().value != null }
@@ -47,5 +63,10 @@ class MyRhythmsTest {
         assertEquals(1, adapter.itemCount)
         assertEquals(6, adapter.items[0].sheet_id)
         assertEquals(1, adapter.items[0].status)
+
+        // The sheet's rhythm list has it after the sheet's own two.
+        val list = Robolectric.buildActivity(ChoicesRhythmActivity::class.java, Intent().putExtra("id", 6)).setup().get()
+        idleUntil { list.sheetRhythmAdapter.itemCount > 0 }
+        assertEquals(listOf(0, 0, 1), list.sheetRhythmAdapter.items.map { it.creater_type })
     }
 }
