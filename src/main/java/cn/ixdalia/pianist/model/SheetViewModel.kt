@@ -185,7 +185,8 @@ class SheetViewModel : BaseViewModel() {
     val playerLogList = MutableLiveData<Result<PlayerLogListBean>>()
     val inviteResult = MutableLiveData<Result<String>>()
     val togetherList = MutableLiveData<Result<TogetherListBean>>()
-    val likeResult = MutableLiveData<Result<String>>()
+    // inviteTogetherPlay writes its answer here (stringResult2); the room screen reads it as inviteResult.
+    val likeResult: MutableLiveData<Result<String>> get() = inviteResult
     val playProgressAlt = MutableLiveData<Result<PlayProgressBean>>()
     val rhythmUpload2 = MutableLiveData<Result<RhythmUploadBean>>()
     //排练区
@@ -338,8 +339,8 @@ class SheetViewModel : BaseViewModel() {
     /** userThumbsRhythm's answer, as the rhythm try screen's rating dialog reads it. */
     val commentResult: MutableLiveData<Result<Any>>
         get() = rhythmActionResult
-    /** userUploadRhythmTmp's answer: the rhythm made from the uploaded draft. */
-    val rhythmRefreshed = MutableLiveData<Result<RhythmPlayProgressBean>>()
+    /** userUploadRhythmTmp's answer: the rhythm made from the uploaded draft (also read as getRhythmPlayProgressA). */
+    val rhythmRefreshed: MutableLiveData<Result<RhythmPlayProgressBean>> get() = rhythmPlayProgress2
     // The finger editor's calls.
     /** An internal editor opens the sheet's edit: editDetails. */
     fun getInternalEditDetails(staffId: String) = toInternalEditFig(staffId)
