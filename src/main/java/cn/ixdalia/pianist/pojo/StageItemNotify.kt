@@ -1,6 +1,7 @@
 package cn.ixdalia.pianist.pojo
 
 import android.os.Parcelable
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,6 +11,7 @@ import kotlinx.parcelize.Parcelize
  * (when the unlock screen animates the stage or shows its tips).
  */
 @Parcelize
+@JsonClass(generateAdapter = true)
 data class StageItemNotify(
     val notifyType: Int = 0,
     val logId: String? = null,
