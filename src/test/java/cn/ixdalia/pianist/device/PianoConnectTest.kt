@@ -1,10 +1,10 @@
 package cn.ixdalia.pianist.device
 
 import android.os.Looper.getMainLooper
-import cn.ixdalia.pianist.midi.MidiMessageReceiver
 import cn.ixdalia.pianist.midi.entity.wrap
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
+import cn.ixdalia.pianist.testing.Recorder
 import com.clj.fastble.StandInPiano
 import com.clj.fastble.callback.BleScanCallback
 import com.clj.fastble.data.BleDevice
@@ -19,15 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** J45: the connect screen's scan lists the piano in reach, a tap connects it, and its keys reach the player. */
 @RunWith(RobolectricTestRunner::class)
 class PianoConnectTest {
-    private class Recorder : MidiMessageReceiver {
-        val notes = mutableListOf<String>()
-        override fun receiveLog(log: String?) {}
-        override fun receiveNoteOn(note: Byte, velocity: Byte, channel: Byte) { notes += "on $note $velocity" }
-        override fun receiveNoteOff(note: Byte, channel: Byte) { notes += "off $note" }
-        override fun receiveNoteOnnew(note: Byte, velocity: Byte, channel: Byte) {}
-        override fun receiveNoteOffnew(note: Byte, channel: Byte) {}
-    }
-
     @Test
     fun scannedPianoConnectsAndItsKeysReachThePlayer() {
         PPDeviceHolder.initDeviceHolder()

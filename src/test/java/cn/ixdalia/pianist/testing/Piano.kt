@@ -1,6 +1,7 @@
 package cn.ixdalia.pianist.testing
 
 import android.os.Looper.getMainLooper
+import cn.ixdalia.pianist.midi.MidiMessageReceiver
 import cn.ixdalia.pianist.midi.entity.wrap
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
@@ -24,4 +25,14 @@ fun connectPiano() {
     DeviceManager.connectBleDevice(found[0].wrap())
     shadowOf(getMainLooper()).idle()
     assertTrue(DeviceManager.isDeviceConnected())
+}
+
+/** Keeps the notes that reach it from the device holder, as "on <note> <velocity>" and "off <note>". */
+class Recorder : MidiMessageReceiver {
+    val notes = mutableListOf<String>()
+    override fun receiveLog(log: String?) {}
+    override fun receiveNoteOn(note: Byte, velocity: Byte, channel: Byte) { notes += "on $note $velocity" }
+    override fun receiveNoteOff(note: Byte, channel: Byte) { notes += "off $note" }
+    override fun receiveNoteOnnew(note: Byte, velocity: Byte, channel: Byte) {}
+    override fun receiveNoteOffnew(note: Byte, channel: Byte) {}
 }

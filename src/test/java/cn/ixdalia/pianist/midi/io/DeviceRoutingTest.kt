@@ -1,7 +1,6 @@
 package cn.ixdalia.pianist.midi.io
 
 import android.os.Looper.getMainLooper
-import cn.ixdalia.pianist.midi.MidiMessageReceiver
 import cn.ixdalia.pianist.midi.io.device.BleConnector
 import cn.ixdalia.pianist.midi.io.device.BlePPNewDevice
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
@@ -9,6 +8,7 @@ import cn.ixdalia.pianist.midi.io.device.EmptyPPDevice
 import cn.ixdalia.pianist.midi.io.device.OnDeviceConnectStateListener
 import cn.ixdalia.pianist.midi.io.device.PPDevice
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
+import cn.ixdalia.pianist.testing.Recorder
 import com.clj.fastble.data.BleDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,15 +22,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceRoutingTest {
-    private class Recorder : MidiMessageReceiver {
-        val notes = mutableListOf<String>()
-        override fun receiveLog(log: String?) {}
-        override fun receiveNoteOn(note: Byte, velocity: Byte, channel: Byte) { notes += "on $note $velocity" }
-        override fun receiveNoteOff(note: Byte, channel: Byte) { notes += "off $note" }
-        override fun receiveNoteOnnew(note: Byte, velocity: Byte, channel: Byte) {}
-        override fun receiveNoteOffnew(note: Byte, channel: Byte) {}
-    }
-
     private class StateRecorder : OnDeviceConnectStateListener {
         val states = mutableListOf<String>()
         override fun onConnecting() { states += "connecting" }
