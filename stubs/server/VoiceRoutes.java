@@ -69,8 +69,8 @@ final class VoiceRoutes {
                     keyWord = found.title;
                     StringBuilder notes = new StringBuilder();
                     for (Media.Note n : found.right.subList(0, Math.min(8, found.right.size()))) notes.append(notes.length() == 0 ? "" : ",").append(n.note);
-                    actions.add(action(2, null, null, "Here is how " + found.title + " begins.", null));
-                    actions.add(action(light ? 9 : 4, notes.toString(), light ? notes.toString() : null, null, null));
+                    // Spoken, then its notes (with their lights: 6), and on to the next action: the sheet.
+                    actions.add(action(light ? 6 : 7, notes.toString(), light ? notes.toString() : null, "Here is how " + found.title + " begins.", null));
                     actions.add(action(10, null, null, null, "pianoabc://Player?id=" + found.id));
                     break;
                 }

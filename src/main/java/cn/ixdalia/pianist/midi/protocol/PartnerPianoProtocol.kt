@@ -4,7 +4,8 @@ import cn.ixdalia.pianist.midi.io.device.PPDevice
 
 /**
  * The protocol of a partner (non-POP) piano: it has no app-control command set, so only what
- * plain MIDI can say reaches it (tone as a program change, sustain as the damper pedal). The
+ * plain MIDI can say reaches it (tone as a program change, sustain as the damper pedal), as plain
+ * MIDI messages that the device frames for its link (a BLE-MIDI header, a USB packet). The
  * POP-only features (metronome, rhythms, chords, double tone, key strength, lights) send nothing.
  * Incoming system exclusive messages still reach the listener.
  */
@@ -30,18 +31,12 @@ class PartnerPianoProtocol : IDeviceProtocol {
     }
 
     override fun setTone(value: Int) {
-        device.sendMidiCommand(
-            byteArrayOf(0xC0.toByte(), value.toByte()),
-            IDeviceProtocol.PROTOCOL_SET_TONE_COMMAND
-        )
+        device.sendMidiMessage(0xC0, value)
     }
 
     /** Damper pedal (control change 64) on or off. */
     override fun sustainSwitch(mayCallback: Boolean) {
-        device.sendMidiCommand(
-            byteArrayOf(0xB0.toByte(), 64, if (mayCallback) 127 else 0),
-            IDeviceProtocol.PROTOCOL_SUSTAIN_SWITCH_COMMAND
-        )
+        device.sendMidiMessage(0xB0, 64, if (mayCallback) 127 else 0)
     }
 
     override fun openPianoControl(mayCallback: Boolean) {}
