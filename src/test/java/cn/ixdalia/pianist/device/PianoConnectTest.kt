@@ -1,40 +1,58 @@
 package cn.ixdalia.pianist.device
 
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.os.Looper.getMainLooper
-import cn.ixdalia.pianist.midi.entity.wrap
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.DeviceConnectActivity
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
+import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.Recorder
 import com.clj.fastble.StandInPiano
-import com.clj.fastble.callback.BleScanCallback
-import com.clj.fastble.data.BleDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import startup.AppInitializer
 
 /** J45: the connect screen's scan lists the piano in reach, a tap connects it, and its keys reach the player. */
 @RunWith(RobolectricTestRunner::class)
 class PianoConnectTest {
+    @get:Rule
+    val backend = Backend()
+
     @Test
     fun scannedPianoConnectsAndItsKeysReachThePlayer() {
+        AppInitializer.initialize()
+        // Bluetooth is on and its permissions are granted: the screen scans as it opens.
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
         PPDeviceHolder.initDeviceHolder()
         StandInPiano.get().setOn(true)
-        val found = mutableListOf<BleDevice>()
-        DeviceManager.scanBleDevices(object : BleScanCallback() {
-            override fun onScanStarted(success: Boolean) {}
-            override fun onScanning(bleDevice: BleDevice) { found += bleDevice }
-            override fun onScanFinished(scanResultList: List<BleDevice>?) {}
-        })
+        val screen = Robolectric.buildActivity(DeviceConnectActivity::class.java).setup().get()
         shadowOf(getMainLooper()).idle()
-        assertEquals(listOf("MIDI Piano"), found.map { it.name })
+        val list = screen.findViewById<RecyclerView>(R.id.device_rv)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("MIDI Piano", row.findViewById<TextView>(R.id.device_name_tv).text.toString())
 
-        DeviceManager.connectBleDevice(found[0].wrap())
+        row.findViewById<View>(R.id.connect_tv).performClick()
         shadowOf(getMainLooper()).idle()
         assertTrue(DeviceManager.isDeviceConnected())
+        assertTrue(screen.isFinishing)
 
         val recorder = Recorder()
         PPDeviceHolder.addMidiMessageReceiver(recorder)
