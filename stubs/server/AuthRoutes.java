@@ -367,7 +367,7 @@ final class AuthRoutes {
             for (J g : st.seed.objs("guides")) {
                 items.add(Shapes.make("GuideItem", "id", g.i("id"), "title", g.str("title"), "category", g.str("category"),
                         "cover", r.url("/files/cover/guide-" + g.str("id") + ".png"), "isShowCategory", !g.str("category").equals(last),
-                        "uri", "pianoabc://VideoPlayer?id=" + g.str("id") + "&title=" + g.str("title").replace(' ', '+'), "display_order", g.i("id")));
+                        "uri", guideLink(r, g), "display_order", g.i("id")));
                 last = g.str("category");
             }
             return Shapes.make("PianoGuideBean", "count", items.size(), "items", items);
@@ -518,6 +518,13 @@ final class AuthRoutes {
 
     static String avatar(BackendServer.Req r, Store.Account a) {
         return a.avatar.startsWith("upload/") ? r.url("/files/" + a.avatar) : r.url("/files/cover/" + a.avatar + ".png");
+    }
+
+    /** A guide video's link: the video player plays the full video URL it is given, under the guide's title. */
+    static String guideLink(BackendServer.Req r, J g) {
+        java.nio.charset.Charset utf8 = java.nio.charset.StandardCharsets.UTF_8;
+        return "pianoabc://VideoPlayer?id=" + g.str("id") + "&title=" + java.net.URLEncoder.encode(g.str("title"), utf8).replace("+", "%20")
+                + "&video=" + java.net.URLEncoder.encode(r.url("/files/video/guide-" + g.str("id") + ".mp4"), utf8);
     }
 
     /** Keeps an uploaded file; it is then served at /files/upload/<key>. */

@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP backend (which can't be had): the files its answers point at, under
 // /files/: covers, avatars and icons as small solid PNGs (cover/<kind>-<id>.png), sheets as standard
 // MIDI files (sheet/<id>.mid), course workbooks as one-page PDFs (pdf/<unit>.pdf), course preview
-// and lesson videos (video/course-<id>.mp4, video/lesson-<unit or lesson id>.mp4), files users
+// and lesson videos (video/course-<id>.mp4, video/lesson-<unit or lesson id>.mp4), guide videos
+// (video/guide-<id>.mp4), files users
 // uploaded (upload/<key>), and, under /apptones/ as the app asks for them, the phone's sound fonts
 // (apptones/<name>.sf2).
 package server;
@@ -45,10 +46,11 @@ final class Downloads {
                     type = "application/pdf";
                 }
             } else if (name.startsWith("video/") && name.endsWith(".mp4")) {
-                // a course's preview (course-<id>), or a unit's or lesson's video (lesson-<id>), in the course's colour
+                // a course's preview (course-<id>), a unit's or lesson's video (lesson-<id>), in the course's colour, or a guide's (guide-<id>)
                 String key = name.substring(6, name.length() - 4);
                 J c = null;
                 if (key.startsWith("course-")) c = course(store, key.substring(7));
+                else if (key.startsWith("guide-")) c = store.find("guides", key.substring(6));
                 else if (key.startsWith("lesson-")) {
                     try {
                         c = (J) CourseRoutes.lesson(store, key.substring(7))[0];

@@ -829,7 +829,7 @@ final class PracticeRoutes {
         List<Object> videos = new ArrayList<>();
         for (J g : st.seed.objs("guides"))
             videos.add(Shapes.make("RecommendVideo", "cover", r.url("/files/cover/guide-" + g.str("id") + ".png"), "title", g.str("title"),
-                    "uri", "pianoabc://VideoPlayer?id=" + g.str("id")));
+                    "uri", AuthRoutes.guideLink(r, g)));
         List<Object> banners = new ArrayList<>();
         int bi = 1;
         for (J al : st.seed.objs("albums"))

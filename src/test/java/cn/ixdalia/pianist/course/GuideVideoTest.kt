@@ -1,0 +1,58 @@
+package cn.ixdalia.pianist.course
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.PianoGuideActivity
+import cn.ixdalia.pianist.activity.VideoPlayerActivity
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.video.VideoView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import startup.AppInitializer
+
+/** J43: a guide in the piano guide list opens the video player, which plays that guide's video. */
+@RunWith(RobolectricTestRunner::class)
+class GuideVideoTest {
+    @get:Rule
+    val backend = Backend()
+
+    private fun View.clickable(): View? = if (hasOnClickListeners()) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).clickable() } }
+
+    @Test
+    fun aGuideOpensThePlayerOnItsVideo() {
+        AppInitializer.initialize()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val guides = Robolectric.buildActivity(PianoGuideActivity::class.java).setup().get()
+        val list = guides.findViewById<RecyclerView>(R.id.guide_rv)
+        idleUntil { list.childCount > 0 }
+        list.getChildAt(0).clickable()!!.performClick()
+
+        var intent: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        assertEquals(VideoPlayerActivity::class.java.name, intent!!.component!!.className)
+        // Robolectric's platform player is told how long the served video is.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(intent!!.getStringExtra("video")), ShadowMediaPlayer.MediaInfo(75_000, 0))
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val total = player.findViewById<TextView>(R.id.total_time)
+        idleUntil { total.text.isNotEmpty() }
+        assertEquals("01:15", total.text.toString())
+        assertEquals("Sitting at the piano", player.findViewById<TextView>(R.id.title_tv).text.toString())
+        assertTrue(player.findViewById<VideoView>(R.id.help_video).isPlaying())
+    }
+}
