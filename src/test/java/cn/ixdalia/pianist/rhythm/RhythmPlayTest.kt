@@ -1,10 +1,13 @@
 package cn.ixdalia.pianist.rhythm
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.HandlerThread
 import android.os.Looper.getMainLooper
 import androidx.test.core.app.ApplicationProvider
+import audio.AudioRecorder
 import cn.ixdalia.pianist.activity.SheetRhythmPlayActivity
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
@@ -21,10 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import startup.AppInitializer
 import java.time.Duration
 
-/** J38: a sheet's rhythm on the rhythm screen: played and scored, and played over a chosen player's recording. */
+/** J38: a sheet's rhythm on the rhythm screen: played on the drum recorder and scored, and played over a chosen player's recording. */
 @RunWith(RobolectricTestRunner::class)
 class RhythmPlayTest {
     @get:Rule
@@ -59,13 +63,24 @@ class RhythmPlayTest {
     }
 
     @Test
-    fun aRoundStruckOnlyAtItsStartIsScoredAndUploaded() {
+    fun aRoundDrummedOnlyAtItsStartIsScoredAndUploaded() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The microphone hears drumming (16-bit samples of 8192, about 33 dB) for the round's first three seconds, then silence.
+        var loud = true
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                for (i in offset until offset + size) data[i] = if (loud && i % 2 == 1) 0x20 else 0
+                return size
+            }
+        })
         val activity = open()
         val binding = activity.binding
+        binding.realDrumSwitch.isChecked = true
         binding.rlListen.performClick()
-        // The drum recorder's rule strikes the beats of the first three seconds; the rest are missed.
         var turns = 0
-        playRound(activity) { if (activity.isGameReady && turns++ < 60) activity.markNearestNote() }
+        playRound(activity) { if (activity.isGameReady && turns++ >= 60) loud = false }
+        binding.realDrumSwitch.isChecked = false
+        AudioRecorder.stop()
         val shown = binding.scoreBubbleTv.text.toString().toInt()
         assertTrue("score $shown", shown in 1..99)
         val upload = activity.viewModel.rhythmUpload.value as Result.Success
