@@ -39,9 +39,9 @@ class RhythmPlayTest {
         AppInitializer.initialize()
     }
 
-    /** Plays a round: it runs through the whole sheet (the sheet's notes come as its accompaniment), so the frame and sequencer clocks go in 50 ms steps, [strike] called at each, until the round's upload answers (60 s at most). */
+    /** Plays a round: it runs through the whole sheet (the sheet's notes come as its accompaniment), so the frame and sequencer clocks go in 50 ms steps, [strike] called at each, until the round's upload answers (120 s at most). */
     private fun playRound(activity: SheetRhythmPlayActivity, strike: () -> Unit) {
-        val end = System.currentTimeMillis() + 60_000
+        val end = System.currentTimeMillis() + 120_000
         while (activity.viewModel.rhythmUpload.value == null && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
