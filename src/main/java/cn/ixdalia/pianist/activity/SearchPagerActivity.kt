@@ -156,6 +156,7 @@ class SearchPagerActivity :
                     binding.searchClearIv.visibility = View.GONE
                 } else {
                     binding.searchClearIv.visibility = View.VISIBLE
+                    if (autoSearch) viewModel.wordComplete(editable.toString())
                 }
             }
 

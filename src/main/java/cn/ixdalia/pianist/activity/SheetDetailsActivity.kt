@@ -197,7 +197,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
             pagerAdapter.addFragment(
                 BaseSheetDetailTypeFragment.newInstance(
                     id,
-                    "",
+                    "0",
                     titleArray[0],
                     rightRanking.users
                 )
@@ -205,7 +205,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
             pagerAdapter.addFragment(
                 BaseSheetDetailTypeFragment.newInstance(
                     id,
-                    "",
+                    "1",
                     titleArray[1],
                     handRanking.users
                 )

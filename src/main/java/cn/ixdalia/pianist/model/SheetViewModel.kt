@@ -370,7 +370,7 @@ class SheetViewModel : BaseViewModel() {
             val tempCombinedSearchResult: Result<SearchResultBean> = withContext(Dispatchers.IO) {
                 combinedSearchFetch(word, from)
             }
-            this@SheetViewModel.tempCombinedSearchResult.value = tempCombinedSearchResult
+            searchResult2.value = tempCombinedSearchResult
         }
     }
     fun vote(id : String){
