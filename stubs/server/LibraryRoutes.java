@@ -281,7 +281,9 @@ final class LibraryRoutes {
         latest.sort(Comparator.comparingLong((Store.Sheet sh) -> -sh.online));
         List<Object> albums = new ArrayList<>(), themes = new ArrayList<>();
         for (J al : st.seed.objs("albums")) {
-            albums.add(album(r, al));
+            List<Store.Sheet> in = new ArrayList<>();
+            for (Object id : al.list("sheets")) in.add(st.sheet(id));
+            albums.add(album(r, al).p("sheets", Shapes.make("Sheets", "items", items(st, r, in))));
             themes.add(Shapes.make("SheetTheme", "title", al.str("title"), "uri", "pianoabc://SheetAlbum?id=" + al.str("id")));
         }
         List<Object> sections = new ArrayList<>();
