@@ -1,0 +1,125 @@
+package cn.ixdalia.pianist.library
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.dialog.UploadWithdrawDialog
+import app.log.PreferenceStore
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.HomeTabActivity
+import cn.ixdalia.pianist.activity.SearchAssociationResultActivity
+import cn.ixdalia.pianist.activity.SearchPagerActivity
+import cn.ixdalia.pianist.activity.SheetDetailsActivity
+import cn.ixdalia.pianist.activity.SheetMidiPreviewActivity
+import cn.ixdalia.pianist.activity.SheetUploadActivity
+import cn.ixdalia.pianist.adapter.HomeSheetHotAdapter2_0
+import cn.ixdalia.pianist.adapter.HomeSheetNewAdapter
+import cn.ixdalia.pianist.adapter.SearchWordCompleteAdapter
+import cn.ixdalia.pianist.fragment.BaseSheetDetailTypeFragment
+import cn.ixdalia.pianist.fragment.SheetLibTabFragment
+import cn.ixdalia.pianist.model.SheetViewModel
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.await
+import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.widget.BottomBar
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import startup.AppInitializer
+
+/** Branches of the library screens beside SheetLibraryTest's main paths. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryBranchesTest {
+    @get:Rule
+    val backend = Backend()
+
+    @Test
+    fun libraryTabShowsTheFirstAlbumsSheetsBelowTheAlbumTabs() {
+        PreferenceStore.getInstance().put("accept_privacy", true)
+        AppInitializer.initialize()
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        val bar = home.findViewById<BottomBar>(R.id.bottom_bar)
+        bar.setCurrentItem(1)
+        fun grid() = (bar.fragments[1] as SheetLibTabFragment).view?.findViewById<RecyclerView>(R.id.category_rv)?.adapter as? HomeSheetHotAdapter2_0
+        idleUntil { (grid()?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("C Major Scale", "Twinkle, Twinkle, Little Star", "Mary Had a Little Lamb", "Frere Jacques"),
+            grid()!!.data.map { it.title })
+    }
+
+    @Test
+    fun typingInTheSearchBoxOffersCompletions() {
+        val activity = Robolectric.buildActivity(SearchPagerActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.search_tv).setText("twin")
+        val words = activity.findViewById<RecyclerView>(R.id.word_match_rv)
+        idleUntil { (words.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Twinkle, Twinkle, Little Star"), (words.adapter as SearchWordCompleteAdapter).items)
+    }
+
+    @Test
+    fun detailsRankingTabsListThePlayersOfEachHand() {
+        val activity = Robolectric.buildActivity(SheetDetailsActivity::class.java, Intent().putExtra("id", "2")).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        fun shown() = activity.supportFragmentManager.findFragmentByTag("f" + pager.currentItem) as? BaseSheetDetailTypeFragment
+        // Sheet 2 has one right-hand and one both-hands play: each tab shows its player and a footer row.
+        idleUntil { shown()?.view != null }
+        assertEquals(2, shown()!!.rankingUserAdapter.itemCount)
+        pager.currentItem = 1
+        idleUntil { shown()?.view != null }
+        assertEquals(2, shown()!!.rankingUserAdapter.itemCount)
+    }
+
+    @Test
+    fun uploadSearchListsMatchingSheetsAndSendsAnUnknownNameToTheUploadForm() {
+        signIn()
+        fun search(word: String) = Robolectric.buildActivity(SearchAssociationResultActivity::class.java).setup().get().apply {
+            findViewById<EditText>(R.id.sheet_name_et).setText(word)
+            findViewById<View>(R.id.search_tv).performClick()
+        }
+        val found = search("little").findViewById<RecyclerView>(R.id.sheets_rv)
+        idleUntil { (found.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Mary Had a Little Lamb", "Twinkle, Twinkle, Little Star"),
+            (found.adapter as HomeSheetNewAdapter).items.map { it.title }.sorted())
+
+        val none = search("zzzz")
+        var upload: Intent? = null
+        idleUntil { shadowOf(none).nextStartedActivity?.also { upload = it } != null }
+        assertEquals(SheetUploadActivity::class.java.name, upload!!.component?.className)
+        assertEquals("zzzz", upload!!.getStringExtra("searchWord"))
+        assertTrue(none.isFinishing)
+    }
+
+    @Test
+    fun withdrawingAnUploadFromItsPreviewTakesItOutOfMyUploads() {
+        signIn()
+        val sheets = SheetViewModel()
+        val midi = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "one-note.mid").apply {
+            val track = byteArrayOf(0, 0x90.toByte(), 60, 64, 0x60, 0x80.toByte(), 60, 64, 0, 0xFF.toByte(), 0x2F, 0)
+            writeBytes("MThd".toByteArray() + byteArrayOf(0, 0, 0, 6, 0, 0, 0, 1, 1, 0xE0.toByte()) +
+                "MTrk".toByteArray() + byteArrayOf(0, 0, 0, track.size.toByte()) + track)
+        }
+        await(sheets.uploadSheet) { sheets.commitSheetByUser(midi, null, "One Note", "Test", null) }
+        fun myUploads() = (await(sheets.sheetUploadList) { sheets.loadUserUploadSheetList(1, 20) } as Result.Success).data.uploadLogs
+        val upload = myUploads().single()
+
+        // The preview as "my uploads" opens it for the upload's row.
+        val preview = Robolectric.buildActivity(SheetMidiPreviewActivity::class.java, Intent().putExtra("editId", upload.id.toString())
+            .putExtra("title", upload.title).putExtra("timebase", upload.timebase).putParcelableArrayListExtra("events", upload.events)).setup().get()
+        preview.findViewById<View>(R.id.retreatTv).performClick()
+        (ShadowDialog.getLatestDialog() as UploadWithdrawDialog).findViewById<View>(R.id.ok_tv).performClick()
+        idleUntil { preview.isFinishing }
+        assertEquals(emptyList<Any>(), myUploads())
+    }
+}
