@@ -341,7 +341,8 @@ final class PracticeRoutes {
                     if (p.hand == hand && p.section == k && p.unit.equals(unit)) score = Math.max(score, p.score);
                 if (score < PASS && firstOpen < 0) firstOpen = k;
                 boolean needVip = !open && !(si == 0 && k == 0);
-                String title = k < sh.sections.size() ? "Bars " + (4 * k + 1) + "-" + (4 * k + 4) : "Whole piece";
+                // Bar ranges as the app parses a stage item's title ("first-last", PianoPlayerFragment.parseRange).
+                String title = k < sh.sections.size() ? (4 * k + 1) + "-" + (4 * k + 4) : "1-" + 4 * sh.sections.size();
                 items.add(Shapes.make("StageItem", "index", total++, "cursor", k, "stage", si, "hand", hand, "phase", 0, "from", k, "to", k,
                         "startTick", from, "endTick", to, "startTime", ms(st, sh, from), "endTime", ms(st, sh, to), "score", score,
                         "star", Store.stars(score), "stars", Store.stars(score), "title", title, "topTitle", HANDS[hand], "runningTitle", title,

@@ -36,6 +36,6 @@ class SheetPlayerTest {
 
         val player = activity.awaitPlayer()
         assertNotNull("no sequence in the practice view", player.binding.sequencePlayerView.playingSequence)
-        assertEquals("Bars 1-4", player.binding.stageProgressText.text.toString())
+        assertEquals("1-4", player.binding.stageProgressText.text.toString())
     }
 }

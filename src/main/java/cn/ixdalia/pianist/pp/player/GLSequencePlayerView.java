@@ -903,8 +903,11 @@ public class GLSequencePlayerView extends ViewGroup
             practicePlayer = null;
         }
         if (sequencePlayer != null) {
-            sequencePlayer.stop();
+            // Cleared before the stop: a finished playback's stop reports finished again, and the
+            // listener's replay (onReplay) releases the players anew.
+            PlaybackController stopped = sequencePlayer;
             sequencePlayer = null;
+            stopped.stop();
         }
         PPDeviceHolder holder = PPDeviceHolder.INSTANCE;
         holder.device().resetLightsIfPossible();
