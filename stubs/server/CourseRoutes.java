@@ -273,7 +273,7 @@ final class CourseRoutes {
             return BackendServer.page(out, r);
         });
         s.on("/extra/searchSheets", r -> {
-            String w = r.need("word").toLowerCase();
+            String w = r.p("word").toLowerCase(); // empty when the search screen opens: it then shows the recent plays
             List<Object> found = new ArrayList<>(), recent = new ArrayList<>();
             for (Store.Sheet sh : drumSheets(st, drumKeys(r.i("drum_size", 2))))
                 if (sh.title.toLowerCase().contains(w) || sh.author.toLowerCase().contains(w)) found.add(drumSheet(r, sh));

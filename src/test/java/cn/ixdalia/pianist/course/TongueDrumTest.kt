@@ -12,8 +12,10 @@ import app.repository.UserRepository
 import app.router.PopRouter
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.GameModeSheetLibActivity
+import cn.ixdalia.pianist.activity.GameModeSheetSearchActivity
 import cn.ixdalia.pianist.activity.TongueDrumPlayerActivity
 import cn.ixdalia.pianist.base.PNApp
+import cn.ixdalia.pianist.model.HomeViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import java.time.Duration
@@ -30,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.await
+import android.Manifest
 
 /** J44: the tongue-drum library lists the sheets of the drum the user picks; a sheet opens the drum player. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +45,13 @@ class TongueDrumTest {
     @Before
     fun start() {
         AppInitializer.initialize()
+        // The drum player is for signed-in users: signed in as the sign-in screen leaves the app.
+        val user = runBlocking { UserRepository.loginPhone("13800000001", "pianist123", "86") }
+        PNApp.setUser((user as Result.Success).data)
+        PNApp.setLogin(true)
     }
+
+    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
     /** The screen started next, from the application's context or from the given activity. */
     private fun nextScreen(from: Activity? = null): Intent {
@@ -52,11 +62,6 @@ class TongueDrumTest {
 
     @Test
     fun aPickedDrumListsItsSheetsAndASheetOpensThePlayer() {
-        // The drum player is for signed-in users: signed in as the sign-in screen leaves the app.
-        val user = runBlocking { UserRepository.loginPhone("13800000001", "pianist123", "86") }
-        PNApp.setUser((user as Result.Success).data)
-        PNApp.setLogin(true)
-
         PopRouter.navigate("pianoabc://drumSheets")
         val screen = Robolectric.buildActivity(GameModeSheetLibActivity::class.java, nextScreen()).setup().get()
         // The drum-type dialog opens half a second after the screen.
@@ -75,5 +80,34 @@ class TongueDrumTest {
         val player = nextScreen(screen)
         assertEquals(TongueDrumPlayerActivity::class.java.name, player.component!!.className)
         assertTrue(player.getStringExtra("id")!!.isNotEmpty())
+    }
+
+    @Test
+    fun aSheetPlayedToItsEndShowsInTheSearchScreensRecentPlays() {
+        val vm = HomeViewModel()
+        vm.getGameModeLibs(2, 1, 20)
+        val sheet = (vm.gameModeLibs.await() as Result.Success).data.first()
+        // The drum is heard through the microphone: the user allowed it.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val intent = Intent(app, TongueDrumPlayerActivity::class.java).putExtra("id", sheet.id.toString()).putExtra("title", sheet.title)
+        val screen = Robolectric.buildActivity(TongueDrumPlayerActivity::class.java, intent).create()
+        val player = screen.get()
+        // On a phone the screen is laid out long before the sheet's answer arrives.
+        player.window.decorView.run { measure(exactly(1920), exactly(1080)); layout(0, 0, 1920, 1080) }
+        screen.start().postCreate(null).resume().visible()
+        idleUntil { player.findViewById<TextView>(R.id.close_tv).text.isNotEmpty() }
+        // The drum plays itself after the three-second countdown, to the end of the sheet.
+        player.findViewById<View>(R.id.auto_play_iv).performClick()
+        idleUntil {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+            ShadowDialog.getLatestDialog()?.isShowing == true
+        }
+        assertEquals(player.getString(R.string.congratulations_completing_playing),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.content_tv)?.text?.toString())
+
+        val search = Robolectric.buildActivity(GameModeSheetSearchActivity::class.java).setup().get()
+        val recent = search.findViewById<RecyclerView>(R.id.rv_recent)
+        idleUntil { recent.adapter!!.itemCount > 0 }
+        assertEquals(sheet.title, (recent.adapter as cn.ixdalia.pianist.adapter.GameModeSheetLibAdapter).data.first().title)
     }
 }
