@@ -1913,7 +1913,9 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
     }
 
     public String getSessionHint() {
-        if (this.eventModel != 2) {
+        // Sing rounds (eventModel 1) keep no presses in playedNotes (see matchKeyPress), so only the
+        // default model asks for some; together rounds (2) always give their record.
+        if (this.eventModel == 0) {
             CopyOnWriteArrayList<PlayNote> copyOnWriteArrayList = this.playedNotes;
             if (copyOnWriteArrayList == null || copyOnWriteArrayList.size() == 0) {
                 return null;
@@ -2044,7 +2046,8 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
                 if (!this.lightsCleared) {
                     this.lightsCleared = true;
                     updateOctaveWindow(nextLeftLights);
-                    PPDeviceHolder.INSTANCE.device().lightsUpdate(nextLeftLights);
+                    // The last beat has no next beat (null): no key is lit then.
+                    PPDeviceHolder.INSTANCE.device().lightsUpdate(nextLeftLights != null ? nextLeftLights : new SparseArray<>());
                 }
             } else {
                 this.lightsCleared = false;

@@ -3,18 +3,25 @@ package cn.ixdalia.pianist.player
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.repository.PianistRepository
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HeaderAndFooterWrapper
 import cn.ixdalia.pianist.adapter.PlayerPagerStageAdapter
+import cn.ixdalia.pianist.fragment.PianoPlayerFragment
+import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.awaitPlayer
 import cn.ixdalia.pianist.testing.bound
+import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.openSheetPlayer
 import cn.ixdalia.pianist.testing.runClockUntil
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.stageList
 import cn.ixdalia.pianist.testing.stagePager
+import com.clj.fastble.StandInPiano
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -23,7 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
-/** J34: the sing-along stage of a sheet loads its sing data and its head action opens the player in sing mode. */
+/**
+ * J34: the sing-along stage of a sheet loads its sing data and its head action opens the player in sing mode;
+ * the piece is heard through, then the sing round is played, and its result shows and its log goes up.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlaySingTest {
     @get:Rule
@@ -40,9 +50,8 @@ class PlaySingTest {
         else -> null
     }
 
-    @Test
-    fun theSingStageLoadsItsSingDataAndOpensThePlayerInSingMode() {
-        signIn()
+    /** Opens sheet 2's sing stage and its head action, as a user does, and returns the player. */
+    private fun openSingPlayer(): PianoPlayerFragment {
         val activity = openSheetPlayer("2")
         val stages = (activity.stagePager.adapter as PlayerPagerStageAdapter).stages
         assertEquals(2, stages.last().stageType)
@@ -56,10 +65,45 @@ class PlaySingTest {
         val stageList = activity.stageList(stages.size - 1)
         val head = (0 until stageList.adapter!!.itemCount).first { stageList.adapter!!.getItemViewType(it) >= HeaderAndFooterWrapper.BASE_ITEM_TYPE_HEADER }
         stageList.bound(head).performClick()
-        val player = activity.awaitPlayer()
+        return activity.awaitPlayer()
+    }
+
+    @Test
+    fun theSingStageLoadsItsSingDataAndOpensThePlayerInSingMode() {
+        signIn()
+        val player = openSingPlayer()
         assertTrue("the player is not in sing mode", player.isSingMode)
 
         // Without a piano the sing keyboard comes up under the falling notes.
         assertTrue("no sing keyboard", player.playSingKeyboardView?.parent != null)
+    }
+
+    @Test
+    fun aSungRoundEndsWithItsResultAndItsLogGoesUp() {
+        signIn()
+        connectPiano()
+        val player = openSingPlayer()
+        val view = player.binding.sequencePlayerView
+        // The whole piece plays first; when it ends, the sing item's round starts (a practice unit).
+        runClockUntil { view.practicePlayer != null }
+        val round = view.practicePlayer ?: throw AssertionError("the sing round never started")
+
+        // Each note is played on the piano as it comes due, until the round ends.
+        val played = mutableSetOf<Int>()
+        runClockUntil {
+            val now = round.sequencer.lastSequenceTime
+            round.sequence.midiEvents.forEachIndexed { i, e ->
+                if (e.noteMessage != null && (e.timestamp <= now || i in round.heldIndexes) && played.add(i)) {
+                    StandInPiano.get().play(e.noteMessage.note.toInt(), 80)
+                    StandInPiano.get().release(e.noteMessage.note.toInt())
+                }
+            }
+            player.binding.resultLayout.isShown
+        }
+        assertTrue("the sing round's result is not shown", player.binding.resultLayout.isShown)
+        // The round went up as a sing log: the sheet's sing ranking now has a player.
+        runClockUntil { (runBlocking { PianistRepository.playSing("0", "2", 0, "") } as? Result.Success)?.data?.autoUser != null }
+        val sing = runBlocking { PianistRepository.playSing("0", "2", 0, "") } as Result.Success
+        assertNotNull("no sing log went up", sing.data.autoUser)
     }
 }
