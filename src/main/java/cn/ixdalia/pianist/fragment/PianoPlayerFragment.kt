@@ -2985,6 +2985,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     fun setupNormalScene() {
         binding.notationProgressBar.visibility = View.VISIBLE
+        binding.bleStateImage.setScene("normal")
         // ARGB hex string: fully opaque, with alpha FF.
         binding.titleBarLayout.setBackgroundColor(Color.parseColor("#FF4D328B"))
         binding.listenControllerLayout.setBackgroundResource(R.drawable.shape_player_listen_controller_grey_bg)

@@ -26,6 +26,9 @@ class BleImageView @JvmOverloads constructor(
         setImageResource(if (DeviceManager.isDeviceConnected()) R.drawable.icon_tab_ble else R.drawable.icon_tab_uncheck_ble)
     }
 
+    /** The player's title bar sets its scene; the icon has one look, so it only shows the state again. */
+    fun setScene(scene: String) = refreshState()
+
     fun setOnBLEDeviceClick(onClick: () -> Unit) {
         setOnClickListener { onClick() }
     }
