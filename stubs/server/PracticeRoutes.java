@@ -309,7 +309,7 @@ final class PracticeRoutes {
 
     static J config(int hand) {
         return Shapes.make("Config", "id", 1, "version", 11, "mode", 3, "hand", hand, "fingeringHand", hand, "speed", 1.0, "passScore", (int) PASS,
-                "lowestScore", 0, "scoreGrade", List.of(60, 75, 90), "starGrade", List.of(60, 75, 90), "diffGrade", List.of(0.1, 0.2, 0.3),
+                "lowestScore", 0, "scoreGrade", List.of(90, 75, 60), "starGrade", List.of(60, 75, 90), "diffGrade", List.of(0.1, 0.2, 0.3),
                 "showFinger", true, "showPlayStar", true, "lightHint", true, "metronome", false, "backAllowed", true, "nonsenseFactor", 1.0,
                 "nonsenseEdge", 2, "noteCheckLimit", 0.3, "correctionLimit", 3, "showHitNote", hand, "showNoteDistance", hand, "localNotePlay", 0,
                 "leftHand", 1, "rightHand", 2, "paddingInterval", 500, "waitingBeforeLightOn", 300, "resultStyle", "score",

@@ -1,0 +1,100 @@
+package cn.ixdalia.pianist.player
+
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.SheetPlayerActivity
+import cn.ixdalia.pianist.fragment.PianoPlayerFragment
+import cn.ixdalia.pianist.midi.entity.PlayHand
+import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
+import cn.ixdalia.pianist.pp.entity.PlayNote
+import cn.ixdalia.pianist.pp.entity.PracticeMode
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.connectPiano
+import cn.ixdalia.pianist.testing.signIn
+import com.clj.fastble.StandInPiano
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import startup.AppInitializer
+import java.time.Duration
+
+/** J33: the first stage of a sheet played on the piano, one wrong key among the right ones: the practice unit's result shows and its log goes up. */
+@RunWith(RobolectricTestRunner::class)
+class StagePlayTest {
+    @get:Rule
+    val backend = Backend()
+
+    @Before
+    fun setUp() {
+        AppInitializer.initialize()
+    }
+
+    /** Runs the main looper's clock (which the sequencer's thread reads) until [done] holds, [each] step by step (30 s at most). */
+    private fun idleUntil(each: () -> Unit = {}, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            each()
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun SheetPlayerActivity.player() =
+        supportFragmentManager.fragments.filterIsInstance<PianoPlayerFragment>().firstOrNull()
+
+    @Test
+    fun aPlayedStageShowsItsScoreAndUploadsItsLog() {
+        signIn()
+        connectPiano()
+        val activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.stage_viewpager)
+        idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
+        val pages = pager.getChildAt(0) as RecyclerView
+        val page = pager.adapter!!.createViewHolder(pages, 0).also { pager.adapter!!.bindViewHolder(it, pager.currentItem) }
+        val stageList = page.itemView.findViewById<RecyclerView>(R.id.stage_rv).adapter!!
+        stageList.createViewHolder(pages, 0).also { stageList.bindViewHolder(it, 0) }.itemView.performClick()
+        idleUntil { activity.player()?.let { it.hasBinding() && it.binding.sequencePlayerView.practicePlayer != null } == true }
+        val player = activity.player()!!
+        val unit = player.binding.sequencePlayerView.practicePlayer
+        // The stage's config as the server sent it: the right hand, in practice mode.
+        assertEquals(PlayHand.right, unit.hand)
+        assertEquals(PracticeMode.practice, unit.config.mode)
+        val before = player.playProgress
+        val piano = StandInPiano.get()
+
+        // Each note the unit judges is played on the piano as it falls due, a wrong key before the first; a round
+        // the unit starts again (after the pre-play animation) is played again.
+        val played = mutableSetOf<PlayNote>()
+        idleUntil({
+            val unit = player.binding.sequencePlayerView.practicePlayer
+            val now = unit.sequencerTime
+            for (i in 0 until unit.scoreMap.size()) {
+                val index = unit.scoreMap.keyAt(i)
+                if ((unit.sequence.getEvent(index).timestamp > now && index !in unit.heldIndexes) || !played.add(unit.scoreMap.valueAt(i))) continue
+                // The piano's keys sound shifted by the transposition the unit set for the sheet's range.
+                val note = unit.sequence.getEvent(index).noteMessage.note - PPDeviceHolder.getKbTransposition()
+                if (unit.playedNotes.isEmpty()) {
+                    piano.play(note + 3, 80); piano.release(note + 3)
+                }
+                piano.play(note, 80)
+                piano.release(note)
+            }
+        }) { player.playProgress !== before }
+
+        val config = unit.config
+        val praise = listOf(config.langGoodLevel1, config.langGoodLevel2, config.langGoodLevel3, config.langGoodLevel4)
+        assertTrue("the practice unit's verdict is not shown", player.binding.hitText.text.toString() in praise)
+        assertNotSame("the uploaded log brought no new progress", before, player.playProgress)
+        assertTrue("the backend holds no score for the stage", player.playProgress!!.stages!![0].items!![0].score > 0)
+    }
+}
