@@ -188,7 +188,7 @@ final class CourseRoutes {
                 List<Object> notes = new ArrayList<>();
                 for (Object n : (List<?>) q)
                     notes.add(Shapes.make("PlayNote", "note", Media.pitch(n.toString()), "duration", 600, "velocity", 90, "text", n.toString().replaceAll("\\d", "")));
-                questions.add(Shapes.make("Question", "id", k, "hint", notes.size() == 1 ? "Which note is this?" : "Play the " + notes.size() + " notes you hear, in order",
+                questions.add(Shapes.make("Question", "id", k, "hint", "0", // the 1-based place of a note given away (the player reads it as a number); 0: none, every note is asked
                         "playNotes", notes, "keyboard", listenKeyboard(), "keyboardBlocks", List.of(Shapes.make("KeyboardBlock", "color", "#3342a5f5", "x", 0f, "width", 700f))));
                 k++;
             }

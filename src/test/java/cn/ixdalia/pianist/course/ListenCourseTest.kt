@@ -1,6 +1,25 @@
 package cn.ixdalia.pianist.course
 
 import account.UserManager
+import android.app.Application
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.ListenCourseActivity
+import cn.ixdalia.pianist.activity.ListenPlayerActivity
+import cn.ixdalia.pianist.base.PNApp
+import cn.ixdalia.pianist.testing.idleUntil
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import startup.AppInitializer
+import app.util.dpToPx
+import java.time.Duration
 import app.repository.UserRepository
 import cn.ixdalia.pianist.model.GameViewModel
 import cn.ixdalia.pianist.pojo.Result
@@ -43,5 +62,48 @@ class ListenCourseTest {
 
         vm.finishListenUnit("ears-1", "0")
         assertEquals("Score 25", (vm.finishListenLiveData.await() as Result.Success).data.first().title)
+    }
+
+    private fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+
+    @Test
+    fun theCoursesFirstUnitOpensItsQuestionsInTheListenPlayer() {
+        AppInitializer.initialize()
+        PNApp.setLogin(true)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, ListenCourseActivity::class.java).putExtra("id", "ears")
+        val course = Robolectric.buildActivity(ListenCourseActivity::class.java, intent).setup().get()
+        val parts = course.findViewById<RecyclerView>(R.id.listen_course_rv)
+        idleUntil { parts.withText("1") != null }
+        // The unit's node opens its server link, pianoabc://ListenPlayer?id=ears-1.
+        (parts.withText("1")!!.parent as View).performClick()
+
+        var started: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        assertEquals(ListenPlayerActivity::class.java.name, started!!.component!!.className)
+        val player = Robolectric.buildActivity(ListenPlayerActivity::class.java, started).setup().get()
+        val total = player.findViewById<TextView>(R.id.question_total_tv)
+        idleUntil { total.text.isNotEmpty() }
+        assertEquals("/4", total.text.toString())
+
+        // The first question is C4. Keys are 100 dp wide from C4 on: a wrong key (E4), then the right one.
+        val keys = player.findViewById<View>(R.id.listen_kv)
+        val number = player.findViewById<TextView>(R.id.question_num_tv)
+        fun press(whiteKey: Int) {
+            // The keyboard opens once the reference note and the question's notes have played.
+            val listen = player.findViewById<View>(R.id.listen_tv)
+            idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); listen.visibility == View.VISIBLE }
+            listen.visibility = View.GONE
+            val x = (whiteKey * 100 + 50).toFloat().dpToPx(); val y = 150f.dpToPx()
+            keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            keys.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        }
+        press(2)
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("1", number.text.toString())
+        press(0)
+        idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); number.text.toString() == "2" }
+        assertEquals("2", number.text.toString())
     }
 }
