@@ -438,7 +438,7 @@ final class CourseRoutes {
         }
         int total = u.list("lessons").size();
         boolean rewarded = a != null && u.list("rewarded").contains(a.id);
-        out.put("isBought", bought(st, a, c));
+        out.put("isBought", open); // a free unit's workbook opens as a bought one's
         out.put("items", catalog);
         out.put("lockTip", open ? "" : "Buy the course to open this unit");
         out.put("downTip", "Lessons");

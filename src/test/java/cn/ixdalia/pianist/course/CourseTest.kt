@@ -6,7 +6,10 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.media.CourseVideoHelper
 import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.CourseCatalogActivity
+import cn.ixdalia.pianist.activity.CoursePDFActivity
 import cn.ixdalia.pianist.activity.VideoPlayerActivity
+import com.github.barteksc.pdfviewer.PDFView
 import cn.ixdalia.pianist.model.CourseViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
@@ -70,5 +73,24 @@ class CourseTest {
         assertEquals("01:15", total.text.toString())
         assertEquals("Music Reading", screen.findViewById<TextView>(R.id.title_tv).text.toString())
         assertTrue(screen.findViewById<VideoView>(R.id.help_video).isPlaying())
+    }
+
+    @Test
+    fun aFreeUnitsWorkbookDownloadsAndOpensInThePdfScreen() {
+        AppInitializer.initialize()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, CourseCatalogActivity::class.java).putExtra("courseId", "theory").putExtra("unitId", "theory-1")
+        val catalog = Robolectric.buildActivity(CourseCatalogActivity::class.java, intent).setup().get()
+        // The workbook opens once the unit's catalog has answered that it is open (a free unit).
+        var pdf: Intent? = null
+        idleUntil {
+            catalog.findViewById<android.view.View>(R.id.course_material_rl).performClick()
+            shadowOf(catalog).nextStartedActivity?.also { pdf = it } != null
+        }
+        assertEquals(CoursePDFActivity::class.java.name, pdf!!.component!!.className)
+        val screen = Robolectric.buildActivity(CoursePDFActivity::class.java, pdf).setup().get()
+        val view = screen.findViewById<PDFView>(R.id.pdfView)
+        idleUntil { view.pageCount > 0 }
+        assertEquals(1, view.pageCount)
     }
 }
