@@ -269,6 +269,7 @@ final class AuthRoutes {
         });
         s.on("/pianist/tabMine", r -> mine(st, r));
         s.on("/pianist/medalCards", r -> medals(st, r, r.user()));
+        s.on("/pianist/medalDetail", r -> medalDetail(st, r, r.user()));
         s.on("/learner/invite", r -> {
             Store.Account a = r.user();
             List<Object> items = new ArrayList<>();
@@ -592,23 +593,43 @@ final class AuthRoutes {
                 "normalDownUrl", null, "collected", a == null ? List.of() : new ArrayList<>(a.collected), "thumbsUpNum", likes);
     }
 
+    /** Each medal card: its title, the practice statistic it counts, and the goals of its medals. */
+    private static final Object[][] MEDAL_CARDS = {{"Practice days", "days", new int[]{1, 7, 30}}, {"Sheets played", "sheets", new int[]{1, 5, 10}},
+            {"Likes received", "likes", new int[]{1, 10, 50}}, {"Stars", "stars", new int[]{3, 30, 100}}};
+
     private static Object medals(Store st, BackendServer.Req r, Store.Account a) {
         J stat = PracticeRoutes.stats(st, a.id);
-        Object[][] cards = {{"Practice days", "days", new int[]{1, 7, 30}}, {"Sheets played", "sheets", new int[]{1, 5, 10}},
-                {"Likes received", "likes", new int[]{1, 10, 50}}, {"Stars", "stars", new int[]{3, 30, 100}}};
         List<Object> out = new ArrayList<>();
-        for (Object[] c : cards) {
+        for (Object[] c : MEDAL_CARDS) {
             int have = stat.i((String) c[1]), got = 0;
             List<Object> row = new ArrayList<>();
             for (int goal : (int[]) c[2]) {
                 if (have >= goal) got++;
                 row.add(Shapes.make("CardRow", "icon", r.url("/files/cover/medal-" + c[1] + "-" + goal + ".png"), "progress", Math.min(1.0, have / (double) goal),
                         "progressText", Math.min(have, goal) + "/" + goal, "state", have >= goal ? 1 : 0, "title", goal + " " + c[0].toString().toLowerCase(),
-                        "unread", 0, "uri", "pianoabc://Medal", "progressColor", List.of("#ffca28", "#ff7043")));
+                        "unread", 0, "uri", "/pianist/medalDetail?card=" + c[1] + "&goal=" + goal, "progressColor", List.of("#ffca28", "#ff7043")));
             }
             out.add(Shapes.make("MedalCard", "title", c[0], "rightTitle", got + "/" + row.size(), "rows", List.of(row)));
         }
         return Shapes.make("MedalBean", "cards", out, "unread", new ArrayList<>());
+    }
+
+    /** One medal of a card (the link each card row carries), from the same statistics as the cards. */
+    private static Object medalDetail(Store st, BackendServer.Req r, Store.Account a) {
+        String card = r.need("card");
+        int goal = r.i("goal", 0);
+        for (Object[] c : MEDAL_CARDS)
+            for (int g : (int[]) c[2])
+                if (c[1].equals(card) && g == goal) {
+                    int have = PracticeRoutes.stats(st, a.id).i(card);
+                    boolean got = have >= goal;
+                    String title = goal + " " + c[0].toString().toLowerCase(), icon = r.url("/files/cover/medal-" + card + "-" + goal + ".png");
+                    return Shapes.make("MedalCardDetail", "id", card + "-" + goal, "icon", icon, "title", title,
+                            "subTitle", got ? "Achieved" : (goal - have) + " more to unlock", "achieved", got, "bottomTitle", Math.min(have, goal) + "/" + goal,
+                            "color", "#ffca28", "shareContent", got ? Shapes.make("MedalCardShareContent", "title", title, "desc", "I earned the medal " + title,
+                                    "link", icon, "imgUrl", icon, "onlySystem", false) : null);
+                }
+        throw new BackendServer.ApiError(40004, "No such medal");
     }
 
     private static Object feedbackList(Store st, BackendServer.Req r) {

@@ -1,0 +1,56 @@
+package cn.ixdalia.pianist.account
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.dialog.MedalCardDetailDialog
+import app.router.PopRouter
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.MedalCardsActivity
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import startup.AppInitializer
+
+/** J18: the medal cards, opened from the "Mine" entry's link; tapping a medal shows its detail. */
+@RunWith(RobolectricTestRunner::class)
+class MedalCardsTest {
+    @get:Rule
+    val backend = Backend()
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() = AppInitializer.initialize()
+
+    @Test
+    fun tappingAMedalShowsItsDetail() {
+        signIn()
+        PopRouter.navigate("pianoabc://Medal", "Medals")
+        var intent: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        val screen = Robolectric.buildActivity(MedalCardsActivity::class.java, intent).setup().get()
+        val cards = screen.findViewById<RecyclerView>(R.id.medal_rv)
+        idleUntil { cards.childCount > 0 }
+        val medals = cards.getChildAt(0).findViewById<RecyclerView>(R.id.card_row_rv)
+        idleUntil { medals.childCount > 0 }
+
+        medals.getChildAt(0).performClick()
+
+        idleUntil { ShadowDialog.getLatestDialog() is MedalCardDetailDialog }
+        val detail = ShadowDialog.getLatestDialog() as MedalCardDetailDialog
+        assertTrue(detail.isShowing)
+        assertEquals("1 practice days", detail.findViewById<TextView>(R.id.title_tv).text.toString())
+    }
+}
