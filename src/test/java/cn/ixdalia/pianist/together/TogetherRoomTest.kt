@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.adapter.TogetherInviteAdapter
 import cn.ixdalia.pianist.activity.TogetherRhythmActivity
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.activity.TogetherRoomActivity
@@ -87,6 +88,15 @@ class TogetherRoomTest {
         // The creator sees whom to invite before anyone joins.
         val invites = room.findViewById<RecyclerView>(R.id.recycler_invite_list)
         idleUntil { (invites.adapter?.itemCount ?: 0) > 0 }
+        // The creator invites the guest (the row as the list binds it: the plain layout leaves the list no
+        // height on the test screen); once the backend answers, the guest's seat shows faded, waiting.
+        val adapter = invites.adapter as TogetherInviteAdapter
+        val row = adapter.dataList.indexOfFirst { it.id == guest.id }
+        adapter.createViewHolder(invites, 0).also { adapter.bindViewHolder(it, row) }.itemView.findViewById<View>(R.id.tv_invite).performClick()
+        val seat = room.findViewById<View>(R.id.iv_user_avatar_drum_2)
+        idleUntil { seat.alpha == 0.4f }
+        assertEquals(0.4f, seat.alpha)
+        assertEquals(View.VISIBLE, room.findViewById<View>(R.id.rl_user_avatar_drum_2).visibility)
 
         val heard = LinkedBlockingQueue<String>()
         val joiner = join(guest, owner.id, heard)
@@ -98,6 +108,7 @@ class TogetherRoomTest {
         val start = room.findViewById<TextView>(R.id.tv_together_play)
         idleUntil { start.text.toString() == room.getString(R.string.together_play) }
         assertEquals(View.VISIBLE, room.findViewById<View>(R.id.rl_user_avatar_drum_2).visibility)
+        assertEquals(1.0f, seat.alpha)
         assertEquals(View.GONE, room.findViewById<View>(R.id.recycler_invite_list).visibility)
 
         // The creator takes the rhythm part, the joiner hears of it, and the creator starts.
