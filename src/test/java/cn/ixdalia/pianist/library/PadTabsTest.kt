@@ -89,6 +89,8 @@ class PadTabsTest {
         // The six most played of the backend's eight sheets.
         assertEquals(6, hot.data.size)
 
+        // The tab binds its blocks one after another; the "all" title is bound after the hot list.
+        waitFor("all sheets title") { activity.findViewById<TextView>(R.id.all_sheet_title_tv).hasOnClickListeners() }
         activity.findViewById<TextView>(R.id.all_sheet_title_tv).performClick()
         waitFor("track list") { activity.page() is TrackSheetListFragment }
         val tracks = activity.page() as TrackSheetListFragment
