@@ -107,6 +107,16 @@ final class LibraryRoutes {
             open.sort(Comparator.comparingInt((J ap) -> -ap.list("votes").size()));
             List<Object> list = new ArrayList<>();
             for (J ap : open) list.add(voting(st, r, ap));
+            // The library's sheets follow, open for fingering (edit_status 0 open, 1 being edited, 2 submitted for review).
+            for (Store.Sheet sh : st.sheets.values()) {
+                J last = null;
+                for (J e : st.edits) if (e.i("sheet") == sh.id && (last == null || e.i("status") >= last.i("status"))) last = e;
+                Store.Account u = last == null ? null : st.accounts.get(last.i("user"));
+                list.add(Shapes.make("VotingBean", "id", sh.id, "tmp_sheet_id", sh.id, "title", sh.title, "author", sh.author, "is_vote", 1,
+                        "canEdit", true, "edit_status", last == null ? 0 : last.i("status") + 1, "edit_user_id", u == null ? 0 : u.id,
+                        "edit_user", u == null ? "" : u.nickname, "total_note", sh.all.size(), "marked_note", last == null ? 0 : last.i("edited"),
+                        "status_title", "Open for fingering", "sheet_status_title", "In the library"));
+            }
             boolean editing = false;
             for (J e : st.edits) editing |= r.user != null && e.i("user") == r.user.id && e.i("status") == 0;
             return Shapes.make("VotingEditBean", "list", BackendServer.page(list, r), "isEditing", editing ? 1 : 0, "canEdit", r.user != null ? 1 : 0);

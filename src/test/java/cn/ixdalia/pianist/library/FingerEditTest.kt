@@ -3,7 +3,12 @@ package cn.ixdalia.pianist.library
 import android.content.Context
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.EditSheetFingerActivity
+import cn.ixdalia.pianist.activity.VotingListActivity
+import cn.ixdalia.pianist.adapter.VotingListAdapter
 import app.log.AesCipher
 import cn.ixdalia.pianist.db.entity.EventNoteInfoEntity
 import cn.ixdalia.pianist.midi.entity.PlayHand
@@ -21,9 +26,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import render.NoteState
 import cn.ixdalia.pianist.testing.await
+import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.signIn
 
 /** J32: marking fingers on a sheet's notes, keeping them as a draft and submitting, as EditSheetFingerActivity does. */
@@ -61,15 +69,31 @@ class FingerEditTest {
         return picked!!
     }
 
+    /** Taps "Ode to Joy" in the voting list (the sheets open for fingering) and returns the staffId the editor is opened with. */
+    private fun openEditorFromVotingList(): String {
+        val screen = Robolectric.buildActivity(VotingListActivity::class.java).setup().get()
+        fun list() = screen.findViewById<RecyclerView>(R.id.voting_rv)
+        fun position() = (list()?.adapter as? VotingListAdapter)?.items?.indexOfFirst { it.canEdit && it.title == "Ode to Joy" } ?: -1
+        idleUntil { position() >= 0 }
+        list().scrollToPosition(position())
+        idleUntil { list().findViewHolderForAdapterPosition(position()) != null }
+        list().findViewHolderForAdapterPosition(position())!!.itemView.performClick()
+        var opened: android.content.Intent? = null
+        idleUntil { shadowOf(screen.application).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(EditSheetFingerActivity::class.java.name, opened!!.component!!.className)
+        return opened!!.getStringExtra("staffId")!!
+    }
+
     @Test
     fun markedFingersStayAsADraftAndAreSubmitted() {
-        // Start editing: the screen takes the edit and gets the sheet's notes.
-        val details = (await(sheets.sheetEditDetails) { sheets.beginEditStaff("3", 1) } as Result.Success).data
+        // The user reaches the editor from the voting list; starting the edit takes it and gets the sheet's notes.
+        val staffId = openEditorFromVotingList()
+        val details = (await(sheets.sheetEditDetails) { sheets.beginEditStaff(staffId, 1) } as Result.Success).data
         val sheet = details.sheet!!
         val notes = details.events.filter { it.type == "note" }
         val view = player(details.events, sheet.timebase)
         view.setOnNoteMarkedListener { _, note ->
-            sheets.saveEventNoteInfo(EventNoteInfoEntity(userId, "3", sheet.id, note.getPosition(), note.getNote(), note.getFinger(), note.getHand()!!.ordinal))
+            sheets.saveEventNoteInfo(EventNoteInfoEntity(userId, staffId, sheet.id, note.getPosition(), note.getNote(), note.getFinger(), note.getHand()!!.ordinal))
         }
         // Left thumb on the first note (finger 1), right middle finger on the second (3 + 5).
         listOf(notes[0] to (1 to PlayHand.left), notes[1] to (8 to PlayHand.right)).forEach { (event, mark) ->
@@ -81,7 +105,7 @@ class FingerEditTest {
         val again = player(details.events, sheet.timebase)
         var draft: List<EventNoteInfoEntity> = emptyList()
         val end = System.currentTimeMillis() + 10_000
-        while (draft.size < 2 && System.currentTimeMillis() < end) draft = await(sheets.eventNoteList) { sheets.clearEditState("3", userId) }
+        while (draft.size < 2 && System.currentTimeMillis() < end) draft = await(sheets.eventNoteList) { sheets.clearEditState(staffId, userId) }
         again.setEditedNoteList(draft)
         assertEquals(listOf(1 to PlayHand.left, 8 to PlayHand.right), again.markedNoteList.map { it.getFinger() to it.getHand() })
 
