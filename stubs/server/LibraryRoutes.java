@@ -213,7 +213,7 @@ final class LibraryRoutes {
                 if (e.i("user") != a.id) continue;
                 Store.Sheet sh = st.sheets.get(e.i("sheet"));
                 J v = Shapes.make("VotingBean", "id", e.i("id"), "title", sh.title, "author", sh.author, "edit_user", a.nickname, "edit_user_id", a.id,
-                        "avatar", AuthRoutes.avatar(r, a), "total_note", sh.all.size(), "marked_note", e.i("edited"), "edit_status", e.i("status"),
+                        "avatar", AuthRoutes.avatar(r, a), "total_note", sh.all.size(), "marked_note", e.i("edited"), "edit_status", e.i("status") + 1,
                         "status_title", e.i("status") == 0 ? "Editing" : "Submitted", "date_created", (int) (e.lng("created") / 1000),
                         "begin_edit_at", (int) (e.lng("created") / 1000), "tmp_sheet_id", sh.id, "canEdit", e.i("status") == 0, "can_modify", true,
                         "editable", e.i("status") == 0, "isLog", e.i("status") != 0);

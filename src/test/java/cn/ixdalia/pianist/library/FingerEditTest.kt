@@ -117,6 +117,6 @@ class FingerEditTest {
 
         val log = (await(sheets.editLog) { sheets.editLogs(1, 20) } as Result.Success).data.logs.single()
         assertEquals(2, log.marked_note)
-        assertEquals(1, log.edit_status)
+        assertEquals(2, log.edit_status) // submitted, waiting for review
     }
 }
