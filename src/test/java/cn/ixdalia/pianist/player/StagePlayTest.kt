@@ -1,10 +1,13 @@
 package cn.ixdalia.pianist.player
 
+import android.app.Application
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.BeyerCourseDetailsActivity
 import cn.ixdalia.pianist.activity.SheetPlayerActivity
 import cn.ixdalia.pianist.fragment.PianoPlayerFragment
 import cn.ixdalia.pianist.midi.entity.PlayHand
@@ -12,7 +15,9 @@ import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.pp.entity.PlayNote
 import cn.ixdalia.pianist.pp.entity.PracticeMode
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.bound
 import cn.ixdalia.pianist.testing.connectPiano
+import cn.ixdalia.pianist.testing.player
 import cn.ixdalia.pianist.testing.signIn
 import com.clj.fastble.StandInPiano
 import org.junit.Assert.assertEquals
@@ -28,7 +33,10 @@ import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
 import java.time.Duration
 
-/** J33: the first stage of a sheet played on the piano, one wrong key among the right ones: the practice unit's result shows and its log goes up. */
+/**
+ * J33: the first stage of a sheet played on the piano, one wrong key among the right ones: the practice unit's result
+ * shows and its log goes up, as a sheet log or, opened from a course lesson, as the course's progress.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StagePlayTest {
     @get:Rule
@@ -49,34 +57,28 @@ class StagePlayTest {
         }
     }
 
-    private fun SheetPlayerActivity.player() =
-        supportFragmentManager.fragments.filterIsInstance<PianoPlayerFragment>().firstOrNull()
-
-    @Test
-    fun aPlayedStageShowsItsScoreAndUploadsItsLog() {
-        signIn()
-        connectPiano()
-        val activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get()
-        val pager = activity.findViewById<ViewPager2>(R.id.stage_viewpager)
+    /** Taps the first item of the shown stage list once the stages have loaded, and waits for its practice round. */
+    private fun SheetPlayerActivity.startFirstItem(): PianoPlayerFragment {
+        val pager = findViewById<ViewPager2>(R.id.stage_viewpager)
         idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
         val pages = pager.getChildAt(0) as RecyclerView
         val page = pager.adapter!!.createViewHolder(pages, 0).also { pager.adapter!!.bindViewHolder(it, pager.currentItem) }
         val stageList = page.itemView.findViewById<RecyclerView>(R.id.stage_rv).adapter!!
         stageList.createViewHolder(pages, 0).also { stageList.bindViewHolder(it, 0) }.itemView.performClick()
-        idleUntil { activity.player()?.let { it.hasBinding() && it.binding.sequencePlayerView.practicePlayer != null } == true }
-        val player = activity.player()!!
-        val unit = player.binding.sequencePlayerView.practicePlayer
-        // The stage's config as the server sent it: the right hand, in practice mode.
-        assertEquals(PlayHand.right, unit.hand)
-        assertEquals(PracticeMode.practice, unit.config.mode)
-        val before = player.playProgress
-        val piano = StandInPiano.get()
+        idleUntil { player()?.let { it.hasBinding() && it.binding.sequencePlayerView.practicePlayer != null } == true }
+        return player()!!
+    }
 
-        // Each note the unit judges is played on the piano as it falls due, a wrong key before the first; a round
-        // the unit starts again (after the pre-play animation) is played again.
+    /**
+     * Plays each note the practice unit judges on the piano as it falls due, a wrong key before the first (a round
+     * the unit starts again after the pre-play animation is played again), until the upload's answer brings new progress.
+     */
+    private fun PianoPlayerFragment.playRound() {
+        val before = playProgress
+        val piano = StandInPiano.get()
         val played = mutableSetOf<PlayNote>()
         idleUntil({
-            val unit = player.binding.sequencePlayerView.practicePlayer
+            val unit = binding.sequencePlayerView.practicePlayer
             val now = unit.sequencerTime
             for (i in 0 until unit.scoreMap.size()) {
                 val index = unit.scoreMap.keyAt(i)
@@ -89,12 +91,46 @@ class StagePlayTest {
                 piano.play(note, 80)
                 piano.release(note)
             }
-        }) { player.playProgress !== before }
+        }) { playProgress !== before }
+        assertNotSame("the uploaded log brought no new progress", before, playProgress)
+    }
+
+    @Test
+    fun aPlayedStageShowsItsScoreAndUploadsItsLog() {
+        signIn()
+        connectPiano()
+        val activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get()
+        val player = activity.startFirstItem()
+        val unit = player.binding.sequencePlayerView.practicePlayer
+        // The stage's config as the server sent it: the right hand, in practice mode.
+        assertEquals(PlayHand.right, unit.hand)
+        assertEquals(PracticeMode.practice, unit.config.mode)
+        player.playRound()
 
         val config = unit.config
         val praise = listOf(config.langGoodLevel1, config.langGoodLevel2, config.langGoodLevel3, config.langGoodLevel4)
         assertTrue("the practice unit's verdict is not shown", player.binding.hitText.text.toString() in praise)
-        assertNotSame("the uploaded log brought no new progress", before, player.playProgress)
         assertTrue("the backend holds no score for the stage", player.playProgress!!.stages!![0].items!![0].score > 0)
+    }
+
+    /** The same round opened from a Beyer lesson's link goes up as the course's progress: the lesson counts the play. */
+    @Test
+    fun aCourseLessonsRoundCountsForTheLesson() {
+        signIn()
+        connectPiano()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, BeyerCourseDetailsActivity::class.java).putExtra("id", "beyer-1").putExtra("courseId", "beyer")
+        val lessons = Robolectric.buildActivity(BeyerCourseDetailsActivity::class.java, intent).setup().get()
+        idleUntil { lessons.challengeAdapter.itemCount > 0 }
+        assertEquals(0, lessons.challengeAdapter.items[0].playedNum)
+        lessons.binding.courseList.bound(0).performClick()
+        var link: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { link = it } != null }
+        assertEquals("beyer", link!!.getStringExtra("type"))
+
+        Robolectric.buildActivity(SheetPlayerActivity::class.java, link).setup().get().startFirstItem().playRound()
+        lessons.fetchDetail()
+        idleUntil { lessons.challengeAdapter.items[0].playedNum > 0 }
+        assertEquals("the lesson did not count the round", 1, lessons.challengeAdapter.items[0].playedNum)
     }
 }
