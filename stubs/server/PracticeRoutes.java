@@ -361,7 +361,9 @@ final class PracticeRoutes {
             cursor = sh.sections.size();
         }
         return Shapes.make("PlayProgressBean", "cursor", cursor, "stage", curStage, "stages", stages, "total", total, "loadTick", 0,
-                "duration", ms(st, sh, sh.endTick), "raw", sh.raw(), "oriRaw", sh.raw(), "sheet", sheetProgress(st, r, sh),
+                "duration", ms(st, sh, sh.endTick), "raw", sh.raw(), "oriRaw", sh.raw(),
+                // A course lesson has its three stages only: the course screens' stage icons stop at three.
+                "sheet", unit.isEmpty() ? sheetProgress(st, r, sh) : sheetProgress(st, r, sh).p("show_stave", 0).p("can_sing", 0),
                 "hasLyrics", sh.lyrics().isEmpty() ? 0 : 1, "layoutStyle", layout(st, r, sh), "experienceVip", false,
                 "vipPrompt", open ? null : Shapes.make("VipPrompt", "title", "Unlock the whole sheet", "subTitle", "VIP members practise every stage", "scene", "player"),
                 "singRaw", sh.sing ? sh.raw() : null, "leftChordsAnchors", new ArrayList<>());
