@@ -24,6 +24,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
@@ -64,8 +65,7 @@ class AccountJobsTest {
     /** Starts the screen that the app asked for last, as the system would. */
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> started(): T {
-        var intent: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        val intent = nextStartedActivity()
         val cls = Class.forName(intent!!.component!!.className) as Class<T>
         return Robolectric.buildActivity(cls, intent).setup().get()
     }

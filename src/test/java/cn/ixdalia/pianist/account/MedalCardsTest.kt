@@ -1,16 +1,14 @@
 package cn.ixdalia.pianist.account
 
-import android.app.Application
-import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.dialog.MedalCardDetailDialog
 import app.router.PopRouter
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.MedalCardsActivity
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
 
@@ -29,7 +26,6 @@ import startup.AppInitializer
 class MedalCardsTest {
     @get:Rule
     val backend = Backend()
-    private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() = AppInitializer.initialize()
@@ -38,8 +34,7 @@ class MedalCardsTest {
     fun tappingAMedalShowsItsDetail() {
         signIn()
         PopRouter.navigate("pianoabc://Medal", "Medals")
-        var intent: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        val intent = nextStartedActivity()
         val screen = Robolectric.buildActivity(MedalCardsActivity::class.java, intent).setup().get()
         val cards = screen.findViewById<RecyclerView>(R.id.medal_rv)
         idleUntil { cards.childCount > 0 }

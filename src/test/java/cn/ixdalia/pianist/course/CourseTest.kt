@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import startup.AppInitializer
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.await
 
 /** J41: the course screens' view model against the backend replacement. */
@@ -64,8 +65,7 @@ class CourseTest {
         CourseVideoHelper.open(url, "Music Reading")
         val app = ApplicationProvider.getApplicationContext<Application>()
         // The router's interceptors run on its own thread, then the screen starts on the main one.
-        var intent: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        val intent = nextStartedActivity()
         assertEquals(VideoPlayerActivity::class.java.name, intent!!.component!!.className)
         val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
         val total = screen.findViewById<TextView>(R.id.total_time)

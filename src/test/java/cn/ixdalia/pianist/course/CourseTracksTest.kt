@@ -10,13 +10,13 @@ import cn.ixdalia.pianist.activity.BeyerCourseDetailsActivity
 import cn.ixdalia.pianist.activity.BeyerUnitsActivity
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
@@ -43,8 +43,7 @@ class CourseTracksTest {
         assertEquals(screen.getString(R.string.bayer_clicklock_alert), ShadowToast.getTextOfLatestToast())
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        var started: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val started = nextStartedActivity()
         assertEquals(BeyerCourseDetailsActivity::class.java.name, started!!.component!!.className)
         assertEquals("beyer-1", started!!.getStringExtra("id"))
         assertEquals("beyer", started!!.getStringExtra("courseId"))

@@ -1,17 +1,15 @@
 package cn.ixdalia.pianist.course
 
-import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.PianoGuideActivity
 import cn.ixdalia.pianist.activity.VideoPlayerActivity
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.video.VideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import startup.AppInitializer
@@ -37,14 +34,12 @@ class GuideVideoTest {
     @Test
     fun aGuideOpensThePlayerOnItsVideo() {
         AppInitializer.initialize()
-        val app = ApplicationProvider.getApplicationContext<Application>()
         val guides = Robolectric.buildActivity(PianoGuideActivity::class.java).setup().get()
         val list = guides.findViewById<RecyclerView>(R.id.guide_rv)
         idleUntil { list.childCount > 0 }
         list.getChildAt(0).clickable()!!.performClick()
 
-        var intent: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        val intent = nextStartedActivity()
         assertEquals(VideoPlayerActivity::class.java.name, intent!!.component!!.className)
         // Robolectric's platform player is told how long the served video is.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(intent!!.getStringExtra("video")), ShadowMediaPlayer.MediaInfo(75_000, 0))

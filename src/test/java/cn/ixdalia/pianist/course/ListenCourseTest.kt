@@ -15,6 +15,7 @@ import cn.ixdalia.pianist.activity.ListenCourseActivity
 import cn.ixdalia.pianist.activity.ListenPlayerActivity
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
@@ -79,8 +80,7 @@ class ListenCourseTest {
         // The unit's node opens its server link, pianoabc://ListenPlayer?id=ears-1.
         (parts.withText("1")!!.parent as View).performClick()
 
-        var started: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val started = nextStartedActivity()
         assertEquals(ListenPlayerActivity::class.java.name, started!!.component!!.className)
         val player = Robolectric.buildActivity(ListenPlayerActivity::class.java, started).setup().get()
         val total = player.findViewById<TextView>(R.id.question_total_tv)

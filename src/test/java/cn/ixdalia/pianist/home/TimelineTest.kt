@@ -18,6 +18,7 @@ import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.widget.BottomBar
 import kotlinx.coroutines.runBlocking
@@ -50,9 +51,7 @@ class TimelineTest {
     }
 
     private fun nextScreen(): Intent {
-        var next: Intent? = null
-        idleUntil { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity?.also { next = it } != null }
-        return next ?: throw AssertionError("no screen opened")
+        return nextStartedActivity() ?: throw AssertionError("no screen opened")
     }
 
     @Test

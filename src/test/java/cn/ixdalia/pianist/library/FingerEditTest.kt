@@ -28,10 +28,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import render.NoteState
 import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
 
 /** J32: marking fingers on a sheet's notes, keeping them as a draft and submitting, as EditSheetFingerActivity does. */
@@ -78,8 +78,7 @@ class FingerEditTest {
         list().scrollToPosition(position())
         idleUntil { list().findViewHolderForAdapterPosition(position()) != null }
         list().findViewHolderForAdapterPosition(position())!!.itemView.performClick()
-        var opened: android.content.Intent? = null
-        idleUntil { shadowOf(screen.application).nextStartedActivity?.also { opened = it } != null }
+        val opened = nextStartedActivity()
         assertEquals(EditSheetFingerActivity::class.java.name, opened!!.component!!.className)
         return opened!!.getStringExtra("staffId")!!
     }

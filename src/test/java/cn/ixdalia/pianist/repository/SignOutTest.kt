@@ -2,14 +2,12 @@ package cn.ixdalia.pianist.repository
 
 import account.UserManager
 import android.app.Activity
-import android.app.Application
-import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import app.router.PopRouter
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertNull
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
 
@@ -28,12 +25,10 @@ import startup.AppInitializer
 class SignOutTest {
     @get:Rule
     val backend = Backend()
-    private val app: Application = ApplicationProvider.getApplicationContext()
 
     private fun open(path: String): Activity {
         ARouter.getInstance().build(path).navigation()
-        var intent: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        val intent = nextStartedActivity()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup().get()

@@ -1,6 +1,7 @@
 package cn.ixdalia.pianist.testing
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper.getMainLooper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
@@ -51,6 +52,13 @@ fun idleUntil(done: () -> Boolean) {
         shadowOf(getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/** The next screen the app starts (the router starts it after its interceptors' thread), waited for as [idleUntil] waits. */
+fun nextStartedActivity(): Intent? {
+    var intent: Intent? = null
+    idleUntil { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity?.also { intent = it } != null }
+    return intent
 }
 
 /** The value this is set to once its request answers. */
