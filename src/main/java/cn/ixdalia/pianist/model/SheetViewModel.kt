@@ -364,14 +364,14 @@ class SheetViewModel : BaseViewModel() {
         }
     }
     //Combined search
-    @JvmField
-    val tempCombinedSearchResult = MutableLiveData<Result<SearchResultBean>>()
+    // combinedSearch writes its answer here; SearchAssociationResultActivity reads it as searchResult2.
+    val tempCombinedSearchResult: MutableLiveData<Result<SearchResultBean>> get() = searchResult2
     fun combinedSearch(word: String, from: String){
         launchOnUI {
             val tempCombinedSearchResult: Result<SearchResultBean> = withContext(Dispatchers.IO) {
                 combinedSearchFetch(word, from)
             }
-            searchResult2.value = tempCombinedSearchResult
+            this@SheetViewModel.tempCombinedSearchResult.value = tempCombinedSearchResult
         }
     }
     fun vote(id : String){
