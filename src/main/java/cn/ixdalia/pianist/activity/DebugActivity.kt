@@ -13,6 +13,8 @@ import cn.ixdalia.pianist.midi.entity.PlayHand
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.event.UserEvent
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.alibaba.android.arouter.facade.annotation.Route as d
 import io.reactivex.rxjava3.core.Observable
@@ -64,6 +66,7 @@ class DebugActivity : BaseActivity2_0<ActivityDebugBinding>() {
         binding.testModeRb.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 DeviceInfo.setApiHost("https://ctest.service.example")
+                EventBus.getDefault().post(UserEvent(UserEvent.REPLACE_HOST))
             }
         }
 
@@ -71,6 +74,7 @@ class DebugActivity : BaseActivity2_0<ActivityDebugBinding>() {
         binding.releaseModeRb.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 DeviceInfo.setApiHost("https://c.service.example")
+                EventBus.getDefault().post(UserEvent(UserEvent.REPLACE_HOST))
             }
         }
 
