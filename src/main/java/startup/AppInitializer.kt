@@ -15,7 +15,8 @@ import org.koin.core.context.stopKoin
 /**
  * Starts what the app needs once the user has accepted the privacy terms (SplashActivity calls
  * [initialize]): dependency injection, the page router with its route tables, downloads, the
- * local log, the advertising-id (OAID) report.
+ * local log, the advertising-id (OAID) report. The rest starts on first use: the Room databases
+ * (AppDB), ServiceManager, DeviceManager/PPDeviceHolder, LayoutMetrics; SoundFontManager with PNApp.
  */
 object AppInitializer {
 
