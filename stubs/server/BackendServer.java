@@ -243,6 +243,23 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Accepts the user's upload with this title into the library as the sheet sheetId, as the library's editors would on
+     * review: its log then shows it accepted, and its uploader may mark the sheet's fingering.
+     */
+    public void acceptUpload(String title, int sheetId) {
+        synchronized (store) {
+            store.sheet(sheetId);
+            for (J u : store.uploads)
+                if (u.str("title").equals(title)) {
+                    u.put("status", 1);
+                    u.put("sheet", sheetId);
+                    return;
+                }
+            throw new IllegalArgumentException("no upload " + title);
+        }
+    }
+
     // ---- Plumbing ----
 
     Store store() {

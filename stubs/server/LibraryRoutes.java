@@ -109,17 +109,14 @@ final class LibraryRoutes {
             for (J ap : open) list.add(voting(st, r, ap));
             // The library's sheets follow, open for fingering (edit_status 0 open, 1 being edited, 2 submitted for review).
             for (Store.Sheet sh : st.sheets.values()) {
-                J last = null;
-                for (J e : st.edits) if (e.i("sheet") == sh.id && (last == null || e.i("status") >= last.i("status"))) last = e;
+                J last = lastEdit(st, sh);
                 Store.Account u = last == null ? null : st.accounts.get(last.i("user"));
                 list.add(Shapes.make("VotingBean", "id", sh.id, "tmp_sheet_id", sh.id, "title", sh.title, "author", sh.author, "is_vote", 1,
                         "canEdit", true, "edit_status", last == null ? 0 : last.i("status") + 1, "edit_user_id", u == null ? 0 : u.id,
                         "edit_user", u == null ? "" : u.nickname, "total_note", sh.all.size(), "marked_note", last == null ? 0 : last.i("edited"),
                         "status_title", "Open for fingering", "sheet_status_title", "In the library"));
             }
-            boolean editing = false;
-            for (J e : st.edits) editing |= r.user != null && e.i("user") == r.user.id && e.i("status") == 0;
-            return Shapes.make("VotingEditBean", "list", BackendServer.page(list, r), "isEditing", editing ? 1 : 0, "canEdit", r.user != null ? 1 : 0);
+            return Shapes.make("VotingEditBean", "list", BackendServer.page(list, r), "isEditing", editing(st, r) ? 1 : 0, "canEdit", r.user != null ? 1 : 0);
         });
         s.on("/library/vote", r -> {
             Store.Account a = r.user();
@@ -379,8 +376,23 @@ final class LibraryRoutes {
                 voting.add(Shapes.make("VotingSheet", "id", ap.i("id"), "title", ap.str("title"), "subTitle", ap.str("artist"),
                         "rightTitle", Shapes.make("RightTitle", "color", "#ff7043", "text", ap.list("votes").size() + " votes"),
                         "action", Shapes.make("VotingSheetAction", "params", Shapes.make("Params", "id", ap.i("id")), "style", "vote", "text", "Vote", "uri", "/library/vote")));
+        // The found sheets still waiting for their fingering (open or being edited; a submitted edit waits for review), as
+        // the voting list holds them: voteId is that list's entry (the sheet's id), canEdit whether this user may start now.
+        List<Object> waiting = new ArrayList<>();
+        boolean editing = editing(st, r);
+        for (Store.Sheet sh : found) {
+            J last = lastEdit(st, sh);
+            int status = last == null ? 0 : last.i("status") + 1;
+            if (status == 2) continue;
+            Store.Account u = last == null ? null : st.accounts.get(last.i("user"));
+            waiting.add(Shapes.make("VotingEditData", "id", sh.id, "voteId", sh.id, "title", sh.title, "editTitle", sh.title, "author", sh.author,
+                    "status", status, "canEdit", r.user != null && status == 0 && !editing ? 1 : 0, "isVote", 1,
+                    "edit_user_id", u == null ? 0 : u.id, "edit_user", u == null ? "" : u.nickname, "avatar", u == null ? "" : AuthRoutes.avatar(r, u),
+                    "begin_edit_at", last == null ? 0 : (int) (last.lng("created") / 1000), "total_note", sh.all.size(),
+                    "marked_note", last == null ? 0 : last.i("edited"), "sheet_status_title", "In the library"));
+        }
         return Shapes.make("SearchResultBean", "sheets", items(st, r, found), "searchWord", word, "sheetsTitle", found.size() + " sheets",
-                "votingSheets", voting, "waitingEditSheets", new ArrayList<>(), "waitingEditTitle", "", "bottomTitle", "Can't find it?",
+                "votingSheets", voting, "waitingEditSheets", waiting, "waitingEditTitle", waiting.size() + " waiting for fingering", "bottomTitle", "Can't find it?",
                 "bottomTip", "Request the sheet and others can vote for it.", "uploadRule", "Standard MIDI files only", "uploadDemand", "Both hands, up to 2 MB",
                 "emptyHeader", found.isEmpty() ? Shapes.make("EmptyHeader", "remark", "No sheet matches \"" + word + "\"",
                         "action", Shapes.make("EmptyHeaderAction", "text", "Request it", "page", "pianoabc://ApplySheet", "alert", null)) : null,
@@ -388,6 +400,19 @@ final class LibraryRoutes {
     }
 
     // ---- Requests, uploads, edits ----
+
+    /** The sheet's fingering edit furthest along (status 0 editing, 1 submitted), or null. */
+    private static J lastEdit(Store st, Store.Sheet sh) {
+        J last = null;
+        for (J e : st.edits) if (e.i("sheet") == sh.id && (last == null || e.i("status") >= last.i("status"))) last = e;
+        return last;
+    }
+
+    /** Whether the signed-in user has a fingering edit in progress. */
+    private static boolean editing(Store st, BackendServer.Req r) {
+        for (J e : st.edits) if (r.user != null && e.i("user") == r.user.id && e.i("status") == 0) return true;
+        return false;
+    }
 
     private static J apply(Store st, String id) {
         for (J ap : st.applies) if (ap.str("id").equals(id)) return ap;
@@ -438,7 +463,10 @@ final class LibraryRoutes {
     private static J uploadLog(Store st, BackendServer.Req r, J u) {
         return Shapes.make("UploadLog", "id", u.i("id"), "title", u.str("title"), "author", u.str("author"), "attribute_tags", u.str("keywords"),
                 "cover", r.url("/files/cover/upload-" + u.str("id") + ".png"), "cover_path", "", "date_created", u.lng("created") / 1000,
-                "staff_path", r.url("/files/upload/" + u.str("file")), "staff_type", 1, "sheet_status", u.i("status"), "sheet_status_title", "In review",
+                "staff_path", r.url("/files/upload/" + u.str("file")), "staff_type", 1, "sheet_status", u.i("status"),
+                "sheet_status_title", u.i("status") == 1 ? "Accepted: mark its fingering" : "In review",
+                // An accepted upload is the library sheet it was accepted as; its voting entry (fingering) is keyed by that sheet's id.
+                "sheet_id", u.i("sheet"), "voteId", u.i("sheet"),
                 "can_withdraw", u.i("status") == 0, "user_id", u.i("user"), "timebase", u.i("timebase"), "events", u.list("events"), "deny_tips", "");
     }
 

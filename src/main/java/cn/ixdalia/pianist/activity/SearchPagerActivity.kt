@@ -434,6 +434,8 @@ class SearchPagerActivity :
         if (!searchResult.waitingEditSheets.isNullOrEmpty()) {
             binding.normalContentLl.visibility = View.GONE
             binding.searchResultsLl.visibility = View.VISIBLE
+            binding.editTitleRl.visibility = View.VISIBLE
+            binding.editsRv.visibility = View.VISIBLE
             resultEditAdapter.clear()
             resultEditAdapter.addAll(searchResult.waitingEditSheets)
         }

@@ -464,6 +464,8 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
         if(data.waitingEditSheets.isNullOrEmpty().not()){
             binding.normalContentLl.isVisible = false
             binding.searchResultsLl.isVisible = true
+            binding.editTitleRl.isVisible = true
+            binding.editsRv.isVisible = true
             editResultAdapter.clear()
             editResultAdapter.addAll(data.waitingEditSheets)
         }
