@@ -574,7 +574,7 @@ final class PracticeRoutes {
                 "title", sh.title, "total_score", p.score, "score", p.score, "user", logUser(r, u), "ads", new ArrayList<>());
         if (p.kind.equals("together")) {
             out.put("sheet", togetherSheet);
-            out.put("piano", Shapes.make("TogetherLogPiano", "events", events, "config", config(p.hand), "from", from, "to", to, "hand", p.hand == 1 ? "left" : p.hand == 2 ? "right" : "all",
+            out.put("piano", Shapes.make("TogetherLogPiano", "events", events, "config", config(p.hand), "from", from, "to", to, "hand", p.hand,
                     "user", logUser(r, u), "score", String.valueOf(p.score), "sheet", togetherSheet, "playBackground", ""));
         }
         return out;

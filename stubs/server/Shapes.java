@@ -71,7 +71,7 @@ public final class Shapes {
         if (t.equals("Double") || t.equals("Float")) return 0.0;
         if (t.equals("Boolean")) return false;
         if (t.equals("Any")) return 0;
-        if (t.equals("PlayHand")) return "all";
+        if (t.equals("PlayHand")) return 0;
         if (t.startsWith("Map") || t.startsWith("HashMap")) return new J();
         if (t.startsWith("List<") || t.startsWith("ArrayList") || t.startsWith("MutableList") || t.startsWith("Array")
                 || t.endsWith("Array")) return new ArrayList<>();
