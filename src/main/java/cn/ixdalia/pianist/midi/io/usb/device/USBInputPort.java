@@ -2,8 +2,10 @@ package cn.ixdalia.pianist.midi.io.usb.device;
 
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbRequest;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 
 /**
  * Reads USB-MIDI event packets (4 bytes: cable/code index, then up to 3 MIDI bytes) from an IN
@@ -19,6 +21,7 @@ public class USBInputPort {
     private volatile OnMidiMessageListener listener;
     private volatile boolean running;
     private Thread reader;
+    private volatile UsbRequest request;
     private final ByteArrayOutputStream sysex = new ByteArrayOutputStream();
 
     public USBInputPort(UsbDeviceConnection connection, UsbEndpoint endpoint) {
@@ -35,14 +38,21 @@ public class USBInputPort {
         }
     }
 
+    /** Reads with a queued request, which completes when the piano sends; close() cancels it. */
     private void readLoop() {
-        byte[] buffer = new byte[Math.max(64, endpoint.getMaxPacketSize())];
-        while (running) {
-            int length = connection.bulkTransfer(endpoint, buffer, buffer.length, 100);
-            if (length > 0) {
-                receive(buffer, length);
-            }
+        UsbRequest request = new UsbRequest();
+        if (!request.initialize(connection, endpoint)) {
+            return;
         }
+        this.request = request;
+        ByteBuffer buffer = ByteBuffer.allocate(Math.max(64, endpoint.getMaxPacketSize()));
+        while (running && request.queue(buffer)) {
+            if (connection.requestWait() == request && running) {
+                receive(buffer.array(), buffer.position());
+            }
+            buffer.clear();
+        }
+        request.close();
     }
 
     /** Splits event packets into MIDI messages; system exclusive is gathered until it ends. */
@@ -100,5 +110,10 @@ public class USBInputPort {
         running = false;
         listener = null;
         reader = null;
+        UsbRequest pending = request;
+        if (pending != null) {
+            // Ends the reader's wait.
+            pending.cancel();
+        }
     }
 }
