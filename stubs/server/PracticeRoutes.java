@@ -319,9 +319,22 @@ final class PracticeRoutes {
     }
 
     /**
+     * What passes a round of a stage item (the practice unit's forward condition): one round at the
+     * pass score, with no more missed and wrong notes than the item has notes for its hand (more
+     * can't reach the pass score anyway); a round taking over twice its length is flagged as timed out.
+     */
+    static J forward(Store.Sheet sh, int hand, int from, int to) {
+        int notes = 0;
+        for (Media.Note n : hand == 2 ? sh.right : hand == 1 ? sh.left : sh.all) if (n.tick >= from && n.tick < to) notes++;
+        return Shapes.make("Forward", "totalSuccess", 1, "avgScore", (int) PASS, "missedOrNonsense", notes, "costTimeRate", 2.0);
+    }
+
+    /**
      * The practice state of a sheet for the signed-in user: three stages (right hand, left hand, both
      * hands), each of 4-bar items plus the whole piece. An item is passed at 60 points; the stage and
-     * cursor point at the first item not yet passed. Without VIP only the first item of a sheet that
+     * cursor point at the first item not yet passed. An item is one part (its forward condition asks one
+     * passing round), so its finishedParts stay 0 and a passed item plays again from its start (the player
+     * starts nothing for an item whose parts are all finished). Without VIP only the first item of a sheet that
      * is not free is open ({@code open} says the sheet is open anyway, as a free course lesson is).
      */
     static J progress(Store st, BackendServer.Req r, Store.Sheet sh, String kind, String unit, boolean open) {
@@ -347,7 +360,7 @@ final class PracticeRoutes {
                         "startTick", from, "endTick", to, "startTime", ms(st, sh, from), "endTime", ms(st, sh, to), "score", score,
                         "star", Store.stars(score), "stars", Store.stars(score), "title", title, "topTitle", HANDS[hand], "runningTitle", title,
                         "style", k == firstOpen && curStage < 0 ? "currentLarge" : "practice", "needVip", needVip, "nextStep", k < sh.sections.size() ? 0 : 1,
-                        "isLastStageItem", k == sh.sections.size(), "finishedParts", score >= PASS ? 1 : 0, "stack", List.of(config(hand))));
+                        "isLastStageItem", k == sh.sections.size(), "stack", List.of(config(hand).p("forward", forward(sh, hand, from, to)))));
             }
             if (firstOpen >= 0 && curStage < 0) {
                 curStage = si;

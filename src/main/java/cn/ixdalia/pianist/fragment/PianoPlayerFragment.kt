@@ -3354,7 +3354,9 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
 
         override fun onScoreUpdate(curIdx: Int) {
-            runIfAlive { binding.scoreText.text = curIdx.toString() }
+            // The finished parts are the rating bar's stars (as setPlayerData shows them without a
+            // device); the verdict's score text keeps the result's score.
+            runIfAlive { if (!isDeviceReady()) binding.playTimeRatingBar.star = curIdx }
         }
 
         override fun onProgress(content: String, percent: Int) {
