@@ -3447,7 +3447,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         ) {
             runIfAlive {
                 binding.resultLayout.isVisible = true
-                result?.let { onPracticeResult(it, percent, state) }
+                PracticeResultAction(this@PianoPlayerFragment, result, percent, state)(this@PlayerListener)
             }
         }
 

@@ -27,7 +27,7 @@ import java.time.Duration
 
 /**
  * J33: a stage item played on the piano: the round passes by the server's condition and counts as the item's part,
- * its verdict keeps the round's score after the round, and the passed item plays again.
+ * its verdict keeps the round's score after the round, the stage header moves on, and the passed item plays again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScoreShownTest {
@@ -89,6 +89,10 @@ class ScoreShownTest {
         // The pre-play animation (1.6 s) runs before the player moves on; the verdict stays on screen.
         repeat(150) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(5) }
         assertEquals("the verdict's score changed", player.playbackRate.toInt().toString(), player.binding.scoreText.text.toString())
+        // The round's result is kept, so its completion moves the stage header to the next item.
+        val item = player.stageItem!!
+        val next = player.playProgress!!.stages!![item.stage].items!![item.cursor + 1]
+        assertEquals("the stage header did not move on", next.title, player.binding.stageProgressText.text.toString())
 
         // The passed item, opened again, plays again from its start.
         val again = openSheetPlayer("3").startFirstItem()
