@@ -141,8 +141,8 @@ final class RhythmRoutes {
         return Media.raw(drumNotes(st, pattern, length <= 0 ? sh.endTick : length), sh.tempoMicros(), 3 + sh.id % 5);
     }
 
+    /** The app's drum notes: 52 low, 53 middle, 55 high (a tone's ToneMappingNotes say what each sounds as). */
     static List<Media.Note> drumNotes(Store st, String pattern, int endTick) {
-        J drum = st.seed.obj("drum");
         List<Media.Note> out = new ArrayList<>();
         String[] toks = pattern.trim().split("\\s+");
         for (int tick = 0, before = -1; tick < endTick && tick != before; ) {
@@ -151,7 +151,7 @@ final class RhythmRoutes {
                 int c = t.indexOf(':'), len = (int) Math.round(Double.parseDouble(t.substring(c + 1)) * st.timebase);
                 if (tick >= endTick) break;
                 String letter = t.substring(0, c);
-                out.add(new Media.Note(tick, drum.i(letter.equals("H") ? "high" : letter.equals("M") ? "middle" : "low"), Math.max(1, len * 9 / 10), 1));
+                out.add(new Media.Note(tick, letter.equals("H") ? 55 : letter.equals("M") ? 53 : 52, Math.max(1, len * 9 / 10), 1));
                 tick += len;
             }
         }

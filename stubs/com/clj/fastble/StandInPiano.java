@@ -18,7 +18,7 @@ public final class StandInPiano {
     public static final String DATA_UUID = "7772e5db-3868-4112-a1a9-f2669d106bf3";
     private static final StandInPiano INSTANCE = new StandInPiano();
 
-    private final BleDevice device = new BleDevice("MIDI Piano", "C0:FF:EE:00:00:01");
+    private BleDevice device = new BleDevice("MIDI Piano", "C0:FF:EE:00:00:01");
     private final List<byte[]> received = new ArrayList<>();
     private boolean on;
     private boolean connected;
@@ -36,6 +36,11 @@ public final class StandInPiano {
 
     public BleDevice getDevice() {
         return device;
+    }
+
+    /** The name it advertises (a drum is told apart by its name), at the same address. */
+    public void setName(String name) {
+        device = new BleDevice(name, device.getMac());
     }
 
     /** Whether a scan with these service filters would see this piano. */

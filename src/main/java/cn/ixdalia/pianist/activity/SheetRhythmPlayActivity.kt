@@ -371,7 +371,7 @@ class SheetRhythmPlayActivity :
 
 
     private var selectedIndex = 0
-    private var hasDrumDevice = false
+    private val hasDrumDevice get() = DeviceManager.isDrumDevice()
     private val themeRequestCode: Int = 2
     private lateinit var defaultBackground: Drawable
     /**

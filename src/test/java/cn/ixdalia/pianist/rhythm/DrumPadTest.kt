@@ -1,0 +1,83 @@
+package cn.ixdalia.pianist.rhythm
+
+import android.content.Intent
+import android.os.HandlerThread
+import android.os.Looper.getMainLooper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import cn.ixdalia.pianist.activity.SheetRhythmPlayActivity
+import cn.ixdalia.pianist.midi.io.device.DeviceManager
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.connectPiano
+import cn.ixdalia.pianist.testing.runClockUntil
+import cn.ixdalia.pianist.testing.signIn
+import com.clj.fastble.StandInPiano
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import startup.AppInitializer
+import java.time.Duration
+
+/** J38 with a drum connected: the rhythm screen's on-screen pads play the round, and the taps are scored and uploaded. */
+@RunWith(RobolectricTestRunner::class)
+class DrumPadTest {
+    @get:Rule
+    val backend = Backend()
+
+    @Before
+    fun setUp() {
+        AppInitializer.initialize()
+    }
+
+    private fun tap(pad: View) {
+        val now = SystemClock.uptimeMillis()
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    }
+
+    @Test
+    fun padsTappedWithADrumConnectedAreScored() {
+        // The device in reach is a drum: the stand-in under the drum's name, connected as the connect screen does.
+        val name = StandInPiano.get().device.name
+        StandInPiano.get().setName("POP Conga MIDI")
+        try {
+            connectPiano()
+        } finally {
+            StandInPiano.get().setName(name)
+        }
+        assertTrue(DeviceManager.isDrumDevice())
+
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SheetRhythmPlayActivity::class.java)
+            .putExtra("sheetId", 2).putExtra("playId", 4).putExtra("type", 0).putExtra("createType", 0).putExtra("sheetTitle", "Lullaby")
+        val activity = Robolectric.buildActivity(SheetRhythmPlayActivity::class.java, intent).setup().get()
+        runClockUntil { activity.binding.titleTv.text.isNotEmpty() }
+        activity.binding.rlListen.performClick()
+
+        // Both pads are tapped at every 50 ms step of the round's first three seconds; the round then plays out to its upload.
+        var turns = 0
+        val end = System.currentTimeMillis() + 120_000
+        while (activity.viewModel.rhythmUpload.value == null && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
+                .filter { it.name == "MidiSequencer-Tick" && it.isAlive }.forEach { shadowOf(it.looper).idleFor(Duration.ofMillis(50)) }
+            if (activity.isGameReady && turns++ < 60) {
+                tap(activity.binding.rhythmLowWb)
+                tap(activity.binding.rhythmHighWb)
+            }
+            Thread.sleep(5)
+        }
+        val shown = activity.binding.scoreBubbleTv.text.toString().toInt()
+        assertTrue("score $shown", shown in 1..99)
+        assertEquals(shown, (activity.viewModel.rhythmUpload.value as Result.Success).data.betterScore!!.score.toInt())
+    }
+}
