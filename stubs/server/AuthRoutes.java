@@ -323,7 +323,8 @@ final class AuthRoutes {
         s.on("/user/replyFeedBack", r -> {
             Store.Account a = st.account(r.need("cvsn_id"));
             String text = r.need("text");
-            st.feedback.add(J.of("id", st.newId("fb"), "cvsn", a.id, "from", a.id, "text", text, "at", System.currentTimeMillis()));
+            // Support's reply to the conversation (the app posts its automatic answers here).
+            st.feedback.add(J.of("id", st.newId("fb"), "cvsn", a.id, "from", 0, "text", text, "at", System.currentTimeMillis()));
             return new J();
         });
         s.on("/user/debugLogUpload", r -> {
@@ -652,7 +653,8 @@ final class AuthRoutes {
                     "text", f.get("text"), "image", f.containsKey("image") ? r.url("/files/" + f.str("image")) : null,
                     "video", f.containsKey("video") ? r.url("/files/" + f.str("video")) : null, "videoPreview", null,
                     "isShowTime", f.lng("at") - lastTime > 5 * 60_000L,
-                    "user", Shapes.make("FeedbackUser", "_id", f.i("from"), "avatar", from == null ? r.url("/files/cover/support.png") : avatar(r, from))));
+                    // The chat draws a sender of _id 1 as the user (right), any other as support.
+                    "user", Shapes.make("FeedbackUser", "_id", f.i("from") == a.id ? 1 : 0, "avatar", from == null ? r.url("/files/cover/support.png") : avatar(r, from))));
             lastTime = f.lng("at");
             f.remove("unread");
         }

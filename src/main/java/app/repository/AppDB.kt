@@ -17,7 +17,8 @@ object AppDB {
     }
 
     val answerDatabase: AnswerDatabase by lazy {
-        Room.databaseBuilder(PNApp.context, AnswerDatabase::class.java, "answer.db").build()
+        // The feedback screen's automatic answers ship with the app (assets/answer.db); nothing writes them.
+        Room.databaseBuilder(PNApp.context, AnswerDatabase::class.java, "answer.db").createFromAsset("answer.db").build()
     }
 
     fun userDao() = appDatabase.userDao()
