@@ -30,7 +30,8 @@ final class PracticeRoutes {
         s.on("/practice/home", r -> home(st, r));
         s.on("/practice/numberEntries", r -> entries(st, r));
         s.on("/practice/moreMyPlay", r -> {
-            String kind = r.p("type").isEmpty() ? "practice" : r.p("type");
+            // The app's list asks by its type code: 1 recent practice, 2 stave, 3 rhythm, 4 together.
+            String kind = Map.of("2", "stave", "3", "rhythm", "4", "together").getOrDefault(r.p("type"), "practice");
             List<Object> items = new ArrayList<>();
             for (Store.Sheet sh : recentSheets(st, r.user().id, kind)) items.add(recentItem(st, r, sh, r.user()));
             return Shapes.make("HomeSheetListBean", "items", BackendServer.page(items, r));
