@@ -21,6 +21,7 @@ import cn.ixdalia.pianist.testing.player
 import cn.ixdalia.pianist.testing.signIn
 import com.clj.fastble.StandInPiano
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +36,8 @@ import java.time.Duration
 
 /**
  * J33: the first stage of a sheet played on the piano, one wrong key among the right ones: the practice unit's result
- * shows and its log goes up, as a sheet log or, opened from a course lesson, as the course's progress.
+ * shows and its log goes up, as a sheet log or, opened from a course lesson, as the course's progress; the passed
+ * round counts as the item's part, the verdict keeps its score, the stage header moves on and the item plays again.
  */
 @RunWith(RobolectricTestRunner::class)
 class StagePlayTest {
@@ -111,6 +113,18 @@ class StagePlayTest {
         val praise = listOf(config.langGoodLevel1, config.langGoodLevel2, config.langGoodLevel3, config.langGoodLevel4)
         assertTrue("the practice unit's verdict is not shown", player.binding.hitText.text.toString() in praise)
         assertTrue("the backend holds no score for the stage", player.playProgress!!.stages!![0].items!![0].score > 0)
+        // The server's pass condition counts the passed round as the item's one part.
+        assertEquals("the passed round counted no part", 1, unit.countFinishedParts())
+        // After the pre-play animation (1.6 s) the verdict keeps the round's score, and the round's completion
+        // moves the stage header to the next item.
+        repeat(150) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(5) }
+        assertEquals("the verdict's score changed", player.playbackRate.toInt().toString(), player.binding.scoreText.text.toString())
+        val item = player.stageItem!!
+        val next = player.playProgress!!.stages!![item.stage].items!![item.cursor + 1]
+        assertEquals("the stage header did not move on", next.title, player.binding.stageProgressText.text.toString())
+        // The passed item, opened again, plays again from its start.
+        val again = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get().startFirstItem()
+        assertNotNull("the passed item does not play again", again.binding.sequencePlayerView.practicePlayer)
     }
 
     /** The same round opened from a Beyer lesson's link goes up as the course's progress: the lesson counts the play. */
