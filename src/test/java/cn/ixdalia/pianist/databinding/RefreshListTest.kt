@@ -1,0 +1,55 @@
+package cn.ixdalia.pianist.databinding
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.LikedSheetPlaysActivity
+import cn.ixdalia.pianist.model.UserViewModel
+import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.signIn
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import startup.AppInitializer
+
+/** A list pulled down from its top reloads, as its pull-to-refresh container holds it. */
+@RunWith(RobolectricTestRunner::class)
+class RefreshListTest {
+    @get:Rule
+    val server = Backend()
+
+    private fun pullDown(view: View) {
+        val t = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        for (y in 40..640 step 40) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y.toFloat(), 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 640f, 0))
+    }
+
+    @Test
+    fun pullingTheLikesListReloadsIt() {
+        AppInitializer.initialize()
+        UserViewModel().logoutDb()
+        signIn("13800000002", "keys4ever")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LikedSheetPlaysActivity::class.java)
+            .putExtra("title", "Likes")
+        val screen = Robolectric.buildActivity(LikedSheetPlaysActivity::class.java, intent).setup().get()
+        val swipe = screen.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        idleUntil { swipe.visibility == View.VISIBLE && swipe.height > 0 }
+
+        pullDown(swipe)
+        // The pull starts the list's reload, and its answer stops the spinner.
+        assertTrue(swipe.isRefreshing)
+        idleUntil { !swipe.isRefreshing }
+    }
+}
