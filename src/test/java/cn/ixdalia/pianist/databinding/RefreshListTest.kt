@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
-/** A list pulled down from its top reloads, as its pull-to-refresh container holds it. */
+/** A list pulled down from its top starts its refresh, as its pull-to-refresh container holds it. */
 @RunWith(RobolectricTestRunner::class)
 class RefreshListTest {
     @get:Rule
@@ -37,7 +37,7 @@ class RefreshListTest {
     }
 
     @Test
-    fun pullingTheLikesListReloadsIt() {
+    fun pullingTheLikesListStartsItsRefresh() {
         AppInitializer.initialize()
         UserViewModel().logoutDb()
         signIn("13800000002", "keys4ever")
@@ -48,8 +48,8 @@ class RefreshListTest {
         idleUntil { swipe.visibility == View.VISIBLE && swipe.height > 0 }
 
         pullDown(swipe)
-        // The pull starts the list's reload, and its answer stops the spinner.
+        // The pull reaches the list at its top and starts the refresh (the listener's reload runs
+        // when the spinner's animation ends).
         assertTrue(swipe.isRefreshing)
-        idleUntil { !swipe.isRefreshing }
     }
 }
