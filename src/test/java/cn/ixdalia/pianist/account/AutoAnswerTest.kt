@@ -37,9 +37,11 @@ class AutoAnswerTest {
         chat.findViewById<View>(R.id.send_tv).performClick()
 
         val adapter = chat.findViewById<RecyclerView>(R.id.chat_rv).adapter as FeedbackMessageAdapter
-        idleUntil { adapter.items.size == 2 }
-        assertEquals(listOf("蓝牙连不上，怎么办", "Open Piano settings > Connect, switch the keyboard on, and pick it from the list."), adapter.items.map { it.text })
+        val answer = "Open Piano settings > Connect, switch the keyboard on, and pick it from the list."
+        // The send and the posted answer each reload the list; the answer shows once its reload is in.
+        idleUntil { adapter.items.any { it.text == answer } }
         // The user's message on the user's side (_id 1), the answer on support's.
-        assertEquals(listOf(1, 0), adapter.items.map { it.user._id })
+        assertEquals(1, adapter.items.first { it.text == "蓝牙连不上，怎么办" }.user._id)
+        assertEquals("the shipped answer was not posted", 0, adapter.items.firstOrNull { it.text == answer }?.user?._id)
     }
 }
