@@ -19,27 +19,46 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
-/** J21: the support chat sends a message and lists it with the backend's automatic answer. */
+/**
+ * J21: the support chat sends a message and lists it with its automatic answer: the backend's own for an English
+ * keyword, the app's shipped answer table for one of the chat's keywords, posted as support's reply.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SupportChatTest {
     @get:Rule
     val backend = Backend()
 
-    @Test
-    fun aMessageToSupportShowsWithItsAutomaticAnswer() {
+    /** Signs [phone] in, opens the support chat and sends [text]: the chat's messages. */
+    private fun sendToSupport(phone: String, password: String, text: String): Pair<FeedbackSettingsActivity, FeedbackMessageAdapter> {
         UserViewModel().logoutDb()
         AppInitializer.initialize()
-        signIn("13800000001", "pianist123")
+        signIn(phone, password)
         val chat = Robolectric.buildActivity(FeedbackSettingsActivity::class.java).setup().get()
         idleUntil { chat.findViewById<View>(R.id.message_bottom_rl).visibility == View.VISIBLE }
 
-        chat.findViewById<EditText>(R.id.message_et).setText("My bluetooth keyboard won't show up")
+        chat.findViewById<EditText>(R.id.message_et).setText(text)
         chat.findViewById<View>(R.id.send_tv).performClick()
+        return chat to chat.findViewById<RecyclerView>(R.id.chat_rv).adapter as FeedbackMessageAdapter
+    }
 
-        val adapter = chat.findViewById<RecyclerView>(R.id.chat_rv).adapter as FeedbackMessageAdapter
+    @Test
+    fun aMessageToSupportShowsWithItsAutomaticAnswer() {
+        val (chat, adapter) = sendToSupport("13800000001", "pianist123", "My bluetooth keyboard won't show up")
         idleUntil { adapter.items.size == 2 }
         assertEquals("My bluetooth keyboard won't show up", adapter.items[0].text)
         assertTrue(adapter.items[1].text!!.startsWith("Open Piano settings > Connect"))
         assertEquals("", chat.findViewById<EditText>(R.id.message_et).text.toString())
+    }
+
+    @Test
+    fun aKeywordMessageGetsTheShippedAnswerFromSupport() {
+        // "The bluetooth won't connect": no English word the backend answers by itself.
+        val (_, adapter) = sendToSupport("13800000002", "keys4ever", "蓝牙连不上，怎么办")
+        val answer = "Open Piano settings > Connect, switch the keyboard on, and pick it from the list."
+        // The send and the posted answer each reload the list; the answer shows once its reload is in.
+        idleUntil { adapter.items.any { it.text == answer } }
+        // The user's message on the user's side (_id 1), the answer on support's.
+        assertEquals(1, adapter.items.first { it.text == "蓝牙连不上，怎么办" }.user._id)
+        assertEquals("the shipped answer was not posted", 0, adapter.items.firstOrNull { it.text == answer }?.user?._id)
     }
 }
