@@ -1,6 +1,7 @@
 package cn.ixdalia.pianist.launch
 
 import android.os.Looper.getMainLooper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.log.PreferenceStore
 import cn.ixdalia.pianist.R
@@ -36,6 +37,9 @@ class HomeTabTest {
 
         val bar = home.findViewById<BottomBar>(R.id.bottom_bar)
         assertEquals(5, bar.fragments.size)
+        // The bar sits at the bottom, below the tab content that fills the rest.
+        val content = home.findViewById<View>(R.id.fl_container)
+        assertTrue(content.height > 0 && bar.top == content.bottom && bar.bottom == (bar.parent as View).height)
         assertTrue(bar.fragments[0] is PracticeTabFragment && bar.fragments[0].isVisible)
 
         bar.setCurrentItem(2)
