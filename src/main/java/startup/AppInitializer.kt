@@ -54,8 +54,11 @@ object AppInitializer {
      * ARouter finds its tables by scanning the installed APK's dex files, or, for an unchanged app
      * version, in the list it cached after the last scan. Here the classes are on the class path
      * rather than in a dex file, so the list is written for it and the version marked as seen.
+     * PNApp starts it with the app, before privacy is accepted: the privacy dialog's links navigate
+     * through it (a second start does nothing).
      */
-    private fun startRouter(app: Application) {
+    @JvmStatic
+    fun startRouter(app: Application) {
         val tables = ROUTE_TABLES.filter { name ->
             runCatching { Class.forName(name, false, app.classLoader) }.isSuccess
         }.toSet()

@@ -9,6 +9,7 @@ import app.tone.SoundFontManager
 import cn.ixdalia.pianist.pojo.NumberEntriesBean
 import cn.ixdalia.pianist.pojo.UserBean
 import com.facebook.drawee.backends.pipeline.Fresco
+import startup.AppInitializer
 
 /** The application: holds the app-wide context that the rest of the code reaches through it. */
 class PNApp : Application() {
@@ -19,6 +20,7 @@ class PNApp : Application() {
         context = applicationContext
         SoundFontManager.init()
         Fresco.initialize(this)
+        AppInitializer.startRouter(this)
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package cn.ixdalia.pianist.launch
 
 import android.os.Looper.getMainLooper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.PrivacyDialog
@@ -9,9 +11,11 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.HomePadTabActivity
 import cn.ixdalia.pianist.activity.HomeTabActivity
 import cn.ixdalia.pianist.activity.NewGuideActivity
+import cn.ixdalia.pianist.activity.POPWebViewActivity
 import cn.ixdalia.pianist.activity.SplashActivity
 import cn.ixdalia.pianist.fragment.PracticePadTabFragment
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,6 +47,11 @@ class LaunchTest {
         val splash = launch()
         val dialog = ShadowDialog.getLatestDialog() as PrivacyDialog
         assertTrue(dialog.isShowing)
+
+        // The terms' links open before Accept (the router starts with the app).
+        val text = dialog.binding.content.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).first().onClick(dialog.binding.content)
+        assertEquals(POPWebViewActivity::class.java.name, nextStartedActivity()?.component?.className)
 
         dialog.binding.accept.performClick()
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -103,8 +112,16 @@ class LaunchTest {
         assertEquals(HomePadTabActivity::class.java.name, next.component?.className)
 
         val home = Robolectric.buildActivity(HomePadTabActivity::class.java, next).setup().get()
-        shadowOf(getMainLooper()).idle()
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200))
         val tabs = home.supportFragmentManager.fragments
         assertTrue(tabs.single() is PracticePadTabFragment && tabs.single().isVisible)
+        // The tab's content fills the left pane, and the detail pane stands beside it.
+        val left = home.findViewById<View>(R.id.left_fl_container)
+        val right = home.findViewById<View>(R.id.right_fl_container)
+        assertTrue(tabs.single().requireView().height > 0 && tabs.single().requireView().height == left.height)
+        assertTrue(right.width > 0 && right.height == left.height)
+        val l = IntArray(2).also { left.getLocationInWindow(it) }
+        val r = IntArray(2).also { right.getLocationInWindow(it) }
+        assertTrue(r[0] >= l[0] + left.width && r[1] == l[1])
     }
 }
