@@ -22,7 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import java.io.File
 import java.io.FileOutputStream
@@ -38,8 +40,11 @@ import java.time.Duration
  * named in the manifest), runs the main looper so posted and delayed work happens, and prints
  * which activity shows and the texts on its screen, saving a PNG of the screen under
  * target/start/. Each text of `taps`, in order, stands for a user's touch on the view that shows
- * it; the screen is printed and saved after each. Activities the app starts are started here, as
- * the system would; a finished one is destroyed.
+ * it; the screen is printed and saved after each, with the latest toast. An item `hint=text` (or
+ * `id=text`) types the text into the field that shows that hint (or has that id). Activities the
+ * app starts are started here, as the system would: the covered one is paused, and when the top one
+ * finishes it is destroyed, its result goes back to the one that started it for a result, and the
+ * one below is resumed.
  *
  * Its name has no "Test" in it, so `mvn test` leaves it out.
  */
@@ -49,9 +54,16 @@ import java.time.Duration
 class StartApp {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val stack = ArrayList<Started>()
     private val outDir = File("target/start").apply { mkdirs() }
     private var shot = 0
+    private var toasts = 0
+
+    /** An activity on the stack: how it was started (its request code, -1 when no result is
+     * wanted) and by which one. */
+    private class Started(val controller: ActivityController<out Activity>, val start: IntentForResult, val caller: Started?) {
+        var paused = false
+    }
 
     @Test
     fun start() {
@@ -61,11 +73,19 @@ class StartApp {
             DeviceInfo.setApiHost(server.baseUrl())
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
-            startActivity(launch)
+            startActivity(IntentForResult(launch, -1))
             settle()
             show("launch")
             val taps = System.getProperty("taps").orEmpty().split('|').filter { it.isNotBlank() }
             for (text in taps) {
+                val field = text.substringBefore('=', "").let { if (it.isEmpty()) null else findField(it) }
+                if (field != null) {
+                    println("== type into \"${text.substringBefore('=')}\"")
+                    field.setText(text.substringAfter('='))
+                    settle()
+                    show("typing \"$text\"")
+                    continue
+                }
                 val view = findText(text)
                 if (view == null) {
                     println("== no view shows \"$text\"; stopping")
@@ -82,13 +102,39 @@ class StartApp {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun startActivity(intent: Intent) {
+    private fun startActivity(start: IntentForResult) {
+        val intent: Intent = start.intent
         val name = intent.component?.className ?: error("implicit intent not resolved: $intent")
         val cls = Class.forName(name) as Class<Activity>
-        stack.add(Robolectric.buildActivity(cls, intent).setup())
+        val caller = stack.lastOrNull()
+        caller?.let { pause(it) }
+        stack.add(Started(Robolectric.buildActivity(cls, intent).setup(), start, caller))
     }
 
-    private fun top(): Activity? = stack.lastOrNull()?.get()
+    private fun pause(s: Started) {
+        if (!s.paused) s.controller.pause()
+        s.paused = true
+    }
+
+    /** The top one finishes: it pauses, its result goes back, the one below resumes, it is destroyed. */
+    private fun finish(s: Started) {
+        val wasTop = s === stack.last()
+        pause(s)
+        stack.remove(s)
+        val caller = s.caller
+        if (s.start.requestCode >= 0 && caller != null && caller in stack) {
+            val done = shadowOf(s.controller.get())
+            shadowOf(caller.controller.get()).receiveResult(s.start.intent, done.resultCode, done.resultIntent)
+        }
+        val below = stack.lastOrNull()
+        if (wasTop && below != null && below.paused && !below.controller.get().isFinishing) {
+            below.controller.resume()
+            below.paused = false
+        }
+        s.controller.stop().destroy()
+    }
+
+    private fun top(): Activity? = stack.lastOrNull()?.controller?.get()
 
     /** Runs the main looper (delayed work too) and lets background work land, starting and
      * finishing activities as the system would, until nothing changes for a while. */
@@ -99,16 +145,15 @@ class StartApp {
             looper.idleFor(Duration.ofMillis(200))
             Thread.sleep(30)
             var changed = false
-            for (c in stack.toList()) {
-                val next = shadowOf(c.get()).nextStartedActivity ?: continue
+            // One list of starts for the whole app, whichever activity or context started them.
+            while (true) {
+                val next = top()?.let { shadowOf(it).nextStartedActivityForResult } ?: break
                 startActivity(next)
                 changed = true
             }
-            shadowOf(app).nextStartedActivity?.let { startActivity(it); changed = true }
-            for (c in stack.toList()) {
-                if (c.get().isFinishing) {
-                    c.pause().stop().destroy()
-                    stack.remove(c)
+            for (s in stack.toList()) {
+                if (s.controller.get().isFinishing) {
+                    finish(s)
                     changed = true
                 }
             }
@@ -127,6 +172,12 @@ class StartApp {
         val activity = top()
         println("== after $step: ${activity?.javaClass?.name ?: "no activity (the app has finished)"}")
         for (d in dialogs()) println("   dialog ${d.javaClass.name}")
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            val toast = ShadowToast.getLatestToast()
+            val text = ShadowToast.getTextOfLatestToast() ?: toast?.view?.let { texts(it).joinToString(" ") }
+            println("   toast: $text")
+        }
         for (w in windows().reversed()) {
             texts(w).forEach { println("   | $it") }
         }
@@ -152,6 +203,23 @@ class StartApp {
             // Only the top window takes touches while a dialog covers the activity.
             if (dialogs().isNotEmpty()) return null
         }
+        return null
+    }
+
+    /** The field showing the hint [key], or with the id named [key], in the window that takes touches. */
+    private fun findField(key: String): EditText? {
+        val w = windows().firstOrNull() ?: return null
+        return field(w, key, exact = true) ?: field(w, key, exact = false)
+    }
+
+    private fun field(v: View, key: String, exact: Boolean): EditText? {
+        if (!v.isShown) return null
+        if (v is EditText) {
+            val hint = v.hint?.toString().orEmpty()
+            val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+            if (id == key || (if (exact) hint == key else hint.contains(key))) return v
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) field(v.getChildAt(i), key, exact)?.let { return it }
         return null
     }
 
