@@ -1,5 +1,7 @@
 package cn.ixdalia.pianist.practice
 
+import android.graphics.Rect
+import android.os.Looper.getMainLooper
 import android.view.View
 import cn.ixdalia.pianist.activity.MineActivity
 import cn.ixdalia.pianist.model.UserViewModel
@@ -7,12 +9,15 @@ import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.signIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import startup.AppInitializer
 
 /** J18: "Mine" on a phone (/pop/Mine) lists the entries the backend sends for the signed-in player. */
@@ -28,6 +33,7 @@ class MineScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
     fun mineShowsThePlayerHisLikesAndTheServersEntries() {
         signIn("13800000002", "keys4ever")
         val screen = Robolectric.buildActivity(MineActivity::class.java).setup().get()
@@ -37,5 +43,9 @@ class MineScreenTest {
         // Zhou Yu liked one of Chen Mo's performances.
         assertEquals("1", screen.binding.tvZan.text.toString())
         assertEquals(7, screen.binding.mineRv.adapter?.itemCount)
+        // On a phone the last entry (Settings) is laid out and shows once the screen is scrolled down.
+        screen.binding.scrollView.fullScroll(View.FOCUS_DOWN)
+        shadowOf(getMainLooper()).idle()
+        assertTrue(screen.binding.mineRv.getChildAt(6).getGlobalVisibleRect(Rect()))
     }
 }
