@@ -11,6 +11,7 @@ import cn.ixdalia.pianist.fragment.PracticeTabFragment
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.widget.BottomBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +34,8 @@ class HomeTabTest {
         PreferenceStore.getInstance().put("accept_privacy", true)
         AppInitializer.initialize()
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        // While the practice tab loads it shows the loading state, not the error state's reload button.
+        assertFalse(home.findViewById<View>(R.id.error_reload_bt).isShown)
         shadowOf(getMainLooper()).idle()
 
         val bar = home.findViewById<BottomBar>(R.id.bottom_bar)
