@@ -116,7 +116,7 @@ class StartApp {
         s.paused = true
     }
 
-    /** The top one finishes: it pauses, its result goes back, the one below resumes, it is destroyed. */
+    /** A finished one pauses, its result goes back to its caller, the one below resumes if it was on top, and it is destroyed. */
     private fun finish(s: Started) {
         val wasTop = s === stack.last()
         pause(s)
