@@ -1,6 +1,7 @@
 package cn.ixdalia.pianist.launch
 
 import android.os.Looper.getMainLooper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.log.PreferenceStore
 import cn.ixdalia.pianist.R
@@ -37,6 +38,12 @@ class HomeTabTest {
         val bar = home.findViewById<BottomBar>(R.id.bottom_bar)
         assertEquals(5, bar.fragments.size)
         assertTrue(bar.fragments[0] is PracticeTabFragment && bar.fragments[0].isVisible)
+
+        // Signed out, "Pick a piece from the library" is tapped where it shows: its row switches to the library tab.
+        val pick = home.findViewById<View>(R.id.more_title_tv)
+        generateSequence(pick) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(getMainLooper()).idle()
+        assertTrue(bar.fragments[1].isVisible)
 
         bar.setCurrentItem(2)
         val courses = bar.fragments[2] as CourseTabFragment

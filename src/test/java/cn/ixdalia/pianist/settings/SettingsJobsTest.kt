@@ -3,10 +3,14 @@ package cn.ixdalia.pianist.settings
 import android.Manifest
 import android.app.Application
 import android.os.Looper.getMainLooper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.log.PreferenceStore
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.AboutUsActivity
+import cn.ixdalia.pianist.activity.LanguageSettingActivity
 import cn.ixdalia.pianist.activity.PermissionSettingActivity
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
@@ -20,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J4 and J6: the update check on the about screen, and the permission diagnostics screen. */
+/** J4 and J6: the update check on the about screen, and the permission diagnostics screen; the language choice. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     @get:Rule
@@ -45,5 +49,17 @@ class SettingsJobsTest {
         shadowOf(getMainLooper()).idle()
         assertEquals(screen.getString(R.string.switch_on), screen.findViewById<TextView>(R.id.tv_allow_camera_state).text.toString())
         assertEquals(screen.getString(R.string.go_setting_permission), screen.findViewById<TextView>(R.id.tv_allow_mic_state).text.toString())
+    }
+
+    @Test
+    fun aLanguageIsChosenByTappingItsRow() {
+        AppInitializer.initialize()
+        val screen = Robolectric.buildActivity(LanguageSettingActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_language)
+        idleUntil { list.childCount > 0 }
+        val english = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_language_name) }
+            .first { it.text.toString() == "English" }
+        generateSequence<View>(english) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertEquals("en", PreferenceStore.getInstance().getString("selected_language", ""))
     }
 }
