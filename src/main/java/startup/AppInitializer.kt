@@ -4,6 +4,7 @@ import android.app.Application
 import app.log.LocalLogManager
 import app.log.OaidReporter
 import cn.ixdalia.pianist.base.PNApp
+import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.alibaba.android.arouter.utils.PackageUtils
@@ -15,8 +16,9 @@ import org.koin.core.context.stopKoin
 /**
  * Starts what the app needs once the user has accepted the privacy terms (SplashActivity calls
  * [initialize]): dependency injection, the page router with its route tables, downloads, the
- * local log, the advertising-id (OAID) report. The rest starts on first use: the Room databases
- * (AppDB), ServiceManager, DeviceManager/PPDeviceHolder, LayoutMetrics; SoundFontManager with PNApp.
+ * local log, the advertising-id (OAID) report, the device layer (PPDeviceHolder, which hands a
+ * connected piano its receiver). The rest starts on first use: the Room databases (AppDB),
+ * ServiceManager, DeviceManager, LayoutMetrics; SoundFontManager with PNApp.
  */
 object AppInitializer {
 
@@ -39,6 +41,7 @@ object AppInitializer {
         DownloadInitializer.initialize()
         LocalLogManager.getOrCreate(app)
         OaidReporter.init(app)
+        PPDeviceHolder.initDeviceHolder()
         initializedFor = app
     }
 

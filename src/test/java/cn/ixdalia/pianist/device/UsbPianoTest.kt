@@ -56,7 +56,6 @@ class UsbPianoTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val keyboard = usbKeyboard()
         shadowOf(app.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(keyboard, false)
-        PPDeviceHolder.initDeviceHolder()
         val screen = Robolectric.buildActivity(DeviceConnectActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.device_rv)
         idleUntil { list.adapter!!.itemCount > 0 }

@@ -4,7 +4,6 @@ import android.os.Looper.getMainLooper
 import cn.ixdalia.pianist.midi.MidiMessageReceiver
 import cn.ixdalia.pianist.midi.entity.wrap
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
-import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import com.clj.fastble.StandInPiano
 import com.clj.fastble.callback.BleScanCallback
 import com.clj.fastble.data.BleDevice
@@ -13,7 +12,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** Switches the stand-in piano on, scans for it and connects the first one found, as the connect screen does. */
 fun connectPiano() {
-    PPDeviceHolder.initDeviceHolder()
     StandInPiano.get().setOn(true)
     val found = mutableListOf<BleDevice>()
     DeviceManager.scanBleDevices(object : BleScanCallback() {

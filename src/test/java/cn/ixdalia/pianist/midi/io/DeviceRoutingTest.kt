@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import startup.AppInitializer
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceRoutingTest {
@@ -51,7 +52,7 @@ class DeviceRoutingTest {
 
     @Test
     fun notesFromBlePianoReachHolderListeners() {
-        PPDeviceHolder.initDeviceHolder()
+        AppInitializer.initialize()
         val recorder = Recorder()
         PPDeviceHolder.addMidiMessageReceiver(recorder)
 
