@@ -2,9 +2,15 @@
 // within reach. It advertises the BLE-MIDI service, shows up in a scan whose rule names that
 // service (or names none), accepts a connection to its address, hands its note notifications to
 // whoever subscribed to its data characteristic, and keeps every packet the app writes to it.
-// It answers nothing: the notes that play() and release() send are its only traffic. It starts
-// switched off (out of reach); whoever plays the user switches it on.
+// Given a serial (setSerial), it is one of the app's own pianos and answers, as such a piano does,
+// the verify request (with its serial), the state query and the request to open piano control
+// that the app writes on connecting; without one it is a plain MIDI piano and answers nothing.
+// Answers, like the notes that play() and release() send, reach the subscriber on the main thread.
+// It starts switched off (out of reach); whoever plays the user switches it on.
 package com.clj.fastble;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.clj.fastble.callback.BleNotifyCallback;
 import com.clj.fastble.data.BleDevice;
@@ -23,6 +29,7 @@ public final class StandInPiano {
     private boolean on;
     private boolean connected;
     private BleNotifyCallback subscriber;
+    private String serial;
 
     public static StandInPiano get() {
         return INSTANCE;
@@ -41,6 +48,14 @@ public final class StandInPiano {
     /** The name it advertises (a drum is told apart by its name), at the same address. */
     public void setName(String name) {
         device = new BleDevice(name, device.getMac());
+    }
+
+    /**
+     * Makes it one of the app's own pianos with this serial (14 characters, as its verify answer
+     * carries them), or with null a plain MIDI piano.
+     */
+    public void setSerial(String serial) {
+        this.serial = serial;
     }
 
     /** Whether a scan with these service filters would see this piano. */
@@ -76,6 +91,31 @@ public final class StandInPiano {
 
     void receive(byte[] data) {
         received.add(data.clone());
+        // System exclusive requests, after the BLE-MIDI header and timestamp: F0, the command, its data.
+        if (serial == null || data.length < 6 || data[0] != (byte) 0x80 || data[2] != (byte) 0xF0) return;
+        byte[] answer;
+        if (data[3] == 0x0F) {
+            // Verify: the serial, then the two check bytes worked from the request's two identify bytes.
+            answer = new byte[21];
+            byte[] sn = serial.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            System.arraycopy(sn, 0, answer, 4, Math.min(14, sn.length));
+            answer[18] = (byte) ((data[4] | data[5]) ^ 0x65);
+            answer[19] = (byte) ((data[4] & data[5]) ^ 0x36);
+            answer[3] = 0x0E;
+        } else if (data[3] == 0x07) {
+            // State: volume 100, lights on, no earphone, pedal up, battery 100.
+            answer = new byte[]{0, 0, 0, 0x0D, 100, 1, 0, 0, 100, 0};
+        } else if (data[3] == 0x0C && data[5] == 0x73) {
+            // Piano control opened.
+            answer = new byte[]{0, 0, 0, 0x1C, 0x01, 0x63, 0x7E, 0};
+        } else {
+            return;
+        }
+        answer[0] = (byte) 0x80;
+        answer[1] = (byte) 0x80;
+        answer[2] = (byte) 0xF0;
+        answer[answer.length - 1] = (byte) 0xF7;
+        new Handler(Looper.getMainLooper()).post(() -> send(answer));
     }
 
     /** The packets the app has written to the piano, oldest first. */

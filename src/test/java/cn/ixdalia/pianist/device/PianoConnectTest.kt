@@ -10,10 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.DeviceConnectActivity
+import cn.ixdalia.pianist.activity.HomeTabActivity
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.Recorder
+import cn.ixdalia.pianist.testing.connectPiano
+import cn.ixdalia.pianist.testing.runClockUntil
+import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.widget.PianoGiftDialog
+import org.robolectric.shadows.ShadowDialog
 import com.clj.fastble.StandInPiano
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +45,6 @@ class PianoConnectTest {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
-        PPDeviceHolder.initDeviceHolder()
         StandInPiano.get().setOn(true)
         val screen = Robolectric.buildActivity(DeviceConnectActivity::class.java).setup().get()
         shadowOf(getMainLooper()).idle()
@@ -64,5 +69,28 @@ class PianoConnectTest {
         DeviceManager.disconnect()
         shadowOf(getMainLooper()).idle()
         assertFalse(DeviceManager.isDeviceConnected())
+    }
+
+    /** J26: a piano that answers as the app's own, with a serial that carries a gift, opens the gift prompt at home. */
+    @Test
+    fun aPianoWithAGiftSerialOpensTheGiftPrompt() {
+        AppInitializer.initialize()
+        backend.server.addPianoGift("PP000000000007", 30)
+        signIn()
+        val piano = StandInPiano.get()
+        val name = piano.device.name
+        // A light piano the backend has a protocol for, which is also one of the app's own.
+        piano.setName("SmartKeys")
+        piano.setSerial("PP000000000007")
+        try {
+            Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+            connectPiano()
+            runClockUntil { ShadowDialog.getLatestDialog() is PianoGiftDialog }
+            val prompt = ShadowDialog.getLatestDialog()
+            assertTrue("no gift prompt", prompt is PianoGiftDialog && prompt.isShowing)
+        } finally {
+            piano.setName(name)
+            piano.setSerial(null)
+        }
     }
 }
