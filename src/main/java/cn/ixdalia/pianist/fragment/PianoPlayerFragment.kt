@@ -2294,6 +2294,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
         state: UnitPlayedState? = null
     ) {
         showPracticeResult(status, touchCount, state ?: UnitPlayedState.finished)
+        // The score screen of the modes that have one, at the score the bubble has just taken.
+        showPracticeResult(status)
     }
 
     /**

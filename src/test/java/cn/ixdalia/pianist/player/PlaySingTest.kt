@@ -8,6 +8,7 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HeaderAndFooterWrapper
 import cn.ixdalia.pianist.adapter.PlayerPagerStageAdapter
 import cn.ixdalia.pianist.fragment.PianoPlayerFragment
+import cn.ixdalia.pianist.fragment.PlaySingScoreFragment
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.awaitPlayer
@@ -32,7 +33,7 @@ import startup.AppInitializer
 
 /**
  * J34: the sing-along stage of a sheet loads its sing data and its head action opens the player in sing mode;
- * the piece is heard through, then the sing round is played, and its result shows and its log goes up.
+ * the piece is heard through, then the sing round is played, and its score screen opens and its log goes up.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaySingTest {
@@ -79,10 +80,11 @@ class PlaySingTest {
     }
 
     @Test
-    fun aSungRoundEndsWithItsResultAndItsLogGoesUp() {
+    fun aSungRoundOpensItsScoreScreenAndItsLogGoesUp() {
         signIn()
         connectPiano()
         val player = openSingPlayer()
+        val activity = player.requireActivity()
         val view = player.binding.sequencePlayerView
         // The whole piece plays first; when it ends, the sing item's round starts (a practice unit).
         runClockUntil { view.practicePlayer != null }
@@ -98,9 +100,9 @@ class PlaySingTest {
                     StandInPiano.get().release(e.noteMessage.note.toInt())
                 }
             }
-            player.binding.resultLayout.isShown
+            activity.supportFragmentManager.fragments.any { it is PlaySingScoreFragment }
         }
-        assertTrue("the sing round's result is not shown", player.binding.resultLayout.isShown)
+        assertTrue("the sing round's score screen did not open", activity.supportFragmentManager.fragments.any { it is PlaySingScoreFragment })
         // The round went up as a sing log: the sheet's sing ranking now has a player.
         runClockUntil { (runBlocking { PianistRepository.playSing("0", "2", 0, "") } as? Result.Success)?.data?.autoUser != null }
         val sing = runBlocking { PianistRepository.playSing("0", "2", 0, "") } as Result.Success
