@@ -84,6 +84,8 @@ class TogetherRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogethe
     private var beatsDuration = 0
     private var isPracticing = false
     private var lastLog: String? = null
+    /** The round's result, uploaded once its log (onProgress, delivered after the result) is there. */
+    private var roundResult: PracticeResult? = null
     private var countdownDisposable: Disposable? = null
     private val pixelsPerSecond = 400
     private val beatsColors = intArrayOf(
@@ -319,13 +321,16 @@ class TogetherRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogethe
         override fun onScoreUpdate(score: Int) {}
         override fun onProgress(progress: String?, status: Int) {
             lastLog = progress
+            val result = roundResult ?: return
+            roundResult = null
+            runIfAlive { onPracticeResult(result) }
         }
         override fun onFinish() {}
         override fun onSectionChanged(targetSection: Int) {}
         override fun onHandsUpdate(targetHands: SparseArray<PlayHand>?, waitKeys: SparseArray<PlayHand>?, leftHandMode: Boolean) {}
         override fun onReplay() {}
         override fun onResult(practiceResult: PracticeResult?, repeatCount: Int, state: UnitPlayedState?) {
-            if (practiceResult != null) runIfAlive { onPracticeResult(practiceResult) }
+            if (practiceResult != null) roundResult = practiceResult
         }
         override fun onCountdown(countdownSec: Int) {}
         override fun onLoading() {}

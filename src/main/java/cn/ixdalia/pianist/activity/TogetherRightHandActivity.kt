@@ -75,6 +75,8 @@ class TogetherRightHandActivity : BaseVMActivity2_0<SheetViewModel, ActivityToge
 
     private var playProgress: PlayProgressBean? = null
     private var lastLog: String? = null
+    /** The round's result, uploaded once its log (onProgress, delivered after the result) is there. */
+    private var roundResult: PracticeResult? = null
     private var countdownDisposable: Disposable? = null
 
     override fun getLayoutId(): Int = R.layout.activity_together_right_hand
@@ -206,13 +208,16 @@ class TogetherRightHandActivity : BaseVMActivity2_0<SheetViewModel, ActivityToge
         override fun onScoreUpdate(score: Int) {}
         override fun onProgress(progress: String?, status: Int) {
             lastLog = progress
+            val result = roundResult ?: return
+            roundResult = null
+            runIfAlive { onPracticeResult(result) }
         }
         override fun onFinish() {}
         override fun onSectionChanged(targetSection: Int) {}
         override fun onHandsUpdate(targetHands: SparseArray<PlayHand>?, waitKeys: SparseArray<PlayHand>?, leftHandMode: Boolean) {}
         override fun onReplay() {}
         override fun onResult(practiceResult: PracticeResult?, repeatCount: Int, state: UnitPlayedState?) {
-            if (practiceResult != null) runIfAlive { onPracticeResult(practiceResult) }
+            if (practiceResult != null) roundResult = practiceResult
         }
         override fun onCountdown(countdownSec: Int) {}
         override fun onLoading() {}

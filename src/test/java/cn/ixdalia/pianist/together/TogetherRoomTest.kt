@@ -3,6 +3,7 @@ package cn.ixdalia.pianist.together
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.os.HandlerThread
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
@@ -11,12 +12,14 @@ import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.TogetherInviteAdapter
 import cn.ixdalia.pianist.activity.TogetherRhythmActivity
+import cn.ixdalia.pianist.activity.TogetherRightHandActivity
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.activity.TogetherRoomActivity
 import cn.ixdalia.pianist.pojo.UserBean
 import cn.ixdalia.pianist.services.WebSocketService
 import okhttp3.Response
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -26,7 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.idleUntil
+import com.clj.fastble.StandInPiano
 import cn.ixdalia.pianist.testing.signIn
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
@@ -36,7 +41,7 @@ import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** J47: a creator's room and a joiner meet over the together websocket, see each other and start a round. */
+/** J47: a creator's room and a joiner meet over the together websocket, see each other and start a round, which both play and upload. */
 @RunWith(RobolectricTestRunner::class)
 class TogetherRoomTest {
     @get:Rule
@@ -72,6 +77,18 @@ class TogetherRoomTest {
         val room = Robolectric.buildActivity(TogetherRoomActivity::class.java, extras.setClass(app, TogetherRoomActivity::class.java)).setup().get()
         service.onBind(shadowOf(app).allStartedServices.last { it.component!!.className == WebSocketService::class.java.name })
         return room to service
+    }
+
+    /** Runs the frame and sequencer clocks in 50 ms steps, [each] at each, until [done] holds (120 s at most). */
+    private fun runRoundUntil(each: () -> Unit, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 120_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
+                .filter { it.name == "MidiSequencer-Tick" && it.isAlive }.forEach { shadowOf(it.looper).idleFor(Duration.ofMillis(50)) }
+            each()
+            Thread.sleep(5)
+        }
     }
 
     @Test
@@ -128,6 +145,29 @@ class TogetherRoomTest {
         assertEquals(TogetherRhythmActivity::class.java.name, opened!!.component!!.className)
         assertEquals(begin[2], opened!!.getStringExtra("markTime"))
         assertEquals(guest.id, opened!!.getStringExtra("partnerId"))
+
+        // The creator's rhythm round is drummed (a pad struck now and then) until it goes up: its score sheet shows.
+        val rhythm = Robolectric.buildActivity(TogetherRhythmActivity::class.java, opened).setup().get()
+        var steps = 0
+        runRoundUntil({ if (++steps % 10 == 0) rhythm.triggerNearestNote() }) { rhythm.supportFragmentManager.findFragmentByTag("togetherRhythmScore") != null }
+        assertNotNull("the rhythm round's score sheet did not show", rhythm.supportFragmentManager.findFragmentByTag("togetherRhythmScore"))
+
+        // The joiner's right hand, played on the piano as its notes come due, goes up too: its score sheet shows.
+        signIn("13800000002", "keys4ever")
+        connectPiano()
+        val hand = Robolectric.buildActivity(TogetherRightHandActivity::class.java, Intent(app, TogetherRightHandActivity::class.java)
+            .putExtra("sheetId", 2).putExtra("joinType", "join").putExtra("partnerId", owner.id).putExtra("markTime", begin[2])).setup().get()
+        val played = mutableSetOf<Int>()
+        runRoundUntil({
+            val round = hand.binding.sequencePlayerView.practicePlayer
+            round?.sequence?.midiEvents?.forEachIndexed { i, e ->
+                if (e.noteMessage != null && (e.timestamp <= round.sequencer.lastSequenceTime || i in round.heldIndexes) && played.add(i)) {
+                    StandInPiano.get().play(e.noteMessage.note.toInt(), 80)
+                    StandInPiano.get().release(e.noteMessage.note.toInt())
+                }
+            }
+        }) { hand.supportFragmentManager.findFragmentByTag("togetherPianoScore") != null }
+        assertNotNull("the right hand's score sheet did not show", hand.supportFragmentManager.findFragmentByTag("togetherPianoScore"))
 
         // The joiner leaves: the creator's room goes back to inviting.
         joiner.close()
