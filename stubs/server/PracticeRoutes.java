@@ -471,12 +471,31 @@ final class PracticeRoutes {
             for (int k = 0; k < sh.sections.size(); k++) if (start >= sh.sections.get(k)[0] && start < sh.sections.get(k)[1]) section = k;
         if (!open && !st.playable(sh, a) && !(rec.i("hand") == 2 && section == 0))
             throw new BackendServer.ApiError(10030, "This part is for VIP members");
+        List<J> before = progress(st, r, sh, kind, unit, open).objs("stages");
         Store.Play p = add(st, a, sh, kind, unit, rec.i("hand"), section, rec.d("score"));
         p.content = r.p("content");
         p.total = rec.i("total");
         p.hit = rec.i("hit");
         p.missed = rec.i("missed");
-        return Shapes.make("UploadLogBean", "ok", 1, "progress", progress(st, r, sh, kind, unit, open), "logId", String.valueOf(p.id), "score", p.score);
+        J progress = progress(st, r, sh, kind, unit, open);
+        List<J> after = progress.objs("stages");
+        for (int si = 0; si < after.size(); si++) {
+            if (!passed(after.get(si)) || passed(before.get(si))) continue;
+            // This play completed stage si: the item the player goes on to tells of it (PianoPlayerFragment.refreshStage),
+            // the unlock screen of the stage it goes on to, or after the last stage the play's result.
+            boolean last = si == after.size() - 1;
+            after.get(progress.i("stage")).objs("songs").get(progress.i("cursor")).put("notify", Shapes.make("StageItemNotify",
+                    "notifyType", last ? 10 : 6, "logId", String.valueOf(p.id), "score", p.score, "sheet", progress.get("sheet"),
+                    "stage", progress.i("stage"), "continueOnKeyUp", !last, "playStageAnimation", !last,
+                    "title", last ? "Every stage passed" : after.get(progress.i("stage")).str("title") + " unlocked"));
+        }
+        return Shapes.make("UploadLogBean", "ok", 1, "progress", progress, "logId", String.valueOf(p.id), "score", p.score);
+    }
+
+    /** Whether every item of a stage (as progress answers it) is passed. */
+    static boolean passed(J stage) {
+        for (J item : stage.objs("songs")) if (item.d("score") < PASS) return false;
+        return true;
     }
 
     /**

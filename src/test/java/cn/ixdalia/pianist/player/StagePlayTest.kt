@@ -59,14 +59,14 @@ class StagePlayTest {
         }
     }
 
-    /** Taps the first item of the shown stage list once the stages have loaded, and waits for its practice round. */
-    private fun SheetPlayerActivity.startFirstItem(): PianoPlayerFragment {
+    /** Taps item [item] of the shown stage list once the stages have loaded, and waits for its practice round. */
+    private fun SheetPlayerActivity.startFirstItem(item: Int = 0): PianoPlayerFragment {
         val pager = findViewById<ViewPager2>(R.id.stage_viewpager)
         idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
         val pages = pager.getChildAt(0) as RecyclerView
         val page = pager.adapter!!.createViewHolder(pages, 0).also { pager.adapter!!.bindViewHolder(it, pager.currentItem) }
         val stageList = page.itemView.findViewById<RecyclerView>(R.id.stage_rv).adapter!!
-        stageList.createViewHolder(pages, 0).also { stageList.bindViewHolder(it, 0) }.itemView.performClick()
+        stageList.createViewHolder(pages, stageList.getItemViewType(item)).also { stageList.bindViewHolder(it, item) }.itemView.performClick()
         idleUntil { player()?.let { it.hasBinding() && it.binding.sequencePlayerView.practicePlayer != null } == true }
         return player()!!
     }
@@ -125,6 +125,25 @@ class StagePlayTest {
         // The passed item, opened again, plays again from its start.
         val again = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get().startFirstItem()
         assertNotNull("the passed item does not play again", again.binding.sequencePlayerView.practicePlayer)
+    }
+
+    /** Passing the last open item of a stage completes it: the upload's answer tells of it, and the player opens the next stage's unlock screen. */
+    @Test
+    fun passingAStagesLastItemUnlocksTheNextStage() {
+        // A VIP, for whom the whole sheet is open.
+        backend.server.grantVip("13800000001", 30)
+        signIn()
+        connectPiano()
+        // Ode to Joy's first stage: its two 4-bar items and the whole piece, each opened from the stage list and passed.
+        lateinit var player: PianoPlayerFragment
+        for (item in 0..2) {
+            player = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get().startFirstItem(item)
+            player.playRound()
+        }
+        val progress = player.playProgress!!
+        val notify = progress.stages!![progress.stage].items!![progress.cursor].notify
+        assertEquals("the completed stage was not told of", 6, notify?.notifyType)
+        assertEquals(1, notify!!.stage)
     }
 
     /** The same round opened from a Beyer lesson's link goes up as the course's progress: the lesson counts the play. */
