@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -98,6 +99,8 @@ class SignInScreenTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast())
+        // The password shows as dots until the eye is tapped.
+        assertTrue(screen.findViewById<EditText>(R.id.password_et).transformationMethod is PasswordTransformationMethod)
         assertFalse(screen.isFinishing)
     }
 
