@@ -43,7 +43,7 @@ class AccountCancelDialog(context: Context) :
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.cancelTv -> {
+            R.id.cancel_tv -> {
                 dismiss()
             }
         }

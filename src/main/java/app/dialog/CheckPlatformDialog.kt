@@ -23,7 +23,7 @@ class CheckPlatformDialog(context: Context) : BaseBlurDialog(context, R.style.Di
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             it.attributes = params
         }
-        findViewById<View>(R.id.close_iv).setOnClickListener {
+        findViewById<View>(R.id.cancel_tv).setOnClickListener {
             onCloseClicked(it)
         }
     }
