@@ -21,7 +21,7 @@ import startup.AppInitializer
 
 /**
  * J21: the support chat sends a message and lists it with its automatic answer: the backend's own for an English
- * keyword, the app's shipped answer table for one of the chat's keywords, posted as support's reply.
+ * keyword, the app's shipped answer table for one of the chat's keywords, posted as support's reply; each shows on its sender's side.
  */
 @RunWith(RobolectricTestRunner::class)
 class SupportChatTest {
@@ -48,6 +48,13 @@ class SupportChatTest {
         assertEquals("My bluetooth keyboard won't show up", adapter.items[0].text)
         assertTrue(adapter.items[1].text!!.startsWith("Open Piano settings > Connect"))
         assertEquals("", chat.findViewById<EditText>(R.id.message_et).text.toString())
+        // Each message shows on its own side only: the user's on the right, support's on the left.
+        val rows = chat.findViewById<RecyclerView>(R.id.chat_rv)
+        idleUntil { rows.findViewHolderForAdapterPosition(1) != null }
+        val mine = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        val support = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(listOf(true, false), listOf(mine.findViewById<View>(R.id.message_right_tv).isShown, mine.findViewById<View>(R.id.message_left_tv).isShown))
+        assertEquals(listOf(false, true), listOf(support.findViewById<View>(R.id.message_right_tv).isShown, support.findViewById<View>(R.id.message_left_tv).isShown))
     }
 
     @Test
