@@ -240,6 +240,7 @@ class AboutUsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAboutUsBinding>
         clickCount++
         if (clickCount >= EASTER_EGG_CLICKS) {
             binding.reviewUpdateLogs.setVisibility(View.VISIBLE)
+            initLogSwitch()
         }
     }
 

@@ -3,7 +3,6 @@ package cn.ixdalia.pianist.home
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.log.LocalLogManager
 import app.log.LogSwitchManager
 import app.log.PermissionHelper
 import cn.ixdalia.pianist.R
@@ -12,7 +11,6 @@ import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.signIn
-import log.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J6: the About screen's hidden log upload sends the local log files to the app's API host, and leaves that host set. */
+/** J6: the About screen's hidden log upload, once five taps reveal it, sends the local log files to the app's API host, and leaves that host set. */
 @RunWith(RobolectricTestRunner::class)
 class AboutLogUploadTest {
     @get:Rule
@@ -34,17 +32,12 @@ class AboutLogUploadTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppInitializer.initialize()
         signIn()
-        // A log line written while local logging was on.
-        val local = LocalLogManager.getOrCreate(app)
-        local.addAllowedTag("Pianist")
-        LogSwitchManager.getInstance(app).setEnabled(true, "test")
-        Logger.info("sheet 42 opened")
-        local.forceFlush()
         shadowOf(app).grantPermissions(*PermissionHelper.mediaPermissions)
 
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
-        // Five taps on the version picture show the upload row.
+        // Five taps on the version picture show the upload row and turn local logging on; the screen logs from then on.
         repeat(5) { about.findViewById<View>(R.id.iv_save_file).performClick() }
+        assertEquals(true, LogSwitchManager.getInstance(app).isEnabled())
         about.findViewById<View>(R.id.review_update_logs).performClick()
 
         val done = about.getString(R.string.upload_success)
