@@ -2,7 +2,7 @@
 // SMS codes, phone sign-up and sign-in, tokens, password reset, phone binding, sign-out and
 // cancellation, profile, avatars, skins, notices, feedback, reports, invites, VIP products and
 // orders (which stay unpaid), coupons and piano gifts (none unless a test adds one), device lists.
-// Third-party sign-in: WeChat, QQ and Weibo credentials count only where a test granted them; Facebook is refused.
+// Third-party sign-in, linking and the cancel of a linked account: WeChat, QQ and Weibo credentials count only where a test granted them; Facebook is refused.
 package server;
 
 import java.util.ArrayList;
@@ -106,6 +106,9 @@ final class AuthRoutes {
         s.on("/auth/logoff", r -> {
             Store.Account a = r.user();
             Long at = st.verified.get(a.id);
+            // An account without a phone proves itself with a granted credential of the platform it is linked to ("way").
+            String way = r.p("way"), linked = way.equals("wechat") ? a.wechat : way.equals("qq") ? a.qq : way.equals("weibo") ? a.weibo : "";
+            if (!linked.isEmpty() && linked.equals(st.socialGrants.remove(way + ":" + r.p("tToken")))) at = System.currentTimeMillis();
             if (at == null || System.currentTimeMillis() - at > 10 * 60_000L)
                 throw new BackendServer.ApiError(10006, "Verify your phone number first");
             a.deleted = true;
@@ -124,10 +127,12 @@ final class AuthRoutes {
         });
         for (String way : Arrays.asList("wechat", "qq", "weibo"))
             s.on("/auth/" + way, r -> socialSignIn(st, r, way));
-        for (String p : Arrays.asList("/auth/facebook", "/pianist/bindWechat", "/pianist/bindQQ", "/pianist/bindWeibo"))
-            s.on(p, r -> {
-                throw new BackendServer.ApiError(10010, "Sign-in with this service is not available");
-            });
+        s.on("/auth/facebook", r -> {
+            throw new BackendServer.ApiError(10010, "Sign-in with this service is not available");
+        });
+        s.on("/pianist/bindWechat", r -> bind(st, r, "wechat"));
+        s.on("/pianist/bindQQ", r -> bind(st, r, "qq"));
+        s.on("/pianist/bindWeibo", r -> bind(st, r, "weibo"));
         s.on("/auth/oaidReport", r -> {
             if (r.user != null) r.user.oaid = r.p("oaid");
             return new J();
@@ -489,16 +494,42 @@ final class AuthRoutes {
      * that a test granted (BackendServer.grantSocialSignIn) do, once. A new id makes a new account.
      */
     private static J socialSignIn(Store st, BackendServer.Req r, String way) {
+        String openId = granted(st, r, way);
+        Store.Account a = linked(st, way, openId);
+        if (a != null) return signIn(st, r, a);
+        a = new Store.Account();
+        link(a, way, openId);
+        return register(st, r, a, openId);
+    }
+
+    /** Links the signed-in account to the service's user that a granted credential names, unless another account has it. */
+    private static J bind(Store st, BackendServer.Req r, String way) {
+        Store.Account a = r.user();
+        String openId = granted(st, r, way);
+        Store.Account other = linked(st, way, openId);
+        if (other != null && other != a) throw new BackendServer.ApiError(10012, "This account is linked to another user");
+        link(a, way, openId);
+        return new J();
+    }
+
+    /** The service's user id that the request's credential stands for, if a test granted it (once). */
+    private static String granted(Store st, BackendServer.Req r, String way) {
         String openId = st.socialGrants.remove(way + ":" + r.need(way.equals("wechat") ? "code" : "access_token"));
         if (openId == null || way.equals("weibo") && !openId.equals(r.p("uid")))
             throw new BackendServer.ApiError(10010, "Sign-in with this service could not be verified");
+        return openId;
+    }
+
+    private static Store.Account linked(Store st, String way, String openId) {
         for (Store.Account a : st.accounts.values())
-            if (!a.deleted && openId.equals(way.equals("wechat") ? a.wechat : way.equals("qq") ? a.qq : a.weibo)) return signIn(st, r, a);
-        Store.Account a = new Store.Account();
+            if (!a.deleted && openId.equals(way.equals("wechat") ? a.wechat : way.equals("qq") ? a.qq : a.weibo)) return a;
+        return null;
+    }
+
+    private static void link(Store.Account a, String way, String openId) {
         if (way.equals("wechat")) a.wechat = openId;
         else if (way.equals("qq")) a.qq = openId;
         else a.weibo = openId;
-        return register(st, r, a, openId);
     }
 
     /** Gives a new account its id, a nickname from the last four characters of name, its invite code and defaults, keeps it and signs it in. */
@@ -716,7 +747,22 @@ final class AuthRoutes {
         Store.Account a = r.user;
         return Shapes.make("VipProductBean", "allowCoupon", true, "introText", "VIP opens every sheet, course unit and skin.",
                 "items", items, "cards", items, "list", items, "links", List.of(Shapes.make("ProductLink", "title", "Membership terms", "url", r.url("/files/cover/terms.png"))),
-                "restoreEntry", false, "user", a == null ? Shapes.make("User") : user(r, a), "chargeReward", a != null && !hasPaid(st, a));
+                "restoreEntry", false, "user", a == null ? Shapes.make("User") : vipUser(r, a), "chargeReward", chargeReward(st, a));
+    }
+
+    /** The "User" shape with what the VIP centre reads of it: the end of VIP and the sign-up time, in epoch seconds. */
+    private static J vipUser(BackendServer.Req r, Store.Account a) {
+        J u = user(r, a);
+        u.put("is_vip", a.vip());
+        u.put("vip_type", a.vip() ? 1 : 0);
+        u.put("vip_expire", a.vip() ? String.valueOf(a.vipUntil / 1000) : "");
+        u.put("date_created", a.created / 1000);
+        return u;
+    }
+
+    /** The first-charge reward is offered for the seven days after sign-up (the app counts down to their end) until a payment. */
+    static boolean chargeReward(Store st, Store.Account a) {
+        return a != null && System.currentTimeMillis() - a.created < 7 * Store.DAY && !hasPaid(st, a);
     }
 
     private static boolean hasPaid(Store st, Store.Account a) {
@@ -741,6 +787,13 @@ final class AuthRoutes {
         o.created = System.currentTimeMillis();
         st.orders.put(o.id, o);
         String info = "order_id=" + o.id + "&product=" + product + "&amount=" + money + "&way=" + way;
+        if (!way.toLowerCase().contains("ali")) {
+            // A WeChat Pay request as ShareHelper.payWx reads it: the merchant's app id as the path, the prepay id is the order's.
+            J wx = st.seed.obj("wechatPay");
+            String q = "partnerId=" + wx.str("partnerId") + "&prepayId=" + o.id + "&nonceStr=" + Store.token().substring(0, 16)
+                    + "&timeStamp=" + o.created / 1000;
+            info = "weixin://pay/" + wx.str("appId") + "?" + q + "&sign=" + BackendServer.md5(q).toUpperCase() + "&signType=MD5";
+        }
         return Shapes.make("PayOrderBean", "id", o.id, "money", money, "type", kind, "url", info, "way", way);
     }
 

@@ -868,6 +868,6 @@ final class PracticeRoutes {
                 "recommendVideos", videos, "topEntries", top, "playedStave", stave.size(), "stavePlayList", stave, "rhythmPlayList", rhythm,
                 "user", a == null ? null : Shapes.make("PracticeUser", "id", String.valueOf(a.id), "nickname", a.nickname, "nickname_color", a.nicknameColor,
                         "is_vip", a.vip(), "vip_level", a.vip() ? 1 : 0, "right_hand_completely", stats(st, a.id).i("right"), "is_internal", 0, "date_created", a.created / 1000),
-                "chargeReward", false);
+                "chargeReward", AuthRoutes.chargeReward(st, a));
     }
 }

@@ -60,7 +60,7 @@ public final class Store {
     static final class Account {
         int id;
         String phone = "", countryCode = "86", password = "", nickname = "", gender = "", avatar = "", color = "#90a4ae";
-        String nicknameColor = "#333333", inviteCode = "", wechat = "", qq = "", weibo = "", skin = "s1", pushToken = "", oaid = "";
+        String nicknameColor = "#C0C0C0", inviteCode = "", wechat = "", qq = "", weibo = "", skin = "s1", pushToken = "", oaid = "";
         String fallLeft = "", fallRight = "", playBackground = "";
         long created, vipUntil, nicknameChangedAt;
         int blur, invitedBy;

@@ -4,6 +4,7 @@ import account.UserManager
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J16, J19, J20, J22, J23, J25: the account screens opened through their routes against the backend replacement. */
+/** J16, J19 (with the nickname colour), J20, J22, J23, J25: the account screens opened through their routes against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @get:Rule
@@ -122,6 +123,16 @@ class AccountJobsTest {
         assertEquals("Little Zhou", UserManager.getUser()?.nickname)
         val fresh = await(vm.refreshUserInfoResult) { vm.refreshUserInfo() }
         assertEquals("Little Zhou", (fresh as Result.Success).data.nickname)
+
+        // A VIP picks the blue frame colour for the nickname (its swatch's lock mask takes the tap).
+        backend.server.grantVip("13800000003", 30)
+        val colours = open<Activity>("/pop/NicknameSettingActivity")
+        val bar = colours.findViewById<ViewGroup>(R.id.both_color_bar)
+        idleUntil { bar.childCount == 2 }
+        (bar.getChildAt(1) as ViewGroup).getChildAt(0).performClick()
+        val name = colours.findViewById<TextView>(R.id.nickname_tv)
+        idleUntil { name.currentTextColor == Color.parseColor("#3A86FF") }
+        assertEquals(Color.parseColor("#3A86FF"), name.currentTextColor)
     }
 
     @Test

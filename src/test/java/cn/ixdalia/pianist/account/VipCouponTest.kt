@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.CouponCodeDialog
+import app.util.formatDate
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.VipCenterActivity
 import cn.ixdalia.pianist.model.UserViewModel
@@ -13,6 +14,7 @@ import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.signIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J24: the VIP centre lists the products, and a redeem code typed in its code dialog grants VIP once; a used code is refused in the dialog. */
+/** J24: the VIP centre lists the products, and a redeem code typed in its code dialog grants VIP once (the centre shows it on return); a used code is refused in the dialog. */
 @RunWith(RobolectricTestRunner::class)
 class VipCouponTest {
     @get:Rule
@@ -38,7 +40,8 @@ class VipCouponTest {
         // The test's own grant: a one-use code worth 30 days.
         backend.server.addCoupon("WINTER30", 30)
         signIn("13800000003", "scales88")
-        val screen = Robolectric.buildActivity(VipCenterActivity::class.java).setup().get()
+        val centre = Robolectric.buildActivity(VipCenterActivity::class.java).setup()
+        val screen = centre.get()
         idleUntil { screen.findViewById<View>(R.id.empty_view).visibility == View.GONE }
         assertTrue((screen.findViewById<RecyclerView>(R.id.product_rv).adapter?.itemCount ?: 0) > 0)
 
@@ -49,6 +52,12 @@ class VipCouponTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.code_success) }
         assertFalse(dialog.isShowing)
         assertTrue((await(vm.refreshUserInfoResult) { vm.refreshUserInfo() } as Result.Success).data.is_vip)
+        // Back on the centre (it reloads on resume), the member shows with the end of the 30 days.
+        centre.pause().resume()
+        val vipState = screen.findViewById<TextView>(R.id.vip_state_tv)
+        val until = (System.currentTimeMillis() / 1000 + 30 * 86400L).formatDate()
+        idleUntil { vipState.text.toString() == "VIP $until expiry" }
+        assertEquals("VIP $until expiry", vipState.text.toString())
 
         screen.findViewById<View>(R.id.code_tv).performClick()
         dialog.findViewById<View>(R.id.ok_tv).performClick()

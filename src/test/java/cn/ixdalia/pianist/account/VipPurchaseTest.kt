@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Buying VIP without a payment app, against the backend replacement. */
+/** Buying VIP with Alipay or WeChat Pay: nothing is paid, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class VipPurchaseTest {
     @get:Rule
@@ -31,7 +31,7 @@ class VipPurchaseTest {
     }
 
     @Test
-    fun alipayOrderWithoutPaymentLeavesTheUserWithoutVip() {
+    fun ordersWithoutPaymentLeaveTheUserWithoutVip() {
         signIn("13800000003", "scales88")
         vm.getVipProducts()
         idleUntil { vm.vipProducts.value != null }
@@ -48,6 +48,11 @@ class VipPurchaseTest {
 
         assertEquals("支付宝支付失败", message)
         assertNull(paid)
+
+        // A WeChat Pay order is handed to WeChat in the form ShareHelper reads; no answer comes back, so nothing is paid.
+        vm.requestPay("wechat", product.productId)
+        idleUntil { (vm.payOrderResult.value as Result.Success).data.id != order.id }
+        ShareHelper.payWx((vm.payOrderResult.value as Result.Success).data.url) { _, _ -> }
         vm.refreshUserInfo()
         idleUntil { vm.refreshUserInfoResult.value != null }
         assertFalse((vm.refreshUserInfoResult.value as Result.Success).data.is_vip)
