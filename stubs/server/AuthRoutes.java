@@ -614,7 +614,17 @@ final class AuthRoutes {
                 {"Practice calendar", "pianoabc://PracticeCalendar", ""},
                 {"Medals", "pianoabc://Medal", ""},
                 {"Help and feedback", "pianoabc://FeedbackSettings", a == null ? "" : unread(st, a) > 0 ? unread(st, a) + " new" : ""},
-                {"Settings", "pianoabc://AccountSetting", ""}};
+                {"Settings", "pianoabc://AccountSetting", ""},
+                // Screens that only a server link opens.
+                {"My courses", "pianoabc://CourseManage", ""},
+                {"Requested sheets", "pianoabc://AppliedSheets", ""},
+                {"Honours", "pianoabc://HonorDetail", ""},
+                {"Skins", "pianoabc://Character", ""},
+                {"Notices", "pianoabc://NoticeSetting", ""},
+                {"Piano control", "pianoabc://PianoControlActivity", ""},
+                {"Piano guides", "pianoabc://guideList", ""},
+                {"Language", "pianoabc://LangSetting", ""},
+                {"About", "pianoabc://AboutUs", ""}};
         for (String[] e : rows)
             entries.add(Shapes.make("MineEntry", "title", e[0], "uri", e[1], "subTitle", e[2], "subTitleColor", "#999999",
                     "icon", r.url("/files/cover/entry-" + e[1].substring(11) + ".png"), "badge", 0));

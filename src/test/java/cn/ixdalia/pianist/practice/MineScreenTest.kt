@@ -5,6 +5,7 @@ import cn.ixdalia.pianist.activity.MineActivity
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
-/** J18: "Mine" on a phone (/pop/Mine) lists the entries the backend sends for the signed-in player. */
+/** J18: "Mine" on a phone (/pop/Mine) lists the entries the backend sends for the signed-in player; each opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class MineScreenTest {
     @get:Rule
@@ -36,6 +37,17 @@ class MineScreenTest {
         assertEquals("Chen Mo", screen.binding.nickNameTv.text.toString())
         // Zhou Yu liked one of Chen Mo's performances.
         assertEquals("1", screen.binding.tvZan.text.toString())
-        assertEquals(7, screen.binding.mineRv.adapter?.itemCount)
+        assertEquals(16, screen.binding.mineRv.adapter?.itemCount)
+
+        // The rows for the screens that only a server link reaches open those screens.
+        val rows = screen.binding.mineRv
+        val opened = (7 until 16).map { i ->
+            rows.scrollToPosition(i)
+            idleUntil { rows.findViewHolderForAdapterPosition(i) != null }
+            rows.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            nextStartedActivity()!!.component!!.className.substringAfterLast('.')
+        }
+        assertEquals(listOf("CourseManageActivity", "AppliedSheetsActivity", "HonorDetailActivity", "CharacterActivity", "NoticeSettingActivity",
+            "PianoControlActivity", "PianoGuideActivity", "LanguageSettingActivity", "AboutUsActivity"), opened)
     }
 }
