@@ -45,6 +45,12 @@ class HomeTabTest {
         assertTrue(content.height > 0 && bar.top == content.bottom && bar.bottom == (bar.parent as View).height)
         assertTrue(bar.fragments[0] is PracticeTabFragment && bar.fragments[0].isVisible)
 
+        // Signed out, "Pick a piece from the library" is tapped where it shows: its row switches to the library tab.
+        val pick = home.findViewById<View>(R.id.more_title_tv)
+        generateSequence(pick) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(getMainLooper()).idle()
+        assertTrue(bar.fragments[1].isVisible)
+
         bar.setCurrentItem(2)
         val courses = bar.fragments[2] as CourseTabFragment
         val list = courses.requireView().findViewById<RecyclerView>(R.id.course_rv)

@@ -7,6 +7,7 @@ import cn.ixdalia.pianist.activity.MineActivity
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import startup.AppInitializer
 
-/** J18: "Mine" on a phone (/pop/Mine) lists the entries the backend sends for the signed-in player. */
+/** J18: "Mine" on a phone (/pop/Mine) lists the entries the backend sends for the signed-in player; each opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class MineScreenTest {
     @get:Rule
@@ -42,10 +43,21 @@ class MineScreenTest {
         assertEquals("Chen Mo", screen.binding.nickNameTv.text.toString())
         // Zhou Yu liked one of Chen Mo's performances.
         assertEquals("1", screen.binding.tvZan.text.toString())
-        assertEquals(7, screen.binding.mineRv.adapter?.itemCount)
-        // On a phone the last entry (Settings) is laid out and shows once the screen is scrolled down.
+        assertEquals(16, screen.binding.mineRv.adapter?.itemCount)
+        // On a phone the last entry is laid out and shows once the screen is scrolled down.
         screen.binding.scrollView.fullScroll(View.FOCUS_DOWN)
         shadowOf(getMainLooper()).idle()
-        assertTrue(screen.binding.mineRv.getChildAt(6).getGlobalVisibleRect(Rect()))
+        assertTrue(screen.binding.mineRv.getChildAt(15).getGlobalVisibleRect(Rect()))
+
+        // The rows for the screens that only a server link reaches open those screens.
+        val rows = screen.binding.mineRv
+        val opened = (7 until 16).map { i ->
+            rows.scrollToPosition(i)
+            idleUntil { rows.findViewHolderForAdapterPosition(i) != null }
+            rows.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            nextStartedActivity()!!.component!!.className.substringAfterLast('.')
+        }
+        assertEquals(listOf("CourseManageActivity", "AppliedSheetsActivity", "HonorDetailActivity", "CharacterActivity", "NoticeSettingActivity",
+            "PianoControlActivity", "PianoGuideActivity", "LanguageSettingActivity", "AboutUsActivity"), opened)
     }
 }
