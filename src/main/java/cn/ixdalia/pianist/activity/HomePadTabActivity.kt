@@ -145,6 +145,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
         if (supportFragmentManager.fragments.size == 0) {
             // Fragment not create
             binding.bottomBar.setContainerId(R.id.left_fl_container)
+                .setColors(ContextCompat.getColor(this, R.color.tabTextColor), ContextCompat.getColor(this, R.color.tabTextColorSelected))
                 .addTab(
                     PracticePadTabFragment::class.java,
                     getString(R.string.Tabbar_learn),
@@ -189,6 +190,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
             // Must list the same five tabs in the same order as the fresh-start branch.
             // select*Tab, onEvent and actionUri all rely on those indices.
             binding.bottomBar.setContainerId(R.id.left_fl_container)
+                .setColors(ContextCompat.getColor(this, R.color.tabTextColor), ContextCompat.getColor(this, R.color.tabTextColorSelected))
                 .addTab(
                     PracticePadTabFragment::class.java,
                     getString(R.string.Tabbar_learn),
