@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -41,7 +43,9 @@ import java.time.Duration
  * which activity shows and the texts on its screen, saving a PNG of the screen under
  * target/start/. Each text of `taps`, in order, stands for a user's touch on the view that shows
  * it; the screen is printed and saved after each, with the latest toast. An item `hint=text` (or
- * `id=text`) types the text into the field that shows that hint (or has that id). Activities the
+ * `id=text`) types the text into the field that shows that hint (or has that id); an item `@x,y`
+ * touches that pixel of the saved screen (for what a view draws itself, such as the tab bar's
+ * labels). Activities the
  * app starts are started here, as the system would: the covered one is paused, and when the top one
  * finishes it is destroyed, its result goes back to the one that started it for a result, and the
  * one below is resumed.
@@ -78,6 +82,14 @@ class StartApp {
             show("launch")
             val taps = System.getProperty("taps").orEmpty().split('|').filter { it.isNotBlank() }
             for (text in taps) {
+                val at = Regex("@(\\d+),(\\d+)").matchEntire(text)
+                if (at != null) {
+                    println("== touch at ${at.groupValues[1]},${at.groupValues[2]}")
+                    touch(at.groupValues[1].toFloat(), at.groupValues[2].toFloat())
+                    settle()
+                    show("touch at $text")
+                    continue
+                }
                 val field = text.substringBefore('=', "").let { if (it.isEmpty()) null else findField(it) }
                 if (field != null) {
                     println("== type into \"${text.substringBefore('=')}\"")
@@ -240,6 +252,17 @@ class StartApp {
         var v: View? = view
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: view).performClick()
+    }
+
+    /** A finger's press and release at a point of the top activity's screen. */
+    private fun touch(x: Float, y: Float) {
+        val root = top()?.window?.decorView ?: return
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(t, t, action, x, y, 0)
+            root.dispatchTouchEvent(e)
+            e.recycle()
+        }
     }
 
     private fun save(activity: Activity) {
