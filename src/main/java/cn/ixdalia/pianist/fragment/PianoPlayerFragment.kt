@@ -579,7 +579,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private var hand: Int = 0
 
-    // 2 after a successful upload, -1 after a failed one
+    // 1 while a round's upload is on its way, 2 after a successful upload, -1 after a failed one
     private var uploadState = 0
 
     var progressBean: PlayProgressBean? = null
@@ -3368,6 +3368,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 viewModel.saveSheetContent(percent, sheetId ?: "", content)
             } else {
                 currentPart = 1
+                uploadState = 1
                 // The log goes up the way the stage screen fetched the progress (PlayProgressFetch's
                 // routes by indicatorType): "1" as the driver in sound-recognition mode. The answer
                 // (new progress) reaches onUploadLogResult.
@@ -3482,6 +3483,9 @@ class PianoPlayerFragment (var sheetId: String? = null,
                     if (hasNextStage) {
                         nextStage?.let { updateStageInfo(it) }
                     }
+                    // The stage goes on from the round's upload answer (an item there may tell of a
+                    // completed stage): at once if it is in, else when it comes.
+                    if (uploadState == 1) pendingRefresh = true else refreshStage()
                 }
             }
         }

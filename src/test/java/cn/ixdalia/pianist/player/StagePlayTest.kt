@@ -10,6 +10,7 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.BeyerCourseDetailsActivity
 import cn.ixdalia.pianist.activity.SheetPlayerActivity
 import cn.ixdalia.pianist.fragment.PianoPlayerFragment
+import cn.ixdalia.pianist.fragment.StageUnlockedFragment
 import cn.ixdalia.pianist.midi.entity.PlayHand
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.pp.entity.PlayNote
@@ -116,11 +117,10 @@ class StagePlayTest {
         // The server's pass condition counts the passed round as the item's one part.
         assertEquals("the passed round counted no part", 1, unit.countFinishedParts())
         // After the pre-play animation (1.6 s) the verdict keeps the round's score, and the round's completion
-        // moves the stage header to the next item.
+        // moves the stage header (and the player) on to the next item.
         repeat(150) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(5) }
         assertEquals("the verdict's score changed", player.playbackRate.toInt().toString(), player.binding.scoreText.text.toString())
-        val item = player.stageItem!!
-        val next = player.playProgress!!.stages!![item.stage].items!![item.cursor + 1]
+        val next = player.playProgress!!.stages!![0].items!![1]
         assertEquals("the stage header did not move on", next.title, player.binding.stageProgressText.text.toString())
         // The passed item, opened again, plays again from its start.
         val again = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get().startFirstItem()
@@ -135,15 +135,20 @@ class StagePlayTest {
         signIn()
         connectPiano()
         // Ode to Joy's first stage: its two 4-bar items and the whole piece, each opened from the stage list and passed.
+        lateinit var activity: SheetPlayerActivity
         lateinit var player: PianoPlayerFragment
         for (item in 0..2) {
-            player = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get().startFirstItem(item)
+            activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get()
+            player = activity.startFirstItem(item)
             player.playRound()
         }
         val progress = player.playProgress!!
         val notify = progress.stages!![progress.stage].items!![progress.cursor].notify
         assertEquals("the completed stage was not told of", 6, notify?.notifyType)
         assertEquals(1, notify!!.stage)
+        // Once the round is over (after the pre-play animation), the unlock screen shows.
+        idleUntil { activity.supportFragmentManager.fragments.any { it is StageUnlockedFragment } }
+        assertTrue("no unlock screen", activity.supportFragmentManager.fragments.any { it is StageUnlockedFragment })
     }
 
     /** The same round opened from a Beyer lesson's link goes up as the course's progress: the lesson counts the play. */
