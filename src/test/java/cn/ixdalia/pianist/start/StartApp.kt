@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.pojo.DeviceInfo
+import com.clj.fastble.StandInPiano
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +32,7 @@ import java.time.Duration
 /**
  * The start command (see the README): the host's part of a phone, and no more.
  *
- *     mvn -B -ntp test -Dtest=StartApp [-Dtaps='text 1|text 2|...']
+ *     mvn -B -ntp test -Dtest=StartApp [-Dtaps='text 1|text 2|...'] [-Dpiano=on|<serial>]
  *
  * Starts the backend replacement, points the app's API-host setting at it, launches the
  * manifest's launcher activity as a phone would (Robolectric has already created the Application
@@ -59,6 +60,8 @@ class StartApp {
         try {
             // The app's own API-host switch (the one its About and Debug screens use).
             DeviceInfo.setApiHost(server.baseUrl())
+            // -Dpiano=on|<serial>: the stand-in piano is in reach (with a serial, one of the app's own pianos).
+            System.getProperty("piano")?.let { StandInPiano.get().setSerial(it.takeIf { s -> s != "on" }); StandInPiano.get().setOn(true) }
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             startActivity(launch)
@@ -66,6 +69,11 @@ class StartApp {
             show("launch")
             val taps = System.getProperty("taps").orEmpty().split('|').filter { it.isNotBlank() }
             for (text in taps) {
+                // "key:N": key N pressed and released on the stand-in piano.
+                text.removePrefix("key:").toIntOrNull()?.takeIf { text.startsWith("key:") }?.let { note ->
+                    println("== key $note"); StandInPiano.get().play(note, 80); StandInPiano.get().release(note); settle(); show("key $note")
+                    continue
+                }
                 val view = findText(text)
                 if (view == null) {
                     println("== no view shows \"$text\"; stopping")
