@@ -4,6 +4,7 @@ import account.UserManager
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import app.dialog.AccountCancelDialog
 import androidx.core.os.bundleOf
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.AccountCancelConfirmActivity
@@ -19,6 +20,7 @@ import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.weChatAnswersWith
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -71,6 +73,13 @@ class SocialAccountsTest {
         weChatAnswersWith("wx-code-2")
         idleUntil { wechat.text.toString() == "Zhou Yu" }
         assertEquals("Zhou Yu", wechat.text.toString())
+    }
+
+    @Test
+    fun theCancelWaySheetClosesOnCancel() {
+        val sheet = AccountCancelDialog(settings()).apply { show() }
+        sheet.findViewById<View>(R.id.cancel_tv).performClick()
+        assertFalse(sheet.isShowing)
     }
 
     @Test

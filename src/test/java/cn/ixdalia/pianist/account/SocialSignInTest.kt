@@ -13,6 +13,7 @@ import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.installWeChat
 import cn.ixdalia.pianist.testing.weChatAnswersWith
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -20,9 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
 
-/** J11: signing in with WeChat from the sign-in screen; the WeChat app's answer comes back through WXEntryActivity. */
+/** J11: signing in with WeChat from the sign-in screen; the WeChat app's answer comes back through WXEntryActivity. A service not on the phone is said so in a dialog that Cancel closes. */
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInTest {
     @get:Rule
@@ -51,5 +53,18 @@ class SocialSignInTest {
         assertTrue(screen.isFinishing)
         assertEquals("13800000003", UserManager.getUser()?.phone)
         assertTrue(PreferenceStore.getInstance().getBoolean(PreferenceKeys.IS_LOGIN, false))
+    }
+
+    @Test
+    fun theNotInstalledNoticeClosesOnCancel() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screen.findViewById<CheckBox>(R.id.agreement_cb).isChecked = true
+        // QQ is not on this phone: the sign-in screen says so in a dialog.
+        screen.findViewById<View>(R.id.qq_platform_iv).performClick()
+        val notice = ShadowDialog.getLatestDialog()
+        assertTrue(notice.isShowing)
+
+        notice.findViewById<View>(R.id.cancel_tv).performClick()
+        assertFalse(notice.isShowing)
     }
 }
