@@ -106,9 +106,9 @@ final class AuthRoutes {
         s.on("/auth/logoff", r -> {
             Store.Account a = r.user();
             Long at = st.verified.get(a.id);
-            // An account without a phone proves itself with a granted credential of the platform it is linked to ("way").
-            String way = r.p("way"), linked = way.equals("wechat") ? a.wechat : way.equals("qq") ? a.qq : way.equals("weibo") ? a.weibo : "";
-            if (!linked.isEmpty() && linked.equals(st.socialGrants.remove(way + ":" + r.p("tToken")))) at = System.currentTimeMillis();
+            // An account without a phone proves itself with a granted credential ("tToken") of the platform it is linked to ("way").
+            String openId = st.socialGrants.remove(r.p("way") + ":" + r.p("tToken"));
+            if (openId != null && linked(st, r.p("way"), openId) == a) at = System.currentTimeMillis();
             if (at == null || System.currentTimeMillis() - at > 10 * 60_000L)
                 throw new BackendServer.ApiError(10006, "Verify your phone number first");
             a.deleted = true;
