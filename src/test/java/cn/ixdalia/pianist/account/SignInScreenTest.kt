@@ -21,6 +21,7 @@ import app.dialog.MachineVerificationDialog
 import cn.ixdalia.pianist.activity.LoginActivity
 import cn.ixdalia.pianist.activity.RegisterActivity
 import cn.ixdalia.pianist.activity.TogetherRightHandActivity
+import cn.ixdalia.pianist.activity.VipCenterActivity
 import cn.ixdalia.pianist.fragment.MineFragment
 import cn.ixdalia.pianist.model.UserViewModel
 import com.alibaba.android.arouter.launcher.ARouter
@@ -135,6 +136,11 @@ class SignInScreenTest {
 
         assertEquals("Pianist0066", UserManager.getUser()?.nickname)
         assertEquals(TogetherRightHandActivity::class.java.name, open(PopRouter.PATH_TOGETHER_RIGHT_HAND)?.component?.className)
+        // The new member's VIP centre offers the first-charge reward, counting down the week from sign-up (J25).
+        val centre = Robolectric.buildActivity(VipCenterActivity::class.java).setup().get()
+        val daysLeft = centre.findViewById<TextView>(R.id.time_limit_day_tv)
+        waitFor { daysLeft.text.isNotEmpty() }
+        assertEquals("6", daysLeft.text.toString())
     }
 
     @Test
