@@ -120,10 +120,13 @@ final class LibraryRoutes {
         });
         s.on("/library/vote", r -> {
             Store.Account a = r.user();
-            J ap = apply(st, r.need("id"));
-            if (ap.list("votes").contains(a.id)) throw new BackendServer.ApiError(40021, "You have already voted for this sheet");
-            ap.list("votes").add(a.id);
-            return Shapes.make("EmptyDataMsgBean", "msg", ap.list("votes").size() + " votes");
+            // A request by its id, or a library sheet waiting for its fingering (the search's entries) by the sheet's id.
+            List<Object> votes = null;
+            for (J ap : st.applies) if (ap.str("id").equals(r.need("id"))) votes = ap.list("votes");
+            if (votes == null) votes = st.sheet(r.need("id")).data.list("editVotes");
+            if (votes.contains(a.id)) throw new BackendServer.ApiError(40021, "You have already voted for this sheet");
+            votes.add(a.id);
+            return Shapes.make("EmptyDataMsgBean", "msg", votes.size() + " votes");
         });
         s.on("/library/singVote", r -> {
             Store.Account a = r.user();
@@ -386,7 +389,8 @@ final class LibraryRoutes {
             if (status == 2) continue;
             Store.Account u = last == null ? null : st.accounts.get(last.i("user"));
             waiting.add(Shapes.make("VotingEditData", "id", sh.id, "voteId", sh.id, "title", sh.title, "editTitle", sh.title, "author", sh.author,
-                    "status", status, "canEdit", r.user != null && status == 0 && !editing ? 1 : 0, "isVote", 1,
+                    "status", status, "canEdit", r.user != null && status == 0 && !editing ? 1 : 0,
+                    "isVote", r.user != null && sh.data.list("editVotes").contains(r.user.id) ? 1 : 0,
                     "edit_user_id", u == null ? 0 : u.id, "edit_user", u == null ? "" : u.nickname, "avatar", u == null ? "" : AuthRoutes.avatar(r, u),
                     "begin_edit_at", last == null ? 0 : (int) (last.lng("created") / 1000), "total_note", sh.all.size(),
                     "marked_note", last == null ? 0 : last.i("edited"), "sheet_status_title", "In the library"));
@@ -412,11 +416,6 @@ final class LibraryRoutes {
     private static boolean editing(Store st, BackendServer.Req r) {
         for (J e : st.edits) if (r.user != null && e.i("user") == r.user.id && e.i("status") == 0) return true;
         return false;
-    }
-
-    private static J apply(Store st, String id) {
-        for (J ap : st.applies) if (ap.str("id").equals(id)) return ap;
-        throw new BackendServer.ApiError(40022, "Request not found");
     }
 
     private static J voting(Store st, BackendServer.Req r, J ap) {
@@ -463,7 +462,7 @@ final class LibraryRoutes {
     private static J uploadLog(Store st, BackendServer.Req r, J u) {
         return Shapes.make("UploadLog", "id", u.i("id"), "title", u.str("title"), "author", u.str("author"), "attribute_tags", u.str("keywords"),
                 "cover", r.url("/files/cover/upload-" + u.str("id") + ".png"), "cover_path", "", "date_created", u.lng("created") / 1000,
-                "staff_path", r.url("/files/upload/" + u.str("file")), "staff_type", 1, "sheet_status", u.i("status"),
+                "staff_path", r.url("/files/upload/" + u.str("file")), "staff_type", 0, "sheet_status", u.i("status"),
                 "sheet_status_title", u.i("status") == 1 ? "Accepted: mark its fingering" : "In review",
                 // An accepted upload is the library sheet it was accepted as; its voting entry (fingering) is keyed by that sheet's id.
                 "sheet_id", u.i("sheet"), "voteId", u.i("sheet"),

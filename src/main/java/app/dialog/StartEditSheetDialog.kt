@@ -19,7 +19,7 @@ class StartEditSheetDialog(context: Context) :
         super.onCreate(savedInstanceState)
         setCancelable(true)
         setCanceledOnTouchOutside(false)
-        binding = StartEditSheetDialogLayoutBinding.bind(binding.root)
+        binding = StartEditSheetDialogLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.startEditTv.setOnClickListener(this::onStartEditClick)
         binding.cancelTv.setOnClickListener(this::onCancelClick)

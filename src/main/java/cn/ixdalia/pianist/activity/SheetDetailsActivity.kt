@@ -362,28 +362,28 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
     }
 
     private fun openPracticeWithSheet(view: View) {
-        ARouter.getInstance().build("")
+        ARouter.getInstance().build("/pop/rhythms")
             .with(
                 bundleOf(
-                    "" to (sheetBeanLocal?.id ?: 0),
+                    "id" to (sheetBeanLocal?.id ?: 0),
                     "title" to (sheetBeanLocal?.title ?: ""),
                     "cover" to (sheetBeanLocal?.cover ?: ""),
                     "star" to (sheetBeanLocal?.star?.toString() ?: ""),
-                    "" to (sheetBeanLocal?.canAddRhythm ?: false)
+                    "canAddRhythm" to (sheetBeanLocal?.canAddRhythm ?: false)
                 )
             )
             .navigation(this, NavCallback())
     }
 
     private fun openPlayWithSheet(view: View) {
-        ARouter.getInstance().build("")
+        ARouter.getInstance().build("/pop/rhythms")
             .with(
                 bundleOf(
-                    "" to (sheetBeanLocal?.id ?: 0),
+                    "id" to (sheetBeanLocal?.id ?: 0),
                     "title" to (sheetBeanLocal?.title ?: ""),
                     "cover" to (sheetBeanLocal?.cover ?: ""),
                     "star" to (sheetBeanLocal?.star?.toString() ?: ""),
-                    "" to (sheetBeanLocal?.canAddRhythm ?: false)
+                    "canAddRhythm" to (sheetBeanLocal?.canAddRhythm ?: false)
                 )
             )
             .navigation(this, NavCallback())

@@ -1,6 +1,8 @@
 package cn.ixdalia.pianist.library
 
 import android.content.Context
+import app.dialog.StartEditSheetDialog
+import org.robolectric.shadows.ShadowDialog
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
@@ -69,8 +71,8 @@ class FingerEditTest {
         return picked!!
     }
 
-    /** Taps "Ode to Joy" in the voting list (the sheets open for fingering) and returns the staffId the editor is opened with. */
-    private fun openEditorFromVotingList(): String {
+    /** Taps "Ode to Joy" in the voting list (the sheets open for fingering) and returns the editor it opens. */
+    private fun openEditorFromVotingList(): EditSheetFingerActivity {
         val screen = Robolectric.buildActivity(VotingListActivity::class.java).setup().get()
         fun list() = screen.findViewById<RecyclerView>(R.id.voting_rv)
         fun position() = (list()?.adapter as? VotingListAdapter)?.items?.indexOfFirst { it.canEdit && it.title == "Ode to Joy" } ?: -1
@@ -80,14 +82,18 @@ class FingerEditTest {
         list().findViewHolderForAdapterPosition(position())!!.itemView.performClick()
         val opened = nextStartedActivity()
         assertEquals(EditSheetFingerActivity::class.java.name, opened!!.component!!.className)
-        return opened!!.getStringExtra("staffId")!!
+        return Robolectric.buildActivity(EditSheetFingerActivity::class.java, opened).setup().get()
     }
 
     @Test
     fun markedFingersStayAsADraftAndAreSubmitted() {
-        // The user reaches the editor from the voting list; starting the edit takes it and gets the sheet's notes.
-        val staffId = openEditorFromVotingList()
-        val details = (await(sheets.sheetEditDetails) { sheets.beginEditStaff(staffId, 1) } as Result.Success).data
+        // The user reaches the editor from the voting list; "start editing", confirmed in its dialog, takes the edit and gets the sheet's notes.
+        val editor = openEditorFromVotingList()
+        val staffId = editor.staffId
+        editor.binding.startEditTv.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as StartEditSheetDialog
+        val details = (await(editor.viewModel.sheetEditDetails) { dialog.binding.startEditTv.performClick() } as Result.Success).data
+        assertEquals(android.view.View.VISIBLE, editor.binding.editProgressLl.visibility)
         val sheet = details.sheet!!
         val notes = details.events.filter { it.type == "note" }
         val view = player(details.events, sheet.timebase)

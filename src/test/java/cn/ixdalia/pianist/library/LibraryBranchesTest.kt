@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -11,8 +12,10 @@ import app.dialog.UploadWithdrawDialog
 import app.log.PreferenceStore
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.HomeTabActivity
+import cn.ixdalia.pianist.activity.HotSheetsListActivity
 import cn.ixdalia.pianist.activity.SearchAssociationResultActivity
 import cn.ixdalia.pianist.activity.SearchPagerActivity
+import cn.ixdalia.pianist.activity.SheetAlbumActivity
 import cn.ixdalia.pianist.activity.SheetDetailsActivity
 import cn.ixdalia.pianist.activity.SheetMidiPreviewActivity
 import cn.ixdalia.pianist.activity.SheetUploadActivity
@@ -26,6 +29,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.widget.BottomBar
 import java.io.File
@@ -57,6 +61,23 @@ class LibraryBranchesTest {
         idleUntil { (grid()?.itemCount ?: 0) > 0 }
         assertEquals(listOf("C Major Scale", "Twinkle, Twinkle, Little Star", "Mary Had a Little Lamb", "Frere Jacques"),
             grid()!!.data.map { it.title })
+
+        // A touch on the "Popular" title lands on its row (the title's first clickable parent), which opens the hot list.
+        val header = (bar.fragments[1] as SheetLibTabFragment).requireView()
+        var row = header.findViewById<TextView>(R.id.hot_tv) as View
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        assertEquals(HotSheetsListActivity::class.java.name, nextStartedActivity()!!.component!!.className)
+
+        // "Choose a rhythm" opens its album, which lists the sheets that have rhythms.
+        val tiles = header.findViewById<RecyclerView>(R.id.one_row_rv)
+        idleUntil { tiles.findViewHolderForAdapterPosition(0) != null }
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val album = Robolectric.buildActivity(SheetAlbumActivity::class.java, nextStartedActivity()).setup().get()
+        val sheets = album.findViewById<RecyclerView>(R.id.album_rv)
+        idleUntil { (sheets.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Twinkle, Twinkle, Little Star", "Ode to Joy", "Jingle Bells", "Minuet in G"),
+            (sheets.adapter as HomeSheetNewAdapter).items.map { it.title })
     }
 
     @Test
@@ -76,6 +97,9 @@ class LibraryBranchesTest {
         // Sheet 2 has one right-hand and one both-hands play: each tab shows its player and a footer row.
         idleUntil { shown()?.view != null }
         assertEquals(2, shown()!!.rankingUserAdapter.itemCount)
+        // The pager has its room below the app bar, so the ranking is laid out.
+        idleUntil { shown()!!.requireView().height > 0 }
+        assertTrue(shown()!!.requireView().height > 0)
         pager.currentItem = 1
         idleUntil { shown()?.view != null }
         assertEquals(2, shown()!!.rankingUserAdapter.itemCount)

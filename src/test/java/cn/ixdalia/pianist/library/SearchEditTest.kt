@@ -58,9 +58,16 @@ class SearchEditTest {
         word.setText("ode")
         word.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         val edits = { activity.findViewById<RecyclerView>(R.id.edits_rv) }
-        val first = row(edits)
-        assertEquals(listOf("Ode to Joy"), (edits()!!.adapter as SearchResultEditAdapter).items.map { it.title })
-        first.performClick()
+        val items = { (edits()!!.adapter as SearchResultEditAdapter).items }
+        row(edits)
+        val listed = items().single()
+        assertEquals("Ode to Joy", listed.title)
+        // The user hasn't voted for it yet; the vote's answer reruns the search, which shows it voted.
+        assertEquals(0, listed.isVote)
+        row(edits).findViewById<View>(R.id.vote_tv).performClick()
+        idleUntil { items().firstOrNull()?.let { it !== listed } == true }
+        assertEquals(1, items().single().isVote)
+        row(edits).performClick()
         assertEquals("3", editorStaffId())
     }
 

@@ -145,6 +145,9 @@ class SheetLibraryTest {
         waitUntil("uploads page") { voting.supportFragmentManager.fragments.any { it is SheetMidUploadFragment } }
         val uploads = voting.supportFragmentManager.fragments.filterIsInstance<SheetMidUploadFragment>().single()
         waitUntil("my uploads") { uploads.view?.findViewById<RecyclerView>(R.id.upload_rv)?.let { it.count() > 0 } == true }
+        val list = uploads.requireView().findViewById<RecyclerView>(R.id.upload_rv)
+        waitUntil("the upload's row") { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(".mid", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.midi_format_tv).text.toString())
     }
 
     /** What the server now holds, read over its own API as another client would. */

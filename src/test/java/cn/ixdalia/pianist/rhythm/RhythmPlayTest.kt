@@ -8,11 +8,16 @@ import android.os.HandlerThread
 import android.os.Looper.getMainLooper
 import androidx.test.core.app.ApplicationProvider
 import audio.AudioRecorder
+import cn.ixdalia.pianist.activity.ChoicesRhythmActivity
+import cn.ixdalia.pianist.activity.ChoicesRhythmUserThemeActivity
+import cn.ixdalia.pianist.activity.SheetDetailsActivity
 import cn.ixdalia.pianist.activity.SheetRhythmPlayActivity
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
+import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.runClockUntil
 import cn.ixdalia.pianist.testing.signIn
 import org.junit.Assert.assertEquals
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAudioRecord
 import startup.AppInitializer
 import java.time.Duration
@@ -51,12 +57,17 @@ class RhythmPlayTest {
         }
     }
 
-    /** Opens Twinkle's rhythm "Lullaby" as the sheet's rhythm list does, signed in, and waits for it to load. */
+    /** Opens Twinkle's rhythm "Lullaby" as a user does, signed in (the sheet details' rhythm button, then its row in the rhythm chooser), and waits for it to load. */
     private fun open(): SheetRhythmPlayActivity {
         signIn()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SheetRhythmPlayActivity::class.java)
-            .putExtra("sheetId", 2).putExtra("playId", 4).putExtra("type", 0).putExtra("createType", 0).putExtra("sheetTitle", "Lullaby")
-        val activity = Robolectric.buildActivity(SheetRhythmPlayActivity::class.java, intent).setup().get()
+        val details = Robolectric.buildActivity(SheetDetailsActivity::class.java, Intent().putExtra("id", "2")).setup().get()
+        idleUntil { details.binding.rhythmFl.isShown }
+        details.binding.rhythmFl.performClick()
+        val chooser = Robolectric.buildActivity(ChoicesRhythmActivity::class.java, nextStartedActivity()).setup().get()
+        idleUntil { chooser.binding.rhythmList.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Lullaby", chooser.sheetRhythmAdapter.items.single().title)
+        chooser.binding.rhythmList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val activity = Robolectric.buildActivity(SheetRhythmPlayActivity::class.java, nextStartedActivity()).setup().get()
         runClockUntil { activity.binding.titleTv.text.isNotEmpty() }
         assertEquals("Twinkle, Twinkle, Little Star", activity.binding.titleTv.text.toString())
         return activity
@@ -91,11 +102,15 @@ class RhythmPlayTest {
     fun aPlayerChosenOnTheThemeScreenBacksTheRhythm() {
         val activity = open()
         activity.binding.themeRhythmInfoRl.performClick()
-        runClockUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(activity).nextStartedActivityForResult
+        // The screens started on the way here (the chooser, this one) come first in the list of started screens.
+        var started: ShadowActivity.IntentForResult? = null
+        runClockUntil {
+            started = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.component?.className == ChoicesRhythmUserThemeActivity::class.java.name }
+            started != null
+        }
         // The theme screen lists the sheet's best players; picking one returns its log id.
         val pick = (SheetViewModel().apply { playTop5("2", 0) }.getPlaySingUser().await() as Result.Success).data.ranks[0]
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("logId", pick.log_id))
+        shadowOf(activity).receiveResult(started!!.intent, Activity.RESULT_OK, Intent().putExtra("logId", pick.log_id))
         runClockUntil { activity.binding.nickNameTv.text.isNotEmpty() }
         assertEquals(pick.nickname, activity.binding.nickNameTv.text.toString())
     }
