@@ -23,13 +23,16 @@ final class CourseRoutes {
         Store st = s.store();
         s.on("/pianoCourse/courses", r -> {
             List<Object> out = new ArrayList<>();
-            for (J c : st.seed.objs("pianoCourses")) {
+            List<J> home = new ArrayList<>(st.seed.objs("pianoCourses"));
+            home.addAll(st.seed.objs("yayaCourses")); // type 4: the tab opens them in the YaYa units
+            for (J c : home) {
                 int lessons = 0, passed = 0;
                 for (J u : c.objs("units")) for (J l : u.objs("lessons")) {
                     lessons++;
-                    if (r.user != null && passedLesson(st, r.user, l, "piano")) passed++;
+                    if (r.user != null && passedLesson(st, r.user, l, c.i("type") == 4 ? "yaya" : "piano")) passed++;
                 }
-                String uri = c.i("type") == 1 ? "pianoabc://PPOwnCourseUnits?id=" : c.i("type") == 2 ? "pianoabc://PPOwnCourseUnitsZero?direct_lesson=0&id=" : "pianoabc://PianoCourseUnits?id=";
+                String uri = c.i("type") == 1 ? "pianoabc://PPOwnCourseUnits?id=" : c.i("type") == 2 ? "pianoabc://PPOwnCourseUnitsZero?direct_lesson=0&id="
+                        : c.i("type") == 3 ? "pianoabc://PianoCourseUnits?id=" : "pianoabc://CourseUnits?id=";
                 out.add(Shapes.make("HomeCourseItem", "uri", uri + c.str("id") + "&title=" + c.str("title").replace(' ', '+'),
                         "bgImage", r.url("/files/cover/course-" + c.str("id") + ".png"), "bgColor", c.str("color"), "buyStatus", bought(st, r.user, c) ? 1 : 0,
                         "countTitle", lessons + " lessons", "rightTipUpon", c.str("title"), "rightTipDown", passed + "/" + lessons + " passed",
@@ -207,17 +210,27 @@ final class CourseRoutes {
             List<Integer> given = new ArrayList<>();
             for (String p : r.p("answer").split("[^0-9]+")) if (!p.isEmpty()) given.add(Integer.parseInt(p));
             boolean right = expected.equals(given);
-            st.answers.computeIfAbsent(a.id + "/" + u.str("id"), x -> new HashMap<>()).put(index, right);
+            // every answer is kept, a retried question's wrong one too: the unit is scored as the app counts its answers
+            st.answers.computeIfAbsent(a.id + "/" + u.str("id"), x -> new ArrayList<>()).add(new int[]{index, right ? 1 : 0});
             st.lastListen.put(a.id, u.str("id"));
             return J.of("correct", right, "answer", expected);
         });
         s.on("/course/finishListenUnit", r -> {
             Store.Account a = r.user();
             J u = listenUnit(st, r.need("id"));
-            Map<Integer, Boolean> got = st.answers.remove(a.id + "/" + u.str("id"));
+            List<int[]> got = st.answers.remove(a.id + "/" + u.str("id"));
             double score;
             if (got == null || got.isEmpty()) score = Math.max(0, Math.min(100, Double.parseDouble(r.need("score"))));
-            else score = 100.0 * got.values().stream().filter(b -> b).count() / u.list("questions").size();
+            else {
+                // ListenPlayerFragment's count: 40 / (questions x the chances left on the last question) off for each wrong answer; below 0 is 50
+                int questions = u.list("questions").size(), wrong = 0, wrongOnLast = 0;
+                for (int[] g : got) if (g[1] == 0) {
+                    wrong++;
+                    if (g[0] == questions - 1) wrongOnLast++;
+                }
+                score = 100 - 40 / Math.max(1, questions * Math.max(0, u.i("chances") - wrongOnLast)) * wrong;
+                if (score < 0) score = 50;
+            }
             st.events.add(J.of("kind", "listen", "user", a.id, "unit", u.str("id"), "score", score, "at", System.currentTimeMillis()));
             List<Object> out = new ArrayList<>();
             out.add(Shapes.make("ListenResultBean", "title", String.format("Score %.0f", score), "uri", "pianoabc://ListenUnitBadge?id=" + u.str("id")));
@@ -330,7 +343,7 @@ final class CourseRoutes {
     }
 
     static boolean open(Store st, Store.Account a, J c, J u) {
-        return u.b("free") || bought(st, a, c);
+        return u.b("free") || bought(st, a, c) || AuthRoutes.paid(st, a, "unit:" + u.str("id"));
     }
 
     static boolean passedLesson(Store st, Store.Account a, J l, String kind) {
@@ -339,6 +352,13 @@ final class CourseRoutes {
     }
 
     private static Object buy(Store st, BackendServer.Req r, String list) {
+        if (list.equals("pianoCourses") && r.p("type").equals("1")) { // one unit (the course details' single purchase): the id is the unit's
+            for (J c : st.seed.objs(list)) for (J u : c.objs("units")) if (u.str("id").equals(r.need("id"))) {
+                if (open(st, r.user(), c, u)) throw new BackendServer.ApiError(40045, "You already own this unit");
+                return AuthRoutes.order(st, r, "unit:" + u.str("id"), String.format("%.2f", c.d("price")), 0, "course"); // the unit's price in the course details
+            }
+            throw new BackendServer.ApiError(40040, "Course unit not found");
+        }
         J c = course(st, list, r.need("id"));
         if (bought(st, r.user(), c)) throw new BackendServer.ApiError(40045, "You already own this course");
         return AuthRoutes.order(st, r, "course:" + c.str("id"), String.format("%.2f", c.d("price")), 0, "course");
@@ -388,7 +408,7 @@ final class CourseRoutes {
             chargeItems.add(item);
             if (u.b("free") && freePlay == null)
                 freePlay = Shapes.make("CourseItem", "id", c.str("id"), "islock", false, "title", "Free trial", "rightTopTip", "", "uri", "pianoabc://freePlay?id=" + c.str("id"), "isFree", true);
-            units.add(Shapes.make("CourseUnit", "unitId", u.str("id"), "title", u.str("title"), "isBought", bought || u.b("free"), "price", u.b("free") ? 0.0 : c.d("price"),
+            units.add(Shapes.make("CourseUnit", "unitId", u.str("id"), "title", u.str("title"), "isBought", open, "price", u.b("free") ? 0.0 : c.d("price"),
                     "tip", u.b("free") ? "Free" : "", "process", ls.isEmpty() ? 0f : passed / (float) ls.size(), "processTitle", passed + "/" + ls.size(), "checked", index == 0));
             for (J l : ls) {
                 Store.Sheet sh = st.sheet(l.i("sheet"));
@@ -413,6 +433,8 @@ final class CourseRoutes {
         out.put("buyTip", bought ? "" : String.format("Open every lesson for %.2f", c.d("price")));
         out.put("downTip", "Pass a lesson with 60 points");
         out.put("showVideo", new ArrayList<>());
+        out.put("showFreeDraw", !bought); // the course gift (a code to scan) is offered until the course is owned
+        out.put("darwUrl", r.url("/files/cover/course-" + c.str("id") + ".png"));
         return out;
     }
 
@@ -457,19 +479,19 @@ final class CourseRoutes {
     }
 
     private static Object yayaUnits(Store st, BackendServer.Req r, J c) {
-        List<Object> all = new ArrayList<>(), unlocked = new ArrayList<>(), locked = new ArrayList<>();
+        List<Object> unlocked = new ArrayList<>(), locked = new ArrayList<>();
         int k = 1;
         for (J u : c.objs("units")) {
             boolean open = open(st, r.user, c, u);
             J item = Shapes.make("CourseUnitItem", "id", u.i("id"), "course_id", c.i("id"), "title", u.str("title"), "sub_title", u.list("lessons").size() + " lessons",
                     "course_order_title", "Unit " + k, "display_order", k++, "date_create", "", "video", "", "videoLogUri", "", "itemType", open ? 0 : 1,
                     "uri", open ? "pianoabc://CourseUnitDetail?id=" + u.str("id") : "");
-            all.add(item);
             (open ? unlocked : locked).add(item);
         }
         boolean bought = bought(st, r.user, c);
+        // the units go in the open and locked lists the app opens (or offers to unlock); "items" rows open nothing
         return Shapes.make("CourseUnitBean", "title", c.str("title"), "image", r.url("/files/cover/course-" + c.str("id") + ".png"), "tip", c.str("intro"),
-                "video", "", "introUrl", null, "showVideo", new ArrayList<>(), "items", all, "unlockedUnits", unlocked, "lockedUnits", locked,
+                "video", "", "introUrl", null, "showVideo", new ArrayList<>(), "items", new ArrayList<>(), "unlockedUnits", unlocked, "lockedUnits", locked,
                 "bottom", bought ? null : Shapes.make("CourseBottom", "bottomContent", String.format("%.2f for every unit", c.d("price")),
                         "bottomBtn", Shapes.make("BottomBtn", "title", "Buy", "uri", "", "payRequest", Shapes.make("PayRequest", "productId", c.str("id"), "url", "/yaya/requestBuy"))));
     }
@@ -545,7 +567,10 @@ final class CourseRoutes {
 
     // ---- Contest and tongue drum ----
 
-    /** The contest runs in back-to-back windows of the seed's length; ranks are each user's best rhythm plays on its sheets in the window. */
+    /**
+     * The contest runs in back-to-back windows of the seed's length; ranks are each user's best rhythm plays on its sheets in the window.
+     * begin and end are in seconds; limit is how many of the day's plays on its sheets the user has left (the screen's non-VIP count).
+     */
     private static Object activity(Store st, BackendServer.Req r) {
         J act = st.seed.obj("activity");
         long len = act.i("days") * Store.DAY, now = System.currentTimeMillis(), begin = now - now % len, end = begin + len;
@@ -559,17 +584,21 @@ final class CourseRoutes {
             myRank = J.wrap(o).i("rank");
         }
         List<Object> stuffs = new ArrayList<>(), rewards = new ArrayList<>();
+        int left = act.i("playsPerDay");
         for (int id : sheets) {
             Store.Sheet sh = st.sheet(id);
             double mine = 0;
-            if (r.user != null) for (Store.Play p : st.plays(r.user.id, id, "rhythm")) if (p.at >= begin && p.at < end) mine = Math.max(mine, p.score);
+            if (r.user != null) for (Store.Play p : st.plays(r.user.id, id, "rhythm")) {
+                if (p.at >= begin && p.at < end) mine = Math.max(mine, p.score);
+                if (p.at >= now - now % Store.DAY) left--;
+            }
             stuffs.add(Shapes.make("ActivitiesSheet", "id", id, "title", sh.title, "author", sh.author, "star", sh.star, "cover", PracticeRoutes.cover(r, sh), "myScore", mine));
         }
         for (Object o : act.list("rewards")) {
             List<?> rw = (List<?>) o;
             rewards.add(Shapes.make("ActivitiesReward", "rank", rw.get(0), "reward", rw.get(1), "name", rw.get(1)));
         }
-        return Shapes.make("GameActivitiesBean", "title", act.str("title"), "begin", begin, "end", end, "limit", end - now, "myTotal", String.format("%.1f", myTotal),
+        return Shapes.make("GameActivitiesBean", "title", act.str("title"), "begin", begin / 1000, "end", end / 1000, "limit", Math.max(0, left), "myTotal", String.format("%.1f", myTotal),
                 "myRank", myRank, "nowRanking", now_, "lastRanking", last, "lastTitle", "Last round", "stuffs", stuffs, "reward", rewards,
                 "rulerPatchHtml", "Your score is the sum of your best rhythm score on each contest sheet.");
     }

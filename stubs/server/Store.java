@@ -53,7 +53,8 @@ public final class Store {
     final Map<String, String> socialGrants = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<Integer, Long> verified = new HashMap<>();
-    final Map<String, Map<Integer, Boolean>> answers = new HashMap<>();
+    /** "user/listening unit" -> the answers given in turn, each {question index, 1 if right}. */
+    final Map<String, List<int[]>> answers = new HashMap<>();
     final Map<Integer, String> lastListen = new HashMap<>();
 
     /** One account: VIP only while vipUntil (ms) lies ahead. */

@@ -29,6 +29,7 @@ import startup.AppInitializer
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.await
+import cn.ixdalia.pianist.testing.signIn
 
 /** J41: the course screens' view model against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,7 @@ class CourseTest {
         val vm = CourseViewModel()
         vm.getCourses()
         val courses = (vm.courses.await() as Result.Success).data
-        assertEquals(listOf("Beyer Basics", "Zero to First Song", "Music Reading"), courses.map { it.rightTipUpon })
+        assertEquals(listOf("Beyer Basics", "Zero to First Song", "Music Reading", "Little Fingers", "Singing Hands"), courses.map { it.rightTipUpon })
         assertTrue(courses.all { it.buyStatus == 0 })
 
         vm.getCourseLessons("theory", "theory-2")
@@ -49,6 +50,31 @@ class CourseTest {
         assertFalse(paid.isBought)
         assertTrue(paid.items.isNotEmpty() && paid.items.none { it.unLock })
         assertEquals("Buy the course to open this unit", paid.lockTip)
+    }
+
+    @Test
+    fun oneUnitIsOrderedAtItsPriceAndOpensOnlyOncePaid() {
+        signIn()
+        val vm = CourseViewModel()
+        vm.getCourseUnits("theory")
+        val details = (vm.courseDetails.await() as Result.Success).data
+        // The course gift's entry shows while the course isn't owned.
+        assertTrue(details.showFreeDraw && !details.darwUrl.isNullOrEmpty())
+        val unit = details.units.single { !it.isBought }
+        // CourseDetailsActivity's single purchase: the unit's id, type 1.
+        vm.requestBuy("wechat", unit.unitId, 1)
+        val order = (vm.payOrder.await() as Result.Success).data
+        assertEquals("%.2f".format(unit.price), order.money)
+
+        vm.courseDetails.value = null
+        vm.getCourseUnits("theory")
+        assertFalse((vm.courseDetails.await() as Result.Success).data.units.single { it.unitId == unit.unitId }.isBought)
+        backend.server.markOrderPaid(order.id)
+        vm.courseDetails.value = null
+        vm.getCourseUnits("theory")
+        val paid = (vm.courseDetails.await() as Result.Success).data
+        assertTrue(paid.units.single { it.unitId == unit.unitId }.isBought)
+        assertFalse(paid.isBought)
     }
 
     @Test

@@ -3,11 +3,19 @@ package cn.ixdalia.pianist.course
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.BeyerCourseDetailsActivity
 import cn.ixdalia.pianist.activity.BeyerUnitsActivity
+import cn.ixdalia.pianist.activity.YaYaCourseUnitDetailActivity
+import cn.ixdalia.pianist.activity.YaYaCourseUnitsActivity
+import app.router.PopRouter
+import cn.ixdalia.pianist.model.CourseViewModel
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
@@ -20,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J42: the Beyer track's units load; a locked unit only says so, an open one opens its lessons. */
+/** J42: the Beyer track's units load; a locked unit only says so, an open one opens its lessons; a YaYa course's unit opens. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTracksTest {
     @get:Rule
@@ -47,5 +55,26 @@ class CourseTracksTest {
         assertEquals(BeyerCourseDetailsActivity::class.java.name, started!!.component!!.className)
         assertEquals("beyer-1", started!!.getStringExtra("id"))
         assertEquals("beyer", started!!.getStringExtra("courseId"))
+    }
+
+    private fun View.showing(text: String): View? = if (isShown && this is TextView && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }
+
+    @Test
+    fun aYaYaCourseOnTheCourseTabOpensItsFreeUnit() {
+        AppInitializer.initialize()
+        val vm = CourseViewModel()
+        vm.getCourses()
+        val yaya = (vm.courses.await() as Result.Success).data.first { it.rightTipUpon == "Little Fingers" }
+        // The course tab opens a course's link.
+        PopRouter.navigate(yaya.uri, yaya.bgImage)
+        val units = Robolectric.buildActivity(YaYaCourseUnitsActivity::class.java, nextStartedActivity()).setup().get()
+        val list = units.findViewById<RecyclerView>(R.id.course_rv)
+        idleUntil { list.visibility == View.VISIBLE }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        generateSequence(list.showing("Stars")) { it.parent as? View }.first { it.isClickable }.performClick()
+        val started = nextStartedActivity()
+        assertEquals(YaYaCourseUnitDetailActivity::class.java.name, started!!.component!!.className)
+        assertEquals("2101", started.getStringExtra("id"))
     }
 }

@@ -47,22 +47,27 @@ class ListenCourseTest {
     }
 
     @Test
-    fun oneRightAndOneWrongAnswerScoreTheUnit() {
+    fun aWrongAnswerRetriedRightCostsWhatThePlayerCounts() {
         val vm = GameViewModel()
         vm.startListenUnit("ears-1")
         val r = vm.listenUnitLiveData.await(); if (r is Result.Error) throw AssertionError("" + r.code + " " + r.exception, r.exception)
         val unit = (r as Result.Success).data
         assertEquals(4, unit.questions.size)
 
-        val first = unit.questions[0]
-        vm.answerListenQuestion(first.id, 0, first.playNotes.joinToString(",") { it.note.toString() })
-        assertEquals(true, ((vm.answerQuestionLiveData.await() as Result.Success).data as Map<*, *>)["correct"])
-        vm.answerQuestionLiveData.value = null
-        vm.answerListenQuestion(unit.questions[1].id, 0, "61")
-        assertEquals(false, ((vm.answerQuestionLiveData.await() as Result.Success).data as Map<*, *>)["correct"])
+        fun answer(question: Int, notes: String): Any? {
+            vm.answerQuestionLiveData.value = null
+            vm.answerListenQuestion(unit.questions[question].id, 0, notes)
+            return ((vm.answerQuestionLiveData.await() as Result.Success).data as Map<*, *>)["correct"]
+        }
+        fun right(question: Int) = unit.questions[question].playNotes.joinToString(",") { it.note.toString() }
+        // The first question is answered wrong, then right on its retry; the rest right at once.
+        assertEquals(false, answer(0, "61"))
+        assertEquals(true, answer(0, right(0)))
+        for (q in 1 until 4) assertEquals(true, answer(q, right(q)))
 
+        // The player's count: 4 questions x 3 chances, 40 / 12 = 3 points off for the one wrong answer.
         vm.finishListenUnit("ears-1", "0")
-        assertEquals("Score 25", (vm.finishListenLiveData.await() as Result.Success).data.first().title)
+        assertEquals("Score 97", (vm.finishListenLiveData.await() as Result.Success).data.first().title)
     }
 
     private fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this

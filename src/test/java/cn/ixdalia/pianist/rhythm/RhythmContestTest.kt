@@ -7,6 +7,7 @@ import cn.ixdalia.pianist.activity.RhythmGameDetailsActivity
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -35,5 +36,8 @@ class RhythmContestTest {
         assertEquals("Winter Drum Contest", title.text.toString())
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.game_sheet_rv).adapter!!.itemCount)
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.reward_rv).adapter!!.itemCount)
+        // The round ends within its 14 days; none of today's 15 plays is used yet.
+        assertTrue(activity.findViewById<TextView>(R.id.game_time_day_tv).text.toString().toInt() in 0..13)
+        assertTrue(activity.findViewById<TextView>(R.id.game_play_count_tv).text.endsWith(" 15 次"))
     }
 }
