@@ -12,6 +12,8 @@ import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.video.VideoView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,16 +30,20 @@ class GuideVideoTest {
     @get:Rule
     val backend = Backend()
 
-    private fun View.clickable(): View? = if (hasOnClickListeners()) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).clickable() } }
+    private fun View.showing(text: String): View? = if (isShown && this is TextView && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }
 
     @Test
     fun aGuideOpensThePlayerOnItsVideo() {
         AppInitializer.initialize()
         val guides = Robolectric.buildActivity(PianoGuideActivity::class.java).setup().get()
         val list = guides.findViewById<RecyclerView>(R.id.guide_rv)
-        idleUntil { list.childCount > 0 }
-        list.getChildAt(0).clickable()!!.performClick()
+        idleUntil { list.childCount > 1 }
+        // The category heads the first of its guides only.
+        assertNotNull(list.getChildAt(0).showing("Basics"))
+        assertNull(list.getChildAt(1).showing("Basics"))
+        // A touch on the guide's title goes to the first clickable view holding it.
+        generateSequence(list.showing("Sitting at the piano")) { it.parent as? View }.first { it.isClickable }.performClick()
 
         val intent = nextStartedActivity()
         assertEquals(VideoPlayerActivity::class.java.name, intent!!.component!!.className)
