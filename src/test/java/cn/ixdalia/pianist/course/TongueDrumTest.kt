@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.await
@@ -109,5 +112,11 @@ class TongueDrumTest {
         val recent = search.findViewById<RecyclerView>(R.id.rv_recent)
         idleUntil { recent.adapter!!.itemCount > 0 }
         assertEquals(sheet.title, (recent.adapter as cn.ixdalia.pianist.adapter.GameModeSheetLibAdapter).data.first().title)
+        // Enter in the empty search field asks for a name rather than searching.
+        val field = search.findViewById<EditText>(R.id.search_tv)
+        field.requestFocus()
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        assertEquals(search.getString(R.string.enter_sheetname), ShadowToast.getTextOfLatestToast())
     }
 }
