@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * Stand-in for TarsosDSP's AudioDispatcher (TarsosDSP is not served on Maven Central): run()
  * reads 16-bit mono samples from an AudioRecord into overlapping float buffers and hands each to
- * the processors in order, until stop() or the end of input.
+ * the processors in order, until stop() or the end of input. A read of silence waits as long as
+ * the silence lasts, as a microphone's would (the host's stand-in recorder answers at once).
  */
 public class AudioDispatcher implements Runnable {
     private final AudioRecord record;
@@ -80,6 +81,14 @@ public class AudioDispatcher implements Runnable {
             if (count < wanted) {
                 break;
             }
+            if (silent(read, count)) {
+                // A recorder hands samples over as they are recorded: silence takes as long as it lasts.
+                try {
+                    Thread.sleep(count * 1000L / record.getSampleRate());
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
             if (!first) {
                 System.arraycopy(buffer, bufferSize - overlap, buffer, 0, overlap);
             }
@@ -95,5 +104,14 @@ public class AudioDispatcher implements Runnable {
             }
             first = false;
         }
+    }
+
+    private static boolean silent(short[] samples, int count) {
+        for (int i = 0; i < count; i++) {
+            if (samples[i] != 0) {
+                return false;
+            }
+        }
+        return true;
     }
 }
