@@ -61,6 +61,16 @@ final class PracticeRoutes {
             // The sing stage's head action: sing along with the whole piece (the app opens its first item in sing mode).
             ((J) ((List<?>) p.get("stages")).get(0)).put("headActions", List.of(Shapes.make("HeadAction", "uri", "pianoabc://wholeListening?hand=2",
                     "title", "Sing along", "type", "default", "colors", List.of("#FF9575CD", "#FF5E35B1"))));
+            // The sing keyboard (PlaySingKeyboardView.loadChords): play_sing_tone names the key's chord set (the tune's last
+            // melody note), tone_config is that set as the app's PlaySingChordBean, which wins: a chord for each melody note in
+            // order of first use (at most 7, the keyboard's colours), lit when the player prompts its right-hand note.
+            String[] names = "C C# D D# E F F# G G# A A# B".split(" ");
+            List<Object> chords = new ArrayList<>();
+            Set<Integer> seen = new LinkedHashSet<>();
+            for (Media.Note n : sh.right)
+                if (seen.size() < 7 && seen.add(n.note))
+                    chords.add(J.of("key", names[n.note % 12] + (n.note / 12 - 1), "value", List.of(J.of("note", n.note, "finger", n.fingerCode()))));
+            ((J) p.get("sheet")).p("play_sing_tone", names[sh.right.get(sh.right.size() - 1).note % 12]).p("tone_config", Json.write(J.of("chord", chords)));
             Store.Play top = top(st, sh.id, "sing");
             return Shapes.make("SingProgressBean", "progress", p, "raw", sh.raw(), "oriRaw", sh.raw(), "sheet", p.get("sheet"),
                     "score", best(st, r.user().id, sh.id, "sing", null, null),

@@ -740,7 +740,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         if (result is Result.Success) {
             lyricLines = result.data.lyrics.toMutableList()
             parseRange()
-            lyrics = lyricLines
+            lyrics = result.data.lyrics
             updateLyrics()
         } else if (result is Result.Error) {
             showFragmentToast(result.exception.message)

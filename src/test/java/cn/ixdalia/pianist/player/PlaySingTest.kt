@@ -18,6 +18,8 @@ import cn.ixdalia.pianist.testing.runClockUntil
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.stageList
 import cn.ixdalia.pianist.testing.stagePager
+import cn.ixdalia.pianist.widget.WaveButton
+import androidx.core.view.allViews
 import com.clj.fastble.StandInPiano
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -76,6 +78,9 @@ class PlaySingTest {
 
         // Without a piano the sing keyboard comes up under the falling notes.
         assertTrue("no sing keyboard", player.playSingKeyboardView?.parent != null)
+        // Its chord buttons are the sheet's own: one for each melody note of Twinkle, in order of first use.
+        val chords = player.playSingKeyboardView!!.allViews.filterIsInstance<WaveButton>().map { it.title }.toList()
+        assertEquals(listOf("C4", "G4", "A4", "F4", "E4", "D4"), chords)
     }
 
     @Test

@@ -35,7 +35,7 @@ import startup.AppInitializer
 import java.time.Duration
 
 /**
- * J33: the first stage of a sheet played on the piano, one wrong key among the right ones: the practice unit's result
+ * J33: the first stage of a sheet (one with lyrics) played on the piano, one wrong key among the right ones: the practice unit's result
  * shows and its log goes up, as a sheet log or, opened from a course lesson, as the course's progress; the passed
  * round counts as the item's part, the verdict keeps its score, the stage header moves on and the item plays again.
  */
@@ -101,7 +101,7 @@ class StagePlayTest {
     fun aPlayedStageShowsItsScoreAndUploadsItsLog() {
         signIn()
         connectPiano()
-        val activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get()
+        val activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "2")).setup().get()
         val player = activity.startFirstItem()
         val unit = player.binding.sequencePlayerView.practicePlayer
         // The stage's config as the server sent it: the right hand, in practice mode.
@@ -122,8 +122,10 @@ class StagePlayTest {
         val item = player.stageItem!!
         val next = player.playProgress!!.stages!![item.stage].items!![item.cursor + 1]
         assertEquals("the stage header did not move on", next.title, player.binding.stageProgressText.text.toString())
+        // Twinkle has lyrics, a line per bar: the next item ("5-8") shows its first bar's line.
+        assertEquals("Up above the", player.binding.lyricsText.text.toString())
         // The passed item, opened again, plays again from its start.
-        val again = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get().startFirstItem()
+        val again = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "2")).setup().get().startFirstItem()
         assertNotNull("the passed item does not play again", again.binding.sequencePlayerView.practicePlayer)
     }
 
