@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
@@ -29,6 +30,7 @@ import java.time.Duration
 
 /** J35: the skin page of the player's visual settings lists the skins; a tapped skin becomes the user's, a VIP one stays closed. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w844dp-h390dp-land")
 class ChooseSkinTest {
     private lateinit var backend: BackendServer
 
@@ -55,9 +57,8 @@ class ChooseSkinTest {
 
     private fun selected(skins: SkinListAdapter) = skins.items.filter { it.selected }.map { it.title }
 
+    /** Taps the row the list shows for [title], as laid out in the dialog (the player's landscape screen). */
     private fun tap(list: RecyclerView, title: String) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         val row = (list.adapter as SkinListAdapter).items.indexOfFirst { it.title == title }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
     }
