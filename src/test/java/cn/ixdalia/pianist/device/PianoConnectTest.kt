@@ -46,6 +46,8 @@ class PianoConnectTest {
         val list = screen.findViewById<RecyclerView>(R.id.device_rv)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(1, list.adapter!!.itemCount)
+        // The "nothing found" box (its text and permission link inside it) stays hidden while a piano is listed.
+        assertFalse(screen.findViewById<View>(R.id.tv_no_device).isShown)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("MIDI Piano", row.findViewById<TextView>(R.id.device_name_tv).text.toString())
 
