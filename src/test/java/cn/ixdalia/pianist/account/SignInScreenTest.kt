@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -20,6 +21,7 @@ import app.dialog.MachineVerificationDialog
 import cn.ixdalia.pianist.activity.LoginActivity
 import cn.ixdalia.pianist.activity.RegisterActivity
 import cn.ixdalia.pianist.activity.TogetherRightHandActivity
+import cn.ixdalia.pianist.activity.VipCenterActivity
 import cn.ixdalia.pianist.fragment.MineFragment
 import cn.ixdalia.pianist.model.UserViewModel
 import com.alibaba.android.arouter.launcher.ARouter
@@ -98,6 +100,8 @@ class SignInScreenTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast())
+        // The password shows as dots until the eye is tapped.
+        assertTrue(screen.findViewById<EditText>(R.id.password_et).transformationMethod is PasswordTransformationMethod)
         assertFalse(screen.isFinishing)
     }
 
@@ -132,6 +136,12 @@ class SignInScreenTest {
 
         assertEquals("Pianist0066", UserManager.getUser()?.nickname)
         assertEquals(TogetherRightHandActivity::class.java.name, open(PopRouter.PATH_TOGETHER_RIGHT_HAND)?.component?.className)
+        // The new member's VIP centre offers the first-charge reward, counting down the week from sign-up (J25).
+        val centre = Robolectric.buildActivity(VipCenterActivity::class.java).setup().get()
+        val daysLeft = centre.findViewById<TextView>(R.id.time_limit_day_tv)
+        waitFor { daysLeft.text.isNotEmpty() }
+        // (The app's clock is the test's, which may lag the backend's by some hours.)
+        assertTrue(daysLeft.text.toString().toLong() in 0..7)
     }
 
     @Test
