@@ -36,7 +36,7 @@ import startup.AppInitializer
 import java.time.Duration
 
 /**
- * J33: the first stage of a sheet (one with lyrics) played on the piano, one wrong key among the right ones: the practice unit's result
+ * J33: the first stage of a sheet played on the piano, one wrong key among the right ones: the practice unit's result
  * shows and its log goes up, as a sheet log or, opened from a course lesson, as the course's progress; the passed
  * round counts as the item's part, the verdict keeps its score, the stage header moves on and the item plays again.
  */
@@ -102,7 +102,7 @@ class StagePlayTest {
     fun aPlayedStageShowsItsScoreAndUploadsItsLog() {
         signIn()
         connectPiano()
-        val activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "2")).setup().get()
+        val activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get()
         val player = activity.startFirstItem()
         val unit = player.binding.sequencePlayerView.practicePlayer
         // The stage's config as the server sent it: the right hand, in practice mode.
@@ -122,10 +122,8 @@ class StagePlayTest {
         assertEquals("the verdict's score changed", player.playbackRate.toInt().toString(), player.binding.scoreText.text.toString())
         val next = player.playProgress!!.stages!![0].items!![1]
         assertEquals("the stage header did not move on", next.title, player.binding.stageProgressText.text.toString())
-        // Twinkle has lyrics, a line per bar: the next item ("5-8") shows its first bar's line.
-        assertEquals("Up above the", player.binding.lyricsText.text.toString())
         // The passed item, opened again, plays again from its start.
-        val again = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "2")).setup().get().startFirstItem()
+        val again = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get().startFirstItem()
         assertNotNull("the passed item does not play again", again.binding.sequencePlayerView.practicePlayer)
     }
 
@@ -136,13 +134,18 @@ class StagePlayTest {
         backend.server.grantVip("13800000001", 30)
         signIn()
         connectPiano()
-        // Ode to Joy's first stage: its two 4-bar items and the whole piece, each opened from the stage list and passed.
+        // Twinkle's first stage: its two 4-bar items and the whole piece, each opened from the stage list and passed. Its
+        // lyrics go with it, a line per bar: after "1-4" the player goes on to "5-8" and shows that item's first line.
         lateinit var activity: SheetPlayerActivity
         lateinit var player: PianoPlayerFragment
         for (item in 0..2) {
-            activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get()
+            activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "2")).setup().get()
             player = activity.startFirstItem(item)
             player.playRound()
+            if (item == 0) {
+                idleUntil { player.binding.lyricsText.text.toString() == "Up above the" }
+                assertEquals("Up above the", player.binding.lyricsText.text.toString())
+            }
         }
         val progress = player.playProgress!!
         val notify = progress.stages!![progress.stage].items!![progress.cursor].notify
