@@ -134,13 +134,18 @@ class StagePlayTest {
         backend.server.grantVip("13800000001", 30)
         signIn()
         connectPiano()
-        // Ode to Joy's first stage: its two 4-bar items and the whole piece, each opened from the stage list and passed.
+        // Twinkle's first stage: its two 4-bar items and the whole piece, each opened from the stage list and passed. Its
+        // lyrics go with it, a line per bar: after "1-4" the player goes on to "5-8" and shows that item's first line.
         lateinit var activity: SheetPlayerActivity
         lateinit var player: PianoPlayerFragment
         for (item in 0..2) {
-            activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get()
+            activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "2")).setup().get()
             player = activity.startFirstItem(item)
             player.playRound()
+            if (item == 0) {
+                idleUntil { player.binding.lyricsText.text.toString() == "Up above the" }
+                assertEquals("Up above the", player.binding.lyricsText.text.toString())
+            }
         }
         val progress = player.playProgress!!
         val notify = progress.stages!![progress.stage].items!![progress.cursor].notify
