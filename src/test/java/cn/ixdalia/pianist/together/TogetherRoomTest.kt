@@ -19,6 +19,7 @@ import cn.ixdalia.pianist.pojo.UserBean
 import cn.ixdalia.pianist.services.WebSocketService
 import okhttp3.Response
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -157,6 +158,7 @@ class TogetherRoomTest {
         connectPiano()
         val hand = Robolectric.buildActivity(TogetherRightHandActivity::class.java, Intent(app, TogetherRightHandActivity::class.java)
             .putExtra("sheetId", 2).putExtra("joinType", "join").putExtra("partnerId", owner.id).putExtra("markTime", begin[2])).setup().get()
+        assertFalse("the error box covers the play screen", hand.binding.emptyView.isShown)
         val played = mutableSetOf<Int>()
         runRoundUntil({
             val round = hand.binding.sequencePlayerView.practicePlayer
