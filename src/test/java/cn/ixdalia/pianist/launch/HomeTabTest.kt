@@ -56,6 +56,6 @@ class HomeTabTest {
         val list = courses.requireView().findViewById<RecyclerView>(R.id.course_rv)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertTrue(courses.isVisible && !bar.fragments[0].isVisible)
-        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(5, list.adapter!!.itemCount)
     }
 }
