@@ -425,16 +425,29 @@ public final class BackendServer {
         }
     }
 
-    /** Text the app sent through its AesCipher (AES/CBC/PKCS5, its key zero-padded to 32 bytes, Base64); null if it isn't that. */
+    /** The app's AesCipher (AES/CBC/PKCS5, its key zero-padded to 32 bytes) set up for [mode]. */
+    private static javax.crypto.Cipher appCipher(int mode) throws Exception {
+        byte[] key = java.util.Arrays.copyOf("YOUR_AES_KEY_HERE".getBytes(StandardCharsets.UTF_8), 32);
+        javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        c.init(mode, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.IvParameterSpec("YOUR_AES_IV_HERE".getBytes(StandardCharsets.UTF_8)));
+        return c;
+    }
+
+    /** Text the app sent through its AesCipher (Base64); null if it isn't that. */
     static String appDecrypt(String text) {
         try {
-            byte[] key = java.util.Arrays.copyOf("YOUR_AES_KEY_HERE".getBytes(StandardCharsets.UTF_8), 32);
-            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
-                    new javax.crypto.spec.IvParameterSpec("YOUR_AES_IV_HERE".getBytes(StandardCharsets.UTF_8)));
-            return new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+            return new String(appCipher(javax.crypto.Cipher.DECRYPT_MODE).doFinal(java.util.Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** Text as the app's AesCipher.decrypt reads it (Base64), for the answers the app decrypts. */
+    static String appEncrypt(String text) {
+        try {
+            return java.util.Base64.getEncoder().encodeToString(appCipher(javax.crypto.Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

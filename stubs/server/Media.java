@@ -1,6 +1,6 @@
 // Stand-in for the app's HTTP backend (which can't be had): the files and encoded data its answers
 // carry, made from the seed data: note lists from a small text notation, the app's sheet "raw"
-// record stream, standard MIDI files (written and read), solid-colour PNG covers, a one-page PDF,
+// record stream, standard MIDI files (written and read), MusicXML scores, solid-colour PNG covers, a one-page PDF,
 // SoundFont 2 files (one looped sine voice) and MP4 videos (one solid-colour H.264 frame).
 package server;
 
@@ -72,6 +72,37 @@ public final class Media {
         all.addAll(b);
         all.sort(Comparator.<Note>comparingInt(n -> n.tick).thenComparingInt(n -> n.hand).thenComparingInt(n -> n.note));
         return all;
+    }
+
+    /**
+     * A MusicXML score-partwise document of the notes (sorted by tick): one part, bars of the time signature, the
+     * notes starting together as one chord lasting to the next start in its bar, rests between.
+     */
+    public static String musicXml(List<Note> notes, int timebase, String timeSig, String title) {
+        String[] ts = timeSig.split("/");
+        int bar = Integer.parseInt(ts[0]) * timebase * 4 / Integer.parseInt(ts[1]), end = endTick(notes), i = 0;
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<score-partwise version=\"3.1\"><work><work-title>")
+                .append(title.replace("&", "&amp;").replace("<", "&lt;"))
+                .append("</work-title></work><part-list><score-part id=\"P1\"><part-name>Piano</part-name></score-part></part-list><part id=\"P1\">");
+        for (int m = 0; m * bar < end; m++) {
+            x.append("<measure number=\"").append(m + 1).append("\">");
+            if (m == 0) x.append("<attributes><divisions>").append(timebase).append("</divisions><time><beats>").append(ts[0])
+                    .append("</beats><beat-type>").append(ts[1]).append("</beat-type></time></attributes>");
+            for (int at = m * bar, stop = at + bar, j; at < stop; i = j) {
+                for (j = i; j < notes.size() && notes.get(j).tick == at; ) j++;
+                int next = Math.min(stop, j < notes.size() ? notes.get(j).tick : stop);
+                if (j == i) x.append("<note><rest/><duration>").append(next - at).append("</duration></note>");
+                for (int k = i; k < j; k++) {
+                    int n = notes.get(k).note;
+                    x.append("<note>").append(k > i ? "<chord/>" : "").append("<pitch><step>").append("CCDDEFFGGAAB".charAt(n % 12))
+                            .append("</step>").append("010100101010".charAt(n % 12) == '1' ? "<alter>1</alter>" : "").append("<octave>")
+                            .append(n / 12 - 1).append("</octave></pitch><duration>").append(next - at).append("</duration></note>");
+                }
+                at = next;
+            }
+            x.append("</measure>");
+        }
+        return x.append("</part></score-partwise>\n").toString();
     }
 
     public static int endTick(List<Note> notes) {

@@ -80,7 +80,7 @@ final class PracticeRoutes {
             Store.Sheet sh = st.sheet(r.need("sheet_id"));
             J p = progress(st, r, sh, "stave", "", false);
             Store.Play top = top(st, sh.id, "stave");
-            return Shapes.make("StaveProgressBean", "progress", p, "raw", sh.raw(), "sheet", p.get("sheet"), "stave", r.url("/files/sheet/" + sh.id + ".mid"),
+            return Shapes.make("StaveProgressBean", "progress", p, "raw", sh.raw(), "sheet", p.get("sheet"), "stave", BackendServer.appEncrypt(Media.musicXml(sh.all, st.timebase, sh.timeSig, sh.title)),
                     "score", best(st, r.user().id, sh.id, "stave", null, null), "row", 0,
                     "autoUser", top == null ? null : st.accounts.get(top.user).nickname, "autoUserHead", top == null ? null : AuthRoutes.avatar(r, st.accounts.get(top.user)));
         });

@@ -1,5 +1,6 @@
 package cn.ixdalia.pianist.repository
 
+import app.log.AesCipher
 import app.repository.PianistRepository
 import app.repository.UserRepository
 import app.repository.VoiceRepository
@@ -44,7 +45,12 @@ class RepositoryBackendTest {
     fun aStaveScoreUploadedIsTheBestTheStavePlayerShows() = runBlocking {
         UserRepository.setLoginUser((UserRepository.loginPhone("13800000001", "pianist123", "86") as Result.Success).data)
         assertTrue(PianistRepository.uploadStavePlayLog("3", "", 0, 99.5f, 60) is Result.Success)
-        assertEquals(99.5, (PianistRepository.stavePlay("", "3", 0, "stave") as Result.Success).data.score, 0.01)
+        val stave = (PianistRepository.stavePlay("", "3", 0, "stave") as Result.Success).data
+        assertEquals(99.5, stave.score, 0.01)
+        // The stave is read as SheetStageFragment reads it: the app's cipher opens a MusicXML score of the sheet's 40 notes.
+        val xml = AesCipher.decrypt(stave.stave)
+        assertTrue(xml.startsWith("<?xml") && "<score-partwise" in xml)
+        assertEquals(40, Regex("<pitch>").findAll(xml).count())
     }
 
     @Test
