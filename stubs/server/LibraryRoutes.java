@@ -343,11 +343,13 @@ final class LibraryRoutes {
                     "titleTime", "All time", "users", users, "bottomEntry", null));
         }
         boolean fits24 = sh.high - sh.low < 24;
+        String uploader = sh.uploader;
+        for (J u : st.uploads) if (u.i("status") == 1 && u.i("sheet") == sh.id) uploader = st.accounts.get(u.i("user")).nickname;
         return Shapes.make("SheetDetailsBean", "id", sh.id, "title", sh.title, "author", sh.author, "cover", PracticeRoutes.cover(r, sh), "star", sh.star,
                 "collected", a != null && a.collected.contains(sh.id), "isFreeToday", st.freeToday(sh), "difficultyAllowed", st.playable(sh, a) ? 1 : 0,
                 "keyboardTag", fits24 ? "24 keys" : (sh.high - sh.low + 1) + " keys", "rankings", rankings,
                 "actionUri", "pianoabc://Player?id=" + sh.id, "playUriRight", "pianoabc://Player?id=" + sh.id + "&type=right",
-                "playUriBoth", "pianoabc://Player?id=" + sh.id + "&type=both", "uploadUser", null,
+                "playUriBoth", "pianoabc://Player?id=" + sh.id + "&type=both", "uploadUser", uploader,
                 "hasRhythm", !RhythmRoutes.rhythmsOf(st, sh.id).isEmpty(), "canAddRhythm", true, "can24KeysPlay", fits24,
                 "mp3Url", r.url("/files/sheet/" + sh.id + ".mid"));
     }

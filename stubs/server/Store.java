@@ -86,7 +86,7 @@ public final class Store {
     /** A sheet with its notes; sections are 4-bar ranges of ticks, the unit a stage item covers. */
     static final class Sheet {
         int id, star, bpm, numerator, endTick, low = 127, high = 0, rightLow = 127, rightHigh = 0;
-        String title, author, color, timeSig;
+        String title, author, color, timeSig, uploader;
         boolean free, sing;
         long online;
         J data;
@@ -180,6 +180,7 @@ public final class Store {
         sh.id = s.i("id");
         sh.title = s.str("title");
         sh.author = s.str("author");
+        sh.uploader = s.str("uploader");
         sh.star = s.i("star");
         sh.bpm = s.i("bpm");
         sh.timeSig = s.str("time");

@@ -100,6 +100,7 @@ class SheetLibraryTest {
         val activity = Robolectric.buildActivity(SheetDetailsActivity::class.java, intent).setup().get()
         val title = activity.findViewById<TextView>(R.id.sheet_name_tv)
         waitUntil("sheet details") { title.text.toString() == "Ode to Joy" }
+        assertEquals("Uploaded by:  Pianist Editors", activity.findViewById<TextView>(R.id.upload_user_tv).text.toString())
 
         activity.findViewById<android.view.View>(R.id.collect_iv).performClick()
         waitUntil("collected") { collectedSheets().contains("\"id\":3,") }
