@@ -25,6 +25,8 @@ class RhythmJobsTest {
     /** A unit opens its own rhythm, and a round of it, uploaded as the rhythm screen uploads it, ranks on the unit's ranking screen. */
     @Test
     fun aUnitsRoundRanksOnItsRankingScreen() {
+        // March's sheet is a paid one (free only on its day of the rotation): a VIP plays it any day.
+        server.server.grantVip("13800000001", 30)
         signIn()
         val sheets = SheetViewModel()
         // The rhythm screen asks for a unit (type 2) by the unit's id: unit 2 plays the rhythm "March".
