@@ -3,8 +3,6 @@ package cn.ixdalia.pianist.course
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
@@ -17,6 +15,8 @@ import cn.ixdalia.pianist.model.CourseViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.tapHolder
+import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import org.junit.Assert.assertEquals
@@ -57,9 +57,6 @@ class CourseTracksTest {
         assertEquals("beyer", started!!.getStringExtra("courseId"))
     }
 
-    private fun View.showing(text: String): View? = if (isShown && this is TextView && this.text.toString() == text) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }
-
     @Test
     fun aYaYaCourseOnTheCourseTabOpensItsFreeUnit() {
         AppInitializer.initialize()
@@ -72,7 +69,7 @@ class CourseTracksTest {
         val list = units.findViewById<RecyclerView>(R.id.course_rv)
         idleUntil { list.visibility == View.VISIBLE }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        generateSequence(list.showing("Stars")) { it.parent as? View }.first { it.isClickable }.performClick()
+        tapHolder(list.showing("Stars"))
         val started = nextStartedActivity()
         assertEquals(YaYaCourseUnitDetailActivity::class.java.name, started!!.component!!.className)
         assertEquals("2101", started.getStringExtra("id"))

@@ -1,13 +1,13 @@
 package cn.ixdalia.pianist.course
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.PianoGuideActivity
 import cn.ixdalia.pianist.activity.VideoPlayerActivity
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.tapHolder
+import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.video.VideoView
@@ -30,9 +30,6 @@ class GuideVideoTest {
     @get:Rule
     val backend = Backend()
 
-    private fun View.showing(text: String): View? = if (isShown && this is TextView && this.text.toString() == text) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }
-
     @Test
     fun aGuideOpensThePlayerOnItsVideo() {
         AppInitializer.initialize()
@@ -43,7 +40,7 @@ class GuideVideoTest {
         assertNotNull(list.getChildAt(0).showing("Basics"))
         assertNull(list.getChildAt(1).showing("Basics"))
         // A touch on the guide's title goes to the first clickable view holding it.
-        generateSequence(list.showing("Sitting at the piano")) { it.parent as? View }.first { it.isClickable }.performClick()
+        tapHolder(list.showing("Sitting at the piano"))
 
         val intent = nextStartedActivity()
         assertEquals(VideoPlayerActivity::class.java.name, intent!!.component!!.className)

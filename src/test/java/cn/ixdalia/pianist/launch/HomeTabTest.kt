@@ -9,6 +9,7 @@ import cn.ixdalia.pianist.activity.HomeTabActivity
 import cn.ixdalia.pianist.fragment.CourseTabFragment
 import cn.ixdalia.pianist.fragment.PracticeTabFragment
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.tapHolder
 import cn.ixdalia.pianist.widget.BottomBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,7 +48,7 @@ class HomeTabTest {
 
         // Signed out, "Pick a piece from the library" is tapped where it shows: its row switches to the library tab.
         val pick = home.findViewById<View>(R.id.more_title_tv)
-        generateSequence(pick) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tapHolder(pick)
         shadowOf(getMainLooper()).idle()
         assertTrue(bar.fragments[1].isVisible)
 

@@ -3,7 +3,6 @@ package cn.ixdalia.pianist.settings
 import android.Manifest
 import android.app.Application
 import android.os.Looper.getMainLooper
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.log.PreferenceStore
@@ -13,6 +12,7 @@ import cn.ixdalia.pianist.activity.AboutUsActivity
 import cn.ixdalia.pianist.activity.LanguageSettingActivity
 import cn.ixdalia.pianist.activity.PermissionSettingActivity
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.tapHolder
 import cn.ixdalia.pianist.testing.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -59,7 +59,7 @@ class SettingsJobsTest {
         idleUntil { list.childCount > 0 }
         val english = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_language_name) }
             .first { it.text.toString() == "English" }
-        generateSequence<View>(english) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tapHolder(english)
         assertEquals("en", PreferenceStore.getInstance().getString("selected_language", ""))
     }
 }

@@ -3,6 +3,9 @@ package cn.ixdalia.pianist.testing
 import android.app.Application
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.log.LocalLogManager
@@ -105,4 +108,13 @@ private fun freshProcess() {
     if (DeviceManager.isDeviceConnected()) DeviceManager.disconnect()
     DeviceManager.switchDeviceConnectedSound(false)
     ProtocolStrategyController.release()
+}
+
+/** The shown text view under this one (itself included) whose text is [text]. */
+fun View.showing(text: String): View? = if (isShown && this is TextView && this.text.toString() == text) this
+    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }
+
+/** A touch on [view]: as on a phone, the first clickable one of it and its parents takes it. */
+fun tapHolder(view: View?) {
+    generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
 }
