@@ -3,6 +3,7 @@ package cn.ixdalia.pianist.start
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -46,10 +47,10 @@ import java.time.Duration
  * it; the screen is printed and saved after each, with the latest toast. An item `hint=text` (or
  * `id=text`) types the text into the field that shows that hint (or has that id); an item `@x,y`
  * touches that pixel of the saved screen (for what a view draws itself, such as the tab bar's
- * labels). Activities the
+ * labels); `!back` presses the phone's back key. Activities the
  * app starts are started here, as the system would: the covered one is paused, and when the top one
  * finishes it is destroyed, its result goes back to the one that started it for a result, and the
- * one below is resumed.
+ * one below is resumed. The system's permission prompt is answered as a user allowing it.
  *
  * Its name has no "Test" in it, so `mvn test` leaves it out.
  */
@@ -63,6 +64,7 @@ class StartApp {
     private val outDir = File("target/start").apply { mkdirs() }
     private var shot = 0
     private var toasts = 0
+    private var pianoPackets = 0
 
     /** An activity on the stack: how it was started (its request code, -1 when no result is
      * wanted) and by which one. */
@@ -76,8 +78,11 @@ class StartApp {
         try {
             // The app's own API-host switch (the one its About and Debug screens use).
             DeviceInfo.setApiHost(server.baseUrl())
-            // -Dpiano=on|<serial>: the stand-in piano is in reach (with a serial, one of the app's own pianos).
-            System.getProperty("piano")?.let { StandInPiano.get().setSerial(it.takeIf { s -> s != "on" }); StandInPiano.get().setOn(true) }
+            // -Dpiano=on|<serial>: the stand-in piano is in reach (with a serial, one of the app's own pianos), the phone's Bluetooth on.
+            System.getProperty("piano")?.let {
+                StandInPiano.get().setSerial(it.takeIf { s -> s != "on" }); StandInPiano.get().setOn(true)
+                shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
+            }
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             startActivity(IntentForResult(launch, -1))
@@ -91,6 +96,11 @@ class StartApp {
                     touch(at.groupValues[1].toFloat(), at.groupValues[2].toFloat())
                     settle()
                     show("touch at $text")
+                    continue
+                }
+                // "!back": the phone's back key.
+                if (text == "!back") {
+                    println("== back key"); top()?.onBackPressed(); settle(); show("back key")
                     continue
                 }
                 val field = text.substringBefore('=', "").let { if (it.isEmpty()) null else findField(it) }
@@ -168,7 +178,7 @@ class StartApp {
             // One list of starts for the whole app, whichever activity or context started them.
             while (true) {
                 val next = top()?.let { shadowOf(it).nextStartedActivityForResult } ?: break
-                startActivity(next)
+                if (next.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") allow(next.intent) else startActivity(next)
                 changed = true
             }
             for (s in stack.toList()) {
@@ -179,6 +189,13 @@ class StartApp {
             }
             quiet = if (changed) 0 else quiet + 1
         }
+    }
+
+    /** The system's permission prompt: the user allows what it asks. */
+    private fun allow(intent: Intent) {
+        val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+        println("== the system asks for ${names.joinToString()}: allowed")
+        shadowOf(app).grantPermissions(*names)
     }
 
     private fun dialogs(): List<Dialog> =
@@ -198,6 +215,10 @@ class StartApp {
             val text = ShadowToast.getTextOfLatestToast() ?: toast?.view?.let { texts(it).joinToString(" ") }
             println("   toast: $text")
         }
+        // What the app has written to the stand-in piano since the last step (the piano's own display, as it were).
+        val written = StandInPiano.get().received
+        if (written.size > pianoPackets) println("   piano got: " + written.drop(pianoPackets).joinToString(" / ") { p -> p.joinToString(" ") { "%02X".format(it) } })
+        pianoPackets = written.size
         for (w in windows().reversed()) {
             texts(w).forEach { println("   | $it") }
         }
