@@ -173,11 +173,11 @@ public class DownloadTask extends MapBuilder<Void, Void, Void> {
                     if (info.getListener() != null) {
                         info.getListener().onFinish(file, isOldFile, info);
                     }
+                    // Unregistered only once the finish is delivered: until then a screen that
+                    // looks the task up by key (a tone row bound again) can still set its listener.
+                    DownloadDispatcher.getInstance().deleteTask(info.getId());
                 }
             });
-            // The task is unregistered right away, while the posted runnable still holds info for
-            // the listener.
-            DownloadDispatcher.getInstance().deleteTask(info.getId());
         }
 
         @Override

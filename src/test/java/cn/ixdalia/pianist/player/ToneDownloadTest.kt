@@ -6,6 +6,7 @@ import android.os.Environment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.download.DownloadManager
 import app.log.PreferenceStore
 import app.tone.SoundFontManager
 import cn.ixdalia.download.service.DownloadService
@@ -52,11 +53,12 @@ class ToneDownloadTest {
         AppInitializer.initialize()
     }
 
-    private fun tap(list: RecyclerView, row: Int) {
+    private fun tap(list: RecyclerView, row: Int, beforeNextFrame: () -> Unit = {}) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        // The tapped row is bound again at once, so it follows its download.
+        beforeNextFrame()
+        // The tapped row is bound again at the next frame, so it follows its download.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
     }
@@ -76,11 +78,15 @@ class ToneDownloadTest {
         val tone = tones.items[row]
         assertEquals(false, tone.existed)
 
-        tap(list()!!, row)
+        val served = URL(backend.baseUrl() + "/apptones/Vibraphone.sf2").readBytes()
+        val file = File(DownloadManager.getInstance().config.downloadDir, "tone/Vibraphone.sf2")
+        // A download quicker than a frame: it has ended (the main thread not run meanwhile) before the row is bound again,
+        // and the row still follows it.
+        val end = System.currentTimeMillis() + 10_000
+        tap(list()!!, row) { while (file.length() < served.size && System.currentTimeMillis() < end) Thread.sleep(10) }
         idleUntil { tone.existed }
         assertNull(synth.loaded)
-        val file = File(tone.toneFilePath!!.path)
-        assertArrayEquals(URL(backend.baseUrl() + "/apptones/Vibraphone.sf2").readBytes(), file.readBytes())
+        assertArrayEquals(served, file.readBytes())
 
         tap(list()!!, row)
         assertEquals(file.absolutePath, synth.loaded)
