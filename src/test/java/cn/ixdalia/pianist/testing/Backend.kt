@@ -12,6 +12,7 @@ import app.log.LocalLogManager
 import app.log.LogSwitchManager
 import app.log.PreferenceStore
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
+import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.midi.protocol.ProtocolStrategyController
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.DeviceInfo
@@ -95,7 +96,9 @@ fun <T> await(data: LiveData<T>, call: () -> Unit): T {
  * poster marked busy for good, and no later main-thread event arrives. ARouter keeps the context it was
  * first started with; the log switch and the local log keep the first application's files and settings.
  * The piano layer keeps an earlier test's piano switched on and connected, its protocol, and the
- * "sound connected" choice (with which the sheet player listens through the microphone instead).
+ * "sound connected" choice (with which the sheet player listens through the microphone instead), and
+ * the receivers of its keys that an earlier test's screens left registered (a screen not destroyed,
+ * e.g. after a failed test, would still play each key).
  */
 private fun freshProcess() {
     val app = ApplicationProvider.getApplicationContext<Application>()
@@ -108,6 +111,7 @@ private fun freshProcess() {
     if (DeviceManager.isDeviceConnected()) DeviceManager.disconnect()
     DeviceManager.switchDeviceConnectedSound(false)
     ProtocolStrategyController.release()
+    (PPDeviceHolder::class.java.getDeclaredField("midiMessageReceiverList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
 }
 
 /** The shown text view under this one (itself included) whose text is [text]. */
