@@ -63,14 +63,13 @@ class DrumPadTest {
         runClockUntil { activity.binding.titleTv.text.isNotEmpty() }
         activity.binding.rlListen.performClick()
 
-        // Both pads are tapped at every 50 ms step of the round's first three seconds; the round then plays out to its upload.
-        var turns = 0
+        // Both pads are tapped at every step of the round's first three seconds by its sequencer's clock; the round then plays out to its upload.
         val end = System.currentTimeMillis() + 120_000
         while (activity.viewModel.rhythmUpload.value == null && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
                 .filter { it.name == "MidiSequencer-Tick" && it.isAlive }.forEach { shadowOf(it.looper).idleFor(Duration.ofMillis(50)) }
-            if (activity.isGameReady && turns++ < 60) {
+            if (activity.isGameReady && activity.binding.rhythmPlayerView.lastSequenceTime < 3_000) {
                 tap(activity.binding.rhythmLowWb)
                 tap(activity.binding.rhythmHighWb)
             }

@@ -45,7 +45,7 @@ class RhythmPlayTest {
         AppInitializer.initialize()
     }
 
-    /** Plays a round: it runs through the whole sheet (the sheet's notes come as its accompaniment), so the frame and sequencer clocks go in 50 ms steps, [strike] called at each, until the round's upload answers (120 s at most). */
+    /** Plays a round: it runs through the whole sheet (the sheet's notes come as its accompaniment), so the frame clock and each live sequencer thread go 50 ms a turn, [strike] called at each, until the round's upload answers (120 s at most). */
     private fun playRound(activity: SheetRhythmPlayActivity, strike: () -> Unit) {
         val end = System.currentTimeMillis() + 120_000
         while (activity.viewModel.rhythmUpload.value == null && System.currentTimeMillis() < end) {
@@ -76,7 +76,8 @@ class RhythmPlayTest {
     @Test
     fun aRoundDrummedOnlyAtItsStartIsScoredAndUploaded() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        // The microphone hears drumming (16-bit samples of 8192, about 33 dB) for the round's first three seconds, then silence.
+        // The microphone hears drumming (16-bit samples of 8192, about 33 dB) for the round's first three seconds by its sequencer's clock
+        // (not by loop turns: every sequencer thread still alive, earlier tests' too, moves the shared clock each turn), then silence.
         var loud = true
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
@@ -88,8 +89,7 @@ class RhythmPlayTest {
         val binding = activity.binding
         binding.realDrumSwitch.isChecked = true
         binding.rlListen.performClick()
-        var turns = 0
-        playRound(activity) { if (activity.isGameReady && turns++ >= 60) loud = false }
+        playRound(activity) { if (activity.isGameReady && binding.rhythmPlayerView.lastSequenceTime >= 3_000) loud = false }
         binding.realDrumSwitch.isChecked = false
         AudioRecorder.stop()
         val shown = binding.scoreBubbleTv.text.toString().toInt()
