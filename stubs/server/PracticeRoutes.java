@@ -79,6 +79,12 @@ final class PracticeRoutes {
         s.on("/practice/stavePlay", r -> {
             Store.Sheet sh = st.sheet(r.need("sheet_id"));
             J p = progress(st, r, sh, "stave", "", false);
+            // The Staff page (SheetStageFragment.applyStaveProgress) shows the first stage's items as the stave's. The stave is
+            // the whole sheet in both hands: the both-hands stage's last item, alone; a stave item takes a tap only when it has
+            // stars (PlayerStageAdapter), here the sheet's own, as the stave log gives them.
+            J both = (J) ((List<?>) p.get("stages")).get(2);
+            List<?> items = (List<?>) both.get("songs");
+            p.put("stages", List.of(both.p("songs", List.of(((J) items.get(items.size() - 1)).p("star", sh.star)))));
             Store.Play top = top(st, sh.id, "stave");
             return Shapes.make("StaveProgressBean", "progress", p, "raw", sh.raw(), "sheet", p.get("sheet"), "stave", BackendServer.appEncrypt(Media.musicXml(sh.all, st.timebase, sh.timeSig, sh.title)),
                     "score", best(st, r.user().id, sh.id, "stave", null, null), "row", 0,

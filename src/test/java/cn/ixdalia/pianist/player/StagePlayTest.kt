@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.BeyerCourseDetailsActivity
 import cn.ixdalia.pianist.activity.SheetPlayerActivity
+import cn.ixdalia.pianist.adapter.PlayerPagerStageAdapter
 import cn.ixdalia.pianist.fragment.PianoPlayerFragment
 import cn.ixdalia.pianist.fragment.StageUnlockedFragment
 import cn.ixdalia.pianist.midi.entity.PlayHand
@@ -19,7 +20,9 @@ import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.bound
 import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.player
+import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.testing.tapHolder
 import com.clj.fastble.StandInPiano
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -175,5 +178,24 @@ class StagePlayTest {
         lessons.fetchDetail()
         idleUntil { lessons.challengeAdapter.items[0].playedNum > 0 }
         assertEquals("the lesson did not count the round", 1, lessons.challengeAdapter.items[0].playedNum)
+    }
+
+    /** The Staff stage: its page shows the sheet's stave as an item, which opens the player on the stave page with the sheet's MusicXML. */
+    @Test
+    fun theStaffStageOpensTheSheetsStave() {
+        signIn()
+        connectPiano()
+        val activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "2")).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.stage_viewpager)
+        idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
+        tapHolder(activity.window.decorView.showing("Staff"))
+        val stages = (pager.adapter as PlayerPagerStageAdapter).stages
+        idleUntil { stages[pager.currentItem].items?.firstOrNull()?.style == "notation" }
+        val web = activity.startFirstItem().binding.notationWebView
+        assertEquals("file:///android_asset/notation/index.html", shadowOf(web).lastLoadedUrl)
+        // The page, once loaded, is handed the sheet's stave.
+        shadowOf(web).webChromeClient.onProgressChanged(web, 100)
+        val call = shadowOf(web).lastEvaluatedJavascript
+        assertTrue(call, call.startsWith("loadMusicXml(") && "<work-title>Twinkle, Twinkle, Little Star<\\/work-title>" in call)
     }
 }
