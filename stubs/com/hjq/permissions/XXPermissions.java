@@ -1,13 +1,14 @@
 // Stand-in for XXPermissions' com.hjq.permissions.XXPermissions (not served on Maven Central).
 // Checks permissions with the platform; a request for missing ones goes to the system dialog
-// (ActivityCompat.requestPermissions) and reports them denied for now, granted ones granted.
+// through a fragment of its own, as the real library's does, and reports what is granted and
+// denied when the platform answers.
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -47,6 +48,10 @@ public final class XXPermissions {
     }
 
     public void request(OnPermissionCallback callback) {
+        request(callback, true);
+    }
+
+    private void request(OnPermissionCallback callback, boolean ask) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
@@ -60,9 +65,26 @@ public final class XXPermissions {
             callback.onGranted(granted, true);
             return;
         }
-        if (interceptor != null) interceptor.launchPermissionRequest(activity, denied);
-        ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), 1025);
+        if (ask) {
+            if (interceptor != null) interceptor.launchPermissionRequest(activity, denied);
+            RequestFragment fragment = new RequestFragment();
+            fragment.answered = () -> request(callback, false);
+            activity.getFragmentManager().beginTransaction().add(fragment, null).commitNow();
+            fragment.requestPermissions(denied.toArray(new String[0]), 1025);
+            return;
+        }
         if (!granted.isEmpty()) callback.onGranted(granted, false);
         callback.onDenied(denied, false);
+    }
+
+    /** Asks the system and hears its answer. */
+    public static final class RequestFragment extends Fragment {
+        private Runnable answered;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            answered.run();
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -78,6 +79,8 @@ class StartApp {
         try {
             // The app's own API-host switch (the one its About and Debug screens use).
             DeviceInfo.setApiHost(server.baseUrl())
+            // The app's own services (the manifest's) are created and bound as the system would (onCreate, onBind with the bind intent).
+            System.setProperty("robolectric.bindRealServices", "true")
             // -Dpiano=on|<serial>: the stand-in piano is in reach (with a serial, one of the app's own pianos), the phone's Bluetooth on.
             System.getProperty("piano")?.let {
                 StandInPiano.get().setSerial(it.takeIf { s -> s != "on" }); StandInPiano.get().setOn(true)
@@ -191,11 +194,13 @@ class StartApp {
         }
     }
 
-    /** The system's permission prompt: the user allows what it asks. */
+    /** The system's permission prompt: the user allows what it asks, and the answer goes back to the activity that asked. */
     private fun allow(intent: Intent) {
         val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
         println("== the system asks for ${names.joinToString()}: allowed")
         shadowOf(app).grantPermissions(*names)
+        shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
     }
 
     private fun dialogs(): List<Dialog> =
