@@ -51,7 +51,8 @@ import java.time.Duration
  * labels); `!back` presses the phone's back key. Activities the
  * app starts are started here, as the system would: the covered one is paused, and when the top one
  * finishes it is destroyed, its result goes back to the one that started it for a result, and the
- * one below is resumed. The system's permission prompt is answered as a user allowing it.
+ * one below is resumed. The system's permission prompt is answered as a user allowing it, and the
+ * app's own services are created and bound as the system would.
  *
  * Its name has no "Test" in it, so `mvn test` leaves it out.
  */
