@@ -1,7 +1,7 @@
 // Stand-in for the app's HTTP backend (which can't be had): accounts and everything around them:
 // SMS codes, phone sign-up and sign-in, tokens, password reset, phone binding, sign-out and
 // cancellation, profile, avatars, skins, notices, feedback, reports, invites, VIP products and
-// orders (which stay unpaid), coupons and piano gifts (none unless a test adds one), device lists.
+// orders (which stay unpaid), coupons (none unless a test adds one) and piano gifts (the seed's, and any a test adds), device lists.
 // Third-party sign-in, linking and the cancel of a linked account: WeChat, QQ and Weibo credentials count only where a test granted them; Facebook is refused.
 package server;
 

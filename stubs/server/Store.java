@@ -152,6 +152,7 @@ public final class Store {
             accounts.put(a.id, a);
         }
         for (J s : seed.objs("sheets")) addSheet(s);
+        for (J g : seed.objs("pianoGifts")) pianoGifts.put(g.str("serial"), g.i("days"));
         for (J p : seed.objs("plays")) {
             Play pl = new Play();
             pl.id = seq.incrementAndGet();

@@ -73,11 +73,10 @@ class PianoConnectTest {
         assertFalse(DeviceManager.isDeviceConnected())
     }
 
-    /** J26: a piano that answers as the app's own, with a serial that carries a gift, opens the gift prompt at home. */
+    /** J26: a piano that answers as the app's own, with the seed's gift serial, opens the gift prompt at home; its confirm takes the gift. */
     @Test
     fun aPianoWithAGiftSerialOpensTheGiftPrompt() {
         AppInitializer.initialize()
-        backend.server.addPianoGift("PP000000000007", 30)
         signIn()
         val piano = StandInPiano.get()
         val name = piano.device.name
@@ -90,6 +89,9 @@ class PianoConnectTest {
             runClockUntil { ShadowDialog.getLatestDialog() is PianoGiftDialog }
             val prompt = ShadowDialog.getLatestDialog()
             assertTrue("no gift prompt", prompt is PianoGiftDialog && prompt.isShowing)
+            prompt.findViewById<View>(R.id.confirm_tv).performClick()
+            runClockUntil { prompt.findViewById<TextView>(R.id.tv_title).text.toString() == "Course received" }
+            assertEquals("Course received", prompt.findViewById<TextView>(R.id.tv_title).text.toString())
         } finally {
             piano.setName(name)
             piano.setSerial(null)

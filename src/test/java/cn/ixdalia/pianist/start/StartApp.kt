@@ -81,6 +81,8 @@ class StartApp {
             // -Dpiano=on|<serial>: the stand-in piano is in reach (with a serial, one of the app's own pianos), the phone's Bluetooth on.
             System.getProperty("piano")?.let {
                 StandInPiano.get().setSerial(it.takeIf { s -> s != "on" }); StandInPiano.get().setOn(true)
+                // One of the app's own pianos goes by a name the backend has a protocol for (the seed's light piano).
+                if (it != "on") StandInPiano.get().setName("SmartKeys")
                 shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
             }
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -198,8 +200,9 @@ class StartApp {
         shadowOf(app).grantPermissions(*names)
     }
 
+    /** Shown dialogs of the top activity (one below it, or finished, is out of sight). */
     private fun dialogs(): List<Dialog> =
-        ShadowDialog.getShownDialogs().filter { it.isShowing && it.window != null }
+        ShadowDialog.getShownDialogs().filter { it.isShowing && it.window != null && (it.ownerActivity == null || it.ownerActivity === top()) }
 
     /** Windows from the top down: shown dialogs (latest first), then the top activity. */
     private fun windows(): List<View> =

@@ -64,14 +64,13 @@ public class BlePPNewDevice extends PPDevice implements OnMidiInputEventListener
         {
             LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "BLE通知启动成功");
             
-            // The observer is told before the transporter exists, so anything it sends from inside
-            // this call is dropped by transferData.
-            stateObserver.onNotifySuccess();
-            
             transporter = new BleDataTransporter();
             transporter.start();
             LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "BLE数据传输器启动成功");
             deviceIsReady();
+            // The piano is asked for its serial before the open is announced, so the serial can
+            // be there when the screens told of the open ask the backend about the piano.
+            stateObserver.onNotifySuccess();
         }
 
         @Override
