@@ -47,7 +47,7 @@ import java.time.Duration
  * it; the screen is printed and saved after each, with the latest toast. An item `hint=text` (or
  * `id=text`) types the text into the field that shows that hint (or has that id); an item `@x,y`
  * touches that pixel of the saved screen (for what a view draws itself, such as the tab bar's
- * labels); `!back` presses the phone's back key. Activities the
+ * labels); `#name` touches the view with that id (an icon showing no text); `!back` presses the phone's back key. Activities the
  * app starts are started here, as the system would: the covered one is paused, and when the top one
  * finishes it is destroyed, its result goes back to the one that started it for a result, and the
  * one below is resumed. The system's permission prompt is answered as a user allowing it.
@@ -118,7 +118,9 @@ class StartApp {
                     println("== key $note"); StandInPiano.get().play(note, 80); StandInPiano.get().release(note); settle(); show("key $note")
                     continue
                 }
-                val view = findText(text)
+                // "#name": the view with that id (an icon that shows no text).
+                val view = if (text.startsWith("#")) windows().firstOrNull()?.let { w ->
+                    w.findViewById<View>(app.resources.getIdentifier(text.substring(1), "id", app.packageName)) } else findText(text)
                 if (view == null) {
                     println("== no view shows \"$text\"; stopping")
                     break
