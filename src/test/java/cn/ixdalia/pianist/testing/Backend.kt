@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.log.LocalLogManager
 import app.log.LogSwitchManager
 import app.log.PreferenceStore
+import app.repository.AppDB
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.midi.protocol.ProtocolStrategyController
@@ -98,7 +99,8 @@ fun <T> await(data: LiveData<T>, call: () -> Unit): T {
  * The piano layer keeps an earlier test's piano switched on and connected, its protocol, and the
  * "sound connected" choice (with which the sheet player listens through the microphone instead), and
  * the receivers of its keys that an earlier test's screens left registered (a screen not destroyed,
- * e.g. after a failed test, would still play each key).
+ * e.g. after a failed test, would still play each key). The app's database stays open on an earlier
+ * test's files, with the users that test signed in (the home screen would take one of them back).
  */
 private fun freshProcess() {
     val app = ApplicationProvider.getApplicationContext<Application>()
@@ -112,6 +114,7 @@ private fun freshProcess() {
     DeviceManager.switchDeviceConnectedSound(false)
     ProtocolStrategyController.release()
     (PPDeviceHolder::class.java.getDeclaredField("midiMessageReceiverList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+    AppDB.appDatabase.clearAllTables()
 }
 
 /** The shown text view under this one (itself included) whose text is [text]. */

@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.idleUntil
@@ -71,11 +73,17 @@ class TogetherRoomTest {
         return client
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The screens are closed as the system closes finished ones: one left open still hears later tests' pianos connect. */
+    @After
+    fun closeScreens() = screens.forEach { it.destroy() }
+
     /** Opens the room screen as the signed-in user, with the socket service the system would bind it to. */
     private fun openRoom(extras: Intent): Pair<TogetherRoomActivity, WebSocketService> {
         val service = Robolectric.buildService(WebSocketService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, WebSocketService::class.java), service.binder)
-        val room = Robolectric.buildActivity(TogetherRoomActivity::class.java, extras.setClass(app, TogetherRoomActivity::class.java)).setup().get()
+        val room = Robolectric.buildActivity(TogetherRoomActivity::class.java, extras.setClass(app, TogetherRoomActivity::class.java)).setup().also { screens.add(it) }.get()
         service.onBind(shadowOf(app).allStartedServices.last { it.component!!.className == WebSocketService::class.java.name })
         return room to service
     }
@@ -148,7 +156,7 @@ class TogetherRoomTest {
         assertEquals(guest.id, opened!!.getStringExtra("partnerId"))
 
         // The creator's rhythm round is drummed (a pad struck now and then) until it goes up: its score sheet shows.
-        val rhythm = Robolectric.buildActivity(TogetherRhythmActivity::class.java, opened).setup().get()
+        val rhythm = Robolectric.buildActivity(TogetherRhythmActivity::class.java, opened).setup().also { screens.add(it) }.get()
         var steps = 0
         runRoundUntil({ if (++steps % 10 == 0) rhythm.triggerNearestNote() }) { rhythm.supportFragmentManager.findFragmentByTag("togetherRhythmScore") != null }
         assertNotNull("the rhythm round's score sheet did not show", rhythm.supportFragmentManager.findFragmentByTag("togetherRhythmScore"))
@@ -157,7 +165,7 @@ class TogetherRoomTest {
         signIn("13800000002", "keys4ever")
         connectPiano()
         val hand = Robolectric.buildActivity(TogetherRightHandActivity::class.java, Intent(app, TogetherRightHandActivity::class.java)
-            .putExtra("sheetId", 2).putExtra("joinType", "join").putExtra("partnerId", owner.id).putExtra("markTime", begin[2])).setup().get()
+            .putExtra("sheetId", 2).putExtra("joinType", "join").putExtra("partnerId", owner.id).putExtra("markTime", begin[2])).setup().also { screens.add(it) }.get()
         assertFalse("the error box covers the play screen", hand.binding.emptyView.isShown)
         val played = mutableSetOf<Int>()
         runRoundUntil({
