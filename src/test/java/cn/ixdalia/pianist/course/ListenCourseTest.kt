@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +15,7 @@ import cn.ixdalia.pianist.activity.ListenPlayerActivity
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
+import cn.ixdalia.pianist.testing.showing
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
@@ -70,9 +70,6 @@ class ListenCourseTest {
         assertEquals("Score 97", (vm.finishListenLiveData.await() as Result.Success).data.first().title)
     }
 
-    private fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
-
     @Test
     fun theCoursesFirstUnitOpensItsQuestionsInTheListenPlayer() {
         AppInitializer.initialize()
@@ -81,9 +78,9 @@ class ListenCourseTest {
         val intent = Intent(app, ListenCourseActivity::class.java).putExtra("id", "ears")
         val course = Robolectric.buildActivity(ListenCourseActivity::class.java, intent).setup().get()
         val parts = course.findViewById<RecyclerView>(R.id.listen_course_rv)
-        idleUntil { parts.withText("1") != null }
+        idleUntil { parts.showing("1") != null }
         // The unit's node opens its server link, pianoabc://ListenPlayer?id=ears-1.
-        (parts.withText("1")!!.parent as View).performClick()
+        (parts.showing("1")!!.parent as View).performClick()
 
         val started = nextStartedActivity()
         assertEquals(ListenPlayerActivity::class.java.name, started!!.component!!.className)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -31,6 +30,7 @@ import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.testing.tapHolder
 import cn.ixdalia.pianist.widget.BottomBar
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -64,9 +64,7 @@ class LibraryBranchesTest {
 
         // A touch on the "Popular" title lands on its row (the title's first clickable parent), which opens the hot list.
         val header = (bar.fragments[1] as SheetLibTabFragment).requireView()
-        var row = header.findViewById<TextView>(R.id.hot_tv) as View
-        while (!row.isClickable) row = row.parent as View
-        row.performClick()
+        tapHolder(header.findViewById(R.id.hot_tv))
         assertEquals(HotSheetsListActivity::class.java.name, nextStartedActivity()!!.component!!.className)
 
         // "Choose a rhythm" opens its album, which lists the sheets that have rhythms.

@@ -1,8 +1,6 @@
 package cn.ixdalia.pianist.player
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.repository.PianistRepository
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HeaderAndFooterWrapper
@@ -16,6 +14,7 @@ import cn.ixdalia.pianist.testing.bound
 import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.openSheetPlayer
 import cn.ixdalia.pianist.testing.runClockUntil
+import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.stageList
 import cn.ixdalia.pianist.testing.stagePager
@@ -47,12 +46,6 @@ class PlaySingTest {
         AppInitializer.initialize()
     }
 
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
-    }
-
     /** Opens sheet 2's sing stage and its head action, as a user does, and returns the player. */
     private fun openSingPlayer(): PianoPlayerFragment {
         val activity = openSheetPlayer("2")
@@ -60,7 +53,7 @@ class PlaySingTest {
         assertEquals(2, stages.last().stageType)
 
         // The sing stage's tab asks for the sing data, which fills the stage with sing items.
-        (activity.findViewById<View>(R.id.stage_indicator).withText("Play and sing")!!.parent as View).performClick()
+        (activity.findViewById<View>(R.id.stage_indicator).showing("Play and sing")!!.parent as View).performClick()
         runClockUntil { stages.last().items?.firstOrNull()?.style == "playSing" }
         assertEquals("playSing", stages.last().items!!.first().style)
 
