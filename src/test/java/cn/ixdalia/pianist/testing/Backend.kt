@@ -3,6 +3,8 @@ package cn.ixdalia.pianist.testing
 import android.app.Application
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -124,4 +126,22 @@ fun View.showing(text: String): View? = if (isShown && this is TextView && this.
 /** A touch on [view]: as on a phone, the first clickable one of it and its parents takes it. */
 fun tapHolder(view: View?) {
     generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+}
+
+/**
+ * A finger's press and release where the screen shows [view] (its centre, or the point [x], [y] of it), dispatched to
+ * its window's root as a phone's touch is: it reaches the view only when that point is inside the window and nothing
+ * on top takes it. Fails when the point is off screen (or the view has no size).
+ */
+fun touchOnScreen(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f, holdMs: Long = 10) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val root = view.rootView
+    val wx = at[0] + x
+    val wy = at[1] + y
+    if (view.width == 0 || view.height == 0 || wx < 0 || wy < 0 || wx >= root.width || wy >= root.height)
+        throw AssertionError("$view is not on screen (at $wx,$wy of a ${root.width}x${root.height} window)")
+    val t = SystemClock.uptimeMillis()
+    MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wx, wy, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+    MotionEvent.obtain(t, t + holdMs, MotionEvent.ACTION_UP, wx, wy, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+    shadowOf(getMainLooper()).idle()
 }
