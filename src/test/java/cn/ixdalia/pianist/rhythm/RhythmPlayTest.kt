@@ -19,7 +19,9 @@ import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.runClockUntil
+import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAudioRecord
 import startup.AppInitializer
@@ -36,6 +39,7 @@ import java.time.Duration
 
 /** J38: a sheet's rhythm on the rhythm screen: played on the drum recorder and scored, and played over a chosen player's recording. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w390dp-h844dp-port")
 class RhythmPlayTest {
     @get:Rule
     val backend = Backend()
@@ -88,7 +92,8 @@ class RhythmPlayTest {
         val activity = open()
         val binding = activity.binding
         binding.realDrumSwitch.isChecked = true
-        binding.rlListen.performClick()
+        // The start control, touched where the screen shows its word.
+        touchOnScreen(activity.window.decorView.showing("Start")!!)
         playRound(activity) { if (activity.isGameReady && binding.rhythmPlayerView.lastSequenceTime >= 3_000) loud = false }
         binding.realDrumSwitch.isChecked = false
         AudioRecorder.stop()
