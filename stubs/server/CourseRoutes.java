@@ -185,14 +185,16 @@ final class CourseRoutes {
         s.on("/course/startListenUnit", r -> {
             J u = listenUnit(st, r.need("id"));
             if (r.user != null) st.lastListen.put(r.user.id, u.str("id"));
-            List<Object> questions = new ArrayList<>();
+            List<Object> questions = new ArrayList<>(), blocks = new ArrayList<>();
+            // a unit's blocks (grey overlays on keys that take no answer) only where its data has them
+            for (J b : u.objs("blocks")) blocks.add(Shapes.make("KeyboardBlock", "color", b.str("color"), "x", (float) b.d("x"), "width", (float) b.d("width")));
             int k = 0;
             for (Object q : u.list("questions")) {
                 List<Object> notes = new ArrayList<>();
                 for (Object n : (List<?>) q)
                     notes.add(Shapes.make("PlayNote", "note", Media.pitch(n.toString()), "duration", 600, "velocity", 90, "text", n.toString().replaceAll("\\d", "")));
                 questions.add(Shapes.make("Question", "id", k, "hint", "0", // the 1-based place of a note given away (the player reads it as a number); 0: none, every note is asked
-                        "playNotes", notes, "keyboard", listenKeyboard(), "keyboardBlocks", List.of(Shapes.make("KeyboardBlock", "color", "#3342a5f5", "x", 0f, "width", 700f))));
+                        "playNotes", notes, "keyboard", listenKeyboard(), "keyboardBlocks", blocks));
                 k++;
             }
             return Shapes.make("ListenUnitBean", "title", u.str("title"), "chances", u.i("chances"), "benchmarkPlay", true, "starGrade", List.of(60, 75, 90),

@@ -4,7 +4,6 @@ import account.UserManager
 import android.app.Application
 import android.content.Intent
 import android.os.Looper.getMainLooper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +15,7 @@ import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
+import cn.ixdalia.pianist.testing.touchOnScreen
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
@@ -32,10 +32,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import cn.ixdalia.pianist.testing.await
 
 /** J43: an ear-training unit through GameViewModel against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w390dp-h844dp-port")
 class ListenCourseTest {
     @get:Rule
     val backend = Backend()
@@ -89,7 +91,7 @@ class ListenCourseTest {
         idleUntil { total.text.isNotEmpty() }
         assertEquals("/4", total.text.toString())
 
-        // The first question is C4. Keys are 100 dp wide from C4 on: a wrong key (E4), then the right one.
+        // The first question is C4. Keys are 100 dp wide from C4 on: a wrong key (E4), then the right one, each touched where the screen shows it.
         val keys = player.findViewById<View>(R.id.listen_kv)
         val number = player.findViewById<TextView>(R.id.question_num_tv)
         fun press(whiteKey: Int) {
@@ -98,8 +100,7 @@ class ListenCourseTest {
             idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); listen.visibility == View.VISIBLE }
             listen.visibility = View.GONE
             val x = (whiteKey * 100 + 50).toFloat().dpToPx(); val y = 150f.dpToPx()
-            keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-            keys.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+            touchOnScreen(keys, x, y)
         }
         press(2)
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
