@@ -52,7 +52,8 @@ final class AuthRoutes {
             checkPassword(r.p("password"));
             sms.used = true;
             a.password = r.p("password");
-            st.tokens.values().removeIf(id -> id == a.id);
+            // The account's other sessions end; the caller's, which the app goes on using, stays.
+            st.tokens.entrySet().removeIf(e -> e.getValue() == a.id && !e.getKey().equals(r.token));
             return Shapes.make("EmptyDataBean", "msg", "Password changed");
         });
         s.on("/pianist/phoneBind", r -> {

@@ -99,8 +99,10 @@ final class LibraryRoutes {
             Store.Account a = r.user();
             List<Object> mine = new ArrayList<>();
             for (J ap : st.applies) if (ap.i("user") == a.id) mine.add(voting(st, r, ap));
-            J first = mine.isEmpty() ? Shapes.make("VotingBean") : new J((J) mine.get(0));
-            return first.p("list", BackendServer.page(mine, r)).p("count", mine.size());
+            // The app takes one request a page (its answer is one VotingBean): page p is the p-th request.
+            int p = Math.max(1, r.i("page", 1));
+            if (p > mine.size()) throw new BackendServer.ApiError(40000, p == 1 ? "No requested sheets yet" : "No more requested sheets");
+            return mine.get(p - 1);
         });
         s.on("/library/votingSheets", r -> {
             List<J> open = new ArrayList<>(st.applies);

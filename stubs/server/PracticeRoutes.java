@@ -827,6 +827,9 @@ final class PracticeRoutes {
         int passed = 0, items = 0;
         for (int hand : new int[]{2, 1, 0})
             for (int k = 0; k <= sh.sections.size(); k++, items++) if (best(st, a.id, sh.id, "practice", hand, k) >= PASS) passed++;
+        Store.Play rightPlay = bestPlay(st, a.id, sh.id, 2), bothPlay = bestPlay(st, a.id, sh.id, 0);
+        List<Object> shareCards = new ArrayList<>();
+        for (Store.Play p : new Store.Play[]{rightPlay, bothPlay}) if (p != null) shareCards.add(shareCard(r, sh, a, p));
         return Shapes.make("RecentSheetsItem", "id", sh.id, "title", sh.title, "subTitle", sh.author, "author", sh.author, "cover", cover(r, sh),
                 "bottomTitle", last == null ? "" : BackendServer.date(last.at, "MM-dd"), "timeNode", last == null ? "" : BackendServer.date(last.at, "MM-dd HH:mm"),
                 "isFreeToday", st.freeToday(sh), "isFree", sh.free, "play", "pianoabc://Player?id=" + sh.id, "uri", "pianoabc://sheet?id=" + sh.id,
@@ -836,8 +839,25 @@ final class PracticeRoutes {
                 "canAddRhythm", true, "rightHand", right > 0 ? String.format("%.1f", right) : "", "bothHand", both > 0 ? String.format("%.1f", both) : "",
                 "score", Math.max(right, both), "stave_score", best(st, a.id, sh.id, "stave", null, null), "playSing_score", best(st, a.id, sh.id, "sing", null, null),
                 "type", last == null ? null : last.kind, "more", Shapes.make("RecommendSheetsMore", "title", "", "uri", ""),
-                "process", Shapes.make("RecentProcess", "right_hand_score", right, "both_hand_score", both, "right_hand_process", right / 100, "both_hand_process", both / 100,
-                        "right_hand_log_id", "", "both_hand_log_id", ""));
+                // HomeRecentSheetsAdapter shows a hand's progress (a percentage) only while it has no score, and a score with its share card.
+                "process", Shapes.make("RecentProcess", "right_hand_score", right, "both_hand_score", both, "right_hand_process", 0.0, "both_hand_process", 0.0,
+                        "right_hand_log_id", rightPlay == null ? "" : String.valueOf(rightPlay.id), "both_hand_log_id", bothPlay == null ? "" : String.valueOf(bothPlay.id)),
+                "shareCards", shareCards);
+    }
+
+    /** The user's best practice play of a sheet with one hand (2 right, 0 both), or null. */
+    static Store.Play bestPlay(Store st, int uid, int sheet, int hand) {
+        Store.Play b = null;
+        for (Store.Play p : st.plays(uid, sheet, "practice")) if (p.hand == hand && (b == null || p.score > b.score)) b = p;
+        return b;
+    }
+
+    /** The share card of a play (HomeRecentSheetsAdapter opens it with the play's log id). */
+    static J shareCard(BackendServer.Req r, Store.Sheet sh, Store.Account a, Store.Play p) {
+        return Shapes.make("RecentShareCard", "hand", p.hand, "card", Shapes.make("ShareCard", "logId", String.valueOf(p.id), "score", p.score,
+                "sheet", Shapes.make("SheetX", "title", sh.title), "title", a.nickname + " played " + sh.title, "titleLeft", HANDS[p.hand],
+                "titleRight", String.format("%.1f", p.score), "qrcode", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + a.id,
+                "user", Shapes.make("User", "id", String.valueOf(a.id), "nickname", a.nickname, "avatar", AuthRoutes.avatar(r, a)), "onlySystem", true));
     }
 
     private static Object entries(Store st, BackendServer.Req r) {

@@ -15,10 +15,10 @@ import org.koin.core.context.stopKoin
 
 /**
  * Starts what the app needs once the user has accepted the privacy terms (SplashActivity calls
- * [initialize]): dependency injection, the page router with its route tables, downloads, the
+ * [initialize]): the page router with its route tables, downloads, the
  * local log, the advertising-id (OAID) report, the device layer (PPDeviceHolder, which hands a
  * connected piano its receiver). The rest starts on first use: the Room databases (AppDB),
- * ServiceManager, DeviceManager, LayoutMetrics; SoundFontManager with PNApp.
+ * ServiceManager, DeviceManager, LayoutMetrics; SoundFontManager and dependency injection with PNApp.
  */
 object AppInitializer {
 
@@ -36,7 +36,6 @@ object AppInitializer {
     fun initialize() {
         val app = PNApp.application
         if (initializedFor === app) return
-        startKoinFor(app)
         startRouter(app)
         DownloadInitializer.initialize()
         LocalLogManager.getOrCreate(app)
@@ -45,7 +44,8 @@ object AppInitializer {
         initializedFor = app
     }
 
-    private fun startKoinFor(app: Application) {
+    /** PNApp starts it with the app, before privacy is accepted: the terms' web page looks up its view model. */
+    fun startKoinFor(app: Application) {
         if (GlobalContext.getOrNull() != null) stopKoin()
         startKoin {
             androidContext(app)

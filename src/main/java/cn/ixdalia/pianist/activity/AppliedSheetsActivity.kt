@@ -60,6 +60,9 @@ class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingShe
             mBinding.swipeRefreshLayout.isRefreshing = false
             when (result) {
                 is Result.Success -> {
+                    // A page holds one requested sheet: the first page replaces the list, later ones append.
+                    if (page == 1) adapter.clear()
+                    adapter.addData(result.data)
                     mBinding.emptyView.visibility = View.GONE
                     mBinding.swipeRefreshLayout.visibility = View.VISIBLE
                 }

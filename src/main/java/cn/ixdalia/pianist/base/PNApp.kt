@@ -21,6 +21,7 @@ class PNApp : Application() {
         SoundFontManager.init()
         Fresco.initialize(this)
         AppInitializer.startRouter(this)
+        AppInitializer.startKoinFor(this)
     }
 
     companion object {

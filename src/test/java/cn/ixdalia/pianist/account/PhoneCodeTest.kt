@@ -48,9 +48,12 @@ class PhoneCodeTest {
 
     @Test
     fun resetPasswordReplacesTheOldOne() {
+        // Changed while signed in: the app stays signed in, and signing out afterwards works.
+        cn.ixdalia.pianist.testing.signIn("13800000002", "keys4ever")
         val ticket = sendCode("reset", "13800000002")
         val code = backend.server.smsCode("13800000002")
         assertTrue(await(vm.resetPasswordResult) { vm.resetPassword("13800000002", "newkeys99", ticket, code, "86") } is Result.Success)
+        assertTrue(await(vm.logoutResult) { vm.logout() } is Result.Success)
 
         assertTrue(signIn("13800000002", "keys4ever") is Result.Error)
         assertTrue(signIn("13800000002", "newkeys99") is Result.Success)

@@ -48,10 +48,12 @@ class LaunchTest {
         val dialog = ShadowDialog.getLatestDialog() as PrivacyDialog
         assertTrue(dialog.isShowing)
 
-        // The terms' links open before Accept (the router starts with the app).
+        // The terms' links open before Accept (the router and the web page's view model start with the app).
         val text = dialog.binding.content.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).first().onClick(dialog.binding.content)
-        assertEquals(POPWebViewActivity::class.java.name, nextStartedActivity()?.component?.className)
+        val page = nextStartedActivity()
+        assertEquals(POPWebViewActivity::class.java.name, page?.component?.className)
+        Robolectric.buildActivity(POPWebViewActivity::class.java, page).setup()
 
         dialog.binding.accept.performClick()
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -1,6 +1,10 @@
 package cn.ixdalia.pianist.model
 
+import androidx.recyclerview.widget.RecyclerView
 import app.repository.PianistRepository
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.AppliedSheetsActivity
+import cn.ixdalia.pianist.adapter.VotingListAdapter
 import cn.ixdalia.pianist.pojo.ResponseData
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
@@ -12,9 +16,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import startup.AppInitializer
 
-/** Voting for a requested sheet from the applying-sheet search, as ApplyingSheetMatchedActivity does. */
+/** J30: voting for a requested sheet from the applying-sheet search, as ApplyingSheetMatchedActivity does; the requester's "Requested sheets". */
 @RunWith(RobolectricTestRunner::class)
 class SheetVoteTest {
     @get:Rule
@@ -44,5 +50,17 @@ class SheetVoteTest {
         idleUntil { answers.size == 2 }
 
         assertEquals(listOf(0, 40021), answers.map { it.code })
+    }
+
+    @Test
+    fun theRequestIsListedUnderRequestedSheets() {
+        AppInitializer.initialize()
+        signIn("13800000001", "pianist123")
+        runBlocking { PianistRepository.applySheet("Moon River", "Mancini", "", "0") }
+
+        val screen = Robolectric.buildActivity(AppliedSheetsActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.vote_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Moon River"), (list.adapter as VotingListAdapter).items.map { it.title })
     }
 }

@@ -23,7 +23,6 @@ import androidx.core.view.allViews
 import com.clj.fastble.StandInPiano
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -101,9 +100,9 @@ class PlaySingTest {
             activity.supportFragmentManager.fragments.any { it is PlaySingScoreFragment }
         }
         assertTrue("the sing round's score screen did not open", activity.supportFragmentManager.fragments.any { it is PlaySingScoreFragment })
-        // The round went up as a sing log: the sheet's sing ranking now has a player.
-        runClockUntil { (runBlocking { PianistRepository.playSing("0", "2", 0, "") } as? Result.Success)?.data?.autoUser != null }
+        // The round went up as a sing log with its own score (the listen-through before it goes up at 0).
+        runClockUntil { ((runBlocking { PianistRepository.playSing("0", "2", 0, "") } as? Result.Success)?.data?.score ?: 0.0) > 0.0 }
         val sing = runBlocking { PianistRepository.playSing("0", "2", 0, "") } as Result.Success
-        assertNotNull("no sing log went up", sing.data.autoUser)
+        assertTrue("the sung round's score was not stored: ${sing.data.score}", sing.data.score > 0.0)
     }
 }

@@ -5,15 +5,20 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.HonorRulesActivity
 import cn.ixdalia.pianist.activity.LikedSheetPlaysActivity
 import cn.ixdalia.pianist.activity.PracticeCalendarActivity
+import cn.ixdalia.pianist.fragment.PracticeTabFragment
+import cn.ixdalia.pianist.fragment.ShareCardDialogFragment
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.showing
+import cn.ixdalia.pianist.testing.tapHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 import cn.ixdalia.pianist.testing.signIn
 
-/** J7 practice calendar, J8 likes, J9 honours: each screen as the app opens it, on the backend replacement's data. */
+/** J7 practice calendar, J8 likes and a recent play's share card, J9 honours: each screen as the app opens it, on the backend replacement's data. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeSocialTest {
     @get:Rule
@@ -68,6 +73,21 @@ class PracticeSocialTest {
         idleUntil { "You liked Zhou Yu" in texts(screen.window.decorView) }
 
         assertTrue(texts(screen.window.decorView).contains("You liked Zhou Yu"))
+    }
+
+    @Test
+    fun aRecentPlaysScoreOpensItsShareCard() {
+        signIn("13800000002", "keys4ever")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = PracticeTabFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_practice_recent)
+        // Twinkle's right-hand play of 93.5, the latest of this player's plays.
+        idleUntil { list.showing("93.5") != null }
+        // Its right-hand score, where the row shows it with its share mark.
+        tapHolder(list.getChildAt(0).findViewById<View>(R.id.right_ll).showing("93.5"))
+        idleUntil { tab.childFragmentManager.findFragmentByTag("share") != null }
+        assertTrue(tab.childFragmentManager.findFragmentByTag("share") is ShareCardDialogFragment)
     }
 
     @Test

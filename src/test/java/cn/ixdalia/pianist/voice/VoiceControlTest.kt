@@ -39,7 +39,8 @@ class VoiceControlTest {
         // The keywords load first; a request heard before them is dropped.
         idleUntil { screen.findViewById<View>(R.id.voice_key_rv).visibility == View.VISIBLE }
 
-        SpeechRecognizer.hear("play twinkle, twinkle, little star")
+        // As recognised speech has it: the title without its commas.
+        SpeechRecognizer.hear("play twinkle twinkle little star")
         screen.findViewById<View>(R.id.voice_rl).performClick()
         var opened: Intent? = null
         idleUntil {

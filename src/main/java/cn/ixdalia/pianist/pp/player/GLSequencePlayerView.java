@@ -775,19 +775,21 @@ public class GLSequencePlayerView extends ViewGroup
                         currentRepeat = totalRepeats;
                     }
                 }
-                if (playCallback != null) {
-                    playCallback.onResult(result, currentRepeat, state);
-                }
-                if (hint != null && playCallback != null) {
-                    playCallback.onHint(hint);
-                }
                 // 设置状态，标记播放已经结束
+                // Posted before the result is reported, so the round's upload (onProgress) runs
+                // before a score screen that the result opens replaces the player.
                 if (intelligencePlayable) {
                     if (currentRepeat >= totalRepeats) {
                         notifyPlayState(true);
                     }
                 } else {
                     notifyPlayState(true);
+                }
+                if (playCallback != null) {
+                    playCallback.onResult(result, currentRepeat, state);
+                }
+                if (hint != null && playCallback != null) {
+                    playCallback.onHint(hint);
                 }
                 // A failure rewinds the view from sound end back to the start time. Success or
                 // finish runs the pre-play progress animation, which then decides the next unit in
