@@ -30,6 +30,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -110,6 +111,7 @@ public final class BackendServer {
     private final Together together = new Together(this);
     private final Set<Socket> open = ConcurrentHashMap.newKeySet();
     private ExecutorService pool;
+    private final AtomicInteger inFlight = new AtomicInteger();
     boolean echo;
 
     private BackendServer(Store store) {
@@ -140,7 +142,14 @@ public final class BackendServer {
             return t;
         });
         s.http.setExecutor(s.pool);
-        s.http.createContext("/", s::serve);
+        s.http.createContext("/", ex -> {
+            s.inFlight.incrementAndGet();
+            try {
+                s.serve(ex);
+            } finally {
+                s.inFlight.decrementAndGet();
+            }
+        });
         s.http.start();
         s.pool.execute(s::acceptLoop);
         return s;
@@ -174,6 +183,11 @@ public final class BackendServer {
     }
 
     // ---- Calls for tests (no HTTP route reaches these) ----
+
+    /** How many requests are being answered now (received, the answer not yet sent). */
+    public int inFlight() {
+        return inFlight.get();
+    }
 
     /** The last SMS code the server sent to this phone, or null. */
     public String smsCode(String phone) {

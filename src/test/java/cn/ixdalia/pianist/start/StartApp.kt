@@ -4,11 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -19,6 +23,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import com.clj.fastble.StandInPiano
+import com.iflytek.cloud.SpeechRecognizer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import java.io.File
@@ -48,11 +54,17 @@ import java.time.Duration
  * it; the screen is printed and saved after each, with the latest toast. An item `hint=text` (or
  * `id=text`) types the text into the field that shows that hint (or has that id); an item `@x,y`
  * touches that pixel of the saved screen (for what a view draws itself, such as the tab bar's
- * labels); `!back` presses the phone's back key. Activities the
+ * labels); `!back` presses the phone's back key; `say:text` has the user say the text, which the
+ * speech recogniser hears the next time the app listens (the microphone is tapped after it);
+ * `key:N` presses and releases key N on the stand-in piano. A text is touched only where the
+ * screen shows it: at the middle of its part inside the window, through the window, so a control
+ * off screen (or 0 px wide) is not found. Activities the
  * app starts are started here, as the system would: the covered one is paused, and when the top one
  * finishes it is destroyed, its result goes back to the one that started it for a result, and the
  * one below is resumed. The system's permission prompt is answered as a user allowing it, and the
- * app's own services are created and bound as the system would.
+ * app's own services are created and bound as the system would. The phone has free storage. After
+ * each step the looper runs until the app's requests to the backend have been answered and nothing
+ * has changed for a while.
  *
  * Its name has no "Test" in it, so `mvn test` leaves it out.
  */
@@ -67,6 +79,7 @@ class StartApp {
     private var shot = 0
     private var toasts = 0
     private var pianoPackets = 0
+    private lateinit var server: BackendServer
 
     /** An activity on the stack: how it was started (its request code, -1 when no result is
      * wanted) and by which one. */
@@ -76,10 +89,12 @@ class StartApp {
 
     @Test
     fun start() {
-        val server = BackendServer.start()
+        server = BackendServer.start()
         try {
             // The app's own API-host switch (the one its About and Debug screens use).
             DeviceInfo.setApiHost(server.baseUrl())
+            // The phone's storage has free space (4 KB blocks), which the download dispatcher checks before each download.
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000)
             // The app's own services (the manifest's) are created and bound as the system would (onCreate, onBind with the bind intent).
             System.setProperty("robolectric.bindRealServices", "true")
             // -Dpiano=on|<serial>: the stand-in piano is in reach (with a serial, one of the app's own pianos), the phone's Bluetooth on.
@@ -96,6 +111,15 @@ class StartApp {
             show("launch")
             val taps = System.getProperty("taps").orEmpty().split('|').filter { it.isNotBlank() }
             for (text in taps) {
+                // "@x,y>x2,y2": a finger dragged from one point to the other (a scroll).
+                val drag = Regex("@(\\d+),(\\d+)>(\\d+),(\\d+)").matchEntire(text)
+                if (drag != null) {
+                    println("== drag $text")
+                    drag.groupValues.drop(1).map { it.toFloat() }.let { (x0, y0, x1, y1) -> drag(x0, y0, x1, y1) }
+                    settle()
+                    show("drag $text")
+                    continue
+                }
                 val at = Regex("@(\\d+),(\\d+)").matchEntire(text)
                 if (at != null) {
                     println("== touch at ${at.groupValues[1]},${at.groupValues[2]}")
@@ -107,6 +131,12 @@ class StartApp {
                 // "!back": the phone's back key.
                 if (text == "!back") {
                     println("== back key"); top()?.onBackPressed(); settle(); show("back key")
+                    continue
+                }
+                // "say:text": what the user says, heard the next time the app listens (before the microphone is tapped).
+                if (text.startsWith("say:")) {
+                    val words = text.removePrefix("say:")
+                    println("== say \"$words\""); SpeechRecognizer.hear(words); settle(); show("saying \"$words\"")
                     continue
                 }
                 val field = text.substringBefore('=', "").let { if (it.isEmpty()) null else findField(it) }
@@ -173,7 +203,8 @@ class StartApp {
     private fun top(): Activity? = stack.lastOrNull()?.controller?.get()
 
     /** Runs the main looper (delayed work too) and lets background work land, starting and
-     * finishing activities as the system would, until nothing changes for a while. */
+     * finishing activities as the system would, until the backend has answered every request made
+     * and nothing changes for a while. */
     private fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         var quiet = 0
@@ -193,6 +224,8 @@ class StartApp {
                     changed = true
                 }
             }
+            // A request the backend is still answering has not landed in the app yet.
+            if (server.inFlight() > 0) changed = true
             quiet = if (changed) 0 else quiet + 1
         }
     }
@@ -206,9 +239,13 @@ class StartApp {
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
     }
 
-    /** Shown dialogs of the top activity (one below it, or finished, is out of sight). */
+    /** Shown dialogs of the top activity (one of an activity below it is out of sight; one of a finished activity went with its windows). */
     private fun dialogs(): List<Dialog> =
-        ShadowDialog.getShownDialogs().filter { it.isShowing && it.window != null && (it.ownerActivity == null || it.ownerActivity === top()) }
+        ShadowDialog.getShownDialogs().filter { it.isShowing && it.window != null && (activityOf(it) == null || activityOf(it) === top()) }
+
+    /** The activity a dialog belongs to: its owner, else the one its context wraps. */
+    private fun activityOf(d: Dialog): Activity? =
+        d.ownerActivity ?: generateSequence<Context>(d.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
 
     /** Windows from the top down: shown dialogs (latest first), then the top activity. */
     private fun windows(): List<View> =
@@ -277,30 +314,46 @@ class StartApp {
         if (!v.isShown) return null
         if (v is TextView) {
             val t = v.text?.toString().orEmpty()
-            if (if (exact) t == text else t.contains(text)) return v
+            if ((if (exact) t == text else t.contains(text)) && visible(v) != null) return v
         }
-        if (v.contentDescription?.toString() == text) return v
+        if (v.contentDescription?.toString() == text && visible(v) != null) return v
         if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) find(v.getChildAt(i), text, exact)?.let { return it }
         return null
     }
 
-    /** A touch lands on the view that shows the text; the first clickable one of it and its
-     * parents takes it. */
-    private fun tap(view: View) {
-        var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
-        (v ?: view).performClick()
+    /** The part of [v] inside its window (window pixels), or null when none of it is: off screen, scrolled away or of no size. */
+    private fun visible(v: View): Rect? {
+        val r = Rect()
+        return r.takeIf { v.getGlobalVisibleRect(it) && it.intersect(0, 0, v.rootView.width, v.rootView.height) }
     }
 
-    /** A finger's press and release at a point of the top activity's screen. */
-    private fun touch(x: Float, y: Float) {
-        val root = top()?.window?.decorView ?: return
+    /** A touch where the screen shows the view, through its window: whatever is on top at that
+     * point takes it (as a rule the first clickable one of the view and its parents). */
+    private fun tap(view: View) {
+        val at = visible(view) ?: return
+        touch(at.exactCenterX(), at.exactCenterY(), view.rootView)
+    }
+
+    /** A finger's press and release at a point of a window (the top activity's screen unless another is given). */
+    private fun touch(x: Float, y: Float, root: View? = top()?.window?.decorView) {
+        root ?: return
         val t = SystemClock.uptimeMillis()
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val e = MotionEvent.obtain(t, t, action, x, y, 0)
             root.dispatchTouchEvent(e)
             e.recycle()
         }
+    }
+
+    /** A finger put down at one point of the top activity's screen, moved slowly to another and lifted there (no fling). */
+    private fun drag(x0: Float, y0: Float, x1: Float, y1: Float) {
+        val root = top()?.window?.decorView ?: return
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, dt: Long, x: Float, y: Float) =
+            MotionEvent.obtain(t, t + dt, action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0, x0, y0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, i * 20L, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10)
+        send(MotionEvent.ACTION_UP, 500, x1, y1)
     }
 
     private fun save(activity: Activity) {
