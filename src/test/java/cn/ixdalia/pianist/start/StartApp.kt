@@ -54,14 +54,15 @@ import java.time.Duration
  * it; the screen is printed and saved after each, with the latest toast. An item `hint=text` (or
  * `id=text`) types the text into the field that shows that hint (or has that id); an item `@x,y`
  * touches that pixel of the saved screen (for what a view draws itself, such as the tab bar's
- * labels); `!back` presses the phone's back key; `say:text` has the user say the text, which the
+ * labels), and `@x,y>x2,y2` drags a finger from one pixel to the other (a scroll); `!back` presses
+ * the phone's back key; `say:text` has the user say the text, which the
  * speech recogniser hears the next time the app listens (the microphone is tapped after it);
  * `key:N` presses and releases key N on the stand-in piano. A text is touched only where the
  * screen shows it: at the middle of its part inside the window, through the window, so a control
  * off screen (or 0 px wide) is not found. Activities the
  * app starts are started here, as the system would: the covered one is paused, and when the top one
- * finishes it is destroyed, its result goes back to the one that started it for a result, and the
- * one below is resumed. The system's permission prompt is answered as a user allowing it, and the
+ * finishes it is destroyed (its dialogs go with it), its result goes back to the one that started
+ * it for a result, and the one below is resumed. The system's permission prompt is answered as a user allowing it, and the
  * app's own services are created and bound as the system would. The phone has free storage. After
  * each step the looper runs until the app's requests to the backend have been answered and nothing
  * has changed for a while.
