@@ -225,11 +225,17 @@ class StartApp {
                     changed = true
                 }
             }
-            // A request the backend is still answering has not landed in the app yet.
-            if (server.inFlight() > 0) changed = true
+            // A request to the backend has not landed in the app yet.
+            if (requestsInFlight() > 0) changed = true
             quiet = if (changed) 0 else quiet + 1
         }
     }
+
+    /** The app's requests to the backend not answered yet: those the backend is answering, and the
+     * calls OkHttp is carrying for the app (while it runs a call, OkHttp names the thread after the
+     * call's address; not counted: a together room's websocket, which reads on that thread while the room is open). */
+    private fun requestsInFlight(): Int = server.inFlight() +
+        Thread.getAllStackTraces().keys.count { it.name.startsWith("OkHttp ${server.baseUrl()}/") && !it.name.contains("/together/") }
 
     /** The system's permission prompt: the user allows what it asks, and the answer goes back to the activity that asked. */
     private fun allow(intent: Intent) {
