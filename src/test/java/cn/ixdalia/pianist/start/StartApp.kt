@@ -184,7 +184,10 @@ class StartApp {
             // One list of starts for the whole app, whichever activity or context started them.
             while (true) {
                 val next = top()?.let { shadowOf(it).nextStartedActivityForResult } ?: break
-                if (next.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") allow(next.intent) else startActivity(next)
+                if (next.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") allow(next.intent)
+                // An intent for another app (the share sheet, a browser): the system takes it, and nothing of this app starts.
+                else if (next.intent.component == null) println("== the system takes ${next.intent}" + (next.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { " for $it" } ?: ""))
+                else startActivity(next)
                 changed = true
             }
             for (s in stack.toList()) {
