@@ -1,6 +1,7 @@
 package cn.ixdalia.pianist.account
 
 import account.UserManager
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -17,6 +18,7 @@ import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.installWeChat
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.testing.touchOnScreen
 import cn.ixdalia.pianist.testing.weChatAnswersWith
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
@@ -85,7 +87,10 @@ class SocialAccountsTest {
     @Test
     fun cancellingFromTheSettingsHandsOnTheAccountsPhone() {
         val screen = settings()
-        screen.findViewById<View>(R.id.cancel_account_tv).performClick()
+        // "Cancel account" ends the settings page: the user scrolls down to it and taps it.
+        val cancel = screen.findViewById<View>(R.id.cancel_account_tv)
+        cancel.requestRectangleOnScreen(Rect(0, 0, cancel.width, cancel.height), true)
+        touchOnScreen(cancel)
 
         var extras: Bundle? = null
         idleUntil { shadowOf(screen).nextStartedActivity?.also { extras = it.extras } != null }

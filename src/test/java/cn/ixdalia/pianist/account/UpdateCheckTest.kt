@@ -8,6 +8,7 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.AboutUsActivity
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,7 +38,7 @@ class UpdateCheckTest {
         val dialog = ShadowDialog.getLatestDialog() as CheckVersionDialog
         assertTrue(dialog.isShowing)
         assertEquals("Version 8.3.0 is out", dialog.findViewById<TextView>(R.id.title_tv).text.toString())
-        dialog.findViewById<View>(R.id.download_tv).performClick()
+        touchOnScreen(dialog.findViewById(R.id.download_tv))
         val download = shadowOf(about).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, download.action)
         assertTrue(download.dataString!!.endsWith("/files/upload/app-8.3.0.apk"))

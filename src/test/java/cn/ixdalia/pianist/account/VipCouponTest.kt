@@ -1,5 +1,6 @@
 package cn.ixdalia.pianist.account
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +15,7 @@ import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,7 +47,10 @@ class VipCouponTest {
         idleUntil { screen.findViewById<View>(R.id.empty_view).visibility == View.GONE }
         assertTrue((screen.findViewById<RecyclerView>(R.id.product_rv).adapter?.itemCount ?: 0) > 0)
 
-        screen.findViewById<View>(R.id.code_tv).performClick()
+        // "Redeem a code" ends the centre's page: the user scrolls down to it and taps it.
+        val code = screen.findViewById<View>(R.id.code_tv)
+        code.requestRectangleOnScreen(Rect(0, 0, code.width, code.height), true)
+        touchOnScreen(code)
         val dialog = ShadowDialog.getLatestDialog() as CouponCodeDialog
         dialog.findViewById<EditText>(R.id.code_et).setText("WINTER30")
         dialog.findViewById<View>(R.id.ok_tv).performClick()
@@ -59,7 +64,8 @@ class VipCouponTest {
         idleUntil { vipState.text.toString() == "VIP $until expiry" }
         assertEquals("VIP $until expiry", vipState.text.toString())
 
-        screen.findViewById<View>(R.id.code_tv).performClick()
+        code.requestRectangleOnScreen(Rect(0, 0, code.width, code.height), true)
+        touchOnScreen(code)
         dialog.findViewById<View>(R.id.ok_tv).performClick()
         val state = dialog.findViewById<TextView>(R.id.state_tv)
         idleUntil { state.text.toString() == "Invalid or used code" }
