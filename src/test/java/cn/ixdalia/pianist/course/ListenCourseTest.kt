@@ -99,7 +99,8 @@ class ListenCourseTest {
             val listen = player.findViewById<View>(R.id.listen_tv)
             idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); listen.visibility == View.VISIBLE }
             listen.visibility = View.GONE
-            val x = (whiteKey * 100 + 50).toFloat().dpToPx(); val y = 150f.dpToPx()
+            // Below the black keys (120 dp long) and above the keyboard's shown bottom edge.
+            val x = (whiteKey * 100 + 50).toFloat().dpToPx(); val y = (120f.dpToPx() + keys.height) / 2
             touchOnScreen(keys, x, y)
         }
         press(2)
