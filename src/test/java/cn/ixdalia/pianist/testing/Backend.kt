@@ -131,14 +131,14 @@ fun tapHolder(view: View?) {
 /**
  * A finger's press and release where the screen shows [view] (its centre, or the point [x], [y] of it), dispatched to
  * its window's root as a phone's touch is: it reaches the view only when that point is inside the window and nothing
- * on top takes it. Fails when the point is off screen (or the view has no size).
+ * on top takes it. Fails when the point is off screen or outside the view (one of no size included).
  */
 fun touchOnScreen(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f, holdMs: Long = 10) {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val root = view.rootView
     val wx = at[0] + x
     val wy = at[1] + y
-    if (view.width == 0 || view.height == 0 || wx < 0 || wy < 0 || wx >= root.width || wy >= root.height)
+    if (x < 0 || y < 0 || x >= view.width || y >= view.height || wx < 0 || wy < 0 || wx >= root.width || wy >= root.height)
         throw AssertionError("$view is not on screen (at $wx,$wy of a ${root.width}x${root.height} window)")
     val t = SystemClock.uptimeMillis()
     MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wx, wy, 0).also { root.dispatchTouchEvent(it); it.recycle() }
