@@ -1,9 +1,11 @@
 package cn.ixdalia.pianist.launch
 
+import android.content.Context
 import android.os.Looper.getMainLooper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.PrivacyDialog
 import app.log.PreferenceStore
@@ -19,10 +21,12 @@ import cn.ixdalia.pianist.testing.nextStartedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +57,8 @@ class LaunchTest {
         text.getSpans(0, text.length, ClickableSpan::class.java).first().onClick(dialog.binding.content)
         val page = nextStartedActivity()
         assertEquals(POPWebViewActivity::class.java.name, page?.component?.className)
+        // Koin runs for this app (not one an earlier test left), so the page's view model lookup works.
+        assertSame(ApplicationProvider.getApplicationContext<Context>(), GlobalContext.get().get<Context>())
         Robolectric.buildActivity(POPWebViewActivity::class.java, page).setup()
 
         dialog.binding.accept.performClick()
