@@ -197,6 +197,17 @@ public final class BackendServer {
         }
     }
 
+    /** Every SMS the server has sent, oldest first, as the phone shows it: "sms to <phone>: code <code>". */
+    public List<String> smsSent() {
+        synchronized (store) {
+            List<Store.Sms> all = new ArrayList<>(store.smsByTicket.values());
+            all.sort((a, b) -> Long.compare(a.expires, b.expires));
+            List<String> out = new ArrayList<>();
+            for (Store.Sms s : all) out.add("sms to " + s.phone + ": code " + s.code);
+            return out;
+        }
+    }
+
     /** Gives the account with this phone VIP for the given number of days. */
     public void grantVip(String phone, int days) {
         synchronized (store) {

@@ -54,7 +54,8 @@ import java.time.Duration
  * it; the screen is printed and saved after each, with the latest toast. An item `hint=text` (or
  * `id=text`) types the text into the field that shows that hint (or has that id); an item `@x,y`
  * touches that pixel of the saved screen (for what a view draws itself, such as the tab bar's
- * labels), and `@x,y>x2,y2` drags a finger from one pixel to the other (a scroll); `!back` presses
+ * labels; the top window takes it: a shown dialog where the screen draws it, centred, else the
+ * activity), and `@x,y>x2,y2` drags a finger from one pixel to the other (a scroll); `!back` presses
  * the phone's back key; `say:text` has the user say the text, which the
  * speech recogniser hears the next time the app listens (the microphone is tapped after it);
  * `key:N` presses and releases key N on the stand-in piano. A text is touched only where the
@@ -63,7 +64,8 @@ import java.time.Duration
  * app starts are started here, as the system would: the covered one is paused, and when the top one
  * finishes it is destroyed (its dialogs go with it), its result goes back to the one that started
  * it for a result, and the one below is resumed. The system's permission prompt is answered as a user allowing it, and the
- * app's own services are created and bound as the system would. The phone has free storage. After
+ * app's own services are created and bound as the system would. The phone has free storage, and the
+ * SMS texts the backend sends since the last step are printed (its message inbox). After
  * each step the looper runs until the app's requests to the backend have been answered and nothing
  * has changed for a while.
  *
@@ -80,6 +82,7 @@ class StartApp {
     private var shot = 0
     private var toasts = 0
     private var pianoPackets = 0
+    private var smsShown = 0
     private lateinit var server: BackendServer
 
     /** An activity on the stack: how it was started (its request code, -1 when no result is
@@ -116,7 +119,7 @@ class StartApp {
                 val drag = Regex("@(\\d+),(\\d+)>(\\d+),(\\d+)").matchEntire(text)
                 if (drag != null) {
                     println("== drag $text")
-                    drag.groupValues.drop(1).map { it.toFloat() }.let { (x0, y0, x1, y1) -> drag(x0, y0, x1, y1) }
+                    drag.groupValues.drop(1).map { it.toFloat() }.let { (x0, y0, x1, y1) -> atScreen(x0, y0) { root, dx, dy -> drag(root, x0 - dx, y0 - dy, x1 - dx, y1 - dy) } }
                     settle()
                     show("drag $text")
                     continue
@@ -124,7 +127,7 @@ class StartApp {
                 val at = Regex("@(\\d+),(\\d+)").matchEntire(text)
                 if (at != null) {
                     println("== touch at ${at.groupValues[1]},${at.groupValues[2]}")
-                    touch(at.groupValues[1].toFloat(), at.groupValues[2].toFloat())
+                    at.groupValues.drop(1).map { it.toFloat() }.let { (x, y) -> atScreen(x, y) { root, dx, dy -> touch(x - dx, y - dy, root) } }
                     settle()
                     show("touch at $text")
                     continue
@@ -275,6 +278,8 @@ class StartApp {
         val written = StandInPiano.get().received
         if (written.size > pianoPackets) println("   piano got: " + written.drop(pianoPackets).joinToString(" / ") { p -> p.joinToString(" ") { "%02X".format(it) } })
         pianoPackets = written.size
+        // The texts the backend has sent since the last step (the phone's message inbox).
+        server.smsSent().let { sent -> sent.drop(smsShown).forEach { println("   $it") }; smsShown = sent.size }
         for (w in windows().reversed()) {
             texts(w).forEach { println("   | $it") }
         }
@@ -355,9 +360,16 @@ class StartApp {
         }
     }
 
-    /** A finger put down at one point of the top activity's screen, moved slowly to another and lifted there (no fling). */
-    private fun drag(x0: Float, y0: Float, x1: Float, y1: Float) {
-        val root = top()?.window?.decorView ?: return
+    /** The top window (the latest dialog, else the activity) takes a touch at a pixel of the saved screen: [act] gets its
+     * root and where the screen shows that root (a dialog centred, as [save] draws it), to translate the point by. */
+    private fun atScreen(x: Float, y: Float, act: (View, Float, Float) -> Unit) {
+        val screen = top()?.window?.decorView ?: return
+        val root = windows().first()
+        act(root, ((screen.width - root.width) / 2).toFloat(), ((screen.height - root.height) / 2).toFloat())
+    }
+
+    /** A finger put down at one point of a window, moved slowly to another and lifted there (no fling). */
+    private fun drag(root: View, x0: Float, y0: Float, x1: Float, y1: Float) {
         val t = SystemClock.uptimeMillis()
         fun send(action: Int, dt: Long, x: Float, y: Float) =
             MotionEvent.obtain(t, t + dt, action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
