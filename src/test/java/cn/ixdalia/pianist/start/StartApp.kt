@@ -18,12 +18,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import com.clj.fastble.StandInPiano
 import com.iflytek.cloud.SpeechRecognizer
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -146,7 +148,8 @@ class StartApp {
                 val field = text.substringBefore('=', "").let { if (it.isEmpty()) null else findField(it) }
                 if (field != null) {
                     println("== type into \"${text.substringBefore('=')}\"")
-                    field.setText(text.substringAfter('='))
+                    // "$sms" stands for the code of the newest text the phone received, read off its inbox.
+                    field.setText(text.substringAfter('=').replace("\$sms", server.smsSent().lastOrNull()?.substringAfterLast(' ').orEmpty()))
                     settle()
                     show("typing \"$text\"")
                     continue
@@ -154,6 +157,11 @@ class StartApp {
                 // "key:N": key N pressed and released on the stand-in piano.
                 text.removePrefix("key:").toIntOrNull()?.takeIf { text.startsWith("key:") }?.let { note ->
                     println("== key $note"); StandInPiano.get().play(note, 80); StandInPiano.get().release(note); settle(); show("key $note")
+                    continue
+                }
+                val page = if (text == CHECK_BOX) windows().firstOrNull()?.let { checkPage(it) } else null
+                if (page != null) {
+                    println("== tick \"$text\""); tick(page); settle(); show("tick \"$text\"")
                     continue
                 }
                 val view = findText(text)
@@ -294,8 +302,30 @@ class StartApp {
             if (t.isNotBlank()) out.add(t.replace('\n', ' '))
             else if (v is EditText && !v.hint.isNullOrBlank()) out.add("[${v.hint}]")
         }
+        if (v is WebView && checkPage(v) != null) out.add("[ ] $CHECK_BOX")
         if (v is ViewGroup) for (i in 0 until v.childCount) out.addAll(texts(v.getChildAt(i)))
         return out
+    }
+
+    /**
+     * This host has no web engine: a web view draws nothing and runs no script. For the app's own check page
+     * (`assets/verification/machine_verification.html`, the captcha's stand-in) the start command is that engine:
+     * the page's check box is listed among the texts, and a tap on its label does what the page's script does on a
+     * tick, handing the page's bridge a passed check.
+     */
+    private fun checkPage(v: View): WebView? = when {
+        !v.isShown -> null
+        v is WebView -> v.takeIf { shadowOf(it).lastLoadedUrl.orEmpty().contains("/verification/machine_verification.html") }
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { checkPage(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun tick(page: WebView) {
+        val token = java.lang.Long.toString(System.currentTimeMillis(), 36)
+        val param = JSONObject().put("token", token).put("sessionId", "s$token").put("sig", "local").toString()
+        val bridge = shadowOf(page).getJavascriptInterface("getCaptchaVerifyParam")
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, JSONObject().put("isSuccess", "1").put("captchaVerifyParam", param).toString())
     }
 
     private fun findText(text: String): View? {
@@ -397,5 +427,10 @@ class StartApp {
         val file = File(outDir, "screen-%02d.png".format(shot++))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   saved ${file.path}")
+    }
+
+    private companion object {
+        /** The label of the check page's box (see [checkPage]). */
+        const val CHECK_BOX = "I am not a robot"
     }
 }
