@@ -3424,7 +3424,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 }
             }
             // The keyboard is updated even when lights is null or empty.
-            singKeyboardView?.showHand(lights, nextLights, force)
+            playSingKeyboardView?.showHand(lights, nextLights, force)
         }
 
         override fun onReplay() {
@@ -3432,7 +3432,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
 
         override fun onNextLights(lights: SparseArray<PlayHand>?, force: Boolean) {
-            singKeyboardView?.updateHandKeys(lights, force)
+            playSingKeyboardView?.updateHandKeys(lights, force)
         }
 
         override fun onTick(noteStart: Long) {
