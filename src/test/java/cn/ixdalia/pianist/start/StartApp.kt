@@ -136,7 +136,10 @@ class StartApp {
                 }
                 // "!back": the phone's back key.
                 if (text == "!back") {
-                    println("== back key"); top()?.onBackPressed(); settle(); show("back key")
+                    println("== back key")
+                    // As on a phone, the top window takes it: a shown dialog first, else the activity.
+                    dialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressed()
+                    settle(); show("back key")
                     continue
                 }
                 // "say:text": what the user says, heard the next time the app listens (before the microphone is tapped).
