@@ -64,7 +64,8 @@ final class VoiceRoutes {
                     break;
                 case "play": {
                     Store.Sheet found = null;
-                    for (Store.Sheet sh : st.sheets.values()) if (found == null && q.replaceAll("\\p{P}", "").contains(sh.title.toLowerCase(Locale.ROOT).replaceAll("\\p{P}", ""))) found = sh;
+                    String said = q.replaceAll("\\p{P}", "");
+                    for (Store.Sheet sh : st.sheets.values()) if (found == null && said.contains(sh.title.toLowerCase(Locale.ROOT).replaceAll("\\p{P}", ""))) found = sh;
                     if (found == null) return Shapes.make("VoiceActionBean", "actions", actions, "keyWord", keyWord, "supportable", 0);
                     keyWord = found.title;
                     StringBuilder notes = new StringBuilder();

@@ -265,7 +265,7 @@ class StartApp {
 
     /** Shown dialogs of the top activity (one of an activity below it is out of sight; one of a finished activity went with its windows). */
     private fun dialogs(): List<Dialog> =
-        ShadowDialog.getShownDialogs().filter { it.isShowing && it.window != null && (activityOf(it) == null || activityOf(it) === top()) }
+        ShadowDialog.getShownDialogs().filter { it.isShowing && it.window != null && activityOf(it).let { a -> a == null || a === top() } }
 
     /** The activity a dialog belongs to: its owner, else the one its context wraps. */
     private fun activityOf(d: Dialog): Activity? =

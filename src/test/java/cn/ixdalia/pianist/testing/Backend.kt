@@ -133,7 +133,7 @@ fun tapHolder(view: View?) {
  * its window's root as a phone's touch is: it reaches the view only when that point is inside the window and nothing
  * on top takes it. Fails when the point is off screen or outside the view (one of no size included).
  */
-fun touchOnScreen(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f, holdMs: Long = 10) {
+fun touchOnScreen(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val root = view.rootView
     val wx = at[0] + x
@@ -142,6 +142,6 @@ fun touchOnScreen(view: View, x: Float = view.width / 2f, y: Float = view.height
         throw AssertionError("$view is not on screen (at $wx,$wy of a ${root.width}x${root.height} window)")
     val t = SystemClock.uptimeMillis()
     MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wx, wy, 0).also { root.dispatchTouchEvent(it); it.recycle() }
-    MotionEvent.obtain(t, t + holdMs, MotionEvent.ACTION_UP, wx, wy, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+    MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, wx, wy, 0).also { root.dispatchTouchEvent(it); it.recycle() }
     shadowOf(getMainLooper()).idle()
 }
