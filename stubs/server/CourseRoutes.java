@@ -186,15 +186,17 @@ final class CourseRoutes {
             J u = listenUnit(st, r.need("id"));
             if (r.user != null) st.lastListen.put(r.user.id, u.str("id"));
             List<Object> questions = new ArrayList<>(), blocks = new ArrayList<>();
-            // a unit's blocks (grey overlays on keys that take no answer) only where its data has them
-            for (J b : u.objs("blocks")) blocks.add(Shapes.make("KeyboardBlock", "color", b.str("color"), "x", (float) b.d("x"), "width", (float) b.d("width")));
+            J keyboard = listenKeyboard(u);
+            double white = keyboard.d("keyWidthWhite");
+            // a unit's blocks (grey overlays on keys that take no answer) only where its data has them; x and width count white keys
+            for (J b : u.objs("blocks")) blocks.add(Shapes.make("KeyboardBlock", "color", b.str("color"), "x", (float) (b.d("x") * white), "width", (float) (b.d("width") * white)));
             int k = 0;
             for (Object q : u.list("questions")) {
                 List<Object> notes = new ArrayList<>();
                 for (Object n : (List<?>) q)
                     notes.add(Shapes.make("PlayNote", "note", Media.pitch(n.toString()), "duration", 600, "velocity", 90, "text", n.toString().replaceAll("\\d", "")));
                 questions.add(Shapes.make("Question", "id", k, "hint", "0", // the 1-based place of a note given away (the player reads it as a number); 0: none, every note is asked
-                        "playNotes", notes, "keyboard", listenKeyboard(), "keyboardBlocks", blocks));
+                        "playNotes", notes, "keyboard", keyboard, "keyboardBlocks", blocks));
                 k++;
             }
             return Shapes.make("ListenUnitBean", "title", u.str("title"), "chances", u.i("chances"), "benchmarkPlay", true, "starGrade", List.of(60, 75, 90),
@@ -550,21 +552,31 @@ final class CourseRoutes {
         return b;
     }
 
-    /** An octave keyboard (C4 to B4) 700 units wide for the ear-training questions. */
-    private static J listenKeyboard() {
+    /** The phone's design width in dp (BaseActivity.getSizeInDp), which the app scales its screens to. */
+    private static final double DESIGN_WIDTH = 390;
+
+    /** The ear-training keyboard: the octaves (C to B) holding the unit's question notes, its white keys sharing the design width (sizes in dp). */
+    private static J listenKeyboard(J u) {
+        int lo = 127, hi = 0;
+        for (Object q : u.list("questions")) for (Object n : (List<?>) q) {
+            lo = Math.min(lo, Media.pitch(n.toString()));
+            hi = Math.max(hi, Media.pitch(n.toString()));
+        }
+        int begin = lo / 12 * 12, end = hi / 12 * 12 + 11;
+        double w = DESIGN_WIDTH / ((end + 1 - begin) / 12 * 7), bw = w * 0.6;
         List<Object> keys = new ArrayList<>();
         int white = 0;
-        for (int n = 60; n < 72; n++) {
+        for (int n = begin; n <= end; n++) {
             boolean b = PracticeRoutes.black(n);
-            keys.add(Shapes.make("ListenUnitKey", "note", n, "isBlackKey", b, "x", b ? white * 100.0 - 30 : white * 100.0, "y", 0.0, "width", b ? 60.0 : 100.0,
-                    "height", b ? 120.0 : 200.0, "normal", b ? "#222222" : "#ffffff", "highlight", "#42a5f5", "text", b ? "" : "CDEFGAB".substring(white, white + 1)));
+            keys.add(Shapes.make("ListenUnitKey", "note", n, "isBlackKey", b, "x", b ? white * w - bw / 2 : white * w, "y", 0.0, "width", b ? bw : w,
+                    "height", b ? 120.0 : 200.0, "normal", b ? "#222222" : "#ffffff", "highlight", "#42a5f5", "text", b ? "" : "CDEFGAB".substring(white % 7, white % 7 + 1)));
             if (!b) white++;
         }
-        J draw = Shapes.make("ListenUnitDrawStyle", "whiteWidth", 100.0, "blackWidth", 60.0, "leftHand", "#66bb6a", "rightHand", "#42a5f5", "separator", "#33ffffff",
+        J draw = Shapes.make("ListenUnitDrawStyle", "whiteWidth", w, "blackWidth", bw, "leftHand", "#66bb6a", "rightHand", "#42a5f5", "separator", "#33ffffff",
                 "backgroundStyle", Shapes.make("ListenUnitBackgroundStyle", "colors", List.of("#101820", "#203040"), "locations", List.of(0, 1), "title", "Night"));
-        return Shapes.make("ListenUnitKeyboard", "beginNote", 60, "endNote", 71, "width", 700f, "fullWidth", 700f, "keyWidthWhite", 100f, "keyWidthBlack", 60f,
+        return Shapes.make("ListenUnitKeyboard", "beginNote", begin, "endNote", end, "width", (float) DESIGN_WIDTH, "fullWidth", (float) DESIGN_WIDTH, "keyWidthWhite", (float) w, "keyWidthBlack", (float) bw,
                 "keyboardHeight", 200f, "keyboardPixelHeight", 200f, "keyboardY", 300f, "sequenceY", 0f, "sequenceHeight", 300f, "touchable", true,
-                "touchableNoteStart", 60, "touchableNoteEnd", 71, "tickUnit", 10, "keys", keys, "bars", new ArrayList<>(), "drawStyle", draw);
+                "touchableNoteStart", begin, "touchableNoteEnd", end, "tickUnit", 10, "keys", keys, "bars", new ArrayList<>(), "drawStyle", draw);
     }
 
     // ---- Contest and tongue drum ----

@@ -563,6 +563,7 @@ class ListenPlayerFragment : BaseVMFragment2_0<GameViewModel, FragmentListenPlay
     private fun setupKeyboardListeners(listenUnitKeyboard: ListenUnitKeyboard) {
         // 添加键盘监听
         binding.listenKv.setKeyboardData(listenUnitKeyboard)
+        binding.listenKv.layoutParams = binding.listenKv.layoutParams.apply { width = listenUnitKeyboard.fullWidth.dpToPx().toInt() }
         binding.listenKv.setOnPlayNoteListener {
             // Keys are sent to the device with a fixed velocity of 120 on channel 0, whatever the
             // note data holds.

@@ -91,7 +91,8 @@ class ListenCourseTest {
         idleUntil { total.text.isNotEmpty() }
         assertEquals("/4", total.text.toString())
 
-        // The first question is C4. Keys are 100 dp wide from C4 on: a wrong key (E4), then the right one, each touched where the screen shows it.
+        // The questions are C4, E4, G4: the keyboard (C4 to B4) spans the screen, its 7 white keys alike. A wrong key (B4, at the right edge),
+        // then the right ones, G4 right of the screen's middle, each touched where the screen shows it.
         val keys = player.findViewById<View>(R.id.listen_kv)
         val number = player.findViewById<TextView>(R.id.question_num_tv)
         fun press(whiteKey: Int) {
@@ -100,14 +101,16 @@ class ListenCourseTest {
             idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); listen.visibility == View.VISIBLE }
             listen.visibility = View.GONE
             // Below the black keys (120 dp long) and above the keyboard's shown bottom edge.
-            val x = (whiteKey * 100 + 50).toFloat().dpToPx(); val y = (120f.dpToPx() + keys.height) / 2
+            val x = (whiteKey + 0.5f) * keys.width / 7; val y = (120f.dpToPx() + keys.height) / 2
             touchOnScreen(keys, x, y)
         }
-        press(2)
+        press(6)
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals("1", number.text.toString())
-        press(0)
-        idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); number.text.toString() == "2" }
-        assertEquals("2", number.text.toString())
+        for ((question, key) in listOf(2 to 0, 3 to 2, 4 to 4)) {
+            press(key)
+            idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); number.text.toString() == "$question" }
+            assertEquals("$question", number.text.toString())
+        }
     }
 }
