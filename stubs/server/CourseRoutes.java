@@ -506,15 +506,17 @@ final class CourseRoutes {
     }
 
     private static J node(BackendServer.Req r, String text, int k, boolean unlocked, int stars, String uri, String title) {
-        return Shapes.make("GameNode", "text", text, "x", 0.2 + 0.6 * (k % 2), "y", 0.15 + 0.2 * k, "icon", r.url("/files/cover/node-" + (unlocked ? "open" : "locked") + ".png"),
+        return Shapes.make("GameNode", "text", text, "x", 100 + 160 * (k % 2), "y", 60 + 150 * k, "icon", r.url("/files/cover/node-" + (unlocked ? "open" : "locked") + ".png"),
                 "style", unlocked ? "open" : "locked", "textColor", unlocked ? "#ffffff" : "#9e9e9e", "flashes", stars, "notes", 3, "uri", uri,
                 "dialog", Shapes.make("GameDialog", "title", title, "subTitle", stars + " of 3 stars", "bottomTitle", unlocked ? "Play" : "Locked",
                         "icon", "", "flashNeed", 3, "flashGot", stars));
     }
 
+    /** One part the phone's design width (390 dp) holding the nodes, in dp as the app reads them: a node every 150 dp down, zigzagging. */
     private static J map(BackendServer.Req r, J g, List<Object> nodes) {
-        return Shapes.make("GameDetailBean", "title", g.str("title"), "icon", r.url("/files/cover/course-" + g.str("id") + ".png"), "height", 1.0, "yStart", 0.0,
-                "parts", List.of(Shapes.make("GamePart", "x", 0f, "y", 0f, "width", 1f, "height", 1f, "image", r.url("/files/cover/course-" + g.str("id") + ".png"), "nodes", nodes)));
+        float height = 60 + 150 * nodes.size();
+        return Shapes.make("GameDetailBean", "title", g.str("title"), "icon", r.url("/files/cover/course-" + g.str("id") + ".png"), "height", (double) height, "yStart", 0.0,
+                "parts", List.of(Shapes.make("GamePart", "x", 0f, "y", 0f, "width", 390f, "height", height, "image", r.url("/files/cover/course-" + g.str("id") + ".png"), "nodes", nodes)));
     }
 
     static boolean passedNode(Store st, Store.Account a, J n) {

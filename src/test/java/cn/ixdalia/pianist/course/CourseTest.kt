@@ -2,11 +2,14 @@ package cn.ixdalia.pianist.course
 
 import android.app.Application
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.media.CourseVideoHelper
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.CourseCatalogActivity
+import cn.ixdalia.pianist.activity.CourseDetailsActivity
 import cn.ixdalia.pianist.activity.CoursePDFActivity
 import cn.ixdalia.pianist.activity.VideoPlayerActivity
 import com.github.barteksc.pdfviewer.PDFView
@@ -26,10 +29,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import startup.AppInitializer
+import java.time.Duration
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.testing.showing
+import cn.ixdalia.pianist.testing.touchOnScreen
 
 /** J41: the course screens' view model against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,5 +124,27 @@ class CourseTest {
         val view = screen.findViewById<PDFView>(R.id.pdfView)
         idleUntil { view.pageCount > 0 }
         assertEquals(1, view.pageCount)
+    }
+
+    @Test
+    fun theLockedUnitOfTheCatalogIsReachedByADragAndOpens() {
+        AppInitializer.initialize()
+        signIn()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, CourseDetailsActivity::class.java).putExtra("id", "theory")
+        val screen = Robolectric.buildActivity(CourseDetailsActivity::class.java, intent).setup().get()
+        val root = screen.window.decorView
+        idleUntil { root.showing("Counting beats") != null }
+        // A finger drags the page up from near its bottom; the paid unit comes on screen.
+        val t = SystemClock.uptimeMillis(); val x = root.width / 2f
+        for ((i, y) in listOf(0.9f, 0.7f, 0.5f, 0.3f, 0.1f).withIndex())
+            MotionEvent.obtain(t, t + i * 20, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, y * root.height, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 0.1f * root.height, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        // The page's fling settles before the touch (a touch on a moving page only stops it).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        touchOnScreen(root.showing("Counting beats")!!)
+        val started = nextStartedActivity()
+        assertEquals(CourseCatalogActivity::class.java.name, started!!.component!!.className)
+        assertEquals("theory-2", started.getStringExtra("unitId"))
     }
 }

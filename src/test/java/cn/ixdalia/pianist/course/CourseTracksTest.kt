@@ -8,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.BeyerCourseDetailsActivity
 import cn.ixdalia.pianist.activity.BeyerUnitsActivity
+import cn.ixdalia.pianist.activity.GameCourseActivity
+import cn.ixdalia.pianist.activity.SheetPlayerActivity
 import cn.ixdalia.pianist.activity.YaYaCourseUnitDetailActivity
 import cn.ixdalia.pianist.activity.YaYaCourseUnitsActivity
 import app.router.PopRouter
@@ -19,6 +21,8 @@ import cn.ixdalia.pianist.testing.tapHolder
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
+import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J42: the Beyer track's units load; a locked unit only says so, an open one opens its lessons; a YaYa course's unit opens. */
+/** J42: the Beyer track's units load; a locked unit only says so, an open one opens its lessons; a YaYa course's unit opens. J43: a game course's node opens its level. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTracksTest {
     @get:Rule
@@ -73,5 +77,21 @@ class CourseTracksTest {
         val started = nextStartedActivity()
         assertEquals(YaYaCourseUnitDetailActivity::class.java.name, started!!.component!!.className)
         assertEquals("2101", started.getStringExtra("id"))
+    }
+
+    @Test
+    fun aGameCoursesNodeTouchedOnItsMapOpensItsLevel() {
+        AppInitializer.initialize()
+        signIn()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, GameCourseActivity::class.java).putExtra("id", "hands")
+        val screen = Robolectric.buildActivity(GameCourseActivity::class.java, intent).setup().get()
+        val map = screen.findViewById<RecyclerView>(R.id.game_course_rv)
+        idleUntil { map.showing("1") != null }
+        // The first level's node, where the map shows it.
+        touchOnScreen(map.showing("1")!!)
+        val started = nextStartedActivity()
+        assertEquals(SheetPlayerActivity::class.java.name, started!!.component!!.className)
+        assertEquals("hands-1", started.getStringExtra("unit"))
     }
 }
