@@ -36,8 +36,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import server.BackendServer
 import java.io.File
 import java.io.FileOutputStream
@@ -103,6 +105,8 @@ class StartApp {
             ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000)
             // The app's own services (the manifest's) are created and bound as the system would (onCreate, onBind with the bind intent).
             System.setProperty("robolectric.bindRealServices", "true")
+            // The phone's media player reads a video's length from the file it is given (an MP4's movie header).
+            ShadowMediaPlayer.setMediaInfoProvider { source -> movieMillis(ReflectionHelpers.getField(source, "dataSource"))?.let { ShadowMediaPlayer.MediaInfo(it, 0) } }
             // -Dpiano=on|<serial>: the stand-in piano is in reach (with a serial, one of the app's own pianos), the phone's Bluetooth on.
             System.getProperty("piano")?.let {
                 StandInPiano.get().setSerial(it.takeIf { s -> s != "on" }); StandInPiano.get().setOn(true)
@@ -183,6 +187,14 @@ class StartApp {
     }
 
     @Suppress("UNCHECKED_CAST")
+    /** The length in ms that an MP4's `mvhd` box gives (version 0: timescale and duration after three words), or null. */
+    private fun movieMillis(url: String): Int? = runCatching {
+        val bytes = if (url.startsWith("/")) File(url).readBytes() else java.net.URL(url).readBytes()
+        val at = String(bytes, Charsets.ISO_8859_1).indexOf("mvhd").takeIf { it >= 0 } ?: return null
+        val header = java.nio.ByteBuffer.wrap(bytes, at + 16, 8)
+        (header.int.toLong().let { scale -> header.int * 1000L / scale }).toInt()
+    }.getOrNull()
+
     private fun startActivity(start: IntentForResult) {
         val intent: Intent = start.intent
         val name = intent.component?.className ?: error("implicit intent not resolved: $intent")
