@@ -33,7 +33,12 @@ final class PracticeRoutes {
             // The app's list asks by its type code: 1 recent practice, 2 stave, 3 rhythm, 4 together.
             String kind = Map.of("2", "stave", "3", "rhythm", "4", "together").getOrDefault(r.p("type"), "practice");
             List<Object> items = new ArrayList<>();
-            for (Store.Sheet sh : recentSheets(st, r.user().id, kind)) items.add(recentItem(st, r, sh, r.user()));
+            for (Store.Sheet sh : recentSheets(st, r.user().id, kind)) {
+                J item = recentItem(st, r, sh, r.user());
+                // The rhythm list shows the best rhythm score, as the home's rhythm row does.
+                if (kind.equals("rhythm")) item.put("score", best(st, r.user().id, sh.id, "rhythm", null, null));
+                items.add(item);
+            }
             return Shapes.make("HomeSheetListBean", "items", BackendServer.page(items, r));
         });
         s.on("/practice/recentPlayedSheets", r -> {
@@ -108,7 +113,8 @@ final class PracticeRoutes {
             p.content = r.p("content");
             return J.of("logId", String.valueOf(p.id), "score", p.score);
         });
-        s.on("/practice/viewPracticeLog", r -> log(st, r, st.play(r.need("id"))));
+        // The rhythm score sheets ask for "r" and the upload's log id.
+        s.on("/practice/viewPracticeLog", r -> log(st, r, st.play(r.need("id").replaceFirst("^r", ""))));
         s.on("/practice/autoPlayEvents", r -> log(st, r, st.play(r.need("id"))));
         s.on("/practice/viewTogethorLog", r -> log(st, r, st.play(r.need("id"))));
         s.on("/practice/learningLog", r -> learningLog(st, r));
@@ -625,6 +631,15 @@ final class PracticeRoutes {
             out.put("sheet", togetherSheet);
             out.put("piano", Shapes.make("TogetherLogPiano", "events", events, "config", config(p.hand), "from", from, "to", to, "hand", p.hand,
                     "user", logUser(r, u), "score", String.valueOf(p.score), "sheet", togetherSheet, "playBackground", ""));
+        }
+        if (p.kind.equals("rhythm")) {
+            // A rhythm play's score sheet replays the recorded drum hits (the upload's events) over the rhythm, with the sheet behind it, in the play's tone.
+            J sent = RhythmRoutes.summary(p.content), tone = st.find("rhythmTones", p.tone);
+            out.put("rhythm", Shapes.make("PracticeLogSheet", "raw", RhythmRoutes.progress(st, r, String.valueOf(p.rhythm)).get("raw"), "score", String.valueOf(p.score),
+                    "timebase", st.timebase));
+            out.put("background_sheet", logSheet);
+            out.put("play_events", sent == null ? new ArrayList<>() : sent.objs("events"));
+            out.put("tone", RhythmRoutes.tone(st, r, tone == null ? st.seed.objs("rhythmTones").get(0) : tone, sh));
         }
         return out;
     }

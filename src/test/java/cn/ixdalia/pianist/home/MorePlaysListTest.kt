@@ -3,6 +3,7 @@ package cn.ixdalia.pianist.home
 import android.app.Activity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import app.repository.HomeRepository
 import app.repository.PianistRepository
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomeRecentSheetsNotationListAdapter
@@ -45,5 +46,7 @@ class MorePlaysListTest {
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals(listOf("Frere Jacques"), (list.adapter as HomeRecentSheetsNotationListAdapter).items.map { it.title })
+        // The rhythm list (type 3) shows each sheet's best rhythm score, as the practice tab's rhythm row does (the seed's Jingle Bells and Ode to Joy).
+        assertEquals(listOf(91.0, 72.0), (runBlocking { HomeRepository.moreSheetListInfo("3", 1) } as Result.Success).data.items.map { it.score })
     }
 }

@@ -6,8 +6,10 @@ import android.app.Application
 import android.content.Intent
 import android.os.HandlerThread
 import android.os.Looper.getMainLooper
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import audio.AudioRecorder
+import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.ChoicesRhythmActivity
 import cn.ixdalia.pianist.activity.ChoicesRhythmUserThemeActivity
 import cn.ixdalia.pianist.activity.SheetDetailsActivity
@@ -101,6 +103,11 @@ class RhythmPlayTest {
         assertTrue("score $shown", shown in 1..99)
         val upload = activity.viewModel.rhythmUpload.value as Result.Success
         assertEquals(shown, upload.data.betterScore!!.score.toInt())
+        // The score sheet that follows shows the round's score, and its player once the round's log (asked for as "r" and the log id) loaded.
+        val sheet = activity.supportFragmentManager.findFragmentByTag("changeTone")!!.requireView()
+        runClockUntil { sheet.showing("Lin Xiao") != null }
+        assertTrue(sheet.showing("Lin Xiao") != null)
+        assertEquals(shown, sheet.findViewById<TextView>(R.id.score_tv).text.toString().toFloat().toInt())
     }
 
     @Test
