@@ -256,15 +256,13 @@ final class CourseRoutes {
         });
         s.on("/course/rhythmUnit", r -> {
             List<Object> items = new ArrayList<>();
-            boolean prev = true;
             int k = 0;
             for (J u : st.seed.objs("rhythmUnits")) {
                 double best = r.user == null ? 0 : RhythmRoutes.bestOn(st, r.user.id, u.i("sheet"), u.i("rhythm"));
-                items.add(Shapes.make("RhythmUnit", "id", u.i("id"), "index", k++, "lock", !prev, "title", u.str("title"), "subTitle", st.sheet(u.i("sheet")).title,
+                items.add(Shapes.make("RhythmUnit", "id", u.i("id"), "index", k++, "lock", !rhythmUnitOpen(st, r.user, u), "title", u.str("title"), "subTitle", st.sheet(u.i("sheet")).title,
                         "rhythmId", u.i("rhythm"), "score", best > 0 ? String.format("%.1f", best) : "", "showFee", false,
                         "rankUri", "pianoabc://rhythmUnitRank?id=" + u.str("id"),
                         "reviewUri", "pianoabc://SheetRhythmPlayActivity?type=2&rhythmId=" + u.str("rhythm") + "&sheetId=" + u.str("sheet")));
-                prev = best >= PracticeRoutes.PASS;
             }
             return Shapes.make("RhythmUnitBean", "items", items, "ads", new ArrayList<>());
         });
@@ -576,8 +574,7 @@ final class CourseRoutes {
     private static Object activity(Store st, BackendServer.Req r) {
         J act = st.seed.obj("activity");
         long len = act.i("days") * Store.DAY, now = System.currentTimeMillis(), begin = now - now % len, end = begin + len;
-        List<Integer> sheets = new ArrayList<>();
-        for (Object o : act.list("sheets")) sheets.add(((Number) o).intValue());
+        List<Integer> sheets = contestSheets(st);
         List<Object> now_ = ranking(st, r, sheets, begin, end), last = ranking(st, r, sheets, begin - len, begin);
         double myTotal = 0;
         int myRank = 0;
@@ -586,13 +583,11 @@ final class CourseRoutes {
             myRank = J.wrap(o).i("rank");
         }
         List<Object> stuffs = new ArrayList<>(), rewards = new ArrayList<>();
-        int left = act.i("playsPerDay");
         for (int id : sheets) {
             Store.Sheet sh = st.sheet(id);
             double mine = 0;
             if (r.user != null) for (Store.Play p : st.plays(r.user.id, id, "rhythm")) {
                 if (p.at >= begin && p.at < end) mine = Math.max(mine, p.score);
-                if (p.at >= now - now % Store.DAY) left--;
             }
             stuffs.add(Shapes.make("ActivitiesSheet", "id", id, "title", sh.title, "author", sh.author, "star", sh.star, "cover", PracticeRoutes.cover(r, sh), "myScore", mine));
         }
@@ -600,9 +595,34 @@ final class CourseRoutes {
             List<?> rw = (List<?>) o;
             rewards.add(Shapes.make("ActivitiesReward", "rank", rw.get(0), "reward", rw.get(1), "name", rw.get(1)));
         }
-        return Shapes.make("GameActivitiesBean", "title", act.str("title"), "begin", begin / 1000, "end", end / 1000, "limit", Math.max(0, left), "myTotal", String.format("%.1f", myTotal),
+        return Shapes.make("GameActivitiesBean", "title", act.str("title"), "begin", begin / 1000, "end", end / 1000, "limit", contestPlaysLeft(st, r.user), "myTotal", String.format("%.1f", myTotal),
                 "myRank", myRank, "nowRanking", now_, "lastRanking", last, "lastTitle", "Last round", "stuffs", stuffs, "reward", rewards,
                 "rulerPatchHtml", "Your score is the sum of your best rhythm score on each contest sheet.");
+    }
+
+    /** The contest's sheets, by id. */
+    static List<Integer> contestSheets(Store st) {
+        List<Integer> sheets = new ArrayList<>();
+        for (Object o : st.seed.obj("activity").list("sheets")) sheets.add(((Number) o).intValue());
+        return sheets;
+    }
+
+    /** How many of today's rhythm plays on the contest's sheets the user has left. */
+    static int contestPlaysLeft(Store st, Store.Account a) {
+        long now = System.currentTimeMillis();
+        int left = st.seed.obj("activity").i("playsPerDay");
+        if (a != null) for (int id : contestSheets(st)) for (Store.Play p : st.plays(a.id, id, "rhythm")) if (p.at >= now - now % Store.DAY) left--;
+        return Math.max(0, left);
+    }
+
+    /** A rhythm unit is open to a user when it is the first one or the one before it is passed. */
+    static boolean rhythmUnitOpen(Store st, Store.Account a, J unit) {
+        J before = null;
+        for (J u : st.seed.objs("rhythmUnits")) {
+            if (u.str("id").equals(unit.str("id"))) break;
+            before = u;
+        }
+        return before == null || a != null && RhythmRoutes.bestOn(st, a.id, before.i("sheet"), before.i("rhythm")) >= PracticeRoutes.PASS;
     }
 
     private static List<Object> ranking(Store st, BackendServer.Req r, List<Integer> sheets, long from, long to) {

@@ -63,7 +63,7 @@ final class RhythmRoutes {
                 if (found && next == null) next = u;
                 if (u.i("rhythm") == p.rhythm) found = true;
             }
-            return Shapes.make("RhythmPlayUploadBean", "logId", String.valueOf(p.id), "showFee", false, "unit", next == null ? null
+            return Shapes.make("RhythmPlayUploadBean", "logId", String.valueOf(p.id), "showFee", false, "unit", next == null || !CourseRoutes.rhythmUnitOpen(st, r.user, next) ? null
                     : Shapes.make("NextRhythmUnit", "id", next.i("id"), "order_index", next.i("id"), "rhythm_id", next.i("rhythm"), "sheet_id", next.i("sheet"), "title", next.str("title")));
         });
         s.on("/library/rhythmRank", r -> {
@@ -229,7 +229,12 @@ final class RhythmRoutes {
         Store.Account topUser = top == null ? null : st.accounts.get(top.user);
         J autoSheet = J.of("id", sh.id, "title", sh.title, "raw", sh.raw(), "timebase", st.timebase, "tempo", sh.tempoMicros(), "time_signature", sh.timeSig);
         Store.Account maker = c == null ? null : st.accounts.get(c.i("user"));
-        return Shapes.make("RhythmPlayProgressBean", "raw", raw, "can_play", st.playable(sh, a) || c != null ? 1 : 0, "hasLyrics", sh.lyrics().isEmpty() ? 0 : 1,
+        // Beyond free sheets and VIP: a rhythm unit (type 2) the user has unlocked, and a contest sheet while the day's contest plays last.
+        J unit = null;
+        for (J u : st.seed.objs("rhythmUnits")) if (u.i("rhythm") == rid) unit = u;
+        boolean open = r.p("type").equals("2") ? unit != null && CourseRoutes.rhythmUnitOpen(st, a, unit)
+                : CourseRoutes.contestSheets(st).contains(sh.id) && CourseRoutes.contestPlaysLeft(st, a) > 0;
+        return Shapes.make("RhythmPlayProgressBean", "raw", raw, "can_play", st.playable(sh, a) || c != null || open ? 1 : 0, "hasLyrics", sh.lyrics().isEmpty() ? 0 : 1,
                 "category_id", 0, "sheet_title", sh.title, "score_tip", "Hit the drum as the notes reach the line",
                 "grade", List.of(grade(1), grade(2)),
                 "rhythm", Shapes.make("PlayRhythm", "id", rid, "title", c != null ? c.str("title") : rh.str("title"), "difficulty", c != null ? sh.star : rh.i("difficulty"),

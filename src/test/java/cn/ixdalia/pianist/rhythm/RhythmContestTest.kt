@@ -2,10 +2,15 @@ package cn.ixdalia.pianist.rhythm
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.log.AesCipher
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.RhythmGameDetailsActivity
+import cn.ixdalia.pianist.model.SheetViewModel
+import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
-/** J40: the rhythm contest screen shows the backend's current contest, its sheets and rewards. */
+/** J40: the rhythm contest screen shows the backend's current contest, its sheets and rewards, and the day's plays left, which a play counts against. */
 @RunWith(RobolectricTestRunner::class)
 class RhythmContestTest {
     @get:Rule
@@ -39,5 +44,16 @@ class RhythmContestTest {
         // The round ends within its 14 days; none of today's 15 plays is used yet.
         assertTrue(activity.findViewById<TextView>(R.id.game_time_day_tv).text.toString().toInt() in 0..13)
         assertTrue(activity.findViewById<TextView>(R.id.game_play_count_tv).text.endsWith(" 15 次"))
+
+        // A user who is not VIP plays a contest sheet (Jingle Bells, a paid one) while the day's plays last; the play counts against the day.
+        signIn()
+        val sheets = SheetViewModel()
+        sheets.loadRhythmProgress("6", 0, "")
+        assertEquals(1, (sheets.rhythmPlayProgressV.await() as Result.Success).data.can_play)
+        sheets.rhythmUploadLog("0", "", null, "", "625", AesCipher.encrypt("""{"sheet_id":6,"result_score":625,"result_total":10,"factor":0,"result_nonsense":0}"""))
+        assertTrue(sheets.getRhythmUpload().await() is Result.Success)
+        val after = Robolectric.buildActivity(RhythmGameDetailsActivity::class.java).setup().get().findViewById<TextView>(R.id.game_play_count_tv)
+        idleUntil { after.text.isNotEmpty() }
+        assertTrue(after.text.endsWith(" 14 次"))
     }
 }
