@@ -117,8 +117,12 @@ final class RhythmRoutes {
             J c = find(st, r.need("id"));
             if (c.i("status") != 1) throw new BackendServer.ApiError(40012, "This rhythm is not published");
             if (r.i("act", 1) == 1) {
+                c.list("downs").remove(Integer.valueOf(a.id));
                 if (!c.list("thumbs").contains(a.id)) c.list("thumbs").add(a.id);
-            } else c.list("thumbs").remove(Integer.valueOf(a.id));
+            } else {
+                c.list("thumbs").remove(Integer.valueOf(a.id));
+                if (!c.list("downs").contains(a.id)) c.list("downs").add(a.id);
+            }
             return J.of("thumbs_up", c.list("thumbs").size(), "thumbed", c.list("thumbs").contains(a.id));
         });
         s.on("/rhythm/auditUserRhythm", r -> {
@@ -242,7 +246,7 @@ final class RhythmRoutes {
                         "auto_user_score", top == null ? 0.0 : top.score, "log_id", top == null ? null : String.valueOf(top.id)),
                 "sheet", Shapes.make("RSheet", "id", sh.id, "title", sh.title, "author", sh.author, "star", String.valueOf(sh.star), "cover", PracticeRoutes.cover(r, sh),
                         "play", "pianoabc://Player?id=" + sh.id, "uri", "pianoabc://sheet?id=" + sh.id),
-                "thumbs", c == null ? null : Shapes.make("Thumbs", "count", c.list("thumbs").size(), "thumbed", a != null && c.list("thumbs").contains(a.id)),
+                "thumbs", c == null ? null : Shapes.make("Thumbs", "up", c.list("thumbs").size(), "down", c.list("downs").size()),
                 "create_user", maker == null ? null : Shapes.make("CreateUser", "id", maker.id, "nickname", maker.nickname, "avatar", AuthRoutes.avatar(r, maker),
                         "vipLevel", maker.vip() ? 1 : 0),
                 "show_audit_btn", maker != null && a != null && maker.id == a.id ? 1 : 0, "audit_status", c == null ? 1 : c.i("status"));

@@ -21,8 +21,8 @@ class RhythmCreateDialog(context: Context) : BaseBlurDialog(context, R.style.Dim
         setCancelable(true)
         setCanceledOnTouchOutside(false)
 
-        binding = RhythmCreateDialogLayoutBinding.inflate(this.layoutInflater)
-        setContentView(binding.root)
+        binding = RhythmCreateDialogLayoutBinding.inflate(this.layoutInflater, findViewById(android.R.id.content), false)
+        setContentView(binding.root, binding.root.layoutParams)
 
         if (window != null) {
             val attributes = window!!.attributes

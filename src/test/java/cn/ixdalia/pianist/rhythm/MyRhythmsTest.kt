@@ -2,12 +2,14 @@ package cn.ixdalia.pianist.rhythm
 
 import android.content.Intent
 import android.util.Base64
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import android.widget.TextView
 import cn.ixdalia.pianist.activity.ChoicesRhythmActivity
 import cn.ixdalia.pianist.activity.MyRhythmCreateActivity
+import cn.ixdalia.pianist.activity.RhythmCreateReplayActivity
 import cn.ixdalia.pianist.activity.RhythmCreateTryActivity
 import cn.ixdalia.pianist.adapter.RhythmCreateListAdapter
 import cn.ixdalia.pianist.adapter.SheetRhythmAdapter
@@ -15,6 +17,8 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
+import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -22,9 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import cn.ixdalia.pianist.testing.signIn
 
-/** J39: a rhythm made on the create screen: tried as a draft, and published into "my rhythms". */
+/** J39: a rhythm made on the create screen: tried as a draft, and published into "my rhythms", where its replay plays and takes likes. */
 @RunWith(RobolectricTestRunner::class)
 class MyRhythmsTest {
     @get:Rule
@@ -47,6 +52,7 @@ class MyRhythmsTest {
     }
 
     @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
     fun aPublishedRhythmShowsInMyRhythmsAndTheSheetsRhythmList() {
         signIn()
         val sheets = SheetViewModel()
@@ -63,6 +69,25 @@ class MyRhythmsTest {
         assertEquals(1, adapter.itemCount)
         assertEquals(6, adapter.items[0].sheet_id)
         assertEquals(1, adapter.items[0].status)
+
+        // Its row opens the replay: Play shows over the player, and the like counts are numbers that a dislike moves.
+        fun openReplay(): RhythmCreateReplayActivity {
+            activity.findViewById<RecyclerView>(R.id.voting_rv).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            return Robolectric.buildActivity(RhythmCreateReplayActivity::class.java, nextStartedActivity()).setup().get()
+                .also { r -> idleUntil { r.binding.tvGoodNum.text.isNotEmpty() } }
+        }
+        val replay = openReplay()
+        assertEquals(listOf("0", "0"), listOf(replay.binding.tvBadNum.text.toString(), replay.binding.tvGoodNum.text.toString()))
+        touchOnScreen(replay.binding.playIv)
+        assertEquals(View.GONE, replay.binding.playIv.visibility)
+        touchOnScreen(replay.binding.ivRhythmBad)
+        idleUntil { replay.binding.tvBadNum.text.toString() == "1" }
+        assertEquals(listOf("1", "0"), listOf(replay.binding.tvBadNum.text.toString(), replay.binding.tvGoodNum.text.toString()))
+        // Opened again (now with the likes bar), a like takes the place of the dislike.
+        val again = openReplay()
+        touchOnScreen(again.binding.ivRhythmGood)
+        idleUntil { again.binding.tvBadNum.text.toString() == "0" }
+        assertEquals(listOf("0", "1"), listOf(again.binding.tvBadNum.text.toString(), again.binding.tvGoodNum.text.toString()))
 
         // The sheet's rhythm list has it after the sheet's own two.
         val list = Robolectric.buildActivity(ChoicesRhythmActivity::class.java, Intent().putExtra("id", 6)).setup().get()

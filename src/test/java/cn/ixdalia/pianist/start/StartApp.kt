@@ -46,7 +46,7 @@ import java.time.Duration
 /**
  * The start command (see the README): the host's part of a phone, and no more.
  *
- *     mvn -B -ntp test -Dtest=StartApp [-Dtaps='text 1|text 2|...'] [-Dpiano=on|<serial>]
+ *     mvn -B -ntp test -Dtest=StartApp [-Dtaps='text 1|text 2|...'] [-Dpiano=on|<serial>] [-DpianoName=<name>]
  *
  * Starts the backend replacement, points the app's API-host setting at it, launches the
  * manifest's launcher activity as a phone would (Robolectric has already created the Application
@@ -110,6 +110,8 @@ class StartApp {
                 if (it != "on") StandInPiano.get().setName("SmartKeys")
                 shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
             }
+            // -DpianoName=name: the stand-in goes by that name (a drum is told apart by its name, e.g. "POP Conga MIDI").
+            System.getProperty("pianoName")?.let { StandInPiano.get().setName(it) }
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             startActivity(IntentForResult(launch, -1))

@@ -890,7 +890,6 @@ public abstract class PPDevice {
         Logger.INSTANCE.log("发送鼓的延音指令 " + data);
         byte[] msg = new byte[]{};
         LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "" + HexUtils.toHexString(msg, true));
-        sendMidiSystemExclusive(msg);
     }
 
     public void sendPopPianoVerify() {
