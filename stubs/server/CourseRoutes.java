@@ -621,11 +621,11 @@ final class CourseRoutes {
         return sheets;
     }
 
-    /** How many of today's rhythm plays on the contest's sheets the user has left. */
+    /** How many of today's rhythm plays on the contest's sheets the user has left (a rhythm unit's rounds, type 2, are not started from the contest page and count for their unit only). */
     static int contestPlaysLeft(Store st, Store.Account a) {
         long now = System.currentTimeMillis();
         int left = st.seed.obj("activity").i("playsPerDay");
-        if (a != null) for (int id : contestSheets(st)) for (Store.Play p : st.plays(a.id, id, "rhythm")) if (p.at >= now - now % Store.DAY) left--;
+        if (a != null) for (int id : contestSheets(st)) for (Store.Play p : st.plays(a.id, id, "rhythm")) if (p.at >= now - now % Store.DAY && !p.unit.equals("2")) left--;
         return Math.max(0, left);
     }
 
