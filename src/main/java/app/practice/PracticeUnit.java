@@ -2583,7 +2583,8 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
         long now = this.sequencer.getLastSequenceTime();
         if (this.rhythmNoPause) {
             ensurePracticeHandler();
-            if (this.practiceHandler == null) {
+            // A finished (paused) unit takes no press: its tail would resume the ended sequencer, which reports the round again.
+            if (this.practiceHandler == null || this.paused) {
                 return;
             }
         } else if (this.paused || (this.waitingStart && now + 500L < this.sequence.getSoundStart()) || this.practiceHandler == null) {

@@ -7,6 +7,7 @@ import android.os.HandlerThread
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.touchOnScreen
 import com.clj.fastble.StandInPiano
 import cn.ixdalia.pianist.testing.signIn
 import org.robolectric.shadows.ShadowToast
@@ -155,11 +157,22 @@ class TogetherRoomTest {
         assertEquals(begin[2], opened!!.getStringExtra("markTime"))
         assertEquals(guest.id, opened!!.getStringExtra("partnerId"))
 
-        // The creator's rhythm round is drummed (a pad struck now and then) until it goes up: its score sheet shows.
+        // The creator's rhythm round is drummed on the two pads where the screen shows them, each note as it comes due
+        // (52 the high pad, 55 the low), until it goes up: its score sheet shows the round's score.
         val rhythm = Robolectric.buildActivity(TogetherRhythmActivity::class.java, opened).setup().also { screens.add(it) }.get()
-        var steps = 0
-        runRoundUntil({ if (++steps % 10 == 0) rhythm.triggerNearestNote() }) { rhythm.supportFragmentManager.findFragmentByTag("togetherRhythmScore") != null }
-        assertNotNull("the rhythm round's score sheet did not show", rhythm.supportFragmentManager.findFragmentByTag("togetherRhythmScore"))
+        val pads = mapOf(52 to rhythm.binding.rhythmHighWb, 55 to rhythm.binding.rhythmLowWb)
+        val struck = mutableSetOf<Int>()
+        runRoundUntil({
+            val player = rhythm.binding.rhythmPlayerView
+            if (rhythm.binding.rlStart.visibility == View.GONE) player.getRhythmMidiEvents()?.forEachIndexed { i, e ->
+                if (e.noteMessage != null && e.timestamp <= player.lastSequenceTime && struck.add(i)) touchOnScreen(pads.getValue(e.noteMessage.note.toInt()))
+            }
+        }) { rhythm.supportFragmentManager.findFragmentByTag("togetherRhythmScore") != null }
+        val score = rhythm.supportFragmentManager.findFragmentByTag("togetherRhythmScore") as DialogFragment?
+        assertNotNull("the rhythm round's score sheet did not show", score)
+        val scoreTv = score!!.requireView().findViewById<TextView>(R.id.score_tv)
+        idleUntil { scoreTv.text.isNotEmpty() }
+        assertTrue("rhythm score ${scoreTv.text}", scoreTv.text.toString().toDouble() > 0)
 
         // The joiner's right hand, played on the piano as its notes come due, goes up too: its score sheet shows.
         signIn("13800000002", "keys4ever")
