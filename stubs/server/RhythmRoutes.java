@@ -80,7 +80,12 @@ final class RhythmRoutes {
             return Shapes.make("SheetRhythmBean2", "sheetId", sh.id, "rhythms", Shapes.make("SheetRhythm", "rank", rank, "creater_type", 0, "sheet_id", sh.id,
                     "title", rh.str("title"), "id", rh.i("id")));
         });
-        s.on("/practice/createRhythmTips", r -> st.seed.list("createRhythmTips"));
+        s.on("/practice/createRhythmTips", r -> {
+            // The create tips dialog shows each tip as an image (a banner slide): one served picture per tip.
+            List<Object> images = new ArrayList<>();
+            for (Object tip : st.seed.list("createRhythmTips")) images.add(r.url("/files/cover/tip-" + tip + ".png"));
+            return images;
+        });
         s.on("/library/userUploadRhythmTmp", r -> {
             J c = creation(st, r, 0);
             return progress(st, r, c.str("id"));

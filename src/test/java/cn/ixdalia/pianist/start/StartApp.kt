@@ -264,9 +264,9 @@ class StartApp {
 
     /** The app's requests to the backend not answered yet: those the backend is answering, and the
      * calls OkHttp is carrying for the app (while it runs a call, OkHttp names the thread after the
-     * call's address; not counted: a together room's websocket, which reads on that thread while the room is open). */
+     * call's address without its path; not counted: a together room's websocket, which reads on that thread while the room is open). */
     private fun requestsInFlight(): Int = server.inFlight() +
-        Thread.getAllStackTraces().keys.count { it.name.startsWith("OkHttp ${server.baseUrl()}/") && !it.name.contains("/together/") }
+        Thread.getAllStackTraces().count { (t, stack) -> t.name.startsWith("OkHttp ${server.baseUrl()}/") && stack.none { it.className.startsWith("okhttp3.internal.ws.") } }
 
     /** The system's permission prompt: the user allows what it asks, and the answer goes back to the activity that asked. */
     private fun allow(intent: Intent) {
