@@ -244,6 +244,7 @@ final class PracticeRoutes {
             p.partner = r.i("partner_id", 0);
             p.tone = r.i("tone_id", 0);
             p.content = content;
+            room.list("plays").add(p.id);
             return RhythmRoutes.uploadAnswer(st, r, p, "together");
         });
     }
@@ -608,6 +609,11 @@ final class PracticeRoutes {
      * where the recording started (the app's log player moves the falling notes only after it).
      */
     static J log(Store st, BackendServer.Req r, Store.Play p) {
+        return log(st, r, p, true);
+    }
+
+    /** round: a together play's answer carries both parts of its round (false: only the play's own piano part). */
+    private static J log(Store st, BackendServer.Req r, Store.Play p, boolean round) {
         Store.Sheet sh = st.sheets.get(p.sheet);
         Store.Account u = st.accounts.get(p.user);
         J rec = decode(p.content);
@@ -631,6 +637,26 @@ final class PracticeRoutes {
             out.put("sheet", togetherSheet);
             out.put("piano", Shapes.make("TogetherLogPiano", "events", events, "config", config(p.hand), "from", from, "to", to, "hand", p.hand,
                     "user", logUser(r, u), "score", String.valueOf(p.score), "sheet", togetherSheet, "playBackground", ""));
+        }
+        if (p.kind.equals("together") && round) {
+            // The round's plays (its uploads list them): role "1" is the rhythm (drum) part, "0" the piano part; a part not yet
+            // uploaded stays out (null), and the round's total is its two parts' scores averaged (a missing part counts 0).
+            Store.Play[] part = new Store.Play[2];
+            part[p.unit.equals("1") ? 1 : 0] = p;
+            for (J rd : st.rounds.values())
+                if (rd.get("plays") instanceof List<?> ids && ids.contains(p.id))
+                    for (Object id : ids) {
+                        Store.Play q = st.play(id);
+                        if (part[q.unit.equals("1") ? 1 : 0] == null) part[q.unit.equals("1") ? 1 : 0] = q;
+                    }
+            Store.Play d = part[1];
+            J sent = d == null ? null : RhythmRoutes.summary(d.content), tone = d == null ? null : st.find("rhythmTones", d.tone);
+            J t = tone == null ? st.seed.objs("rhythmTones").get(0) : tone;
+            out.put("piano", part[0] == null ? null : log(st, r, part[0], false).get("piano"));
+            out.put("rhythm", d == null ? null : Shapes.make("TogetherLogRhythm", "background_sheet", logSheet, "score", String.valueOf(d.score),
+                    "play_events", sent == null ? new ArrayList<>() : sent.objs("events"), "user", logUser(r, st.accounts.get(d.user)),
+                    "tone", RhythmRoutes.tone(st, r, t, sh).p("title", t.str("name"))));
+            out.put("total_score", ((part[0] == null ? 0 : part[0].score) + (d == null ? 0 : d.score)) / 2);
         }
         if (p.kind.equals("rhythm")) {
             // A rhythm play's score sheet replays the recorded drum hits (the upload's events) over the rhythm, with the sheet behind it, in the play's tone.

@@ -173,6 +173,10 @@ class TogetherRoomTest {
         val scoreTv = score!!.requireView().findViewById<TextView>(R.id.score_tv)
         idleUntil { scoreTv.text.isNotEmpty() }
         assertTrue("rhythm score ${scoreTv.text}", scoreTv.text.toString().toDouble() > 0)
+        // The drum part is the creator's; the partner's piano part is not up yet and counts 0 in the round's total (the parts' mean).
+        val drum = score.requireView().findViewById<TextView>(R.id.theme_score_tv).text.toString()
+        assertEquals(owner.nickname, score.requireView().findViewById<TextView>(R.id.theme_nickname_tv).text.toString())
+        assertEquals(drum.toDouble() / 2, scoreTv.text.toString().toDouble(), 0.1)
 
         // The joiner's right hand, played on the piano as its notes come due, goes up too: its score sheet shows.
         signIn("13800000002", "keys4ever")
@@ -190,7 +194,11 @@ class TogetherRoomTest {
                 }
             }
         }) { hand.supportFragmentManager.findFragmentByTag("togetherPianoScore") != null }
-        assertNotNull("the right hand's score sheet did not show", hand.supportFragmentManager.findFragmentByTag("togetherPianoScore"))
+        val pianoSheet = (hand.supportFragmentManager.findFragmentByTag("togetherPianoScore") as DialogFragment?)?.requireView()
+        assertNotNull("the right hand's score sheet did not show", pianoSheet)
+        // The joiner's score sheet shows the round's two parts: the creator's drum part beside the joiner's piano part.
+        idleUntil { pianoSheet!!.findViewById<TextView>(R.id.theme_nickname_tv).text.isNotEmpty() }
+        assertEquals(owner.nickname to drum, pianoSheet!!.findViewById<TextView>(R.id.theme_nickname_tv).text.toString() to pianoSheet.findViewById<TextView>(R.id.theme_score_tv).text.toString())
 
         // The joiner leaves: the creator's room goes back to inviting.
         joiner.close()
