@@ -8,7 +8,8 @@ import android.util.SparseIntArray;
 /**
  * Stand-in for the native TinySoundFont synth bridge (no native library ships with the project).
  * It keeps which notes sound on which channel and the sustain pedal, and renders silence: no
- * sound font is read and no audio is produced.
+ * sound font is read and no audio is produced. The player's tick thread and the main thread both
+ * play notes, so the notes are kept under the object's lock.
  */
 public class TsfGlue {
     private final SparseIntArray[] sounding = new SparseIntArray[16];
@@ -29,7 +30,7 @@ public class TsfGlue {
         soundFont = path;
     }
 
-    public void noteOn(int channel, int note, int velocity) {
+    public synchronized void noteOn(int channel, int note, int velocity) {
         if (velocity == 0) {
             noteOff(channel, note);
         } else {
@@ -37,7 +38,7 @@ public class TsfGlue {
         }
     }
 
-    public void noteOff(int channel, int note) {
+    public synchronized void noteOff(int channel, int note) {
         sounding[channel & 0xf].delete(note);
     }
 
@@ -46,7 +47,7 @@ public class TsfGlue {
     }
 
     /** Silences every note and releases the pedal; the sound font stays loaded. */
-    public void reset() {
+    public synchronized void reset() {
         for (SparseIntArray notes : sounding) {
             notes.clear();
         }

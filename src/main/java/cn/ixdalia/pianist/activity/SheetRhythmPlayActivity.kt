@@ -2257,7 +2257,7 @@ class SheetRhythmPlayActivity :
     }
     inner class DeviceConnectListener : OnDeviceConnectStateListener {
         override fun onDeviceOpen(device: PPDevice?) {
-            // The drum path sends the background tone and sustain to the device. It unchecks the
+            // The drum path sends the background tone to the device (the sustain has no message to send). It unchecks the
             // real-drum switch while hiding it, so the hidden switch does not stay on.
             if (DeviceManager.isDrumDevice()) {
                 PPDeviceHolder.device().sendPopPianoBgTone(toneType)

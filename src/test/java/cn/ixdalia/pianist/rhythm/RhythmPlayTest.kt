@@ -108,6 +108,9 @@ class RhythmPlayTest {
         runClockUntil { sheet.showing("Lin Xiao") != null }
         assertTrue(sheet.showing("Lin Xiao") != null)
         assertEquals(shown, sheet.findViewById<TextView>(R.id.score_tv).text.toString().toFloat().toInt())
+        // Closed, the sheet lets its replay go (it would play on into the next test).
+        touchOnScreen(sheet.findViewById(R.id.close_iv))
+        runClockUntil { activity.supportFragmentManager.findFragmentByTag("changeTone") == null }
     }
 
     @Test
