@@ -103,6 +103,8 @@ fun <T> await(data: LiveData<T>, call: () -> Unit): T {
  * the receivers of its keys that an earlier test's screens left registered (a screen not destroyed,
  * e.g. after a failed test, would still play each key). The app's database stays open on an earlier
  * test's files, with the users that test signed in (the home screen would take one of them back).
+ * An earlier test's players (a score sheet's replay) keep their sequencers' tick threads, which the
+ * tests' clock also runs, so their notes would reach this test's piano: they end with that process.
  */
 private fun freshProcess() {
     val app = ApplicationProvider.getApplicationContext<Application>()
@@ -117,6 +119,7 @@ private fun freshProcess() {
     ProtocolStrategyController.release()
     (PPDeviceHolder::class.java.getDeclaredField("midiMessageReceiverList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
     AppDB.appDatabase.clearAllTables()
+    Thread.getAllStackTraces().keys.filterIsInstance<android.os.HandlerThread>().filter { it.name == "MidiSequencer-Tick" }.forEach { it.quit() }
 }
 
 /** The shown text view under this one (itself included) whose text is [text]. */
