@@ -650,24 +650,34 @@ final class PracticeRoutes {
                         if (part[q.unit.equals("1") ? 1 : 0] == null) part[q.unit.equals("1") ? 1 : 0] = q;
                     }
             Store.Play d = part[1];
-            J sent = d == null ? null : RhythmRoutes.summary(d.content), tone = d == null ? null : st.find("rhythmTones", d.tone);
-            J t = tone == null ? st.seed.objs("rhythmTones").get(0) : tone;
+            J t = d == null ? null : rhythmTone(st, d);
             out.put("piano", part[0] == null ? null : log(st, r, part[0], false).get("piano"));
             out.put("rhythm", d == null ? null : Shapes.make("TogetherLogRhythm", "background_sheet", logSheet, "score", String.valueOf(d.score),
-                    "play_events", sent == null ? new ArrayList<>() : sent.objs("events"), "user", logUser(r, st.accounts.get(d.user)),
+                    "play_events", drumHits(d), "user", logUser(r, st.accounts.get(d.user)),
                     "tone", RhythmRoutes.tone(st, r, t, sh).p("title", t.str("name"))));
             out.put("total_score", ((part[0] == null ? 0 : part[0].score) + (d == null ? 0 : d.score)) / 2);
         }
         if (p.kind.equals("rhythm")) {
             // A rhythm play's score sheet replays the recorded drum hits (the upload's events) over the rhythm, with the sheet behind it, in the play's tone.
-            J sent = RhythmRoutes.summary(p.content), tone = st.find("rhythmTones", p.tone);
             out.put("rhythm", Shapes.make("PracticeLogSheet", "raw", RhythmRoutes.progress(st, r, String.valueOf(p.rhythm)).get("raw"), "score", String.valueOf(p.score),
                     "timebase", st.timebase));
             out.put("background_sheet", logSheet);
-            out.put("play_events", sent == null ? new ArrayList<>() : sent.objs("events"));
-            out.put("tone", RhythmRoutes.tone(st, r, tone == null ? st.seed.objs("rhythmTones").get(0) : tone, sh));
+            out.put("play_events", drumHits(p));
+            out.put("tone", RhythmRoutes.tone(st, r, rhythmTone(st, p), sh));
         }
         return out;
+    }
+
+    /** The drum hits a rhythm upload recorded (none when its content can't be read). */
+    private static List<J> drumHits(Store.Play p) {
+        J sent = RhythmRoutes.summary(p.content);
+        return sent == null ? new ArrayList<>() : sent.objs("events");
+    }
+
+    /** The rhythm tone a play was uploaded with, or the first one. */
+    private static J rhythmTone(Store st, Store.Play p) {
+        J tone = st.find("rhythmTones", p.tone);
+        return tone == null ? st.seed.objs("rhythmTones").get(0) : tone;
     }
 
     private static Object learningLog(Store st, BackendServer.Req r) {
