@@ -17,9 +17,12 @@ import cn.ixdalia.pianist.fragment.ShareCardDialogFragment
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.tapHolder
+import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import startup.AppInitializer
 import cn.ixdalia.pianist.testing.signIn
 
@@ -76,6 +80,7 @@ class PracticeSocialTest {
     }
 
     @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
     fun aRecentPlaysScoreOpensItsShareCard() {
         signIn("13800000002", "keys4ever")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -86,8 +91,13 @@ class PracticeSocialTest {
         idleUntil { list.showing("93.5") != null }
         // Its right-hand score, where the row shows it with its share mark.
         tapHolder(list.getChildAt(0).findViewById<View>(R.id.right_ll).showing("93.5"))
-        idleUntil { tab.childFragmentManager.findFragmentByTag("share") != null }
-        assertTrue(tab.childFragmentManager.findFragmentByTag("share") is ShareCardDialogFragment)
+        idleUntil { tab.childFragmentManager.findFragmentByTag("share")?.view?.isLaidOut == true }
+        val card = tab.childFragmentManager.findFragmentByTag("share") as ShareCardDialogFragment
+        // Its Share, where the card shows it, hands the card's picture to the system's share sheet.
+        touchOnScreen(card.requireView().findViewById(R.id.share_tv))
+        val sent = nextStartedActivity()?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        assertEquals(Intent.ACTION_SEND, sent?.action)
+        assertNotNull(sent?.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
     }
 
     @Test
