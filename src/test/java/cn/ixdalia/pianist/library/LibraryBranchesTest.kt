@@ -29,8 +29,10 @@ import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
+import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.tapHolder
+import cn.ixdalia.pianist.testing.touchOnScreen
 import cn.ixdalia.pianist.widget.BottomBar
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -76,6 +78,18 @@ class LibraryBranchesTest {
         idleUntil { (sheets.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Twinkle, Twinkle, Little Star", "Ode to Joy", "Jingle Bells", "Minuet in G"),
             (sheets.adapter as HomeSheetNewAdapter).items.map { it.title })
+
+        // The tiles' second row is whole; scrolled up to the tiles, "Play and sing" lists the sheets with lyrics, "Poems" the poems.
+        assertTrue(tiles.getChildAt(3).bottom <= tiles.height)
+        header.findViewById<RecyclerView>(R.id.new_sheet_rv).scrollBy(0, tiles.top)
+        for ((tile, titles) in listOf("Play and sing" to listOf("Twinkle, Twinkle, Little Star", "Mary Had a Little Lamb", "Frere Jacques"),
+                "Poems" to listOf("Twinkle, Twinkle, Little Star", "Mary Had a Little Lamb"))) {
+            touchOnScreen(tiles.showing(tile)!!)
+            val opened = Robolectric.buildActivity(SheetAlbumActivity::class.java, nextStartedActivity()).setup().get()
+            val list = opened.findViewById<RecyclerView>(R.id.album_rv)
+            idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+            assertEquals(titles, (list.adapter as HomeSheetNewAdapter).items.map { it.title })
+        }
     }
 
     @Test
