@@ -691,6 +691,8 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
         bgIconImg.layoutParams = iconImgLayoutParams
 
         binding.multipleColorBarLl.removeAllViews()
+        // The previous reload's mask and lock sit beside the swatch row in the outer container.
+        binding.multipleColorBar.removeViews(1, binding.multipleColorBar.childCount - 1)
         colorPalette.forEachIndexed { index, colorItem ->
             if (index == 0) {
                 val bgIconLayout = RelativeLayout(this)
@@ -817,7 +819,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
 
         binding.rbGemini.isChecked = false
         // Written under "change_logo" only when the choice differs from the "current_logo" value
-        // read at setup. The next screen open still reads "current_logo".
+        // read at setup. The home's exit switches to it and writes "current_logo", read at the next open.
         if (logo != "normal") {
             PreferenceStore.getInstance().put("change_logo", "normal")
         }

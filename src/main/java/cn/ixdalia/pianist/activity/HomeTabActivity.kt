@@ -209,6 +209,10 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
             lastBackPressTime = System.currentTimeMillis()
             return
         }
+        // A logo chosen in Skins is switched to as the app is left (the launcher switch closes the task).
+        val current = PreferenceStore.getInstance().get("current_logo", "normal")
+        val change = PreferenceStore.getInstance().get("change_logo", current)
+        if (change != current) DeviceManager.changeLogo(change, current)
         finish()
     }
 

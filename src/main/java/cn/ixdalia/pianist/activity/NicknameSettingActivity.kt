@@ -270,6 +270,7 @@ class NicknameSettingActivity :
 
         // 清空旧数据，防止重复
         binding.multipleColorBarLl.removeAllViews()
+        binding.multipleColorBar.removeViews(1, binding.multipleColorBar.childCount - 1)
 
         // Position picks the corner shape: index 0 is left-rounded, the last index is
         // right-rounded, the rest are square. With fewer than two colours, the first entry still
@@ -348,8 +349,8 @@ class NicknameSettingActivity :
                 setImageResource(R.drawable.icon_mine_lock)
                 layoutParams = iconParam
             }
-            // The mask and lock are added to the outer container, not to multipleColorBarLl, so
-            // the removeAllViews above does not clear them.
+            // The mask and lock are added to the outer container, not to multipleColorBarLl; the
+            // removeViews above clears the previous ones.
             binding.multipleColorBar.addView(maskView)
             binding.multipleColorBar.addView(childLockBg)
 

@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.MachineVerificationDialog
 import app.dialog.PayDialog
+import app.log.PreferenceStore
 import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.ColorfulIconActivity
+import cn.ixdalia.pianist.activity.HomeTabActivity
 import cn.ixdalia.pianist.adapter.InviteRewardAdapter
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.Notice
@@ -27,6 +30,7 @@ import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.testing.touchOnScreen
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J16, J19 (with the nickname colour), J20, J22, J23, J25: the account screens opened through their routes against the backend replacement. */
+/** J16, J19 (with the nickname colour and the app's logo), J20, J22, J23, J25: the account screens opened through their routes against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @get:Rule
@@ -133,6 +137,34 @@ class AccountJobsTest {
         val name = colours.findViewById<TextView>(R.id.nickname_tv)
         idleUntil { name.currentTextColor == Color.parseColor("#3A86FF") }
         assertEquals(Color.parseColor("#3A86FF"), name.currentTextColor)
+
+        // Each change reloads the palette: its lock mask is laid over it once, not once more per reload.
+        val palette = colours.findViewById<ViewGroup>(R.id.multiple_color_bar)
+        val layers = palette.childCount
+        touchOnScreen(bar.getChildAt(0))
+        idleUntil { name.currentTextColor == Color.parseColor("#C0C0C0") }
+        assertEquals(layers, palette.childCount)
+    }
+
+    @Test
+    fun j19ALogoChosenInSkinsIsTheLauncherOnceTheAppIsLeft() {
+        signIn("13800000001", "pianist123")
+        val skins = open<Activity>("/pop/Character")
+        val colorful = skins.findViewById<View>(R.id.layout_app_colorful)
+        idleUntil { colorful.isShown }
+        touchOnScreen(colorful)
+        skins.finish()
+
+        // The user leaves the app from the home: the back key twice.
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        home.onBackPressed()
+        home.onBackPressed()
+
+        assertTrue(home.isFinishing)
+        assertEquals("colorful", PreferenceStore.getInstance().get("current_logo", "normal"))
+        assertEquals(ColorfulIconActivity::class.java.name, app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className)
+        val again = open<Activity>("/pop/Character")
+        assertTrue(again.findViewById<CompoundButton>(R.id.rb_colorful).isChecked)
     }
 
     @Test
