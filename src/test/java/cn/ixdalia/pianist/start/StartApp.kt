@@ -60,7 +60,7 @@ import java.time.Duration
  * touches that pixel of the saved screen (for what a view draws itself, such as the tab bar's
  * labels; the top window takes it: a shown dialog where the screen draws it, centred, else the
  * activity), and `@x,y>x2,y2` drags a finger from one pixel to the other (a scroll); `!back` presses
- * the phone's back key; `say:text` has the user say the text, which the
+ * the phone's back key; `!launch` opens the app again from the launcher; `say:text` has the user say the text, which the
  * speech recogniser hears the next time the app listens (the microphone is tapped after it);
  * `key:N` presses and releases key N on the stand-in piano. A text is touched only where the
  * screen shows it: at the middle of its part inside the window, through the window, so a control
@@ -146,6 +146,12 @@ class StartApp {
                     // As on a phone, the top window takes it: a shown dialog first, else the activity.
                     dialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressed()
                     settle(); show("back key")
+                    continue
+                }
+                // "!launch": the user opens the app again from the phone's launcher (the launcher activity now enabled).
+                if (text == "!launch") {
+                    val again = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest names no launcher activity")
+                    println("== launch ${again.component?.className}"); startActivity(IntentForResult(again, -1)); settle(); show("launch")
                     continue
                 }
                 // "say:text": what the user says, heard the next time the app listens (before the microphone is tapped).
