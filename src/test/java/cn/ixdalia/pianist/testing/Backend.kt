@@ -14,6 +14,7 @@ import app.log.LocalLogManager
 import app.log.LogSwitchManager
 import app.log.PreferenceStore
 import app.repository.AppDB
+import app.share.ShareHelper
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.midi.protocol.ProtocolStrategyController
@@ -119,6 +120,9 @@ private fun freshProcess() {
     ProtocolStrategyController.release()
     (PPDeviceHolder::class.java.getDeclaredField("midiMessageReceiverList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
     AppDB.appDatabase.clearAllTables()
+    // ShareHelper keeps the app it first saw (a phone's one per process; here each test has its own, with its own files).
+    val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+    ShareHelper::class.java.getDeclaredField("app").let { unsafe.putObject(unsafe.staticFieldBase(it), unsafe.staticFieldOffset(it), app) }
     Thread.getAllStackTraces().keys.filterIsInstance<android.os.HandlerThread>().filter { it.name == "MidiSequencer-Tick" }.forEach { it.quit() }
 }
 
