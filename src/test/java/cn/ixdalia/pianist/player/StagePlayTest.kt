@@ -148,6 +148,11 @@ class StagePlayTest {
             if (item == 0) {
                 idleUntil { player.binding.lyricsText.text.toString() == "Up above the" }
                 assertEquals("Up above the", player.binding.lyricsText.text.toString())
+                // The line reads above the keys, not white on the white keys.
+                val line = IntArray(2).also { player.binding.lyricsText.getLocationOnScreen(it) }[1] + player.binding.lyricsText.height
+                val keyboard = player.binding.sequencePlayerView.keyboard
+                val keys = IntArray(2).also { keyboard.getLocationOnScreen(it) }[1] + keyboard.height - keyboard.keyboardHeight
+                assertTrue("the lyric line ($line) is over the keys ($keys)", line <= keys)
             }
         }
         val progress = player.playProgress!!
