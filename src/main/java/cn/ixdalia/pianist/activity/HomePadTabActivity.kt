@@ -627,9 +627,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
             lastBackPressTime = System.currentTimeMillis()
         } else {
             // A logo chosen in Skins is switched to as the app is left (the launcher switch closes the task).
-            val current = PreferenceStore.getInstance().get("current_logo", "normal")
-            val change = PreferenceStore.getInstance().get("change_logo", current)
-            if (change != current) DeviceManager.changeLogo(change, current)
+            DeviceManager.applyChosenLogo()
             finish()
         }
     }

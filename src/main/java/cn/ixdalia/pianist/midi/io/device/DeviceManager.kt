@@ -411,6 +411,13 @@ object DeviceManager {
         }
     }
 
+    /** Switches to the logo chosen in Skins ("change_logo") when it isn't the current one. */
+    fun applyChosenLogo() {
+        val current = PreferenceStore.getInstance().get("current_logo", "normal")
+        val change = PreferenceStore.getInstance().get("change_logo", current)
+        if (change != current) changeLogo(change, current)
+    }
+
     private fun disableComponent(name: ComponentName) {
         PNApp.contextProvider.context.packageManager.setComponentEnabledSetting(
             name,
