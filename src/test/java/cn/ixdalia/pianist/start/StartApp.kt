@@ -116,11 +116,7 @@ class StartApp {
             }
             // -DpianoName=name: the stand-in goes by that name (a drum is told apart by its name, e.g. "POP Conga MIDI").
             System.getProperty("pianoName")?.let { StandInPiano.get().setName(it) }
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-                ?: error("the manifest names no launcher activity")
-            startActivity(IntentForResult(launch, -1))
-            settle()
-            show("launch")
+            launch()
             val taps = System.getProperty("taps").orEmpty().split('|').filter { it.isNotBlank() }
             for (text in taps) {
                 // "@x,y>x2,y2": a finger dragged from one point to the other (a scroll).
@@ -150,8 +146,7 @@ class StartApp {
                 }
                 // "!launch": the user opens the app again from the phone's launcher (the launcher activity now enabled).
                 if (text == "!launch") {
-                    val again = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest names no launcher activity")
-                    println("== launch ${again.component?.className}"); startActivity(IntentForResult(again, -1)); settle(); show("launch")
+                    launch()
                     continue
                 }
                 // "say:text": what the user says, heard the next time the app listens (before the microphone is tapped).
@@ -192,6 +187,16 @@ class StartApp {
         } finally {
             server.stop()
         }
+    }
+
+    /** The launcher activity that is enabled now, started as the phone's launcher starts it. */
+    private fun launch() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        println("== launch ${launch.component?.className}")
+        startActivity(IntentForResult(launch, -1))
+        settle()
+        show("launch")
     }
 
     @Suppress("UNCHECKED_CAST")
