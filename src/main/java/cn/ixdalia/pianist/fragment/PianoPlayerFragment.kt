@@ -741,6 +741,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
             lyricLines = result.data.lyrics.toMutableList()
             parseRange()
             lyrics = result.data.lyrics
+            // A stage shows its own lines, which its lyric line counts from.
+            if (!isSingMode) stageItem?.let { itemListener.showStageLyrics(it) }
             updateLyrics()
         } else if (result is Result.Error) {
             showFragmentToast(result.exception.message)
@@ -1651,6 +1653,9 @@ class PianoPlayerFragment (var sheetId: String? = null,
         // leave both animations null.
         fadeInAnimation?.duration = 100L
         fadeAnimation?.duration = 100L
+        // LyricUpdater lets the old line out with showAnimation and the new one in with hideAnimation.
+        showAnimation = fadeInAnimation
+        hideAnimation = fadeAnimation
 
         fadeInAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
@@ -3138,6 +3143,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         // 把当前 sheetProgress + blurSkinUrl 转成 Sheet 实体
         val sheetEntity = Sheet.create(sheetProgress, blurSkinUrl)
         binding.sequencePlayerView.loadSheet(sheetEntity, "")
+        binding.sequencePlayerView.setHasLyrics(playProgress?.hasLyrics == 1)
         binding.sequencePlayerView.setKeyboardAnimating(false)
 
         binding.sequencePlayerView.setSequenceLayoutStyle(SequenceLayoutStyle.create(layoutStyle))
@@ -3455,6 +3461,11 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
 
         override fun onCountdown(rest: Int) {
+            // A sheet with lyrics is told its lyric line here (GLSequencePlayerView.reportLyricLine).
+            if (playProgress?.hasLyrics == 1) {
+                runIfAlive(LyricUpdater(this@PianoPlayerFragment, rest))
+                return
+            }
             runIfAlive {
                 // The hint hides once the countdown reaches zero.
                 binding.hitText.isVisible = rest != 0

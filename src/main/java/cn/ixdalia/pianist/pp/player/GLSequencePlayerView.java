@@ -124,7 +124,7 @@ public class GLSequencePlayerView extends ViewGroup
     public List<LeftChordAnchor> leftChordAnchors = new ArrayList<>();
     /** The keyboard's vocal range overlay, kept across keyboard rebuilds. */
     public boolean vocalRangeMode = false;
-    /** With lyrics, the playhead's lyric line (split at the notes marked logicEnd) goes to onCountdown. */
+    /** With lyrics, the playhead's lyric line (a line a bar, as the stage titles count them) goes to onCountdown. */
     public boolean hasLyrics = false;
     public int lyricLine = -1;
     public final Runnable layoutTask = new Runnable() {
@@ -1809,20 +1809,23 @@ public class GLSequencePlayerView extends ViewGroup
     }
 
     /**
-     * A note marked logicEnd starts the next lyric line, as in GLRhythmPlayerView; the line
-     * holding the timestamp is reported once, when the playhead enters it. Example: marked notes
-     * at 2000 and 4000 make 2500 line 1.
+     * Each bar of the sequence sings one lyric line, as a stage titled "5-8" holds lines 5 to 8;
+     * the line of the last note played by the timestamp, counted from the sequence's first bar, is
+     * reported once, when the playhead enters it. Example: in 4/4 at timebase 480, a stage from
+     * tick 7680 whose last note played is at tick 9600 is in line 1.
      */
     public final void reportLyricLine(long timestamp) {
         MidiSequence sequence = practicePlayer != null ? practicePlayer.getMidiSequence() : sheetSequence;
         if (sequence == null || playCallback == null) {
             return;
         }
+        int bar = sequence.getTimebase() * sequence.getTimeSignatureNumber();
+        int first = -1;
         int line = 0;
         for (MidiEvent event : sequence.getMidiEvents()) {
-            if (event.noteMessage != null && event.noteMessage.logicEnd() > 0
-                    && event.timestamp <= timestamp) {
-                line++;
+            if (event.noteMessage != null) {
+                first = first < 0 ? event.tick / bar : first;
+                line = event.timestamp <= timestamp ? event.tick / bar - first : line;
             }
         }
         if (line != lyricLine) {
