@@ -83,8 +83,10 @@ class PlaySingTest {
         val player = openSingPlayer()
         val activity = player.requireActivity()
         val view = player.binding.sequencePlayerView
-        // The whole piece plays first; when it ends, the sing item's round starts (a practice unit).
-        runClockUntil { view.practicePlayer != null }
+        // The whole piece plays first, its lyric line moving on bar by bar; when it ends, the sing item's round starts (a practice unit).
+        val lines = linkedSetOf<String>()
+        runClockUntil { lines += player.binding.lyricsText.text.toString(); view.practicePlayer != null }
+        assertEquals(listOf("Twinkle, twinkle,", "little star,", "How I wonder", "what you are!", "Up above the", "world so high,", "Like a diamond", "in the sky."), lines.filter { it.isNotEmpty() })
         val round = view.practicePlayer ?: throw AssertionError("the sing round never started")
 
         // Each note is played on the piano as it comes due, until the round ends.

@@ -79,11 +79,13 @@ class StagePlayTest {
      * Plays each note the practice unit judges on the piano as it falls due, a wrong key before the first (a round
      * the unit starts again after the pre-play animation is played again), until the upload's answer brings new progress.
      */
-    private fun PianoPlayerFragment.playRound() {
+    private fun PianoPlayerFragment.playRound(shown: MutableSet<String> = mutableSetOf()) {
         val before = playProgress
         val piano = StandInPiano.get()
         val played = mutableSetOf<PlayNote>()
         idleUntil({
+            shown += binding.lyricsText.text.toString()
+            shown += binding.hitText.text.toString()
             val unit = binding.sequencePlayerView.practicePlayer
             val now = unit.sequencerTime
             for (i in 0 until unit.scoreMap.size()) {
@@ -144,8 +146,12 @@ class StagePlayTest {
         for (item in 0..2) {
             activity = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "2")).setup().get()
             player = activity.startFirstItem(item)
-            player.playRound()
+            val shown = mutableSetOf<String>()
+            player.playRound(shown)
             if (item == 0) {
+                // Stage 1-4 shows its first line, and the line moves on bar by bar; the verdict never turns into a line number.
+                assertTrue(shown.toString(), shown.containsAll(listOf("Twinkle, twinkle,", "little star,", "How I wonder", "what you are!")))
+                assertTrue(shown.toString(), shown.none { it.toIntOrNull() != null })
                 idleUntil { player.binding.lyricsText.text.toString() == "Up above the" }
                 assertEquals("Up above the", player.binding.lyricsText.text.toString())
                 // The line reads above the keys, not white on the white keys.
