@@ -100,18 +100,18 @@ class PlayerModesTest {
 
     @Test
     fun lyricLinesAreReportedOnceEachAsThePlayheadEntersThem() {
-        // Finger byte 0x16 marks logicEnd: the marked notes at 0 and 1000 ms start lines 1 and 2.
+        // A line a bar (4/4, 480 ticks a beat): the notes at 0 and 1000 ms sing line 0, the one at 2000 ms line 1.
         val view = PracticePlayerView(ApplicationProvider.getApplicationContext())
         view.setSequenceLayoutStyle(SequenceLayoutStyle().apply { drawStyle = SequenceDrawStyle() })
-        view.loadSheet(sheet(intArrayOf(60, 0, 0x16), intArrayOf(62, 480, 0x06), intArrayOf(64, 960, 0x16)), "")
+        view.loadSheet(sheet(intArrayOf(60, 0, 0x16), intArrayOf(62, 960, 0x16), intArrayOf(64, 1920, 0x16)), "")
         val lines = mutableListOf<Int>()
         view.onPlayPracticeCallback = object : Callback() {
             override fun onCountdown(countdownSec: Int) { lines += countdownSec }
         }
         view.setHasLyrics(true)
-        for (time in longArrayOf(200, 600, 900, 1100, 1500)) view.seekTo(time)
+        for (time in longArrayOf(200, 600, 1100, 2100, 2500)) view.seekTo(time)
         shadowOf(getMainLooper()).idle()
-        assertEquals(listOf(1, 2), lines)
+        assertEquals(listOf(0, 1), lines)
     }
 
     @Test
