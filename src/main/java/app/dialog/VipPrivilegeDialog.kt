@@ -64,7 +64,6 @@ class VipPrivilegeDialog(context: Context) : BaseBlurDialog(context, R.style.Dim
     //endregion
 
     fun setMessage(message: String?) {
-        // Uses the lateinit binding, so calling this before onCreate throws.
         binding.contentTv.text = message
     }
 

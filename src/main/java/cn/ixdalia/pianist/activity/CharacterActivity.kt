@@ -392,8 +392,8 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
             vipDialog = VipPrivilegeDialog(this)
         }
         if (vipDialog != null && !isFinishing) {
-            vipDialog?.setMessage(this.getString(R.string.tenmonth_tip))
             vipDialog?.show()
+            vipDialog?.setMessage(this.getString(R.string.tenmonth_tip))
         }
     }
 

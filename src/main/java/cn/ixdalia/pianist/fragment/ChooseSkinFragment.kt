@@ -239,8 +239,8 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
     }
 
     private fun showTenMonthTip() {
-        tenMonthDialog.setMessage(getString(R.string.tenmonth_tip))
         tenMonthDialog.show()
+        tenMonthDialog.setMessage(getString(R.string.tenmonth_tip))
     }
 
     private fun cropImage(uri: Uri) {

@@ -1355,8 +1355,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
             if (this.pianoHelper == null) {
                 this.pianoHelper = VipPrivilegeDialog(requireActivity())
             }
-            this.pianoHelper?.setMessage(getString(R.string.trail_vip_tip))
             this.pianoHelper?.show()
+            this.pianoHelper?.setMessage(getString(R.string.trail_vip_tip))
             return
         }
 
