@@ -216,20 +216,18 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
             else -> binding.rbNormal.isChecked = true
         }
 
-        // The lambdas capture the value read above. The comparisons in the select handlers use it,
-        // not the latest selection made on this screen.
         binding.layoutAppNormal.setOnClickListener {
-            onSelectNormalLogo(logo, it)
+            onSelectNormalLogo(it)
 
         }
 
         binding.layoutAppColorful.setOnClickListener {
-            onSelectColorfulLogo(logo, it)
+            onSelectColorfulLogo(it)
 
         }
 
         binding.layoutAppGemini.setOnClickListener {
-            onSelectGeminiLogo(logo, it) }
+            onSelectGeminiLogo(it) }
     }
 
     private fun handleSkinResult(result: Result<*>) {
@@ -812,38 +810,32 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
         showUploadSkinDialog()
     }
 
-    private fun onSelectNormalLogo(logo: String, it: View) {
+    private fun onSelectNormalLogo(it: View) {
         binding.rbNormal.isChecked = true
 
         binding.rbColorful.isChecked = false
 
         binding.rbGemini.isChecked = false
-        // Written under "change_logo" only when the choice differs from the "current_logo" value
-        // read at setup. The home's exit switches to it and writes "current_logo", read at the next open.
-        if (logo != "normal") {
-            PreferenceStore.getInstance().put("change_logo", "normal")
-        }
+        // The last choice is kept under "change_logo". The home's exit switches to it when it differs
+        // from "current_logo" and writes "current_logo", read at the next open.
+        PreferenceStore.getInstance().put("change_logo", "normal")
     }
 
-    private fun onSelectColorfulLogo(logo: String, it: View) {
+    private fun onSelectColorfulLogo(it: View) {
         binding.rbColorful.isChecked = true
 
         binding.rbNormal.isChecked = false
 
         binding.rbGemini.isChecked = false
 
-        if (logo != "colorful") {
-            PreferenceStore.getInstance().put("change_logo", "colorful")
-        }
+        PreferenceStore.getInstance().put("change_logo", "colorful")
     }
 
-    private fun onSelectGeminiLogo(logo: String, it: View) {
+    private fun onSelectGeminiLogo(it: View) {
         binding.rbGemini.isChecked = true
         binding.rbNormal.isChecked = false
         binding.rbColorful.isChecked = false
-        if (logo != "gemini") {
-            PreferenceStore.getInstance().put("change_logo", "gemini")
-        }
+        PreferenceStore.getInstance().put("change_logo", "gemini")
     }
 
     private fun uploadSkinImage(file: File?) {

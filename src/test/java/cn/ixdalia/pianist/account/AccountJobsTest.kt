@@ -21,6 +21,7 @@ import app.log.PreferenceStore
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.ColorfulIconActivity
 import cn.ixdalia.pianist.activity.HomeTabActivity
+import cn.ixdalia.pianist.activity.SplashActivity
 import cn.ixdalia.pianist.adapter.InviteRewardAdapter
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.Notice
@@ -150,21 +151,36 @@ class AccountJobsTest {
     fun j19ALogoChosenInSkinsIsTheLauncherOnceTheAppIsLeft() {
         signIn("13800000001", "pianist123")
         val skins = open<Activity>("/pop/Character")
-        val colorful = skins.findViewById<View>(R.id.layout_app_colorful)
-        idleUntil { colorful.isShown }
-        touchOnScreen(colorful)
+        // Not a VIP: the grey name colour is locked, and its touch brings the VIP dialog with its message.
+        val bar = skins.findViewById<ViewGroup>(R.id.both_color_bar)
+        idleUntil { bar.childCount == 2 }
+        touchOnScreen(bar.getChildAt(0))
+        val vip = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.tenmonth_tip), vip.findViewById<TextView>(R.id.content_tv).text.toString())
+        vip.dismiss()
+        // Colorful, then Normal: the pick checked when the user leaves is the one applied.
+        touchOnScreen(skins.findViewById(R.id.layout_app_colorful))
+        touchOnScreen(skins.findViewById(R.id.layout_app_normal))
         skins.finish()
+        assertEquals(SplashActivity::class.java.name, leaveFromHome())
+        val back = open<Activity>("/pop/Character")
+        assertTrue(back.findViewById<CompoundButton>(R.id.rb_normal).isChecked)
+        touchOnScreen(back.findViewById(R.id.layout_app_colorful))
+        back.finish()
 
-        // The user leaves the app from the home: the back key twice.
+        assertEquals(ColorfulIconActivity::class.java.name, leaveFromHome())
+        assertEquals("colorful", PreferenceStore.getInstance().get("current_logo", "normal"))
+        val again = open<Activity>("/pop/Character")
+        assertTrue(again.findViewById<CompoundButton>(R.id.rb_colorful).isChecked)
+    }
+
+    /** The user leaves the app from the home (the back key twice); the launcher's activity then. */
+    private fun leaveFromHome(): String? {
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
         home.onBackPressed()
         home.onBackPressed()
-
         assertTrue(home.isFinishing)
-        assertEquals("colorful", PreferenceStore.getInstance().get("current_logo", "normal"))
-        assertEquals(ColorfulIconActivity::class.java.name, app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className)
-        val again = open<Activity>("/pop/Character")
-        assertTrue(again.findViewById<CompoundButton>(R.id.rb_colorful).isChecked)
+        return app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className
     }
 
     @Test
