@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.ListenCourseActivity
 import cn.ixdalia.pianist.activity.ListenPlayerActivity
+import cn.ixdalia.pianist.activity.ListenUnitBadgeActivity
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
@@ -35,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import cn.ixdalia.pianist.testing.await
 
-/** J43: an ear-training unit through GameViewModel against the backend replacement. */
+/** J43: an ear-training unit through GameViewModel against the backend replacement, and its badge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w390dp-h844dp-port")
 class ListenCourseTest {
@@ -95,14 +96,13 @@ class ListenCourseTest {
         // then the right ones, G4 right of the screen's middle, each touched where the screen shows it.
         val keys = player.findViewById<View>(R.id.listen_kv)
         val number = player.findViewById<TextView>(R.id.question_num_tv)
-        fun press(whiteKey: Int) {
+        fun press(vararg whiteKeys: Int) {
             // The keyboard opens once the reference note and the question's notes have played.
             val listen = player.findViewById<View>(R.id.listen_tv)
             idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); listen.visibility == View.VISIBLE }
             listen.visibility = View.GONE
             // Below the black keys (120 dp long) and above the keyboard's shown bottom edge.
-            val x = (whiteKey + 0.5f) * keys.width / 7; val y = (120f.dpToPx() + keys.height) / 2
-            touchOnScreen(keys, x, y)
+            for (k in whiteKeys) touchOnScreen(keys, (k + 0.5f) * keys.width / 7, (120f.dpToPx() + keys.height) / 2)
         }
         press(6)
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -112,5 +112,16 @@ class ListenCourseTest {
             idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); number.text.toString() == "$question" }
             assertEquals("$question", number.text.toString())
         }
+        // The last question (C4 E4) answered, the result's "Score 97" opens the unit's badge with that score.
+        press(0, 2)
+        val screen = player.window.decorView
+        idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); screen.showing("Score 97") != null }
+        touchOnScreen(screen.showing("Score 97")!!)
+        val opened = nextStartedActivity()
+        assertEquals(ListenUnitBadgeActivity::class.java.name, opened!!.component!!.className)
+        val badge = Robolectric.buildActivity(ListenUnitBadgeActivity::class.java, opened).setup().get()
+        val score = badge.findViewById<TextView>(R.id.scoreTv)
+        idleUntil { score.text.isNotEmpty() }
+        assertEquals("97", score.text.toString())
     }
 }
