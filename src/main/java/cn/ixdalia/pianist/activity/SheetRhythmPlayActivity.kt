@@ -1957,6 +1957,7 @@ class SheetRhythmPlayActivity :
                     binding.rhythmPlayerView.shouldRender = true
                     binding.beatsColorRectSv.visibility = View.VISIBLE
                     drawRhythmBars()
+                    startFreePlay(0)
                     isGameReady = true
                 }
             }

@@ -18,6 +18,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
+import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +89,9 @@ class MyRhythmsTest {
         touchOnScreen(again.binding.ivRhythmGood)
         idleUntil { again.binding.tvBadNum.text.toString() == "0" }
         assertEquals(listOf("0", "1"), listOf(again.binding.tvBadNum.text.toString(), again.binding.tvGoodNum.text.toString()))
+        // Its try link, touched where it shows its words, opens the try screen.
+        touchOnScreen(again.window.decorView.showing("Try the rhythm")!!)
+        assertEquals(RhythmCreateTryActivity::class.java.name, nextStartedActivity()!!.component!!.className)
 
         // The sheet's rhythm list has it after the sheet's own two.
         val list = Robolectric.buildActivity(ChoicesRhythmActivity::class.java, Intent().putExtra("id", 6)).setup().get()

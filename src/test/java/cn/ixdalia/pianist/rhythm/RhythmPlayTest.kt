@@ -54,7 +54,8 @@ class RhythmPlayTest {
     /** Plays a round: it runs through the whole sheet (the sheet's notes come as its accompaniment), so the frame clock and each live sequencer thread go 50 ms a turn, [strike] called at each, until the round's upload answers (120 s at most). */
     private fun playRound(activity: SheetRhythmPlayActivity, strike: () -> Unit) {
         val end = System.currentTimeMillis() + 120_000
-        while (activity.viewModel.rhythmUpload.value == null && System.currentTimeMillis() < end) {
+        val before = activity.viewModel.rhythmUpload.value
+        while (activity.viewModel.rhythmUpload.value === before && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
                 .filter { it.name == "MidiSequencer-Tick" && it.isAlive }.forEach { shadowOf(it.looper).idleFor(Duration.ofMillis(50)) }
@@ -108,8 +109,15 @@ class RhythmPlayTest {
         runClockUntil { sheet.showing("Lin Xiao") != null }
         assertTrue(sheet.showing("Lin Xiao") != null)
         assertEquals(shown, sheet.findViewById<TextView>(R.id.score_tv).text.toString().toFloat().toInt())
+        // "Play again" counts down and plays a new round, which is uploaded and ends on its own score sheet.
+        val first = activity.viewModel.rhythmUpload.value
+        touchOnScreen(sheet.showing("Play again")!!)
+        playRound(activity) {}
+        assertTrue(activity.viewModel.rhythmUpload.value !== first)
+        val again = activity.supportFragmentManager.findFragmentByTag("changeTone")!!
+        runClockUntil { again.view?.isShown == true }
         // Closed, the sheet lets its replay go (it would play on into the next test).
-        touchOnScreen(sheet.findViewById(R.id.close_iv))
+        touchOnScreen(again.requireView().findViewById(R.id.close_iv))
         runClockUntil { activity.supportFragmentManager.findFragmentByTag("changeTone") == null }
     }
 
