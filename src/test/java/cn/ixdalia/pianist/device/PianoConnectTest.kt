@@ -11,6 +11,8 @@ import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.DeviceConnectActivity
 import cn.ixdalia.pianist.activity.HomeTabActivity
+import cn.ixdalia.pianist.fragment.DeviceConnectDialogFragment
+import app.util.showDialogSafely
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.testing.Backend
@@ -71,6 +73,25 @@ class PianoConnectTest {
         DeviceManager.disconnect()
         shadowOf(getMainLooper()).idle()
         assertFalse(DeviceManager.isDeviceConnected())
+    }
+
+    /** The connect dialog (as the player opens it) with Bluetooth on and no piano in reach says that none was found. */
+    @Test
+    fun theConnectDialogSaysWhenNoPianoIsFound() {
+        AppInitializer.initialize()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        DeviceConnectDialogFragment().showDialogSafely(home.supportFragmentManager, "deviceConnect")
+        shadowOf(getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val noDevice = dialog.findViewById<TextView>(R.id.tv_no_device)
+        assertTrue(noDevice.isShown)
+        assertEquals("No device found. Turn on the piano and its Bluetooth, then search again.", noDevice.text.toString())
+        // Closed, it lets its Bluetooth receiver go.
+        dialog.findViewById<View>(R.id.close_iv).performClick()
+        shadowOf(getMainLooper()).idle()
     }
 
     /** J26: a piano that answers as the app's own, with the seed's gift serial, opens the gift prompt at home; its confirm takes the gift. */

@@ -48,7 +48,7 @@ import java.time.Duration
 /**
  * The start command (see the README): the host's part of a phone, and no more.
  *
- *     mvn -B -ntp test -Dtest=StartApp [-Dtaps='text 1|text 2|...'] [-Dpiano=on|<serial>] [-DpianoName=<name>]
+ *     mvn -B -ntp test -Dtest=StartApp [-Dtaps='text 1|text 2|...'] [-Dpiano=on|<serial>] [-DpianoName=<name>] [-Dbluetooth=on]
  *
  * Starts the backend replacement, points the app's API-host setting at it, launches the
  * manifest's launcher activity as a phone would (Robolectric has already created the Application
@@ -116,6 +116,8 @@ class StartApp {
             }
             // -DpianoName=name: the stand-in goes by that name (a drum is told apart by its name, e.g. "POP Conga MIDI").
             System.getProperty("pianoName")?.let { StandInPiano.get().setName(it) }
+            // -Dbluetooth=on: the phone's Bluetooth on with no piano in reach.
+            if (System.getProperty("bluetooth") == "on") shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
             launch()
             val taps = System.getProperty("taps").orEmpty().split('|').filter { it.isNotBlank() }
             for (text in taps) {
