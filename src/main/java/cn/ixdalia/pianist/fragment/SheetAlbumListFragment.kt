@@ -14,7 +14,7 @@ import cn.ixdalia.pianist.databinding.ActivitySheetAlbumBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.AlbumSheetBean
 import cn.ixdalia.pianist.pojo.Result
-import app.args.SheetArgs
+import app.router.PopRouter
 import navigation.DefaultNavigationCallback
 import app.util.loadUrlWithTransformation
 import app.util.showToastFromFragment
@@ -198,7 +198,7 @@ class SheetAlbumListFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetAl
     private fun openSheetDetails(id: String) {
         // A click carrying an empty id does nothing.
         if (!TextUtils.isEmpty(id)) {
-            val bundle: Bundle =SheetArgs.build(id)
+            val bundle: Bundle = PopRouter.parseUriToBundle(id)
             bundle.putString("tag", "sheetDetails")
             FragmentStack.showFragment(
                 "sheetDetails",

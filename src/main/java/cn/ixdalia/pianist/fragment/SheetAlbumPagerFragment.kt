@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.databinding.FragmentTrackListBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.AlbumSheetBean
 import cn.ixdalia.pianist.pojo.Result
-import app.args.SheetArgs
+import app.router.PopRouter
 import app.util.showToastFromFragment
 import fragment.FragmentStack
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -151,7 +151,7 @@ class SheetAlbumPagerFragment: BaseVMFragment2_0<SheetViewModel, FragmentTrackLi
     private fun openSheetDetails(id: String) {
         // A click carrying an empty id does nothing.
         if (!TextUtils.isEmpty(id)) {
-            val bundle: Bundle =SheetArgs.build(id)
+            val bundle: Bundle = PopRouter.parseUriToBundle(id)
             bundle.putString("tag", "sheetDetails")
             FragmentStack.showFragment(
                 "sheetDetails",
