@@ -81,6 +81,9 @@ class TimelineTest {
         val moments = Robolectric.buildActivity(AllMomentsActivity::class.java, all).setup().get()
         val row = firstRow(moments.findViewById(R.id.moments_rv))
         assertTrue(texts(row).contains("Zhou Yu played Frere Jacques"))
+        // The "played ..." line sits under the sheet's title with room for its text, so the row is as tall as its content.
+        val played = row.findViewById<TextView>(R.id.tag_sub_title_tv)
+        assertTrue(played.width > 0 && played.lineCount == 1 && row.height < 1000)
 
         row.findViewById<View>(R.id.tag_rl).performClick()
         val log = nextScreen()

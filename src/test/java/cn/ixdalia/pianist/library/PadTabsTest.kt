@@ -16,10 +16,14 @@ import cn.ixdalia.pianist.adapter.HomeSheetHotAdapter2_0
 import cn.ixdalia.pianist.fragment.GameCoursePadFragment
 import cn.ixdalia.pianist.fragment.GameModeSheetLibFragment
 import cn.ixdalia.pianist.fragment.GamePadTabFragment
+import cn.ixdalia.pianist.fragment.SheetAlbumListFragment
+import cn.ixdalia.pianist.fragment.SheetDetailsFragment
 import cn.ixdalia.pianist.fragment.SheetLibPadTabFragment
 import cn.ixdalia.pianist.fragment.TrackPagerFragment
 import cn.ixdalia.pianist.fragment.TrackSheetListFragment
 import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.testing.showing
+import cn.ixdalia.pianist.testing.tapHolder
 import fragment.FragmentStack
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,6 +102,21 @@ class PadTabsTest {
         val first = { tracks.childFragmentManager.fragments.filterIsInstance<TrackPagerFragment>().firstOrNull() }
         waitFor("all sheets") { first()?.view?.findViewById<RecyclerView>(R.id.track_rv).count() > 0 }
         assertEquals(8, first()!!.requireView().findViewById<RecyclerView>(R.id.track_rv).count())
+    }
+
+    @Test
+    fun anAlbumsSheetOpensItsDetails() {
+        val activity = host(SheetLibPadTabFragment())
+        // The album tiles sit in the library's header, which the list shows once loaded.
+        fun tile(album: String) = activity.findViewById<RecyclerView>(R.id.one_row_rv)?.showing(album)
+        for ((album, sheet) in listOf("Play and sing" to "Mary Had a Little Lamb", "Poems" to "Twinkle, Twinkle, Little Star")) {
+            waitFor(album) { tile(album) != null }
+            tapHolder(tile(album))
+            fun row() = (activity.page() as? SheetAlbumListFragment)?.view?.findViewById<RecyclerView>(R.id.album_rv)?.showing(sheet)
+            waitFor("$album's $sheet") { row() != null }
+            tapHolder(row())
+            waitFor("$sheet's details") { (activity.page() as? SheetDetailsFragment)?.view?.showing(sheet) != null }
+        }
     }
 
     @Test
