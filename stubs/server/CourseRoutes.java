@@ -82,14 +82,16 @@ final class CourseRoutes {
         s.on("/pianoCourse/reward", r -> {
             Store.Account a = r.user();
             J c = null, u = null;
-            for (J x : st.seed.objs("pianoCourses")) for (J y : x.objs("units")) if (y.str("id").equals(r.need("id"))) { c = x; u = y; }
-            if (u == null) throw new BackendServer.ApiError(40040, "Course unit not found");
+            String[] id = r.need("id").split("/"); // unit id / challenge (phaseMid's rewardLogId)
+            int k = id.length == 2 && id[1].matches("[01]") ? Integer.parseInt(id[1]) : -1;
+            for (J x : st.seed.objs("pianoCourses")) for (J y : x.objs("units")) if (y.str("id").equals(id[0])) { c = x; u = y; }
+            if (u == null || k < 0) throw new BackendServer.ApiError(40040, "Course unit not found");
             for (J l : u.objs("lessons"))
-                if (!passedLesson(st, a, l, "piano")) throw new BackendServer.ApiError(40041, "Pass every lesson of the unit first");
-            List<Object> got = u.list("rewarded");
+                if (!passedLesson(st, a, l, "piano", CHALLENGE_SCORES[k])) throw new BackendServer.ApiError(40041, challengeRequire(k, u) + " first");
+            List<Object> got = u.list("rewarded" + k);
             if (got.contains(a.id)) throw new BackendServer.ApiError(40042, "You already have this reward");
             got.add(a.id);
-            return c.str("title") + ": " + u.str("title") + " badge";
+            return c.str("title") + ": " + u.str("title") + " " + CHALLENGE_REWARDS[k].toLowerCase();
         });
         s.on("/pianoCourse/freePlay", r -> {
             J c = course(st, "pianoCourses", r.need("id"));
@@ -349,8 +351,21 @@ final class CourseRoutes {
     }
 
     static boolean passedLesson(Store st, Store.Account a, J l, String kind) {
-        for (Store.Play p : st.plays(a.id, l.i("sheet"), kind)) if (p.unit.equals(l.str("id")) && p.score >= PracticeRoutes.PASS) return true;
+        return passedLesson(st, a, l, kind, PracticeRoutes.PASS);
+    }
+
+    static boolean passedLesson(Store st, Store.Account a, J l, String kind, double score) {
+        for (Store.Play p : st.plays(a.id, l.i("sheet"), kind)) if (p.unit.equals(l.str("id")) && p.score >= score) return true;
         return false;
+    }
+
+    /** A Beyer unit's two challenges (BeyerCourseDetailsActivity's "excellent" and "amazing" blocks): every lesson played to this score, for this reward. */
+    private static final double[] CHALLENGE_SCORES = {PracticeRoutes.PASS, 90};
+    private static final String[] CHALLENGE_REWARDS = {"Unit badge", "Gold unit badge"};
+
+    private static String challengeRequire(int k, J u) {
+        int total = u.list("lessons").size();
+        return k == 0 ? "Pass all " + total + " lessons" : "Score " + (int) CHALLENGE_SCORES[k] + " in all " + total + " lessons";
     }
 
     private static Object buy(Store st, BackendServer.Req r, String list) {
@@ -461,7 +476,6 @@ final class CourseRoutes {
                     "actionUri", open ? "pianoabc://Player?id=" + sh.id + "&type=" + playerType(c) + "&lesson=" + l.str("id") : "pianoabc://VipProductsModal"));
         }
         int total = u.list("lessons").size();
-        boolean rewarded = a != null && u.list("rewarded").contains(a.id);
         out.put("isBought", open); // a free unit's workbook opens as a bought one's
         out.put("items", catalog);
         out.put("lockTip", open ? "" : "Buy the course to open this unit");
@@ -473,9 +487,16 @@ final class CourseRoutes {
         out.put("top_title", u.str("title"));
         out.put("phaseTop", Shapes.make("PhaseTop", "title", u.str("title"), "target", "Pass every lesson", "myStuffNum", passed, "stuffNum", total,
                 "practiceTime", "", "rightTip", "Workbook", "rightTipUri", r.url("/files/pdf/" + u.str("id") + ".pdf")));
-        out.put("phaseMid", Shapes.make("PhaseMid", "title", "Challenge", "items", List.of(Shapes.make("LessonChallenge", "title", "Finish " + u.str("title"),
-                "require", "Pass all " + total + " lessons", "reward", "Unit badge", "myStuffNum", passed, "stuffNum", total, "success", passed == total,
-                "gotReward", rewarded, "downTitle", passed == total ? (rewarded ? "Received" : "Claim") : passed + "/" + total, "rewardLogId", u.str("id")))));
+        List<Object> challenges = new ArrayList<>();
+        for (int k = 0; k < CHALLENGE_SCORES.length; k++) {
+            int met = 0;
+            for (J l : u.objs("lessons")) if (a != null && passedLesson(st, a, l, "piano", CHALLENGE_SCORES[k])) met++;
+            boolean rewarded = a != null && u.list("rewarded" + k).contains(a.id);
+            challenges.add(Shapes.make("LessonChallenge", "title", "Finish " + u.str("title"), "require", challengeRequire(k, u), "reward", CHALLENGE_REWARDS[k],
+                    "myStuffNum", met, "stuffNum", total, "success", met == total, "gotReward", rewarded,
+                    "downTitle", met == total ? (rewarded ? "Received" : "Claim") : met + "/" + total, "rewardLogId", u.str("id") + "/" + k));
+        }
+        out.put("phaseMid", Shapes.make("PhaseMid", "title", "Challenge", "items", challenges));
         out.put("phaseDown", Shapes.make("PhaseDown", "title", "Lessons", "items", down));
         return out;
     }
