@@ -3,6 +3,7 @@ package cn.ixdalia.pianist.course
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
@@ -15,7 +16,16 @@ import cn.ixdalia.pianist.activity.YaYaCourseUnitsActivity
 import app.router.PopRouter
 import cn.ixdalia.pianist.model.CourseViewModel
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
+import cn.ixdalia.pianist.pp.entity.PlayNote
 import cn.ixdalia.pianist.testing.await
+import cn.ixdalia.pianist.testing.bound
+import cn.ixdalia.pianist.testing.connectPiano
+import cn.ixdalia.pianist.testing.player
+import cn.ixdalia.pianist.testing.runClockUntil
+import cn.ixdalia.pianist.testing.stageList
+import cn.ixdalia.pianist.testing.stagePager
+import com.clj.fastble.StandInPiano
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.tapHolder
 import cn.ixdalia.pianist.testing.showing
@@ -32,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J42: the Beyer track's units load; a locked unit only says so, an open one opens its lessons; a YaYa course's unit opens. J43: a game course's node opens its level. */
+/** J42: the Beyer track's units load; a locked unit only says so, an open one opens its lessons, which its page lists above its two challenges; a YaYa course's unit opens. J43: a game course's node opens its level. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTracksTest {
     @get:Rule
@@ -59,6 +69,57 @@ class CourseTracksTest {
         assertEquals(BeyerCourseDetailsActivity::class.java.name, started!!.component!!.className)
         assertEquals("beyer-1", started!!.getStringExtra("id"))
         assertEquals("beyer", started!!.getStringExtra("courseId"))
+    }
+
+    /** A Beyer unit's page lists its lessons on screen above its two challenges; once each lesson's first round is played, a met challenge is claimed once. */
+    @Test
+    fun aBeyerUnitListsItsLessonsAndAMetChallengeIsClaimedOnce() {
+        AppInitializer.initialize()
+        signIn()
+        connectPiano()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, BeyerCourseDetailsActivity::class.java).putExtra("id", "beyer-1").putExtra("courseId", "beyer")
+        val screen = Robolectric.buildActivity(BeyerCourseDetailsActivity::class.java, intent).setup().get()
+        val root = screen.window.decorView
+        idleUntil { root.showing("Mary's lamb") != null }
+        assertEquals(listOf("Pass all 2 lessons", "Score 90 in all 2 lessons"), listOf(screen.binding.excellentRequireText, screen.binding.amazingRequireText).map { it.text.toString() })
+        assertEquals(listOf("Achieved: 0/2", "Achieved: 0/2"), listOf(screen.binding.excellentProgressText, screen.binding.amazingProgressText).map { it.text.toString() })
+        // Each lesson, touched where the page shows it, opens the player.
+        for (lesson in listOf("The C major scale", "Mary's lamb")) {
+            touchOnScreen(root.showing(lesson)!!)
+            playFirstRound(Robolectric.buildActivity(SheetPlayerActivity::class.java, nextStartedActivity()).setup().get())
+        }
+        screen.fetchDetail()
+        idleUntil { root.showing("Claim") != null }
+        // The page scrolled to its end, where its challenges show.
+        (screen.binding.courseList.parent.parent as NestedScrollView).let { it.scrollTo(0, it.getChildAt(0).height) }
+        touchOnScreen(screen.binding.excellentRewardImage)
+        idleUntil { root.showing("Received") != null }
+        assertEquals(View.GONE, screen.binding.excellentRewardImage.visibility)
+        // Claimed again (its button is gone), the reward is refused.
+        screen.claimReward("beyer-1/0")
+        idleUntil { ShadowToast.getTextOfLatestToast() == "You already have this reward" }
+        assertEquals("You already have this reward", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Starts the player's first item and plays each of its notes on the piano as it falls due, until the round's upload answers. */
+    private fun playFirstRound(activity: SheetPlayerActivity) {
+        runClockUntil { (activity.stagePager.adapter?.itemCount ?: 0) > 0 }
+        activity.stageList(activity.stagePager.currentItem).bound(0).performClick()
+        runClockUntil { activity.player()?.let { it.hasBinding() && it.binding.sequencePlayerView.practicePlayer != null } == true }
+        val fragment = activity.player()!!
+        val before = fragment.playProgress
+        val played = mutableSetOf<PlayNote>()
+        runClockUntil {
+            val unit = fragment.binding.sequencePlayerView.practicePlayer
+            for (i in 0 until unit.scoreMap.size()) {
+                val index = unit.scoreMap.keyAt(i)
+                if ((unit.sequence.getEvent(index).timestamp > unit.sequencerTime && index !in unit.heldIndexes) || !played.add(unit.scoreMap.valueAt(i))) continue
+                val note = unit.sequence.getEvent(index).noteMessage.note - PPDeviceHolder.getKbTransposition()
+                StandInPiano.get().play(note, 80); StandInPiano.get().release(note)
+            }
+            fragment.playProgress !== before
+        }
     }
 
     @Test
