@@ -6,21 +6,26 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
+import android.widget.ImageView
 import android.widget.TextView
 import cn.ixdalia.pianist.activity.ChoicesRhythmActivity
 import cn.ixdalia.pianist.activity.MyRhythmCreateActivity
+import cn.ixdalia.pianist.activity.RhythmCreateActivity
 import cn.ixdalia.pianist.activity.RhythmCreateReplayActivity
 import cn.ixdalia.pianist.activity.RhythmCreateTryActivity
 import cn.ixdalia.pianist.adapter.RhythmCreateListAdapter
 import cn.ixdalia.pianist.adapter.SheetRhythmAdapter
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pp.player.RhythmEditPlayerView
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.runClockUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -39,6 +44,23 @@ class MyRhythmsTest {
     // The JSON RhythmCreateActivity builds for a try or a publish: the sheet id and the drum notes.
     private val json = """{"id":"6","raw":"[{\"velocity\":120,\"duration\":240,\"type\":\"note\",\"note\":52,\"tick\":0},""" +
             """{\"velocity\":120,\"duration\":240,\"type\":\"note\",\"note\":53,\"tick\":480}]","accent_list":"0","meta_rhythm_ids":""}"""
+
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    fun aTakeStartsAtTheRecordButtonItShowsAndFillsAStepFromTheGrid() {
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RhythmCreateActivity::class.java).putExtra("sheetId", 6)
+        val create = Robolectric.buildActivity(RhythmCreateActivity::class.java, intent).setup().get()
+        val grid = create.findViewById<RecyclerView>(R.id.recycler_rhythm_create)
+        runClockUntil { (grid.adapter?.itemCount ?: 0) > 0 && create.findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).isAuditionReady() }
+        // The record button shows its art; the try button waits for a full take.
+        val record = create.findViewById<ImageView>(R.id.iv_rhythm_create_delete)
+        assertNotNull(record.drawable)
+        assertEquals(View.GONE, create.findViewById<View>(R.id.iv_rhythm_create_try).visibility)
+        touchOnScreen(record)
+        touchOnScreen(grid.findViewHolderForAdapterPosition(0)!!.itemView, y = 10f)
+        assertTrue(create.findViewById<TextView>(R.id.tv_rhythm_create_percent).text.toString() !in listOf("", "0%"))
+    }
 
     @Test
     fun aDraftOpensOnTheTryScreen() {
