@@ -13,6 +13,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Environment
+import android.os.HandlerThread
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -251,7 +252,13 @@ class StartApp {
         val looper = shadowOf(Looper.getMainLooper())
         var quiet = 0
         while (quiet < 10) {
-            looper.idleFor(Duration.ofMillis(200))
+            // On a phone every thread's clock runs: the player's note clock (its sequencer's "MidiSequencer-Tick" thread) ticks
+            // along with the main looper, slice by slice.
+            repeat(10) {
+                looper.idleFor(Duration.ofMillis(20))
+                Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
+                    .filter { it.name == "MidiSequencer-Tick" && it.isAlive }.forEach { shadowOf(it.looper).idle() }
+            }
             Thread.sleep(30)
             var changed = false
             // One list of starts for the whole app, whichever activity or context started them.
