@@ -40,13 +40,17 @@ class PianoConnectTest {
     @get:Rule
     val backend = Backend()
 
-    @Test
-    fun scannedPianoConnectsAndItsKeysReachThePlayer() {
-        AppInitializer.initialize()
-        // Bluetooth is on and its permissions are granted: the screen scans as it opens.
+    /** Bluetooth is on and its permissions are granted: a connect screen or dialog scans as it opens. */
+    private fun bluetoothOn() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
+    }
+
+    @Test
+    fun scannedPianoConnectsAndItsKeysReachThePlayer() {
+        AppInitializer.initialize()
+        bluetoothOn()
         StandInPiano.get().setOn(true)
         val screen = Robolectric.buildActivity(DeviceConnectActivity::class.java).setup().get()
         shadowOf(getMainLooper()).idle()
@@ -79,9 +83,7 @@ class PianoConnectTest {
     @Test
     fun theConnectDialogSaysWhenNoPianoIsFound() {
         AppInitializer.initialize()
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
+        bluetoothOn()
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
         DeviceConnectDialogFragment().showDialogSafely(home.supportFragmentManager, "deviceConnect")
         shadowOf(getMainLooper()).idle()

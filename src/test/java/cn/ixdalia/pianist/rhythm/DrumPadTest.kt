@@ -1,7 +1,6 @@
 package cn.ixdalia.pianist.rhythm
 
 import android.content.Intent
-import android.os.HandlerThread
 import android.os.Looper.getMainLooper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,6 +12,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.runClockUntil
+import cn.ixdalia.pianist.testing.sequencerLoopers
 import cn.ixdalia.pianist.testing.signIn
 import com.clj.fastble.StandInPiano
 import org.junit.Assert.assertEquals
@@ -67,8 +67,7 @@ class DrumPadTest {
         val end = System.currentTimeMillis() + 120_000
         while (activity.viewModel.rhythmUpload.value == null && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
-                .filter { it.name == "MidiSequencer-Tick" && it.isAlive }.forEach { shadowOf(it.looper).idleFor(Duration.ofMillis(50)) }
+            sequencerLoopers().forEach { it.idleFor(Duration.ofMillis(50)) }
             if (activity.isGameReady && activity.binding.rhythmPlayerView.lastSequenceTime < 3_000) {
                 tap(activity.binding.rhythmLowWb)
                 tap(activity.binding.rhythmHighWb)

@@ -1,7 +1,6 @@
 package cn.ixdalia.pianist.rhythm
 
 import android.content.Intent
-import android.os.HandlerThread
 import android.os.Looper.getMainLooper
 import android.widget.TextView
 import app.log.AesCipher
@@ -15,6 +14,7 @@ import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.runClockUntil
+import cn.ixdalia.pianist.testing.sequencerLoopers
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.touchOnScreen
@@ -72,8 +72,7 @@ class RhythmJobsTest {
         val end = System.currentTimeMillis() + 120_000
         while (sheet()?.view == null && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
-                .filter { it.name == "MidiSequencer-Tick" && it.isAlive }.forEach { shadowOf(it.looper).idleFor(Duration.ofMillis(50)) }
+            sequencerLoopers().forEach { it.idleFor(Duration.ofMillis(50)) }
             Thread.sleep(5)
         }
         val view = sheet()!!.requireView()

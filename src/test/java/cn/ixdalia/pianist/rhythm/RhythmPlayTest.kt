@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.HandlerThread
 import android.os.Looper.getMainLooper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +20,7 @@ import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.runClockUntil
+import cn.ixdalia.pianist.testing.sequencerLoopers
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.touchOnScreen
@@ -57,8 +57,7 @@ class RhythmPlayTest {
         val before = activity.viewModel.rhythmUpload.value
         while (activity.viewModel.rhythmUpload.value === before && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
-                .filter { it.name == "MidiSequencer-Tick" && it.isAlive }.forEach { shadowOf(it.looper).idleFor(Duration.ofMillis(50)) }
+            sequencerLoopers().forEach { it.idleFor(Duration.ofMillis(50)) }
             strike()
             Thread.sleep(5)
         }

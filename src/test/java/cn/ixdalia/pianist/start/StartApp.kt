@@ -13,7 +13,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Environment
-import android.os.HandlerThread
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -24,6 +23,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.testing.sequencerLoopers
 import com.clj.fastble.StandInPiano
 import com.iflytek.cloud.SpeechRecognizer
 import org.json.JSONObject
@@ -256,8 +256,7 @@ class StartApp {
             // along with the main looper, slice by slice.
             repeat(10) {
                 looper.idleFor(Duration.ofMillis(20))
-                Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
-                    .filter { it.name == "MidiSequencer-Tick" && it.isAlive }.forEach { shadowOf(it.looper).idle() }
+                sequencerLoopers().forEach { it.idle() }
             }
             Thread.sleep(30)
             var changed = false

@@ -21,11 +21,14 @@ fun runClockUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 20_000
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
-        Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
-            .filter { it.name == "MidiSequencer-Tick" && it.isAlive }.forEach { shadowOf(it.looper).idleFor(Duration.ofMillis(20)) }
+        sequencerLoopers().forEach { it.idleFor(Duration.ofMillis(20)) }
         Thread.sleep(5)
     }
 }
+
+/** The loopers of the live sequencers' tick threads ("MidiSequencer-Tick"), where the player's note clock runs. */
+fun sequencerLoopers() = Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
+    .filter { it.name == "MidiSequencer-Tick" && it.isAlive }.map { shadowOf(it.looper) }
 
 /** Opens the sheet player on sheet [id] as the sheet details do, and waits for its stages. */
 fun openSheetPlayer(id: String): SheetPlayerActivity {

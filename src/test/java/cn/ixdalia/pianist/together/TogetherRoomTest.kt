@@ -3,7 +3,6 @@ package cn.ixdalia.pianist.together
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.os.HandlerThread
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
@@ -35,6 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.sequencerLoopers
 import cn.ixdalia.pianist.testing.touchOnScreen
 import com.clj.fastble.StandInPiano
 import cn.ixdalia.pianist.testing.signIn
@@ -95,8 +95,7 @@ class TogetherRoomTest {
         val end = System.currentTimeMillis() + 120_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
-                .filter { it.name == "MidiSequencer-Tick" && it.isAlive }.forEach { shadowOf(it.looper).idleFor(Duration.ofMillis(50)) }
+            sequencerLoopers().forEach { it.idleFor(Duration.ofMillis(50)) }
             each()
             Thread.sleep(5)
         }
