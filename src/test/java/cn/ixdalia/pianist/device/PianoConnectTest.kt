@@ -13,6 +13,7 @@ import cn.ixdalia.pianist.activity.DeviceConnectActivity
 import cn.ixdalia.pianist.activity.HomeTabActivity
 import cn.ixdalia.pianist.fragment.DeviceConnectDialogFragment
 import app.util.showDialogSafely
+import app.log.PreferenceStore
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.testing.Backend
@@ -79,7 +80,8 @@ class PianoConnectTest {
         assertFalse(DeviceManager.isDeviceConnected())
     }
 
-    /** The connect dialog (as the player opens it) with Bluetooth on and no piano in reach says that none was found. */
+    /** The connect dialog (as the player opens it) with Bluetooth on and no piano in reach says that none was found;
+     *  its help titles show, and "No piano? Play on the screen" closes it for the on-screen keyboard. */
     @Test
     fun theConnectDialogSaysWhenNoPianoIsFound() {
         AppInitializer.initialize()
@@ -91,9 +93,18 @@ class PianoConnectTest {
         val noDevice = dialog.findViewById<TextView>(R.id.tv_no_device)
         assertTrue(noDevice.isShown)
         assertEquals("No device found. Turn on the piano and its Bluetooth, then search again.", noDevice.text.toString())
-        // Closed, it lets its Bluetooth receiver go.
-        dialog.findViewById<View>(R.id.close_iv).performClick()
+        for ((id, text) in listOf(R.id.drum_title to "How to connect a drum", R.id.piano_title to "How to connect a piano")) {
+            val title = dialog.findViewById<TextView>(id)
+            assertTrue(title.isShown)
+            assertEquals(text, title.text.toString())
+        }
+        // Closed by its on-screen choice, it lets its Bluetooth receiver go.
+        val onScreen = dialog.findViewById<TextView>(R.id.user_screen_tv)
+        assertEquals("No piano? Play on the screen", onScreen.text.toString())
+        onScreen.performClick()
         shadowOf(getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertTrue(PreferenceStore.getInstance().getBoolean("touchableKeyboardChosen", false))
     }
 
     /** J26: a piano that answers as the app's own, with the seed's gift serial, opens the gift prompt at home; its confirm takes the gift. */
