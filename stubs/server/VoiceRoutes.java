@@ -1,12 +1,15 @@
 // Stand-in for the app's HTTP backend (which can't be had): the voice assistant. The keyword list
 // depends on whether a piano is connected (controllable) and may light its keys (has_light); an ask
-// is answered for a keyword key (qk) or a spoken question (qc) with actions computed from the
-// library and the user's practice: a scale, a sheet's opening notes, the practice summary.
+// is answered for a keyword key (qk, a tile of the caller's last list, for that list's piano) or a
+// spoken question (qc) with actions computed from the library and the user's practice: a scale, a
+// sheet's opening notes, the practice summary.
 package server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 final class VoiceRoutes {
     private VoiceRoutes() {
@@ -25,7 +28,10 @@ final class VoiceRoutes {
 
     static void register(BackendServer s) {
         Store st = s.store();
+        // Whether the caller's last keyword list was for a light piano: its tiles ask with has_light 0.
+        Map<Integer, Boolean> listLight = new HashMap<>();
         s.on("/pianist/voiceActionList", r -> {
+            listLight.put(r.uid(), r.i("has_light", 0) == 1);
             List<Object> out = new ArrayList<>();
             for (Object[] k : KEYWORDS)
                 if ((int) k[4] < 2 || r.i("has_light", 0) == 1) {
@@ -42,7 +48,7 @@ final class VoiceRoutes {
             for (Object[] k : KEYWORDS)
                 if (kw == null && (r.p("qk").equals(k[0]) || !q.isEmpty() && q.startsWith(((String) k[1]).toLowerCase(Locale.ROOT)))) kw = k;
             String keyWord = kw == null ? r.p("qc") : (String) kw[1];
-            boolean light = r.i("has_light", 0) == 1;
+            boolean light = r.i("has_light", 0) == 1 || !r.p("qk").isEmpty() && listLight.getOrDefault(r.uid(), false);
             if (kw == null || (int) kw[4] == 2 && !light) return Shapes.make("VoiceActionBean", "actions", new ArrayList<>(), "keyWord", keyWord, "supportable", 0);
             List<Object> actions = new ArrayList<>();
             switch ((String) kw[0]) {
