@@ -34,6 +34,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.testing.sequencerLoopers
+import app.dialog.RhythmCommentDialog
+import android.os.Looper.getMainLooper
+import android.os.Vibrator
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** J39: a rhythm made on the create screen: tried as a draft, and published into "my rhythms", where its replay plays and takes likes. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +79,32 @@ class MyRhythmsTest {
         val title = activity.findViewById<TextView>(R.id.title_tv)
         idleUntil { title.text.isNotEmpty() }
         assertEquals("Jingle Bells", title.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    fun aRoundOnTheTryScreensPadsEndsOnTheRatingDialog() {
+        signIn()
+        // As a published rhythm's replay opens it: its rhythm, type "1".
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RhythmCreateTryActivity::class.java)
+            .putExtra("playId", "4").putExtra("id", "4").putExtra("type", "1")
+        val activity = Robolectric.buildActivity(RhythmCreateTryActivity::class.java, intent).setup().get()
+        // The notes' line is on the screen, over the drum board at its bottom.
+        val line = IntArray(2).also { activity.findViewById<View>(R.id.play_baseline_low_left_view).getLocationInWindow(it) }[1]
+        val pads = IntArray(2).also { activity.findViewById<View>(R.id.bottom_drum_rl).getLocationInWindow(it) }[1]
+        assertTrue("line at $line, pads at $pads", line in pads until activity.window.decorView.height)
+        // The pads are touched where they show, all through the round, which ends on the rating dialog.
+        val end = System.currentTimeMillis() + 60_000
+        while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
+            sequencerLoopers().forEach { it.idleFor(Duration.ofMillis(50)) }
+            touchOnScreen(activity.findViewById(R.id.rhythm_low_wb), y = 10f)
+            touchOnScreen(activity.findViewById(R.id.rhythm_high_wb), y = 10f)
+            Thread.sleep(5)
+        }
+        assertTrue(ShadowDialog.getLatestDialog() is RhythmCommentDialog)
+        // Hits were scored: a good one vibrates the phone.
+        assertTrue(shadowOf(activity.getSystemService(Vibrator::class.java)).milliseconds > 0)
     }
 
     @Test
