@@ -22,6 +22,7 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.ColorfulIconActivity
 import cn.ixdalia.pianist.activity.HomeTabActivity
 import cn.ixdalia.pianist.activity.SplashActivity
+import cn.ixdalia.pianist.activity.VipCenterActivity
 import cn.ixdalia.pianist.adapter.InviteRewardAdapter
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.Notice
@@ -156,8 +157,12 @@ class AccountJobsTest {
         idleUntil { bar.childCount == 2 }
         touchOnScreen(bar.getChildAt(0))
         val vip = ShadowDialog.getLatestDialog()
-        assertEquals(app.getString(R.string.tenmonth_tip), vip.findViewById<TextView>(R.id.content_tv).text.toString())
-        vip.dismiss()
+        val message = vip.findViewById<TextView>(R.id.content_tv)
+        assertEquals(app.getString(R.string.tenmonth_tip), message.text.toString())
+        // The whole message fits where the dialog shows it; its "VIP center" link opens the VIP center.
+        assertTrue((0 until message.lineCount).all { message.layout.getLineWidth(it) <= message.width } && message.layout.height <= message.height)
+        touchOnScreen(vip.findViewById<TextView>(R.id.go_vip_center).also { assertEquals("VIP center", it.text.toString()) })
+        assertEquals(VipCenterActivity::class.java.name, nextStartedActivity()!!.component!!.className)
         // Colorful, then Normal: the pick checked when the user leaves is the one applied.
         touchOnScreen(skins.findViewById(R.id.layout_app_colorful))
         touchOnScreen(skins.findViewById(R.id.layout_app_normal))

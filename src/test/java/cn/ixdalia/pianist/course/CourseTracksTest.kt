@@ -13,6 +13,7 @@ import cn.ixdalia.pianist.activity.GameCourseActivity
 import cn.ixdalia.pianist.activity.SheetPlayerActivity
 import cn.ixdalia.pianist.activity.YaYaCourseUnitDetailActivity
 import cn.ixdalia.pianist.activity.YaYaCourseUnitsActivity
+import app.dialog.RewardDialog
 import app.router.PopRouter
 import cn.ixdalia.pianist.model.CourseViewModel
 import cn.ixdalia.pianist.pojo.Result
@@ -34,11 +35,13 @@ import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
@@ -95,6 +98,10 @@ class CourseTracksTest {
         (screen.binding.courseList.parent.parent as NestedScrollView).let { it.scrollTo(0, it.getChildAt(0).height) }
         touchOnScreen(screen.binding.excellentRewardImage)
         idleUntil { root.showing("Received") != null }
+        // The reward dialog shows its whole text.
+        val reward = (ShadowDialog.getLatestDialog() as RewardDialog).binding.contentTv
+        assertEquals("Beyer Basics: Unit 1: Middle C unit badge", reward.text.toString())
+        assertTrue((0 until reward.lineCount).all { reward.layout.getLineWidth(it) <= reward.width } && reward.layout.height <= reward.height)
         assertEquals(View.GONE, screen.binding.excellentRewardImage.visibility)
         // Claimed again (its button is gone), the reward is refused.
         screen.claimReward("beyer-1/0")
