@@ -387,7 +387,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
         binding.titleTimeRl.layoutParams.height = (fullW * factor).toInt()
         binding.sheetPlayRlRhythm.layoutParams.width = (dialImgH * factor).toInt()
         binding.rhythmTogether.layoutParams.width = (dialImg2W * factor).toInt()
-        binding.rlRhythm.layoutParams.width = (fullW * factor).toInt()
+        binding.rhythmFl.layoutParams.width = (fullW * factor).toInt()
     }
 
     private fun onCollectClick() {

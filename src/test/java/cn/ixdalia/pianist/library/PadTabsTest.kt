@@ -1,6 +1,9 @@
 package cn.ixdalia.pianist.library
 
+import android.graphics.Rect
 import android.os.Looper.getMainLooper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
@@ -11,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.router.PopRouter
 import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.SheetPlayerActivity
 import cn.ixdalia.pianist.adapter.GameModeSheetLibAdapter
 import cn.ixdalia.pianist.adapter.HomeSheetHotAdapter2_0
 import cn.ixdalia.pianist.fragment.GameCoursePadFragment
@@ -22,11 +26,15 @@ import cn.ixdalia.pianist.fragment.SheetLibPadTabFragment
 import cn.ixdalia.pianist.fragment.TrackPagerFragment
 import cn.ixdalia.pianist.fragment.TrackSheetListFragment
 import cn.ixdalia.pianist.pojo.DeviceInfo
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
+import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.tapHolder
+import cn.ixdalia.pianist.testing.touchOnScreen
 import fragment.FragmentStack
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -81,6 +89,18 @@ class PadTabsTest {
         return activity
     }
 
+    /** A finger dragged 500 px up from the bottom of the part of [view] the screen shows. */
+    private fun dragUp(view: View) {
+        val shown = Rect().also { view.getGlobalVisibleRect(it) }
+        val x = shown.exactCenterX()
+        val y = shown.bottom - 10f
+        val t = SystemClock.uptimeMillis()
+        for (i in 0..10) MotionEvent.obtain(t, t + i * 20, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, y - i * 50, 0)
+            .also { view.rootView.dispatchTouchEvent(it); it.recycle() }
+        MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 500, 0).also { view.rootView.dispatchTouchEvent(it); it.recycle() }
+        shadowOf(getMainLooper()).idle()
+    }
+
     private fun AppCompatActivity.page() = supportFragmentManager.findFragmentById(R.id.right_fl_container)
 
     private fun RecyclerView?.count() = this?.adapter?.itemCount ?: 0
@@ -106,6 +126,7 @@ class PadTabsTest {
 
     @Test
     fun anAlbumsSheetOpensItsDetails() {
+        signIn()
         val activity = host(SheetLibPadTabFragment())
         // The album tiles sit in the library's header, which the list shows once loaded.
         fun tile(album: String) = activity.findViewById<RecyclerView>(R.id.one_row_rv)?.showing(album)
@@ -116,6 +137,13 @@ class PadTabsTest {
             waitFor("$album's $sheet") { row() != null }
             tapHolder(row())
             waitFor("$sheet's details") { (activity.page() as? SheetDetailsFragment)?.view?.showing(sheet) != null }
+            // The pane's header scrolls away under a finger dragged up it, bringing the ranking's first row on screen.
+            val pane = (activity.page() as SheetDetailsFragment).requireView()
+            waitFor("$sheet's ranking") { pane.showing("Chen Mo") != null }
+            repeat(2) { dragUp(pane.findViewById(R.id.refresh)) }
+            assertTrue("$sheet's ranking row is off screen", pane.showing("Chen Mo")!!.getGlobalVisibleRect(Rect()))
+            touchOnScreen(pane.showing("Play")!!)
+            assertEquals(SheetPlayerActivity::class.java.name, nextStartedActivity()!!.component!!.className)
         }
     }
 
