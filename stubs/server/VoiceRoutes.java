@@ -31,10 +31,11 @@ final class VoiceRoutes {
         // Whether the caller's last keyword list was for a light piano: its tiles ask with has_light 0.
         Map<Integer, Boolean> listLight = new HashMap<>();
         s.on("/pianist/voiceActionList", r -> {
-            listLight.put(r.uid(), r.i("has_light", 0) == 1);
+            boolean light = r.i("has_light", 0) == 1;
+            listLight.put(r.uid(), light);
             List<Object> out = new ArrayList<>();
             for (Object[] k : KEYWORDS)
-                if ((int) k[4] < 2 || r.i("has_light", 0) == 1) {
+                if ((int) k[4] < 2 || light) {
                     String v = (String) k[3];
                     int type = (int) k[2];
                     out.add(Shapes.make("VoiceKeywordBean", "actionType", type, "key", k[0], "title", k[1],
