@@ -16,9 +16,7 @@ import cn.ixdalia.pianist.midi.protocol.POPPianoProtocol
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.idleUntil
-import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
-import cn.ixdalia.pianist.testing.touchOnScreen
 import com.clj.fastble.StandInPiano
 import com.iflytek.cloud.SpeechRecognizer
 import org.junit.Assert.assertEquals
@@ -77,11 +75,13 @@ class VoiceControlTest {
             // Five of the keywords show, picked at random each time the screen comes back.
             var tile: View? = null
             idleUntil {
-                tile = tiles.showing("Light up the keys")
+                tiles.measure(0, 0); tiles.layout(0, 0, 1080, 1920)
+                tile = (0 until tiles.childCount).map { tiles.getChildAt(it) }
+                    .firstOrNull { arrayListOf<View>().also { v -> it.findViewsWithText(v, "Light up the keys", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
                 tile != null || run { controller.pause().resume(); false }
             }
             val before = piano.received.size
-            touchOnScreen(tile!!)
+            tile!!.performClick()
             // The keys light one by one on the piano: first the scale's middle C (light packet F0 09, key 0x28).
             idleUntil { piano.received.size > before }
             assertTrue(piano.received.drop(before).firstOrNull()?.joinToString(" ") { "%02X".format(it) }.orEmpty().startsWith("80 80 F0 09 28"))
