@@ -11,6 +11,7 @@ class StartPlaybackAction(private val activity: SheetRhythmPlayActivity) : () ->
             rhythmPlayerView.shouldRender = true
             beatsColorRectSv.visibility = View.VISIBLE
         }
+        activity.drawRhythmBars()
         activity.startFreePlay(0)
         activity.isGameReady = true
     }

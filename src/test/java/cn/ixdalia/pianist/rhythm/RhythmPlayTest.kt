@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper.getMainLooper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import audio.AudioRecorder
@@ -96,6 +98,16 @@ class RhythmPlayTest {
         binding.realDrumSwitch.isChecked = true
         // The start control, touched where the screen shows its word.
         touchOnScreen(activity.window.decorView.showing("Start")!!)
+        // The round starts with the notes' line in its colour, its three lane targets drawn over the drum board (laid out
+        // after it), each grade icon just above its lane, and the beat column drawn.
+        runClockUntil { activity.isGameReady }
+        val screen = binding.bottomDrumRl.parent as ViewGroup
+        assertEquals(activity.getColor(R.color.rhythm_start_play_baseline_color), (binding.playBaselineLowLeftView.background as ColorDrawable).color)
+        for ((lane, grade) in listOf(binding.lowLeftBarViewRl to binding.lowNoteLeftGradeIv, binding.highBarViewRl to binding.highNoteGradeIv, binding.lowRightBarViewRl to binding.lowNoteRightGradeIv)) {
+            assertTrue(screen.indexOfChild(lane) > screen.indexOfChild(binding.bottomDrumRl))
+            assertEquals(lane.top, grade.bottom)
+        }
+        assertTrue(binding.beatsColorRectLl.childCount > 0)
         playRound(activity) { if (activity.isGameReady && binding.rhythmPlayerView.lastSequenceTime >= 3_000) loud = false }
         binding.realDrumSwitch.isChecked = false
         AudioRecorder.stop()
