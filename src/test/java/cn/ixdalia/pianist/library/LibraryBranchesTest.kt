@@ -43,6 +43,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
 
@@ -115,6 +117,25 @@ class LibraryBranchesTest {
         pager.currentItem = 1
         idleUntil { shown()?.view != null }
         assertEquals(2, shown()!!.rankingUserAdapter.itemCount)
+    }
+
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun detailsRhythmRankingRowsShowThePlayersNameBesideTheScore() {
+        val activity = Robolectric.buildActivity(SheetDetailsActivity::class.java, Intent().putExtra("id", "6")).setup().get()
+        val screen = activity.window.decorView
+        idleUntil { screen.showing("Rhythm ranking") != null }
+        // The third tab is past the phone's right edge until the tab strip is scrolled to it.
+        activity.findViewById<View>(R.id.tabLayout).scrollTo(screen.width, 0)
+        touchOnScreen(screen.showing("Rhythm ranking")!!)
+        // Jingle Bells' best rhythm play: its row reads the name, then the score, on one line.
+        idleUntil { screen.showing("Zhou Yu") != null }
+        val name = screen.showing("Zhou Yu")!!
+        val score = screen.showing("91.0")!!
+        fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue(name.width > 0 && at(name)[0] + name.width <= at(score)[0])
+        assertTrue(at(score)[1] < at(name)[1] + name.height && at(name)[1] < at(score)[1] + score.height)
     }
 
     @Test
