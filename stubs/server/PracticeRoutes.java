@@ -428,8 +428,14 @@ final class PracticeRoutes {
      */
     static J layout(Store st, BackendServer.Req r, Store.Sheet sh) {
         double sx = r.i("sx", 392), sy = r.i("sy", 850), pr = Math.max(1, Double.parseDouble(r.p("pr").isEmpty() ? "2.75" : r.p("pr")));
-        int width = (int) (Math.max(sx, sy) * pr), height = (int) (Math.min(sx, sy) * pr);
-        int begin = Math.min(48, sh.low - Math.floorMod(sh.low, 12)), end = Math.max(83, sh.high + 11 - Math.floorMod(sh.high, 12));
+        // The screen as it stands (the phone's player stays upright): an upright one takes the sheet's octaves only, a
+        // landscape one shows C3..B5 at least.
+        int width = (int) (sx * pr), height = (int) (sy * pr);
+        int begin = sh.low - Math.floorMod(sh.low, 12), end = sh.high + 11 - Math.floorMod(sh.high, 12);
+        if (width > height) {
+            begin = Math.min(48, begin);
+            end = Math.max(83, end);
+        }
         int whites = 0;
         for (int n = begin; n <= end; n++) if (!black(n)) whites++;
         int ww = width / whites, bw = ww * 3 / 5, kh = height * 2 / 5;
@@ -446,11 +452,11 @@ final class PracticeRoutes {
         J bg = Shapes.make("BackgroundStyle", "colors", List.of("#101820", "#203040"), "locations", List.of(0, 1), "selected", true,
                 "end", Shapes.make("End", "x", 0.0, "y", 1), "start", Shapes.make("Start", "x", 0.0, "y", 0));
         J draw = Shapes.make("DrawStyle", "backgroundStyle", bg, "whiteWidth", (float) ww, "blackWidth", (float) bw, "cornerRadiusNote", 6,
-                "doReMiFontSize", 12, "fingerFontSize", 12, "levelFontSize", 10, "hps", 0.1, "leftHand", "#66bb6a", "leftHandMarked", "#a5d6a7",
+                "doReMiFontSize", 12, "fingerFontSize", 12, "levelFontSize", 10, "hps", (height - kh) / 2, "leftHand", "#66bb6a", "leftHandMarked", "#a5d6a7",
                 "rightHand", "#42a5f5", "rightHandMarked", "#90caf9", "levelLine", "#ffca28", "levelLineHeight", 2.0, "marginNote", 2,
                 "progressBarHeight", 4.0, "separator", "#33ffffff", "separatorHeight", 1.0);
         return Shapes.make("LayoutStyle", "x", 0, "width", (float) width, "fullWidth", (float) (ww * whites), "beginNote", begin, "endNote", end,
-                "keyWidthWhite", (float) ww, "keyWidthBlack", (double) bw, "keyboardHeight", (float) kh, "keyboardPixelHeight", (float) kh,
+                "keyWidthWhite", (float) ww, "keyWidthBlack", (double) bw, "keyboardHeight", (float) (kh / pr), "keyboardPixelHeight", (float) kh,
                 "keyboardY", (float) (height - kh), "sequenceY", 0.0, "sequenceHeight", (float) (height - kh), "sideGap", 0, "tickUnit", st.timebase / 48,
                 "touchable", r.i("touchable", 0) == 1, "touchableNoteStart", begin, "touchableNoteEnd", end, "keys", keys, "bars", bars, "drawStyle", draw);
     }

@@ -16,6 +16,7 @@ import cn.ixdalia.pianist.midi.entity.PlayHand
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.pp.entity.PlayNote
 import cn.ixdalia.pianist.pp.entity.PracticeMode
+import cn.ixdalia.pianist.pp.keyboard.view.PianoKey
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.bound
 import cn.ixdalia.pianist.testing.connectPiano
@@ -23,6 +24,7 @@ import cn.ixdalia.pianist.testing.player
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.tapHolder
+import cn.ixdalia.pianist.testing.touchOnScreen
 import com.clj.fastble.StandInPiano
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import startup.AppInitializer
 import java.time.Duration
 
@@ -130,6 +133,37 @@ class StagePlayTest {
         // The passed item, opened again, plays again from its start.
         val again = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get().startFirstItem()
         assertNotNull("the passed item does not play again", again.binding.sequencePlayerView.practicePlayer)
+    }
+
+    /**
+     * With no piano, on the upright phone: the player's on-screen keys of every note the stage asks for lie on the screen, and
+     * touching each note's key where the screen shows it, as the note falls due, passes the round.
+     */
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    fun onTheUprightPhoneTheScreensKeysPlayTheStage() {
+        signIn()
+        val player = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "2")).setup().get().startFirstItem()
+        val before = player.playProgress
+        val view = player.binding.sequencePlayerView
+        val touched = mutableSetOf<PlayNote>()
+        idleUntil(each@{
+            // The live practice unit (the player starts a new one when it reloads the item).
+            val unit = view.practicePlayer ?: return@each
+            val now = unit.sequencerTime
+            // Once the screen shows the keys (the player's first layout).
+            for (i in 0 until if (view.keyboard.isLaidOut) unit.scoreMap.size() else 0) {
+                val index = unit.scoreMap.keyAt(i)
+                if ((unit.sequence.getEvent(index).timestamp > now && index !in unit.heldIndexes) || !touched.add(unit.scoreMap.valueAt(i))) continue
+                val note = unit.sequence.getEvent(index).noteMessage.note
+                val key = (0 until view.keyboard.childCount).map { view.keyboard.getChildAt(it) }.first { it is PianoKey && it.note == note }
+                // A quarter of the keyboard's height above its foot: below the black keys, above the listen controls.
+                touchOnScreen(key, key.width / 2f, key.height - view.keyboard.keyboardHeight / 4f)
+            }
+        }) { player.playProgress !== before }
+        assertNotSame("the uploaded log brought no new progress", before, player.playProgress)
+        val score = player.playProgress!!.stages!![0].items!![0].score
+        assertTrue("the round scored $score", score >= 60)
     }
 
     /** Passing the last open item of a stage completes it: the upload's answer tells of it, and the player opens the next stage's unlock screen. */
