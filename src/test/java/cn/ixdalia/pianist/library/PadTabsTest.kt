@@ -12,11 +12,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.log.PreferenceStore
 import app.router.PopRouter
 import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.EditSheetFingerActivity
+import cn.ixdalia.pianist.activity.HomePadTabActivity
 import cn.ixdalia.pianist.activity.SheetPlayerActivity
 import cn.ixdalia.pianist.adapter.GameModeSheetLibAdapter
 import cn.ixdalia.pianist.adapter.HomeSheetHotAdapter2_0
+import cn.ixdalia.pianist.adapter.VotingListAdapter
 import cn.ixdalia.pianist.fragment.GameCoursePadFragment
 import cn.ixdalia.pianist.fragment.GameModeSheetLibFragment
 import cn.ixdalia.pianist.fragment.GamePadTabFragment
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 import startup.AppInitializer
@@ -145,6 +150,29 @@ class PadTabsTest {
             touchOnScreen(pane.showing("Play")!!)
             assertEquals(SheetPlayerActivity::class.java.name, nextStartedActivity()!!.component!!.className)
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on the pad, so the row's button is in the list's part of the pane
+    fun aVoteRowsEditInThePadHomesPaneOpensTheFingeringEditor() {
+        signIn()
+        PreferenceStore.getInstance().put("accept_privacy", true)
+        val home = Robolectric.buildActivity(HomePadTabActivity::class.java).setup().get()
+        // The side bar draws its five tabs in equal slices; the library is the second.
+        val bar = home.findViewById<View>(R.id.bottomBar)
+        waitFor("tab bar") { bar.height > 0 }
+        touchOnScreen(bar, bar.width / 2f, bar.height * 3 / 10f)
+        waitFor("vote and upload") { home.findViewById<View>(R.id.vote_and_upload_iv)?.hasOnClickListeners() == true }
+        touchOnScreen(home.findViewById<View>(R.id.vote_and_upload_iv))
+        val pane = home.findViewById<View>(R.id.right_fl_container)
+        waitFor("voting rows") { pane.showing("Edit to win VIP") != null }
+        // The first row's button, where the pane shows it with the list at its top.
+        val list = pane.findViewById<RecyclerView>(R.id.voting_rv)
+        val sheet = (list.adapter as VotingListAdapter).items[0]
+        touchOnScreen(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.edit_tv))
+        val opened = nextStartedActivity()
+        assertEquals(EditSheetFingerActivity::class.java.name, opened?.component?.className)
+        assertEquals(sheet.id.toString(), opened!!.getStringExtra("staffId"))
     }
 
     @Test
