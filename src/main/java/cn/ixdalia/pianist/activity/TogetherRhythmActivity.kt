@@ -284,7 +284,7 @@ class TogetherRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogethe
                 putBoolean("isHome", false)
                 putString("joinType", joinType)
             }
-            if (!fragment.isAdded) fragment.show(supportFragmentManager, "togetherRhythmScore")
+            if (!fragment.isAdded) fragment.showNow(supportFragmentManager, "togetherRhythmScore")
         } else {
             showToast(R.string.request_failed)
             finish()

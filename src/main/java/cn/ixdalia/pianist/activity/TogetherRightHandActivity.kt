@@ -181,7 +181,7 @@ class TogetherRightHandActivity : BaseVMActivity2_0<SheetViewModel, ActivityToge
                 putBoolean("isHome", false)
                 putString("joinType", joinType)
             }
-            if (!fragment.isAdded) fragment.show(supportFragmentManager, "togetherPianoScore")
+            if (!fragment.isAdded) fragment.showNow(supportFragmentManager, "togetherPianoScore")
         } else {
             showToast(R.string.request_failed)
             finish()
