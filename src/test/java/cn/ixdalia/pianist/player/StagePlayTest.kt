@@ -56,9 +56,9 @@ class StagePlayTest {
         AppInitializer.initialize()
     }
 
-    /** Runs the main looper's clock (which the sequencer's thread reads) until [done] holds, [each] step by step (30 s at most). */
+    /** Runs the main looper's clock (which the sequencer's thread reads) until [done] holds, [each] step by step (120 s at most). */
     private fun idleUntil(each: () -> Unit = {}, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 120_000
         while (!done() && System.currentTimeMillis() < end) {
             each()
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))

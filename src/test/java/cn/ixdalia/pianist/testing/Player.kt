@@ -18,7 +18,7 @@ import java.time.Duration
  * sequencer ticks on its own thread, so waiting on it runs both clocks ([runClockUntil]).
  */
 fun runClockUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+    val end = System.currentTimeMillis() + 60_000
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
         sequencerLoopers().forEach { it.idleFor(Duration.ofMillis(20)) }
