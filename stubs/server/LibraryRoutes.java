@@ -113,7 +113,8 @@ final class LibraryRoutes {
             for (Store.Sheet sh : st.sheets.values()) {
                 J last = lastEdit(st, sh);
                 Store.Account u = last == null ? null : st.accounts.get(last.i("user"));
-                list.add(Shapes.make("VotingBean", "id", sh.id, "tmp_sheet_id", sh.id, "title", sh.title, "author", sh.author, "is_vote", 1,
+                list.add(Shapes.make("VotingBean", "id", sh.id, "tmp_sheet_id", sh.id, "title", sh.title, "author", sh.author,
+                        "is_vote", r.user != null && sh.data.list("editVotes").contains(r.user.id) ? 1 : 0, "vote_count", sh.data.list("editVotes").size(),
                         "canEdit", true, "edit_status", last == null ? 0 : last.i("status") + 1, "edit_user_id", u == null ? 0 : u.id,
                         "edit_user", u == null ? "" : u.nickname, "total_note", sh.all.size(), "marked_note", last == null ? 0 : last.i("edited"),
                         "status_title", "Open for fingering", "sheet_status_title", "In the library"));

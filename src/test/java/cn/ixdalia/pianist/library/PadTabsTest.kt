@@ -166,6 +166,7 @@ class PadTabsTest {
         touchOnScreen(home.findViewById<View>(R.id.vote_and_upload_iv))
         val pane = home.findViewById<View>(R.id.right_fl_container)
         waitFor("voting rows") { pane.showing("Edit to win VIP") != null }
+        assertEquals(null, pane.showing("Voted")) // nobody has voted for the library's sheets yet
         // The first row's button, where the pane shows it with the list at its top.
         val list = pane.findViewById<RecyclerView>(R.id.voting_rv)
         val sheet = (list.adapter as VotingListAdapter).items[0]
