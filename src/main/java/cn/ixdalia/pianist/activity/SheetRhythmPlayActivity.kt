@@ -732,10 +732,9 @@ class SheetRhythmPlayActivity :
                 findViewById<View>(R.id.loading_rl)?.visibility = View.GONE
             }
         }
-        binding.rhythmPlayerView?.setOnSequenceChange { index ->
-            runIfAlive {
-                binding.rhythmPb?.onStateChanged(index)
-            }
+        // The player hands its scroll offset: the beat column scrolls with the notes.
+        binding.rhythmPlayerView?.setOnSequenceChange { offsetY ->
+            runIfAlive(SheetRhythmScrollAction(this, offsetY))
         }
         if (type == 2) {
             // Type 2 always passes true; other types pass true unless rhythmType is "0".

@@ -108,7 +108,13 @@ class RhythmPlayTest {
             assertEquals(lane.top, grade.bottom)
         }
         assertTrue(binding.beatsColorRectLl.childCount > 0)
-        playRound(activity) { if (activity.isGameReady && binding.rhythmPlayerView.lastSequenceTime >= 3_000) loud = false }
+        // The beat column scrolls with the notes as the round plays.
+        val scrolls = mutableSetOf<Int>()
+        playRound(activity) {
+            if (activity.isGameReady && binding.rhythmPlayerView.lastSequenceTime >= 3_000) loud = false
+            scrolls += binding.beatsColorRectSv.scrollY
+        }
+        assertTrue("the beat column took ${scrolls.size} scroll positions", scrolls.size > 10)
         binding.realDrumSwitch.isChecked = false
         AudioRecorder.stop()
         val shown = binding.scoreBubbleTv.text.toString().toInt()
