@@ -18,6 +18,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -145,6 +146,15 @@ class StartApp {
                     // As on a phone, the top window takes it: a shown dialog first, else the activity.
                     dialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressed()
                     settle(); show("back key")
+                    continue
+                }
+                // "!enter": the keyboard's enter (action) key on the field that has the focus (a field takes it when touched).
+                if (text == "!enter") {
+                    val focused = windows().firstOrNull()?.findFocus() as? TextView
+                    if (focused == null) { println("== no field has the focus; stopping"); break }
+                    println("== enter key")
+                    focused.onEditorAction(focused.imeOptions and EditorInfo.IME_MASK_ACTION)
+                    settle(); show("enter key")
                     continue
                 }
                 // "!launch": the user opens the app again from the phone's launcher (the launcher activity now enabled).
