@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.log.PreferenceStore
@@ -145,6 +146,10 @@ class PadTabsTest {
             // The pane's header scrolls away under a finger dragged up it, bringing the ranking's first row on screen.
             val pane = (activity.page() as SheetDetailsFragment).requireView()
             waitFor("$sheet's ranking") { pane.showing("Chen Mo") != null }
+            // The ranking page shows its list from its top: nothing (a rhythm's creator head, the empty view) stacked above it.
+            val list = generateSequence(pane.showing("Chen Mo")) { it.parent as? View }.first { it is RecyclerView }
+            val page = generateSequence(list) { it.parent as? View }.first { it is ConstraintLayout }
+            assertEquals(IntArray(2).also { page.getLocationInWindow(it) }[1], IntArray(2).also { list.getLocationInWindow(it) }[1])
             repeat(2) { dragUp(pane.findViewById(R.id.refresh)) }
             assertTrue("$sheet's ranking row is off screen", pane.showing("Chen Mo")!!.getGlobalVisibleRect(Rect()))
             touchOnScreen(pane.showing("Play")!!)
