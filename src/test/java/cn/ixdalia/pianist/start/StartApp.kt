@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
@@ -60,7 +61,8 @@ import java.time.Duration
  * `id=text`) types the text into the field that shows that hint (or has that id); an item `@x,y`
  * touches that pixel of the saved screen (for what a view draws itself, such as the tab bar's
  * labels; the top window takes it: a shown dialog where the screen draws it, centred, else the
- * activity), and `@x,y>x2,y2` drags a finger from one pixel to the other (a scroll); `!back` presses
+ * activity), `@x,y~N` touches it and then runs the clocks only N ms and `wait:N` only runs them N ms (no wait for quiet:
+ * a key touched as the next note falls due), and `@x,y>x2,y2` drags a finger from one pixel to the other (a scroll); `!back` presses
  * the phone's back key; `!launch` opens the app again from the launcher; `say:text` has the user say the text, which the
  * speech recogniser hears the next time the app listens (the microphone is tapped after it);
  * `key:N` presses and releases key N on the stand-in piano. A text is touched only where the
@@ -131,11 +133,12 @@ class StartApp {
                     show("drag $text")
                     continue
                 }
-                val at = Regex("@(\\d+),(\\d+)").matchEntire(text)
+                // "@x,y~N": the touch, then only N ms of the clocks (a key touched in time with the falling notes).
+                val at = Regex("@(\\d+),(\\d+)(?:~(\\d+))?").matchEntire(text)
                 if (at != null) {
                     println("== touch at ${at.groupValues[1]},${at.groupValues[2]}")
-                    at.groupValues.drop(1).map { it.toFloat() }.let { (x, y) -> atScreen(x, y) { root, dx, dy -> touch(x - dx, y - dy, root) } }
-                    settle()
+                    at.groupValues.drop(1).take(2).map { it.toFloat() }.let { (x, y) -> atScreen(x, y) { root, dx, dy -> touch(x - dx, y - dy, root) } }
+                    at.groupValues[3].toLongOrNull()?.let { runClocksOnly(it) } ?: settle()
                     show("touch at $text")
                     continue
                 }
@@ -150,6 +153,11 @@ class StartApp {
                 // "!launch": the user opens the app again from the phone's launcher (the launcher activity now enabled).
                 if (text == "!launch") {
                     launch()
+                    continue
+                }
+                // "wait:N": the user waits N ms, the clocks running and nothing touched (e.g. for the first note to reach the keys).
+                text.removePrefix("wait:").toLongOrNull()?.takeIf { text.startsWith("wait:") }?.let { ms ->
+                    println("== wait $ms ms"); runClocksOnly(ms); show("waiting $ms ms")
                     continue
                 }
                 // "say:text": what the user says, heard the next time the app listens (before the microphone is tapped).
@@ -249,15 +257,11 @@ class StartApp {
      * finishing activities as the system would, until the backend has answered every request made
      * and nothing changes for a while. */
     private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
         var quiet = 0
         while (quiet < 10) {
             // On a phone every thread's clock runs: the player's note clock (its sequencer's "MidiSequencer-Tick" thread) ticks
             // along with the main looper, slice by slice.
-            repeat(10) {
-                looper.idleFor(Duration.ofMillis(20))
-                sequencerLoopers().forEach { it.idle() }
-            }
+            runClocks(200)
             Thread.sleep(30)
             var changed = false
             // One list of starts for the whole app, whichever activity or context started them.
@@ -279,6 +283,22 @@ class StartApp {
             if (requestsInFlight() > 0) changed = true
             quiet = if (changed) 0 else quiet + 1
         }
+    }
+
+    /** Runs the main looper and the player's note clock [ms] milliseconds, 20 ms slice by slice. */
+    private fun runClocks(ms: Long) {
+        for (t in 0 until ms step 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(20, ms - t)))
+            sequencerLoopers().forEach { it.idle() }
+        }
+    }
+
+    /** Only [ms] of the clocks, the screen's frames coming at the clock's pace as on a phone (Robolectric's unpaused
+     * choreographer moves the clock on by a frame for each frame asked for, so an animation plays out at once). */
+    private fun runClocksOnly(ms: Long) {
+        ShadowChoreographer.setPaused(true)
+        runClocks(ms)
+        ShadowChoreographer.setPaused(false)
     }
 
     /** The app's requests to the backend not answered yet: those the backend is answering, and the
