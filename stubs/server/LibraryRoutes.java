@@ -114,7 +114,7 @@ final class LibraryRoutes {
                 J last = lastEdit(st, sh);
                 Store.Account u = last == null ? null : st.accounts.get(last.i("user"));
                 list.add(Shapes.make("VotingBean", "id", sh.id, "tmp_sheet_id", sh.id, "title", sh.title, "author", sh.author,
-                        "is_vote", r.user != null && sh.data.list("editVotes").contains(r.user.id) ? 1 : 0, "vote_count", sh.data.list("editVotes").size(),
+                        "is_vote", voted(r, sh) ? 1 : 0, "vote_count", sh.data.list("editVotes").size(),
                         "canEdit", true, "edit_status", last == null ? 0 : last.i("status") + 1, "edit_user_id", u == null ? 0 : u.id,
                         "edit_user", u == null ? "" : u.nickname, "total_note", sh.all.size(), "marked_note", last == null ? 0 : last.i("edited"),
                         "status_title", "Open for fingering", "sheet_status_title", "In the library"));
@@ -395,7 +395,7 @@ final class LibraryRoutes {
             Store.Account u = last == null ? null : st.accounts.get(last.i("user"));
             waiting.add(Shapes.make("VotingEditData", "id", sh.id, "voteId", sh.id, "title", sh.title, "editTitle", sh.title, "author", sh.author,
                     "status", status, "canEdit", r.user != null && status == 0 && !editing ? 1 : 0,
-                    "isVote", r.user != null && sh.data.list("editVotes").contains(r.user.id) ? 1 : 0,
+                    "isVote", voted(r, sh) ? 1 : 0,
                     "edit_user_id", u == null ? 0 : u.id, "edit_user", u == null ? "" : u.nickname, "avatar", u == null ? "" : AuthRoutes.avatar(r, u),
                     "begin_edit_at", last == null ? 0 : (int) (last.lng("created") / 1000), "total_note", sh.all.size(),
                     "marked_note", last == null ? 0 : last.i("edited"), "sheet_status_title", "In the library"));
@@ -415,6 +415,11 @@ final class LibraryRoutes {
         J last = null;
         for (J e : st.edits) if (e.i("sheet") == sh.id && (last == null || e.i("status") >= last.i("status"))) last = e;
         return last;
+    }
+
+    /** Whether the signed-in caller has voted for the sheet (its editVotes, as /library/vote keeps them). */
+    private static boolean voted(BackendServer.Req r, Store.Sheet sh) {
+        return r.user != null && sh.data.list("editVotes").contains(r.user.id);
     }
 
     /** Whether the signed-in user has a fingering edit in progress. */
