@@ -30,18 +30,18 @@ import cn.ixdalia.pianist.fragment.SheetDetailsFragment
 import cn.ixdalia.pianist.fragment.SheetLibPadTabFragment
 import cn.ixdalia.pianist.fragment.TrackPagerFragment
 import cn.ixdalia.pianist.fragment.TrackSheetListFragment
-import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.tapHolder
 import cn.ixdalia.pianist.testing.touchOnScreen
 import fragment.FragmentStack
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import cn.ixdalia.pianist.testing.Backend
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,7 +50,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 import startup.AppInitializer
 import java.time.Duration
 
@@ -61,18 +60,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 class PadTabsTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = Backend()
 
     @Before
     fun start() {
-        backend = BackendServer.start()
-        DeviceInfo.setApiHost(backend.baseUrl())
         AppInitializer.initialize()
         FragmentStack.fragments.clear()
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
