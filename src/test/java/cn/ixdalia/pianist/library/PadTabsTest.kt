@@ -30,6 +30,7 @@ import cn.ixdalia.pianist.fragment.SheetDetailsFragment
 import cn.ixdalia.pianist.fragment.SheetLibPadTabFragment
 import cn.ixdalia.pianist.fragment.TrackPagerFragment
 import cn.ixdalia.pianist.fragment.TrackSheetListFragment
+import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
@@ -39,7 +40,6 @@ import fragment.FragmentStack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import cn.ixdalia.pianist.testing.Backend
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test

@@ -166,7 +166,9 @@ class StartApp {
                     continue
                 }
                 // "wait:N": the user waits N ms, the clocks running and nothing touched (e.g. for the first note to reach the keys).
-                text.removePrefix("wait:").toLongOrNull()?.takeIf { text.startsWith("wait:") }?.let { ms ->
+                val wait = Regex("wait:(\\d+)").matchEntire(text)
+                if (wait != null) {
+                    val ms = wait.groupValues[1].toLong()
                     println("== wait $ms ms"); runClocksOnly(ms); show("waiting $ms ms")
                     continue
                 }
