@@ -221,9 +221,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             if (betaUpgradeDialog == null) {
                 betaUpgradeDialog = BetaUpgradeDialog(requireContext())
             }
-            betaUpgradeDialog?.setOnDownListener {
-                RouteNavigator.open(upgradeBean.downloadUrl)
-            }
+            betaUpgradeDialog?.setOnDownListener(PracticePadOpenUpgradeUrl(upgradeBean, this))
             betaUpgradeDialog?.show()
             betaUpgradeDialog?.setNoteText(upgradeBean.title)
             betaUpgradeDialog?.setTitleText(upgradeBean.content)
@@ -350,9 +348,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         if (upgradeDialog == null) {
             upgradeDialog = ForceUpgradeDialog(requireContext())
         }
-        upgradeDialog?.setOnDownListener {
-            RouteNavigator.open(upgradeBean.downloadUrl)
-        }
+        upgradeDialog?.setOnDownListener(PracticePadOpenUpgradeUrl(upgradeBean, this))
         upgradeDialog?.show()
         upgradeDialog?.setTitleText(upgradeBean.title)
         upgradeDialog?.setContentText(upgradeBean.content)

@@ -1,5 +1,6 @@
 package cn.ixdalia.pianist.home
 
+import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View.MeasureSpec
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -7,12 +8,15 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.CheckVersionDialog
 import app.log.PreferenceStore
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.fragment.PracticeCalendarFragment
 import cn.ixdalia.pianist.fragment.PracticePadTabFragment
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
+import cn.ixdalia.pianist.testing.touchOnScreen
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
 
 /**
@@ -35,8 +40,8 @@ class PracticePadTabTest {
     @get:Rule
     val server = Backend()
 
-    @Test
-    fun entriesComeFromTheBackendAndTheCalendarOpensInTheRightPane() {
+    /** The pad home's two panes with the practice tab in the left one, set up as it sets itself up. */
+    private fun padTab(): Pair<FragmentActivity, PracticePadTabFragment> {
         PreferenceStore.getInstance().put("accept_privacy", true)
         AppInitializer.initialize()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -48,7 +53,12 @@ class PracticePadTabTest {
         activity.supportFragmentManager.beginTransaction().add(R.id.left_fl_container, tab).commitNow()
         // A pad fragment sets itself up 100 ms after its view is made.
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200))
+        return activity to tab
+    }
 
+    @Test
+    fun entriesComeFromTheBackendAndTheCalendarOpensInTheRightPane() {
+        val (activity, tab) = padTab()
         val entries = tab.requireView().findViewById<RecyclerView>(R.id.top_entries_rv)
         idleUntil { (entries.adapter?.itemCount ?: 0) > 0 }
         assertEquals(5, entries.adapter!!.itemCount)
@@ -60,5 +70,18 @@ class PracticePadTabTest {
         entries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.right_fl_container) is PracticeCalendarFragment)
+    }
+
+    @Test
+    fun updateOpensTheDownloadAddressOfTheOfferedVersion() {
+        server.server.setLatestVersion("8.3.0") // the app is 8.2.5
+        padTab()
+        idleUntil { ShadowDialog.getLatestDialog() is CheckVersionDialog }
+
+        // The update dialog's Update, where it shows, hands the APK's address to the system, as the phone's does.
+        touchOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.download_tv))
+        val download = nextStartedActivity()
+        assertEquals(Intent.ACTION_VIEW, download?.action)
+        assertTrue(download!!.dataString!!.endsWith("/files/upload/app-8.3.0.apk"))
     }
 }

@@ -2,6 +2,7 @@ package cn.ixdalia.pianist.practice
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,7 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.HonorRulesActivity
 import cn.ixdalia.pianist.activity.LikedSheetPlaysActivity
 import cn.ixdalia.pianist.activity.PracticeCalendarActivity
+import cn.ixdalia.pianist.adapter.CalendarDayAdapter
 import cn.ixdalia.pianist.fragment.PracticeTabFragment
 import cn.ixdalia.pianist.fragment.ShareCardDialogFragment
 import cn.ixdalia.pianist.model.UserViewModel
@@ -22,6 +24,7 @@ import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.tapHolder
 import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,6 +62,7 @@ class PracticeSocialTest {
     }
 
     @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
     fun calendarShowsTheSignedInPlayersPracticeYears() {
         signIn("13800000002", "keys4ever")
         val screen = open(PracticeCalendarActivity::class.java, "Practice calendar")
@@ -67,6 +71,31 @@ class PracticeSocialTest {
         assertEquals("Chen Mo", screen.binding.nicknameTv.text.toString())
         assertEquals("Practice calendar", screen.binding.calendarTitleTv.text.toString())
         assertTrue((screen.binding.viewPager.adapter?.itemCount ?: 0) >= 1)
+        // Each month shows its days as cells coloured by the backend's dayPoint: this player's days with plays
+        // (1, 2 and 5 days ago) in another colour than a day without; today's cell shows its dot.
+        val shown = {
+            days(screen.window.decorView).flatMap { rv ->
+                (0 until rv.childCount).map { (rv.adapter as CalendarDayAdapter).items[rv.getChildAdapterPosition(rv.getChildAt(it))] to rv.getChildAt(it) }
+            }
+        }
+        // The latest month, with this week's plays, lies below the first two: scrolled to, as a finger would.
+        idleUntil { (screen.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        screen.findViewById<RecyclerView>(R.id.recyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        idleUntil { shown().any { it.first.dayPoint > 0 } }
+        val cells = shown()
+        val practised = cells.first { it.first.dayPoint > 0 }.second
+        val unpractised = cells.first { it.first.dayPoint == 0 }.second
+        assertTrue(practised.isShown && practised.height > 0 && unpractised.height > 0)
+        assertNotEquals((practised.background as ColorDrawable).color, (unpractised.background as ColorDrawable).color)
+        val today = cells.first { it.first.isToday }.second.findViewById<View>(R.id.round_point)
+        assertTrue(today.isShown && today.background != null)
+    }
+
+    /** The month grids' day lists under [view]. */
+    private fun days(view: View): List<RecyclerView> = when {
+        view is RecyclerView && view.adapter is CalendarDayAdapter -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { days(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
