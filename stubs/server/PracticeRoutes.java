@@ -455,7 +455,7 @@ final class PracticeRoutes {
                 "doReMiFontSize", 12, "fingerFontSize", 12, "levelFontSize", 10, "hps", (height - kh) / 2, "leftHand", "#66bb6a", "leftHandMarked", "#a5d6a7",
                 "rightHand", "#42a5f5", "rightHandMarked", "#90caf9", "levelLine", "#ffca28", "levelLineHeight", 2.0, "marginNote", 2,
                 "progressBarHeight", 4.0, "separator", "#33ffffff", "separatorHeight", 1.0);
-        return Shapes.make("LayoutStyle", "x", 0, "width", (float) width, "fullWidth", (float) (ww * whites), "beginNote", begin, "endNote", end,
+        return Shapes.make("LayoutStyle", "x", 0, "width", (float) (ww * whites), "fullWidth", (float) (ww * whites), "beginNote", begin, "endNote", end,
                 "keyWidthWhite", (float) ww, "keyWidthBlack", (double) bw, "keyboardHeight", (float) (kh / pr), "keyboardPixelHeight", (float) kh,
                 "keyboardY", (float) (height - kh), "sequenceY", 0.0, "sequenceHeight", (float) (height - kh), "sideGap", 0, "tickUnit", st.timebase / 48,
                 "touchable", r.i("touchable", 0) == 1, "touchableNoteStart", begin, "touchableNoteEnd", end, "keys", keys, "bars", bars, "drawStyle", draw);

@@ -168,6 +168,7 @@ class StagePlayTest {
 
     /** Passing the last open item of a stage completes it: the upload's answer tells of it, and the player opens the next stage's unlock screen. */
     @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
     fun passingAStagesLastItemUnlocksTheNextStage() {
         // A VIP, for whom the whole sheet is open.
         backend.server.grantVip("13800000001", 30)
@@ -193,6 +194,16 @@ class StagePlayTest {
                 val keyboard = player.binding.sequencePlayerView.keyboard
                 val keys = IntArray(2).also { keyboard.getLocationOnScreen(it) }[1] + keyboard.height - keyboard.keyboardHeight
                 assertTrue("the lyric line ($line) is over the keys ($keys)", line <= keys)
+                // On the phone with the piano the keyboard lays out its own keys over the layout's width: a note's falling lane (placed
+                // from the player's layout keys, as the falling notes are) lies over the key drawn for it (C4, A4, C#4).
+                val style = player.binding.sequencePlayerView.layoutStyle
+                for (note in listOf(60, 69, 61)) {
+                    val lane = style.keys.first { it.note == note }
+                    val width = if (lane.isBlackKey) style.drawStyle.blackWidth else style.drawStyle.whiteWidth
+                    val left = lane.x + (lane.width - width) / 2
+                    val key = (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { it is PianoKey && it.note.toInt() == note }
+                    assertTrue("$note's lane $left..${left + width} is not over its key ${key.left}..${key.right}", left >= key.left && left + width <= key.right)
+                }
             }
         }
         val progress = player.playProgress!!

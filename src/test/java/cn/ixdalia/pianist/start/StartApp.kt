@@ -66,7 +66,7 @@ import java.time.Duration
  * a key touched as the next note falls due), and `@x,y>x2,y2` drags a finger from one pixel to the other (a scroll); `!back` presses
  * the phone's back key; `!launch` opens the app again from the launcher; `say:text` has the user say the text, which the
  * speech recogniser hears the next time the app listens (the microphone is tapped after it);
- * `key:N` presses and releases key N on the stand-in piano. A text is touched only where the
+ * `key:N` presses and releases key N on the stand-in piano (`key:N~M` then runs the clocks only M ms, as `@x,y~N`). A text is touched only where the
  * screen shows it: at the middle of its part inside the window, through the window, so a control
  * off screen (or 0 px wide) is not found. Activities the
  * app starts are started here, as the system would: the covered one is paused, and when the top one
@@ -187,9 +187,12 @@ class StartApp {
                     show("typing \"$text\"")
                     continue
                 }
-                // "key:N": key N pressed and released on the stand-in piano.
-                text.removePrefix("key:").toIntOrNull()?.takeIf { text.startsWith("key:") }?.let { note ->
-                    println("== key $note"); StandInPiano.get().play(note, 80); StandInPiano.get().release(note); settle(); show("key $note")
+                // "key:N": key N pressed and released on the stand-in piano; "key:N~M" then runs only M ms of the clocks, as "@x,y~N" does.
+                val key = Regex("key:(\\d+)(?:~(\\d+))?").matchEntire(text)
+                if (key != null) {
+                    val note = key.groupValues[1].toInt()
+                    println("== key $note"); StandInPiano.get().play(note, 80); StandInPiano.get().release(note)
+                    key.groupValues[2].toLongOrNull()?.let { runClocksOnly(it) } ?: settle(); show("key $note")
                     continue
                 }
                 val page = if (text == CHECK_BOX) windows().firstOrNull()?.let { checkPage(it) } else null
