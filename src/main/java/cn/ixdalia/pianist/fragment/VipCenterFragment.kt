@@ -174,6 +174,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
         backIv.setOnClickListener {
             navigateBack()
         }
+        emptyView.setOnErrorReloadClick { viewModel.getVipProducts() }
         // onGlobalLayout removes this listener on its first call, so it runs once per view.
         titleRl.viewTreeObserver.addOnGlobalLayoutListener(this@VipCenterFragment)
         codeTv.setOnClickListener {
@@ -298,6 +299,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
     override fun initViews() {
         binding.emptyView.visibility = View.VISIBLE
         binding.emptyView.showEmptyState()
+        viewModel.getVipProducts()
     }
 
     /**
@@ -321,7 +323,8 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
 
     /**
      * User info is refreshed on every resume, such as after returning from payment or web pages. A
-     * successful refresh calls initViews, which shows the empty view.
+     * successful refresh calls initViews, which shows the empty view and asks for the products
+     * again; their response hides it.
      */
     override fun onResume() {
         super.onResume()

@@ -1,21 +1,41 @@
 package cn.ixdalia.pianist.account
 
+import android.graphics.Rect
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.PayDialog
 import app.share.ShareHelper
+import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.fragment.MineFragment
+import cn.ixdalia.pianist.fragment.VipCenterFragment
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.testing.touchOnScreen
+import fragment.FragmentStack
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import startup.AppInitializer
 
 /** Buying VIP with Alipay or WeChat Pay: nothing is paid, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +76,41 @@ class VipPurchaseTest {
         vm.refreshUserInfo()
         idleUntil { vm.refreshUserInfoResult.value != null }
         assertFalse((vm.refreshUserInfoResult.value as Result.Success).data.is_vip)
+    }
+
+    /** J24 on a pad: Mine's "VIP centre" opens the centre in the right pane, which lists the products; a product opens the pay dialog. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    fun thePadsVipCentreListsTheProductsAndAProductOpensThePayDialog() {
+        AppInitializer.initialize()
+        FragmentStack.fragments.clear()
+        signIn("13800000003", "scales88")
+        // The pad home's two panes: Mine on the left, the pages it opens on the right.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(LinearLayout(activity).apply {
+            addView(FrameLayout(activity).apply { id = R.id.left_fl_container }, LinearLayout.LayoutParams(0, MATCH_PARENT, 1f))
+            addView(FrameLayout(activity).apply { id = R.id.right_fl_container }, LinearLayout.LayoutParams(0, MATCH_PARENT, 1f))
+        })
+        activity.supportFragmentManager.beginTransaction().add(R.id.left_fl_container, MineFragment.newInstance("mine")).commitNow()
+        // A pad fragment sets itself up 100 ms after its view is made.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200))
+        val root = activity.window.decorView
+        idleUntil { root.showing("VIP centre") != null }
+        touchOnScreen(root.showing("VIP centre")!!)
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        val pane = (activity.supportFragmentManager.findFragmentById(R.id.right_fl_container) as VipCenterFragment).requireView()
+        val cards = pane.findViewById<RecyclerView>(R.id.product_rv)
+        idleUntil { cards.showing("VIP 1 month") != null && pane.findViewById<View>(R.id.empty_view).visibility == View.GONE }
+        // The backend's three products and its VIP sheet.
+        assertEquals(4, cards.adapter!!.itemCount)
+        assertEquals(View.GONE, pane.findViewById<View>(R.id.empty_view).visibility)
+
+        // The user scrolls the card's "pay" on screen and taps it.
+        val pay = cards.showing("pay")!!
+        pay.requestRectangleOnScreen(Rect(0, 0, pay.width, pay.height), true)
+        touchOnScreen(pay)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is PayDialog && dialog.isShowing)
     }
 }
