@@ -14,10 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.log.PreferenceStore
+import app.practice.PracticeRecorder
+import app.repository.PianistRepository
 import app.router.PopRouter
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.EditSheetFingerActivity
 import cn.ixdalia.pianist.activity.HomePadTabActivity
+import cn.ixdalia.pianist.activity.SheetDetailsActivity
 import cn.ixdalia.pianist.activity.SheetPlayerActivity
 import cn.ixdalia.pianist.adapter.GameModeSheetLibAdapter
 import cn.ixdalia.pianist.adapter.HomeSheetHotAdapter2_0
@@ -25,11 +28,17 @@ import cn.ixdalia.pianist.adapter.VotingListAdapter
 import cn.ixdalia.pianist.fragment.GameCoursePadFragment
 import cn.ixdalia.pianist.fragment.GameModeSheetLibFragment
 import cn.ixdalia.pianist.fragment.GamePadTabFragment
+import cn.ixdalia.pianist.fragment.LearnLogFragment
 import cn.ixdalia.pianist.fragment.SheetAlbumListFragment
 import cn.ixdalia.pianist.fragment.SheetDetailsFragment
 import cn.ixdalia.pianist.fragment.SheetLibPadTabFragment
+import cn.ixdalia.pianist.fragment.TimelinePadTabFragment
 import cn.ixdalia.pianist.fragment.TrackPagerFragment
 import cn.ixdalia.pianist.fragment.TrackSheetListFragment
+import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pp.entity.PracticeConfig
+import cn.ixdalia.pianist.pp.entity.PracticePhase
+import cn.ixdalia.pianist.pp.entity.PracticeResult
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
@@ -37,6 +46,7 @@ import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.tapHolder
 import cn.ixdalia.pianist.testing.touchOnScreen
 import fragment.FragmentStack
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -174,6 +184,40 @@ class PadTabsTest {
         val opened = nextStartedActivity()
         assertEquals(EditSheetFingerActivity::class.java.name, opened?.component?.className)
         assertEquals(sheet.id.toString(), opened!!.getStringExtra("staffId"))
+    }
+
+    @Test
+    fun aMomentsRowOpensItsPlaysLogWholeInThePane() {
+        // Another player's play, recorded and uploaded as the player does at its end: it leads the moments, and its log
+        // has a replay.
+        signIn("13800000002", "keys4ever")
+        val recorder = PracticeRecorder(1, PracticePhase.values()[0], 0, 7680, PracticeConfig())
+        recorder.writeNoteOn(60, 90, 0)
+        recorder.writeNoteOff(60, 200)
+        recorder.writeResult(PracticeResult().apply { total = 1; hit = 1; totalScore = 100; star = 3 }, 1000)
+        runBlocking { PianistRepository.uploadLog("1", "0", 100, recorder.encodeRecord()) } as Result.Success
+        signIn()
+        val activity = host(TimelinePadTabFragment())
+        val moments = activity.findViewById<RecyclerView>(R.id.excellent_player_rv)
+        waitFor("moments") { moments.findViewHolderForAdapterPosition(0) != null }
+        touchOnScreen(moments.findViewHolderForAdapterPosition(0)!!.itemView)
+        waitFor("the play's log") { (activity.page() as? LearnLogFragment)?.view?.findViewById<View>(R.id.learn_content_ll)?.isShown == true }
+        val pane = activity.page()!!.requireView()
+        fun assertWhole(id: Int) {
+            val part = pane.findViewById<View>(id)
+            val shown = Rect()
+            assertTrue("${part.resources.getResourceEntryName(id)} is off the pane",
+                part.isShown && part.getGlobalVisibleRect(shown) && shown.height() == part.height && shown.height() > 0)
+        }
+        // The player, the score, the avatar, the like row and share lie whole in the pane.
+        listOf(R.id.log_player, R.id.sub_title_tv, R.id.avatar_iv, R.id.like_ll, R.id.share_tv).forEach { assertWhole(it) }
+        touchOnScreen(pane.findViewById(R.id.like_ll))
+        waitFor("the like") { pane.findViewById<TextView>(R.id.like_num_tv).text.toString() == "1" }
+        // The sheet row comes up with the sheet info dragged up under the player.
+        dragUp(pane.findViewById(R.id.sheet_info_ns))
+        assertWhole(R.id.sheet_rl)
+        touchOnScreen(pane.findViewById(R.id.sheet_rl))
+        assertEquals(SheetDetailsActivity::class.java.name, nextStartedActivity()!!.component!!.className)
     }
 
     @Test
