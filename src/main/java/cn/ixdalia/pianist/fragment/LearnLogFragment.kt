@@ -68,6 +68,18 @@ class LearnLogFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnLogBindi
         }
         binding.backIv.setOnClickListener { navigateBack() }
         binding.likeLl.setOnClickListener { viewModel.likeSheetPlay(logId) }
+        // The owner's page opens in this pane, as a ranking row's avatar opens it on the pad.
+        binding.avatarIv.setOnClickListener {
+            FragmentStack.showFragment("history", null, true, true) {
+                LearnHistoryFragment.newInstance("history", userId, "").also {
+                    showFragment(
+                        R.id.right_fl_container, it,
+                        R.anim.anim_fragment_right_in, R.anim.anim_fragment_left_out,
+                        R.anim.anim_fragment_left_in, R.anim.anim_fragment_right_out
+                    )
+                }
+            }
+        }
     }
 
     override fun observeViewModel() {

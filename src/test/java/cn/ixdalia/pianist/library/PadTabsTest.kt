@@ -28,6 +28,7 @@ import cn.ixdalia.pianist.adapter.VotingListAdapter
 import cn.ixdalia.pianist.fragment.GameCoursePadFragment
 import cn.ixdalia.pianist.fragment.GameModeSheetLibFragment
 import cn.ixdalia.pianist.fragment.GamePadTabFragment
+import cn.ixdalia.pianist.fragment.LearnHistoryFragment
 import cn.ixdalia.pianist.fragment.LearnLogFragment
 import cn.ixdalia.pianist.fragment.SheetAlbumListFragment
 import cn.ixdalia.pianist.fragment.SheetDetailsFragment
@@ -218,6 +219,9 @@ class PadTabsTest {
         assertWhole(R.id.sheet_rl)
         touchOnScreen(pane.findViewById(R.id.sheet_rl))
         assertEquals(SheetDetailsActivity::class.java.name, nextStartedActivity()!!.component!!.className)
+        // The avatar opens the player's page in the pane.
+        touchOnScreen(pane.findViewById(R.id.avatar_iv))
+        waitFor("the player's page") { activity.page() is LearnHistoryFragment }
     }
 
     @Test
