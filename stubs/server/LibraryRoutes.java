@@ -114,7 +114,7 @@ final class LibraryRoutes {
                 J last = lastEdit(st, sh);
                 Store.Account u = last == null ? null : st.accounts.get(last.i("user"));
                 list.add(Shapes.make("VotingBean", "id", sh.id, "tmp_sheet_id", sh.id, "title", sh.title, "author", sh.author,
-                        "is_vote", voted(r, sh) ? 1 : 0, "vote_count", sh.data.list("editVotes").size(),
+                        "is_vote", voted(r, sh.data.list("editVotes")) ? 1 : 0, "vote_count", sh.data.list("editVotes").size(),
                         "canEdit", true, "edit_status", last == null ? 0 : last.i("status") + 1, "edit_user_id", u == null ? 0 : u.id,
                         "edit_user", u == null ? "" : u.nickname, "total_note", sh.all.size(), "marked_note", last == null ? 0 : last.i("edited"),
                         "status_title", "Open for fingering", "sheet_status_title", "In the library"));
@@ -383,7 +383,8 @@ final class LibraryRoutes {
             if (ap.str("title").toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT)))
                 voting.add(Shapes.make("VotingSheet", "id", ap.i("id"), "title", ap.str("title"), "subTitle", ap.str("artist"),
                         "rightTitle", Shapes.make("RightTitle", "color", "#ff7043", "text", ap.list("votes").size() + " votes"),
-                        "action", Shapes.make("VotingSheetAction", "params", Shapes.make("Params", "id", ap.i("id")), "style", "vote", "text", "Vote", "uri", "/library/vote")));
+                        "action", Shapes.make("VotingSheetAction", "params", Shapes.make("Params", "id", ap.i("id")),
+                                "style", voted(r, ap.list("votes")) ? "gray" : "blue", "text", voted(r, ap.list("votes")) ? "Voted" : "Vote", "uri", "/library/vote")));
         // The found sheets still waiting for their fingering (open or being edited; a submitted edit waits for review), as
         // the voting list holds them: voteId is that list's entry (the sheet's id), canEdit whether this user may start now.
         List<Object> waiting = new ArrayList<>();
@@ -395,7 +396,7 @@ final class LibraryRoutes {
             Store.Account u = last == null ? null : st.accounts.get(last.i("user"));
             waiting.add(Shapes.make("VotingEditData", "id", sh.id, "voteId", sh.id, "title", sh.title, "editTitle", sh.title, "author", sh.author,
                     "status", status, "canEdit", r.user != null && status == 0 && !editing ? 1 : 0,
-                    "isVote", voted(r, sh) ? 1 : 0,
+                    "isVote", voted(r, sh.data.list("editVotes")) ? 1 : 0,
                     "edit_user_id", u == null ? 0 : u.id, "edit_user", u == null ? "" : u.nickname, "avatar", u == null ? "" : AuthRoutes.avatar(r, u),
                     "begin_edit_at", last == null ? 0 : (int) (last.lng("created") / 1000), "total_note", sh.all.size(),
                     "marked_note", last == null ? 0 : last.i("edited"), "sheet_status_title", "In the library"));
@@ -417,9 +418,9 @@ final class LibraryRoutes {
         return last;
     }
 
-    /** Whether the signed-in caller has voted for the sheet (its editVotes, as /library/vote keeps them). */
-    private static boolean voted(BackendServer.Req r, Store.Sheet sh) {
-        return r.user != null && sh.data.list("editVotes").contains(r.user.id);
+    /** Whether the signed-in caller is among the votes /library/vote keeps (a request's votes, a sheet's editVotes). */
+    private static boolean voted(BackendServer.Req r, List<Object> votes) {
+        return r.user != null && votes.contains(r.user.id);
     }
 
     /** Whether the signed-in user has a fingering edit in progress. */
@@ -431,7 +432,7 @@ final class LibraryRoutes {
     private static J voting(Store st, BackendServer.Req r, J ap) {
         Store.Account u = st.accounts.get(ap.i("user"));
         return Shapes.make("VotingBean", "id", ap.i("id"), "title", ap.str("title"), "author", ap.str("artist"), "vote_count", ap.list("votes").size(),
-                "is_vote", r.user != null && ap.list("votes").contains(r.user.id) ? 1 : 0, "date_created", (int) (ap.lng("created") / 1000),
+                "is_vote", voted(r, ap.list("votes")) ? 1 : 0, "date_created", (int) (ap.lng("created") / 1000),
                 "edit_user", u == null ? "" : u.nickname, "edit_user_id", ap.i("user"), "avatar", u == null ? "" : AuthRoutes.avatar(r, u),
                 "status_title", "Collecting votes", "sheet_status_title", "Requested", "starRequired", 0);
     }

@@ -13,12 +13,14 @@ import audio.AudioRecorder
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.ChoicesRhythmActivity
 import cn.ixdalia.pianist.activity.ChoicesRhythmUserThemeActivity
+import cn.ixdalia.pianist.activity.PianoSettingActivity
 import cn.ixdalia.pianist.activity.SheetDetailsActivity
 import cn.ixdalia.pianist.activity.SheetRhythmPlayActivity
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
+import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.runClockUntil
@@ -26,6 +28,7 @@ import cn.ixdalia.pianist.testing.sequencerLoopers
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.touchOnScreen
+import com.clj.fastble.StandInPiano
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -136,6 +139,23 @@ class RhythmPlayTest {
         // Closed, the sheet lets its replay go (it would play on into the next test).
         touchOnScreen(again.requireView().findViewById(R.id.close_iv))
         runClockUntil { activity.supportFragmentManager.findFragmentByTag("changeTone") == null }
+    }
+
+    /** On the pad with a drum connected, the Start row lies at the drum icon's height: a touch on the icon opens the drum's settings. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    fun onThePadTheDrumIconOpensTheDrumsSettings() {
+        val name = StandInPiano.get().device.name
+        StandInPiano.get().setName("POP Conga MIDI")
+        try {
+            connectPiano()
+        } finally {
+            StandInPiano.get().setName(name)
+        }
+        val activity = open()
+        // Its upper part, where the Start row reaches down over it.
+        touchOnScreen(activity.binding.ivConnectDrum, y = activity.binding.ivConnectDrum.height / 4f)
+        assertEquals(PianoSettingActivity::class.java.name, nextStartedActivity()?.component?.className)
     }
 
     @Test
