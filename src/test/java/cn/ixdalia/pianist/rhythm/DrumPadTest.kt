@@ -10,11 +10,10 @@ import cn.ixdalia.pianist.activity.SheetRhythmPlayActivity
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
-import cn.ixdalia.pianist.testing.connectPiano
+import cn.ixdalia.pianist.testing.connectDrum
 import cn.ixdalia.pianist.testing.runClockUntil
 import cn.ixdalia.pianist.testing.sequencerLoopers
 import cn.ixdalia.pianist.testing.signIn
-import com.clj.fastble.StandInPiano
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,13 +46,7 @@ class DrumPadTest {
     @Test
     fun padsTappedWithADrumConnectedAreScored() {
         // The device in reach is a drum: the stand-in under the drum's name, connected as the connect screen does.
-        val name = StandInPiano.get().device.name
-        StandInPiano.get().setName("POP Conga MIDI")
-        try {
-            connectPiano()
-        } finally {
-            StandInPiano.get().setName(name)
-        }
+        connectDrum()
         assertTrue(DeviceManager.isDrumDevice())
 
         signIn()

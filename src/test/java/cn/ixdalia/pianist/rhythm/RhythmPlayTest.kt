@@ -20,7 +20,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
-import cn.ixdalia.pianist.testing.connectPiano
+import cn.ixdalia.pianist.testing.connectDrum
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.runClockUntil
@@ -28,7 +28,6 @@ import cn.ixdalia.pianist.testing.sequencerLoopers
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.touchOnScreen
-import com.clj.fastble.StandInPiano
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -145,13 +144,7 @@ class RhythmPlayTest {
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
     fun onThePadTheDrumIconOpensTheDrumsSettings() {
-        val name = StandInPiano.get().device.name
-        StandInPiano.get().setName("POP Conga MIDI")
-        try {
-            connectPiano()
-        } finally {
-            StandInPiano.get().setName(name)
-        }
+        connectDrum()
         val activity = open()
         // Its upper part, where the Start row reaches down over it.
         touchOnScreen(activity.binding.ivConnectDrum, y = activity.binding.ivConnectDrum.height / 4f)

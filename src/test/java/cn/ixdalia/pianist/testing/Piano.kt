@@ -25,6 +25,17 @@ fun connectPiano() {
     assertTrue(DeviceManager.isDeviceConnected())
 }
 
+/** Connects the stand-in under a drum's name (a drum is told apart by its name), as [connectPiano] does; its name is put back after. */
+fun connectDrum() {
+    val name = StandInPiano.get().device.name
+    StandInPiano.get().setName("POP Conga MIDI")
+    try {
+        connectPiano()
+    } finally {
+        StandInPiano.get().setName(name)
+    }
+}
+
 /** Keeps the notes that reach it from the device holder, as "on <note> <velocity>" and "off <note>". */
 class Recorder : MidiMessageReceiver {
     val notes = mutableListOf<String>()
