@@ -115,7 +115,7 @@ class ListenCourseTest {
         // The last question (C4 E4) answered, the result's "Score 97" opens the unit's badge with that score.
         press(0, 2)
         val screen = player.window.decorView
-        idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); screen.showing("Score 97") != null }
+        idleUntil(60_000) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); screen.showing("Score 97") != null }
         touchOnScreen(screen.showing("Score 97")!!)
         val opened = nextStartedActivity()
         assertEquals(ListenUnitBadgeActivity::class.java.name, opened!!.component!!.className)

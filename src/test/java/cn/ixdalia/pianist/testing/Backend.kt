@@ -53,9 +53,9 @@ class Backend : ExternalResource() {
     fun baseUrl(): String = server.baseUrl()
 }
 
-/** Requests run on IO and answer on the main thread: idles it until [done] holds (10 s at most). */
-fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+/** Requests run on IO and answer on the main thread: idles it until [done] holds ([wallMillis], 10 s by default, at most). */
+fun idleUntil(wallMillis: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + wallMillis
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(getMainLooper()).idle()
         Thread.sleep(20)
