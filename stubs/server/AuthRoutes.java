@@ -416,9 +416,8 @@ final class AuthRoutes {
             Store.Account a = r.user();
             List<Object> items = new ArrayList<>();
             for (J p : st.seed.objs("products")) {
-                boolean got = false;
-                for (Store.Order o : st.orders.values()) got |= o.paid && o.user == a.id && o.product.equals(p.str("id"));
-                items.add(Shapes.make("RechargeRewardItem", "addDays", p.i("days") / 10, "iapProductId", p.str("id"), "priceOriginTitle", p.str("origin"),
+                boolean got = paid(st, a, p.str("id"));
+                items.add(Shapes.make("RechargeRewardItem", "addDays", rewardDays(st, p.str("id")), "iapProductId", p.str("id"), "priceOriginTitle", p.str("origin"),
                         "priceTitle", p.str("price"), "productId", p.str("id"), "productTitle", p.str("title"), "gotReward", got, "expire", false));
             }
             return Shapes.make("RechargeRewardBean", "expire", false, "items", items);
@@ -806,6 +805,12 @@ final class AuthRoutes {
             info = "weixin://pay/" + wx.str("appId") + "?" + q + "&sign=" + BackendServer.md5(q).toUpperCase() + "&signType=MD5";
         }
         return Shapes.make("PayOrderBean", "id", o.id, "money", money, "type", kind, "url", info, "way", way);
+    }
+
+    /** The VIP days of a product's first-recharge reward (its offer's addDays), granted with its first paid order; 0 for what has no offer. */
+    static int rewardDays(Store st, String product) {
+        J p = st.find("products", product);
+        return p == null ? 0 : p.i("days") / 10;
     }
 
     static boolean paid(Store st, Store.Account a, String product) {

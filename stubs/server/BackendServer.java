@@ -217,15 +217,19 @@ public final class BackendServer {
         }
     }
 
-    /** Marks an order paid, as a payment provider's notice would; its VIP days are granted. */
+    /**
+     * Marks an order paid, as a payment provider's notice would; its VIP days are granted, with its product's
+     * first-recharge reward when it is the account's first paid order for that product.
+     */
     public void markOrderPaid(String orderId) {
         synchronized (store) {
             Store.Order o = store.orders.get(orderId);
             if (o == null) throw new IllegalArgumentException("no order " + orderId);
             if (o.paid) return;
-            o.paid = true;
             Store.Account a = store.accounts.get(o.user);
-            if (a != null && o.days > 0) a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + o.days * Store.DAY;
+            int days = o.days + (AuthRoutes.paid(store, a, o.product) ? 0 : AuthRoutes.rewardDays(store, o.product));
+            o.paid = true;
+            if (a != null && days > 0) a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
         }
     }
 

@@ -48,6 +48,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** J16, J19 (with the nickname colour and the app's logo), J20, J22, J23, J25: the account screens opened through their routes against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -255,5 +257,41 @@ class AccountJobsTest {
         assertEquals("支付宝支付失败", ShadowToast.getTextOfLatestToast())
         val user = await(vm.refreshUserInfoResult) { vm.refreshUserInfo() }
         assertFalse((user as Result.Success).data.is_vip)
+    }
+
+    /** Orders the first row's offer through Open VIP and Alipay, as the first-recharge screen offers it. */
+    private fun orderFirstOffer(rows: RecyclerView) {
+        val toasts = ShadowToast.shownToastCount()
+        touchOnScreen(rows.loadedRow().findViewById(R.id.open_vip_tv))
+        touchOnScreen((ShadowDialog.getLatestDialog() as PayDialog).findViewById(R.id.ali_pay_tv))
+        idleUntil { ShadowToast.shownToastCount() > toasts }
+    }
+
+    @Test
+    fun j25APaidFirstRechargeRowReadsRewardReceivedWithoutCountdownOrOpenVip() {
+        signIn("13800000003", "scales88")
+        orderFirstOffer(open<Activity>("/pop/NewRechargeRewardActivity").findViewById(R.id.reward_rv))
+        backend.server.markOrderPaid(backend.server.orderIds().single())
+
+        val row = open<Activity>("/pop/NewRechargeRewardActivity").findViewById<RecyclerView>(R.id.reward_rv).loadedRow()
+        assertTrue(row.findViewById<View>(R.id.state_tv).isShown)
+        assertEquals("Reward received", row.findViewById<TextView>(R.id.state_tv).text.toString())
+        assertFalse(row.findViewById<View>(R.id.time_limit_day_tv).isShown || row.findViewById<View>(R.id.time_limit_time_tv).isShown)
+        assertFalse(row.findViewById<View>(R.id.open_vip_tv).isShown)
+    }
+
+    @Test
+    fun j25PaidFirstRechargeOrdersAddTheirDaysAndTheRewardOnce() {
+        signIn("13800000003", "scales88")
+        val rows = open<Activity>("/pop/NewRechargeRewardActivity").findViewById<RecyclerView>(R.id.reward_rv)
+        // The row offers Open VIP until a payment lands, so a second order for the same offer can be made.
+        orderFirstOffer(rows)
+        orderFirstOffer(rows)
+        backend.server.orderIds().forEach { backend.server.markOrderPaid(it) }
+
+        val user = await(vm.refreshUserInfoResult) { vm.refreshUserInfo() }
+        // VIP 1 month twice (31 days each) and its first-recharge reward (3 days) once.
+        val end = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() + (31 + 31 + 3) * 86_400_000L))
+        assertEquals(end, (user as Result.Success).data.vip_expire)
     }
 }
