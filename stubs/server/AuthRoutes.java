@@ -807,7 +807,7 @@ final class AuthRoutes {
         return Shapes.make("PayOrderBean", "id", o.id, "money", money, "type", kind, "url", info, "way", way);
     }
 
-    /** The VIP days of a product's first-recharge reward (its offer's addDays), granted with its first paid order; 0 for what has no offer. */
+    /** The VIP days of a product's first-recharge reward (its offer's addDays), granted with the payment that ends the offer; 0 for what has no offer. */
     static int rewardDays(Store st, String product) {
         J p = st.find("products", product);
         return p == null ? 0 : p.i("days") / 10;

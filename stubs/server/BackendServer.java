@@ -219,7 +219,7 @@ public final class BackendServer {
 
     /**
      * Marks an order paid, as a payment provider's notice would; its VIP days are granted, with its product's
-     * first-recharge reward when it is the account's first paid order for that product.
+     * first-recharge reward while the account's offer stands (its first payment, so once).
      */
     public void markOrderPaid(String orderId) {
         synchronized (store) {
@@ -227,7 +227,7 @@ public final class BackendServer {
             if (o == null) throw new IllegalArgumentException("no order " + orderId);
             if (o.paid) return;
             Store.Account a = store.accounts.get(o.user);
-            int days = o.days + (AuthRoutes.paid(store, a, o.product) ? 0 : AuthRoutes.rewardDays(store, o.product));
+            int days = o.days + (AuthRoutes.chargeReward(store, a) ? AuthRoutes.rewardDays(store, o.product) : 0);
             o.paid = true;
             if (a != null && days > 0) a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
         }

@@ -282,7 +282,10 @@ class AccountJobsTest {
 
     @Test
     fun j25PaidFirstRechargeOrdersAddTheirDaysAndTheRewardOnce() {
-        signIn("13800000003", "scales88")
+        // A new account: the offer runs for the week after sign-up, until a payment.
+        val ticket = (await(vm.sendVerifyCodeResult) { vm.sendVerifyCode("register", "13900000025", "86") } as Result.Success).data!!.t
+        await(vm.registerPhoneResult) { vm.registerPhone("13900000025", "secret25", ticket, backend.server.smsCode("13900000025"), "86") }
+        signIn("13900000025", "secret25")
         val rows = open<Activity>("/pop/NewRechargeRewardActivity").findViewById<RecyclerView>(R.id.reward_rv)
         // The row offers Open VIP until a payment lands, so a second order for the same offer can be made.
         orderFirstOffer(rows)
