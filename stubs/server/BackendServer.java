@@ -217,15 +217,19 @@ public final class BackendServer {
         }
     }
 
-    /** Marks an order paid, as a payment provider's notice would; its VIP days are granted. */
+    /**
+     * Marks an order paid, as a payment provider's notice would; its VIP days are granted, with its product's
+     * first-recharge reward while the account's offer stands (its first payment, so once).
+     */
     public void markOrderPaid(String orderId) {
         synchronized (store) {
             Store.Order o = store.orders.get(orderId);
             if (o == null) throw new IllegalArgumentException("no order " + orderId);
             if (o.paid) return;
-            o.paid = true;
             Store.Account a = store.accounts.get(o.user);
-            if (a != null && o.days > 0) a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + o.days * Store.DAY;
+            int days = o.days + (AuthRoutes.chargeReward(store, a) ? AuthRoutes.rewardDays(store, o.product) : 0);
+            o.paid = true;
+            if (a != null && days > 0) a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
         }
     }
 
