@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.idleUntil
@@ -205,6 +206,44 @@ class TogetherRoomTest {
         assertEquals(room.getString(R.string.together_invite), start.text.toString())
         // Nothing may reach the event bus once the test is over (its main-thread poster would stay stuck).
         service.onDestroy()
+        shadowOf(getMainLooper()).idle()
+    }
+
+    /** The creator's invite list names each user in the row's own place beside the avatar and Invite. */
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    fun inviteListNamesEachUser() {
+        val guest = signIn("13800000002", "keys4ever")
+        signIn()
+        val (room, service) = openRoom(Intent().putExtra("joinType", "create").putExtra("sheetId", 2))
+        val invites = room.findViewById<RecyclerView>(R.id.recycler_invite_list)
+        idleUntil { invites.childCount > 0 }
+        val names = (0 until invites.childCount).map { invites.getChildAt(it).findViewById<TextView>(R.id.title_tv) }
+        val name = names.first { it.text.toString() == guest.nickname }
+        assertTrue("the name is ${name.width} px wide", name.isShown && name.width > 0)
+        service.onDestroy()
+        shadowOf(getMainLooper()).idle()
+    }
+
+    /** With two members, each one's avatar shows under the seat that member took, and moves with a change of seat. */
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    fun eachAvatarSitsUnderItsMembersSeat() {
+        val guest = signIn("13800000002", "keys4ever")
+        val owner = signIn()
+        val (room, service) = openRoom(Intent().putExtra("joinType", "create").putExtra("sheetId", 2))
+        idleUntil { service.client?.isOpen == true }
+        val joiner = join(guest, owner.id, LinkedBlockingQueue())
+        val start = room.findViewById<TextView>(R.id.tv_together_play)
+        idleUntil { start.text.toString() == room.getString(R.string.together_play) }
+        // Which avatars show: the creator's under the piano and the rhythm seat, the joiner's under each.
+        val shown = { listOf(R.id.iv_user_avatar_right_hand_1, R.id.iv_user_avatar_drum_1, R.id.iv_user_avatar_right_hand_2, R.id.iv_user_avatar_drum_2).map { room.findViewById<View>(it).isShown } }
+        assertEquals(listOf(true, false, false, true), shown())
+        // The creator takes the rhythm seat where the screen shows it: the creator's avatar moves under it.
+        touchOnScreen(room.findViewById(R.id.rl_together_rhythm))
+        assertEquals(listOf(false, true, false, true), shown())
+        service.onDestroy()
+        joiner.close()
         shadowOf(getMainLooper()).idle()
     }
 
