@@ -4,10 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.router.PopRouter
+import app.share.ShareHelper
+import app.util.dpToPx
 import app.util.loadUrl
 import app.util.loadUrlRounded
+import app.util.runSafely
 import app.util.showToastFromFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.LearnLogAdapter
@@ -15,11 +19,14 @@ import cn.ixdalia.pianist.databinding.ActivityLearnLogBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.LearnLog
 import cn.ixdalia.pianist.pojo.LearnLogBean
+import cn.ixdalia.pianist.pojo.PracticeLogBean
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pp.entity.LogReplayEntry
 import fragment.FragmentStack
 import fragment.TaggedFragment
+import image.QrCodeEncoder
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import render.RenderCallback
 
 /**
  * One shared practice log in the pad's right pane: the log owner, the sheet, the log entries and,
@@ -46,6 +53,7 @@ class LearnLogFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnLogBindi
     private var logId = ""
     private var liked = false
     private var likeCount = 0
+    private var fullScreen = false
     private val logAdapter = LearnLogAdapter()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -66,8 +74,29 @@ class LearnLogFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnLogBindi
             showLoading()
             loadData()
         }
-        binding.backIv.setOnClickListener { navigateBack() }
+        binding.backIv.setOnClickListener { if (fullScreen) toggleFullScreen() else navigateBack() }
         binding.likeLl.setOnClickListener { viewModel.likeSheetPlay(logId) }
+        // The log is shared as an image of its content over the footer with the log's QR.
+        binding.shareTv.setOnClickListener {
+            // The helper leaves the log's drawing cache on, which would draw the log from that cache from then on.
+            ShareHelper.shareViewWithQr(requireActivity(), binding.learnContentLl, binding.qrFl,
+                onCompletion = { binding.learnContentLl.isDrawingCacheEnabled = false })
+        }
+        // A replayed note hides the play icon; the replay's end or a pause shows it, and it plays on.
+        binding.logPlayer.setOnLogPlayerCallback(object : RenderCallback {
+            override fun onStart() {
+                binding.playIv.visibility = View.VISIBLE
+            }
+
+            override fun onStop() {
+                binding.playIv.visibility = View.GONE
+            }
+        })
+        binding.playIv.setOnClickListener {
+            binding.logPlayer.setPaused(false)
+            binding.playIv.visibility = View.GONE
+        }
+        binding.fullIv.setOnClickListener { toggleFullScreen() }
         // The owner's page opens in this pane, as a ranking row's avatar opens it on the pad.
         binding.avatarIv.setOnClickListener {
             FragmentStack.showFragment("history", null, true, true) {
@@ -100,10 +129,7 @@ class LearnLogFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnLogBindi
             }
         }
         viewModel.practiceLog.observe(this) { result ->
-            if (result is Result.Success) {
-                binding.logPlayer.setPaused(false)
-                binding.logPlayer.loadReplay(LogReplayEntry.create(result.data), true)
-            }
+            if (result is Result.Success) playLog(result.data)
         }
         viewModel.likeOperationResult.observe(this) { result ->
             when (result) {
@@ -162,6 +188,28 @@ class LearnLogFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnLogBindi
             binding.timeDayTv.text = "/" + dateParts.last()
         }
         showEntries(logs)
+        bean.share?.let { share ->
+            runSafely { binding.shareLayout.qr_iv.setImageBitmap(QrCodeEncoder.encode(share.link, dpToPx(60), dpToPx(60))) }
+        }
+    }
+
+    private fun playLog(log: PracticeLogBean) {
+        binding.logPlayer.setPaused(false)
+        binding.logPlayer.loadReplay(LogReplayEntry.create(log), true)
+    }
+
+    /** Full screen: the player fills the log, share and the full-screen icon go, and back returns. */
+    private fun toggleFullScreen() {
+        fullScreen = !fullScreen
+        // As on the phone, the replay starts again, its keyboard and waterfall built anew for the player's size.
+        binding.logPlayer.setPaused(true)
+        binding.playIv.visibility = View.GONE
+        (viewModel.practiceLog.value as? Result.Success)?.let { playLog(it.data) }
+        binding.playerRl.layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT, if (fullScreen) LinearLayout.LayoutParams.MATCH_PARENT else (210 * resources.displayMetrics.density).toInt()
+        )
+        binding.shareTv.visibility = if (fullScreen) View.GONE else View.VISIBLE
+        binding.fullIv.visibility = if (fullScreen) View.GONE else View.VISIBLE
     }
 
     private fun showLike() {
@@ -191,6 +239,7 @@ class LearnLogFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnLogBindi
     override fun onPause() {
         super.onPause()
         binding.logPlayer.setPaused(true)
+        binding.playIv.visibility = View.VISIBLE
     }
 
     override fun onDestroyView() {

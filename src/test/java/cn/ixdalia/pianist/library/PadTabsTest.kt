@@ -1,5 +1,6 @@
 package cn.ixdalia.pianist.library
 
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper.getMainLooper
 import android.os.SystemClock
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.log.PreferenceStore
 import app.practice.PracticeRecorder
 import app.repository.PianistRepository
@@ -40,6 +42,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pp.entity.PracticeConfig
 import cn.ixdalia.pianist.pp.entity.PracticePhase
 import cn.ixdalia.pianist.pp.entity.PracticeResult
+import cn.ixdalia.pianist.pp.player.LogPlayerView
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
@@ -49,6 +52,7 @@ import cn.ixdalia.pianist.testing.touchOnScreen
 import fragment.FragmentStack
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -214,6 +218,19 @@ class PadTabsTest {
         listOf(R.id.log_player, R.id.sub_title_tv, R.id.avatar_iv, R.id.like_ll, R.id.share_tv).forEach { assertWhole(it) }
         touchOnScreen(pane.findViewById(R.id.like_ll))
         waitFor("the like") { pane.findViewById<TextView>(R.id.like_num_tv).text.toString() == "1" }
+        // Share hands the log's image to the system's share chooser.
+        touchOnScreen(pane.findViewById(R.id.share_tv))
+        assertEquals("image/*", nextStartedActivity()!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
+        // A pause (the pad covered) shows the play icon, which plays the replay on.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnResume(activity) }
+        val player = pane.findViewById<LogPlayerView>(R.id.log_player)
+        touchOnScreen(pane.findViewById(R.id.play_iv))
+        assertFalse(player.paused)
+        // Full screen: the player fills the log; back leaves full screen.
+        touchOnScreen(pane.findViewById(R.id.full_iv))
+        waitFor("full screen") { player.height == pane.findViewById<View>(R.id.learn_content_ll).height }
+        touchOnScreen(pane.findViewById(R.id.back_iv))
+        waitFor("the log again") { pane.findViewById<View>(R.id.full_iv).isShown && activity.page() is LearnLogFragment }
         // The sheet row comes up with the sheet info dragged up under the player.
         dragUp(pane.findViewById(R.id.sheet_info_ns))
         assertWhole(R.id.sheet_rl)
