@@ -70,6 +70,20 @@ class MyRhythmsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    fun onThePadTheCreateScreenLaysOutAndATakeFillsAStep() {
+        signIn()
+        // On the pad the line lies above the start row, which lies below the player.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RhythmCreateActivity::class.java).putExtra("sheetId", 6)
+        val create = Robolectric.buildActivity(RhythmCreateActivity::class.java, intent).setup().get()
+        val grid = create.findViewById<RecyclerView>(R.id.recycler_rhythm_create)
+        runClockUntil { (grid.adapter?.itemCount ?: 0) > 0 && create.findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).isAuditionReady() }
+        touchOnScreen(create.findViewById(R.id.iv_rhythm_create_delete))
+        touchOnScreen(grid.findViewHolderForAdapterPosition(0)!!.itemView, y = 10f)
+        assertTrue(create.findViewById<TextView>(R.id.tv_rhythm_create_percent).text.toString() !in listOf("", "0%"))
+    }
+
+    @Test
     fun aDraftOpensOnTheTryScreen() {
         signIn()
         // As the create screen's try button opens it: the draft's JSON in Base64, type "0".
