@@ -70,10 +70,10 @@ class MyRhythmsTest {
     }
 
     @Test
-    @Config(qualifiers = "w1280dp-h800dp-land")
+    @Config(qualifiers = "w800dp-h1280dp-port")
     fun onThePadTheCreateScreenLaysOutAndATakeFillsAStep() {
         signIn()
-        // On the pad the line lies above the start row, which lies below the player.
+        // On the pad (upright, as the screen asks) the line lies above the start row, which lies below the player.
         val intent = Intent(ApplicationProvider.getApplicationContext(), RhythmCreateActivity::class.java).putExtra("sheetId", 6)
         val create = Robolectric.buildActivity(RhythmCreateActivity::class.java, intent).setup().get()
         val grid = create.findViewById<RecyclerView>(R.id.recycler_rhythm_create)
