@@ -24,7 +24,7 @@ final class CourseRoutes {
         s.on("/pianoCourse/courses", r -> {
             List<Object> out = new ArrayList<>();
             List<J> home = new ArrayList<>(st.seed.objs("pianoCourses"));
-            home.addAll(st.seed.objs("yayaCourses")); // type 4: the tab opens them in the YaYa units
+            home.addAll(st.seed.objs("yayaCourses"));
             for (J c : home) {
                 int lessons = 0, passed = 0;
                 for (J u : c.objs("units")) for (J l : u.objs("lessons")) {
@@ -33,10 +33,13 @@ final class CourseRoutes {
                 }
                 String uri = c.i("type") == 1 ? "pianoabc://PPOwnCourseUnits?id=" : c.i("type") == 2 ? "pianoabc://PPOwnCourseUnitsZero?direct_lesson=0&id="
                         : c.i("type") == 3 ? "pianoabc://PianoCourseUnits?id=" : "pianoabc://CourseUnits?id=";
+                // the seed's type (1 Beyer, 2 zero-based, 3 course page, 4 YaYa) in the app's numbering, which the tab opens and the list draws by (1 YaYa units,
+                // 2 course page, 3 Beyer units or, named ZERO, zero-based); the cards without the upper tip line (the course page's, Beyer's) read the title in the count line
+                int type = c.i("type") == 4 ? 1 : c.i("type") == 3 ? 2 : 3;
                 out.add(Shapes.make("HomeCourseItem", "uri", uri + c.str("id") + "&title=" + c.str("title").replace(' ', '+'),
                         "bgImage", r.url("/files/cover/course-" + c.str("id") + ".png"), "bgColor", c.str("color"), "buyStatus", bought(st, r.user, c) ? 1 : 0,
-                        "countTitle", lessons + " lessons", "rightTipUpon", c.str("title"), "rightTipDown", passed + "/" + lessons + " passed",
-                        "tipUponBgColor", c.str("color"), "orderBy", out.size(), "courseType", c.i("type"), "curtName", c.str("title"), "direct_lesson", 0));
+                        "countTitle", (type == 1 ? "" : c.str("title") + " · ") + lessons + " lessons", "rightTipUpon", c.str("title"), "rightTipDown", passed + "/" + lessons + " passed",
+                        "tipUponBgColor", c.str("color"), "orderBy", out.size(), "courseType", type, "curtName", c.i("type") == 2 ? "ZERO" : c.str("title"), "direct_lesson", 0));
             }
             return out;
         });

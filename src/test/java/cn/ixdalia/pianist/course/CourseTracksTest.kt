@@ -10,11 +10,14 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.BeyerCourseDetailsActivity
 import cn.ixdalia.pianist.activity.BeyerUnitsActivity
 import cn.ixdalia.pianist.activity.GameCourseActivity
+import cn.ixdalia.pianist.activity.HomePadTabActivity
 import cn.ixdalia.pianist.activity.SheetPlayerActivity
 import cn.ixdalia.pianist.activity.YaYaCourseUnitDetailActivity
 import cn.ixdalia.pianist.activity.YaYaCourseUnitsActivity
 import app.dialog.RewardDialog
+import app.log.PreferenceStore
 import app.router.PopRouter
+import cn.ixdalia.pianist.fragment.BeyerUnitsFragment
 import cn.ixdalia.pianist.model.CourseViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
@@ -41,11 +44,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J42: the Beyer track's units load; a locked unit only says so, an open one opens its lessons, which its page lists above its two challenges; a YaYa course's unit opens. J43: a game course's node opens its level. */
+/** J41/J42: the Courses tab shows each card's title and on the pad opens Beyer Basics in its units in the pane; the Beyer track's units load; a locked unit only says so, an open one opens its lessons, which its page lists above its two challenges; a YaYa course's unit opens. J43: a game course's node opens its level. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTracksTest {
     @get:Rule
@@ -145,6 +149,25 @@ class CourseTracksTest {
         val started = nextStartedActivity()
         assertEquals(YaYaCourseUnitDetailActivity::class.java.name, started!!.component!!.className)
         assertEquals("2101", started.getStringExtra("id"))
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    fun onThePadTheCoursesTabShowsEachCardsTitleAndOpensBeyerBasicsInItsUnitsInThePane() {
+        AppInitializer.initialize()
+        PreferenceStore.getInstance().put("accept_privacy", true)
+        val home = Robolectric.buildActivity(HomePadTabActivity::class.java).setup().get()
+        // The side bar draws its five tabs in equal slices; the courses are the third.
+        val bar = home.findViewById<View>(R.id.bottomBar)
+        idleUntil { bar.height > 0 }
+        touchOnScreen(bar, bar.width / 2f, bar.height / 2f)
+        val tab = home.findViewById<View>(R.id.left_fl_container)
+        idleUntil { tab.showing("Little Fingers") != null }
+        for (title in listOf("Zero to First Song", "Music Reading · 3 lessons")) assertTrue(title, tab.showing(title) != null)
+        touchOnScreen(tab.showing("Beyer Basics · 4 lessons")!!)
+        val pane = home.findViewById<View>(R.id.right_fl_container)
+        idleUntil { pane.showing("Unit 1: Middle C") != null }
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.right_fl_container) is BeyerUnitsFragment && pane.showing("Unit 1: Middle C") != null)
     }
 
     @Test
