@@ -18,6 +18,7 @@ import app.dialog.RewardDialog
 import app.log.PreferenceStore
 import app.router.PopRouter
 import cn.ixdalia.pianist.fragment.BeyerUnitsFragment
+import cn.ixdalia.pianist.fragment.ZeroBasedDetailsFragment
 import cn.ixdalia.pianist.model.CourseViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
@@ -49,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J41/J42: the Courses tab shows each card's title and on the pad opens Beyer Basics in its units in the pane; the Beyer track's units load; a locked unit only says so, an open one opens its lessons, which its page lists above its two challenges; a YaYa course's unit opens. J43: a game course's node opens its level. */
+/** J41/J42: the Courses tab shows each card's title and on the pad opens Beyer Basics in its units and a Zero lesson's details in the pane; the Beyer track's units load; a locked unit only says so, an open one opens its lessons, which its page lists above its two challenges; a YaYa course's unit opens. J43: a game course's node opens its level. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTracksTest {
     @get:Rule
@@ -153,9 +154,10 @@ class CourseTracksTest {
 
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
-    fun onThePadTheCoursesTabShowsEachCardsTitleAndOpensBeyerBasicsInItsUnitsInThePane() {
+    fun onThePadTheCoursesTabShowsEachCardsTitleAndOpensBeyerBasicsAndAZeroLessonInThePane() {
         AppInitializer.initialize()
         PreferenceStore.getInstance().put("accept_privacy", true)
+        signIn()
         val home = Robolectric.buildActivity(HomePadTabActivity::class.java).setup().get()
         // The side bar draws its five tabs in equal slices; the courses are the third.
         val bar = home.findViewById<View>(R.id.bottomBar)
@@ -168,6 +170,12 @@ class CourseTracksTest {
         val pane = home.findViewById<View>(R.id.right_fl_container)
         idleUntil { pane.showing("Unit 1: Middle C") != null }
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.right_fl_container) is BeyerUnitsFragment && pane.showing("Unit 1: Middle C") != null)
+        // Zero to First Song opens its page there, and its lesson the lesson's details.
+        touchOnScreen(tab.showing("Zero to First Song")!!)
+        idleUntil { pane.showing("Twinkle, right hand") != null }
+        touchOnScreen(pane.showing("Twinkle, right hand")!!)
+        idleUntil { home.supportFragmentManager.findFragmentById(R.id.right_fl_container) is ZeroBasedDetailsFragment }
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.right_fl_container) is ZeroBasedDetailsFragment)
     }
 
     @Test
