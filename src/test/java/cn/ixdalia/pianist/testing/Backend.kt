@@ -123,6 +123,8 @@ private fun freshProcess() {
     // ShareHelper keeps the app it first saw (a phone's one per process; here each test has its own, with its own files).
     val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
     ShareHelper::class.java.getDeclaredField("app").let { unsafe.putObject(unsafe.staticFieldBase(it), unsafe.staticFieldOffset(it), app) }
+    // FileProvider keeps the first app's roots (its cache folder) for the process too.
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     Thread.getAllStackTraces().keys.filterIsInstance<android.os.HandlerThread>().filter { it.name == "MidiSequencer-Tick" }.forEach { it.quit() }
 }
 
