@@ -258,7 +258,7 @@ final class CourseRoutes {
             for (J l : st.seed.objs("listenCourses")) for (J x : l.objs("units")) if (bestListen(st, r.user, x.str("id")) >= PracticeRoutes.PASS) unlocked++;
             for (Object q : u.list("questions")) notes += ((List<?>) q).size();
             return Shapes.make("ListenBadgeBean", "title", u.str("title"), "icon", r.url("/files/cover/badge-" + u.str("id") + ".png"), "score", best,
-                    "notesGot", String.valueOf((int) Math.round(notes * best / 100)), "notesNeed", notes, "unlockedCount", unlocked,
+                    "notesGot", String.valueOf((int) Math.floor(notes * best / 100)), "notesNeed", notes, "unlockedCount", unlocked,
                     "action", Shapes.make("BadgeAction", "title", best >= PracticeRoutes.PASS ? "Continue" : "Try again", "uri", "pianoabc://ListenPlayer?id=" + u.str("id")));
         });
         s.on("/course/rhythmUnit", r -> {

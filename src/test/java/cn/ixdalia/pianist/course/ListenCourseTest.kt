@@ -73,6 +73,22 @@ class ListenCourseTest {
         assertEquals("Score 97", (vm.finishListenLiveData.await() as Result.Success).data.first().title)
     }
 
+    /** Issue point 2: 97 of 100 on the 9 notes of "Steps and leaps" is 8.73 notes: the badge counts the 8 heard right, not 9 of 9. */
+    @Test
+    fun theBadgeCountsOnlyTheNotesHeardRight() {
+        AppInitializer.initialize()
+        val vm = GameViewModel()
+        vm.finishListenUnit("ears-2", "97")
+        vm.finishListenLiveData.await()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, ListenUnitBadgeActivity::class.java).putExtra("id", "ears-2")
+        val badge = Robolectric.buildActivity(ListenUnitBadgeActivity::class.java, intent).setup().get()
+        val got = badge.findViewById<TextView>(R.id.notesGotTv)
+        idleUntil { got.text.isNotEmpty() }
+        assertEquals("Notes heard right: 8", got.text.toString())
+        assertEquals("Notes in the unit: 9", badge.findViewById<TextView>(R.id.notesNeedTv).text.toString())
+    }
+
     @Test
     fun theCoursesFirstUnitOpensItsQuestionsInTheListenPlayer() {
         AppInitializer.initialize()
