@@ -597,6 +597,29 @@ final class PracticeRoutes {
         return out;
     }
 
+    /**
+     * A play's recording: its upload's record, or for a seeded practice play (none uploaded) its hand's notes of the sheet
+     * keyed in time after the player's 2 s lead-in, the notes its score leaves out (spread evenly) missed.
+     */
+    static J record(Store st, Store.Play p) {
+        if (!p.content.isEmpty() || !p.kind.equals("practice")) return decode(p.content);
+        Store.Sheet sh = st.sheets.get(p.sheet);
+        List<Media.Note> notes = p.hand == 1 ? sh.left : p.hand == 2 ? sh.right : sh.all;
+        List<J> events = new ArrayList<>();
+        for (int k = 0; k < notes.size(); k++) {
+            Media.Note n = notes.get(k);
+            long on = n.tick * sh.tempoMicros() / st.timebase / 1000, off = (n.tick + n.dur) * sh.tempoMicros() / st.timebase / 1000;
+            if (Math.ceil((k + 1) * p.score / 100) == Math.ceil(k * p.score / 100)) {
+                events.add(J.of("type", "miss", "at", 2000 + on, "note", n.note, "sequenceTime", on, "hand", n.hand));
+                continue;
+            }
+            events.add(J.of("type", "noteOn", "at", 2000 + on, "note", n.note, "velocity", n.velocity, "sequenceTime", on, "duration", off - on));
+            events.add(J.of("type", "noteOff", "at", 2000 + off, "note", n.note, "sequenceTime", off));
+        }
+        events.sort(Comparator.comparingLong((J e) -> e.lng("at")));
+        return J.of("events", events);
+    }
+
     private static int u(byte[] b, int at, int n) {
         int v = 0;
         for (int k = 0; k < n; k++) v = (v << 8) | (b[at + k] & 0xFF);
@@ -622,7 +645,7 @@ final class PracticeRoutes {
     private static J log(Store st, BackendServer.Req r, Store.Play p, boolean round) {
         Store.Sheet sh = st.sheets.get(p.sheet);
         Store.Account u = st.accounts.get(p.user);
-        J rec = decode(p.content);
+        J rec = record(st, p);
         List<Object> events = new ArrayList<>();
         if (rec != null && !rec.objs("events").isEmpty()) {
             J first = rec.objs("events").get(0);
@@ -699,14 +722,14 @@ final class PracticeRoutes {
             String date = BackendServer.date(p.at, "MM-dd"), year = BackendServer.date(p.at, "yyyy");
             logs.add(Shapes.make("LearnLog", "id", p.id, "date", date, "dateNode", BackendServer.date(p.at, "M.d"), "year", year, "timeNode", BackendServer.date(p.at, "HH:mm"),
                     "title", HANDS[p.hand] + " · " + p.kind, "subTitle", String.format("%.1f", p.score), "subTitleRight", p.star + " stars",
-                    "icon", cover(r, sh), "playable", decode(p.content) != null, "type", p.hand, "uri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id,
+                    "icon", cover(r, sh), "playable", record(st, p) != null, "type", p.hand, "uri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id,
                     "displayDate", !date.equals(lastDate), "displayYear", !year.equals(lastYear)));
             lastDate = date;
             lastYear = year;
         }
         boolean liked = chosen != null && r.user != null && chosen.likes.contains(r.user.id);
         return Shapes.make("LearnLogBean", "liked", liked, "likedCount", chosen == null ? 0 : chosen.likes.size(), "logs", logs,
-                "showPlayer", chosen != null && decode(chosen.content) != null, "sheet", sheet(st, r, sh),
+                "showPlayer", chosen != null && record(st, chosen) != null, "sheet", sheet(st, r, sh),
                 "share", Shapes.make("Share", "title", u.nickname + " played " + sh.title, "desc", chosen == null ? "" : String.format("Score %.1f", chosen.score),
                         "link", r.url("/files/sheet/" + sh.id + ".mid"), "onlySystem", true),
                 "user", Shapes.make("LearnLogUser", "id", u.id, "nickname", u.nickname, "avatar", AuthRoutes.avatar(r, u), "brief", honor(stats(st, u.id).i("stars")),

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
-/** J37: another player's practice log, opened as its pianoabc://LearningLog link does, and liked. */
+/** J37: another player's practice log, opened as its pianoabc://LearningLog link does, replayed and liked. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeLogTest {
     @get:Rule
@@ -49,5 +49,25 @@ class PracticeLogTest {
         idleUntil { screen.binding.likeNumTv.text.toString() != before.toString() }
 
         assertEquals((before + 1).toString(), screen.binding.likeNumTv.text.toString())
+    }
+
+    @Test
+    fun aSeededPlaysLogReplaysTheNotesItsScoreGot() {
+        signIn()
+        // Chen Mo's (10002) right-hand play of Twinkle, Twinkle (sheet 2, 93.5), one of the seed's plays, which no app uploaded.
+        val logId = (runBlocking { PianistRepository.instance.learningLog("2", "10002", "") } as Result.Success).data.logs!!.first().id
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LearnLogActivity::class.java)
+            .putExtra("logId", logId.toString()).putExtra("sheetId", "2").putExtra("userId", "10002")
+        val screen = Robolectric.buildActivity(LearnLogActivity::class.java, intent).setup().get()
+        idleUntil { screen.binding.logPlayer.replayEntry != null }
+
+        assertEquals(View.VISIBLE, screen.binding.playerRl.visibility)
+        // The tune's right hand keyed from its start, 27 of its 28 notes (93.5%).
+        val keyed = screen.binding.logPlayer.replayEntry.events.filter { it.type == "noteOn" }.map { it.note.toInt() }
+        assertEquals(listOf(60, 60, 67, 67, 69, 69, 67), keyed.take(7))
+        assertEquals(27, keyed.size)
+        // The first replayed note hides the play icon.
+        idleUntil { screen.binding.playIv.visibility == View.GONE }
+        assertEquals(View.GONE, screen.binding.playIv.visibility)
     }
 }
