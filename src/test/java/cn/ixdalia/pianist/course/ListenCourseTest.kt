@@ -73,7 +73,7 @@ class ListenCourseTest {
         assertEquals("Score 97", (vm.finishListenLiveData.await() as Result.Success).data.first().title)
     }
 
-    /** Issue point 2: 97 of 100 on the 9 notes of "Steps and leaps" is 8.73 notes: the badge counts the 8 heard right, not 9 of 9. */
+    /** 97 of 100 on the 9 notes of "Steps and leaps" is 8.73 notes: the badge counts the 8 heard right, not 9 of 9. */
     @Test
     fun theBadgeCountsOnlyTheNotesHeardRight() {
         AppInitializer.initialize()
