@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.sequencerLoopers
 import app.dialog.RhythmCommentDialog
+import app.dialog.RhythmPublishDialog
 import android.os.Looper.getMainLooper
 import android.os.Vibrator
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +68,24 @@ class MyRhythmsTest {
         touchOnScreen(record)
         touchOnScreen(grid.findViewHolderForAdapterPosition(0)!!.itemView, y = 10f)
         assertTrue(create.findViewById<TextView>(R.id.tv_rhythm_create_percent).text.toString() !in listOf("", "0%"))
+    }
+
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    fun aFullTakesSaveOffersToPublishOnADialogOfItsOwnBackgroundAndWidth() {
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RhythmCreateActivity::class.java).putExtra("sheetId", 6)
+        val create = Robolectric.buildActivity(RhythmCreateActivity::class.java, intent).setup().get()
+        val grid = create.findViewById<RecyclerView>(R.id.recycler_rhythm_create)
+        runClockUntil { (grid.adapter?.itemCount ?: 0) > 0 && create.findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).isAuditionReady() }
+        touchOnScreen(create.findViewById(R.id.iv_rhythm_create_delete))
+        val percent = create.findViewById<TextView>(R.id.tv_rhythm_create_percent)
+        repeat(20) { if (percent.text.toString() != "100%") touchOnScreen(grid.findViewHolderForAdapterPosition(0)!!.itemView, y = 10f) }
+        touchOnScreen(create.findViewById(R.id.tv_save_rhythm_create))
+        // The publish dialog draws on the app's dialog background, as wide as the app's other dialogs.
+        val publish = ShadowDialog.getLatestDialog() as RhythmPublishDialog
+        val root = publish.binding.root
+        assertTrue("${root.width} px, ${root.background}", root.background != null && root.width >= 340 * create.resources.displayMetrics.density)
     }
 
     @Test
