@@ -122,6 +122,10 @@ class PracticeSocialTest {
         tapHolder(list.getChildAt(0).findViewById<View>(R.id.right_ll).showing("93.5"))
         idleUntil { tab.childFragmentManager.findFragmentByTag("share")?.view?.isLaidOut == true }
         val card = tab.childFragmentManager.findFragmentByTag("share") as ShareCardDialogFragment
+        // The card sits in the middle of the screen, as the dialog centres it (not at its top).
+        val box = card.requireView().findViewById<View>(R.id.share_tv).parent as View
+        val top = IntArray(2).also { box.getLocationInWindow(it) }[1]
+        assertTrue("card at $top of ${box.rootView.height}", Math.abs(2 * top + box.height - box.rootView.height) <= 2)
         // Its Share, where the card shows it, hands the card's picture to the system's share sheet.
         touchOnScreen(card.requireView().findViewById(R.id.share_tv))
         val sent = nextStartedActivity()?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
