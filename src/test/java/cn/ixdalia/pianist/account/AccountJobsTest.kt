@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,7 @@ import cn.ixdalia.pianist.testing.touchOnScreen
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -161,6 +163,8 @@ class AccountJobsTest {
         val vip = ShadowDialog.getLatestDialog()
         val message = vip.findViewById<TextView>(R.id.content_tv)
         assertEquals(app.getString(R.string.tenmonth_tip), message.text.toString())
+        // Its VIP picture shows, though the skins screen sets none.
+        assertNotNull(vip.findViewById<ImageView>(R.id.vip_flag_iv).drawable)
         // The whole message fits where the dialog shows it; its "VIP center" link opens the VIP center.
         assertTrue((0 until message.lineCount).all { message.layout.getLineWidth(it) <= message.width } && message.layout.height <= message.height)
         touchOnScreen(vip.findViewById<TextView>(R.id.go_vip_center).also { assertEquals("VIP center", it.text.toString()) })

@@ -39,6 +39,7 @@ import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -108,6 +109,8 @@ class CourseTracksTest {
         assertEquals("Beyer Basics: Unit 1: Middle C unit badge", reward.text.toString())
         assertTrue((0 until reward.lineCount).all { reward.layout.getLineWidth(it) <= reward.width } && reward.layout.height <= reward.height)
         assertEquals(View.GONE, screen.binding.excellentRewardImage.visibility)
+        // In its place the received challenge's icon shows its picture.
+        assertNotNull(screen.binding.excellentChallengeImage.drawable)
         // Claimed again (its button is gone), the reward is refused.
         screen.claimReward("beyer-1/0")
         idleUntil { ShadowToast.getTextOfLatestToast() == "You already have this reward" }

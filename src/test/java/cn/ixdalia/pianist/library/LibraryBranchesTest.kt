@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -36,6 +37,7 @@ import cn.ixdalia.pianist.testing.touchOnScreen
 import cn.ixdalia.pianist.widget.BottomBar
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -136,6 +138,8 @@ class LibraryBranchesTest {
         fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
         assertTrue(name.width > 0 && at(name)[0] + name.width <= at(score)[0])
         assertTrue(at(score)[1] < at(name)[1] + name.height && at(name)[1] < at(score)[1] + score.height)
+        // The top row's play icon shows its picture (the adapter sets none).
+        assertNotNull((name.parent as View).findViewById<ImageView>(R.id.right_play_iv).drawable)
     }
 
     @Test
