@@ -33,14 +33,19 @@ class PracticeLogTest {
         UserViewModel().logoutDb()
     }
 
+    /** A player's newest log of sheet 2, opened as the link in a plays list names it. */
+    private fun openNewestLog(userId: String): LearnLogActivity {
+        val logId = (runBlocking { PianistRepository.instance.learningLog("2", userId, "") } as Result.Success).data.logs!!.first().id
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LearnLogActivity::class.java)
+            .putExtra("logId", logId.toString()).putExtra("sheetId", "2").putExtra("userId", userId)
+        return Robolectric.buildActivity(LearnLogActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun likingAnotherPlayersLogCountsTheLike() {
         signIn()
         // Zhou Yu's (10003) newest log of sheet 2, as the link in a liked-plays list names it.
-        val logId = (runBlocking { PianistRepository.instance.learningLog("2", "10003", "") } as Result.Success).data.logs!!.first().id
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LearnLogActivity::class.java)
-            .putExtra("logId", logId.toString()).putExtra("sheetId", "2").putExtra("userId", "10003")
-        val screen = Robolectric.buildActivity(LearnLogActivity::class.java, intent).setup().get()
+        val screen = openNewestLog("10003")
         idleUntil { screen.binding.learnContentLl.visibility == View.VISIBLE }
         assertTrue(screen.binding.titleTv.text.startsWith("Zhou Yu "))
         val before = screen.binding.likeNumTv.text.toString().toInt()
@@ -55,10 +60,7 @@ class PracticeLogTest {
     fun aSeededPlaysLogReplaysTheNotesItsScoreGot() {
         signIn()
         // Chen Mo's (10002) right-hand play of Twinkle, Twinkle (sheet 2, 93.5), one of the seed's plays, which no app uploaded.
-        val logId = (runBlocking { PianistRepository.instance.learningLog("2", "10002", "") } as Result.Success).data.logs!!.first().id
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LearnLogActivity::class.java)
-            .putExtra("logId", logId.toString()).putExtra("sheetId", "2").putExtra("userId", "10002")
-        val screen = Robolectric.buildActivity(LearnLogActivity::class.java, intent).setup().get()
+        val screen = openNewestLog("10002")
         idleUntil { screen.binding.logPlayer.replayEntry != null }
 
         assertEquals(View.VISIBLE, screen.binding.playerRl.visibility)

@@ -53,14 +53,21 @@ class MyRhythmsTest {
     private val json = """{"id":"6","raw":"[{\"velocity\":120,\"duration\":240,\"type\":\"note\",\"note\":52,\"tick\":0},""" +
             """{\"velocity\":120,\"duration\":240,\"type\":\"note\",\"note\":53,\"tick\":480}]","accent_list":"0","meta_rhythm_ids":""}"""
 
-    @Test
-    @Config(qualifiers = "w390dp-h844dp-port")
-    fun aTakeStartsAtTheRecordButtonItShowsAndFillsAStepFromTheGrid() {
-        signIn()
+    /** The create screen for Jingle Bells (sheet 6), once its grid and its player's audition are ready. */
+    private fun openCreate(): RhythmCreateActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), RhythmCreateActivity::class.java).putExtra("sheetId", 6)
         val create = Robolectric.buildActivity(RhythmCreateActivity::class.java, intent).setup().get()
         val grid = create.findViewById<RecyclerView>(R.id.recycler_rhythm_create)
         runClockUntil { (grid.adapter?.itemCount ?: 0) > 0 && create.findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).isAuditionReady() }
+        return create
+    }
+
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    fun aTakeStartsAtTheRecordButtonItShowsAndFillsAStepFromTheGrid() {
+        signIn()
+        val create = openCreate()
+        val grid = create.findViewById<RecyclerView>(R.id.recycler_rhythm_create)
         // The record button shows its art; the try button waits for a full take.
         val record = create.findViewById<ImageView>(R.id.iv_rhythm_create_delete)
         assertNotNull(record.drawable)
@@ -74,10 +81,8 @@ class MyRhythmsTest {
     @Config(qualifiers = "w390dp-h844dp-port")
     fun aFullTakesSaveOffersToPublishOnADialogOfItsOwnBackgroundAndWidth() {
         signIn()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RhythmCreateActivity::class.java).putExtra("sheetId", 6)
-        val create = Robolectric.buildActivity(RhythmCreateActivity::class.java, intent).setup().get()
+        val create = openCreate()
         val grid = create.findViewById<RecyclerView>(R.id.recycler_rhythm_create)
-        runClockUntil { (grid.adapter?.itemCount ?: 0) > 0 && create.findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).isAuditionReady() }
         touchOnScreen(create.findViewById(R.id.iv_rhythm_create_delete))
         val percent = create.findViewById<TextView>(R.id.tv_rhythm_create_percent)
         repeat(20) { if (percent.text.toString() != "100%") touchOnScreen(grid.findViewHolderForAdapterPosition(0)!!.itemView, y = 10f) }
@@ -93,10 +98,8 @@ class MyRhythmsTest {
     fun onThePadTheCreateScreenLaysOutAndATakeFillsAStep() {
         signIn()
         // On the pad (upright, as the screen asks) the line lies above the start row, which lies below the player.
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RhythmCreateActivity::class.java).putExtra("sheetId", 6)
-        val create = Robolectric.buildActivity(RhythmCreateActivity::class.java, intent).setup().get()
+        val create = openCreate()
         val grid = create.findViewById<RecyclerView>(R.id.recycler_rhythm_create)
-        runClockUntil { (grid.adapter?.itemCount ?: 0) > 0 && create.findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).isAuditionReady() }
         touchOnScreen(create.findViewById(R.id.iv_rhythm_create_delete))
         touchOnScreen(grid.findViewHolderForAdapterPosition(0)!!.itemView, y = 10f)
         assertTrue(create.findViewById<TextView>(R.id.tv_rhythm_create_percent).text.toString() !in listOf("", "0%"))
