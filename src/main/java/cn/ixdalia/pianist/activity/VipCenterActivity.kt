@@ -87,6 +87,8 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
     }
 
     override fun setupViews() {
+        // Loads the centre: its answer binds the user (VIP state), cards and links.
+        viewModel.getVipProducts()
     }
 
     override fun setupData() {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J24: the VIP centre lists the products, and a redeem code typed in its code dialog grants VIP once (the centre shows it on return); a used code is refused in the dialog. */
+/** J24: the VIP centre lists the products, and a redeem code typed in its code dialog grants VIP once (the open centre shows it); a used code is refused in the dialog. */
 @RunWith(RobolectricTestRunner::class)
 class VipCouponTest {
     @get:Rule
@@ -57,8 +57,7 @@ class VipCouponTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.code_success) }
         assertFalse(dialog.isShowing)
         assertTrue((await(vm.refreshUserInfoResult) { vm.refreshUserInfo() } as Result.Success).data.is_vip)
-        // Back on the centre (it reloads on resume), the member shows with the end of the 30 days.
-        centre.pause().resume()
+        // The open centre shows the member with the end of the 30 days.
         val vipState = screen.findViewById<TextView>(R.id.vip_state_tv)
         val until = (System.currentTimeMillis() / 1000 + 30 * 86400L).formatDate()
         idleUntil { vipState.text.toString() == "VIP $until expiry" }
