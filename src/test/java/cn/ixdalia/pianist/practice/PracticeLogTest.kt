@@ -1,15 +1,22 @@
 package cn.ixdalia.pianist.practice
 
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Rect
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.repository.PianistRepository
+import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.LearnLogActivity
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.testing.touchOnScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import startup.AppInitializer
+import java.io.File
 
 /** J37: another player's practice log, opened as its pianoabc://LearningLog link does, replayed and liked. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +80,24 @@ class PracticeLogTest {
         // The first replayed note hides the play icon.
         idleUntil { screen.binding.playIv.visibility == View.GONE }
         assertEquals(View.GONE, screen.binding.playIv.visibility)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSharedLogImageShowsItsTextsOnTheLogsDarkGround() {
+        signIn()
+        val screen = openNewestLog("10002")
+        idleUntil { screen.binding.learnContentLl.visibility == View.VISIBLE }
+
+        touchOnScreen(screen.binding.shareTv)
+        val shared = nextStartedActivity()!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        // The stream names the file in the app's cache (the provider's "cache" root).
+        val stream = shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.path!!.removePrefix("/cache/")
+        val png = File(screen.cacheDir, stream).readBytes()
+        val image = BitmapFactory.decodeByteArray(png, 0, png.size)
+        // Beside the log date's text, at its line's end, the image has the log screen's own ground, not a transparent one.
+        val line = Rect().also { screen.binding.timeMonthTv.getDrawingRect(it) }
+        (screen.binding.learnContentLl as ViewGroup).offsetDescendantRectToMyCoords(screen.binding.timeMonthTv, line)
+        assertEquals(screen.getColor(R.color.darkBackground), image.getPixel(line.right - 1, line.centerY()))
     }
 }
