@@ -242,6 +242,30 @@ class PadTabsTest {
     }
 
     @Test
+    fun aLogPaneInFullScreenTakesTheTouchesOnItsPlayer() {
+        signIn()
+        val activity = host(SheetLibPadTabFragment())
+        fun free() = activity.findViewById<RecyclerView>(R.id.free_rv)?.showing("C Major Scale")
+        waitFor("free sheets") { free() != null }
+        touchOnScreen(free()!!)
+        waitFor("the sheet's rankings") { (activity.page() as? SheetDetailsFragment)?.view?.showing("Both hands ranking") != null }
+        val sheet = activity.page()!!.requireView()
+        repeat(2) { dragUp(sheet.findViewById(R.id.refresh)) } // the ranking's tabs come up from under the Play bar
+        touchOnScreen(sheet.showing("Both hands ranking")!!)
+        waitFor("Zhou Yu's play") { sheet.showing("Zhou Yu") != null }
+        touchOnScreen(sheet.showing("Zhou Yu")!!)
+        waitFor("the play's log") { (activity.page() as? LearnLogFragment)?.view?.findViewById<View>(R.id.full_iv)?.isShown == true }
+        val log = activity.page()!!.requireView()
+        touchOnScreen(log.findViewById(R.id.full_iv))
+        // The full-screen player lies over the sheet's Play: a touch there is the log pane's, and no player opens.
+        val player = log.findViewById<View>(R.id.log_player)
+        val play = sheet.showing("Play")!!
+        val (at, by) = listOf(play, player).map { v -> IntArray(2).also { v.getLocationInWindow(it) } }
+        touchOnScreen(player, at[0] - by[0] + play.width / 2f, at[1] - by[1] + play.height / 2f)
+        assertEquals(null, nextStartedActivity())
+    }
+
+    @Test
     fun gamesTabListsTheGamesAndAGameOpensItsCourse() {
         val activity = host(GamePadTabFragment())
         val games = activity.findViewById<RecyclerView>(R.id.game_rv)
