@@ -101,13 +101,14 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), CustomAdapt {
         // The binding is created after the density conversion so the layout inflates with the
         // adapted metrics.
         _binding = createBinding(inflater, container)
-        // 平板中将根布局背景设为深色，并让根布局接住落在其上的触摸（面板叠加显示，不可透到下层面板）
+        // 平板中将根布局背景设为深色
         val context = getSafeAppContext()
         // getSafeContext may return null. In that case the tablet background is simply skipped.
         if (context != null) {
             try {
                 if (DeviceUtils.isTablet(context)) {
                     _binding.getRoot().setBackgroundColor(Color.parseColor("#FF121214"))
+                    // A pad pane lies over the last one (showFragment adds it): its root takes the touches on its area.
                     _binding.getRoot().isClickable = true
                 }
             } catch (e: Exception) {
