@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -116,6 +117,11 @@ class LibraryBranchesTest {
         // The pager has its room below the app bar, so the ranking is laid out.
         idleUntil { shown()!!.requireView().height > 0 }
         assertTrue(shown()!!.requireView().height > 0)
+        // Chen Mo's row gives the name the free width: the score stands apart from the name's text.
+        idleUntil { shown()!!.requireView().showing("93.5") != null }
+        val name = shown()!!.requireView().showing("Chen Mo") as TextView
+        fun x(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[0]
+        assertTrue(x(shown()!!.requireView().showing("93.5")!!) - x(name) - name.paint.measureText("Chen Mo") > name.textSize)
         pager.currentItem = 1
         idleUntil { shown()?.view != null }
         assertEquals(2, shown()!!.rankingUserAdapter.itemCount)
@@ -140,6 +146,8 @@ class LibraryBranchesTest {
         assertTrue(at(score)[1] < at(name)[1] + name.height && at(name)[1] < at(score)[1] + score.height)
         // The top row's play icon shows its picture (the adapter sets none).
         assertNotNull((name.parent as View).findViewById<ImageView>(R.id.right_play_iv).drawable)
+        // The head row above the ranking ("POP", the rhythm's maker), which opens the rhythm player, shows its play icon.
+        assertNotNull((screen.showing("POP")!!.parent as View).findViewById<ImageView>(R.id.right_play_iv).drawable)
     }
 
     @Test
