@@ -415,12 +415,13 @@ final class AuthRoutes {
         s.on("/learner/chargeReward", r -> {
             Store.Account a = r.user();
             List<Object> items = new ArrayList<>();
+            boolean over = !chargeReward(st, a);
             for (J p : st.seed.objs("products")) {
                 boolean got = paid(st, a, p.str("id"));
                 items.add(Shapes.make("RechargeRewardItem", "addDays", rewardDays(st, p.str("id")), "iapProductId", p.str("id"), "priceOriginTitle", p.str("origin"),
-                        "priceTitle", p.str("price"), "productId", p.str("id"), "productTitle", p.str("title"), "gotReward", got, "expire", false));
+                        "priceTitle", p.str("price"), "productId", p.str("id"), "productTitle", p.str("title"), "gotReward", got, "expire", over));
             }
-            return Shapes.make("RechargeRewardBean", "expire", false, "items", items);
+            return Shapes.make("RechargeRewardBean", "expire", over, "items", items);
         });
         s.on("/pianist/requestPay", r -> {
             J p = st.find("products", r.need("product_id"));
@@ -532,7 +533,10 @@ final class AuthRoutes {
         else a.weibo = openId;
     }
 
-    /** Gives a new account its id, a nickname from the last four characters of name, its invite code and defaults, keeps it and signs it in. */
+    /**
+     * Gives a new account its id, a nickname from the last four characters of name, its invite code and defaults, keeps it and signs it in;
+     * the answer offers it an invite code to redeem (showInvite), as the settings answer does.
+     */
     private static J register(Store st, BackendServer.Req r, Store.Account a, String name) {
         a.id = st.accounts.keySet().stream().mapToInt(Integer::intValue).max().orElse(10000) + 1;
         a.nickname = "Pianist" + name.substring(Math.max(0, name.length() - 4));
@@ -540,7 +544,9 @@ final class AuthRoutes {
         a.inviteCode = "P" + a.id;
         st.defaults(a);
         st.accounts.put(a.id, a);
-        return signIn(st, r, a);
+        J u = signIn(st, r, a);
+        u.put("showInvite", a.invitedBy == 0);
+        return u;
     }
 
     private static J signIn(Store st, BackendServer.Req r, Store.Account a) {

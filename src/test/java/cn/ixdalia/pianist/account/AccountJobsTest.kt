@@ -16,6 +16,9 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.dialog.InviteCodeDialog
+import app.dialog.InviteCodeFailDialog
+import app.dialog.InviteCodeVerifySuccessDialog
 import app.dialog.MachineVerificationDialog
 import app.dialog.PayDialog
 import app.log.PreferenceStore
@@ -53,7 +56,7 @@ import startup.AppInitializer
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** J16, J19 (with the nickname colour and the app's logo), J20, J22, J23, J25: the account screens opened through their routes against the backend replacement. */
+/** J12 (the invite code after sign-up), J16, J19 (with the nickname colour and the app's logo), J20, J22, J23, J25: the account screens opened through their routes against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @get:Rule
@@ -90,6 +93,46 @@ class AccountJobsTest {
         return getChildAt(0)
     }
 
+    /** The captcha page's script posts its answer (a passed check) to the shown dialog's bridge. */
+    private fun passCaptcha() {
+        val captcha = ShadowDialog.getLatestDialog() as MachineVerificationDialog
+        val bridge = shadowOf(captcha.findViewById<WebView>(R.id.wv)).getJavascriptInterface("getCaptchaVerifyParam")
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, """{"isSuccess":1,"captchaVerifyParam":"{\"token\":\"t1\"}"}""")
+    }
+
+    /** Types [code] into the shown invite-code dialog and touches Verify; the dialog that answers it then. */
+    private fun enterInviteCode(code: String): Any {
+        val dialog = ShadowDialog.getLatestDialog() as InviteCodeDialog
+        dialog.findViewById<EditText>(R.id.code_et).setText(code)
+        touchOnScreen(dialog.findViewById(R.id.verify_tv))
+        idleUntil { ShadowDialog.getLatestDialog().let { it is InviteCodeFailDialog || it is InviteCodeVerifySuccessDialog } }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun j12ANewSignUpIsOfferedItsInviteCodeAndAWrongThenARightCodeIsAnswered() {
+        val signUp = open<Activity>("/pop/signUp")
+        signUp.type(R.id.phone_et, "13900000012")
+        signUp.click(R.id.send_tv)
+        passCaptcha()
+        idleUntil { backend.server.smsCode("13900000012") != null }
+        signUp.type(R.id.code_et, backend.server.smsCode("13900000012")!!)
+        signUp.type(R.id.password_et, "secret12")
+        signUp.findViewById<CompoundButton>(R.id.agreement_cb).isChecked = true
+        signUp.click(R.id.ok_tv)
+        idleUntil { ShadowDialog.getLatestDialog() is InviteCodeDialog }
+
+        // A wrong code fails; the failure's way on, the account settings, takes the right one (Lin Xiao's).
+        val failed = enterInviteCode("NOSUCH") as InviteCodeFailDialog
+        touchOnScreen(failed.findViewById(R.id.verify_tv))
+        val settings = started<Activity>()
+        val invite = settings.findViewById<View>(R.id.invite_verify_tv)
+        idleUntil { invite.isShown }
+        touchOnScreen(invite)
+        assertTrue(enterInviteCode("LX10001") is InviteCodeVerifySuccessDialog)
+    }
+
     @Test
     fun j16CancellingTheAccountAfterTheSmsCheckDeletesIt() {
         signIn("13800000002", "keys4ever")
@@ -98,11 +141,7 @@ class AccountJobsTest {
         info.click(R.id.account_cancel_bt)
         val verify = started<Activity>()
         verify.click(R.id.send_tv)
-        // The captcha page's script posts its answer to the dialog's bridge.
-        val captcha = ShadowDialog.getLatestDialog() as MachineVerificationDialog
-        val bridge = shadowOf(captcha.findViewById<WebView>(R.id.wv)).getJavascriptInterface("getCaptchaVerifyParam")
-        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
-            .invoke(bridge, """{"isSuccess":1,"captchaVerifyParam":"{\"token\":\"t1\"}"}""")
+        passCaptcha()
         idleUntil { backend.server.smsCode("13800000002") != null }
         verify.type(R.id.code_et, backend.server.smsCode("13800000002")!!)
         verify.click(R.id.ok)
@@ -246,9 +285,16 @@ class AccountJobsTest {
         assertEquals(listOf("Chen Mo"), (rows.adapter as InviteRewardAdapter).items.map { it.rewardTitle })
     }
 
+    /** Signs up [phone] and signs it in: a new account, whose first-recharge offer runs for the week after sign-up, until a payment. */
+    private fun signUpNew(phone: String, password: String) {
+        val ticket = (await(vm.sendVerifyCodeResult) { vm.sendVerifyCode("register", phone, "86") } as Result.Success).data!!.t
+        await(vm.registerPhoneResult) { vm.registerPhone(phone, password, ticket, backend.server.smsCode(phone), "86") }
+        signIn(phone, password)
+    }
+
     @Test
     fun j25FirstRechargeOfferWithoutPaymentLeavesTheUserWithoutVip() {
-        signIn("13800000003", "scales88")
+        signUpNew("13900000024", "secret24")
         val offer = open<Activity>("/pop/NewRechargeRewardActivity")
         val row = offer.findViewById<RecyclerView>(R.id.reward_rv).loadedRow()
         assertTrue(row.findViewById<TextView>(R.id.product_tv).text.isNotEmpty())
@@ -272,24 +318,23 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j25APaidFirstRechargeRowReadsRewardReceivedWithoutCountdownOrOpenVip() {
-        signIn("13800000003", "scales88")
+    fun j25AfterAPaidOrderEveryRowReadsTheOfferEndedWithoutCountdownOrOpenVip() {
+        signUpNew("13900000026", "secret26")
         orderFirstOffer(open<Activity>("/pop/NewRechargeRewardActivity").findViewById(R.id.reward_rv))
         backend.server.markOrderPaid(backend.server.orderIds().single())
 
-        val row = open<Activity>("/pop/NewRechargeRewardActivity").findViewById<RecyclerView>(R.id.reward_rv).loadedRow()
-        assertTrue(row.findViewById<View>(R.id.state_tv).isShown)
-        assertEquals("Reward received", row.findViewById<TextView>(R.id.state_tv).text.toString())
-        assertFalse(row.findViewById<View>(R.id.time_limit_day_tv).isShown || row.findViewById<View>(R.id.time_limit_time_tv).isShown)
-        assertFalse(row.findViewById<View>(R.id.open_vip_tv).isShown)
+        val rows = open<Activity>("/pop/NewRechargeRewardActivity").findViewById<RecyclerView>(R.id.reward_rv)
+        rows.loadedRow()
+        for (row in (0 until rows.childCount).map { rows.getChildAt(it) }) {
+            assertEquals("Offer ended", row.findViewById<TextView>(R.id.state_tv).takeIf { it.isShown }?.text.toString())
+            assertFalse(row.findViewById<View>(R.id.time_limit_day_tv).isShown || row.findViewById<View>(R.id.time_limit_time_tv).isShown)
+            assertFalse(row.findViewById<View>(R.id.open_vip_tv).isShown)
+        }
     }
 
     @Test
     fun j25PaidFirstRechargeOrdersAddTheirDaysAndTheRewardOnce() {
-        // A new account: the offer runs for the week after sign-up, until a payment.
-        val ticket = (await(vm.sendVerifyCodeResult) { vm.sendVerifyCode("register", "13900000025", "86") } as Result.Success).data!!.t
-        await(vm.registerPhoneResult) { vm.registerPhone("13900000025", "secret25", ticket, backend.server.smsCode("13900000025"), "86") }
-        signIn("13900000025", "secret25")
+        signUpNew("13900000025", "secret25")
         val rows = open<Activity>("/pop/NewRechargeRewardActivity").findViewById<RecyclerView>(R.id.reward_rv)
         // The row offers Open VIP until a payment lands, so a second order for the same offer can be made.
         orderFirstOffer(rows)
