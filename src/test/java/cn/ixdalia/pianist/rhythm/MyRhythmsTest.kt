@@ -1,6 +1,7 @@
 package cn.ixdalia.pianist.rhythm
 
 import android.content.Intent
+import android.graphics.Rect
 import android.util.Base64
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -95,14 +96,26 @@ class MyRhythmsTest {
 
     @Test
     @Config(qualifiers = "w800dp-h1280dp-port")
-    fun onThePadTheCreateScreenLaysOutAndATakeFillsAStep() {
+    fun onThePadTheCreateScreenShowsAllFivePatternsAndATakeFromDAndEFillsUp() {
         signIn()
         // On the pad (upright, as the screen asks) the line lies above the start row, which lies below the player.
         val create = openCreate()
         val grid = create.findViewById<RecyclerView>(R.id.recycler_rhythm_create)
+        // Each of the five tiles shows, whole and on screen, its letter, name, listen and change.
+        val tiles = (0 until 5).map { grid.findViewHolderForAdapterPosition(it)?.itemView ?: throw AssertionError("tile $it is not laid out") }
+        for (tile in tiles) for (id in listOf(R.id.tv_title_letter, R.id.title_tv, R.id.iv_rhythm_listen, R.id.iv_rhythm_change)) {
+            val view = tile.findViewById<View>(id)
+            val shown = Rect().takeIf { view.isShown && view.getGlobalVisibleRect(it) }
+            assertTrue("${create.resources.getResourceEntryName(id)} of ${tile.findViewById<TextView>(R.id.title_tv).text}: $shown of ${view.width}x${view.height}",
+                shown?.width() == view.width && shown.height() == view.height && (view !is ImageView || view.drawable != null))
+        }
+        // A take from D and E fills up, and its try button, where it shows, opens the take on the try screen.
         touchOnScreen(create.findViewById(R.id.iv_rhythm_create_delete))
-        touchOnScreen(grid.findViewHolderForAdapterPosition(0)!!.itemView, y = 10f)
-        assertTrue(create.findViewById<TextView>(R.id.tv_rhythm_create_percent).text.toString() !in listOf("", "0%"))
+        val percent = create.findViewById<TextView>(R.id.tv_rhythm_create_percent)
+        repeat(20) { if (percent.text.toString() != "100%") touchOnScreen(tiles[3 + it % 2], y = 10f) }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
+        touchOnScreen(create.findViewById(R.id.iv_rhythm_create_try))
+        assertEquals(RhythmCreateTryActivity::class.java.name, nextStartedActivity()!!.component!!.className)
     }
 
     @Test
