@@ -12,6 +12,7 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.ListenCourseActivity
 import cn.ixdalia.pianist.activity.ListenPlayerActivity
 import cn.ixdalia.pianist.activity.ListenUnitBadgeActivity
+import cn.ixdalia.pianist.fragment.ListenPlayerFragment
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
@@ -112,13 +113,17 @@ class ListenCourseTest {
         // then the right ones, G4 right of the screen's middle, each touched where the screen shows it.
         val keys = player.findViewById<View>(R.id.listen_kv)
         val number = player.findViewById<TextView>(R.id.question_num_tv)
+        val answered = (player.supportFragmentManager.findFragmentById(R.id.fragment_cv) as ListenPlayerFragment).viewModel.answerQuestionLiveData
         fun press(vararg whiteKeys: Int) {
             // The keyboard opens once the reference note and the question's notes have played.
             val listen = player.findViewById<View>(R.id.listen_tv)
             idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); listen.visibility == View.VISIBLE }
             listen.visibility = View.GONE
             // Below the black keys (120 dp long) and above the keyboard's shown bottom edge.
+            answered.value = null
             for (k in whiteKeys) touchOnScreen(keys, (k + 0.5f) * keys.width / 7, (120f.dpToPx() + keys.height) / 2)
+            // The app sends each answer as it is given; here, not seconds apart as a user's, the next waits for the backend to have it.
+            idleUntil { answered.value != null }
         }
         press(6)
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
