@@ -119,6 +119,8 @@ public class PracticeLogPlayer {
         _timer=null;
     }
     public void resume(){
+        // The first tick may run before this returns: it counts from now.
+        lastAt = new Date().getTime();
         _timer = new Timer();
         // Runs tick on the Timer's own thread with no initial delay.
         _timer.scheduleAtFixedRate(new TimerTask() {
@@ -127,7 +129,6 @@ public class PracticeLogPlayer {
                 tick();
             }
         }, 0, tickUnit);
-        lastAt = new Date().getTime();
     }
     public void setEventListener(PlayerEventListener l){
         eventListener = l;
