@@ -115,12 +115,11 @@ class ListenCourseTest {
         val number = player.findViewById<TextView>(R.id.question_num_tv)
         val answered = (player.supportFragmentManager.findFragmentById(R.id.fragment_cv) as ListenPlayerFragment).viewModel.answerQuestionLiveData
         fun press(vararg whiteKeys: Int) {
-            // The keyboard opens once the reference note and the question's notes have played.
-            val listen = player.findViewById<View>(R.id.listen_tv)
-            idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); listen.visibility == View.VISIBLE }
-            listen.visibility = View.GONE
-            // Below the black keys (120 dp long) and above the keyboard's shown bottom edge.
+            // The keyboard opens once the reference note and the question's notes have played: the hint asks for the answer.
+            val hint = player.findViewById<TextView>(R.id.question_title_tv)
+            idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); hint.text.toString() == player.getString(R.string.listen_4) }
             answered.value = null
+            // Below the black keys (120 dp long) and above the keyboard's shown bottom edge.
             for (k in whiteKeys) touchOnScreen(keys, (k + 0.5f) * keys.width / 7, (120f.dpToPx() + keys.height) / 2)
             // The app sends each answer as it is given; here, not seconds apart as a user's, the next waits for the backend to have it.
             idleUntil { answered.value != null }
