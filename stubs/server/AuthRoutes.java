@@ -164,7 +164,7 @@ final class AuthRoutes {
             J u = user(r, a);
             u.put("mcc", a.phone.isEmpty() ? "" : a.countryCode);
             u.put("phone", a.phone);
-            u.put("showInvite", a.invitedBy == 0);
+            u.put("showInvite", showInvite(a));
             return Shapes.make("AccountSettingBean", "code", a.inviteCode, "phone", mask(a.phone), "user", u,
                     "wechat", a.wechat.isEmpty() ? null : a.wechat, "qq", a.qq.isEmpty() ? null : a.qq, "weibo", a.weibo.isEmpty() ? null : a.weibo);
         });
@@ -545,7 +545,7 @@ final class AuthRoutes {
         st.defaults(a);
         st.accounts.put(a.id, a);
         J u = signIn(st, r, a);
-        u.put("showInvite", a.invitedBy == 0);
+        u.put("showInvite", showInvite(a));
         return u;
     }
 
@@ -774,6 +774,11 @@ final class AuthRoutes {
         u.put("vip_expire", a.vip() ? String.valueOf(a.vipUntil / 1000) : "");
         u.put("date_created", a.created / 1000);
         return u;
+    }
+
+    /** An invite code may be redeemed (showInvite) while the account has redeemed none. */
+    static boolean showInvite(Store.Account a) {
+        return a.invitedBy == 0;
     }
 
     /** The first-charge reward is offered for the seven days after sign-up (the app counts down to their end) until a payment. */
