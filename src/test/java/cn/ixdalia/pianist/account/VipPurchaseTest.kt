@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.PayDialog
 import app.share.ShareHelper
 import cn.ixdalia.pianist.R
+import cn.ixdalia.pianist.activity.POPWebViewActivity
 import cn.ixdalia.pianist.fragment.MineFragment
 import cn.ixdalia.pianist.fragment.VipCenterFragment
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.touchOnScreen
@@ -78,10 +80,10 @@ class VipPurchaseTest {
         assertFalse((vm.refreshUserInfoResult.value as Result.Success).data.is_vip)
     }
 
-    /** J24 on a pad: Mine's "VIP centre" opens the centre in the right pane, which lists the products; a product opens the pay dialog. */
+    /** J24 on a pad: Mine's "VIP centre" opens the centre in the right pane, which lists the activities and products whole; a product opens the pay dialog, a link its page. */
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
-    fun thePadsVipCentreListsTheProductsAndAProductOpensThePayDialog() {
+    fun thePadsVipCentreShowsEveryRowWholeAndOpensThePayDialogAndTheTerms() {
         AppInitializer.initialize()
         FragmentStack.fragments.clear()
         signIn("13800000003", "scales88")
@@ -106,11 +108,25 @@ class VipPurchaseTest {
         assertEquals(4, cards.adapter!!.itemCount)
         assertEquals(View.GONE, pane.findViewById<View>(R.id.empty_view).visibility)
 
+        // Both lists show every row whole on the page's scroll, their last (the VIP sheet) included.
+        for (row in listOf(pane.findViewById<RecyclerView>(R.id.activities_rv).getChildAt(3), cards.getChildAt(3))) {
+            row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+            val seen = Rect()
+            assertTrue(row.getGlobalVisibleRect(seen) && seen.height() == row.height)
+        }
+
         // The user scrolls the card's "pay" on screen and taps it.
         val pay = cards.showing("pay")!!
         pay.requestRectangleOnScreen(Rect(0, 0, pay.width, pay.height), true)
         touchOnScreen(pay)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is PayDialog && dialog.isShowing)
+        dialog.dismiss()
+
+        // The backend's link, under the help row, opens its page.
+        val terms = pane.showing("Membership terms")!!
+        terms.requestRectangleOnScreen(Rect(0, 0, terms.width, terms.height), true)
+        touchOnScreen(terms)
+        assertEquals(POPWebViewActivity::class.java.name, nextStartedActivity()!!.component!!.className)
     }
 }
