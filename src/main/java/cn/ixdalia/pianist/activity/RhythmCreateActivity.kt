@@ -1070,6 +1070,8 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                 putParcelableArrayList("rhythmList", rhythmSettings)
             })
         }
+        // A tile's change icon opens the same list for its tile as a long press on it.
+        chooseAdapter?.setOnRhythmClickListener { item, position -> chooseAdapter?.longClickListener?.invoke(position, item) }
         rhythmListFragment.setOnSelectRhythm { id, state ->
             for (i in rhythmSettings!!.indices) {
                 if (rhythmSettings!![i].id == id) {

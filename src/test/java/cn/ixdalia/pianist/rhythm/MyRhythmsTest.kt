@@ -16,6 +16,7 @@ import cn.ixdalia.pianist.activity.RhythmCreateReplayActivity
 import cn.ixdalia.pianist.activity.RhythmCreateTryActivity
 import cn.ixdalia.pianist.adapter.RhythmCreateListAdapter
 import cn.ixdalia.pianist.adapter.SheetRhythmAdapter
+import cn.ixdalia.pianist.fragment.RhythmListFragment
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pp.player.RhythmEditPlayerView
@@ -92,6 +93,32 @@ class MyRhythmsTest {
         val publish = ShadowDialog.getLatestDialog() as RhythmPublishDialog
         val root = publish.binding.root
         assertTrue("${root.width} px, ${root.background}", root.background != null && root.width >= 340 * create.resources.displayMetrics.density)
+    }
+
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    fun aTilesChangeIconOpensThePatternListWhoseChoiceReplacesTheTile() {
+        signIn()
+        val create = openCreate()
+        fun tile() = create.findViewById<RecyclerView>(R.id.recycler_rhythm_create).findViewHolderForAdapterPosition(0)!!.itemView
+        val tile = tile()
+        // The tile shows its listen button, and its change icon opens the list of patterns.
+        assertNotNull(tile.findViewById<ImageView>(R.id.iv_rhythm_listen).drawable)
+        touchOnScreen(tile.findViewById(R.id.iv_rhythm_change))
+        val list = create.supportFragmentManager.findFragmentByTag("rhythmList") as RhythmListFragment
+        // The second pattern's choose mark lies below its notes: the list is scrolled to it, as a finger would.
+        val rows = list.binds.rhythmRv
+        rows.scrollToPosition(1)
+        shadowOf(getMainLooper()).idle()
+        val row = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        val choose = row.findViewById<View>(R.id.iv_rhythm_choose)
+        rows.scrollBy(0, IntArray(2).also { choose.getLocationInWindow(it) }[1] - IntArray(2).also { rows.getLocationInWindow(it) }[1])
+        shadowOf(getMainLooper()).idle()
+        val chosen = row.findViewById<TextView>(R.id.title_tv).text.toString()
+        assertTrue(chosen != tile.findViewById<TextView>(R.id.title_tv).text.toString())
+        touchOnScreen(choose)
+        touchOnScreen(list.binds.confirmBtn)
+        assertEquals(chosen, tile().findViewById<TextView>(R.id.title_tv).text.toString())
     }
 
     @Test
