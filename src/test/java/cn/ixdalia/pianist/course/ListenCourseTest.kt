@@ -108,6 +108,9 @@ class ListenCourseTest {
         val total = player.findViewById<TextView>(R.id.question_total_tv)
         idleUntil { total.text.isNotEmpty() }
         assertEquals("/4", total.text.toString())
+        // The listen-again count shows only once a question has played.
+        val again = player.findViewById<View>(R.id.listen_tv)
+        assertEquals(View.GONE, again.visibility)
 
         // The questions are C4, E4, G4: the keyboard (C4 to B4) spans the screen, its 7 white keys alike. A wrong key (B4, at the right edge),
         // then the right ones, G4 right of the screen's middle, each touched where the screen shows it.
@@ -118,6 +121,7 @@ class ListenCourseTest {
             // The keyboard opens once the reference note and the question's notes have played: the hint asks for the answer.
             val hint = player.findViewById<TextView>(R.id.question_title_tv)
             idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); hint.text.toString() == player.getString(R.string.listen_4) }
+            assertEquals(View.VISIBLE, again.visibility)
             answered.value = null
             // Below the black keys (120 dp long) and above the keyboard's shown bottom edge.
             for (k in whiteKeys) touchOnScreen(keys, (k + 0.5f) * keys.width / 7, (120f.dpToPx() + keys.height) / 2)
