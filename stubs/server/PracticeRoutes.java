@@ -866,22 +866,34 @@ final class PracticeRoutes {
             Store.Sheet sh = st.sheets.get(p.sheet);
             byDay.computeIfAbsent(BackendServer.date(p.at, "yyyy-MM-dd"), k -> new ArrayList<>()).add(Shapes.make("Content", "_t", 1, "title", sh.title,
                     "text", HANDS[p.hand], "cover", cover(r, sh), "score", p.score, "star", p.star, "style", p.kind,
-                    "uri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id,
-                    "rows", List.of(Shapes.make("TimeLineRow", "icon", "", "text", p.likes.size() + " likes")), "columns", new ArrayList<>()));
+                    "uri", logUri(p), "rows", List.of(Shapes.make("TimeLineRow", "icon", "", "text", p.likes.size() + " likes")), "columns", new ArrayList<>()));
         }
         List<Object> nodes = new ArrayList<>();
         int idx = 0;
         for (Map.Entry<String, List<Object>> e : byDay.entrySet())
             nodes.add(Shapes.make("TimeLineNode", "title", e.getKey(), "type", "day", "sheetIndex", idx++, "content", e.getValue()));
-        List<Object> history = new ArrayList<>();
+        // The tabs ask by type: 1 Best, each sheet once at its best play, best first; 2 Score records, each scored practice
+        // play, and 3 Other records, each play of another kind, newest first. A row links to the log of the play it shows.
+        int type = r.i("type", 0), sheets = 0;
+        List<J> history = new ArrayList<>();
         double highest = 0;
         for (Store.Sheet sh : recentSheets(st, u.id, null)) {
             int likes = 0;
-            for (Store.Play p : st.plays(u.id, sh.id, null)) likes += p.likes.size();
-            double bestAll = best(st, u.id, sh.id, null, null, null);
-            highest = Math.max(highest, bestAll);
-            history.add(Shapes.make("PlayHistory", "cover", cover(r, sh), "star", sh.star, "title", sh.title, "uri", "pianoabc://sheet?id=" + sh.id,
-                    "score", bestAll, "rightHandScore", best(st, u.id, sh.id, null, 2, null), "bothHandScore", best(st, u.id, sh.id, null, 0, null), "likeCount", likes));
+            Store.Play top = null;
+            for (Store.Play p : st.plays(u.id, sh.id, null)) {
+                likes += p.likes.size();
+                if (top == null || p.score > top.score) top = p;
+            }
+            highest = Math.max(highest, top.score);
+            sheets++;
+            if (type < 2) history.add(Shapes.make("PlayHistory", "cover", cover(r, sh), "star", sh.star, "title", sh.title, "uri", logUri(top),
+                    "score", top.score, "rightHandScore", best(st, u.id, sh.id, null, 2, null), "bothHandScore", best(st, u.id, sh.id, null, 0, null), "likeCount", likes));
+        }
+        if (type < 2) history.sort(Comparator.comparingDouble(h -> -h.d("score")));
+        else for (Store.Play p : mine) {
+            Store.Sheet sh = st.sheets.get(p.sheet);
+            if (p.kind.equals("practice") == (type == 2)) history.add(Shapes.make("PlayHistory", "cover", cover(r, sh), "star", sh.star, "title", sh.title,
+                    "uri", logUri(p), "score", p.score, "rightHandScore", p.hand == 2 ? p.score : 0.0, "bothHandScore", p.hand == 0 ? p.score : 0.0, "likeCount", p.likes.size()));
         }
         J stat = stats(st, u.id);
         int highestLevel = 0;
@@ -890,12 +902,16 @@ final class PracticeRoutes {
         return Shapes.make("UserTimeLineBean", "user", Shapes.make("HistoryTimelineUser", "id", String.valueOf(u.id), "avatar", AuthRoutes.avatar(r, u),
                         "nickname", u.nickname, "nickname_color", u.nicknameColor, "vip_level", u.vip() ? 1 : 0),
                 "honor", Shapes.make("Honor", "icon", r.url("/files/cover/honor-" + honor + ".png"), "title", honor, "uri", "pianoabc://HonorDetail"),
-                "nodes", r.i("type", 0) == 1 ? new ArrayList<>() : nodes, "totalSheets", history.size(), "playHistory", history,
+                "nodes", type == 1 ? new ArrayList<>() : nodes, "totalSheets", sheets, "playHistory", history,
                 "shareContent", Shapes.make("Share", "title", u.nickname + "'s practice", "desc", stat.i("days") + " days of practice", "link",
                         r.url("/files/cover/avatar-" + u.id + ".png"), "onlySystem", true),
                 "resumes", Shapes.make("Resumes", "startStr", BackendServer.date(u.created, "yyyy-MM-dd"), "playHours", String.format("%.1f", stat.i("minutes") / 60.0),
                         "playDays", String.valueOf(stat.i("days")), "highestScore", String.format("%.1f", highest), "rightHandCount", String.valueOf(stat.i("right")),
                         "bothHandCount", String.valueOf(stat.i("both")), "highestLevel", String.valueOf(highestLevel)));
+    }
+
+    static String logUri(Store.Play p) {
+        return "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + p.sheet + "&userId=" + p.user;
     }
 
     // ---- Home ----

@@ -360,6 +360,8 @@ object ShareHelper : IWXAPIEventHandler {
 
         return try {
             val resultBitmap = Bitmap.createBitmap(resultWidth, resultHeight, Bitmap.Config.ARGB_8888)
+            // At the content's density, so drawBitmap draws the captures (the screen's scaled density) unscaled.
+            resultBitmap.density = contentBitmap.density
             Logger.info("${logTag}新bitmap创建成功")
 
             val canvas = Canvas(resultBitmap)

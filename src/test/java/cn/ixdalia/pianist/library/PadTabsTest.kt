@@ -1,7 +1,10 @@
 package cn.ixdalia.pianist.library
 
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper.getMainLooper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -27,6 +30,7 @@ import cn.ixdalia.pianist.activity.SheetPlayerActivity
 import cn.ixdalia.pianist.adapter.GameModeSheetLibAdapter
 import cn.ixdalia.pianist.adapter.HomeSheetHotAdapter2_0
 import cn.ixdalia.pianist.adapter.VotingListAdapter
+import cn.ixdalia.pianist.fragment.BaseLearnHistoryTypeFragment
 import cn.ixdalia.pianist.fragment.GameCoursePadFragment
 import cn.ixdalia.pianist.fragment.GameModeSheetLibFragment
 import cn.ixdalia.pianist.fragment.GamePadTabFragment
@@ -53,6 +57,7 @@ import fragment.FragmentStack
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -66,6 +71,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -239,6 +245,26 @@ class PadTabsTest {
         // The avatar opens the player's page in the pane.
         touchOnScreen(pane.findViewById(R.id.avatar_iv))
         waitFor("the player's page") { activity.page() is LearnHistoryFragment }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the shared image drawn as on the pad
+    fun aUserPagesRowOpensItsPlaysLogWhoseSharedImageFillsItsPicture() {
+        signIn()
+        // Chen Mo's score records, as the pad's user page shows its second tab.
+        val activity = host(BaseLearnHistoryTypeFragment.newInstance(2, "10002"))
+        val rows = activity.findViewById<RecyclerView>(R.id.ranking_rv)
+        waitFor("score records") { rows.findViewHolderForAdapterPosition(0) != null }
+        touchOnScreen(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        waitFor("the play's log") { (activity.page() as? LearnLogFragment)?.view?.findViewById<View>(R.id.learn_content_ll)?.isShown == true }
+        val pane = activity.page()!!.requireView()
+        assertEquals("Twinkle, Twinkle, Little Star 93.5", "${pane.findViewById<TextView>(R.id.sheet_name_tv).text} ${pane.findViewById<TextView>(R.id.sub_title_tv).text}")
+        touchOnScreen(pane.findViewById(R.id.share_tv))
+        val sent = nextStartedActivity()!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val png = File(activity.cacheDir, "images/${sent.lastPathSegment}").readBytes() // the file the share wrote
+        val image = BitmapFactory.decodeByteArray(png, 0, png.size)
+        // The log's dark ground reaches the picture's right edge: the capture is drawn whole, not shrunk into its top-left.
+        assertNotEquals(0, Color.alpha(image.getPixel(image.width - 1, image.height / 2)))
     }
 
     @Test

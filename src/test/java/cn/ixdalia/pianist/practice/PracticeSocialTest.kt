@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.repository.PianistRepository
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.HonorRulesActivity
 import cn.ixdalia.pianist.activity.LikedSheetPlaysActivity
@@ -17,12 +18,14 @@ import cn.ixdalia.pianist.adapter.CalendarDayAdapter
 import cn.ixdalia.pianist.fragment.PracticeTabFragment
 import cn.ixdalia.pianist.fragment.ShareCardDialogFragment
 import cn.ixdalia.pianist.model.UserViewModel
+import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.tapHolder
 import cn.ixdalia.pianist.testing.touchOnScreen
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -131,6 +134,15 @@ class PracticeSocialTest {
         val sent = nextStartedActivity()?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
         assertEquals(Intent.ACTION_SEND, sent?.action)
         assertNotNull(sent?.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun aUserPagesTabsEachListTheirOwnRecords() {
+        // Chen Mo's page, its tabs asked as BaseLearnHistoryTypeFragment asks: 1 Best, 2 Score records, 3 Other records.
+        fun tab(type: Int) = (runBlocking { PianistRepository.userPage("10002", type) } as Result.Success).data.playHistory!!.map { "${it.title} ${it.score}" }
+        assertEquals(listOf("Mary Had a Little Lamb 97.0", "Twinkle, Twinkle, Little Star 93.5", "Jingle Bells 84.0", "Ode to Joy 81.0"), tab(1))
+        assertEquals(listOf("Twinkle, Twinkle, Little Star 93.5", "Ode to Joy 81.0", "Mary Had a Little Lamb 97.0"), tab(2))
+        assertEquals(listOf("Jingle Bells 84.0"), tab(3)) // the rhythm play
     }
 
     @Test
