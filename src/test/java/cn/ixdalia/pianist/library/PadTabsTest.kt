@@ -239,6 +239,17 @@ class PadTabsTest {
         // The avatar opens the player's page in the pane.
         touchOnScreen(pane.findViewById(R.id.avatar_iv))
         waitFor("the player's page") { activity.page() is LearnHistoryFragment }
+        // Its records show under its head, which scrolls away under a finger up to the last record.
+        val page = activity.page()!!.requireView()
+        fun records() = page.findViewById<RecyclerView>(R.id.ranking_rv)
+        waitFor("the player's records") { records()?.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        repeat(3) { dragUp(page.findViewById(R.id.refresh_layout)) }
+        val last = records().findViewHolderForAdapterPosition(records().count() - 1)!!.itemView
+        val (row, list) = listOf(last, page.findViewById(R.id.refresh_layout)).map { v -> IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height }
+        assertTrue("the last record is off the pane", row <= list)
+        // Share hands the page's image to the share chooser.
+        touchOnScreen(page.findViewById(R.id.img_share))
+        assertEquals("image/*", nextStartedActivity()!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
     }
 
     @Test
