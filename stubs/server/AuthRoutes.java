@@ -417,9 +417,11 @@ final class AuthRoutes {
             List<Object> items = new ArrayList<>();
             boolean over = !chargeReward(st, a);
             for (J p : st.seed.objs("products")) {
-                boolean got = paid(st, a, p.str("id"));
+                boolean got = false;
+                for (Store.Order o : st.orders.values()) got |= o.user == a.id && o.reward > 0 && o.product.equals(p.str("id"));
+                // A row reads "expire" before "gotReward" in the app, so the row whose reward was granted is not expired.
                 items.add(Shapes.make("RechargeRewardItem", "addDays", rewardDays(st, p.str("id")), "iapProductId", p.str("id"), "priceOriginTitle", p.str("origin"),
-                        "priceTitle", p.str("price"), "productId", p.str("id"), "productTitle", p.str("title"), "gotReward", got, "expire", over));
+                        "priceTitle", p.str("price"), "productId", p.str("id"), "productTitle", p.str("title"), "gotReward", got, "expire", over && !got));
             }
             return Shapes.make("RechargeRewardBean", "expire", over, "items", items);
         });

@@ -227,7 +227,8 @@ public final class BackendServer {
             if (o == null) throw new IllegalArgumentException("no order " + orderId);
             if (o.paid) return;
             Store.Account a = store.accounts.get(o.user);
-            int days = o.days + (AuthRoutes.chargeReward(store, a) ? AuthRoutes.rewardDays(store, o.product) : 0);
+            o.reward = AuthRoutes.chargeReward(store, a) ? AuthRoutes.rewardDays(store, o.product) : 0;
+            int days = o.days + o.reward;
             o.paid = true;
             if (a != null && days > 0) a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
         }

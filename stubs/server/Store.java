@@ -124,10 +124,10 @@ public final class Store {
         final Set<Integer> likesSeen = new HashSet<>();
     }
 
-    /** A purchase order; it stays unpaid unless a test marks it paid. */
+    /** A purchase order; it stays unpaid unless a test marks it paid; reward: the first-recharge days its payment granted. */
     static final class Order {
         String id, product, way, money, kind;
-        int user, days;
+        int user, days, reward;
         long created;
         boolean paid;
     }

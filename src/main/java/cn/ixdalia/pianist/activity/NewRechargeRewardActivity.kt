@@ -113,9 +113,10 @@ class NewRechargeRewardActivity :
         if (it is Result.Success) {
             // Clearing first makes a reload replace the list instead of adding to it.
             adapter.clear()
-            // Every item gets the bean's shared expire value before it is shown.
+            // A row shows the offer ended when the bean's shared expire value and its own both say so
+            // (the row whose reward was granted has not expired).
             it.data.items.forEach { item ->
-                item.expire = it.data.expire
+                item.expire = item.expire && it.data.expire
             }
             adapter.addAll(it.data.items)
             binding.emptyView.visibility = View.GONE

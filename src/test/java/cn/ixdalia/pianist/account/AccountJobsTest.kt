@@ -318,7 +318,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j25AfterAPaidOrderEveryRowReadsTheOfferEndedWithoutCountdownOrOpenVip() {
+    fun j25AfterAPaidOrderThePaidRowReadsRewardReceivedAndTheOthersOfferEndedWithoutCountdownOrOpenVip() {
         signUpNew("13900000026", "secret26")
         orderFirstOffer(open<Activity>("/pop/NewRechargeRewardActivity").findViewById(R.id.reward_rv))
         backend.server.markOrderPaid(backend.server.orderIds().single())
@@ -326,7 +326,8 @@ class AccountJobsTest {
         val rows = open<Activity>("/pop/NewRechargeRewardActivity").findViewById<RecyclerView>(R.id.reward_rv)
         rows.loadedRow()
         for (row in (0 until rows.childCount).map { rows.getChildAt(it) }) {
-            assertEquals("Offer ended", row.findViewById<TextView>(R.id.state_tv).takeIf { it.isShown }?.text.toString())
+            val state = if (rows.getChildAdapterPosition(row) == 0) "Reward received" else "Offer ended"
+            assertEquals(state, row.findViewById<TextView>(R.id.state_tv).takeIf { it.isShown }?.text.toString())
             assertFalse(row.findViewById<View>(R.id.time_limit_day_tv).isShown || row.findViewById<View>(R.id.time_limit_time_tv).isShown)
             assertFalse(row.findViewById<View>(R.id.open_vip_tv).isShown)
         }
