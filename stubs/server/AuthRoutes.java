@@ -279,12 +279,13 @@ final class AuthRoutes {
         s.on("/learner/invite", r -> {
             Store.Account a = r.user();
             List<Object> items = new ArrayList<>();
+            int days = st.seed.i("inviteRewardDays");
             for (Store.Account o : st.accounts.values())
                 if (o.invitedBy == a.id && !o.deleted)
-                    items.add(Shapes.make("InviteRewardItem", "date", o.created / 1000, "days", 0, "rewardTitle", o.nickname, "avatar", avatar(r, o)));
+                    items.add(Shapes.make("InviteRewardItem", "date", o.created / 1000, "days", days, "rewardTitle", o.nickname, "avatar", avatar(r, o)));
             return Shapes.make("InviteRewardBean", "inviteRuleUrl", r.url("/files/cover/invite-rules.png"),
                     "inviteUrl", r.url("/invite?code=" + a.inviteCode), "inviteRuleUrlLong", r.url("/files/cover/invite-rules.png"),
-                    "items", items, "totalDays", 0, "totalMen", items.size());
+                    "items", items, "totalDays", days * items.size(), "totalMen", items.size());
         });
         s.on("/learner/verifyInvite", r -> {
             Store.Account a = r.user();
@@ -295,7 +296,10 @@ final class AuthRoutes {
             if (inviter == a) throw new BackendServer.ApiError(10042, "You can't use your own invite code");
             if (a.invitedBy != 0) throw new BackendServer.ApiError(10043, "You have already used an invite code");
             a.invitedBy = inviter.id;
-            return Shapes.make("RewardDay", "rewardDays", 0);
+            // The seed's reward goes to both: the account that redeems the code and its inviter.
+            int days = st.seed.i("inviteRewardDays");
+            for (Store.Account o : List.of(a, inviter)) o.vipUntil = Math.max(o.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
+            return Shapes.make("RewardDay", "rewardDays", days);
         });
         s.on("/learner/reportIllegal", r -> {
             Store.Account a = r.user();

@@ -271,9 +271,13 @@ class AccountJobsTest {
 
     @Test
     fun j23AFriendWhoRedeemsTheInviteCodeShowsOnTheInvitePage() {
-        // Chen Mo redeems Lin Xiao's code, as the invite-code dialog after sign-in does.
+        // Chen Mo redeems Lin Xiao's code, as the invite-code dialog after sign-in does, and gets the seed's 7 VIP days.
         signIn("13800000002", "keys4ever")
-        assertTrue(await(vm.verifyInviteCodeResult) { vm.verifyInviteCode("LX10001") } is Result.Success)
+        val redeemed = await(vm.verifyInviteCodeResult) { vm.verifyInviteCode("LX10001") }
+        assertEquals(7, (redeemed as Result.Success).data.rewardDays)
+        val user = await(vm.refreshUserInfoResult) { vm.refreshUserInfo() }
+        val end = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() + 7 * 86_400_000L))
+        assertEquals(end, (user as Result.Success).data.vip_expire)
         vm.logoutDb()
 
         signIn("13800000001", "pianist123")
@@ -282,7 +286,8 @@ class AccountJobsTest {
         rows.loadedRow()
 
         assertTrue(page.findViewById<TextView>(R.id.invite_count_tv).text.startsWith("1 "))
-        assertEquals(listOf("Chen Mo"), (rows.adapter as InviteRewardAdapter).items.map { it.rewardTitle })
+        assertTrue(page.findViewById<TextView>(R.id.invite_reward_tv).text.startsWith("7 "))
+        assertEquals(listOf("Chen Mo" to 7), (rows.adapter as InviteRewardAdapter).items.map { it.rewardTitle to it.days })
     }
 
     /** Signs up [phone] and signs it in: a new account, whose first-recharge offer runs for the week after sign-up, until a payment. */
