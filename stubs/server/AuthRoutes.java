@@ -279,12 +279,13 @@ final class AuthRoutes {
         s.on("/learner/invite", r -> {
             Store.Account a = r.user();
             List<Object> items = new ArrayList<>();
+            int days = st.seed.i("inviteRewardDays");
             for (Store.Account o : st.accounts.values())
                 if (o.invitedBy == a.id && !o.deleted)
-                    items.add(Shapes.make("InviteRewardItem", "date", o.created / 1000, "days", 0, "rewardTitle", o.nickname, "avatar", avatar(r, o)));
+                    items.add(Shapes.make("InviteRewardItem", "date", o.created / 1000, "days", days, "rewardTitle", o.nickname, "avatar", avatar(r, o)));
             return Shapes.make("InviteRewardBean", "inviteRuleUrl", r.url("/files/cover/invite-rules.png"),
                     "inviteUrl", r.url("/invite?code=" + a.inviteCode), "inviteRuleUrlLong", r.url("/files/cover/invite-rules.png"),
-                    "items", items, "totalDays", 0, "totalMen", items.size());
+                    "items", items, "totalDays", days * items.size(), "totalMen", items.size());
         });
         s.on("/learner/verifyInvite", r -> {
             Store.Account a = r.user();
@@ -295,7 +296,10 @@ final class AuthRoutes {
             if (inviter == a) throw new BackendServer.ApiError(10042, "You can't use your own invite code");
             if (a.invitedBy != 0) throw new BackendServer.ApiError(10043, "You have already used an invite code");
             a.invitedBy = inviter.id;
-            return Shapes.make("RewardDay", "rewardDays", 0);
+            // The seed's reward goes to both: the account that redeems the code and its inviter.
+            int days = st.seed.i("inviteRewardDays");
+            for (Store.Account o : List.of(a, inviter)) o.vipUntil = Math.max(o.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
+            return Shapes.make("RewardDay", "rewardDays", days);
         });
         s.on("/learner/reportIllegal", r -> {
             Store.Account a = r.user();
@@ -417,9 +421,11 @@ final class AuthRoutes {
             List<Object> items = new ArrayList<>();
             boolean over = !chargeReward(st, a);
             for (J p : st.seed.objs("products")) {
-                boolean got = paid(st, a, p.str("id"));
+                boolean got = false;
+                for (Store.Order o : st.orders.values()) got |= o.user == a.id && o.reward > 0 && o.product.equals(p.str("id"));
+                // A row reads "expire" before "gotReward" in the app, so the row whose reward was granted is not expired.
                 items.add(Shapes.make("RechargeRewardItem", "addDays", rewardDays(st, p.str("id")), "iapProductId", p.str("id"), "priceOriginTitle", p.str("origin"),
-                        "priceTitle", p.str("price"), "productId", p.str("id"), "productTitle", p.str("title"), "gotReward", got, "expire", over));
+                        "priceTitle", p.str("price"), "productId", p.str("id"), "productTitle", p.str("title"), "gotReward", got, "expire", over && !got));
             }
             return Shapes.make("RechargeRewardBean", "expire", over, "items", items);
         });
