@@ -35,6 +35,7 @@ import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
+import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.touchOnScreen
 import com.alibaba.android.arouter.launcher.ARouter
@@ -125,6 +126,7 @@ class AccountJobsTest {
 
         // A wrong code fails; the failure's way on, the account settings, takes the right one (Lin Xiao's).
         val failed = enterInviteCode("NOSUCH") as InviteCodeFailDialog
+        assertNotNull(failed.window!!.decorView.showing("This invite code was not accepted"))
         touchOnScreen(failed.findViewById(R.id.verify_tv))
         val settings = started<Activity>()
         val invite = settings.findViewById<View>(R.id.invite_verify_tv)
