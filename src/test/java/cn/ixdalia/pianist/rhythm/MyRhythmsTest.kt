@@ -2,6 +2,7 @@ package cn.ixdalia.pianist.rhythm
 
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.AnimationDrawable
 import android.util.Base64
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import cn.ixdalia.pianist.activity.RhythmCreateTryActivity
 import cn.ixdalia.pianist.adapter.RhythmCreateListAdapter
 import cn.ixdalia.pianist.adapter.SheetRhythmAdapter
 import cn.ixdalia.pianist.fragment.RhythmListFragment
+import cn.ixdalia.pianist.midi.RhythmMidiPlayer
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pp.player.RhythmEditPlayerView
@@ -228,5 +230,25 @@ class MyRhythmsTest {
         val list = Robolectric.buildActivity(ChoicesRhythmActivity::class.java, Intent().putExtra("id", 6)).setup().get()
         idleUntil { list.sheetRhythmAdapter.itemCount > 0 }
         assertEquals(listOf(0, 0, 1), list.sheetRhythmAdapter.items.map { it.creater_type })
+    }
+
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    fun aPatternRowsListenButtonShowsBeforeAnyPlayAndPlaysThePattern() {
+        signIn()
+        val create = openCreate()
+        touchOnScreen(create.findViewById<RecyclerView>(R.id.recycler_rhythm_create).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_rhythm_change))
+        val list = create.supportFragmentManager.findFragmentByTag("rhythmList") as RhythmListFragment
+        // Before any preview the row's listen button shows its picture and says what it does.
+        val listen = list.binds.rhythmRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_rhythm_listen)
+        assertNotNull(listen.drawable)
+        assertEquals("Listen", listen.contentDescription)
+        // Touched where it shows, it plays the pattern: the playing picture, the pattern's notes, then the resting picture again.
+        touchOnScreen(listen)
+        assertTrue(listen.drawable is AnimationDrawable)
+        runClockUntil { RhythmMidiPlayer.shared().isPlaying }
+        assertTrue(RhythmMidiPlayer.shared().isPlaying)
+        runClockUntil { listen.drawable !is AnimationDrawable }
+        assertTrue(listen.drawable !is AnimationDrawable)
     }
 }
