@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
@@ -119,6 +120,14 @@ class MyRhythmsTest {
         touchOnScreen(choose)
         touchOnScreen(list.binds.confirmBtn)
         assertEquals(chosen, tile().findViewById<TextView>(R.id.title_tv).text.toString())
+        // Tile B has that pattern too: opened again, the list shows its row's letters A and B, each whole within the row.
+        touchOnScreen(tile().findViewById(R.id.iv_rhythm_change))
+        list.binds.rhythmRv.scrollToPosition(1)
+        shadowOf(getMainLooper()).idle()
+        val letters = list.binds.rhythmRv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recycler_letter)
+        val shown = (0 until letters.childCount).map { letters.getChildAt(it).findViewById<ViewGroup>(R.id.ll_letter).getChildAt(0) as TextView }
+        assertEquals(listOf("A", "B"), shown.map { it.text.toString() })
+        for (letter in shown) assertTrue(Rect().let { letter.getGlobalVisibleRect(it) && it.width() == letter.width && letter.width > 0 })
     }
 
     @Test
