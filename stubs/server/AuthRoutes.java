@@ -298,7 +298,7 @@ final class AuthRoutes {
             a.invitedBy = inviter.id;
             // The seed's reward goes to both: the account that redeems the code and its inviter.
             int days = st.seed.i("inviteRewardDays");
-            for (Store.Account o : List.of(a, inviter)) o.vipUntil = Math.max(o.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
+            for (Store.Account o : List.of(a, inviter)) o.addVip(days);
             return Shapes.make("RewardDay", "rewardDays", days);
         });
         s.on("/learner/reportIllegal", r -> {
@@ -411,7 +411,7 @@ final class AuthRoutes {
             Store.Account a = r.user();
             Integer days = st.pianoGifts.remove(r.need("id"));
             if (days == null) throw new BackendServer.ApiError(10051, "This gift is not available");
-            a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
+            a.addVip(days);
             return Shapes.make("AcceptVipBean", "title", "Gift received", "subTitle", days + " days of VIP added", "connectId", r.p("id"),
                     "user", Shapes.make("PianoVerifyUser", "avatar", avatar(r, a), "nickname", a.nickname));
         });
@@ -438,7 +438,7 @@ final class AuthRoutes {
             Store.Account a = r.user();
             Integer days = st.coupons.remove(r.need("code"));
             if (days == null) throw new BackendServer.ApiError(10040, "Invalid or used code");
-            a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
+            a.addVip(days);
             return J.of("days", days);
         });
     }

@@ -213,7 +213,7 @@ public final class BackendServer {
         synchronized (store) {
             Store.Account a = store.byPhone(phone);
             if (a == null) throw new IllegalArgumentException("no account " + phone);
-            a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
+            a.addVip(days);
         }
     }
 
@@ -230,7 +230,7 @@ public final class BackendServer {
             o.reward = AuthRoutes.chargeReward(store, a) ? AuthRoutes.rewardDays(store, o.product) : 0;
             int days = o.days + o.reward;
             o.paid = true;
-            if (a != null && days > 0) a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
+            if (a != null && days > 0) a.addVip(days);
         }
     }
 

@@ -71,6 +71,11 @@ public final class Store {
         final LinkedList<String> searches = new LinkedList<>();
         final Set<Integer> readMedals = new HashSet<>();
 
+        /** Adds days of VIP: from now, or from the end of a VIP that still runs. */
+        void addVip(int days) {
+            vipUntil = Math.max(vipUntil, System.currentTimeMillis()) + days * DAY;
+        }
+
         boolean vip() {
             return vipUntil > System.currentTimeMillis();
         }
