@@ -543,8 +543,8 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
     ) {
         this.stageItem = stageItem
         // This is a deep copy, so the letter tags added for the list dialog never reach the
-        // rhythms in list or in the adapter.
-        rhythmSettings = AppUtils.copyList(list)
+        // rhythms in list or in the adapter, and a tile's new pattern never reaches a list row.
+        rhythmSettings = AppUtils.deepClone(list)
         val performance = PreferenceStore.getInstance()
             .get("rhythm_sheet_desc_unpublished" + sheetId, "").toString()
         val isEmpty = (performance == "")

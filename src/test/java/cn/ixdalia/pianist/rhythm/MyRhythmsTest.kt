@@ -130,6 +130,10 @@ class MyRhythmsTest {
         val shown = (0 until letters.childCount).map { letters.getChildAt(it).findViewById<ViewGroup>(R.id.ll_letter).getChildAt(0) as TextView }
         assertEquals(listOf("A", "B"), shown.map { it.text.toString() })
         for (letter in shown) assertTrue(Rect().let { letter.getGlobalVisibleRect(it) && it.width() == letter.width && letter.width > 0 })
+        // The choice changed the tile, not a row: the list still holds every pattern once.
+        val again = list.binds.rhythmRv
+        val titles = (0 until again.adapter!!.itemCount).map { again.scrollToPosition(it); shadowOf(getMainLooper()).idle(); again.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title_tv).text.toString() }
+        assertEquals(titles.distinct(), titles)
     }
 
     @Test
