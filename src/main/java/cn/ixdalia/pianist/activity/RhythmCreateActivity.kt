@@ -618,15 +618,16 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                 )
             )
             for (i in orderIds!!.indices) {
-                for (j in list.indices) {
-                    if (list[j].id.toString() == orderIds!![i]) {
+                for (j in rhythmSettings!!.indices) {
+                    if (rhythmSettings!![j].id.toString() == orderIds!![i]) {
                         // displayRhythms holds the same objects as list, so these writes also
                         // change entries of list, which is handed to the player below. Slot i
-                        // takes the fields of the rhythm whose id is the i-th saved id.
-                        displayRhythms[i].id = list[j].id
-                        displayRhythms[i].raw = list[j].raw
-                        displayRhythms[i].timebase = list[j].timebase
-                        displayRhythms[i].title = list[j].title
+                        // takes the fields of the rhythm whose id is the i-th saved id, read from
+                        // the untouched deep copy, so a slot written earlier hides no pattern.
+                        displayRhythms[i].id = rhythmSettings!![j].id
+                        displayRhythms[i].raw = rhythmSettings!![j].raw
+                        displayRhythms[i].timebase = rhythmSettings!![j].timebase
+                        displayRhythms[i].title = rhythmSettings!![j].title
                     }
                 }
             }
