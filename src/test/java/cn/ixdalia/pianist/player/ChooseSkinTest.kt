@@ -1,8 +1,12 @@
 package cn.ixdalia.pianist.player
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import account.UserManager
 import app.repository.UserRepository
@@ -16,6 +20,7 @@ import cn.ixdalia.pianist.pojo.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +33,7 @@ import server.BackendServer
 import startup.AppInitializer
 import java.time.Duration
 
-/** J35: the skin page of the player's visual settings lists the skins; a tapped skin becomes the user's, a VIP one stays closed. */
+/** J35: the skin page of the player's visual settings lists the skins; a tapped skin becomes the user's, a VIP one stays closed; every page's labels read, phone and pad. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w844dp-h390dp-land")
 class ChooseSkinTest {
@@ -63,14 +68,32 @@ class ChooseSkinTest {
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
     }
 
-    @Test
-    fun aTappedSkinBecomesTheUsersSkinAndAVipSkinIsRefused() {
+    /** Every label the pager shows (the attached pages) against the first opaque colour drawn behind it. */
+    private fun readLabels(settings: ChooseSkinDialogFragment, read: MutableSet<String>) {
+        fun ground(v: View): Int = (v.background as? ColorDrawable)?.color?.takeIf { it ushr 24 == 0xFF }
+            ?: ground(v.parent as View)
+        fun check(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotEmpty()) {
+                val contrast = ColorUtils.calculateContrast(v.currentTextColor, ground(v))
+                assertTrue("\"${v.text}\" at $contrast:1", contrast >= 4.5)
+                read += v.text.toString()
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) check(v.getChildAt(i))
+        }
+        check(settings.requireView().findViewById(R.id.playing_settings_vp))
+    }
+
+    /** Opens the player's visual settings in the app's theme, reads the labels of the three pages and returns the skin page's list once filled. */
+    private fun openSkinPage(): RecyclerView {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         val settings = ChooseSkinDialogFragment()
         settings.show(activity.supportFragmentManager, "chooseSkin")
         shadowOf(getMainLooper()).idle()
+        val read = mutableSetOf<String>()
+        readLabels(settings, read)
         settings.requireView().findViewById<View>(R.id.notation_title_ll).performClick()
         shadowOf(getMainLooper()).idle()
 
@@ -78,7 +101,14 @@ class ChooseSkinTest {
         fun page() = settings.childFragmentManager.fragments.filterIsInstance<ChooseSkinFragment>()
             .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.bg_rv)
         waitUntil { (page()?.adapter as? SkinListAdapter)?.items?.size == 3 }
-        val list = page()!!
+        readLabels(settings, read)
+        assertTrue(read.toString(), read.containsAll(listOf("Switch use hand color", "Effect smoke", "Blur the background", "Night")))
+        return page()!!
+    }
+
+    @Test
+    fun aTappedSkinBecomesTheUsersSkinAndAVipSkinIsRefused() {
+        val list = openSkinPage()
         val skins = list.adapter as SkinListAdapter
         assertEquals(listOf("Night"), selected(skins))
 
@@ -90,6 +120,13 @@ class ChooseSkinTest {
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("This skin is for VIP members", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Forest"), skinOfUser())
+    }
+
+    /** On the pad every fragment's root is painted #121214; the pages keep their own ground. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    fun everyPageReadsOnThePad() {
+        openSkinPage()
     }
 
     /** What the backend now holds, read through the app's own repository. */
