@@ -124,6 +124,10 @@ class CourseTest {
         val view = screen.findViewById<PDFView>(R.id.pdfView)
         idleUntil { view.pageCount > 0 }
         assertEquals(1, view.pageCount)
+        // Once downloaded, the bar goes with its layout and the PDF view has the page below the title.
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(screen.findViewById<android.view.View>(R.id.pb).isShown)
+        assertTrue(view.height > screen.window.decorView.height * 3 / 4)
     }
 
     @Test
