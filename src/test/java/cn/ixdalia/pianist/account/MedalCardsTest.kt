@@ -1,11 +1,16 @@
 package cn.ixdalia.pianist.account
 
 import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.core.graphics.ColorUtils
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.MedalCardDetailDialog
 import app.router.PopRouter
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.MedalCardsActivity
+import cn.ixdalia.pianist.databinding.ItemMedalCardLayoutBinding
+import cn.ixdalia.pianist.databinding.ItemMedalCardRowLayoutBinding
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
@@ -40,6 +45,12 @@ class MedalCardsTest {
         idleUntil { cards.childCount > 0 }
         val medals = cards.getChildAt(0).findViewById<RecyclerView>(R.id.card_row_rv)
         idleUntil { medals.childCount > 0 }
+        // The card's title and its medals' labels read on the card's ground.
+        val ground = (cards.getChildAt(0) as CardView).cardBackgroundColor.defaultColor
+        val title = DataBindingUtil.getBinding<ItemMedalCardLayoutBinding>(cards.getChildAt(0))!!.timeText
+        val label = DataBindingUtil.getBinding<ItemMedalCardRowLayoutBinding>(medals.getChildAt(0))!!.timeText
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, ground) >= 4.5)
+        assertTrue(ColorUtils.calculateContrast(label.currentTextColor, ground) >= 4.5)
 
         medals.getChildAt(0).performClick()
 
