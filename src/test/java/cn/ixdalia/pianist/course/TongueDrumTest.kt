@@ -7,6 +7,7 @@ import android.os.Looper.getMainLooper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -99,8 +100,12 @@ class TongueDrumTest {
         player.window.decorView.run { measure(exactly(1920), exactly(1080)); layout(0, 0, 1920, 1080) }
         screen.start().postCreate(null).resume().visible()
         idleUntil { player.findViewById<TextView>(R.id.close_tv).text.isNotEmpty() }
+        // Before any tap the auto-play button shows its resting picture: auto-play off.
+        val autoPlay = player.findViewById<ImageView>(R.id.auto_play_iv)
+        assertTrue(autoPlay.isShown && (autoPlay.drawable?.intrinsicWidth ?: 0) > 0)
+        assertEquals(R.drawable.img_auto_play_closed, shadowOf(autoPlay.drawable).createdFromResId)
         // The drum plays itself after the three-second countdown, to the end of the sheet.
-        player.findViewById<View>(R.id.auto_play_iv).performClick()
+        autoPlay.performClick()
         idleUntil {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
             ShadowDialog.getLatestDialog()?.isShowing == true
