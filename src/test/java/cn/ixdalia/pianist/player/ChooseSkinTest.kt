@@ -1,12 +1,10 @@
 package cn.ixdalia.pianist.player
 
-import android.graphics.drawable.ColorDrawable
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import account.UserManager
 import app.repository.UserRepository
@@ -17,6 +15,7 @@ import cn.ixdalia.pianist.fragment.ChooseSkinDialogFragment
 import cn.ixdalia.pianist.fragment.ChooseSkinFragment
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.contrastWithGround
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,12 +69,10 @@ class ChooseSkinTest {
 
     /** Every label the pager shows (the attached pages) against the first opaque colour drawn behind it. */
     private fun readLabels(settings: ChooseSkinDialogFragment, read: MutableSet<String>) {
-        fun ground(v: View): Int = (v.background as? ColorDrawable)?.color?.takeIf { it ushr 24 == 0xFF }
-            ?: ground(v.parent as View)
         fun check(v: View) {
             if (!v.isShown) return
             if (v is TextView && v.text.isNotEmpty()) {
-                val contrast = ColorUtils.calculateContrast(v.currentTextColor, ground(v))
+                val contrast = v.contrastWithGround()
                 assertTrue("\"${v.text}\" at $contrast:1", contrast >= 4.5)
                 read += v.text.toString()
             }

@@ -2,12 +2,9 @@ package cn.ixdalia.pianist.settings
 
 import android.Manifest
 import android.app.Application
-import android.graphics.drawable.ColorDrawable
 import android.os.Looper.getMainLooper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.log.PreferenceStore
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +13,7 @@ import cn.ixdalia.pianist.activity.AboutUsActivity
 import cn.ixdalia.pianist.activity.LanguageSettingActivity
 import cn.ixdalia.pianist.activity.PermissionSettingActivity
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.contrastWithGround
 import cn.ixdalia.pianist.testing.tapHolder
 import cn.ixdalia.pianist.testing.idleUntil
 import org.junit.Assert.assertEquals
@@ -56,8 +54,7 @@ class SettingsJobsTest {
         assertEquals(screen.getString(R.string.go_setting_permission), screen.findViewById<TextView>(R.id.tv_allow_mic_state).text.toString())
         // "Go to settings" is painted dark: it reads only on the page's light ground, not the window's dark one.
         val mic = screen.findViewById<TextView>(R.id.tv_allow_mic_state)
-        val ground = generateSequence(mic as View) { it.parent as? View }.firstNotNullOf { it.background as? ColorDrawable }.color
-        assertTrue(ColorUtils.calculateContrast(mic.currentTextColor, ground) >= 4.5)
+        assertTrue(mic.contrastWithGround() >= 4.5)
         // The phone's Bluetooth and Location switch rows say what they are.
         for ((row, word) in listOf(R.id.rl_ble to "Bluetooth", R.id.rl_locale to "Location")) {
             val texts = screen.findViewById<ViewGroup>(row).let { r -> (0 until r.childCount).map { (r.getChildAt(it) as? TextView)?.text.toString() } }

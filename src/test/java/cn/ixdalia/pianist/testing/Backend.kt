@@ -2,12 +2,14 @@ package cn.ixdalia.pianist.testing
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper.getMainLooper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.log.LocalLogManager
@@ -131,6 +133,13 @@ private fun freshProcess() {
 /** The shown text view under this one (itself included) whose text is [text]. */
 fun View.showing(text: String): View? = if (isShown && this is TextView && this.text.toString() == text) this
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }
+
+/** The contrast of this text with the first opaque colour drawn behind it (its own or a parent's background). */
+fun TextView.contrastWithGround(): Double {
+    fun ground(v: View): Int = (v.background as? ColorDrawable)?.color?.takeIf { it ushr 24 == 0xFF }
+        ?: ground(v.parent as View)
+    return ColorUtils.calculateContrast(currentTextColor, ground(this))
+}
 
 /** A touch on [view]: as on a phone, the first clickable one of it and its parents takes it. */
 fun tapHolder(view: View?) {
