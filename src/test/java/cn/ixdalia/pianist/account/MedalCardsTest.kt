@@ -37,7 +37,7 @@ class MedalCardsTest {
 
     @Test
     fun tappingAMedalShowsItsDetail() {
-        signIn()
+        signIn("13800000002", "keys4ever")
         PopRouter.navigate("pianoabc://Medal", "Medals")
         val intent = nextStartedActivity()
         val screen = Robolectric.buildActivity(MedalCardsActivity::class.java, intent).setup().get()
@@ -48,9 +48,12 @@ class MedalCardsTest {
         // The card's title and its medals' labels read on the card's ground.
         val ground = (cards.getChildAt(0) as CardView).cardBackgroundColor.defaultColor
         val title = DataBindingUtil.getBinding<ItemMedalCardLayoutBinding>(cards.getChildAt(0))!!.timeText
-        val label = DataBindingUtil.getBinding<ItemMedalCardRowLayoutBinding>(medals.getChildAt(0))!!.timeText
+        val row = DataBindingUtil.getBinding<ItemMedalCardRowLayoutBinding>(medals.getChildAt(0))!!
         assertTrue(ColorUtils.calculateContrast(title.currentTextColor, ground) >= 4.5)
-        assertTrue(ColorUtils.calculateContrast(label.currentTextColor, ground) >= 4.5)
+        assertTrue(ColorUtils.calculateContrast(row.timeText.currentTextColor, ground) >= 4.5)
+        // The earned medal's bar and its "1/1" both have height.
+        assertEquals("1/1", row.progressText.text.toString())
+        assertTrue(row.progressBar.height > 0 && row.progressText.height > 0)
 
         medals.getChildAt(0).performClick()
 

@@ -128,6 +128,10 @@ class CourseTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(screen.findViewById<android.view.View>(R.id.pb).isShown)
         assertTrue(view.height > screen.window.decorView.height * 3 / 4)
+        // Opened again, the saved file loads straight in and no bar shows.
+        val again = Robolectric.buildActivity(CoursePDFActivity::class.java, pdf).setup().get()
+        idleUntil { again.findViewById<PDFView>(R.id.pdfView).pageCount > 0 }
+        listOf(R.id.progressBar, R.id.pb).forEach { assertFalse(again.findViewById<android.view.View>(it).isShown) }
     }
 
     @Test
