@@ -33,6 +33,7 @@ import cn.ixdalia.pianist.pojo.Notice
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
+import cn.ixdalia.pianist.testing.contrastWithGround
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
@@ -197,6 +198,10 @@ class AccountJobsTest {
     fun j19ALogoChosenInSkinsIsTheLauncherOnceTheAppIsLeft() {
         signIn("13800000001", "pianist123")
         val skins = open<Activity>("/pop/Character")
+        // The skin names read on the page's dark ground (the player's white dialog: ChooseSkinTest).
+        val tiles = skins.findViewById<RecyclerView>(R.id.bg_rv)
+        idleUntil { tiles.childCount == 3 }
+        for (i in 0 until 3) assertTrue(tiles.getChildAt(i).findViewById<TextView>(R.id.title_tv).contrastWithGround() >= 4.5)
         // Not a VIP: the grey name colour is locked, and its touch brings the VIP dialog with its message.
         val bar = skins.findViewById<ViewGroup>(R.id.both_color_bar)
         idleUntil { bar.childCount == 2 }

@@ -2,10 +2,12 @@ package cn.ixdalia.pianist.account
 
 import account.UserManager
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.dialog.AccountCancelDialog
+import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.AccountCancelConfirmActivity
@@ -64,7 +66,10 @@ class SocialAccountsTest {
 
         // Tapping the linked row asks to unbind; WeChat authorises the user again.
         screen.findViewById<View>(R.id.wechat_rl).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.unbind_tv).performClick()
+        val unbind = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.unbind_tv)
+        // "Unbind" reads on the white pill the sheet paints.
+        assertTrue(ColorUtils.calculateContrast(unbind.currentTextColor, (unbind.background as GradientDrawable).color!!.defaultColor) >= 4.5)
+        unbind.performClick()
         weChatAnswersWith("wx-auth-code")
         idleUntil { wechat.text.toString() == screen.getString(R.string.login_unbind) }
         assertEquals(screen.getString(R.string.login_unbind), wechat.text.toString())
