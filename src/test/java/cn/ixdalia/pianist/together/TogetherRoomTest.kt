@@ -3,9 +3,11 @@ package cn.ixdalia.pianist.together
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -242,6 +244,11 @@ class TogetherRoomTest {
         // The creator takes the rhythm seat where the screen shows it: the creator's avatar moves under it.
         touchOnScreen(room.findViewById(R.id.rl_together_rhythm))
         assertEquals(listOf(false, true, false, true), shown())
+        // Each seat's label reads on its row's ground: the free seat's grey and the taken seat's purple.
+        val labels = listOf(R.id.tv_together_right_hand, R.id.tv_together_drum).map { room.findViewById<TextView>(it) }
+        val grounds = labels.map { ((it.parent as View).background as GradientDrawable).color!!.defaultColor }
+        assertEquals(2, grounds.toSet().size)
+        labels.zip(grounds).forEach { (label, ground) -> assertTrue(ColorUtils.calculateContrast(label.currentTextColor, ground) >= 4.5) }
         service.onDestroy()
         joiner.close()
         shadowOf(getMainLooper()).idle()
