@@ -1,6 +1,10 @@
 package cn.ixdalia.pianist.rhythm
 
+import android.graphics.drawable.GradientDrawable
+import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AesCipher
 import cn.ixdalia.pianist.R
@@ -9,6 +13,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
+import cn.ixdalia.pianist.testing.contrastWithGround
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.signIn
 import org.junit.Assert.assertEquals
@@ -44,6 +49,12 @@ class RhythmContestTest {
         // The round ends within its 14 days; none of today's 15 plays is used yet.
         assertTrue(activity.findViewById<TextView>(R.id.game_time_day_tv).text.toString().toInt() in 0..13)
         assertTrue(activity.findViewById<TextView>(R.id.game_play_count_tv).text.endsWith(" 15 次"))
+        // The texts on the page's white grounds read: the countdown's and the hint's boxes (rounded, so read off their drawable), the reward and last round's rows.
+        val onBox = { v: TextView -> ColorUtils.calculateContrast(v.currentTextColor, ((v.background ?: (v.parent as View).background) as GradientDrawable).color!!.defaultColor) }
+        assertTrue(onBox(activity.findViewById(R.id.game_time_day_tv)) >= 4.5 && onBox(activity.findViewById(R.id.game_play_count_tv)) >= 4.5)
+        val rows = listOf(R.id.reward_rv, R.id.last_game_phase_ranking_rv).flatMap { activity.findViewById<RecyclerView>(it).descendants.filterIsInstance<TextView>().toList() }
+        assertEquals(15, rows.size)
+        assertTrue(rows.all { it.contrastWithGround() >= 4.5 })
 
         // A user who is not VIP plays a contest sheet (Jingle Bells, a paid one) while the day's plays last; the play counts against the day.
         signIn()
@@ -52,8 +63,11 @@ class RhythmContestTest {
         assertEquals(1, (sheets.rhythmPlayProgressV.await() as Result.Success).data.can_play)
         sheets.rhythmUploadLog("0", "", null, "", "625", AesCipher.encrypt("""{"sheet_id":6,"result_score":625,"result_total":10,"factor":0,"result_nonsense":0}"""))
         assertTrue(sheets.getRhythmUpload().await() is Result.Success)
-        val after = Robolectric.buildActivity(RhythmGameDetailsActivity::class.java).setup().get().findViewById<TextView>(R.id.game_play_count_tv)
+        val page = Robolectric.buildActivity(RhythmGameDetailsActivity::class.java).setup().get()
+        val after = page.findViewById<TextView>(R.id.game_play_count_tv)
         idleUntil { after.text.isNotEmpty() }
         assertTrue(after.text.endsWith(" 14 次"))
+        // The round puts the user's score row up; it reads on its white box.
+        assertTrue(page.findViewById<View>(R.id.game_score_ll).isShown && onBox(page.findViewById(R.id.my_score_tv)) >= 4.5 && onBox(page.findViewById(R.id.my_ranking_tv)) >= 4.5)
     }
 }
