@@ -2,12 +2,10 @@ package cn.ixdalia.pianist.account
 
 import account.UserManager
 import android.graphics.Rect
-import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.dialog.AccountCancelDialog
-import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.AccountCancelConfirmActivity
@@ -16,6 +14,7 @@ import cn.ixdalia.pianist.activity.ModifyPasswordPhoneActivity
 import cn.ixdalia.pianist.activity.VerifyPhoneActivity
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.contrastWithGround
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.installWeChat
 import cn.ixdalia.pianist.testing.nextStartedActivity
@@ -68,7 +67,7 @@ class SocialAccountsTest {
         screen.findViewById<View>(R.id.wechat_rl).performClick()
         val unbind = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.unbind_tv)
         // "Unbind" reads on the white pill the sheet paints.
-        assertTrue(ColorUtils.calculateContrast(unbind.currentTextColor, (unbind.background as GradientDrawable).color!!.defaultColor) >= 4.5)
+        assertTrue(unbind.contrastWithGround() >= 4.5)
         unbind.performClick()
         weChatAnswersWith("wx-auth-code")
         idleUntil { wechat.text.toString() == screen.getString(R.string.login_unbind) }

@@ -1,9 +1,7 @@
 package cn.ixdalia.pianist.rhythm
 
-import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AesCipher
@@ -49,9 +47,8 @@ class RhythmContestTest {
         // The round ends within its 14 days; none of today's 15 plays is used yet.
         assertTrue(activity.findViewById<TextView>(R.id.game_time_day_tv).text.toString().toInt() in 0..13)
         assertTrue(activity.findViewById<TextView>(R.id.game_play_count_tv).text.endsWith(" 15 次"))
-        // The texts on the page's white grounds read: the countdown's and the hint's boxes (rounded, so read off their drawable), the reward and last round's rows.
-        val onBox = { v: TextView -> ColorUtils.calculateContrast(v.currentTextColor, ((v.background ?: (v.parent as View).background) as GradientDrawable).color!!.defaultColor) }
-        assertTrue(onBox(activity.findViewById(R.id.game_time_day_tv)) >= 4.5 && onBox(activity.findViewById(R.id.game_play_count_tv)) >= 4.5)
+        // The texts on the page's white grounds read: the countdown's and the hint's boxes, the reward and last round's rows.
+        assertTrue(listOf(R.id.game_time_day_tv, R.id.game_play_count_tv).all { activity.findViewById<TextView>(it).contrastWithGround() >= 4.5 })
         val rows = listOf(R.id.reward_rv, R.id.last_game_phase_ranking_rv).flatMap { activity.findViewById<RecyclerView>(it).descendants.filterIsInstance<TextView>().toList() }
         assertEquals(15, rows.size)
         assertTrue(rows.all { it.contrastWithGround() >= 4.5 })
@@ -68,6 +65,7 @@ class RhythmContestTest {
         idleUntil { after.text.isNotEmpty() }
         assertTrue(after.text.endsWith(" 14 次"))
         // The round puts the user's score row up; it reads on its white box.
-        assertTrue(page.findViewById<View>(R.id.game_score_ll).isShown && onBox(page.findViewById(R.id.my_score_tv)) >= 4.5 && onBox(page.findViewById(R.id.my_ranking_tv)) >= 4.5)
+        assertTrue(page.findViewById<View>(R.id.game_score_ll).isShown)
+        assertTrue(listOf(R.id.my_score_tv, R.id.my_ranking_tv).all { page.findViewById<TextView>(it).contrastWithGround() >= 4.5 })
     }
 }

@@ -3,6 +3,7 @@ package cn.ixdalia.pianist.testing
 import android.app.Application
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper.getMainLooper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -134,10 +135,10 @@ private fun freshProcess() {
 fun View.showing(text: String): View? = if (isShown && this is TextView && this.text.toString() == text) this
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }
 
-/** The contrast of this text with the first opaque colour drawn behind it (its own or a parent's background). */
+/** The contrast of this text with the first opaque colour drawn behind it (its own or a parent's background, plain or a shape). */
 fun TextView.contrastWithGround(): Double {
-    fun ground(v: View): Int = (v.background as? ColorDrawable)?.color?.takeIf { it ushr 24 == 0xFF }
-        ?: ground(v.parent as View)
+    fun ground(v: View): Int = when (val b = v.background) { is ColorDrawable -> b.color; is GradientDrawable -> b.color?.defaultColor; else -> null }
+        ?.takeIf { it ushr 24 == 0xFF } ?: ground(v.parent as View)
     return ColorUtils.calculateContrast(currentTextColor, ground(this))
 }
 

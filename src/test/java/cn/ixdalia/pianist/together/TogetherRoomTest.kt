@@ -7,7 +7,6 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -36,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.connectPiano
+import cn.ixdalia.pianist.testing.contrastWithGround
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.sequencerLoopers
 import cn.ixdalia.pianist.testing.touchOnScreen
@@ -246,9 +246,8 @@ class TogetherRoomTest {
         assertEquals(listOf(false, true, false, true), shown())
         // Each seat's label reads on its row's ground: the free seat's grey and the taken seat's purple.
         val labels = listOf(R.id.tv_together_right_hand, R.id.tv_together_drum).map { room.findViewById<TextView>(it) }
-        val grounds = labels.map { ((it.parent as View).background as GradientDrawable).color!!.defaultColor }
-        assertEquals(2, grounds.toSet().size)
-        labels.zip(grounds).forEach { (label, ground) -> assertTrue(ColorUtils.calculateContrast(label.currentTextColor, ground) >= 4.5) }
+        assertEquals(2, labels.map { ((it.parent as View).background as GradientDrawable).color!!.defaultColor }.toSet().size)
+        assertTrue(labels.all { it.contrastWithGround() >= 4.5 })
         service.onDestroy()
         joiner.close()
         shadowOf(getMainLooper()).idle()
