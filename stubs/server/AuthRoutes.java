@@ -231,7 +231,7 @@ final class AuthRoutes {
             if (k == null && !(id.equals("upload") && !a.playBackground.isEmpty())) throw new BackendServer.ApiError(40004, "No such skin");
             if (k != null && k.b("vip") && !a.vip()) throw new BackendServer.ApiError(10030, "This skin is for VIP members");
             a.skin = id;
-            return id;
+            return skin(st, r, a).str("image");
         });
         s.on("/pianist/mySkin", r -> skin(st, r, r.user()));
         s.on("/pianist/uploadPlayBackground", r -> {
@@ -246,7 +246,7 @@ final class AuthRoutes {
             int blur = r.i("blur", -1);
             if (blur < 0 || blur > 25) throw new BackendServer.ApiError(40000, "Blur must be 0 to 25");
             a.blur = blur;
-            return String.valueOf(blur);
+            return skin(st, r, a).str("image");
         });
         s.on("/learner/updateFallStyle", r -> {
             Store.Account a = r.user();

@@ -804,10 +804,10 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 // The skin image loads only when skins are not hidden and the style supplies a
                 // non-empty image URL.
                 if (!hideSkin) {
-                    val image = progressBean?.layoutStyle?.drawStyle?.backgroundStyle?.image
+                    val image = playProgress?.layoutStyle?.drawStyle?.backgroundStyle?.image
                     if (!TextUtils.isEmpty(image)) {
                         binding.skinImage.loadUrlWithTransformation(
-                            progressBean?.layoutStyle?.drawStyle?.backgroundStyle?.image
+                            playProgress?.layoutStyle?.drawStyle?.backgroundStyle?.image
                         )
                         binding.skinImage.visibility = View.VISIBLE
                     }

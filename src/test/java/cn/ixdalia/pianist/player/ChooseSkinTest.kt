@@ -1,5 +1,7 @@
 package cn.ixdalia.pianist.player
 
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
@@ -13,9 +15,17 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.SkinListAdapter
 import cn.ixdalia.pianist.fragment.ChooseSkinDialogFragment
 import cn.ixdalia.pianist.fragment.ChooseSkinFragment
+import cn.ixdalia.pianist.fragment.PianoPlayerFragment
 import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.testing.awaitPlayer
+import cn.ixdalia.pianist.testing.bound
 import cn.ixdalia.pianist.testing.contrastWithGround
+import cn.ixdalia.pianist.testing.openSheetPlayer
+import cn.ixdalia.pianist.testing.runClockUntil
+import cn.ixdalia.pianist.testing.stageList
+import cn.ixdalia.pianist.testing.stagePager
+import cn.ixdalia.pianist.testing.touchOnScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
@@ -81,13 +92,12 @@ class ChooseSkinTest {
         check(settings.requireView().findViewById(R.id.playing_settings_vp))
     }
 
-    /** Opens the player's visual settings in the app's theme, reads the labels of the three pages and returns the skin page's list once filled. */
-    private fun openSkinPage(): RecyclerView {
+    /** Opens the player's visual settings in the app's theme (or takes the ones the player shows), reads the labels of the three pages and returns the skin page's list once filled. */
+    private fun openSkinPage(settings: ChooseSkinDialogFragment = ChooseSkinDialogFragment().also {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val settings = ChooseSkinDialogFragment()
-        settings.show(activity.supportFragmentManager, "chooseSkin")
+        it.show(controller.setup().get().supportFragmentManager, "chooseSkin")
+    }): RecyclerView {
         shadowOf(getMainLooper()).idle()
         val read = mutableSetOf<String>()
         readLabels(settings, read)
@@ -117,6 +127,28 @@ class ChooseSkinTest {
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("This skin is for VIP members", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Forest"), skinOfUser())
+    }
+
+    /** The player of C Major Scale's first stage, opened as the sheet's stage list opens it. */
+    private fun openPlayer() = openSheetPlayer("1").apply { stageList(stagePager.currentItem).bound(0).performClick() }.awaitPlayer()
+
+    /** Whether the player's skin image shows Forest's colour, once its loading has had time. */
+    private fun showsForest(player: PianoPlayerFragment): Boolean {
+        val image = player.binding.skinImage
+        fun forest() = image.isShown && (image.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == Color.parseColor("#1b5e20")
+        runClockUntil { forest() }
+        return forest()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the skin's image decoded with its colour
+    fun aSkinTappedInThePlayerShowsBehindItAtOnceAndOnReopening() {
+        val player = openPlayer()
+        runClockUntil { player.binding.chooseSkinImage.width > 0 }
+        touchOnScreen(player.binding.chooseSkinImage)
+        tap(openSkinPage(player.childFragmentManager.findFragmentByTag("chooseSkin") as ChooseSkinDialogFragment), "Forest")
+        assertTrue(showsForest(player))
+        assertTrue(showsForest(openPlayer()))
     }
 
     /** On the pad every fragment's root is painted #121214; the pages keep their own ground. */

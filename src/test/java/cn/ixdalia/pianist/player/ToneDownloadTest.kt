@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.os.Environment
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.download.DownloadManager
@@ -16,12 +17,15 @@ import cn.ixdalia.pianist.adapter.PhoneToneAdapter
 import cn.ixdalia.pianist.fragment.ChooseToneDialogFragment
 import cn.ixdalia.pianist.pp.TsfGlue
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.contrastWithGround
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.showing
 import java.io.File
 import java.net.URL
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -87,6 +91,8 @@ class ToneDownloadTest {
         idleUntil { tone.existed }
         assertNull(synth.loaded)
         assertArrayEquals(served, file.readBytes())
+        // Its name reads on the picker's own ground, not on the keyboard under it.
+        assertTrue((list()!!.findViewHolderForAdapterPosition(row)!!.itemView.showing("Vibraphone") as TextView).contrastWithGround() >= 4.5)
 
         tap(list()!!, row)
         assertEquals(file.absolutePath, synth.loaded)
