@@ -450,7 +450,7 @@ final class PracticeRoutes {
             if (!b) wi++;
         }
         J bg = Shapes.make("BackgroundStyle", "colors", List.of("#101820", "#203040"), "locations", List.of(0, 1), "selected", true,
-                "image", AuthRoutes.skin(st, r, r.user()).str("image"), "end", Shapes.make("End", "x", 0.0, "y", 1), "start", Shapes.make("Start", "x", 0.0, "y", 0));
+                "image", r.user == null ? "" : AuthRoutes.skin(st, r, r.user).str("image"), "end", Shapes.make("End", "x", 0.0, "y", 1), "start", Shapes.make("Start", "x", 0.0, "y", 0));
         J draw = Shapes.make("DrawStyle", "backgroundStyle", bg, "whiteWidth", (float) ww, "blackWidth", (float) bw, "cornerRadiusNote", 6,
                 "doReMiFontSize", 12, "fingerFontSize", 12, "levelFontSize", 10, "hps", (height - kh) / 2, "leftHand", "#66bb6a", "leftHandMarked", "#a5d6a7",
                 "rightHand", "#42a5f5", "rightHandMarked", "#90caf9", "levelLine", "#ffca28", "levelLineHeight", 2.0, "marginNote", 2,
