@@ -799,6 +799,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             if (level > 0) {
                 view?.findViewById<View>(R.id.vip_iv)?.visibility = View.GONE
                 userViewModel.refreshUserInfo()
+                userViewModel.playerBackground()
             } else {
                 view?.findViewById<View>(R.id.vip_iv)?.visibility = View.VISIBLE
                 // The skin image loads only when skins are not hidden and the style supplies a

@@ -54,6 +54,10 @@ class ChooseSkinTest {
         backend = BackendServer.start()
         DeviceInfo.setApiHost(backend.baseUrl())
         AppInitializer.initialize()
+        signIn()
+    }
+
+    private fun signIn() {
         val login = runBlocking { loginPhoneCoroutine("13800000001", "pianist123", "86") }
         UserManager.setUser((login as Result.Success).data)
     }
@@ -132,23 +136,36 @@ class ChooseSkinTest {
     /** The player of C Major Scale's first stage, opened as the sheet's stage list opens it. */
     private fun openPlayer() = openSheetPlayer("1").apply { stageList(stagePager.currentItem).bound(0).performClick() }.awaitPlayer()
 
-    /** Whether the player's skin image shows Forest's colour, once its loading has had time. */
-    private fun showsForest(player: PianoPlayerFragment): Boolean {
+    /** Whether the player's skin image shows [colour] (its skin's first), once its loading has had time. */
+    private fun shows(player: PianoPlayerFragment, colour: String): Boolean {
         val image = player.binding.skinImage
-        fun forest() = image.isShown && (image.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == Color.parseColor("#1b5e20")
-        runClockUntil { forest() }
-        return forest()
+        fun skin() = image.isShown && (image.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == Color.parseColor(colour)
+        runClockUntil { skin() }
+        return skin()
+    }
+
+    /** Taps [title] in the player's own skin page: it shows behind the player at once and in a reopened player. */
+    private fun tapSkinInPlayer(player: PianoPlayerFragment, title: String, colour: String) {
+        runClockUntil { player.binding.chooseSkinImage.width > 0 }
+        touchOnScreen(player.binding.chooseSkinImage)
+        tap(openSkinPage(player.childFragmentManager.findFragmentByTag("chooseSkin") as ChooseSkinDialogFragment), title)
+        assertTrue(shows(player, colour))
+        assertTrue(shows(openPlayer(), colour))
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the skin's image decoded with its colour
-    fun aSkinTappedInThePlayerShowsBehindItAtOnceAndOnReopening() {
+    fun aSkinTappedInThePlayerShowsBehindItAtOnceAndOnReopening() = tapSkinInPlayer(openPlayer(), "Forest", "#1b5e20")
+
+    /** A VIP member's player shows their skin (Night, the seed's) on opening, and one they tap in it, a VIP skin. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aVipMembersPlayerShowsTheirSkin() {
+        backend.grantVip("13800000001", 30)
+        signIn()
         val player = openPlayer()
-        runClockUntil { player.binding.chooseSkinImage.width > 0 }
-        touchOnScreen(player.binding.chooseSkinImage)
-        tap(openSkinPage(player.childFragmentManager.findFragmentByTag("chooseSkin") as ChooseSkinDialogFragment), "Forest")
-        assertTrue(showsForest(player))
-        assertTrue(showsForest(openPlayer()))
+        assertTrue(shows(player, "#1a237e"))
+        tapSkinInPlayer(player, "Sunset", "#e65100")
     }
 
     /** On the pad every fragment's root is painted #121214; the pages keep their own ground. */
