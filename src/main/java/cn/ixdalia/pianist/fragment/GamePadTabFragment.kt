@@ -83,6 +83,8 @@ class GamePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabGameBi
     private fun openItem(gameItem: GameItem) {
         // Items with a null or empty uri do nothing when tapped.
         if (!TextUtils.isEmpty(gameItem.uri)) {
+            // A uri with no pad pane below (the contest's DrumActivity) opens its page as off the pad.
+            if (listOf("GameCourse", "rhythmUnit", "handCourses", "drumSheets", "ListenCourse").none { gameItem.uri.contains(it) }) return PopRouter.navigate(gameItem.uri, gameItem.title)
             FragmentStack.showFragment(gameItem.uri, null, false, true) {
                 // Pick the page type from the item's uri
                 val fragment: BaseVMFragment2_0<*, *> = if (gameItem.uri.contains("GameCourse")) {

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import app.log.AesCipher
 import app.log.PreferenceStore
 import app.practice.PracticeRecorder
 import app.repository.PianistRepository
@@ -25,6 +26,7 @@ import app.router.PopRouter
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.EditSheetFingerActivity
 import cn.ixdalia.pianist.activity.HomePadTabActivity
+import cn.ixdalia.pianist.activity.RhythmGameDetailsActivity
 import cn.ixdalia.pianist.activity.SheetDetailsActivity
 import cn.ixdalia.pianist.activity.SheetPlayerActivity
 import cn.ixdalia.pianist.adapter.GameModeSheetLibAdapter
@@ -42,12 +44,14 @@ import cn.ixdalia.pianist.fragment.SheetLibPadTabFragment
 import cn.ixdalia.pianist.fragment.TimelinePadTabFragment
 import cn.ixdalia.pianist.fragment.TrackPagerFragment
 import cn.ixdalia.pianist.fragment.TrackSheetListFragment
+import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pp.entity.PracticeConfig
 import cn.ixdalia.pianist.pp.entity.PracticePhase
 import cn.ixdalia.pianist.pp.entity.PracticeResult
 import cn.ixdalia.pianist.pp.player.LogPlayerView
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
@@ -304,6 +308,7 @@ class PadTabsTest {
 
     @Test
     fun gamesTabListsTheGamesAndAGameOpensItsCourse() {
+        signIn()
         val activity = host(GamePadTabFragment())
         val games = activity.findViewById<RecyclerView>(R.id.game_rv)
         waitFor("games") { games.childCount > 0 }
@@ -313,6 +318,21 @@ class PadTabsTest {
         waitFor("game course") { activity.page() is GameCoursePadFragment }
         val course = activity.page()!!.requireView()
         waitFor("course title") { course.findViewById<TextView>(R.id.title_tv).text.toString() == "Hand Adventure" }
+
+        // J40: the contest tile, which has no pane, opens the contest page as off the pad; a round played shows its score there.
+        dragUp(games)
+        touchOnScreen(games.showing("Winter Drum Contest")!!)
+        val contest = nextStartedActivity()!!
+        assertEquals(RhythmGameDetailsActivity::class.java.name, contest.component!!.className)
+        fun page() = Robolectric.buildActivity(RhythmGameDetailsActivity::class.java, contest).setup().get()
+        val title = page().findViewById<TextView>(R.id.game_phase_title_tv)
+        waitFor("contest title") { title.text.toString() == "Winter Drum Contest" }
+        SheetViewModel().run {
+            rhythmUploadLog("0", "", null, "", "625", AesCipher.encrypt("""{"sheet_id":6,"result_score":625,"result_total":10,"factor":0,"result_nonsense":0}"""))
+            assertTrue(getRhythmUpload().await() is Result.Success)
+        }
+        val score = page().findViewById<TextView>(R.id.my_score_tv)
+        waitFor("my score") { score.text.toString() == "62.5" }
     }
 
     @Test
