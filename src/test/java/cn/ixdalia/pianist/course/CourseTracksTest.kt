@@ -3,6 +3,7 @@ package cn.ixdalia.pianist.course
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J41/J42: the Courses tab shows each card's title and on the pad opens Beyer Basics in its units and a Zero lesson's details in the pane; the Beyer track's units load; a locked unit only says so, an open one opens its lessons, which its page lists above its two challenges; a YaYa course's unit opens. J43: a game course's node opens its level. */
+/** J41/J42: the Courses tab shows each card's title and on the pad opens Beyer Basics in its units and a Zero lesson's details in the pane, whose card's play picture opens the lesson's play; the Beyer track's units load; a locked unit only says so, an open one opens its lessons, which its page lists above its two challenges; a YaYa course's unit opens. J43: a game course's node opens its level. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTracksTest {
     @get:Rule
@@ -179,6 +180,18 @@ class CourseTracksTest {
         touchOnScreen(pane.showing("Twinkle, right hand")!!)
         idleUntil { home.supportFragmentManager.findFragmentById(R.id.right_fl_container) is ZeroBasedDetailsFragment }
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.right_fl_container) is ZeroBasedDetailsFragment)
+        // Scrolled to, its card shows the title and author before a play picture, which opens the lesson's play.
+        val details = home.supportFragmentManager.findFragmentById(R.id.right_fl_container)!!.requireView()
+        val card = details.findViewById<View>(R.id.card_zero_based)
+        idleUntil { details.showing("Traditional") != null && card.height > 0 }
+        details.findViewById<NestedScrollView>(R.id.nsv).scrollTo(0, card.top)
+        val play = card.findViewById<ImageView>(R.id.sheet_play_iv)
+        for (id in listOf(R.id.tv_title, R.id.tv_auth)) card.findViewById<View>(id).let { assertTrue(it.width > 0 && it.right <= play.left) }
+        assertNotNull(play.drawable)
+        touchOnScreen(play)
+        val started = nextStartedActivity()!!
+        assertEquals(SheetPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(listOf("2", "lize", "zero-1-1"), listOf("id", "type", "lesson").map { started.getStringExtra(it) })
     }
 
     @Test
