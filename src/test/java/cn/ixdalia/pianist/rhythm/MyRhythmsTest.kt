@@ -20,8 +20,10 @@ import cn.ixdalia.pianist.adapter.RhythmCreateListAdapter
 import cn.ixdalia.pianist.adapter.SheetRhythmAdapter
 import cn.ixdalia.pianist.fragment.RhythmListFragment
 import cn.ixdalia.pianist.midi.RhythmMidiPlayer
+import cn.ixdalia.pianist.midi.entity.MidiEvent
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pp.player.GLRhythmPlayerView
 import cn.ixdalia.pianist.pp.player.RhythmEditPlayerView
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
@@ -184,13 +186,19 @@ class MyRhythmsTest {
         val line = IntArray(2).also { activity.findViewById<View>(R.id.play_baseline_low_left_view).getLocationInWindow(it) }[1]
         val pads = IntArray(2).also { activity.findViewById<View>(R.id.bottom_drum_rl).getLocationInWindow(it) }[1]
         assertTrue("line at $line, pads at $pads", line in pads until activity.window.decorView.height)
-        // The pads are touched where they show, all through the round, which ends on the rating dialog.
+        // Each drum note's pad (accompaniment notes carry release velocity 13) is touched where it shows as the note reaches the line:
+        // the clock plus the line's lead of 25 dp and 300 ms, as flashNextNote counts it. The low pad takes note 55, the high one 52.
+        // The round then ends on the rating dialog.
+        val player = activity.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)
+        val lead = (25 * activity.resources.displayMetrics.density).toLong() + 300
+        val touched = mutableSetOf<MidiEvent>()
         val end = System.currentTimeMillis() + 60_000
         while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-            sequencerLoopers().forEach { it.idleFor(Duration.ofMillis(50)) }
-            touchOnScreen(activity.findViewById(R.id.rhythm_low_wb), y = 10f)
-            touchOnScreen(activity.findViewById(R.id.rhythm_high_wb), y = 10f)
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
+            sequencerLoopers().forEach { it.idle() }
+            player.getRhythmMidiEvents().orEmpty()
+                .filter { it.noteMessage != null && it.noteMessage.releaseVelocity.toInt() != 13 && it.timestamp <= player.lastSequenceTime + lead && touched.add(it) }
+                .forEach { touchOnScreen(activity.findViewById(if (it.noteMessage.note.toInt() == 55) R.id.rhythm_low_wb else R.id.rhythm_high_wb), y = 10f) }
             Thread.sleep(5)
         }
         assertTrue(ShadowDialog.getLatestDialog() is RhythmCommentDialog)
