@@ -101,9 +101,11 @@ class VipPurchaseTest {
         touchOnScreen(root.showing("VIP centre")!!)
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200))
 
-        val pane = (activity.supportFragmentManager.findFragmentById(R.id.right_fl_container) as VipCenterFragment).requireView()
+        val centre = activity.supportFragmentManager.findFragmentById(R.id.right_fl_container) as VipCenterFragment
+        val pane = centre.requireView()
         val cards = pane.findViewById<RecyclerView>(R.id.product_rv)
-        idleUntil { cards.showing("VIP 1 month") != null && pane.findViewById<View>(R.id.empty_view).visibility == View.GONE }
+        // The page asks for the products, and again (empty view up) once its resume's user refresh answers: both answers are in.
+        idleUntil { centre.viewModel.refreshUserInfoResult.value != null && cards.showing("VIP 1 month") != null && pane.findViewById<View>(R.id.empty_view).visibility == View.GONE }
         // The backend's three products and its VIP sheet.
         assertEquals(4, cards.adapter!!.itemCount)
         assertEquals(View.GONE, pane.findViewById<View>(R.id.empty_view).visibility)
