@@ -99,13 +99,17 @@ class VipPurchaseTest {
         val root = activity.window.decorView
         idleUntil { root.showing("VIP centre") != null }
         touchOnScreen(root.showing("VIP centre")!!)
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200))
-
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.right_fl_container)?.view != null }
         val centre = activity.supportFragmentManager.findFragmentById(R.id.right_fl_container) as VipCenterFragment
+        // The page asks for the products when it sets itself up, 100 ms on, and again (empty view up) when its resume's user
+        // refresh answers, which may come first: the page is read once both answers are in.
+        var answers = 0
+        centre.viewModel.vipProducts.observeForever { answers++ }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200))
+        val refreshed = centre.viewModel.refreshUserInfoResult
+        idleUntil { refreshed.value != null && answers == (if (refreshed.value is Result.Success) 2 else 1) }
         val pane = centre.requireView()
         val cards = pane.findViewById<RecyclerView>(R.id.product_rv)
-        // The page asks for the products, and again (empty view up) once its resume's user refresh answers: both answers are in.
-        idleUntil { centre.viewModel.refreshUserInfoResult.value != null && cards.showing("VIP 1 month") != null && pane.findViewById<View>(R.id.empty_view).visibility == View.GONE }
         // The backend's three products and its VIP sheet.
         assertEquals(4, cards.adapter!!.itemCount)
         assertEquals(View.GONE, pane.findViewById<View>(R.id.empty_view).visibility)
