@@ -3,7 +3,9 @@ package cn.ixdalia.pianist.course
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -176,7 +178,16 @@ class CourseTracksTest {
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.right_fl_container) is BeyerUnitsFragment && pane.showing("Unit 1: Middle C") != null)
         // Zero to First Song opens its page there, and its lesson the lesson's details.
         touchOnScreen(tab.showing("Zero to First Song")!!)
-        idleUntil { pane.showing("Twinkle, right hand") != null }
+        idleUntil { pane.showing("Twinkle, right hand") != null && pane.showing("Jingle Bells")?.isLaidOut == true }
+        // Each lesson's row shows its name, free mark and sheet's title on one short line, and the locked one its lock.
+        for ((name, texts) in listOf("Twinkle, right hand" to listOf("Twinkle, right hand", "免费", "Twinkle, Twinkle, Little Star"), "Jingle Bells" to listOf("Jingle Bells", "Jingle Bells"))) {
+            val row = generateSequence(pane.showing(name)) { it.parent as? View }.first { it.id == R.id.card_zero_based } as ViewGroup
+            val shown = listOf(R.id.title_tv, R.id.course_point, R.id.course_tv).map { row.findViewById<TextView>(it) }.filter { it.isShown }
+            assertEquals(texts, shown.map { it.text.toString() })
+            val lock = row.findViewById<ImageView>(R.id.lock_iv)
+            assertTrue(name, shown.all { it.lineCount == 1 } && (0 until row.childCount).map(row::getChildAt).filter { it.isShown }.all { it.width > 0 && it.right <= row.width })
+            assertTrue(name, lock.isShown == (name == "Jingle Bells") && (!lock.isShown || lock.drawable != null))
+        }
         touchOnScreen(pane.showing("Twinkle, right hand")!!)
         idleUntil { home.supportFragmentManager.findFragmentById(R.id.right_fl_container) is ZeroBasedDetailsFragment }
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.right_fl_container) is ZeroBasedDetailsFragment)
