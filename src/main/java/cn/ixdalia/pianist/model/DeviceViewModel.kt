@@ -52,6 +52,8 @@ class DeviceViewModel : BaseViewModel() {
         val result = withContext(Dispatchers.IO) {
             DeviceRepository.acceptVip(connectId, scene)
         }
+        // The gift's VIP days go into the kept user, which the home screens read back.
+        if (result is Result.Success) UserRepository.refreshUserInfo()
         acceptVipResult.value = result
     }
 
