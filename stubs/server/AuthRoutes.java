@@ -692,15 +692,16 @@ final class AuthRoutes {
         for (J f : st.feedback) if (f.i("cvsn") == a.id) mine.add(f);
         String offset = r.p("offset_id");
         int size = Math.max(1, r.i("page_size", 20));
+        // "0" is the newest page_size messages; any other offset_id is the last (newest) message of the page the chat
+        // loaded before, and the page_size before that page follow (older). Each page is in time order.
+        int end = mine.size();
+        if (!offset.isEmpty() && !offset.equals("0")) {
+            end = 0;
+            for (int i = 0; i < mine.size(); i++) if (mine.get(i).str("id").equals(offset)) end = Math.max(0, i + 1 - size);
+        }
         List<Object> items = new ArrayList<>();
-        boolean started = offset.isEmpty() || offset.equals("0");
         long lastTime = 0;
-        for (J f : mine) {
-            if (!started) {
-                started = f.str("id").equals(offset);
-                continue;
-            }
-            if (items.size() >= size) break;
+        for (J f : mine.subList(Math.max(0, end - size), end)) {
             Store.Account from = f.i("from") == 0 ? null : st.accounts.get(f.i("from"));
             items.add(Shapes.make("FeedbackMessageItem", "_id", f.str("id"), "id", f.str("id"), "createdAt", BackendServer.date(f.lng("at"), "yyyy-MM-dd HH:mm:ss"),
                     "text", f.get("text"), "image", f.containsKey("image") ? r.url("/files/" + f.str("image")) : null,

@@ -1,16 +1,22 @@
 package cn.ixdalia.pianist.account
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.FeedbackSettingsActivity
 import cn.ixdalia.pianist.adapter.FeedbackMessageAdapter
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
+import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +28,7 @@ import startup.AppInitializer
 /**
  * J21: the support chat sends a message and lists it with its automatic answer: the backend's own for an English
  * keyword, the app's shipped answer table for one of the chat's keywords, posted as support's reply; each shows on its sender's side.
+ * Past a page the newest page shows, the message just sent at its end, and a pull brings the older ones above.
  */
 @RunWith(RobolectricTestRunner::class)
 class SupportChatTest {
@@ -55,6 +62,38 @@ class SupportChatTest {
         val support = rows.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(listOf(true, false), listOf(mine.findViewById<View>(R.id.message_right_tv).isShown, mine.findViewById<View>(R.id.message_left_tv).isShown))
         assertEquals(listOf(false, true), listOf(support.findViewById<View>(R.id.message_right_tv).isShown, support.findViewById<View>(R.id.message_left_tv).isShown))
+
+        // Past a page (twenty): the chat shows the newest page, the message just sent before its answer at the end.
+        for (n in 2..11) {
+            chat.findViewById<EditText>(R.id.message_et).setText("bluetooth $n")
+            touchOnScreen(chat.findViewById(R.id.send_tv))
+            idleUntil { adapter.items.size == minOf(2 * n, 20) && adapter.items[adapter.items.size - 2].text == "bluetooth $n" }
+        }
+        idleUntil { rows.findViewHolderForAdapterPosition(18)?.itemView?.showing("bluetooth 11") != null }
+        assertNotNull(rows.findViewHolderForAdapterPosition(18)?.itemView?.showing("bluetooth 11"))
+        // Pulling the list down (up through it to its top, then past it) starts the refresh. Its reload runs when the
+        // spinner's move ends, a drawn frame's callback this host never makes, so the test makes it.
+        val refresh = chat.findViewById<SwipeRefreshLayout>(R.id.sf)
+        repeat(20) { if (!refresh.isRefreshing) pullDown(refresh) }
+        assertTrue(refresh.isRefreshing)
+        val spinner = (0 until refresh.childCount).map(refresh::getChildAt).first { it !== rows }
+        spinner.javaClass.getMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        // The older two come above, the newest page below them.
+        idleUntil { adapter.items.size == 22 }
+        assertEquals(listOf("My bluetooth keyboard won't show up", "bluetooth 2", "bluetooth 11"), listOf(0, 2, 20).map { adapter.items[it].text })
+    }
+
+    /** A finger dragged down the screen over [view], from its top to its bottom, held still before it lifts. */
+    private fun pullDown(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, ms: Long, y: Int) =
+            MotionEvent.obtain(t, t + ms, action, x, at[1] + y.toFloat(), 0).also { view.rootView.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0, 10)
+        for (y in 10..view.height - 10 step 20) touch(MotionEvent.ACTION_MOVE, y.toLong(), y)
+        touch(MotionEvent.ACTION_MOVE, 2_000, view.height - 10)
+        touch(MotionEvent.ACTION_UP, 2_000, view.height - 10)
     }
 
     @Test
