@@ -18,6 +18,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
@@ -276,7 +277,11 @@ class StartApp {
         while (quiet < 10) {
             // On a phone every thread's clock runs: the player's note clock (its sequencer's "MidiSequencer-Tick" thread) ticks
             // along with the main looper, slice by slice.
+            val animating = windows().flatMap(::animating)
             runClocks(200)
+            // A view's animation that has played out ends as a drawn frame ends it, which this host draws none of:
+            // the view hears of its end (a pull-to-refresh's spinner starts its reload there).
+            for ((view, animation) in animating) if (view.animation !== animation && animation.hasEnded()) onAnimationEnd.invoke(view)
             Thread.sleep(30)
             var changed = false
             // One list of starts for the whole app, whichever activity or context started them.
@@ -299,6 +304,12 @@ class StartApp {
             quiet = if (changed) 0 else quiet + 1
         }
     }
+
+    /** The views of [v]'s tree with an animation set, each with that animation. */
+    private fun animating(v: View): List<Pair<View, Animation>> =
+        listOfNotNull(v.animation?.let { v to it }) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { animating(g.getChildAt(it)) } } ?: emptyList())
+
+    private val onAnimationEnd = View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
 
     /** Runs the main looper and the player's note clock [ms] milliseconds, 20 ms slice by slice. */
     private fun runClocks(ms: Long) {
