@@ -248,6 +248,15 @@ public final class BackendServer {
         }
     }
 
+    /** Records a rhythm play of the account with this phone on the sheet, as its upload would have this many days ago. */
+    public void addRhythmPlay(String phone, int sheetId, double score, int daysAgo) {
+        synchronized (store) {
+            Store.Account a = store.byPhone(phone);
+            if (a == null) throw new IllegalArgumentException("no account " + phone);
+            PracticeRoutes.add(store, a, store.sheet(sheetId), "rhythm", "", 0, -1, score).at -= daysAgo * Store.DAY;
+        }
+    }
+
     /** Registers a piano serial number that carries a VIP gift of this many days. */
     public void addPianoGift(String serial, int days) {
         synchronized (store) {

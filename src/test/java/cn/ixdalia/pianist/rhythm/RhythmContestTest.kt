@@ -37,6 +37,8 @@ class RhythmContestTest {
 
     @Test
     fun contestScreenShowsTheCurrentContest() {
+        // Rounds run in fixed 14-day windows, so the seed's plays of a few days back fall in the last round on some days only; a play 14 days back always does.
+        server.server.addRhythmPlay("13800000002", 6, 80.0, 14)
         val activity = Robolectric.buildActivity(RhythmGameDetailsActivity::class.java).setup().get()
         val title = activity.findViewById<TextView>(R.id.game_phase_title_tv)
         idleUntil { title.text.isNotEmpty() }
@@ -49,8 +51,10 @@ class RhythmContestTest {
         assertTrue(activity.findViewById<TextView>(R.id.game_play_count_tv).text.endsWith(" 15 次"))
         // The texts on the page's white grounds read: the countdown's and the hint's boxes, the reward and last round's rows.
         assertTrue(listOf(R.id.game_time_day_tv, R.id.game_play_count_tv).all { activity.findViewById<TextView>(it).contrastWithGround() >= 4.5 })
-        val rows = listOf(R.id.reward_rv, R.id.last_game_phase_ranking_rv).flatMap { activity.findViewById<RecyclerView>(it).descendants.filterIsInstance<TextView>().toList() }
-        assertEquals(15, rows.size)
+        val lists = listOf(R.id.reward_rv, R.id.last_game_phase_ranking_rv).map { activity.findViewById<RecyclerView>(it) }
+        val rows = lists.flatMap { it.descendants.filterIsInstance<TextView>().toList() }
+        assertTrue(rows.any { it.text == "Chen Mo" })
+        assertEquals(3 * lists.sumOf { it.adapter!!.itemCount }, rows.size)
         assertTrue(rows.all { it.contrastWithGround() >= 4.5 })
 
         // A user who is not VIP plays a contest sheet (Jingle Bells, a paid one) while the day's plays last; the play counts against the day.
