@@ -68,6 +68,8 @@ class PracticeSocialTest {
     @Config(qualifiers = "w390dp-h844dp-port")
     fun calendarShowsTheSignedInPlayersPracticeYears() {
         signIn("13800000002", "keys4ever")
+        // The seed's plays (1, 2 and 5 days back) lie in the month before on a month's first days; a play today is in the latest month.
+        server.server.addRhythmPlay("13800000002", 6, 80.0, 0)
         val screen = open(PracticeCalendarActivity::class.java, "Practice calendar")
         idleUntil { screen.binding.refreshLayout.visibility == View.VISIBLE }
 
@@ -75,16 +77,16 @@ class PracticeSocialTest {
         assertEquals("Practice calendar", screen.binding.calendarTitleTv.text.toString())
         assertTrue((screen.binding.viewPager.adapter?.itemCount ?: 0) >= 1)
         // Each month shows its days as cells coloured by the backend's dayPoint: this player's days with plays
-        // (1, 2 and 5 days ago) in another colour than a day without; today's cell shows its dot.
+        // in another colour than a day without; today's cell shows its dot.
         val shown = {
             days(screen.window.decorView).flatMap { rv ->
                 (0 until rv.childCount).map { (rv.adapter as CalendarDayAdapter).items[rv.getChildAdapterPosition(rv.getChildAt(it))] to rv.getChildAt(it) }
             }
         }
-        // The latest month, with this week's plays, lies below the first two: scrolled to, as a finger would.
+        // The latest month, with today's play, lies below the first two: scrolled to, as a finger would.
         idleUntil { (screen.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
         screen.findViewById<RecyclerView>(R.id.recyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-        idleUntil { shown().any { it.first.dayPoint > 0 } }
+        idleUntil { shown().any { it.first.isToday } }
         val cells = shown()
         val practised = cells.first { it.first.dayPoint > 0 }.second
         val unpractised = cells.first { it.first.dayPoint == 0 }.second
