@@ -1,7 +1,5 @@
 package cn.ixdalia.pianist.account
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +10,7 @@ import cn.ixdalia.pianist.adapter.FeedbackMessageAdapter
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.pullDown
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.touchOnScreen
@@ -81,19 +80,6 @@ class SupportChatTest {
         // The older two come above, the newest page below them.
         idleUntil { adapter.items.size == 22 }
         assertEquals(listOf("My bluetooth keyboard won't show up", "bluetooth 2", "bluetooth 11"), listOf(0, 2, 20).map { adapter.items[it].text })
-    }
-
-    /** A finger dragged down the screen over [view], from its top to its bottom, held still before it lifts. */
-    private fun pullDown(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, ms: Long, y: Int) =
-            MotionEvent.obtain(t, t + ms, action, x, at[1] + y.toFloat(), 0).also { view.rootView.dispatchTouchEvent(it); it.recycle() }
-        touch(MotionEvent.ACTION_DOWN, 0, 10)
-        for (y in 10..view.height - 10 step 20) touch(MotionEvent.ACTION_MOVE, y.toLong(), y)
-        touch(MotionEvent.ACTION_MOVE, 2_000, view.height - 10)
-        touch(MotionEvent.ACTION_UP, 2_000, view.height - 10)
     }
 
     @Test

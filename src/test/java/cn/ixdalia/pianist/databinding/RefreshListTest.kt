@@ -1,8 +1,6 @@
 package cn.ixdalia.pianist.databinding
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +9,7 @@ import cn.ixdalia.pianist.activity.LikedSheetPlaysActivity
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
+import cn.ixdalia.pianist.testing.pullDown
 import cn.ixdalia.pianist.testing.signIn
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,16 +24,6 @@ import startup.AppInitializer
 class RefreshListTest {
     @get:Rule
     val server = Backend()
-
-    private fun pullDown(view: View) {
-        val t = SystemClock.uptimeMillis()
-        val x = view.width / 2f
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
-        for (y in 40..640 step 40) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y.toFloat(), 0))
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 640f, 0))
-    }
 
     @Test
     fun pullingTheLikesListStartsItsRefresh() {

@@ -164,3 +164,16 @@ fun touchOnScreen(view: View, x: Float = view.width / 2f, y: Float = view.height
     MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, wx, wy, 0).also { root.dispatchTouchEvent(it); it.recycle() }
     shadowOf(getMainLooper()).idle()
 }
+
+/** A finger dragged down the screen over [view], from its top to its bottom, held still before it lifts (to the window's root, as a phone's touch). */
+fun pullDown(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val t = SystemClock.uptimeMillis()
+    fun touch(action: Int, ms: Long, y: Int) =
+        MotionEvent.obtain(t, t + ms, action, x, at[1] + y.toFloat(), 0).also { view.rootView.dispatchTouchEvent(it); it.recycle() }
+    touch(MotionEvent.ACTION_DOWN, 0, 10)
+    for (y in 10..view.height - 10 step 20) touch(MotionEvent.ACTION_MOVE, y.toLong(), y)
+    touch(MotionEvent.ACTION_MOVE, 2_000, view.height - 10)
+    touch(MotionEvent.ACTION_UP, 2_000, view.height - 10)
+}
