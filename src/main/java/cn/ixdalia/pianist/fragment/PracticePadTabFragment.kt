@@ -271,7 +271,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         // Routing is decided by substring, checked in this order. A URI matching none of the three
         // keys does nothing.
         if (uri.contains("PracticeCalendar")) {
-            FragmentHolder.showFragment("practiceCalendar", bundle, true) {
+            FragmentHolder.showFragment("practiceCalendar", bundle, true, true) {
                 PracticeCalendarFragment.newInstance("practiceCalendar", title).also {
                     showFragment(
                         R.id.right_fl_container,

@@ -1,7 +1,9 @@
 package cn.ixdalia.pianist.home
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper.getMainLooper
+import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
@@ -13,6 +15,7 @@ import app.log.PreferenceStore
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.fragment.PracticeCalendarFragment
 import cn.ixdalia.pianist.fragment.PracticePadTabFragment
+import cn.ixdalia.pianist.fragment.VipCenterFragment
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
@@ -67,6 +70,15 @@ class PracticePadTabTest {
         entries.layout(0, 0, 600, 400)
 
         // The backend's first entry is the practice calendar (pianoabc://PracticeCalendar).
+        entries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.right_fl_container) is PracticeCalendarFragment)
+
+        // Another pane covers the calendar; the calendar's entry brings it to the front again.
+        val vipCentre = tab.requireView().findViewById<View>(R.id.ll_vip_center)
+        vipCentre.requestRectangleOnScreen(Rect(0, 0, vipCentre.width, vipCentre.height), true) // scrolled up to it
+        touchOnScreen(vipCentre)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.right_fl_container) is VipCenterFragment)
         entries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.right_fl_container) is PracticeCalendarFragment)
