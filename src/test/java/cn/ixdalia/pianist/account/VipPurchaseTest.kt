@@ -22,7 +22,6 @@ import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.touchOnScreen
-import fragment.FragmentStack
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,7 +84,6 @@ class VipPurchaseTest {
     @Config(qualifiers = "w1280dp-h800dp-land")
     fun thePadsVipCentreShowsEveryRowWholeAndOpensThePayDialogAndTheTerms() {
         AppInitializer.initialize()
-        FragmentStack.fragments.clear()
         signIn("13800000003", "scales88")
         // The pad home's two panes: Mine on the left, the pages it opens on the right.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -20,7 +20,6 @@ import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.touchOnScreen
-import fragment.FragmentStack
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +47,6 @@ class PracticePadTabTest {
     private fun padTab(): Pair<FragmentActivity, PracticePadTabFragment> {
         PreferenceStore.getInstance().put("accept_privacy", true)
         AppInitializer.initialize()
-        FragmentStack.fragments.clear() // a new process holds no panes (another test's pad may have left its own)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(LinearLayout(activity).apply {
             addView(FrameLayout(activity).apply { id = R.id.left_fl_container }, LinearLayout.LayoutParams(0, MATCH_PARENT, 1f))

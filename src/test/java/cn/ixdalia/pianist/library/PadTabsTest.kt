@@ -57,7 +57,6 @@ import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.tapHolder
 import cn.ixdalia.pianist.testing.touchOnScreen
-import fragment.FragmentStack
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,7 +90,6 @@ class PadTabsTest {
     @Before
     fun start() {
         AppInitializer.initialize()
-        FragmentStack.fragments.clear()
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

@@ -26,6 +26,7 @@ import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
 import com.clj.fastble.StandInPiano
+import fragment.FragmentStack
 import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -123,6 +124,7 @@ private fun freshProcess() {
     ProtocolStrategyController.release()
     (PPDeviceHolder::class.java.getDeclaredField("midiMessageReceiverList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
     AppDB.appDatabase.clearAllTables()
+    FragmentStack.fragments.clear() // the pad's held panes (an earlier test's pad would keep its own in front)
     // ShareHelper keeps the app it first saw (a phone's one per process; here each test has its own, with its own files).
     val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
     ShareHelper::class.java.getDeclaredField("app").let { unsafe.putObject(unsafe.staticFieldBase(it), unsafe.staticFieldOffset(it), app) }
