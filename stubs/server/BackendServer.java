@@ -299,6 +299,27 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Ends the editors' review of the fingering edit of sheet sheetId that the account with this phone submitted: endStatus
+     * 1 accepts it (it may then be revised, and its author gets rewardDays of VIP), 8 or 9 turns it down; its edit log
+     * answers both. A revision sent again goes back into review.
+     */
+    public void endEditReview(String phone, int sheetId, int endStatus, int rewardDays) {
+        synchronized (store) {
+            Store.Account a = store.byPhone(phone);
+            if (a == null) throw new IllegalArgumentException("no account " + phone);
+            for (J e : store.edits)
+                if (e.i("user") == a.id && e.i("sheet") == sheetId && e.i("status") == 1) {
+                    e.put("status", 2);
+                    e.put("end", endStatus);
+                    e.put("reward", rewardDays);
+                    if (endStatus == 1) a.addVip(rewardDays);
+                    return;
+                }
+            throw new IllegalArgumentException("no edit of sheet " + sheetId + " in review");
+        }
+    }
+
     // ---- Plumbing ----
 
     Store store() {

@@ -196,9 +196,12 @@ final class LibraryRoutes {
             if (parsed instanceof java.util.Map)
                 for (Object v : ((java.util.Map<?, ?>) parsed).values()) if (v instanceof List && events == null) events = (List<?>) v;
             if (events == null) throw new BackendServer.ApiError(40000, "The edit could not be read");
-            e.put("content", r.p("content"));
+            e.put("content", parsed);
             e.put("edited", parsed instanceof java.util.Map && J.wrap(parsed).containsKey("finger_note_count") ? J.wrap(parsed).i("finger_note_count") : events.size());
+            // Sent (again) for review: an earlier review's end no longer stands.
             e.put("status", 1);
+            e.remove("end");
+            e.remove("reward");
             return J.of("id", e.str("id"));
         };
         s.on("/pianist/staffEditFig", save);
@@ -215,10 +218,14 @@ final class LibraryRoutes {
             for (J e : st.edits) {
                 if (e.i("user") != a.id) continue;
                 Store.Sheet sh = st.sheets.get(e.i("sheet"));
-                J v = Shapes.make("VotingBean", "id", e.i("id"), "title", sh.title, "author", sh.author, "edit_user", a.nickname, "edit_user_id", a.id,
+                // Status 0 editing, 1 in review, 2 reviewed (end 1 accepted, and so open to revision).
+                String title = e.i("status") == 0 ? "Editing" : e.i("status") == 1 ? "Submitted" : e.i("end") == 1 ? "Accepted" : "Not accepted";
+                // Its id is the sheet's, as the voting page opens the editor with, so the edit goes on with the marks kept for it.
+                J v = Shapes.make("VotingBean", "id", sh.id, "title", sh.title, "author", sh.author, "edit_user", a.nickname, "edit_user_id", a.id,
                         "avatar", AuthRoutes.avatar(r, a), "total_note", sh.all.size(), "marked_note", e.i("edited"), "edit_status", e.i("status") + 1,
-                        "status_title", e.i("status") == 0 ? "Editing" : "Submitted", "date_created", (int) (e.lng("created") / 1000),
-                        "begin_edit_at", (int) (e.lng("created") / 1000), "tmp_sheet_id", sh.id, "canEdit", e.i("status") == 0, "can_modify", true,
+                        "status_title", title, "date_created", (int) (e.lng("created") / 1000),
+                        "begin_edit_at", (int) (e.lng("created") / 1000), "tmp_sheet_id", sh.id, "canEdit", e.i("status") == 0,
+                        "can_modify", e.i("status") == 2 && e.i("end") == 1, "end_status", e.i("end"), "reward_days", e.i("reward"),
                         "editable", e.i("status") == 0, "isLog", e.i("status") != 0);
                 (e.i("status") == 0 ? editing : logs).add(v);
             }
@@ -492,13 +499,20 @@ final class LibraryRoutes {
 
     private static J editDetails(Store st, BackendServer.Req r, Store.Sheet sh, J e) {
         List<Object> events = new ArrayList<>();
-        Object saved = e == null ? null : Json.tryParse(e.str("content"));
-        if (saved instanceof java.util.Map) saved = J.wrap(saved).get("events") instanceof List ? J.wrap(saved).get("events") : null;
-        if (saved instanceof List) events.addAll((List<?>) saved);
-        else
-            for (Media.Note n : sh.all)
-                events.add(Shapes.make("EditSheetEvent", "tick", n.tick, "note", n.note, "duration", n.dur, "velocity", n.velocity, "v", n.velocity,
-                        "ef", n.fingerCode(), "type", "note", "tempo", sh.tempoMicros()));
+        // The marks sent with the edit: a submission's raw events (tick, note, ef) or a revision's marks (position, note, finger).
+        Object saved = e == null ? null : e.get("content");
+        if (saved instanceof java.util.Map) saved = J.wrap(saved).get("raw");
+        List<J> marks = new ArrayList<>();
+        if (saved instanceof List) for (Object m : (List<?>) saved) marks.add(J.wrap(m));
+        for (int k = 0; k < sh.all.size(); k++) {
+            Media.Note n = sh.all.get(k);
+            int ef = 0;
+            for (J m : marks)
+                if (m.i("note") == n.note && (m.containsKey("position") ? m.i("position") == k : m.i("tick") == n.tick))
+                    ef = m.containsKey("finger") ? m.i("finger") : m.i("ef");
+            events.add(Shapes.make("EditSheetEvent", "tick", n.tick, "note", n.note, "duration", n.dur, "velocity", n.velocity, "v", n.velocity,
+                    "ef", ef, "type", "note", "tempo", sh.tempoMicros()));
+        }
         return Shapes.make("SheetEditDetailsBean", "events", events, "sheet", Shapes.make("EditSheet", "id", String.valueOf(sh.id),
                 "title", sh.title, "author", sh.author, "cover_url", PracticeRoutes.cover(r, sh), "note_count", sh.all.size(), "marked_note", e == null ? 0 : e.i("edited"),
                 "note_high", sh.high, "note_low", sh.low, "tempo", (int) sh.tempoMicros(), "time_signature", sh.timeSig, "timebase", st.timebase,

@@ -846,7 +846,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
                     viewModel.submitEdit(sheet?.id?:"", buildEditDataJson())
                 }
             } else {
-                reviseDialog.setCommitCallback {}
+                reviseDialog.setCommitCallback { SaveStaffSheetAction(this)() }
                 reviseDialog.show()
             }
         } else {

@@ -354,9 +354,9 @@ class SheetViewModel : BaseViewModel() {
     /** Sends the marked fingering: logResult. */
     fun submitEdit(sheetId: String, content: String) = staffEditCommit(sheetId, content)
     fun saveSheet(sheetId: String, content: String?) = staffEditCommit(sheetId, content ?: "")
-    /** The sheet of the last loaded edit details. */
+    /** The sheet of the loaded edit details (an edit's, or a submitted edit's opened again for changes). */
     val sheet2: EditSheet?
-        get() = (sheetEditDetails.value as? Result.Success)?.data?.sheet
+        get() = ((sheetEditDetails.value ?: sheetEditDetailsA.value) as? Result.Success)?.data?.sheet
     /** The search page's combined search: matching sheets and requested sheets go to searchResult2. */
     fun search(word: String) {
         launchOnUI {

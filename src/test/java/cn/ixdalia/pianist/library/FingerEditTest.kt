@@ -1,6 +1,7 @@
 package cn.ixdalia.pianist.library
 
 import android.content.Context
+import app.dialog.ModifyEditCommitDialog
 import app.dialog.StartEditSheetDialog
 import org.robolectric.shadows.ShadowDialog
 import android.os.SystemClock
@@ -9,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.EditSheetFingerActivity
+import cn.ixdalia.pianist.activity.SheetEditHistoryActivity
 import cn.ixdalia.pianist.activity.VotingListActivity
+import cn.ixdalia.pianist.adapter.EditLogListAdapter
 import cn.ixdalia.pianist.adapter.VotingListAdapter
 import app.log.AesCipher
 import cn.ixdalia.pianist.db.entity.EventNoteInfoEntity
@@ -23,6 +26,7 @@ import cn.ixdalia.pianist.testing.Backend
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -123,5 +127,40 @@ class FingerEditTest {
         val log = (await(sheets.editLog) { sheets.editLogs(1, 20) } as Result.Success).data.logs.single()
         assertEquals(2, log.marked_note)
         assertEquals(2, log.edit_status) // submitted, waiting for review
+    }
+
+    @Test
+    fun anAcceptedEditIsRevisedFromTheHistory() {
+        // The user takes and submits an edit of C Major Scale with every note marked (right thumb), as the editor sends it.
+        val notes = (await(sheets.sheetEditDetails) { sheets.beginEditStaff("1", 1) } as Result.Success).data.events
+        val raw = JSONArray()
+        notes.forEach { raw.put(JSONObject().put("type", "note").put("note", it.note).put("tick", it.tick).put("ef", 6)) }
+        val content = AesCipher.encrypt(JSONObject().put("sheet_id", "1").put("finger_note_count", notes.size).put("raw", raw).toString())
+        assertTrue(await(sheets.logResult) { sheets.submitEdit("1", content) } is Result.Success)
+        // The library's editors accept it, with 5 days of VIP.
+        server.server.endEditReview("13800000001", 1, 1, 5)
+
+        // The history's row offers "Revise", which opens the editor with the marks that were sent.
+        val history = Robolectric.buildActivity(SheetEditHistoryActivity::class.java).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.edit_rv)
+        idleUntil { (list.adapter as EditLogListAdapter).items.isNotEmpty() && list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(android.view.View.VISIBLE, row.findViewById<android.view.View>(R.id.revise_ll).visibility)
+        assertFalse(row.findViewById<android.view.View>(R.id.progress_ll).isShown)
+        row.findViewById<android.view.View>(R.id.revise_tv).performClick()
+        val editor = Robolectric.buildActivity(EditSheetFingerActivity::class.java, nextStartedActivity()).setup().get()
+        idleUntil { editor.binding.editSaveTv.text.toString() == context.getString(R.string.edit_submit) }
+        val marks = editor.binding.editPlayerView.markedNoteList
+        assertEquals(List(notes.size) { 6 }, marks.map { it.getFinger() })
+
+        // The first note changes to the right index finger; the revise dialog's "Submit" sends the revision.
+        marks[0].setIndex(7)
+        editor.binding.editSaveTv.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as ModifyEditCommitDialog
+        assertTrue(await(editor.viewModel.operationResult2) { dialog.binding.editCommitTv.performClick() } is Result.Success)
+        val sent = (await(sheets.sheetEditDetailsJ) { sheets.getModifyEditDetails("1") } as Result.Success).data.events
+        assertEquals(listOf(7) + List(notes.size - 1) { 6 }, sent.map { it.ef })
+        val log = (await(sheets.editLog) { sheets.editLogs(1, 20) } as Result.Success).data.logs.single()
+        assertEquals("Submitted", log.status_title) // in review again
     }
 }

@@ -66,7 +66,8 @@ import java.time.Duration
  * activity), `@x,y~N` touches it and then runs the clocks only N ms and `wait:N` only runs them N ms (no wait for quiet:
  * a key touched as the next note falls due), and `@x,y>x2,y2` drags a finger from one pixel to the other (a scroll); `!back` presses
  * the phone's back key; `!launch` opens the app again from the launcher; `say:text` has the user say the text, which the
- * speech recogniser hears the next time the app listens (the microphone is tapped after it);
+ * speech recogniser hears the next time the app listens (the microphone is tapped after it); `review:phone,sheet,end,days`
+ * has the library's editors end the review of that account's submitted fingering edit (BackendServer.endEditReview);
  * `key:N` presses and releases key N on the stand-in piano (`key:N~M` then runs the clocks only M ms, as `@x,y~N`). A text is touched only where the
  * screen shows it: at the middle of its part inside the window, through the window, so a control
  * off screen (or 0 px wide) is not found. Activities the
@@ -177,6 +178,12 @@ class StartApp {
                 if (text.startsWith("say:")) {
                     val words = text.removePrefix("say:")
                     println("== say \"$words\""); SpeechRecognizer.hear(words); settle(); show("saying \"$words\"")
+                    continue
+                }
+                // "review:phone,sheet,end,days": the library's editors end the review of that account's submitted fingering edit of the sheet.
+                if (text.startsWith("review:")) {
+                    val (phone, sheet, end, days) = text.removePrefix("review:").split(',')
+                    println("== editors' review $phone $sheet $end $days"); server.endEditReview(phone, sheet.toInt(), end.toInt(), days.toInt()); settle(); show("review")
                     continue
                 }
                 val field = text.substringBefore('=', "").let { if (it.isEmpty()) null else findField(it) }
