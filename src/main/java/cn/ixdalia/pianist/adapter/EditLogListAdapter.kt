@@ -120,6 +120,7 @@ class EditLogListAdapter :
                 }
 
                 else -> {
+                    holder.binding.rewardReceiveIv.isVisible = false
                     holder.binding.reviseLl.isVisible = false
                 }
             }
