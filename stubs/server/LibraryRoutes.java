@@ -196,7 +196,8 @@ final class LibraryRoutes {
             if (parsed instanceof java.util.Map)
                 for (Object v : ((java.util.Map<?, ?>) parsed).values()) if (v instanceof List && events == null) events = (List<?>) v;
             if (events == null) throw new BackendServer.ApiError(40000, "The edit could not be read");
-            e.put("content", parsed);
+            // The marks it read: a submission's raw events (tick, note, ef) or a revision's marks (position, note, finger).
+            e.put("marks", events);
             e.put("edited", parsed instanceof java.util.Map && J.wrap(parsed).containsKey("finger_note_count") ? J.wrap(parsed).i("finger_note_count") : events.size());
             // Sent (again) for review: an earlier review's end no longer stands.
             e.put("status", 1);
@@ -499,11 +500,7 @@ final class LibraryRoutes {
 
     private static J editDetails(Store st, BackendServer.Req r, Store.Sheet sh, J e) {
         List<Object> events = new ArrayList<>();
-        // The marks sent with the edit: a submission's raw events (tick, note, ef) or a revision's marks (position, note, finger).
-        Object saved = e == null ? null : e.get("content");
-        if (saved instanceof java.util.Map) saved = J.wrap(saved).get("raw");
-        List<J> marks = new ArrayList<>();
-        if (saved instanceof List) for (Object m : (List<?>) saved) marks.add(J.wrap(m));
+        List<J> marks = e == null ? new ArrayList<>() : e.objs("marks");
         for (int k = 0; k < sh.all.size(); k++) {
             Media.Note n = sh.all.get(k);
             int ef = 0;
