@@ -14,7 +14,7 @@ public class CompressedReader implements be.tarsos.dsp.AudioProcessor {
         try {
             input = new FileInputStream(path);
         } catch (FileNotFoundException e) {
-            input = null;
+            throw new IllegalArgumentException("Cannot open file: " + path, e);
         }
     }
 
