@@ -17,7 +17,7 @@ public class CompressedWriter implements be.tarsos.dsp.AudioProcessor {
         try {
             output = new FileOutputStream(path);
         } catch (FileNotFoundException e) {
-            output = null;
+            throw new IllegalArgumentException("Cannot open output file: " + path, e);
         }
     }
 
