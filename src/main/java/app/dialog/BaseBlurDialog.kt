@@ -110,7 +110,7 @@ open class BaseBlurDialog(context: Context, themeResId: Int = 0) : Dialog(contex
             // 這會讓我們設定的背景顏色可見
             windowAttached.setBackgroundDrawable(ColorDrawable(fallbackBackgroundColor))
             // 設置背景暗化為正常值 (70%)
-            windowAttached.attributes?.apply {
+            windowAttached.attributes = windowAttached.attributes.apply {
                 dimAmount = DEFAULT_DIM_AMOUNT
             }
         } catch (e: Exception) {
@@ -157,7 +157,7 @@ open class BaseBlurDialog(context: Context, themeResId: Int = 0) : Dialog(contex
             }
 
             // 降低背景暗化
-            windowAttached.attributes?.apply {
+            windowAttached.attributes = windowAttached.attributes.apply {
                 dimAmount = 0.1f // 10% 可以比較清楚看到模糊效果
             }
         } catch (e: Exception) {
