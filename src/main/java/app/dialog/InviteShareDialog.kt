@@ -54,7 +54,7 @@ class InviteShareDialog(context: Context) : BaseBlurDialog(context, R.style.Bott
         // Sharing is attempted only when the client is installed. Otherwise only a toast is shown
         // and no event is tracked.
         if (ShareHelper.isPlatformInstalled("weixin")) {
-            val title = context.getString(R.string.invite_share_title)
+            val title = shareTitle ?: context.getString(R.string.invite_share_title)
             val desc = context.getString(R.string.invite_share_subtitle)
             val icon = BitmapFactory.decodeResource(context.resources, R.drawable.icon_logo45)
             // inviteUrl stays null unless setInviteUrl was called before the click.
@@ -72,7 +72,7 @@ class InviteShareDialog(context: Context) : BaseBlurDialog(context, R.style.Bott
         if (ShareHelper.isPlatformInstalled("qq")) {
             // Unlike the WeChat path, this hands over the owner activity rather than a bitmap
             // icon.
-            ShareHelper.shareToQq(ownerActivity, inviteUrl, context.getString(R.string.invite_share_title), context.getString(R.string.invite_share_subtitle))
+            ShareHelper.shareToQq(ownerActivity, inviteUrl, shareTitle ?: context.getString(R.string.invite_share_title), context.getString(R.string.invite_share_subtitle))
             EventTracker.trackEventWithValue(context, "inviteSend", mapOf("inviteSend_via" to "qq"))
         } else {
             context.showToast("当前设备未安装QQ")
@@ -83,12 +83,20 @@ class InviteShareDialog(context: Context) : BaseBlurDialog(context, R.style.Bott
         val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The label is only a description of the clip. The pasted content is inviteUrl.
         cm.setPrimaryClip(ClipData.newPlainText("Label", inviteUrl))
-        cm.addPrimaryClipChangedListener { onClipboardChanged() }
+        cm.removePrimaryClipChangedListener(clipListener)
+        cm.addPrimaryClipChangedListener(clipListener)
         EventTracker.trackEventWithValue(context, "inviteSend", mapOf("inviteSend_via" to "link"))
     }
 
+    private val clipListener = ClipboardManager.OnPrimaryClipChangedListener { onClipboardChanged() }
+
     private fun onClipboardChanged() {
         context.showToast(R.string.save_success)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).removePrimaryClipChangedListener(clipListener)
     }
 
     private fun onCancelClick(view: View) {
