@@ -39,13 +39,14 @@ class MachineVerificationDialog(context: Context) : Dialog(context, R.style.DimE
                 context.showToastWithContext("验证失败")
                 return
             }
+            var result: JSONObject? = null
             try {
                 val root = JSONObject(raw)
                 // optString turns a numeric 1 into "1" too. Any other value, or a missing key, is
                 // a failure.
                 if (root.optString("isSuccess") == "1") {
                     val verifyParamRaw = root.optString("captchaVerifyParam")
-                    verifyCallback?.invoke(parseVerifyResult(verifyParamRaw))
+                    result = parseVerifyResult(verifyParamRaw)
                 } else {
                     context.showToastWithContext("验证失败")
                 }
@@ -53,6 +54,7 @@ class MachineVerificationDialog(context: Context) : Dialog(context, R.style.DimE
                 // A malformed message is reported the same way as a rejected check.
                 context.showToastWithContext("验证失败")
             }
+            result?.let { verifyCallback?.invoke(it) }
         }
     }
 
