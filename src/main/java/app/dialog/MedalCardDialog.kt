@@ -59,7 +59,7 @@ class MedalCardDialog(context: Context) : BaseBlurDialog(context, R.style.DimEna
                 binding.vipTagIv.setImageResource(R.drawable.icon_svip)
             }
         } else {
-            binding.vipTagIv.visibility = View.VISIBLE
+            binding.vipTagIv.visibility = View.GONE
         }
 
         // nickname_color 为空时使用默认颜色
