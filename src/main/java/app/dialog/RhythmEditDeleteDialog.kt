@@ -20,6 +20,7 @@ class RhythmEditDeleteDialog(context: Context) : BaseBlurDialog(context, R.style
     private var cancelCallback: (() -> Unit)? = null
 
     private fun onCancelClick(view: View) {
+        cancelCallback?.invoke()
         dismiss()
     }
 
