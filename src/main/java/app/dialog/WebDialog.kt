@@ -61,7 +61,7 @@ class WebDialog(context: Context) : BaseBlurDialog(context, R.style.DimEnabledDi
             // Matching is exact and case-sensitive. Returning true stops the WebView from trying
             // to load the custom pianoabc scheme itself.
             if (uri != null && !TextUtils.isEmpty(scheme) && scheme == this@WebDialog.scheme) {
-                if (host != null && !TextUtils.isEmpty(host) && host == this@WebDialog.host) {
+                if (host == null || TextUtils.isEmpty(host) || host != this@WebDialog.host) {
                     PopRouter.navigate(uri.toString())
                 } else {
                     view?.loadUrl(parseUrlParam(uri), extraHeaders)
