@@ -47,6 +47,7 @@ public class DownloadManager {
     public DownloadConfig config;
     public Application application;
     public DownloadService.DownloadBinder service;
+    private ServiceConnection boundConnection;
     /**
      * Source of task ids. It is incremented before each task is built, so the first id is 1, and
      * -1 can serve as the error result.
@@ -288,6 +289,10 @@ public class DownloadManager {
      * stays null and enqueue returns -1.
      */
     public void init(Application application, DownloadConfig config) {
+        if (this.application != application) {
+            // A bind made through another Application does not serve this one.
+            boundConnection = null;
+        }
         this.application = application;
         this.config = config;
         ensureServiceBound();
@@ -373,14 +378,17 @@ public class DownloadManager {
     }
 
     /**
-     * Each call made while unbound issues a new bindService with a new connection object;
-     * whichever connects sets service.
+     * Issues one bindService with a single connection object, kept while the bind is pending or
+     * established; a failed bindService lets a later call try again.
      */
     public final void ensureServiceBound() {
-        if (service == null) {
+        if (service == null && boundConnection == null) {
             ServiceConnection serviceConnection = new DownloadServiceConnection();
             Intent intent = new Intent(application, DownloadService.class);
-            application.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            boundConnection = serviceConnection;
+            if (!application.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+                boundConnection = null;
+            }
         }
     }
 
