@@ -38,7 +38,7 @@ public class Downloader {
     public long contentLength;
     public long progressInterval;
     public String url;
-    public boolean paused = false;
+    public volatile boolean paused = false;
     /**
      * Atomic, so a flip made on another thread is seen by the read loop.
      */
@@ -174,8 +174,6 @@ public class Downloader {
                 if (listener != null) {
                     listener.onFail(downloadedBytes, contentLength, "download fail " + e.getMessage(), true);
                 }
-            } finally {
-                resource.close();
             }
         }
     }
@@ -202,6 +200,7 @@ public class Downloader {
             if (listener != null) {
                 listener.onFinish(targetFile, true, null);
             }
+            response.close();
             return;
         }
 
@@ -217,63 +216,54 @@ public class Downloader {
         } else {
             inputStream = response.body().byteStream();
             String filePath = tmpFile.getAbsolutePath();
-            randomAccessFile = new RandomAccessFile(filePath, "rw");
-            // Seeks to the resume offset, so body byte N is written at file position
-            // downloadedBytes + N.
-            randomAccessFile.seek(downloadedBytes);
-            long lastProgressTime = System.currentTimeMillis();
-            while ((len = inputStream.read(buffer)) != -1) {
+            try {
+                randomAccessFile = new RandomAccessFile(filePath, "rw");
+                // Seeks to the resume offset, so body byte N is written at file position
+                // downloadedBytes + N.
+                randomAccessFile.seek(downloadedBytes);
+                long lastProgressTime = System.currentTimeMillis();
+                while ((len = inputStream.read(buffer)) != -1) {
+                    if (cancelled.get()) {
+                        break;
+                    }
+                    if (paused) {
+                        if (tmpFile.exists()) {
+                            //noinspection ResultOfMethodCallIgnored
+                            tmpFile.delete();
+                        }
+                        downloadedBytes = 0;
+                        if (listener != null) {
+                            listener.onPause();
+                        }
+                        break;
+                    }
+                    randomAccessFile.write(buffer, 0, len);
+                    // A 1 ms sleep per chunk caps throughput near 1,000 chunks/s (about 62.5 MiB/s at
+                    // 64 KiB each). It also lets an interrupt end the loop with InterruptedException.
+                    Thread.sleep(1);
+                    downloadedBytes += len;
+                    // Throttled: a callback fires only when more than progressInterval ms have passed
+                    // since the last one; with 100, that is at most about ten per second.
+                    if (listener != null && System.currentTimeMillis() - lastProgressTime > progressInterval && !cancelled.get()) {
+                        listener.onProgress(downloadedBytes, contentLength, null);
+                        lastProgressTime = System.currentTimeMillis();
+                    }
+                }
+                // One final progress callback, so listeners see the last byte count even if the
+                // throttle held it back.
+                if (listener != null && !cancelled.get()) {
+                    listener.onProgress(downloadedBytes, contentLength, null);
+                }
                 if (cancelled.get()) {
                     if (listener != null) {
                         listener.onCancel(downloadedBytes, contentLength);
                     }
-                    break;
+                } else {
+                    moveToTarget(filePath);
                 }
-                if (paused) {
-                    if (tmpFile.exists()) {
-                        //noinspection ResultOfMethodCallIgnored
-                        tmpFile.delete();
-                    }
-                    if (listener != null) {
-                        listener.onPause();
-                    }
-                    break;
-                }
-                randomAccessFile.write(buffer, 0, len);
-                // A 1 ms sleep per chunk caps throughput near 1,000 chunks/s (about 62.5 MiB/s at
-                // 64 KiB each). It also lets an interrupt end the loop with InterruptedException.
-                Thread.sleep(1);
-                downloadedBytes += len;
-                // Throttled: a callback fires only when more than progressInterval ms have passed
-                // since the last one; with 100, that is at most about ten per second.
-                if (listener != null && System.currentTimeMillis() - lastProgressTime > progressInterval && !cancelled.get()) {
-                    listener.onProgress(downloadedBytes, contentLength, null);
-                    lastProgressTime = System.currentTimeMillis();
-                }
-            }
-            // One final progress callback, so listeners see the last byte count even if the
-            // throttle held it back.
-            if (listener != null && !cancelled.get()) {
-                listener.onProgress(downloadedBytes, contentLength, null);
-            }
-            if (cancelled.get()) {
-                if (listener != null) {
-                    listener.onCancel(downloadedBytes, contentLength);
-                }
-            } else {
-                moveToTarget(filePath);
-            }
-            closeQuietly(randomAccessFile);
-            closeQuietly(inputStream);
-        }
-        if (paused) {
-            if (listener != null) {
-                listener.onPause();
-            }
-        }
-        if (cancelled.get()) {
-            if (listener != null) {
-                listener.onCancel(downloadedBytes, contentLength);
+            } finally {
+                closeQuietly(randomAccessFile);
+                closeQuietly(inputStream);
             }
         }
     }
@@ -299,6 +289,9 @@ public class Downloader {
             response.close();
         } else {
             Log.d(TAG, "getContentLength: response null");
+            if (response != null) {
+                response.close();
+            }
         }
         return contentLength;
     }
@@ -379,9 +372,11 @@ public class Downloader {
                 targetDirFile.mkdirs();
             }
             File targetFile = new File(targetDirFile, previousFile.getName());
+            FileChannel inChannel = null;
+            FileChannel outChannel = null;
             try {
-                FileChannel inChannel = new FileInputStream(previousFile).getChannel();
-                FileChannel outChannel = new FileOutputStream(targetFile).getChannel();
+                inChannel = new FileInputStream(previousFile).getChannel();
+                outChannel = new FileOutputStream(targetFile).getChannel();
                 ByteBuffer buffer = ByteBuffer.allocate(4096);
                 // flip exposes the bytes just read for writing, and clear readies the buffer for
                 // the next read. The casts bind the calls to Buffer's own flip/clear signatures,
@@ -397,8 +392,6 @@ public class Downloader {
                 }
                 //noinspection ResultOfMethodCallIgnored
                 previousFile.delete();
-                closeQuietly(inChannel);
-                closeQuietly(outChannel);
             } catch (IOException e) {
                 e.printStackTrace();
                 if (listener != null) {
@@ -408,6 +401,13 @@ public class Downloader {
                 e.printStackTrace();
                 if (listener != null) {
                     listener.onFail(downloadedBytes, contentLength, "save file fail : " + e.getMessage(), true);
+                }
+            } finally {
+                try {
+                    closeQuietly(inChannel);
+                    closeQuietly(outChannel);
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -419,6 +419,7 @@ public class Downloader {
      * "bytes=1048576-". The response is handled asynchronously by DownloadCallback.
      */
     public void resume() {
+        paused = false;
         Request request = new Request.Builder()
                 .addHeader("RANGE", "bytes=" + downloadedBytes + "-")
                 .addHeader("Connection", "keep-alive")
@@ -443,6 +444,9 @@ public class Downloader {
         public void onResponse(Call call, Response response) throws IOException {
             try {
                 if (!response.isSuccessful() || response.body() == null) {
+                    if (listener != null) {
+                        listener.onFail(downloadedBytes, contentLength, "download fail : " + response.code(), true);
+                    }
                     response.close();
                 } else {
                     if (contentLength == 0) {
@@ -452,6 +456,7 @@ public class Downloader {
                         if (listener != null) {
                             listener.onFail(downloadedBytes, 0, "download fail unknown", true);
                         }
+                        response.close();
                     } else {
                         Downloader.this.downloadFile(response);
                     }
