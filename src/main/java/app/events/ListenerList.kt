@@ -42,7 +42,7 @@ class ListenerList {
     }
 
     fun notifyListeners(state: Int) {
-        val it = listeners.iterator()
+        val it = listeners.toList().iterator()
         while (it.hasNext()) {
             val item = it.next()
             val localListener = item.get()
