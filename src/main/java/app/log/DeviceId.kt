@@ -29,7 +29,7 @@ object DeviceId {
                             File.separator + "poppiano/cache/uuid.text"
                 }
                 if (File(uuidFilePath!!).exists()) {
-                    BitmapFileSaver.readFile(uuidFilePath)
+                    uuid = BitmapFileSaver.readFile(uuidFilePath)
                 }
             }
 
