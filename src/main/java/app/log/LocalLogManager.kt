@@ -74,6 +74,7 @@ class LocalLogManager private constructor(private val context: Context) : LogSwi
     private val allowedTags = mutableSetOf<String>()
 
     // 复用的 SimpleDateFormat 实例
+    // 非线程安全，使用时需在各自实例上加锁
     private val timestampFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault())
     private val fileNameFormat = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
     private val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
@@ -89,7 +90,7 @@ class LocalLogManager private constructor(private val context: Context) : LogSwi
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var flushJob: Job? = null
     private var cleanupJob: Job? = null
-    private var writing = false
+    @Volatile private var writing = false
 
     // 缓存全局开关状态，避免频繁查询配置
     @Volatile private var enabled = false
@@ -315,7 +316,7 @@ class LocalLogManager private constructor(private val context: Context) : LogSwi
         if (!isTagAllowed(tag)) return
 
         // 创建日志条目
-        val timestamp = timestampFormat.format(Date())
+        val timestamp = synchronized(timestampFormat) { timestampFormat.format(Date()) }
         val entry = LogEntry(timestamp, tag, level, message)
 
         // 加入队列
@@ -331,15 +332,17 @@ class LocalLogManager private constructor(private val context: Context) : LogSwi
      * 处理日志队列（在协程中执行）
      */
     private fun processLogQueue() {
-        if (writing) return
-        if (!isLoggingEnabled()) {
-            // 如果日志已关闭，清空队列
-            clearPendingQueue()
-            return
+        synchronized(this) {
+            if (writing) return
+            if (!isLoggingEnabled()) {
+                // 如果日志已关闭，清空队列
+                clearPendingQueue()
+                return
+            }
+            writing = true
         }
 
         scope.launch {
-            writing = true
             try {
                 // 收集批量日志
                 val batch = mutableListOf<LogEntry>()
@@ -461,7 +464,7 @@ class LocalLogManager private constructor(private val context: Context) : LogSwi
         // 30-minute timer.
         deleteExpiredFiles()
 
-        val fileName = "$FILE_PREFIX${fileNameFormat.format(Date())}$FILE_SUFFIX"
+        val fileName = "$FILE_PREFIX${synchronized(fileNameFormat) { fileNameFormat.format(Date()) }}$FILE_SUFFIX"
         val logFile = File(baseDir, fileName)
 
         return try {
@@ -483,7 +486,7 @@ class LocalLogManager private constructor(private val context: Context) : LogSwi
 
         val baseDir = getLogDirectory() ?: return null
 
-        val today = dateFormat.format(Date())
+        val today = synchronized(dateFormat) { dateFormat.format(Date()) }
         // File names embed yyyyMMdd after the prefix, so only files created on the current local
         // date match. The first write after midnight therefore starts a new file.
         val todayFiles = baseDir.listFiles { _, name ->
