@@ -87,6 +87,7 @@ object OaidReporter {
             MdidSdkHelper.InitSdk(appContext, false, true, false, false, oaidListener)
         } catch (e: Throwable) {
             Logger.e("OAID init sdk failed: ${e.message}")
+            initInProgress = false
             return
         }
 
@@ -193,11 +194,13 @@ object OaidReporter {
      */
     private fun reportOaid(oaid: String) {
         // A trigger that arrives while a report is running is dropped, not queued.
-        if (reportInFlight) {
-            Logger.d("OAID report is in flight, skip duplicate trigger")
-            return
+        synchronized(this) {
+            if (reportInFlight) {
+                Logger.d("OAID report is in flight, skip duplicate trigger")
+                return
+            }
+            reportInFlight = true
         }
-        reportInFlight = true
                 // 使用协程防止主线程阻塞
                 GlobalScope.launch(Dispatchers.IO) {
             try {
