@@ -9,9 +9,6 @@ import app.util.showToastFromActivity
 class PermissionCallbackAdapter(private val callback: PermissionListener, private val activity: Activity) : OnPermissionCallback {
 
     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
-        if (doNotAskAgain) {
-            return
-        }
         if (activity.isFinishing.not()) {
             activity.showToastFromActivity(R.string.common_permission_fail_hint)
         }
