@@ -55,6 +55,7 @@ object NetworkClient {
             val target = try {
                 openTarget(build, mime)
             } catch (e: Exception) {
+                inputStream.close()
                 emit(DownloadStatus.DownloadError(e))
                 DownloadTarget(null)
                 return@flow
@@ -62,6 +63,7 @@ object NetworkClient {
 
             // The content Uri branch of openTarget is the only one that can give a null stream.
             val output = target.outputStream ?: run {
+                inputStream.close()
                 emit(DownloadStatus.DownloadError(RuntimeException("下载出错")))
                 return@flow
             }
@@ -72,24 +74,27 @@ object NetworkClient {
             var downLoadedSize = 0L
             var read: Int
             val bufferedInputStream = BufferedInputStream(inputStream, bufferSize)
-            while (true) {
-                read = bufferedInputStream.read(data, 0, bufferSize)
-                if (read == -1) break
-                output.write(data, 0, read)
-                downLoadedSize += read
-                // The fraction is bytes so far over the reported length. For example, 4096 of
-                // 16384 gives 0.25.
-                emit(
-                    DownloadStatus.DownloadProcess(
-                        downLoadedSize,
-                        totalSize,
-                        downLoadedSize / totalSize.toFloat()
+            try {
+                while (true) {
+                    read = bufferedInputStream.read(data, 0, bufferSize)
+                    if (read == -1) break
+                    output.write(data, 0, read)
+                    downLoadedSize += read
+                    // The fraction is bytes so far over the reported length. For example, 4096 of
+                    // 16384 gives 0.25.
+                    emit(
+                        DownloadStatus.DownloadProcess(
+                            downLoadedSize,
+                            totalSize,
+                            downLoadedSize / totalSize.toFloat()
+                        )
                     )
-                )
+                }
+            } finally {
+                bufferedInputStream.close()
+                output.close()
+                inputStream.close()
             }
-            bufferedInputStream.close()
-            output.close()
-            inputStream.close()
 
             // A download written through the content resolver reports that Uri. Otherwise it
             // reports a file Uri for the file written.
@@ -123,8 +128,8 @@ object NetworkClient {
                 // The fallback name is the current millis plus the extension mapped from the MIME
                 // type, so application/pdf gives a name ending in ".pdf".
                 val fileName = build.fileName.takeIf { !it.isNullOrBlank() }
-                    ?: (System.currentTimeMillis().toString() + "." +
-                            MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType))
+                    ?: (System.currentTimeMillis().toString() +
+                            (MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType)?.let { ".$it" } ?: ""))
                 val destFile = File(
                     context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString(),
                     fileName
