@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.danikula.videocache.SourceInfo;
 import com.danikula.videocache.file.Md5FileNameGenerator;
+import com.danikula.videocache.sourcestorage.SourceInfoStorage;
 import com.danikula.videocache.sourcestorage.SourceInfoStorageFactory;
 
 import app.log.FileHelper;
@@ -42,7 +43,13 @@ public class VideoCacheHelper {
      * result is false.
      */
     public static boolean isCached(Context context, String url) {
-        SourceInfo s = SourceInfoStorageFactory.newSourceInfoStorage(context).get(url);
+        SourceInfoStorage storage = SourceInfoStorageFactory.newSourceInfoStorage(context);
+        SourceInfo s;
+        try {
+            s = storage.get(url);
+        } finally {
+            storage.release();
+        }
         if (s != null) {
             final Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
             String fileName = fileNameGenerator.generate(s.url);
@@ -62,7 +69,7 @@ public class VideoCacheHelper {
     }
 
     /**
-     * True only when both the final file and its ".download" file exist in the video dir.
+     * True only when the final file exists and its ".download" file does not, in the video dir.
      */
     public static boolean isDownloadComplete(Context context, String url) {
         final Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
@@ -71,7 +78,7 @@ public class VideoCacheHelper {
         String separator = File.separator;
         String tempFilePath = cacheDir + separator + fileName + ".download";
         String baseFilePath = FileHelper.getVideoDir(context.getApplicationContext()).getAbsolutePath() + File.separator + fileName;
-        return FileHelper.fileExists(tempFilePath) && FileHelper.fileExists(baseFilePath);
+        return !FileHelper.fileExists(tempFilePath) && FileHelper.fileExists(baseFilePath);
     }
 
     public static HttpProxyCacheServer getProxy(Context context) {

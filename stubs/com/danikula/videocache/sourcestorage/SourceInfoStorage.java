@@ -7,4 +7,6 @@ public interface SourceInfoStorage {
     SourceInfo get(String url);
 
     void put(String url, SourceInfo sourceInfo);
+
+    void release();
 }

@@ -23,6 +23,11 @@ public class SourceInfoStorageFactory {
             public void put(String url, SourceInfo info) {
                 prefs.edit().putString(url, info.length + "|" + info.mime).apply();
             }
+
+            @Override
+            public void release() {
+                // the preferences hold no handle to close
+            }
         };
     }
 }
