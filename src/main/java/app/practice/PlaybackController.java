@@ -39,6 +39,7 @@ public class PlaybackController implements MidiSequencer.EventListener {
     public int mpMinNote = 0;
     public int mpMaxNote = 0;
     public CopyOnWriteArrayList<Integer> pendingNotes = new CopyOnWriteArrayList();
+    private final CopyOnWriteArrayList<MidiEvent> soundingAutoNotes = new CopyOnWriteArrayList<>();
     public boolean userAccompany = false;
     public int eventModel = 0;
     public int baseKey = 0;
@@ -226,8 +227,10 @@ public class PlaybackController implements MidiSequencer.EventListener {
                 // least zero, so it runs after its on.
                 handler.post(() -> {
                     playNoteOn(midiEvent);
+                    soundingAutoNotes.add(midiEvent);
                 });
                 handler.postDelayed(() -> {
+                    soundingAutoNotes.remove(midiEvent);
                     playNoteOff(midiEvent);
                 }, midiEvent.noteMessage.duration);
             }
@@ -458,6 +461,14 @@ public class PlaybackController implements MidiSequencer.EventListener {
     }
 
     public void stop() {
+        if (handler != null) {
+            handler.post(() -> {
+                for (MidiEvent midiEvent : soundingAutoNotes) {
+                    playNoteOff(midiEvent);
+                }
+                soundingAutoNotes.clear();
+            });
+        }
         thread.quitSafely();
         sequencer.stop();
         baseKey = 0;
