@@ -474,9 +474,10 @@ public final class PracticeRecorder {
     }
 
     public void recordResume(long at) {
+        writeEvent(EventType.resume);
         // 不中断模式下不记录resume时间
         if (!rhythmNoPause) {
-            // Unlike recordPause, no binary record is written here; only the JSON list changes.
+            // The binary resume record is written above; here only the JSON list changes.
             JsonObject sub = new JsonObject();
             sub.addProperty("type", "resume");
             sub.addProperty("at", at + 1996);
