@@ -365,19 +365,20 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
         if (this.pendingAutoEvents.size() == 0) {
             return;
         }
+        List<Integer> pending = new ArrayList<>(this.pendingAutoEvents);
         // 创建事件数组用于存储待处理事件
-        MidiEvent[] events = new MidiEvent[this.pendingAutoEvents.size()];
-        // pendingAutoEvents is a HashSet, so events go out in hash order, not sequence order.
+        MidiEvent[] events = new MidiEvent[pending.size()];
+        // Events go out in the order they were added to pendingAutoEvents.
         Integer count = 0;
         // 从序列中获取对应索引的事件
-        for (Integer index : this.pendingAutoEvents) {
+        for (Integer index : pending) {
             events[count] = this.sequence.getEvent(index);
             count = count + 1;
         }
         // 处理自动事件
         onAutoEvents(events);
-        // 清空待处理事件集合
-        this.pendingAutoEvents.clear();
+        // 移除已派发的待处理事件
+        this.pendingAutoEvents.removeAll(pending);
     }
 
     /**
@@ -432,7 +433,11 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
             return;
         }
         // 冷却时长为期望音符时值的3/4
-        long delay = this.pendingTargets.get(matchedNote) * 3L / 4L;
+        Long expectedDuration = this.pendingTargets.get(matchedNote);
+        if (expectedDuration == null) {
+            return;
+        }
+        long delay = expectedDuration * 3L / 4L;
 
         // The cooldown is three quarters of the expected note's duration. Example: 800 ms blocks
         // recognition for 600 ms.
@@ -2582,6 +2587,9 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
     public void receiveNoteOn(final byte note, final byte velocity, final byte channel) {
         long now = this.sequencer.getLastSequenceTime();
         if (this.rhythmNoPause) {
+            if (this.paused) {
+                return;
+            }
             ensurePracticeHandler();
             // A finished (paused) unit takes no press: its tail would resume the ended sequencer, which reports the round again.
             if (this.practiceHandler == null || this.paused) {
@@ -2610,6 +2618,9 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
     public void receiveNoteOnnew(final byte note, final byte velocity, final byte channel) {
         long now = this.sequencer.getLastSequenceTime();
         if (this.rhythmNoPause) {
+            if (this.paused) {
+                return;
+            }
             // Unlike receiveNoteOn, a missing handler in rhythmNoPause mode starts its creation
             // and drops this recognized note.
             if (this.practiceHandler == null) {
@@ -3091,7 +3102,7 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
      * Copy-on-write so onTick, the timer and matchKeyPress can remove while others iterate.
      */
     public Set<Integer> heldIndexes = new CopyOnWriteArraySet<>();
-    public Set<Integer> pendingAutoEvents = new HashSet<>();
+    public Set<Integer> pendingAutoEvents = new CopyOnWriteArraySet<>();
     public Stopwatch stopwatch = new Stopwatch();
     /**
      * Holds pitch numbers, not event indexes.
