@@ -96,7 +96,7 @@ public class SimplePracticeUnit {
     public SimpleMidiPlayer midiPlayer;
 
     public SimpleMelodyPlayer melodyPlayer;
-    public boolean noteSounding = false;
+    public volatile boolean noteSounding = false;
 
     public long startTimeMs = 0;
 
@@ -252,7 +252,7 @@ public class SimplePracticeUnit {
     }
 
     public void onComplete() {
-        session.finishAborted();
+        session.finishCompleted();
         reportResult();
     }
 
@@ -339,9 +339,9 @@ public class SimplePracticeUnit {
     private void initAudioOnThread() {
         if (!startDetector()) {
             Log.e(TAG, "初始化音频识别失败");
-            // Failure is reported only by clearing the flag, after startRecognition has already
-            // returned true.
-            recognizing.set(false);
+            // Failure is reported only by stop() clearing the flag, after startRecognition has
+            // already returned true.
+            stop();
         }
     }
 
@@ -375,7 +375,7 @@ public class SimplePracticeUnit {
         noteSounding = false;
         lastDb = -100.0;
         lastOnsetTime = 0;
-        offsetCounts.isEmpty();
+        offsetCounts.clear();
     }
 
     public final double[] dbHistory = new double[HISTORY_SIZE];
@@ -422,7 +422,7 @@ public class SimplePracticeUnit {
         historyIndex = (historyIndex + 1) % HISTORY_SIZE;
     }
 
-    // compares slot 0 with the most recently written level; needs at least three valid readings
+    // compares the oldest slot with the most recently written level; needs at least three valid readings
     public final boolean hasRisingEnergy() {
         int validCount = 0;
         for (double d : dbHistory) {
@@ -435,7 +435,7 @@ public class SimplePracticeUnit {
         // Adding HISTORY_SIZE before the modulo keeps the index non-negative: with historyIndex 0
         // the latest slot is 4.
         int latest = (historyIndex - 1 + HISTORY_SIZE) % HISTORY_SIZE;
-        double delta = dbHistory[0] - dbHistory[latest];
+        double delta = dbHistory[latest] - dbHistory[historyIndex];
 
         return delta > ATTACK_DELTA_DB;
     }
@@ -561,16 +561,24 @@ public class SimplePracticeUnit {
 
         // Input stays locked for three quarters of the note: an 800 ms note locks for 600 ms. The
         // timer only exists after startDetector has run.
+        final Timer unlockTimer = timer;
+        if (unlockTimer == null) return;
         inputLocked.set(true);
         noteSounding = true;
         hitTimes.put(match, timestamp);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                inputLocked.set(false);
-                noteSounding = false;
-            }
-        }, duration * 3L / 4);
+        try {
+            unlockTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    inputLocked.set(false);
+                    noteSounding = false;
+                }
+            }, duration * 3L / 4);
+        } catch (IllegalStateException ex) {
+            inputLocked.set(false);
+            noteSounding = false;
+            return;
+        }
         pendingNotes.remove(hitNote);
         hitCount++;
         long elapsed = System.currentTimeMillis() - startTimeMs;
