@@ -228,7 +228,9 @@ class TongueDrumCoordinator(
             val leftRemaining = leftHandNotes.count { it.state != LeftHandNoteEvent.LeftHandNoteState.COMPLETED }
         } else {
             finishScheduled = true
-            handler.postDelayed({ endPlayback() }, 500)
+            val endTask = Runnable { endPlayback() }
+            scheduledTasks.add(endTask)
+            handler.postDelayed(endTask, 500)
         }
     }
 
@@ -242,6 +244,7 @@ class TongueDrumCoordinator(
         if (!waitingQueue.remove(event)) {
             Log.w(TAG, "警告：事件不在队列中！")
         }
+        val pausedForThis = waitingNote == event
         if (waitingNote == event) waitingNote = null
         val nextExpected = waitingQueue.firstOrNull()
 
@@ -252,9 +255,9 @@ class TongueDrumCoordinator(
             practiceUnit.clearPending()
         }
 
-        // resumePlayback does nothing unless waitForNote paused playback.
+        // Playback resumes only when waitForNote paused it for this note.
         if (!isAllCompleted()) {
-            resumePlayback()
+            if (pausedForThis) resumePlayback()
         } else {
             endPlayback()
         }
@@ -400,7 +403,7 @@ class TongueDrumCoordinator(
             val duration = when (timingMode) {
                 TimingMode.FIXED_DURATION -> fixedDurationMs
                 TimingMode.FIXED_SPEED -> computeDurationMs(distance, density)
-            }
+            }.coerceAtMost(max(0L, event.timestamp))
 
             rightHandNotes.add(AnimationEvent(
                 noteId = noteId,
@@ -633,7 +636,8 @@ class TongueDrumCoordinator(
         // If nothing is left after rescheduling, end after the same 500 ms delay as
         // scheduleEndIfDone.
         if (isAllCompleted()) {
-            handler.postDelayed({ endPlayback() }, 500)
+            finishScheduled = false
+            scheduleEndIfDone()
         }
     }
 
