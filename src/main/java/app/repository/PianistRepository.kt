@@ -131,12 +131,12 @@ object PianistRepository : BaseRepository() {
 
     // 0: MIDI, 1: MusicXML, 2: anything else (sent as an image)
     fun getFileType(file: File): Int {
-        // Uses the last dot, so "take.1.mid" gives ".mid". The name must contain a dot: with none,
-        // lastIndexOf returns -1 and substring(-1) throws.
+        // Uses the last dot, so "take.1.mid" gives ".mid". A name with no dot gives an empty
+        // suffix, which falls through to 2.
         val index = file.name.lastIndexOf(".")
-        val fileType = file.name.substring(index)
-        // The suffix includes the dot and matching is case-sensitive, so ".MID" or ".Xml" falls
-        // through to 2.
+        val fileType = if (index >= 0) file.name.substring(index).lowercase() else ""
+        // The suffix includes the dot and is lower-cased, so ".MID" or ".Xml" match as ".mid" or
+        // ".xml".
         when (fileType) {
             ".midi", ".mid" -> return 0
             ".xml", ".musicxml" -> return 1
