@@ -139,7 +139,7 @@ class SignInterceptor : Interceptor {
                     .build()
             )
         } else if (body is MultipartBody) {
-            val bodyBuilder = MultipartBody.Builder().setType(MultipartBody.MIXED)
+            val bodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
             val timestamp = System.currentTimeMillis().toString()
             for (part in body.parts) {
                 bodyBuilder.addPart(part)
@@ -217,12 +217,12 @@ class SignInterceptor : Interceptor {
         val transformer = chain.proceed(requestStr)
         if (requestStr.url.toString().contains("/pianist/tones")) {
             if (!NetworkState.isConnected()) {
-                transformer.newBuilder()
+                return transformer.newBuilder()
                     .removeHeader("Pragma")
                     .header("Cache-Control", "public, max-age=3600")
                     .build()
             } else {
-                transformer.newBuilder()
+                return transformer.newBuilder()
                     .removeHeader("Pragma")
                     .header("Cache-Control", "public, only-if-cached, max-stale=2419200")
                     .build()
