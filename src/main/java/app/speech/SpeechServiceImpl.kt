@@ -94,6 +94,7 @@ class SpeechServiceImpl : SpeechService {
             mIat = SpeechRecognizer.createRecognizer(context) { onRecognizerInit(callback, it) }
         } catch (e: Exception) {
             e.printStackTrace()
+            callback?.invoke(-1)
         }
     }
 
@@ -118,8 +119,8 @@ class SpeechServiceImpl : SpeechService {
     override fun destroy() {
         try {
             synthesizer?.stopSpeaking()
-            mIat.cancel()
             synthesizer?.destroy()
+            mIat.cancel()
             mIat.destroy()
         } catch (e: Exception) {
             e.printStackTrace()
