@@ -18,6 +18,7 @@ object AudioEngineProxy : SpeechService {
         // ready is set only on result 0, so after a failed init the next call builds a fresh
         // engine and tries again.
         if (ready) {
+            completion?.invoke(0)
             return
         }
 
@@ -27,11 +28,14 @@ object AudioEngineProxy : SpeechService {
             if (it == 0) {
                 ready = true
             }
+            completion?.invoke(it)
         }
     }
 
     override fun destroy() {
         engine?.destroy()
+        engine = null
+        ready = false
     }
 
     override fun speak(content: String, speakCallback: SpeakCallback?) {
