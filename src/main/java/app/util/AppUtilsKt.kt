@@ -69,7 +69,7 @@ fun <T> Context.launchActivity(clazz: Class<T>, configure: ((Intent) -> Unit)? =
     if (newTask) {
         // Combined with RESET_TASK_IF_NEEDED, which starting from a non-activity context requires
         // NEW_TASK.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
     }
     startActivity(intent)
 }
@@ -147,7 +147,7 @@ fun InputStream.readAllText(): String {
  * code, spaces or dashes fail.
  */
 fun CharSequence.isValidMobilePhone(): Boolean =
-    Regex("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$").matches(this)
+    Regex("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$").matches(this)
 
 fun Dialog.showSafely(activity: Activity) {
     if (!isShowing) {
@@ -161,7 +161,7 @@ fun Dialog.showSafely(activity: Activity) {
 
 fun Dialog.dismissSafely(activity: Activity) {
     if (isShowing) {
-        if (!activity.isFinishing && !activity.isDestroyed) {
+        if (!activity.isDestroyed) {
             dismiss()
         }
     }
@@ -399,7 +399,7 @@ private fun TextView.fitsWidth(
         }
         if (index < end) {
             paint.textSize = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_SP,
+                TypedValue.COMPLEX_UNIT_DIP,
                 numberSp.toFloat(),
                 resources.displayMetrics
             )
