@@ -21,12 +21,14 @@ fun String.readAssetText(resources: Resources): String? {
     try {
         val inputReader = InputStreamReader(resources.assets.open(this))
         val bufferReader = BufferedReader(inputReader)
-        while (true) {
-            val line: String? = bufferReader.readLine()
-            if (line == null) {
-                break
-            } else {
-                assetReader += line;
+        bufferReader.use {
+            while (true) {
+                val line: String? = bufferReader.readLine()
+                if (line == null) {
+                    break
+                } else {
+                    assetReader += line;
+                }
             }
         }
     } catch (e: Exception) {
