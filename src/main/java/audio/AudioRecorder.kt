@@ -25,6 +25,8 @@ object AudioRecorder{
     private var volumeListener : ((db : Double)->Unit)? = null
     private var status : RecordStatus = RecordStatus.STATUS_NO_READY
     private val lock = Object()
+    @Volatile
+    private var recordThread : Thread? = null
 
     fun initRecorder(context: Context) {
         bufferSize =
@@ -53,22 +55,21 @@ object AudioRecorder{
         val audioData = ByteArray(
             bufferSize
         )
-        status = RecordStatus.STATUS_START
         // pause, stop and release end this loop from another thread by changing status.
-        while (status == RecordStatus.STATUS_START){
+        while (status == RecordStatus.STATUS_START && Thread.currentThread() == recordThread){
             val currentRecorder = recorder ?: continue
             val bufferReadResult = currentRecorder.read(audioData, 0, bufferSize)
             if (AudioRecord.ERROR_INVALID_OPERATION != bufferReadResult) {
                 // Average amplitude of the 16-bit samples, reported as decibels
                 var sum = 0.0
                 for (i in 0 .. (audioData.size-1) step 2) {
-                    var intSample  : Int  = audioData[i] + (audioData[i + 1].toInt() shl 8)
+                    var intSample  : Int  = (audioData[i].toInt() and 0xFF) + (audioData[i + 1].toInt() shl 8)
                     if (intSample >= 32768) {
                         intSample = 65535 - intSample
                     }
                     sum += abs(intSample)
                 }
-                val average = (sum / audioData.size / 2).toDouble()
+                val average = (sum / (audioData.size / 2)).toDouble()
                 // For example, an average of 99 gives 10 * log10(100) = 20 dB. The added 1 keeps
                 // silence at 0 dB instead of log10(0).
                 var db = 10 * log10(1+average)
@@ -97,9 +98,12 @@ object AudioRecorder{
             return
         }
         recorder?.startRecording()
-        Thread{
+        status = RecordStatus.STATUS_START
+        val thread = Thread{
             recordLoop()
-        }.start()
+        }
+        recordThread = thread
+        thread.start()
     }
 
     fun pause(){
