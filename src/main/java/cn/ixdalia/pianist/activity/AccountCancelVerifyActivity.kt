@@ -46,6 +46,9 @@ class AccountCancelVerifyActivity :
 
     @SuppressLint("SetTextI18n")
     override fun setupViews() {
+        if (!TextUtils.isEmpty(mcc)) {
+            countryCode = mcc
+        }
         // Masks the middle four digits of the phone number
         binding.accountCancelVerifyTv.text =
             getString(R.string.account_cancel_verify_desc) + " " + countryCode + " " + Regex("(\\d{3})\\d{4}(\\d{4})").replace(phone, "$1****$2")
