@@ -76,6 +76,7 @@ class AccountSettingActivity :
      * Must differ from UCrop.REQUEST_CROP so the two results can be told apart.
      */
     private val pickImageRequestCode = 0x1001
+    private var clipListener: ClipboardManager.OnPrimaryClipChangedListener? = null
 
     private val bindDialog by lazy { UnbindDialog(this@AccountSettingActivity) }
     private val cancelDialog by lazy { AccountCancelDialog(this@AccountSettingActivity) }
@@ -463,6 +464,10 @@ class AccountSettingActivity :
     override fun onDestroy() {
         super.onDestroy()
         loadingDialog.dismiss()
+        clipListener?.let {
+            (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).removePrimaryClipChangedListener(it)
+        }
+        clipListener = null
 
     }
 
@@ -550,11 +555,18 @@ class AccountSettingActivity :
         // The clip is the nickname and the invite code joined by a space, with a trailing space.
         // For example "Anna X7K2 ". If nothing has loaded yet, both parts read "null".
         val dataClip = ClipData.newPlainText("Label", "${accountSetting?.user?.nickname} ${accountSetting?.code} ")
-        clipboard.setPrimaryClip(dataClip)
+        clipListener?.let { clipboard.removePrimaryClipChangedListener(it) }
         // The toast is shown when the clipboard reports the change, not right after the set call.
-        clipboard.addPrimaryClipChangedListener {
-            showCopySuccess()
+        val listener = object : ClipboardManager.OnPrimaryClipChangedListener {
+            override fun onPrimaryClipChanged() {
+                clipboard.removePrimaryClipChangedListener(this)
+                clipListener = null
+                showCopySuccess()
+            }
         }
+        clipListener = listener
+        clipboard.addPrimaryClipChangedListener(listener)
+        clipboard.setPrimaryClip(dataClip)
     }
 
     private fun showCopySuccess() {
@@ -754,6 +766,7 @@ class AccountSettingActivity :
         UCrop.of(uri, cropUri)
             .withAspectRatio(1f, 1f)
             .withMaxResultSize(200, 200)
+            .withOptions(options)
             .start(this)
     }
 
