@@ -140,12 +140,14 @@ class AllMomentsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAllMomentBin
                 }
 
                 is Result.Error -> {
-                    // An error on a later page keeps the loaded list visible and only shows the
-                    // toast.
+                    // An error on a later page keeps the loaded list visible, shows the toast and
+                    // lets a later scroll request the page again.
                     if (lastId == 0L) {
                         binding.emptyView.isVisible = true
                         binding.swipeRefreshLayout.isVisible = false
                         binding.emptyView.showError()
+                    } else {
+                        hasMore = true
                     }
                     showToastWithContext(
                         this,
