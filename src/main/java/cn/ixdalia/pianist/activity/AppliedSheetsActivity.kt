@@ -31,10 +31,15 @@ class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingShe
      * goes up by one each time the list reaches its bottom.
      */
     private var page = 1
+    /** True while a page request is in flight. */
+    private var loading = false
+    /** True once a later page comes back without new items. */
+    private var noMoreData = false
 
     override fun getLayoutResId(): Int = R.layout.activity_applying_sheets
 
     override fun initOnce() {
+        loading = true
         viewModel.applyingSheets(page, 20)
     }
 
@@ -58,11 +63,17 @@ class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingShe
     override fun initEvents() {
         viewModel.voting.observe(this) { result ->
             mBinding.swipeRefreshLayout.isRefreshing = false
+            loading = false
             when (result) {
                 is Result.Success -> {
                     // A page holds one requested sheet: the first page replaces the list, later ones append.
-                    if (page == 1) adapter.clear()
+                    if (page == 1) {
+                        adapter.clear()
+                        noMoreData = false
+                    }
+                    val countBefore = adapter.itemCount
                     adapter.addData(result.data)
+                    if (page > 1 && adapter.itemCount == countBefore) noMoreData = true
                     mBinding.emptyView.visibility = View.GONE
                     mBinding.swipeRefreshLayout.visibility = View.VISIBLE
                 }
@@ -73,6 +84,8 @@ class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingShe
                         mBinding.emptyView.visibility = View.VISIBLE
                         mBinding.swipeRefreshLayout.visibility = View.GONE
                         mBinding.emptyView.showEmptyState()
+                    } else {
+                        page--
                     }
                     showToast(result.exception.message)
                 }
@@ -93,7 +106,7 @@ class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingShe
                 super.onScrolled(recyclerView, dx, dy)
                 // canScrollVertically(1) is false once the list cannot scroll further down, that
                 // is, at its bottom.
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!loading && !noMoreData && !recyclerView.canScrollVertically(1)) {
                     page++
                     initOnce()
                 }
