@@ -96,6 +96,7 @@ class AvatarSettingActivity :
         UCrop.of(uri, destination)
             .withAspectRatio(1f, 1f)
             .withMaxResultSize(200, 200)
+            .withOptions(options)
             .start(this)
     }
 
