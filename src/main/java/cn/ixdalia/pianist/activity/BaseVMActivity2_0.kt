@@ -183,6 +183,7 @@ abstract class BaseVMActivity2_0<VM : BaseViewModel, B : ViewBinding> : RootActi
 
 
     override fun onDestroy() {
+        if (giftDialogDelegate.isInitialized()) giftDialog.dismiss()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         DeviceManager.removeOnDeviceConnectStateListener(deviceStateListener)
@@ -362,7 +363,8 @@ abstract class BaseVMActivity2_0<VM : BaseViewModel, B : ViewBinding> : RootActi
     /**
      * One dialog per activity, reused by both the verify and accept results.
      */
-    private val giftDialog by lazy { PianoGiftDialog(this) }
+    private val giftDialogDelegate = lazy { PianoGiftDialog(this) }
+    private val giftDialog by giftDialogDelegate
 
     private fun handleVerifyResult(deviceVm: DeviceViewModel, result: Result<*>) {
         when (result) {
