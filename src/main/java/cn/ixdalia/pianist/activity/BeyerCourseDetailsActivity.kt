@@ -83,7 +83,7 @@ class BeyerCourseDetailsActivity :
             binding.emptyView.visibility = View.VISIBLE
             binding.swipeRefresh.visibility = View.GONE
             binding.emptyView.showLoading()
-            setupViews()
+            fetchDetail()
         }
 
         binding.backIv.setOnClickListener { finish() }
@@ -104,6 +104,7 @@ class BeyerCourseDetailsActivity :
     override fun onDestroy() {
         super.onDestroy()
         loadingDialog.dismiss()
+        shareDialog.dismiss()
     }
 
     /**
