@@ -152,13 +152,15 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
         }
         val spanCount = 2
         binding.bgRv.layoutManager = ScrollGridLayoutManager(this, spanCount)
-        binding.bgRv.addItemDecoration(
-            GridSpacingItemDecoration(
-                spanCount,
-                16.dpToPx().toInt(),
-                false
+        if (binding.bgRv.itemDecorationCount == 0) {
+            binding.bgRv.addItemDecoration(
+                GridSpacingItemDecoration(
+                    spanCount,
+                    16.dpToPx().toInt(),
+                    false
+                )
             )
-        )
+        }
         // setupViews also runs again from onReloadClick, so this request and loadUserInfo repeat
         // on every reload.
         viewModel.getSkinList(false, 30)
@@ -511,12 +513,13 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
         // ratio.
         val maxX = 800
         val maxY = 450
-        UCrop.of(uri, destinationUri).withAspectRatio(ratioX, ratioY).withMaxResultSize(maxX, maxY).start(this)
         val option = UCrop.Options()
         option.setCompressionFormat(Bitmap.CompressFormat.JPEG)
         option.setCompressionQuality(100)
         option.setHideBottomControls(true)
         option.setFreeStyleCropEnabled(false)
+        UCrop.of(uri, destinationUri).withAspectRatio(ratioX, ratioY).withMaxResultSize(maxX, maxY)
+            .withOptions(option).start(this)
     }
 
     private fun buildBaseColorOptions(skinNickNameColor: String?, onSelectedColorCallback: (String) -> Unit) {
