@@ -229,7 +229,7 @@ class CourseDetailsActivity :
                     // Full price of the units, without the bundle discount. It is compared against
                     // coursePrice to show the saving.
                     val totalPrice: Double =
-                        result.data.units.asSequence().map { it.price }.reduce { it1, it2 ->
+                        result.data.units.asSequence().map { it.price }.fold(0.0) { it1, it2 ->
                             it1 + it2
                         }
 
