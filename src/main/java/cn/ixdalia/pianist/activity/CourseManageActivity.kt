@@ -141,11 +141,15 @@ class CourseManageActivity : BaseVMActivity<UserViewModel, ActivityCourseManageB
             }
 
             is Result.Error -> {
-                // A failed later page keeps the loaded list on screen and only shows the toast.
+                // A failed later page keeps the loaded list on screen, shows the toast and lets
+                // that page be requested again on the next scroll.
                 if(page == 1){
                     mBinding.emptyView.visibility = View.VISIBLE
                     mBinding.swipeRefreshLayout.visibility = View.GONE
                     mBinding.emptyView.showEmptyState()
+                }else{
+                    page--
+                    isLoading = true
                 }
                 postToast(this@CourseManageActivity, result.exception.message)
             }
