@@ -111,9 +111,12 @@ class CoursePDFActivity : BaseVMActivity2_0<CourseViewModel, ActivityCoursePdfBi
                                 }
 
                                 override fun onError(e: Throwable) {
-                                    // Failures are only logged, so the progress views keep their
-                                    // last state.
+                                    // Failures are logged, the progress views are hidden and the
+                                    // choice dialog lets the user close the page or load again.
                                     Logger.d(e?.message)
+                                    binding.progressLayout.visibility = View.GONE
+                                    binding.progressBar.visibility = View.GONE
+                                    showPermissionDialog(filePath, dirPath, fileName)
                                 }
 
                                 override fun onComplete() {
