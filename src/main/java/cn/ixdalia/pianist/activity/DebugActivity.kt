@@ -137,6 +137,9 @@ class DebugActivity : BaseActivity2_0<ActivityDebugBinding>() {
 
         if (TextUtils.isEmpty(period)) {
             showToastFromActivity(this, "请输入循环速率")
+            binding.leftHandLightBt.setEnabled(true)
+            binding.rightHandLightBt.setEnabled(true)
+            binding.stopLightBt.setEnabled(false)
             return
         }
 
