@@ -303,6 +303,9 @@ class DeviceDrumConnectHelpActivity :
     override fun onDestroy() {
         super.onDestroy()
         DeviceManager.removeOnDeviceConnectStateListener(connectStateListener)
+        if (loadingDialog.isShowing) {
+            loadingDialog.dismiss()
+        }
         // Releases the shared player holder first, then this screen's own video view.
         VideoViewHolder.getInstance().release()
         binding.helpVideo.release()
