@@ -478,8 +478,8 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             }
             binding.sequenceZoomLl.animateTranslation(0f, 1f, hideDuration) { binding.sequenceZoomLl.visibility = View.GONE }
             binding.startStateIv.setImageResource(R.drawable.icon_rhythm_stop)
-            // During test play the close label shows the test-play text. startCountdown overwrites
-            // it with the countdown when test play ends.
+            // During test play the close label shows the test-play text. It is restored when test
+            // play ends.
             binding.closeTv.setText(R.string.test_playing)
             binding.countdownTipIv.visibility = View.GONE
             // Saving and listening are disabled during test play, and their colors are dimmed to
@@ -525,8 +525,9 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             binding.sequenceZoomLl.animateTranslationIn(1f, 0f, showDuration)
             binding.startStateIv.setImageResource(R.drawable.icon_rhythm_start)
             binding.countdownTipIv.visibility = View.GONE
-            // startCountdown restores the countdown label that test play replaced.
-            startCountdown()
+            // startCountdown restores the countdown label that test play replaced; without a
+            // begin time the label goes back to revise (modify mode) or close.
+            if (fingerBeginEditAt > 0) startCountdown() else binding.closeTv.setText(if (isModify) R.string.revise else R.string.close)
             binding.editSaveTv.setCornerBackground(
                 floatArrayOf(
                     0.dpToPx(), 0.dpToPx(), 17.dpToPx(), 17.dpToPx(),
@@ -867,14 +868,14 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         // With no marked notes, an empty string is returned without encryption.
         if (binding.editPlayerView.markedNoteList.isEmpty()) return ""
 
-        // The note range uses right-hand marks only. notes[0] needs at least one right-hand marked
-        // note, or it throws.
+        // The note range uses right-hand marks only. With no right-hand marked note the last
+        // range is kept.
         val notes = binding.editPlayerView.markedNoteList.filter { it.getHand() == PlayHand.right }
 
         // These hold note numbers from getNote(), not ticks. They become right_note_low and
         // right_note_high.
-        var maxTick = notes[0].getNote()
-        var minTick = notes[0].getNote()
+        var maxTick = notes.firstOrNull()?.getNote() ?: rightNoteHigh
+        var minTick = notes.firstOrNull()?.getNote() ?: rightNoteLow
 
         for (item in notes) {
             if (maxTick < item.getNote()) maxTick = item.getNote()
@@ -962,9 +963,9 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
             countdownEndTime = addNewTimestamp
             // Timestamps are in seconds. The remainder is taken modulo one day. Example: begin
             // 1000, now 4600 gives 87400 - 4600 = 82800, which is 23 hours and 0 minutes. Once the
-            // deadline has passed the remainder is negative, because Kotlin's % keeps the
-            // dividend's sign, so neither hours nor minutes are appended.
-            val remaining = (addNewTimestamp - System.currentTimeMillis() / 1000) % 86400
+            // deadline has passed the remainder is clamped to 0, so neither hours nor minutes are
+            // appended.
+            val remaining = ((addNewTimestamp - System.currentTimeMillis() / 1000) % 86400).coerceAtLeast(0)
             val hours = remaining / 3600
             val rawmin: Long = remaining % 3600 / 60
             remainingHours = hours.toInt()
