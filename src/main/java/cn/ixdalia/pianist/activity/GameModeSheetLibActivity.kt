@@ -59,9 +59,7 @@ class GameModeSheetLibActivity :
         binding.recyclerView.adapter = mAdapter
         // No sheets are requested until a type is picked in this dialog, a refresh is pulled, or
         // reload is tapped.
-        mainHandler.postDelayed({
-            showTypeDialog()
-        }, 500)
+        mainHandler.postDelayed(showTypeDialogRunnable, 500)
         binding.titleTv.setOnClickListener(this::onTypeClick)
     }
 
@@ -106,6 +104,10 @@ class GameModeSheetLibActivity :
         SelectTongueTypeDialog(this)
     }
 
+    private val showTypeDialogRunnable = Runnable {
+        if (!isFinishing && !isDestroyed) showTypeDialog()
+    }
+
     private fun onBackClick(v: View) {
         finish()
     }
@@ -142,6 +144,11 @@ class GameModeSheetLibActivity :
 
     private fun onTypeClick(v: View) {
         typeDialog.show()
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacks(showTypeDialogRunnable)
+        super.onDestroy()
     }
 
     /**
