@@ -635,6 +635,9 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
     override fun onDestroy() {
         super.onDestroy()
         DeviceManager.removeOnDeviceConnectStateListener(connectStateListener)
+        if (currentActivity === this) {
+            currentActivity = null
+        }
         try {
             // Drops the pending delayed openTogetherRoom so it cannot run after destroy.
             handler.removeCallbacksAndMessages(null)
