@@ -56,6 +56,7 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
      * One-based page. Page 1 replaces the list contents; higher pages append to them.
      */
     private var page = 1
+    private var isLoadingMore = false
 
     private val shareCardFragment by lazy { ShareCardDialogFragment() }
     private val togetherFragment by lazy { TogetherPlayRhythmScoreFragment() }
@@ -102,7 +103,8 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
                     RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
-                        if (!recyclerView.canScrollVertically(1)) {
+                        if (!recyclerView.canScrollVertically(1) && !isLoadingMore) {
+                            isLoadingMore = true
                             page += 1
                             setupViews()
                         }
@@ -121,7 +123,8 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
                     RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
-                        if (!recyclerView.canScrollVertically(1)) {
+                        if (!recyclerView.canScrollVertically(1) && !isLoadingMore) {
+                            isLoadingMore = true
                             page += 1
                             setupViews()
                         }
@@ -141,7 +144,8 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
                     RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
-                        if (!recyclerView.canScrollVertically(1)) {
+                        if (!recyclerView.canScrollVertically(1) && !isLoadingMore) {
+                            isLoadingMore = true
                             page += 1
                             setupViews()
                         }
@@ -184,7 +188,8 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
                     RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
-                        if (!recyclerView.canScrollVertically(1)) {
+                        if (!recyclerView.canScrollVertically(1) && !isLoadingMore) {
+                            isLoadingMore = true
                             page += 1
                             setupViews()
                         }
@@ -221,6 +226,7 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
     private fun onSheetsResult(result: Result<HomeSheetListBean>) {
         // Stop the refresh spinner on both success and error.
         binding.swipeRefresh.isRefreshing = false
+        isLoadingMore = false
         when (result) {
             is Result.Success -> {
                 when (sheetType) {
