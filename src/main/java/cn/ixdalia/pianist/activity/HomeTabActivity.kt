@@ -216,6 +216,7 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
 
     override fun onDestroy() {
         super.onDestroy()
+        DeviceManager.removeOnDeviceProtocolListener(deviceProtocolListener)
         // 移除所有回调
         try {
             // Drops the pending room-open so it cannot navigate after this activity is destroyed.
