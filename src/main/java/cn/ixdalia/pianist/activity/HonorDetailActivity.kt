@@ -83,7 +83,7 @@ class HonorDetailActivity  : BaseVMActivity<SheetViewModel, ActivityHonorDetailB
                             findViewById<ImageView>(R.id.vip_tag_iv).setImageResource(R.drawable.icon_svip)
                         }
                     } else {
-                        findViewById<ImageView>(R.id.vip_tag_iv).setVisibility(View.VISIBLE)
+                        findViewById<ImageView>(R.id.vip_tag_iv).setVisibility(View.GONE)
                     }
                     findViewById<POPEmptyView>(R.id.empty_view).setVisibility(View.GONE)
                     findViewById<LinearLayout>(R.id.detail_ll).setVisibility(View.VISIBLE)
