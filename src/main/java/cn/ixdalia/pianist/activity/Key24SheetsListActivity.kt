@@ -42,6 +42,8 @@ class Key24SheetsListActivity :
 
     private var hasMore = true
 
+    private var isLoading = false
+
     private val sheetAdapter = HomeSheetNewAdapter()
     override fun setupViews() {
         viewModel.loadKey24SheetList(pageIndex, pageSize)
@@ -62,7 +64,8 @@ class Key24SheetsListActivity :
                 super.onScrolled(recyclerView, dx, dy)
                 // Being unable to scroll further down means the list is at its bottom. The next
                 // page is requested only while the last response suggested more rows.
-                if (!recyclerView.canScrollVertically(1) && hasMore) {
+                if (!recyclerView.canScrollVertically(1) && hasMore && !isLoading) {
+                    isLoading = true
                     pageIndex += 1
                     setupViews()
                 }
@@ -84,6 +87,7 @@ class Key24SheetsListActivity :
         binding.swipeRefresh.isRefreshing = false
         when(result) {
             is Result.Success -> {
+                isLoading = false
                 val bean = result.data
                 // On the first page, no items shows the error state instead of an empty list.
                 if (pageIndex == 1) {
@@ -106,12 +110,15 @@ class Key24SheetsListActivity :
             }
 
             is Result.Error -> {
+                isLoading = false
                 // Only a first-page failure replaces the screen. Later pages keep the loaded rows
                 // and just show the message.
                 if (pageIndex == 1) {
                     binding.emptyView.visibility = View.VISIBLE
                     binding.swipeRefresh.visibility = View.GONE
                     binding.emptyView.showError()
+                } else {
+                    pageIndex -= 1
                 }
                 postToast(result.exception.message)
             }
