@@ -91,7 +91,7 @@ class LanguageSettingActivity:BaseVMActivity<HomeViewModel, ActivityLanguageSett
             val intent = Intent(this@LanguageSettingActivity,HomeTabActivity::class.java)
             // Existing activities in the task are cleared, so back navigation cannot return to
             // screens opened before the language change.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finish()
         }
