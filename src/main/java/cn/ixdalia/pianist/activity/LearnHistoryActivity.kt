@@ -345,6 +345,7 @@ class LearnHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityLearnHist
     private fun updateCurrentUserId(user: UserBean?) {
         user?.let {
             currentUserId = it.id
+            (viewModel.userTimeLine.value as? Result.Success<*>)?.let { loaded -> onTimelineResult(loaded) }
         }
     }
 
@@ -379,8 +380,8 @@ class LearnHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityLearnHist
                 // throws.
                 showShareQrCode(qrLayout, record)
 
-                // currentUserId stays empty until user info arrives, so a timeline that loads
-                // first is shown as another user's page. Your own page gets direct share, while
+                // currentUserId stays empty until user info arrives, and this runs again for a
+                // loaded timeline once it does. Your own page gets direct share, while
                 // others get the more menu.
                 if (currentUserId != record.user.id) {
                     binding.imgShare.visibility = View.GONE
@@ -431,8 +432,9 @@ class LearnHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityLearnHist
         binding.emptyView.visibility = View.VISIBLE
         binding.refreshLayout.visibility = View.GONE
         binding.emptyView.showLoading()
-        // A retry reruns setupViews, which reloads user info and requests timeline page 1 again.
-        setupViews()
+        // A retry reloads user info and requests timeline page 1 again.
+        getViewModel<UserViewModel>().getUserInfo()
+        viewModel.loadUserPage(this.userId ?: "", 1)
     }
 
     // 分享按钮逻辑
