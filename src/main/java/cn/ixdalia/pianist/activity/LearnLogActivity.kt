@@ -750,11 +750,13 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
         // playPracticeLog), so every orientation toggle restarts playback from the start.
         binding.logPlayer.setPaused(true)
         //隐藏播放图标
+        val wasPlayerVisible = playerVisible
         playerVisible = false
         updateControlsVisibility()
         practiceLog?.let {
             playPracticeLog(it)
         }
+        playerVisible = wasPlayerVisible
         // Phones rotate the activity; tablets keep their orientation and only swap between the
         // full and small layouts.
         if (!DeviceUtils.isTablet(this)) {
