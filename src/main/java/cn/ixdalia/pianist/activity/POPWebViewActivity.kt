@@ -92,7 +92,7 @@ class POPWebViewActivity : BaseActivity2_0<ActivityWebviewBinding>(), CustomAdap
     private fun setupChromeClient() {
         binding.webview.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
-                if (!TextUtils.isEmpty(title)) {
+                if (TextUtils.isEmpty(title)) {
                     return
                 }
                 binding.titleText.text = title
@@ -140,7 +140,12 @@ class POPWebViewActivity : BaseActivity2_0<ActivityWebviewBinding>(), CustomAdap
             ) {
                 if (!TextUtils.isEmpty(host) && appHost == host) {
                     val targetUri = parseUriParam(rawUri)
-                    view?.loadUrl(targetUri, headers)
+                    val targetHost = Uri.parse(targetUri).host
+                    if (targetHost != null && targetHost == Uri.parse(uri).host) {
+                        view?.loadUrl(targetUri, headers)
+                    } else {
+                        view?.loadUrl(targetUri)
+                    }
                 } else {
                     PopRouter.navigate(rawUri.toString())
                 }
