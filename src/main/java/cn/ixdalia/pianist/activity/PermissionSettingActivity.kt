@@ -65,14 +65,18 @@ class PermissionSettingActivity:
     private var cameraPermissions = arrayOf<String>(Manifest.permission.CAMERA)
     private var audioPermissions = arrayOf<String>(Manifest.permission.RECORD_AUDIO)
     /**
-     * The file row is judged only by these three media permissions, passed together to
-     * hasPermissions.
+     * From Android 13 (TIRAMISU) the file row is judged by these three media permissions, passed
+     * together to hasPermissions. Earlier versions use the single storage read permission.
      */
-    private var imagePermissions = arrayOf(
-        Manifest.permission.READ_MEDIA_IMAGES,
-        Manifest.permission.READ_MEDIA_VIDEO,
-        Manifest.permission.READ_MEDIA_AUDIO
-    )
+    private var imagePermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        arrayOf(
+            Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_AUDIO
+        )
+    } else {
+        arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
 
     @JvmField
     @Autowired(name = "title")
