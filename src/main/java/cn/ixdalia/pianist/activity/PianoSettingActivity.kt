@@ -223,7 +223,7 @@ class PianoSettingActivity : BaseVMActivity2_0<DeviceViewModel, ActivityPianoSet
         bindListeners()
         //根据本地控琴开关判断是否隐藏本地控琴设置
         if (DeviceManager.isOpenPianoControl) {
-            binding.pianoControlLl.visibility = View.GONE
+            binding.pianoControlLl.visibility = View.VISIBLE
         } else {
             binding.pianoControlLl.visibility = View.GONE
         }
