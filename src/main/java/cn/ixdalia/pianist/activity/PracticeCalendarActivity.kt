@@ -148,6 +148,7 @@ class PracticeCalendarActivity : BaseVMActivity2_0<SheetViewModel, ActivityPract
                     }
                     binding.emptyView.visibility = View.GONE
                     binding.refreshLayout.visibility = View.VISIBLE
+                    binding.refreshLayout.finishRefresh()
                 }
                 is Result.Error -> {
                     // The error view offers a reload click, which goes back into the loading
@@ -155,6 +156,7 @@ class PracticeCalendarActivity : BaseVMActivity2_0<SheetViewModel, ActivityPract
                     binding.emptyView.visibility = View.VISIBLE
                     binding.refreshLayout.visibility = View.GONE
                     binding.emptyView.showError()
+                    binding.refreshLayout.finishRefresh()
                     showToastNow(this, calendar.exception.message)
                 }
             }
