@@ -98,9 +98,15 @@ class ReceiveCourseActivity :
         if (request == requestCode && data != null) {
             val params = data.getStringExtra("params")
             if (!TextUtils.isEmpty(params)) {
-                // user is filled from userInfo. If it has not arrived yet, the template writes
-                // "null" as the uid.
-                viewModel.receiveCourse("${baseUrl}${params}&uid=${user?.id}")
+                // user is filled from userInfo. If it has not arrived yet, no request is sent
+                // and the user info is requested again.
+                val uid = user?.id
+                if (uid == null) {
+                    viewModel.getUserInfo()
+                    showToastNow(this, "领取失败，请重试！")
+                } else {
+                    viewModel.receiveCourse("${baseUrl}${params}&uid=${uid}")
+                }
             }
         }
     }
