@@ -246,6 +246,7 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
         }
         if (!binding.agreementCb.isChecked) {
             showToastRes(R.string.signup_agree_tip)
+            policyDialog.show()
             return
         }
         // Dismissed by the registerResult observer on any result.
