@@ -139,6 +139,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
     private var sequenceLength = -1
 
     private val handler = Handler()
+    private var listenTimeout: Runnable? = null
 
     private val rhythmListFragment by lazy { RhythmListFragment() }
     private val toneDialog by lazy { RhythmEditDeleteDialog(this) }
@@ -334,15 +335,15 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                         TextUtils.join(",", publishedIds!!.toTypedArray())
                     )
                 }
-                // The draft's recorded steps are cleared first, so the "publish" record key
-                // receives an empty list.
-                recordIds?.clear()
+                // The draft's recorded steps are copied to the "publish" record key before they
+                // are cleared.
                 PreferenceStore.getInstance().put(
                     "rhythm_create_record" + sheetId + "publish", TextUtils.join(
                         ",",
                         recordIds!!.toTypedArray()
                     )
                 )
+                recordIds?.clear()
                 PreferenceStore.getInstance().put("rhythm_create_record" + sheetId, "")
                 // The step order is copied to the "publish" key before the draft key is cleared.
                 // If these two steps swap, an empty value is copied.
@@ -658,8 +659,8 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
         val sheet = Sheet.create(progress, jsonStr)
         findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setSheetInfo(sheet)
         findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setRhythmList(list)
-        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setTimeSignature(progress?.time_signature
-                ?: "".split(" ")[0])
+        findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setTimeSignature((progress?.time_signature
+                ?: "").split(" ")[0])
         findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setSheetTempo(progress?.tempo ?: 0L)
         findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setHandType(0)
         findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).setPaused(stageItem.promptKeyboard)
@@ -870,26 +871,29 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                     // At the first or last step the whole take plays once. Anywhere else, play
                     // starts from currentIndex. In both cases the cursor is put back at
                     // currentIndex when the time is up.
+                    listenTimeout?.let { handler.removeCallbacks(it) }
                     if (currentIndex == sequenceLength || currentIndex == 0) {
                         findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).playAuditionOnce()
-                        handler.postDelayed({
+                        handler.postDelayed(Runnable {
+                            isListening = false
                             findViewById<CircleProgressWhiteBar>(R.id.circle_progress_bar).stopProgress()
                             findViewById<CircleProgressWhiteBar>(R.id.circle_progress_bar).visibility = View.GONE
                             findViewById<ImageView>(R.id.iv_rhythm_listen).setImageResource(R.drawable.listen_rhythm_icon_white)
                             findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).seekToStep(currentIndex)
-                        }, findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).soundEnd)
+                        }.also { listenTimeout = it }, findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).soundEnd)
                     } else {
                         findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).audition(
                             currentIndex
                         )
-                        handler.postDelayed({
+                        handler.postDelayed(Runnable {
+                            isListening = false
                             findViewById<CircleProgressWhiteBar>(R.id.circle_progress_bar).stopProgress()
                             findViewById<CircleProgressWhiteBar>(R.id.circle_progress_bar).visibility = View.GONE
                             findViewById<ImageView>(R.id.iv_rhythm_listen).setImageResource(
                                 R.drawable.listen_rhythm_icon_white
                             )
                             findViewById<RhythmEditPlayerView>(R.id.player_view_rhythm_create).seekToStep(currentIndex)
-                        },
+                        }.also { listenTimeout = it },
                             findViewById<RhythmEditPlayerView>(
                                 R.id.player_view_rhythm_create
                             ).soundEnd - currentIndex * findViewById<RhythmEditPlayerView>(
