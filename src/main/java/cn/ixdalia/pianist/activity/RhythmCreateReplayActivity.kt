@@ -390,6 +390,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
 
 
     private fun onAuditResult(result: Result<*>) {
+        loadingDialog.dismiss()
         when (result) {
             is Result.Success -> {
                 // This applies the same styling as an already-audited button in bindRhythmData.
