@@ -76,6 +76,7 @@ import device.DeviceUtils
 import app.util.StatusBarUtil as StatusBarUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.concurrent.TimeUnit
+import kotlin.math.abs
 
 /** 打击乐试用界面 */
 @d(extras = 16, path = "/pop/SheetRhythmTryActivity")
@@ -152,7 +153,7 @@ class RhythmCreateTryActivity :
         findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).setOnPlayPracticeCallback(playCallback)
         resultDialog.setOnConfirmCallback {
             // 60,000,000 ms is about 16.7 hours. Within one activity instance only the first
-            // confirm or cancel tap reaches the view model, because lastClickTime starts at 0.
+            // confirm or cancel tap reaches the view model, until a failed request clears lastClickTime.
             if (System.currentTimeMillis() - lastClickTime >= debounceIntervalMs) {
                 commentValue = 1
                 lastClickTime = System.currentTimeMillis()
@@ -461,6 +462,7 @@ class RhythmCreateTryActivity :
                     finish()
                 }
                 is Result.Error -> {
+                    lastClickTime = 0
                     showToast(result.exception.message)
                 }
             }
@@ -509,9 +511,9 @@ class RhythmCreateTryActivity :
         }
         if (!notes.isNullOrEmpty()) {
             val target1 = cur + target
-            // Minimising target1 - time picks the candidate with the latest time, since a later
-            // time gives a smaller, possibly negative, difference.
-            val nearestNote = notes.minByOrNull { target1 - it.time }
+            // Minimising the absolute distance between target1 and time picks the nearest
+            // candidate.
+            val nearestNote = notes.minByOrNull { abs(target1 - it.time) }
             lastTriggerTime = System.currentTimeMillis()
             findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).sendNoteOn(nearestNote?.note ?: 0, 120, 0)
             // Marking the note keeps the same drum note from being fired again by later volume
@@ -725,11 +727,12 @@ class RhythmCreateTryActivity :
     }
 
     /**
-     * Leaving the screen stops players, synths, the countdown, vibration and recording, the same
+     * Finishing the screen stops players, synths, the countdown, vibration and recording, the same
      * teardown as onDestroy.
      */
     override fun onPause() {
         super.onPause()
+        if (!isFinishing) return
 
         findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view).releasePlayers()
         PPDeviceHolder.device().resetAll()
