@@ -185,9 +185,10 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
         // 用户数据观察者，处理VIP状态变化
         mUserViewModel.refreshUserInfoResult.observe(this) { result ->
             val userBean: UserBean? = (result as? Result.Success)?.data
+            user = userBean
             userBean?.let {
-                // A null emission leaves the stored user and the count tip's visibility as they
-                // were.
+                // A null emission clears the stored user and leaves the count tip's visibility as
+                // it was.
                 user = it
                 // 根据用户VIP状态更新UI
                 game_play_count_tv.visibility = if (it.is_vip) View.GONE else View.VISIBLE
@@ -209,6 +210,7 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
     private fun renderRanking(item: GameActivitiesBean) {
         my_score_tv.text = item.myTotal
         my_ranking_tv.text = "No.${item.myRank}"
+        ranking_tip_tv.visibility = View.GONE
         
         // A null list and an empty list are handled the same way: both show reward_show_ll instead
         // of the ranking.
@@ -537,7 +539,7 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
                     // Milliseconds are divided down to seconds, so endTime is compared as a
                     // timestamp in seconds.
                     val currentTime = System.currentTimeMillis() / 1000
-                    val remainingTime = endTime - currentTime
+                    val remainingTime = (endTime - currentTime).coerceAtLeast(0L)
                     
                     // Worked example: remainingTime 90061 gives 1 day, 1 hour, 1 minute and 1
                     // second (86400 + 3600 + 60 + 1). Hours and minutes take the remainder first,
@@ -551,6 +553,9 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
                     game_time_hours_tv.text = hours.toString()
                     game_time_minute_tv.text = minutes.toString()
                     game_time_second_tv.text = seconds.toString()
+                    if (remainingTime == 0L) {
+                        countdownDisposable?.dispose()
+                    }
                 }
             }
     }
