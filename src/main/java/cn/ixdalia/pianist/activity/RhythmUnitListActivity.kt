@@ -65,6 +65,7 @@ class RhythmUnitListActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
             binding.rhythmUnitRv.isVisible = false
             binding.emptyView.showLoading()
             setupViews()
+            viewModel.rhythmUnitList()
         }
     }
 
