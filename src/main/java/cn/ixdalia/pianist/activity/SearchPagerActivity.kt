@@ -140,12 +140,14 @@ class SearchPagerActivity :
         hotWordAdapter.setItemClickListener { position, data ->
             viewModel.search(data)
             currentWord = data
+            autoSearch = false
             binding.searchTv.setText(data)
             loadingDialog.show()
         }
         historyWordAdapter.setItemClickListener { position, data ->
             viewModel.search(data)
             currentWord = data
+            autoSearch = false
             binding.searchTv.setText(data)
             loadingDialog.show()
         }
@@ -266,6 +268,7 @@ class SearchPagerActivity :
             viewModel.search(currentWord)
             showToast("投票成功")
         } else {
+            loadingDialog.dismiss()
             showToast(data.desc)
         }
     }
@@ -448,7 +451,9 @@ class SearchPagerActivity :
             // Keep the full unfiltered list so the sing filter can be turned off without searching
             // again.
             sheetItems = searchResult.sheets
-            homeSheetAdapter.addAll(searchResult.sheets)
+            homeSheetAdapter.addAll(
+                if (canSingOnly) sheetItems?.filter { it.can_sing == 1 } else sheetItems
+            )
         }
         if (searchResult.emptyHeader != null) {
             binding.normalContentLl.visibility = View.VISIBLE
