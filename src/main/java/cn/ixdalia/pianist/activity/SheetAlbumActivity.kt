@@ -45,6 +45,8 @@ class SheetAlbumActivity :
      */
     private var hasMore = true
 
+    private var isLoading = false
+
     private val adapter = HomeSheetNewAdapter()
 
     override fun createBinding(): ActivitySheetAlbumBinding =
@@ -59,6 +61,7 @@ class SheetAlbumActivity :
      * current.
      */
     override fun setupViews() {
+        isLoading = true
         viewModel.albumSheets(sheetId, "", page, pageSize)
     }
 
@@ -87,7 +90,7 @@ class SheetAlbumActivity :
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Request the next page once the list can't scroll further down.
-                if (!recyclerView.canScrollVertically(1) && hasMore) {
+                if (!recyclerView.canScrollVertically(1) && hasMore && !isLoading) {
                     page++
                     setupViews()
                 }
@@ -105,6 +108,7 @@ class SheetAlbumActivity :
             binding.refreshLayout.isRefreshing = false
             when (result) {
                 is Result.Success -> {
+                    isLoading = false
                     binding.titleTv.text = result.data.album?.title
                     if (!result.data.ads.isNullOrEmpty()) {
                         binding.rhythmAdIv.loadUrlWithTransformation(
@@ -150,12 +154,15 @@ class SheetAlbumActivity :
                     binding.refreshLayout.visibility = View.VISIBLE
                 }
                 is Result.Error -> {
+                    isLoading = false
                     // Only a first-page failure swaps the list for the error view. Later failures
                     // keep the loaded items and just show a toast.
                     if (page == 1) {
                         binding.emptyView.visibility = View.VISIBLE
                         binding.refreshLayout.visibility = View.GONE
                         binding.emptyView.stopLoading()
+                    } else {
+                        page--
                     }
                     this@SheetAlbumActivity.showToast(result.exception.message)
                 }
