@@ -34,6 +34,7 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
     private var page = 1
     private var pageSize = 50
     private var hasMore = true
+    private var isLoading = false
     /**
      * Starts true. setupViews clears it after requesting, and onPause sets it again, so onResume
      * reloads only after the screen has been paused since the last setupViews.
@@ -100,8 +101,9 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
                 super.onScrolled(recyclerView, dx, dy)
                 // Asks for the next page once the list can't scroll further down and the last page
                 // came back full.
-                if (!recyclerView.canScrollVertically(1) && hasMore) {
+                if (!recyclerView.canScrollVertically(1) && hasMore && !isLoading) {
                     //加载更多
+                    isLoading = true
                     page++
                     viewModel.editLogs(
                         page, pageSize
@@ -138,6 +140,7 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
     override fun setupData() {
         viewModel.editLog.observe(this) { result ->
             binding.swipeRefresh.isRefreshing = false
+            isLoading = false
             when (result) {
                 is Result.Success -> {
                     ruleUrl = result.data.rule
@@ -170,10 +173,12 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
                 is Result.Error -> {
                     showToast(result.exception.message)
                     // Only a first-page error swaps the list for the empty view. Later-page errors
-                    // just show a toast.
+                    // show a toast and step the page back so it is requested again.
                     if (page == 1) {
                         binding.fingerPicIv.visibility = View.VISIBLE
                         binding.swipeRefresh.visibility = View.GONE
+                    } else {
+                        page--
                     }
                 }
             }
@@ -200,7 +205,8 @@ class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditS
     override fun onResume() {
         super.onResume()
         if (needsRefresh) {
-            // Reloads using the current page value, not necessarily page 1.
+            // Reloads from page 1.
+            page = 1
             viewModel.editLogs(
                 page, pageSize
             )
