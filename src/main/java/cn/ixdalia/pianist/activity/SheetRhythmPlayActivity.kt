@@ -104,6 +104,7 @@ import render.PlaybackListener
 import app.util.runSafely as runTask
 import app.util.showToastFromActivity as showToastById
 import app.util.subscribeSafely
+import kotlin.math.abs
 
 @Route(path = "/pop/SheetRhythmPlayActivity", extras = 16)
 class SheetRhythmPlayActivity :
@@ -566,8 +567,9 @@ class SheetRhythmPlayActivity :
 
                 override fun onAnimationRepeat(animation: Animation?) {}
             })
-            // Lines are appended to logList. The first one is shown at once, and an empty list
-            // leaves the view untouched.
+            // Lines replace the contents of logList. The first one is shown at once, and an empty
+            // list leaves the view untouched.
+            logList.clear()
             logList.addAll((result.data as LyricsBean).lyrics)
             if (logList.size > 0) {
                 binding.tvLyrics.text = logList[0]
@@ -1426,10 +1428,10 @@ class SheetRhythmPlayActivity :
         if (inRange != null && !inRange.isEmpty()) {
             startTime = System.currentTimeMillis()
 
-            // The smallest (position + offset) - time belongs to the note with the latest time in
-            // the window.
+            // The smallest distance between (position + offset) and time belongs to the nearest
+            // note on either side.
             val closestNote =
-                    inRange.minByOrNull { (position + offset) - it.time }
+                    inRange.minByOrNull { abs((position + offset) - it.time) }
 
             // inRange is non-empty here, so closestNote is not null. The note is sent at velocity
             // 120 and then marked so it is never sent again.
@@ -1473,6 +1475,9 @@ class SheetRhythmPlayActivity :
             // Ready state is cleared before the new progress is requested, so the previous song
             // cannot be played while the next one loads.
             isReady = false
+            isPracticing = false
+            isCountingDown = false
+            isFinished = false
             sheetTitle = title
             this.rhythmId = rhythmId
             this.playId = playId
@@ -1832,9 +1837,10 @@ class SheetRhythmPlayActivity :
                 binding.llChooseRhythmType.visibility = View.VISIBLE
                 binding.playRealDrumRl.visibility = View.GONE
                 binding.ivShowMore.setBackgroundResource(R.drawable.arrow_down_white_icon)
-                // When show_ancient_poetry_lyrics is true the switch is always checked.
-                // show_lyrics is read only when it is false.
-                if (PreferenceStore.getInstance().get("show_ancient_poetry_lyrics", true) == true) {
+                // The switch is checked only when show_lyrics is on, since turning lyrics off
+                // clears show_lyrics for every sheet kind.
+                if (PreferenceStore.getInstance().get("show_ancient_poetry_lyrics", true) == true &&
+                    PreferenceStore.getInstance().get("show_lyrics", true) == true) {
                     binding.lyricsSwitch.setChecked(true)
                 } else {
                     binding.lyricsSwitch.setChecked(PreferenceStore.getInstance().get("show_lyrics", true) == true)
@@ -1896,6 +1902,7 @@ class SheetRhythmPlayActivity :
                 val logId = data?.getStringExtra("logId") ?: ""
                 if (!TextUtils.isEmpty(logId)) {
                     this.logId = logId
+                    isReady = false
                     viewModel.loadRhythmProgress(playId.toString(), type, this.logId)
                 }
             }
@@ -1908,7 +1915,7 @@ class SheetRhythmPlayActivity :
                 }
             }
             100->{
-                scoreFragment.onActivityResult(100,RESULT_OK,intent)
+                scoreFragment.onActivityResult(100,resultCode,data)
             }
         }
     }
