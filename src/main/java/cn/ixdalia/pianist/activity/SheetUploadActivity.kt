@@ -68,8 +68,8 @@ class SheetUploadActivity :
     @JvmField
     var uploadDemand: String = ""
     /**
-     * The agreement text opens this page URL, both from its link span and from a tap anywhere on
-     * the view.
+     * The agreement text opens this page URL from a tap anywhere on the view, the link span
+     * included.
      */
     @Autowired(name = "uploadRule")
     @JvmField
@@ -456,7 +456,7 @@ class SheetUploadActivity :
             return if (isGooglePhotosUri(uri)) {
                 uri.lastPathSegment
             } else {
-                queryDataColumn(context, uri, null, null)
+                queryDataColumn(context, uri, null, null) ?: copyUriToCache(uri, context)?.path
             }
         }
 
@@ -628,6 +628,8 @@ class SheetUploadActivity :
                                     file,
                                     R.drawable.icon_sheet_upload_iv
                                 )
+                            } else {
+                                cropFile = null
                             }
                         }
                     }
@@ -751,8 +753,8 @@ class SheetUploadActivity :
 
         // 设置链接点击事件
         val title = getString(R.string.pop_upmid_protocol)
-        // The span and the view's own click listener open the same page, so a tap on the prefix
-        // also works.
+        // The view's own click listener opens the same page for any tap, the link included, so a
+        // tap on the prefix also works.
         spannableString.setSpan(
             ClickableLinkSpan(title, uploadRule),
             startIndex,
@@ -818,6 +820,8 @@ class SheetUploadActivity :
         val url: String
     ) : ClickableSpan() {
         override fun onClick(widget: View) {
+            // A view with its own click listener already opens the page on the same tap.
+            if (widget.hasOnClickListeners()) return
             val bundle = Bundle()
             bundle.putString("title", title)
             bundle.putString("url", url)
@@ -850,6 +854,7 @@ class SheetUploadActivity :
         )
             .withAspectRatio(1f, 1f)
             .withMaxResultSize(1000, 1000)
+            .withOptions(options)
             .start(this)
     }
 
@@ -863,6 +868,19 @@ class SheetUploadActivity :
         } catch (e: Exception) {
             Logger.error("FileTest直接URI访问失败" + e.message)
             false
+        }
+    }
+
+    private fun queryDisplayExtension(resolver: ContentResolver, uri: Uri): String? {
+        return try {
+            resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    cursor.getString(0)?.let { File(it).name.substringAfterLast('.', "") }
+                        ?.takeIf { it.isNotEmpty() }
+                } else null
+            }
+        } catch (e: Exception) {
+            null
         }
     }
     /**
@@ -887,7 +905,7 @@ class SheetUploadActivity :
             val contentResolver = context.contentResolver
 
             val type =contentResolver.getType(uri)
-            val ext = if (type?.contains("midi") == true) "mid" else{
+            val ext = queryDisplayExtension(contentResolver, uri) ?: if (type?.contains("midi") == true) "mid" else{
                  MimeTypeMap.getSingleton()
                     .getExtensionFromMimeType(contentResolver.getType(uri))
             }
