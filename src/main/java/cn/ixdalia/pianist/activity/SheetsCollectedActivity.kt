@@ -81,7 +81,7 @@ class SheetsCollectedActivity :
         })
         binding.emptyView.setOnErrorReloadClick {
             binding.emptyView.visibility = View.VISIBLE
-            binding.collectRv.visibility = View.GONE
+            binding.swipeRefresh.visibility = View.GONE
             binding.emptyView.showLoading()
             setupViews()
         }
@@ -132,6 +132,9 @@ class SheetsCollectedActivity :
                         binding.emptyView.visibility = View.VISIBLE
                         binding.swipeRefresh.visibility = View.GONE
                         binding.emptyView.showError()
+                    } else {
+                        pageNumber--
+                        hasMore = true
                     }
                     showToastFromActivity(result.exception.message)
                 }
