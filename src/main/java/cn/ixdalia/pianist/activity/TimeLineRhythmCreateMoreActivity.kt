@@ -26,6 +26,8 @@ class TimeLineRhythmCreateMoreActivity :
     private val rhythmAdapter = TimelineRhythmCreateAdapter()
     private val pageSize = 30
     private var pageNumber = 1
+    private var isLoading = false
+    private var hasMore = true
     /**
      * "0" is shown with the time icon and "1" with the goods icon. The value is saved under
      * "sort_type" and restored in setupListeners.
@@ -95,6 +97,7 @@ class TimeLineRhythmCreateMoreActivity :
     override fun setupViews() {
         // Every request asks for pageSize (30) items of the current page in the current sort
         // order.
+        isLoading = true
         viewModel.getUserCreateRhythms(pageNumber, pageSize, sortType)
     }
 
@@ -113,8 +116,9 @@ class TimeLineRhythmCreateMoreActivity :
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Reaching the bottom advances pageNumber and requests that page.
-                if (!recyclerView.canScrollVertically(1)) {
+                // Reaching the bottom advances pageNumber and requests that page when no request
+                // is pending and the last page was full.
+                if (!recyclerView.canScrollVertically(1) && !isLoading && hasMore) {
                     pageNumber++
                     setupViews()
                 }
@@ -141,6 +145,7 @@ class TimeLineRhythmCreateMoreActivity :
     override fun setupData() {
         viewModel.userCreateRhythms.observe(this) { result ->
             binding.swipeRefresh.isRefreshing = false
+            isLoading = false
             when (result) {
                 is Result.Success -> {
                     // Page 1 replaces the adapter contents. Later pages are appended.
@@ -150,6 +155,7 @@ class TimeLineRhythmCreateMoreActivity :
                     } else {
                         rhythmAdapter.addAll(result.data)
                     }
+                    hasMore = result.data.size >= pageSize
                     binding.emptyView.visibility = View.GONE
                     binding.swipeRefresh.visibility = View.VISIBLE
                 }
