@@ -117,6 +117,7 @@ class TogetherInviteDialogActivity : BaseActivity2_0<ReceiveTogetherInviteDialog
                         putString("rhythmId", rhythmId)
                         putInt("sheetId", sheetId)
                     }).navigation(this, DefaultNavigationCallback())
+                finish()
             } else {
                 // Open the sheet page first, then join the room shortly after
                 ARouter.getInstance().build("/pop/sheet")
@@ -125,9 +126,9 @@ class TogetherInviteDialogActivity : BaseActivity2_0<ReceiveTogetherInviteDialog
                     }).navigation(this, DefaultNavigationCallback())
                 handler.postDelayed({
                     joinTogetherRoom()
+                    finish()
                 }, 200)
             }
-            finish()
         }
     }
 
