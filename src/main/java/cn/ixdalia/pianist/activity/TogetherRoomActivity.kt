@@ -552,9 +552,11 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             if (serverId == "1") {
                 val descriptor = assets.openFd("togetherPlayCn.mp4")
                 retriever!!.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+                descriptor.close()
             } else {
                 val descriptor = assets.openFd("togetherPlayEn.mp4")
                 retriever!!.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+                descriptor.close()
             }
             // The frame time is given in microseconds, so 0 is the first frame of the video.
             val frameAtTime = retriever!!.getFrameAtTime(0L)
@@ -902,6 +904,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
 
         handlerDisposable?.dispose()
         handlerDisposable = null
+        handler.removeCallbacksAndMessages(null)
         // The retriever was already released in loadVideoFrame's finally block. This call releases
         // it a second time.
         retriever?.release()
