@@ -255,6 +255,12 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
             Logger.e("$logTag 无效的 sheetId: $sheetId")
             0
         }
+        if (::playbackCoordinator.isInitialized) {
+            playbackCoordinator.release()
+        }
+        if (::practiceUnit.isInitialized) {
+            practiceUnit.release()
+        }
         practiceUnit = SimplePracticeUnit(
             practiceId,
             sequence,
@@ -333,6 +339,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
                 binding.notationPb.setProgress(0)
             }
             practiceUnit.startPractice()
+            wasPlaying = true
         }
 
         override fun onPaused() {
@@ -393,6 +400,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
         override fun onFinished() {
             Logger.d("$logTag 播放完成")
             // The unit is finished before the log is sent, so getDetails covers the completed run.
+            wasPlaying = false
             practiceUnit.finish()
             sendPracticeLog()
             runIfAlive {
@@ -402,6 +410,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
 
         override fun onReset() {
             Logger.d("$logTag 播放停止")
+            wasPlaying = false
         }
     }
 
