@@ -159,6 +159,7 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
 
                 is Result.Error -> {
                     postToast(result.exception.message)
+                    loadingDialog.dismiss()
                 }
             }
         }
@@ -351,7 +352,8 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
             binding.twoYearLayout.buyTv.text = it.action
             binding.twoYearLayout.priceSubTitleTv.text = it.priceSubTitle
             binding.twoYearLayout.priceOriginTitleTv.text = it.priceOriginTitle
-            binding.twoYearLayout.priceOriginTitleTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.twoYearLayout.priceOriginTitleTv.paint.flags =
+                binding.twoYearLayout.priceOriginTitleTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.twoYearLayout.productSubTitleTv.text = it.subTitle
 
             binding.twoYearLayout.buyTv.setOnClickListener { _ ->
