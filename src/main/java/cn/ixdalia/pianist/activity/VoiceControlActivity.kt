@@ -97,6 +97,9 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
     private var unsupportedDialog: PopDialog? = null
 
     private val handler = Handler()
+    private var heldNote: Byte? = null
+    // Set when a step lights keys; an interruption resets them only then.
+    private var lightsOn = false
 
     override fun initOnce() {
 
@@ -136,6 +139,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
             empty_view.visibility = View.GONE
             voice_key_rv.visibility = View.VISIBLE
             voice_tip_tv.visibility = View.VISIBLE
+            voice_rl.visibility = View.VISIBLE
         } else if (result is Result.Error) {
             empty_view.visibility = View.VISIBLE
             voice_key_rv.visibility = View.GONE
@@ -159,8 +163,12 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
         }
         keywordAdapter.setItemClickListener { pos, item ->
             AudioEngineProxy.stop()
-            // interrupted only stops speakCurrentAction from speaking; light and note steps
-            // already posted to handler keep running.
+            handler.removeCallbacksAndMessages(null)
+            heldNote?.let { PPDeviceHolder.playNoteOff(it, 0) }
+            if (lightsOn) PPDeviceHolder.device().resetLightsIfPossible()
+            lightsOn = false
+            // interrupted stops speakCurrentAction from speaking; light and note steps already
+            // posted to handler are removed above, and a note still held is released.
             interrupted = true
             keywordAdapter.startPlayingAnimation(pos)
             // Reset so a type 3 keyword asks with 0. onResume reads the stored preference again.
@@ -208,6 +216,10 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
         keywordAdapter.stopPlayingAnimations()
         actionIndex = 0
         AudioEngineProxy.stop()
+        handler.removeCallbacksAndMessages(null)
+        heldNote?.let { PPDeviceHolder.playNoteOff(it, 0) }
+        if (lightsOn) PPDeviceHolder.device().resetLightsIfPossible()
+        lightsOn = false
         interrupted = true
         // Leaves a 300dp sheet at the bottom: with a 2000px screen at density 3, the top margin is
         // 2000 - 900 = 1100px.
@@ -407,6 +419,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
                 // Lights are indexed in step with the notes, so the light list must be at least as
                 // long as the voice list.
                 PPDeviceHolder.device().turnOnLight(lights[i].toInt().toByte())
+                lightsOn = true
             }
         }
 
@@ -414,6 +427,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
         // toByte keeps the low 8 bits: 60 stays 60, 200 becomes -56.
         val note = currentNote.toInt().toByte()
         PPDeviceHolder.playNoteOn(note, 100.toByte(), 0)
+        heldNote = note
         // Each note is held for voiceDuration milliseconds. For "60,64,67" at 500, three notes
         // play over 1.5 s before onFinish.
         handler.postDelayed({
@@ -440,6 +454,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
             // In this branch i is ignored, and onFinish runs before the lights are reset rather
             // than after.
             PPDeviceHolder.device().turnOnLights(lightSequence.map { it.toInt().toByte() }.toByteArray())
+            lightsOn = true
             handler.postDelayed({
                 onFinish()
                 PPDeviceHolder.device().resetLightsIfPossible()
@@ -450,6 +465,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
                 return
             }
             PPDeviceHolder.device().turnOnLight(lightSequence[i].toInt().toByte())
+            lightsOn = true
             handler.postDelayed({
                 PPDeviceHolder.device().resetLightsIfPossible()
                 playLightSequence(action, i + 1, openVoice, onFinish)
