@@ -66,7 +66,7 @@ class WechatDownloadActivity : BaseActivity() {
 
         val saveFile = File(savePath, path.name)
 
-        if (saveFile.exists()) runOnUiThread {
+        if (saveFile.exists()) return runOnUiThread {
             loadingDialog.dismiss()
             callback?.invoke(saveFile)
             Toast.makeText(this, "文件保存成功！", Toast.LENGTH_SHORT).show()
@@ -74,11 +74,11 @@ class WechatDownloadActivity : BaseActivity() {
 
         Thread {
             try {
-                val inputStream = contentResolver.openInputStream(path.uri)
+                contentResolver.openInputStream(path.uri).use { inputStream ->
                 // mkdir creates one level only, which is enough here because getExternalFilesDir
                 // has already created the parent.
                 File(savePath).run { if (!exists()) mkdir() }
-                val outputStream = FileOutputStream(saveFile)
+                FileOutputStream(saveFile).use { outputStream ->
                 // The buffer is 2 * 1024 = 2048 bytes, and each pass writes only the len bytes
                 // that were read.
                 val buff = ByteArray(2 * 1024)
@@ -87,6 +87,7 @@ class WechatDownloadActivity : BaseActivity() {
                     outputStream.write(buff, 0, len ?: 0)
                 }
                 outputStream.flush()
+                } }
 
                 // The dialog, callback and toast must run on the UI thread, not this copy thread.
                 runOnUiThread {
@@ -95,8 +96,12 @@ class WechatDownloadActivity : BaseActivity() {
                     Toast.makeText(this, "文件保存成功！", Toast.LENGTH_SHORT).show()
                 }
             } catch (e: Exception) {
-                // Failures are only printed.
+                // Failures are printed and reported to the user.
                 e.printStackTrace()
+                runOnUiThread {
+                    loadingDialog.dismiss()
+                    Toast.makeText(this, "文件保存失败！", Toast.LENGTH_SHORT).show()
+                }
             }
         }.start()
     }
@@ -123,9 +128,9 @@ class WechatDownloadActivity : BaseActivity() {
                 if (wechatFiles.isNotEmpty()) {
                     fileAdapter.addAll(wechatFiles
                         .filter {
-                            // The extension runs from the first dot, so "a.v2.mid" yields
-                            // ".v2.mid" and is not listed. A name without a dot is compared whole.
-                            with(it.name?.substring(it.name.indexOf(".").coerceAtLeast(0), it.name.length)) {
+                            // The extension runs from the last dot, lower-cased, so "a.v2.MID"
+                            // yields ".mid". A name without a dot is compared whole.
+                            with(it.name?.substring(it.name.lastIndexOf(".").coerceAtLeast(0), it.name.length)?.lowercase()) {
                                 this == ".mid" || this == ".xml" || this == ".musicxml"
                             }
                         })
@@ -211,7 +216,7 @@ class WechatDownloadActivity : BaseActivity() {
             // Records the grant so later visits scan directly instead of asking again.
             PreferenceStore.getInstance().put("wechat_download_file_grant_permission", true)
 
-            scanDownloadFolder()
+            loadFileList()
         }
     }
 
