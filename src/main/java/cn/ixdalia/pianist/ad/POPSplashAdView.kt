@@ -146,7 +146,7 @@ class POPSplashAdView @JvmOverloads constructor(
         countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .take(countdownTime + 1)
             .map { countdownTime - it }
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeSafely(
                 onComplete = {
                     runIfAlive {
