@@ -39,4 +39,12 @@ class BaseLearnHistoryTypeFragmentAdapter(fragmentManager: FragmentManager, life
         return fragments.size
     }
 
+    override fun getItemId(position: Int): Long {
+        return fragments[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return fragments.any { it.hashCode().toLong() == itemId }
+    }
+
 }
