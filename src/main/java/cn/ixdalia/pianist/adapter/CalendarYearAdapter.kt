@@ -22,9 +22,11 @@ class CalendarYearAdapter : BaseBindingAdapter<Year, ItemCalendarYearLayoutBindi
         val monthAdapter = CalendarMonthAdapter()
         monthAdapter.setColors(calendarColors)
         holder.binding.monthsRv.adapter = monthAdapter
-        holder.binding.monthsRv.addItemDecoration(
-            GridSpacingItemDecoration(2, 16.dpToPx().toInt(), false)
-        )
+        if (holder.binding.monthsRv.itemDecorationCount == 0) {
+            holder.binding.monthsRv.addItemDecoration(
+                GridSpacingItemDecoration(2, 16.dpToPx().toInt(), false)
+            )
+        }
         // Two columns, matching the span count given to the spacing decoration; 16 dp is converted
         // to pixels for the gap.
         holder.binding.monthsRv.layoutManager = ScrollGridLayoutManager(holder.binding.root.context, 2)
