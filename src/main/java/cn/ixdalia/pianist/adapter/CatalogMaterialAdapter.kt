@@ -71,6 +71,7 @@ class CatalogMaterialAdapter : RecyclerView.Adapter<CatalogMaterialAdapter.AbsCo
                 when (material.stuffType) {
                     2 -> {
                         binding.playIv.setImageResource(R.drawable.icon_course_material_play)
+                        musicImages.remove(binding.playIv)
                     }
                     3 -> {
                         binding.playIv.setImageResource(R.drawable.icon_course_material_music)
