@@ -49,7 +49,7 @@ class DeviceToneAdapter :
             .placeholder(R.drawable.icon_cover_default_bg)
             .fallback(R.drawable.icon_cover_default_bg)
             .error(R.drawable.icon_cover_default_bg)
-        Glide.with(context).load(path).into(this)
+        Glide.with(context).load(path).apply(options).into(this)
     }
 
     override fun onCreateViewHolder(
