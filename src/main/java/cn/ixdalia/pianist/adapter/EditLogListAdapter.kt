@@ -121,6 +121,7 @@ class EditLogListAdapter :
 
                 else -> {
                     holder.binding.rewardReceiveIv.isVisible = false
+                    holder.binding.rewardRl.isVisible = true
                     holder.binding.reviseLl.isVisible = false
                 }
             }
