@@ -184,10 +184,7 @@ class FeedbackMessageAdapter :
             // The label is only a description for the clip. Just copyText is pasted.
             val clip = ClipData.newPlainText("Label", copyText)
             clipboard.setPrimaryClip(clip)
-
-            clipboard.addPrimaryClipChangedListener {
-                context.showToast(R.string.copied)
-            }
+            context.showToast(R.string.copied)
             popWindow.dismiss()
         }
     }
@@ -213,7 +210,7 @@ class FeedbackMessageAdapter :
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
 
-        return "$hour:$minute"
+        return "$hour:${minute.toString().padStart(2, '0')}"
     }
 
     fun previewImage(context: Context, url: String) {
