@@ -92,7 +92,7 @@ class GameCourseAdapter : BaseBindingAdapter<GamePart, ItemGameCourseLayoutBindi
         v.setOnClickListener{
             nodeClickListener?.invoke(gameNode)
         }
-        v.layoutParams = layoutParams
+        v.layoutParams = FrameLayout.LayoutParams(layoutParams)
         group.addView(v)
     }
 
@@ -130,7 +130,7 @@ class GameCourseAdapter : BaseBindingAdapter<GamePart, ItemGameCourseLayoutBindi
         v.setOnClickListener{
             nodeClickListener?.invoke(gameNode)
         }
-        v.layoutParams = layoutParams
+        v.layoutParams = FrameLayout.LayoutParams(layoutParams)
         group.addView(v)
     }
 
