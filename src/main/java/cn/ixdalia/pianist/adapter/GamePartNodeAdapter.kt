@@ -26,10 +26,11 @@ class GamePartNodeAdapter(absTop: Int) : BaseBindingAdapter<GameNode, ItemGamePa
         // Coordinates are shifted by 20dp. For example, x = 120 gives a left margin of 100dp, and
         // y = 300 with absoluteTop = 200 gives a top margin of 280dp in pixels minus 200.
         lp.leftMargin = (node.x - 20).dpToPx().toInt()
-        // When absoluteTop is zero or negative, topMargin is left untouched, so a recycled holder
-        // keeps its earlier value.
+        // When absoluteTop is zero or negative, topMargin is set without subtracting it.
         if (absoluteTop > 0) {
             lp.topMargin = (node.y - 20).dpToPx().toInt() - absoluteTop
+        } else {
+            lp.topMargin = (node.y - 20).dpToPx().toInt()
         }
         holder.binding.nodeIv.loadUrlWithTransformation(node.icon, R.drawable.icon_cover_default_bg)
         holder.binding.nodeText.text = (node.text)
