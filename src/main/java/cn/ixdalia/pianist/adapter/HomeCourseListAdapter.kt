@@ -223,6 +223,7 @@ class HomeCourseListAdapter : RecyclerView.Adapter<HomeCourseListAdapter.AbsCour
                 // shows the icon and hides the tip text.
                 if (course.rightTipUpon == "已购" || course.rightTipUpon == "Paid") {
                     rewardIv.visibility = View.GONE
+                    rightTipTv.visibility = View.VISIBLE
                 } else {
                     rewardIv.visibility = View.VISIBLE
                     rightTipTv.visibility = View.GONE
