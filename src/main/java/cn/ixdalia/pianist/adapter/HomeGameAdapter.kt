@@ -112,12 +112,12 @@ class HomeGameAdapter(gameType: Int = 0) : RecyclerView.Adapter<HomeGameAdapter.
     }
 
     /**
-     * Counts game rows bound, not adapter positions, and course rows never advance it. A recycled
-     * row that is bound again can therefore get different artwork.
+     * Holds the adapter position of the game row being bound, so a row that is bound again gets
+     * the same artwork.
      */
     private var currentIndex = 0
 
-    // Cycles through the given resources by the number of game items bound so far.
+    // Cycles through the given resources by the position of the game item being bound.
     private fun pickResource(resArray: Array<Int>): Int {
         // With four icons and currentIndex 5 this picks icons[1]. The same count picks entry 0 of
         // the five progress drawables.
@@ -165,12 +165,15 @@ class HomeGameAdapter(gameType: Int = 0) : RecyclerView.Adapter<HomeGameAdapter.
     inner class GameViewHolder(binding: ItemHomeGameLayoutBinding) : AbsGameVH(binding) {
         override fun bind(game: GameItem, position: Int) {
             if (binding is ItemHomeGameLayoutBinding) {
+                currentIndex = position
                 binding.gameItem = game
                 binding.gameIv.setImageResource(pickResource(icons))
                 binding.layoutGameParent.setBackgroundResource(pickResource(backgrounds))
-                // An empty countTitle leaves countTv with whatever text it already had.
+                // An empty countTitle clears countTv.
                 if (!TextUtils.isEmpty(game.countTitle)) {
                     binding.countTv.text = game.countTitle
+                } else {
+                    binding.countTv.text = ""
                 }
                 // INVISIBLE, unlike GONE, keeps the bar's space in the layout.
                 binding.seekBar.visibility = if (game.show_process == 1) {
@@ -193,8 +196,8 @@ class HomeGameAdapter(gameType: Int = 0) : RecyclerView.Adapter<HomeGameAdapter.
                             val totalProcess = progress.last()
                             val processValue = BigDecimal(currentProcess)
                             val totalValue = BigDecimal(totalProcess)
-                            binding.seekBar.progress = processValue.toInt()
                             binding.seekBar.max = totalValue.toInt()
+                            binding.seekBar.progress = processValue.toInt()
                             // Disabled so the bar only shows progress and cannot be dragged.
                             binding.seekBar.isEnabled = false
                             binding.seekBar.progressDrawable = ContextCompat.getDrawable(
