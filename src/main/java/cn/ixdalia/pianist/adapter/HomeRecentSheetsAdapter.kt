@@ -161,6 +161,13 @@ class HomeRecentSheetsAdapter : BaseBindingAdapter<RecentSheetsItem, ItemRecentS
                 }
             }
 
+            binding.bothShareIv.clearAnimation()
+            binding.rightShareIv.clearAnimation()
+            animatingViews.remove(binding.bothShareIv)
+            animatingViews.remove(binding.rightShareIv)
+            binding.bothShareIv.setImageResource(R.drawable.icon_both_hands_thum)
+            binding.rightShareIv.setImageResource(R.drawable.icon_right_hand_thum)
+
             // Only the first items highlight a shareable score.
             if (position <= 2) {
                 // A both-hands score of 70 or more takes precedence over a right-hand score of 90
@@ -181,7 +188,7 @@ class HomeRecentSheetsAdapter : BaseBindingAdapter<RecentSheetsItem, ItemRecentS
     }
 
     /**
-     * Views stay listed, even after their rows are recycled, until clearAnimations runs.
+     * Views stay listed until their row is bound again or clearAnimations runs.
      */
     private val animatingViews = arrayListOf<View>()
 
