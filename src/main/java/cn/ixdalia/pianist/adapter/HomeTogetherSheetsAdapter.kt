@@ -33,9 +33,9 @@ class HomeTogetherSheetsAdapter : BaseBindingAdapter<RecentSheetsItem, ItemToget
         holder.binding.setSheet(recent)
         holder.binding.rightLayout.setOnClickListener {
             // For play "x?rid=42", split gives ["x?rid", "42"] and "42" is passed on. If play has
-            // no "=", split[1] throws.
+            // no "=", the callback is not invoked.
             val split = recent.play.split("=")
-            replayClickCallback?.invoke(split[1])
+            split.getOrNull(1)?.let { replayClickCallback?.invoke(it) }
         }
         holder.binding.sheetPlayImage.setOnClickListener {
             togetherRoomClickCallback?.invoke(recent)
