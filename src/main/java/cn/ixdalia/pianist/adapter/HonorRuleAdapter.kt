@@ -54,6 +54,11 @@ class HonorRuleAdapter : BaseBindingAdapter<HonorAward, ItemHonorRuleLayoutBindi
                     holder.binding.moreTv.visibility = View.GONE
                 }
             }
+        } else {
+            holder.binding.honorIv.loadUrlWithTransformation(null, R.drawable.icon_cover_default_bg)
+            holder.binding.qualityTv.text = ""
+            holder.binding.honorUsersRv.adapter = null
+            holder.binding.moreTv.visibility = View.GONE
         }
         holder.binding.executePendingBindings()
     }
