@@ -30,6 +30,7 @@ class NoticeSettingAdapter : BaseBindingAdapter<Notice, ItemNoticeSettingLayoutB
         super.onBindViewHolder(holder, position)
         holder.binding.notice = items[position]
         val context = holder.binding.root.context
+        holder.binding.noticeSwitch.setOnCheckedChangeListener(null)
         // With system notifications off, the switch is disabled and shown unchecked whatever the
         // stored enabled flag says.
         if (NotificationSettingsHelper.areNotificationsEnabled(context)) {
