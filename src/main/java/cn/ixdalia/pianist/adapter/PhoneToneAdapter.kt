@@ -181,9 +181,11 @@ class PhoneToneAdapter : BaseBindingAdapter<PhoneToneData, ItemPhoneToneLayoutBi
                     // the bar is set to 4.
                     val progress = BigDecimal(downloaded)
                         .divide(BigDecimal(total), 1, BigDecimal.ROUND_HALF_DOWN).toFloat()
-                    holder.binding.downloadPb.progress = (progress * 10).toInt()
-                    holder.binding.downloadPb.visibility = View.VISIBLE
-                    holder.binding.downloadIv.visibility = View.GONE
+                    if (holder.binding.phoneToneData === data) {
+                        holder.binding.downloadPb.progress = (progress * 10).toInt()
+                        holder.binding.downloadPb.visibility = View.VISIBLE
+                        holder.binding.downloadIv.visibility = View.GONE
+                    }
                 }
             }
 
@@ -195,8 +197,10 @@ class PhoneToneAdapter : BaseBindingAdapter<PhoneToneData, ItemPhoneToneLayoutBi
                         data.existed = true
                         data.loading = false
                         data.toneFilePath = file
-                        holder.binding.downloadPb.visibility = View.GONE
-                        holder.binding.downloadIv.visibility = View.GONE
+                        if (holder.binding.phoneToneData === data) {
+                            holder.binding.downloadPb.visibility = View.GONE
+                            holder.binding.downloadIv.visibility = View.GONE
+                        }
                     }
                 }
             }
