@@ -55,14 +55,15 @@ class PianoGiftAdapter : RecyclerView.Adapter<PianoGiftAdapter.AbsCourseVH>() {
     }
 
     inner class GiftViewHolder(binding: PianoGiftLayoutBinding) : AbsCourseVH(binding) {
+        private val originalParams = binding.llPianoGift.layoutParams
         @SuppressLint("SetTextI18n")
         override fun bind(course: GiftBean, position: Int) {
             // The base types binding as ViewDataBinding, so this smart cast is needed to reach the
             // generated views.
             if (binding is PianoGiftLayoutBinding) {
                 binding.tvGiftDesc.text = gifts[position].text
-                // The last gift gets a zero end margin through new WRAP_CONTENT params. These
-                // replace any layout params the view already had.
+                // The last gift gets a zero end margin through new WRAP_CONTENT params. Other
+                // gifts get back the layout params the view was inflated with.
                 if (position == gifts.size-1){
                     val params: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -70,6 +71,8 @@ class PianoGiftAdapter : RecyclerView.Adapter<PianoGiftAdapter.AbsCourseVH>() {
                     )
                     params.setMarginEnd(0.dpToPx().toInt())
                     binding.llPianoGift.layoutParams =params
+                } else {
+                    binding.llPianoGift.layoutParams = originalParams
                 }
                 binding.executePendingBindings()
             }
