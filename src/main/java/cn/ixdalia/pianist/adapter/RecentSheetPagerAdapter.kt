@@ -37,10 +37,12 @@ class RecentSheetPagerAdapter :
     private var rhythmSheetClickCallback: ((String) -> Unit)? = null
 
     /**
-     * Starts with only the recent-sheets page. Each call to setNotationRecentSheets or
-     * setRhythmRecentSheets adds one page, so pages = 1 + number of such calls.
+     * Starts with only the recent-sheets page. The first call to setNotationRecentSheets and the
+     * first call to setRhythmRecentSheets each add one page, so pages = 1 + number of such setters called.
      */
     private var itemCount = 1
+    private var notationPageAdded = false
+    private var rhythmPageAdded = false
     private var recentSheets = ArrayList<RecentSheetsItem>()
     private var notationRecentSheets = ArrayList<NotationPlayLogBean>()
     private var rhythmRecentSheets = ArrayList<RecentSheetBean>()
@@ -113,7 +115,10 @@ class RecentSheetPagerAdapter :
         notationRecentSheets.clear()
         notationRecentSheets.addAll(notationRecentSheetList)
         notifyDataSetChanged()
-        itemCount += 1
+        if (!notationPageAdded) {
+            notationPageAdded = true
+            itemCount += 1
+        }
     }
 
     fun setNotationSheetClickCallback(onNotationSheetClickCallback: (String) -> Unit) {
@@ -145,7 +150,10 @@ class RecentSheetPagerAdapter :
         rhythmRecentSheets.clear()
         rhythmRecentSheets.addAll(rhythmRecentSheetList)
         notifyDataSetChanged()
-        itemCount += 1
+        if (!rhythmPageAdded) {
+            rhythmPageAdded = true
+            itemCount += 1
+        }
     }
 
     /**
@@ -216,9 +224,8 @@ class RecentSheetPagerAdapter :
                 rhythmAdapter.clear()
                 rhythmAdapter.addAll(rhythmRecentSheets)
                 rhythmAdapter.setItemClickListener { _, data: RecentSheetBean ->
-                    rhythmSheetClickCallback?.invoke(data.uri.toString())
                     if (DeviceUtils.isTablet(root.context)) {
-                        notationSheetClickCallback?.invoke(data.uri.toString())
+                        rhythmSheetClickCallback?.invoke(data.uri.toString())
                     } else {
                         PopRouter.navigate(data.uri)
                     }
