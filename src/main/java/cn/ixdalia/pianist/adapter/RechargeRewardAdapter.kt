@@ -37,6 +37,10 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
     override fun onBindViewHolder(holder: DataBindingViewHolder<out ItemRechargeRewardBinding>, i: Int) {
         super.onBindViewHolder(holder, i)
         val binding = holder.binding
+        holderTimers.remove(holder)?.let {
+            it.dispose()
+            disposables.remove(it)
+        }
 
         binding.productInfoRl.setCornerBackground(
             floatArrayOf(
@@ -71,7 +75,7 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
         )
 
         //划线
-        binding.originPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.originPriceTv.paint.flags = binding.originPriceTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.priceTv.text = "${(items[i].priceTitle)} ${
             binding.priceTv.context.getString(
                 R.string.frist_open
@@ -131,12 +135,13 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
 
                 //计时器开始
                 val endTime = PNApp.rewardEndTime
-                // Each bind of an active row starts another timer. Only disposeAll stops timers,
-                // so the owner must call it when the list goes away.
+                // Each bind of an active row starts a timer and stops the holder's previous one.
+                // disposeAll stops the rest, so the owner must call it when the list goes away.
                 startCountdown(endTime) { day, time ->
                     binding.timeLimitDayTv.text = day
                     binding.timeLimitTimeTv.text = time
                 }
+                holderTimers[holder] = disposables.last()
 
             }
 
@@ -153,6 +158,7 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
     }
 
     private val disposables = ArrayList<Disposable>()
+    private val holderTimers = HashMap<DataBindingViewHolder<*>, Disposable>()
     /**
      * Stops every countdown and empties the list so later binds can add new timers.
      */
@@ -161,6 +167,7 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
             it.dispose()
         }
         disposables.clear()
+        holderTimers.clear()
     }
 
     fun setOpenVipListener(onOpenVipListener: ((RechargeRewardItem) -> Unit)) {
@@ -186,7 +193,7 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
 
                         // Worked example: a difference of 90061 s gives days 1 and time "1:1:1".
                         // Hour, minute and second are not zero-padded.
-                        val diffDuration = endTimeInSeconds - currentTimeInSeconds
+                        val diffDuration = (endTimeInSeconds - currentTimeInSeconds).coerceAtLeast(0)
                         //根据计算出的时间差，得到相应的day，hour，min，sec
                         val days = diffDuration / 86400
                         val hour = diffDuration % 86400 / 3600
