@@ -25,11 +25,10 @@ class RhythmChooseTitleAdapter : BaseBindingAdapter<RhythmTitleChooseBean, ItemR
     // Position in the space-separated beat lengths; advanced by each bound title's length
     var beatIndex = 0
     /**
-     * Binding is stateful. beatIndex is read and then advanced by the title's length, so what a
-     * row shows depends on every row bound before it. Each title reads its own tokens only if rows
-     * are bound once each, in position order, starting with beatIndex at 0. For example, titles
-     * "0", "BS", "SSB0" move the cursor 0 → 1 → 3 → 7, and "BS" reads token 1. This class never
-     * sets beatIndex back.
+     * Each bind first sets beatIndex to the summed lengths (1 to 4) of the titles before this
+     * position, then advances it by the title's length. So each title reads its own tokens in
+     * whatever order rows are bound, and however often. For example, titles
+     * "0", "BS", "SSB0" move the cursor 0 → 1 → 3 → 7, and "BS" reads token 1.
      */
     override fun onBindViewHolder(
         holder: DataBindingViewHolder<ItemRhythmChooseTitleLayoutBinding>,
@@ -38,10 +37,11 @@ class RhythmChooseTitleAdapter : BaseBindingAdapter<RhythmTitleChooseBean, ItemR
         // Set first so the layout's own bindings see the current bean. They are applied together
         // by executePendingBindings at the end.
         holder.binding.rhythmTitle = items[position]
-        // Tokens are picked by the running cursor, not by position. This item's lineLength must
+        // Tokens are picked by the cursor, derived from earlier titles. This item's lineLength must
         // therefore hold entries up to beatIndex plus the title's length. An index past the last
         // token throws IndexOutOfBoundsException. Splitting an empty string gives one empty token,
         // which matches none of the comparisons below.
+        beatIndex = items.take(position).sumOf { if (it.title.length in 1..4) it.title.length else 0 }
         val list = items[position].lineLength.split(" ")
         // The title length decides how many of the four slots are shown. A length other than 1 to
         // 4 matches no branch. In that case no visibility, width or image changes, the holder
