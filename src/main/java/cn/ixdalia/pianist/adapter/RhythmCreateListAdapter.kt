@@ -79,6 +79,7 @@ class RhythmCreateListAdapter : BaseBindingAdapter<RhythmCreateBean, ItemRhythmC
                     //不显示hearts
                     tvRhythmCreateDescription.text = holder.binding.root.context.resources.getString(R.string.expired_release)
                     tvRhythmCreateGoodNum.visibility = View.GONE
+                    holder.binding.root.setOnClickListener(null)
                     // Expired items replace the likes count with a reload button that calls
                     // enhanceClickCallback.
                     tvRhythmCreateReload.visibility = View.VISIBLE
