@@ -25,6 +25,7 @@ class RhythmLengthAdapter :
         position: Int,
     ) {
         holder.binding.mine = mList[position]
+        holder.binding.llLength.visibility = View.VISIBLE
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
