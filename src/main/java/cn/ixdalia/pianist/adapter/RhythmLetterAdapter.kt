@@ -856,7 +856,8 @@ class RhythmLetterAdapter : BaseBindingAdapter<String, ItemRhythmLetterLayoutBin
             )
             // Centers the single letter both ways inside its fixed square.
             textView.gravity = Gravity.CENTER
-            // Each bind appends one more TextView to llLetter.
+            // Each bind replaces the TextView in llLetter with this one.
+            holder.binding.llLetter.removeAllViews()
             holder.binding.llLetter.addView(
                 textView
             )
