@@ -134,7 +134,7 @@ class RhythmListAdapter : ExpandableItemAdapter() {
         for (j in midiEvents.indices) {
             if (midiEvents[j].noteMessage != null) {
                 // Insert a "0" step for a gap longer than 100 ticks after the previous event
-                if (midiEvents[j - 1].durationTick == 0
+                if (j > 0 && midiEvents[j - 1].durationTick == 0
                     && midiEvents[j].tick - midiEvents[j - 1].tick > 100
                 ) {
                     // The rest takes its length from this note's duration bucket, not from the
