@@ -193,8 +193,7 @@ class RhythmListNewAdapter : BaseBindingAdapter<Rhythm, RhythmItemNewLayoutBindi
         recyclerOfLetter: RecyclerView
     ) {
         val sequence = SheetParser.parseFromBase64(raw, timebase, 4)
-        // When parsing yields nothing, the three nested lists keep whatever adapter and items they
-        // already had.
+        // When parsing yields nothing, the three nested lists are left without an adapter.
         if (sequence != null && sequence.getMidiEvents() != null) {
             val events = sequence.getMidiEvents()
             val len = events!!.size
@@ -206,7 +205,7 @@ class RhythmListNewAdapter : BaseBindingAdapter<Rhythm, RhythmItemNewLayoutBindi
                     // A rest ("0") is inserted before this note when the previous event has zero
                     // durationTick and more than 100 ticks separate them; the rest's length comes
                     // from this note's duration.
-                    if (events[i - 1].durationTick == 0 && events[i].tick - events[i - 1].tick > 100) {
+                    if (i > 0 && events[i - 1].durationTick == 0 && events[i].tick - events[i - 1].tick > 100) {
                         val duration: Long = events[i].noteMessage!!.duration
                         // 节奏时值长度转化
                         if (1 <= duration && duration < 151) {
@@ -344,6 +343,10 @@ class RhythmListNewAdapter : BaseBindingAdapter<Rhythm, RhythmItemNewLayoutBindi
             //添加数据
             rhythmLetterAdapter.clear()
             rhythmLetterAdapter.addAll(letterList)
+        } else {
+            recyclerOfTitle.adapter = null
+            recyclerOfDuration.adapter = null
+            recyclerOfLetter.adapter = null
         }
     }
 }
