@@ -2,6 +2,7 @@ package cn.ixdalia.pianist.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 import cn.ixdalia.pianist.databinding.ItemRhythmSettingLayoutBinding
 import cn.ixdalia.pianist.pojo.Rhythm
@@ -34,9 +35,12 @@ class RhythmSettingListAdapter : BaseBindingAdapter<Rhythm, ItemRhythmSettingLay
         val item = mList[position]
         holder.binding.rhythm = item
         holder.binding.deleteIv.setOnClickListener {
-            // Passes both the bound position and the rhythm id, so the listener can find the row
+            // Passes both the current adapter position and the rhythm id, so the listener can find the row
             // as well as the record.
-            deleteCallback?.invoke(position, item.id)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                deleteCallback?.invoke(currentPosition, item.id)
+            }
         }
         holder.binding.executePendingBindings()
     }
