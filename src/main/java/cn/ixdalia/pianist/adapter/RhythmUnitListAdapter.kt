@@ -40,6 +40,7 @@ class RhythmUnitListAdapter : BaseBindingAdapter<RhythmUnit, ItemRhythmUnitLayou
             if (item.lock) {
                 unlockIv.visibility = View.GONE
                 lockIv.visibility = View.VISIBLE
+                playBtn.setOnClickListener(null)
             } else {
                 unlockIv.visibility = View.VISIBLE
                 lockIv.visibility = View.GONE
