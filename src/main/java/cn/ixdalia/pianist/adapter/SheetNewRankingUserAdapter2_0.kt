@@ -46,7 +46,7 @@ class SheetNewRankingUserAdapter2_0:
         val oldSize = this.items.size
         if (items == null) return
         this.items.addAll(items)
-        notifyItemRangeInserted(oldSize, items.size)
+        notifyItemRangeInserted(oldSize, items.size + if (oldSize == 0 && items.isNotEmpty()) 1 else 0)
     }
 
     override fun onBindViewHolder(holder: AbsRankingUserVH, position: Int) {
