@@ -43,9 +43,10 @@ class SheetNewRhythmRankingUserAdapter2_0 :
      */
     fun appendItems(items: List<RhythmRank>?) {
         val oldSize = this.items.size
+        val oldCount = itemCount
         if (items == null) return
         this.items.addAll(items)
-        notifyItemRangeInserted(oldSize, items.size)
+        notifyItemRangeInserted(oldSize, itemCount - oldCount)
     }
 
     override fun onBindViewHolder(holder: AbsRankingUserVH, position: Int) {
@@ -105,6 +106,7 @@ class SheetNewRhythmRankingUserAdapter2_0 :
                 dataBinding.tvSeq.text = (position + 1).let { if (it < 10) "0$it" else it.toString() }
                 // Recycled holders keep old state, so imgSeq is set in every branch. Ranks four
                 // and below also hide rightPlayIv.
+                dataBinding.rightPlayIv.visibility = View.VISIBLE
                 when (position) {
                     0 -> {
                         dataBinding.imgSeq.visibility = View.VISIBLE
