@@ -97,8 +97,9 @@ class SheetRhythmAdapter :
                     val popGifAnimation = holder.binding.userMusicTagGif.drawable
                     (popGifAnimation as AnimationDrawable).start()
                 }
-                // With no creat_user, the name and avatar keep whatever the recycled view last
-                // showed.
+                // With no creat_user, the name is cleared and the avatar shows the default.
+                nickName.text = ""
+                avatarIv.setImageResource(R.drawable.icon_avatar_default)
                 items[position].creat_user?.let {
                     nickName.text = it.nickname
                     avatarIv.loadUrl(
@@ -145,7 +146,7 @@ class SheetRhythmAdapter :
                 }
 
             } else {
-                rhythmRv.visibility = View.INVISIBLE
+                rhythmRv.visibility = View.VISIBLE
                 arrowIv.visibility = View.GONE
                 // Clears a toggle listener left by a recycled row that had several ways to play.
                 rhythmTitleLayout.setOnClickListener(null)
@@ -184,6 +185,7 @@ class SheetRhythmAdapter :
                 }
             }
             //显示更多排名
+            rankingTipTv.visibility = View.GONE
             if (items[position].rank.isNullOrEmpty()) {
                 moreRankLl.visibility = View.GONE
             } else {
@@ -255,6 +257,8 @@ class SheetRhythmAdapter :
                 )
             )
             binding.no2NickNameTv.text = "No.2"
+            binding.no2Avatar.setImageResource(R.drawable.icon_rhythm_rank_avatar_default)
+            binding.no2RankScoreTv.text = ""
             binding.no2Rl.setBackgroundColor(android.graphics.Color.TRANSPARENT)
         }
 
@@ -281,6 +285,8 @@ class SheetRhythmAdapter :
                 )
             )
             binding.no3NickNameTv.text = "No.3"
+            binding.no3Avatar.setImageResource(R.drawable.icon_rhythm_rank_avatar_default)
+            binding.no3RankScoreTv.text = ""
             binding.no3Rl.setBackgroundColor(android.graphics.Color.TRANSPARENT)
         }
     }
