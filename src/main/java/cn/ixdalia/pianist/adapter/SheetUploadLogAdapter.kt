@@ -142,7 +142,7 @@ class SheetUploadLogAdapter :
 
     fun buildStateText(data: UploadLog, ctx: Context): SpannableStringBuilder {
         return if (data.sheet_status == 2) {
-            val reason = denyReasons?.get(data.deny_sake)
+            val reason = denyReasons?.get(data.deny_sake).orEmpty()
             SpannableStringBuilder(ctx.getString(R.string.up_record_reject) + reason).apply {
                 // Alert icon shown after the reject reason
                 val widthImage = ImageSpan(ctx, R.drawable.icon_upload_reject_alert)
