@@ -11,7 +11,7 @@ class TrackPagerAdapter(var activity: FragmentActivity, var trackTabList: List<T
     FragmentStateAdapter(activity) {
 
     /**
-     * One fragment per tab, keyed by tab index and created once in init.
+     * One fragment per tab, keyed by tab index and replaced whenever the pager creates that page.
      */
     private val trackFragments = SparseArray<Fragment>()
 
@@ -25,8 +25,10 @@ class TrackPagerAdapter(var activity: FragmentActivity, var trackTabList: List<T
 
     override fun createFragment(position: Int): Fragment {
 
-        // Returns the fragment prebuilt for this index instead of a new one.
-        return trackFragments[position]
+        // Returns a new fragment for this index and keeps it in the map.
+        val fragment = TrackPagerFragment.newInstance(trackTabList[position].star)
+        trackFragments.put(position, fragment)
+        return fragment
     }
 
     override fun getItemCount(): Int {
