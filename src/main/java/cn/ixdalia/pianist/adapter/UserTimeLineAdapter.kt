@@ -104,6 +104,13 @@ class UserTimeLineAdapter :
                     vhBinding.sheetRl.setOnClickListener { v ->
                         openSheet(content, v)
                     }
+                } else {
+                    vhBinding.sheetIv.setImageResource(R.drawable.icon_cover_default_bg)
+                    vhBinding.sheetTitleTv.text = ""
+                    vhBinding.rowRv.adapter = null
+                    vhBinding.starNumTv.text = ""
+                    vhBinding.sheetRl.setOnClickListener(null)
+                    vhBinding.sheetRl.isClickable = false
                 }
                 // The node is set even when content is empty, so the layout's own expressions
                 // still update. executePendingBindings applies them now rather than on the next
@@ -126,6 +133,7 @@ class UserTimeLineAdapter :
         AbsTimeLineVH(binding) {
         override fun bind(timeLineNode: TimeLineNode) {
             (binding as? ItemLearnTextTimeLineLayoutBinding)?.let { vhBinding ->
+                vhBinding.textLogLl.removeAllViews()
                 for ((index, nodeContent) in timeLineNode.content.withIndex()) {
                     when (nodeContent.style) {
                         "normal" -> addNormalText(vhBinding.root.context, nodeContent.text, vhBinding.textLogLl)
