@@ -84,14 +84,17 @@ class VipProductAdapter :
 
     inner class RechargeRewardViewHolder(binding: ItemNewRechargeRewardBinding) :
         AbsVipProductVH(binding) {
+        private var countdown: SubscriptionHandle? = null
         override fun bind(vipProductBean: VipProductItem) {
             (binding as ItemNewRechargeRewardBinding).apply {
-                // Every bind starts another countdown and adds it to disposables. A holder that is
-                // rebound therefore has more than one countdown writing to the same text views.
+                // Every bind starts another countdown and adds it to disposables. The holder's
+                // previous countdown is disposed first, so only one writes to these text views.
+                countdown?.let { it.dispose(); disposables.remove(it) }
                 startCountdown(PNApp.rechargeRewardEndTime()) { day, time ->
                     (binding as ItemNewRechargeRewardBinding).timeLimitDayTv.text = day
                     (binding as ItemNewRechargeRewardBinding).timeLimitTimeTv.text = time
                 }
+                countdown = disposables.lastOrNull()
                 root.setOnClickListener {
                     Router.getInstance().build("/pop/NewRechargeRewardActivity")
                         .navigation((binding as ItemNewRechargeRewardBinding).root.context, RouteCallback())
@@ -107,14 +110,15 @@ class VipProductAdapter :
         // The first tick comes at once and then one per second. Ticks are observed on the main
         // scheduler because onTick writes to views.
         val disposable = EventStream.interval(0, 1, TimeUnit.SECONDS)
+            .takeUntil { endTime - System.currentTimeMillis() / 1000 <= 0 }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribeNext {
                 runIfAlive {
                     // endTime is compared with seconds since the epoch, so it must be in seconds.
                     // For example, 90061 seconds left gives day "1" and time "1:1:1", with no zero
-                    // padding. Once the end has passed, Kotlin's remainder keeps the sign, so
-                    // every field turns negative.
-                    val remaining = endTime - System.currentTimeMillis() / 1000
+                    // padding. Once the end has passed, every field shows zero and the countdown
+                    // completes.
+                    val remaining = (endTime - System.currentTimeMillis() / 1000).coerceAtLeast(0)
                     val dayValue = remaining / 86400
                     val hour = remaining % 86400 / 3600
                     val minute = remaining % 86400 % 3600 / 60
