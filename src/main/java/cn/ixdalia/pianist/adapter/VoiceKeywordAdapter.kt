@@ -17,8 +17,8 @@ import app.util.runSafely
 class VoiceKeywordAdapter : BaseBindingAdapter<VoiceKeywordBean, ItemVoiceKeywordLayoutBinding>() {
 
     /**
-     * Counts binds, not positions. A rebind of a scrolled-back row advances it, so the colour and
-     * margin follow bind order.
+     * Counts binds, not positions. The colour and margin follow the adapter position instead, so a
+     * rebound row keeps its look.
      */
     private var bindCount = 0
     private val colors = arrayOf(Color.parseColor("#0DB45F"), Color.parseColor("#FFB122"),
@@ -30,7 +30,7 @@ class VoiceKeywordAdapter : BaseBindingAdapter<VoiceKeywordBean, ItemVoiceKeywor
     override fun clear() {
         super.clear()
         playingImages.clear()
-        // Restarts the colour and margin cycle from index 0.
+        // Restarts the bind count from 0.
         bindCount = 0
     }
 
@@ -39,23 +39,24 @@ class VoiceKeywordAdapter : BaseBindingAdapter<VoiceKeywordBean, ItemVoiceKeywor
         super.onBindViewHolder(holder, position)
         holder.binding.apply {
             voiceKeyword = items[position]
-            // Cycles through five entries, e.g. the 7th bind (bindCount 6) uses index 1: #FFB122
+            // Cycles through five entries, e.g. position 6 uses index 1: #FFB122
             // and a 60dp LTR margin.
-            keyTv.setTextColor(colors[bindCount.rem(colors.size)])
+            keyTv.setTextColor(colors[position.rem(colors.size)])
             // The cast assumes contentLl's parent is a FrameLayout.
             val layoutParams = contentLl.layoutParams as FrameLayout.LayoutParams
             if (DeviceUtils.isRtl(root.context)) {
-                layoutParams.marginStart = rtlMargins[bindCount.rem(rtlMargins.size)].toInt()
+                layoutParams.marginStart = rtlMargins[position.rem(rtlMargins.size)].toInt()
             } else {
-                layoutParams.marginStart = ltrMargins[bindCount.rem(ltrMargins.size)].toInt()
+                layoutParams.marginStart = ltrMargins[position.rem(ltrMargins.size)].toInt()
             }
             // Each bind creates a new oval, so rows don't share one recoloured drawable.
             val bg = GradientDrawable()
             bg.shape = GradientDrawable.OVAL
-            bg.setColor(colors[bindCount.rem(colors.size)])
+            bg.setColor(colors[position.rem(colors.size)])
             playingTagRl.background = bg
-            // startPlayingAnimation indexes this list by the order of binds.
-            playingImages.add(voicePlayingIv)
+            // startPlayingAnimation finds the view by the position stored in its tag.
+            voicePlayingIv.tag = position
+            if (!playingImages.contains(voicePlayingIv)) playingImages.add(voicePlayingIv)
             bindCount++
             executePendingBindings()
         }
@@ -85,6 +86,7 @@ class VoiceKeywordAdapter : BaseBindingAdapter<VoiceKeywordBean, ItemVoiceKeywor
     fun startPlayingAnimation(position: Int) {
         // Stops every other row first, so only one animation runs.
         stopPlayingAnimations()
-        (playingImages[position].drawable as AnimationDrawable).start()
+        (playingImages.firstOrNull { it.tag == position && it.isAttachedToWindow }
+            ?.drawable as? AnimationDrawable)?.start()
     }
 }
