@@ -106,7 +106,7 @@ class VotingListAdapter : BaseBindingAdapter<VotingBean, ItemVotingLayoutBinding
 
             //设置展示一共铺了几天奖励
             val color: Int
-            // Only 3, 5 and 6 have their own colour and icon. Any other value takes the last
+            // Only 3, 5 and 8 have their own colour and icon. Any other value takes the last
             // style, while rewardDayTv still shows the real number.
             val bg = when (votingBean.reward_days) {
                 3 -> {
@@ -117,7 +117,7 @@ class VotingListAdapter : BaseBindingAdapter<VotingBean, ItemVotingLayoutBinding
                     color = Color.parseColor("#FFFFA710")
                     R.drawable.icon_edit_reward_5_day
                 }
-                6 -> {
+                8 -> {
                     color = Color.parseColor("#FFFF7122")
                     R.drawable.icon_edit_reward_8_day
                 }
