@@ -71,9 +71,11 @@ class ZeroBasedAdapter : RecyclerView.Adapter<ZeroBasedAdapter.AbsCourseVH>() {
             if (binding is ZeroBasedItemLayoutBinding) {
                 binding.item = course
                 binding.titleTv.text = course.title
-                // Only a non-empty sheet title is written to courseTv.
+                // A non-empty sheet title is written to courseTv; otherwise courseTv is cleared.
                 if (course.sheetTitle.isNullOrEmpty().not()) {
                     binding.courseTv.text = course.sheetTitle
+                } else {
+                    binding.courseTv.text = ""
                 }
                 val text = "免费"
                 binding.coursePoint.text = text
