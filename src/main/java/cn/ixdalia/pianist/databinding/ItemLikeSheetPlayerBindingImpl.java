@@ -181,7 +181,7 @@ public class ItemLikeSheetPlayerBindingImpl extends ItemLikeSheetPlayerBinding {
                     starStr = sheet.getStar();
                 }
                 // read String.valueOf(likedSheetUser.sheet.star)
-                starNumStr = java.lang.String.valueOf(starStr);
+                starNumStr = starStr != null ? java.lang.String.valueOf(starStr) : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 BindingAdaptersKt.loadCircleImage(this.avatarView, avatarUrl);
