@@ -394,10 +394,13 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip =
                 ClipData.newPlainText("Label", "${accountInfo?.user?.nickname} ${accountInfo?.code} ")
+            clipboard.addPrimaryClipChangedListener(object : ClipboardManager.OnPrimaryClipChangedListener {
+                override fun onPrimaryClipChanged() {
+                    clipboard.removePrimaryClipChangedListener(this)
+                    this@AccountSettingFragment.runToastOnActivity(R.string.save_success)
+                }
+            })
             clipboard.setPrimaryClip(clip)
-            clipboard.addPrimaryClipChangedListener {
-                runToastOnActivity(R.string.save_success)
-            }
         }
 
         // 邀请码
