@@ -80,7 +80,7 @@ class AllMomentsFragment : BaseVMFragment2_0<HomeViewModel, ActivityAllMomentBin
   override fun initData() {
     tag = requireArguments().getString("tag")
     userId = requireArguments().getString("userId")
-    binding.titleTv.text = userId
+    binding.titleTv.text = requireArguments().getString("title")
     binding.momentsRv.adapter = adapter
     binding.momentsRv.layoutManager = LinearLayoutManager(requireContext())
     binding.emptyView.visibility = View.VISIBLE
@@ -183,8 +183,8 @@ class AllMomentsFragment : BaseVMFragment2_0<HomeViewModel, ActivityAllMomentBin
         } else {
           adapter.addItems(result.data.items)
         }
-        // last() throws if a successful page has no items.
-        lastId = result.data.items.last().id
+        // A successful page with no items keeps the current cursor.
+        result.data.items.lastOrNull()?.let { lastId = it.id }
         // A full page of 20 suggests more remain; a shorter page ends scroll loading.
         hasMore = result.data.items.size >= pageSize
         binding.emptyView.visibility = View.GONE
@@ -198,6 +198,8 @@ class AllMomentsFragment : BaseVMFragment2_0<HomeViewModel, ActivityAllMomentBin
           binding.emptyView.visibility = View.VISIBLE
           binding.swipeRefreshLayout.visibility = View.GONE
           binding.emptyView.showError()
+        } else {
+          hasMore = true
         }
         showToast(result.exception.message)
       }
