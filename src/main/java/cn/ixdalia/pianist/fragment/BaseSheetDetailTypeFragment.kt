@@ -25,8 +25,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.EventBus
 
 /**
- * jumpType lives only in the constructor and is not put into the arguments bundle, so a fragment
- * the framework rebuilds through its no-argument constructor gets the default 0.
+ * jumpType is also put into the arguments bundle by newInstance, so a fragment the framework
+ * rebuilds through its no-argument constructor reads it back from there.
  */
 class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragment2_0<SheetViewModel, FragmentBaseSheetDetailTypeBinding>() {
 
@@ -38,13 +38,14 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
             userList: List<RankingUserInfo>,
             jumpType: Int = 0
         ): BaseSheetDetailTypeFragment {
-            // The bundle is attached as arguments, so all values except jumpType are also
+            // The bundle is attached as arguments, so all values including jumpType are also
             // available to a recreated instance.
             return BaseSheetDetailTypeFragment(jumpType).apply {
                 val bundle = Bundle().apply {
                     putString("sheet_id", sheet_id)
                     putString("tag", tag)
                     putString("title", title)
+                    putInt("jumpType", jumpType)
                     // putParcelableArrayList takes an ArrayList, so the list is copied into one.
                     putParcelableArrayList("userList", ArrayList(userList))
                 }
@@ -69,6 +70,7 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
     }
 
     private fun refreshContent() {
+        val jumpType = arguments?.getInt("jumpType", jumpType) ?: jumpType
         // A missing tag becomes "", which matches no branch, so the list stays without an adapter.
         when (arguments?.getString("tag") ?: "") {
             "0" -> {
