@@ -155,7 +155,7 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
 
     @SuppressLint("SetTextI18n")
     override fun observeData() {
-        viewModel.beyerCourse.observe(this) {
+        viewModel.beyerCourse.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> {
                     val data = it.data
@@ -193,7 +193,7 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
                 else -> Unit
             }
         }
-        viewModel.payOrder.observe(this) {
+        viewModel.payOrder.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> {
                     when (payWay) {
