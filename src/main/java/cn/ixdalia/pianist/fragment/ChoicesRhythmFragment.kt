@@ -66,7 +66,7 @@ class ChoicesRhythmFragment : BaseVMFragment2_0<SheetViewModel, ActivityChoicesR
         // for a missing key, so a bundle without "id" resets a non-zero sheetId to 0 and reloads.
         if (args != null && sheetId != args.getInt("id")){
             sheetId = args.getInt("id")
-            title = args.getString("title").toString()
+            title = args.getString("title", "")
             initViews()
         }
     }
