@@ -78,11 +78,11 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
     }
 
     override fun initListeners() {
-        userViewModel.userInfo.observe(this) { user ->
+        userViewModel.userInfo.observe(viewLifecycleOwner) { user ->
             user?.let { userId = it.id }
         }
 
-        userViewModel.skinResult.observe(this) { result ->
+        userViewModel.skinResult.observe(viewLifecycleOwner) { result ->
             if (result is Result.Success<*>) {
                 val data = result.data as SkinBean
                 vipLevel = data.vipLevel
@@ -114,7 +114,7 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
                 // If neither a list skin nor the uploaded skin is marked selected, the first list
                 // item is marked so one entry always shows as current.
                 if (!(containSelectedSkin || data.userUploadSkinSelected)) {
-                    data.items.first().selected = true
+                    data.items.firstOrNull()?.selected = true
                 }
 
                 // Lock rule: below level 2, items from index 5 onward are locked unless titled
@@ -137,7 +137,7 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
             }
         }
 
-        userViewModel.selectSkinResult.observe(this) { result ->
+        userViewModel.selectSkinResult.observe(viewLifecycleOwner) { result ->
             if (result is Result.Success<*>) {
                 // The list is reloaded so the selected marks match the new skin. The player is
                 // notified only when the host is a SheetPlayerActivity that is not finishing.
@@ -156,7 +156,7 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
             loadingDialog.dismiss()
         }
 
-        userViewModel.uploadPlayBackgroundResult.observe(this) { result ->
+        userViewModel.uploadPlayBackgroundResult.observe(viewLifecycleOwner) { result ->
             loadingDialog.dismiss()
             if (result is Result.Success<*>) {
                 userViewModel.getSkinList(true, pageSize)
@@ -169,7 +169,7 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
             }
         }
 
-        userViewModel.playBackgroundBlurResult.observe(this) { result ->
+        userViewModel.playBackgroundBlurResult.observe(viewLifecycleOwner) { result ->
             if (result is Result.Success<*>) {
                 userViewModel.getSkinList(false, pageSize)
                 requireActivity().let { activity ->
