@@ -42,6 +42,8 @@ class ChordSettingDialogFragment : BaseDialogFragment<DialogFragmentChordSetting
     override fun initViews() {
         // These values go straight to setChord and into choseChordIndex. Value 0 is reserved for
         // switching chord off.
+        paramsList.clear()
+        chordAdapter.clear()
         paramsList.add(ProtocolParams(getString(R.string.single_finger), 1))
         paramsList.add(ProtocolParams(getString(R.string.any_finger), 2))
         chordAdapter.setSelectedValue(ProtocolStrategyController.choseChordIndex)
