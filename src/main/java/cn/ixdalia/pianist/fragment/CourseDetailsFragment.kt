@@ -247,6 +247,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
             } else {
                 binding.buyTv.text = "¥ 0 ${getString(R.string.course_selected)}"
                 selectedCount = 0
+                selectedUnitId = ""
             }
         } else {
             binding.buyTv.text = "¥ 0 ${getString(R.string.course_selected)}"
@@ -331,8 +332,8 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
 
     @SuppressLint("SetTextI18n")
     override fun observeViewModel() {
-        viewModel.courseDetails.observe(this) { onDetailsResult(it) }
-        viewModel.payOrder.observe(this) { onPayResult(it) }
+        viewModel.courseDetails.observe(viewLifecycleOwner) { onDetailsResult(it) }
+        viewModel.payOrder.observe(viewLifecycleOwner) { onPayResult(it) }
     }
 
     private fun onPayClick(view: View) {
@@ -402,10 +403,9 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
             binding.courseFreeTv.visibility = if (result.data.showFreeDraw) View.VISIBLE else View.GONE
             if (!result.data.isBought) {
                 // This local price is the sum of all unit prices and shadows the field; this.price
-                // is the whole-course price set just above. reduce throws on an empty sequence, so
-                // this branch needs at least one unit. Example: units at 30, 40 and 50 against a
-                // course price of 99 give a tip of "立省￥21.0".
-                val price = result.data.units.asSequence().map { it.price }.reduce { acc, v -> acc + v }
+                // is the whole-course price set just above; with no units the sum is 0. Example:
+                // units at 30, 40 and 50 against a course price of 99 give a tip of "立省￥21.0".
+                val price = result.data.units.asSequence().map { it.price }.fold(0.0) { acc, v -> acc + v }
                 // A course that is not bought starts with every unit checked, so the default
                 // purchase is the whole course.
                 result.data.units.forEach { it.checked = true }
