@@ -133,6 +133,7 @@ class CourseResultFragment : BaseVMFragment2_0<SheetViewModel, FragmentCourseRes
 
     override fun onDestroyView() {
         super.onDestroyView()
+        PPDeviceHolder.setMidiMessageReceiver(null)
         // The refresh is sent for every exit except the close button, such as a key release or
         // back.
         if (shouldRefresh) {
