@@ -131,6 +131,7 @@ class CustomKeyboardColorFragment : BaseVMFragment2_0<SheetViewModel, FragmentCu
         binding.seekQuantity.progress = quantity
         binding.seekSize.progress = size
         binding.seekOpacity.progress = opacity
+        binding.seekBeamOpacity.progress = visualizerOpacity
 
         // 描边光带透明度滑块：范围 10-100
         binding.seekBeamOpacity.bindSeekBar(binding.tvBeamOpacity, getString(R.string.free_player_beam_opacity_label)) { value ->
