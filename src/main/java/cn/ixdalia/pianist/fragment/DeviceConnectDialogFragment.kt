@@ -287,6 +287,10 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
             ) {
                 DeviceManager.scanBleDevices(BleScanListener())
             }
+
+            override fun onDenied(permissions: List<String>) {
+                if (devices.size > 0) showDeviceList() else showScanningState()
+            }
         })
     }
 
@@ -339,7 +343,11 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
                         // 32: USB device
                         if (it.value.deviceType == 32) devices.remove(it.key)
                     }
-                    handleScanResult(1)
+                    if (devices.isEmpty()) {
+                        mDeviceBleAdapter.clear()
+                    } else {
+                        handleScanResult(1)
+                    }
                 }
             }
         }
