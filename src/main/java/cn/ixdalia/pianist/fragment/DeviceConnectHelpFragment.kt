@@ -129,7 +129,11 @@ class DeviceConnectHelpFragment :
                             scannedDevices.remove(it.key)
                         }
                     }
-                    notifyScanState(stateCode = 1)
+                    if (scannedDevices.isEmpty()) {
+                        mDeviceBleAdapter.clear()
+                    } else {
+                        notifyScanState(stateCode = 1)
+                    }
                 }
             }
         }
