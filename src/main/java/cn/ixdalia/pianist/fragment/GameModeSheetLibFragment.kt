@@ -31,6 +31,7 @@ class GameModeSheetLibFragment : BaseVMFragment2<HomeViewModel, ActivityGameMode
 
     lateinit var mAdapter: GameModeSheetLibAdapter
     private val modeDialog by lazy { SelectTongueTypeDialog(requireContext()) }
+    private val showModeRunnable = Runnable { showModeDialog() }
     /**
      * Holds the next page to request. It starts at 1 and advances only on a successful result.
      */
@@ -78,9 +79,7 @@ class GameModeSheetLibFragment : BaseVMFragment2<HomeViewModel, ActivityGameMode
 
         binding.recyclerView.adapter = mAdapter
         // Opens the type dialog once, 500 ms after setup, through the shared main handler.
-        mainHandler.postDelayed({
-                                    showModeDialog()
-                                }, 500)
+        mainHandler.postDelayed(showModeRunnable, 500)
 
         binding.titleTv.setOnClickListener {
             onModeClick(it)
@@ -109,6 +108,7 @@ class GameModeSheetLibFragment : BaseVMFragment2<HomeViewModel, ActivityGameMode
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mainHandler.removeCallbacks(showModeRunnable)
         FragmentStack.removeFragment(pageTag)
     }
 
