@@ -225,9 +225,11 @@ class GameModeSheetSearchFragment :
 
         binding.searchClearIv.setOnClickListener {
             binding.searchTv.text = null
-            binding.tvRecent.visibility = View.VISIBLE
-            binding.rvRecent.visibility = View.VISIBLE
-            binding.rvSearchResult.visibility = View.GONE
+            if (recentAdapter.data.isNotEmpty()) {
+                binding.tvRecent.visibility = View.VISIBLE
+                binding.rvRecent.visibility = View.VISIBLE
+                binding.rvSearchResult.visibility = View.GONE
+            }
         }
 
         // Retry repeats the initial empty-keyword search.
