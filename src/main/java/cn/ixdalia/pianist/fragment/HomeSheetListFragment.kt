@@ -77,6 +77,8 @@ class HomeSheetListFragment :
      * Pages start at 1; page 1 means "replace the list" in initListeners.
      */
     private var page = 1
+    private var isLoadingPage = false
+    private var hasMorePages = true
     private val shareCardDialog: ShareCardDialogFragment by lazy { ShareCardDialogFragment() }
     private val togetherScoreFragment: TogetherPlayRhythmScoreFragment by lazy { TogetherPlayRhythmScoreFragment() }
     private val handler = Handler()
@@ -124,12 +126,11 @@ class HomeSheetListFragment :
                         super.onScrolled(recyclerView, dx, dy)
 
                         // canScrollVertically(1) is false once the list can move no further down,
-                        // so every scroll event at the bottom advances page and requests the next
-                        // pageSize items.
+                        // so a scroll event at the bottom requests the next pageSize items unless
+                        // a page is still loading or the last page held fewer items.
                         if (!recyclerView.canScrollVertically(1)) {
                             // 当不能再向下滚动时，说明已经加载到bottom
-                            page++
-                            initViews()
+                            loadNextPage()
                         }
                     }
                 })
@@ -148,8 +149,7 @@ class HomeSheetListFragment :
 
                         if (!recyclerView.canScrollVertically(1)) {
                             // 当不能再向下滚动时，说明已经加载到bottom
-                            page++
-                            initViews()
+                            loadNextPage()
                         }
                     }
                 })
@@ -171,8 +171,7 @@ class HomeSheetListFragment :
 
                         if (!recyclerView.canScrollVertically(1)) {
                             // 当不能再向下滚动时，说明已经加载到bottom
-                            page++
-                            initViews()
+                            loadNextPage()
                         }
                     }
                 })
@@ -214,8 +213,7 @@ class HomeSheetListFragment :
 
                         if (!recyclerView.canScrollVertically(1)) {
                             // 当不能再向下滚动时，说明已经加载到bottom
-                            page++
-                            initViews()
+                            loadNextPage()
                         }
                     }
                 })
@@ -303,15 +301,24 @@ class HomeSheetListFragment :
         return getViewModel<HomeViewModel>()
     }
 
+    private fun loadNextPage() {
+        if (isLoadingPage || !hasMorePages) return
+        isLoadingPage = true
+        page++
+        initViews()
+    }
+
     override fun initViews() {
         // A null type is requested as "1".
         viewModel.moreSheetListInfo(type ?: "1", page,pageSize)
     }
 
     override fun initListeners() {
-        viewModel.homeSheetList.observe(this) { result ->
+        viewModel.homeSheetList.observe(viewLifecycleOwner) { result ->
             binding.swipeRefresh.isRefreshing = false
+            isLoadingPage = false
             if (result is Result.Success) {
+                hasMorePages = (result.data.items?.size ?: 0) >= pageSize
                 // Only the adapter created for this type in initData is initialised, and type does
                 // not change afterwards, so each branch touches only that one lateinit adapter.
                 when (type) {
