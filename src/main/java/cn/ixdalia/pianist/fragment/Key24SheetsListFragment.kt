@@ -39,6 +39,7 @@ class Key24SheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotShe
     private var page = 1
     private var pageSize = 20
     private var hasMore = true
+    private var isLoading = false
     private val adapter = HomeSheetNewAdapter()
 
     private var sheetTag: String? = ""
@@ -56,8 +57,9 @@ class Key24SheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotShe
 
     @SuppressLint("SetTextI18n")
     override fun initListeners() {
-        viewModel.sheetListExtra.observe(this) { result ->
+        viewModel.sheetListExtra.observe(viewLifecycleOwner) { result ->
             binding.swipeRefresh.isRefreshing = false
+            isLoading = false
             when (result) {
                 is Result.Success -> {
                     // An empty first page shows the error view rather than an empty list.
@@ -88,6 +90,8 @@ class Key24SheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotShe
                         binding.emptyView.visibility = View.VISIBLE
                         binding.swipeRefresh.visibility = View.GONE
                         binding.emptyView.showError()
+                    } else {
+                        page--
                     }
                     showToastIfNotEmpty(result.exception.message)
                 }
@@ -127,7 +131,8 @@ class Key24SheetsListFragment : BaseVMFragment2_0<SheetViewModel, ActivityHotShe
                 super.onScrolled(recyclerView, dx, dy)
                 // canScrollVertically(1) is false once the list cannot scroll further down,
                 // meaning the bottom is reached; hasMore stops requests after a short page.
-                if (!recyclerView.canScrollVertically(1) && hasMore) {
+                if (!recyclerView.canScrollVertically(1) && hasMore && !isLoading) {
+                    isLoading = true
                     page++
                     initViews()
                 }
