@@ -131,6 +131,7 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
     }
 
     override fun onDestroyView() {
+        binding.titleRl.viewTreeObserver.removeOnGlobalLayoutListener(this)
         super.onDestroyView()
         // Uses the tag passed to newInstance, so the entry is removed from FragmentStack when this
         // view goes away.
@@ -147,7 +148,8 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
             binding.emptyView.visibility = View.VISIBLE
             binding.refreshLayout.visibility = View.GONE
             binding.emptyView.showLoading()
-            initViews()
+            getViewModel<UserViewModel>().getUserInfo()
+            viewModel.loadUserPage(userId ?: "", 1)
         }
         binding.imgShare.setOnClickListener {
             shareCombinedViews()
@@ -266,9 +268,14 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
     override fun initViews() {
         setupTabs()
         val userViewModel = getViewModel<UserViewModel>()
-        userViewModel.userInfo.observe(this) { user: UserBean? ->
+        userViewModel.userInfo.observe(viewLifecycleOwner) { user: UserBean? ->
             if (user != null) {
                 currentUserId = user.id
+                (viewModel.userTimeLine.value as? Result.Success<UserTimeLineBean>)?.let {
+                    val isOwner = currentUserId == it.data.user.id
+                    binding.imgShare.visibility = if (isOwner) View.VISIBLE else View.GONE
+                    binding.moreIv.visibility = if (isOwner) View.GONE else View.VISIBLE
+                }
             }
         }
         userViewModel.getUserInfo()
@@ -277,7 +284,7 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
     }
 
     override fun initListeners() {
-        viewModel.userTimeLine.observe(this) { result ->
+        viewModel.userTimeLine.observe(viewLifecycleOwner) { result ->
             Logger.info("userTimeLine ------------>请求成功")
             when (result) {
                 is Result.Success<UserTimeLineBean> -> {
@@ -304,7 +311,8 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
                     renderQrCode(qrLayout, result.data)
                     // Share is offered only on the viewer's own page. Other users' pages get the
                     // more menu with share and report. currentUserId is filled asynchronously, and
-                    // while it is still empty the page is treated as another user's.
+                    // while it is still empty the page is treated as another user's; the user
+                    // observer sets both buttons again once it arrives.
                     if(currentUserId != result.data.user.id) {
                         binding.imgShare.visibility = View.GONE
                         binding.moreIv.visibility = View.VISIBLE
@@ -492,7 +500,7 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
                 }
             } catch (e: Exception) {
                 Logger.error("分享三View组合时发生异常: $e")
-                loadingDialog.dismissSafely(requireActivity())
+                activity?.let { loadingDialog.dismissSafely(it) }
             }
         }
     }
