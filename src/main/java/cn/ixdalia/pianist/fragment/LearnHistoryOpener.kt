@@ -9,10 +9,9 @@ internal class LearnHistoryOpener(
     private val host: PracticePadTabFragment
 ) : () -> TaggedFragment {
     override fun invoke(): TaggedFragment {
-        // toString() on a missing map or key yields the literal "null", which is then passed on as
-        // userId.
+        // A missing map or key is passed on as an empty userId.
         return LearnHistoryFragment.newInstance(
-            "history", map?.get("userId").toString(), source
+            "history", map?.get("userId").orEmpty(), source
         ).also { f ->
             host.showFragment(
                 R.id.right_fl_container, f,
