@@ -31,6 +31,7 @@ import cn.ixdalia.pianist.pojo.ListenUnitKeyboard
 import cn.ixdalia.pianist.pojo.PlayNote
 import cn.ixdalia.pianist.pojo.Question
 import cn.ixdalia.pianist.pojo.Result
+import java.util.Locale
 
 /**
  * 听力课程答题页 Fragment
@@ -631,12 +632,12 @@ class ListenPlayerFragment : BaseVMFragment2_0<GameViewModel, FragmentListenPlay
     }
 
     /**
-     * Uses whatever chanceCount holds at the time of the call. With 5 questions and chanceCount 3,
+     * Uses the unit's chances per question. With 5 questions and 3 chances,
      * answerCount is 15. Integer division gives 40 / 15 = 2, so 4 wrong answers cost 8 and the
      * result is "92.00". A zero or negative answerCount divides by 1 instead.
      */
     private fun calculateScore(): String {
-        val answerCount = listenUnit.questions.size * chanceCount
+        val answerCount = listenUnit.questions.size * listenUnit.chances
         val errorScore = 40 / (if (answerCount <= 0) 1 else answerCount) * answerWrongCount
         var score = 100 - errorScore.toFloat()
         // A negative score is replaced by 50, not clamped to 0, so the final check against 0 only
@@ -644,7 +645,7 @@ class ListenPlayerFragment : BaseVMFragment2_0<GameViewModel, FragmentListenPlay
         if (score < 0) {
             score = 50f
         }
-        return String.format("%.2f", if (score > 0) score else 0f)
+        return String.format(Locale.US, "%.2f", if (score > 0) score else 0f)
     }
 
     private fun showResultFragment(listenResultBeans: ArrayList<ListenResultBean>?) {
