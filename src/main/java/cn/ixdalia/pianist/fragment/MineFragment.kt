@@ -376,6 +376,7 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
     }
 
     override fun onDestroyView() {
+        binding.titleRl.viewTreeObserver.removeOnGlobalLayoutListener(this)
         super.onDestroyView()
         // Touching the lazy dialog here creates it if it was never shown.
         loadingDialog.dismiss()
