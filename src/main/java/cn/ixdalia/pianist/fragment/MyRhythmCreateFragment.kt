@@ -160,6 +160,9 @@ class MyRhythmCreateFragment : BaseVMFragment2_0<SheetViewModel, ActivityMyRhyth
     override fun onDestroyView() {
         super.onDestroyView()
         FragmentStack.removeFragment(tag)
+        if (instance === this) {
+            instance = null
+        }
     }
 
     /**
