@@ -281,6 +281,7 @@ class PhoneChangeToneBottomSheetFragment : BottomSheetDialogFragment() {
         tone.select(playHand)
         freeAdapter.notifyDataSetChanged()
         vipAdapter.notifyDataSetChanged()
+        voiceResultListener?.invoke(tone.toneFileName)
     }
 
     private fun showDownloadError() {
