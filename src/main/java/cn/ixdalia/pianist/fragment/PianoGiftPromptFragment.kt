@@ -152,6 +152,9 @@ class PianoGiftPromptFragment : LeakDialogFragment() {
         // A missing key yields null, and bindVerifyInfo is then skipped.
         verifyBean = requireArguments().getSerializable("pianoVerify") as PianoVerifyBean?
         deviceViewModel = getViewModel<DeviceViewModel>()
+        deviceViewModel.acceptVipResult.observe(viewLifecycleOwner) {
+            onAcceptResult(it)
+        }
         verifyBean?.also {
             bindVerifyInfo(it)
         }
@@ -177,13 +180,11 @@ class PianoGiftPromptFragment : LeakDialogFragment() {
     private fun requestAccept() {
         // Falls back to "" when the bean carried a null connectId.
         deviceViewModel.acceptVip(connectId ?: "")
-        deviceViewModel.acceptVipResult.observe(viewLifecycleOwner) {
-            onAcceptResult(it)
-        }
     }
 
     private fun onAcceptResult(it: Result<*>?) {
         if (it is Result.Success) {
+            if (accepted) return
             val acceptBean = it.data as AcceptVipBean
             showVipInfo(acceptBean)
         } else if (it is Result.Error) {
