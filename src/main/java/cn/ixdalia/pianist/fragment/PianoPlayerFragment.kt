@@ -495,7 +495,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
         // Numbered notation and lyrics are shown one at a time. Both flags are stored so the next
         // session restores the same choice.
-        nmnShown = true
+        findNextStageItem = true
         lyricsShown = false
         binding.nmnImage.setImageResource(R.drawable.icon_player_nmn_checked)
         binding.nmnImage.background = ContextCompat.getDrawable(requireContext(), R.drawable.circle_main_color_bg)
@@ -1140,9 +1140,9 @@ class PianoPlayerFragment (var sheetId: String? = null,
         currentLyrics.clear()
         val end = lyricEnd
         val start = lyricStart
-        if (start in 1 until end) {
+        if (start in 1 until end && end <= lyrics.size) {
             currentLyrics.addAll(lyrics.subList(start - 1, end))
-        } else if (start > 0 && start == end) {
+        } else if (start > 0 && start == end && start <= lyrics.size) {
             currentLyrics.addAll(lyrics.subList(start - 1, start))
         }
         if (currentLyrics.size > 0) {
@@ -1261,7 +1261,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             val nextStage = stageItem.stage + 1
             if (nextStage <= playProgress.stage) {
                 val items = playProgress.stages?.get(nextStage)?.items
-                return if (!items.isNullOrEmpty() && nextStage < items.size) {
+                return if (!items.isNullOrEmpty()) {
                     items.first()
                 } else {
                     null
@@ -2046,6 +2046,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         val totalNotes = countPlayableNotes()
         if (totalNotes > 0) {
             lastPosition = totalNotes
+            totalNotesInSong = totalNotes
             isIntelligencePlayable = 0
 
             isNoteProgressEnabled = true
