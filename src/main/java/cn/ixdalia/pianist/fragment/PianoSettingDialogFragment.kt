@@ -348,9 +348,9 @@ class PianoSettingDialogFragment : LeakDialogFragment() {
         binding.toneRv.adapter = toneAdapter
         binding.toneRv.layoutManager = ScrollGridLayoutManager(requireContext(), 3)
         binding.toneRv.isNestedScrollingEnabled = false
-        // This local shadows the field. Progress is set before bindListeners attaches the SeekBar
-        // listener, so the field sheetVolume stays 0 until the bar is moved.
-        val sheetVolume = PreferenceStore.getInstance().get("sheet_volume", 75) as Int
+        // The saved value goes into the field. Progress is set before bindListeners attaches the
+        // SeekBar listener, so the field already holds the saved value when the bar is released.
+        sheetVolume = PreferenceStore.getInstance().get("sheet_volume", 75) as Int
         binding.seekVolume.progress = sheetVolume
         bindListeners()
         observeViewModel()
