@@ -160,6 +160,7 @@ class PlaySingScoreFragment :
     }
 
     override fun onDestroyView() {
+        PPDeviceHolder.setMidiMessageReceiver(null)
         super.onDestroyView()
     }
 
