@@ -4,7 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper.getMainLooper
 import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import app.dialog.WebDialog
+import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.POPWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,5 +61,18 @@ class WebPageTest {
         )
         assertTrue(handled)
         assertEquals("https://help.example/next", web.lastLoadedUrl)
+    }
+
+    @Test
+    fun anAppLinkInTheWebDialogLoadsTheNextPageInPlace() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = WebDialog(activity).apply { url = "https://help.example/rules"; show() }
+        val webView = dialog.findViewById<WebView>(R.id.webview)
+
+        val handled = webView.webViewClient.shouldOverrideUrlLoading(
+            webView, link("pianoabc://Web?uri=https%3A%2F%2Fhelp.example%2Fnext")
+        )
+        assertTrue(handled)
+        assertEquals("https://help.example/next", shadowOf(webView).lastLoadedUrl)
     }
 }
