@@ -33,6 +33,7 @@ class BaseLikeListFragment(private val type: Int) :
      * Pages start at 1; hasMore stays false until a response brings a full page.
      */
     private var page = 1
+    private var loading = false
     private val pageSize = 20
     private var hasMore = false
     private val adapter = LikeSheetPlayersAdapter()
@@ -74,7 +75,8 @@ class BaseLikeListFragment(private val type: Int) :
                 super.onScrolled(recyclerView, dx, dy)
                 // canScrollVertically(1) false means the bottom is reached; the next page is
                 // requested only while the last response was full.
-                if (!recyclerView.canScrollVertically(1) && hasMore) {
+                if (!recyclerView.canScrollVertically(1) && hasMore && !loading) {
+                    loading = true
                     page++
                     initViews()
                 }
@@ -99,6 +101,7 @@ class BaseLikeListFragment(private val type: Int) :
     private fun handleResult(result: Result<LikedSheetPlayerBean>) {
         // Any result ends the pull-to-refresh spinner.
         binding.swipeRefreshLayout.isRefreshing = false
+        loading = false
         when (result) {
             is Result.Success -> {
                 // Page 1 replaces the list; an empty page 1 shows a message chosen by type; later
