@@ -34,6 +34,7 @@ class SheetAlbumListFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetAl
      * Pages are 1-based. Page 1 replaces the list and any later page is appended to it.
      */
     private var page = 1
+    private var loading = false
     private var pageSize = 20
     /**
      * Set to false once a page comes back shorter than pageSize. The scroll listener checks it
@@ -103,7 +104,8 @@ class SheetAlbumListFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetAl
         binding.albumRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (!recyclerView.canScrollVertically(1) && hasMore) {
+                if (!recyclerView.canScrollVertically(1) && hasMore && !loading) {
+                    loading = true
                     // Incremented before the request, so handleResult compares against the page
                     // that was asked for.
                     page++
@@ -137,6 +139,7 @@ class SheetAlbumListFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetAl
     private fun handleResult(result: Result<AlbumSheetBean>) {
         // Stops the refresh spinner on success and error alike.
         binding.refreshLayout.isRefreshing = false
+        loading = false
         when (result) {
             is Result.Success -> {
                 binding.titleTv.text=result.data.album?.title
