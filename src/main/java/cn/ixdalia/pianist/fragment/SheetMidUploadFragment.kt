@@ -26,6 +26,7 @@ class SheetMidUploadFragment :
     private var demandUrl: String? = null
     private var ruleUrl: String? = null
     private var page = 1
+    private var loading = false
     private var pageSize = 20
     private var hasMore = true
 
@@ -119,7 +120,8 @@ class SheetMidUploadFragment :
 
                 // canScrollVertically(1) is false once the list is at its bottom. The next page is
                 // requested only while the last reply was a full page.
-                if (!recyclerView.canScrollVertically(1) && hasMore) {
+                if (!recyclerView.canScrollVertically(1) && hasMore && !loading) {
+                    loading = true
                     page += 1
                     loadUploadLogs()
                 }
@@ -143,6 +145,7 @@ class SheetMidUploadFragment :
     private fun onResult(result: Result<SheetUploadListBean>) {
         // The refresh spinner is stopped for both success and error replies.
         binding.swipeRefresh.isRefreshing = false
+        loading = false
 
         when (result) {
 
