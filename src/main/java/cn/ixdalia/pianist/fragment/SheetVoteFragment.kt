@@ -42,6 +42,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
     private var editing = 0
     private var user:UserBean? =null
     private var page = 1
+    private var loading = false
     private var pageSize = 20
     /**
      * Cleared when a page returns fewer than pageSize items, which stops paging on scroll.
@@ -123,7 +124,8 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
                 super.onScrolled(rv, dx, dy)
                 // When the list can no longer scroll down, the bottom has been reached and the
                 // next page is requested.
-                if (!rv.canScrollVertically(1) && hasMore) {
+                if (!rv.canScrollVertically(1) && hasMore && !loading) {
+                    loading = true
                     page += 1
                     initData()
                 }
@@ -177,6 +179,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
     private fun onListResult(result: Result<*>) {
         // Stops the refresh spinner for both success and error.
         binding.swipeRefresh.isRefreshing = false
+        loading = false
         if (result is Result.Success<*>) {
             // Each item's editable flag follows the same rules as handleVote. For example, with
             // editing 0 and reject_count 3, the item is not editable.
