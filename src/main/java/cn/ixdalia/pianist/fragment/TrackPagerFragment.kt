@@ -38,6 +38,7 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
      * Page 1 means the next result replaces the list; any higher page appends to it.
      */
     private var page = 1
+    private var loading = false
     private var star: String? = ""
     private val adapter = HomeSheetNewAdapter()
 
@@ -64,6 +65,7 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
 
         // Any result, success or failure, ends the pull-to-refresh spinner.
         binding.trackSr.isRefreshing = false
+        loading = false
 
         when (result) {
             is Result.Success<*> -> {
@@ -110,10 +112,11 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
         binding.trackRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // False once the list cannot scroll further down; each scroll event that arrives
-                // in that state raises the page and requests it.
-                if (!recyclerView.canScrollVertically(1)) {
+                // False once the list cannot scroll further down; a scroll event that arrives in
+                // that state while no page is loading raises the page and requests it.
+                if (!recyclerView.canScrollVertically(1) && !loading) {
                     // Reached the bottom: load the next page
+                    loading = true
                     page += 1
                     initViews()
                 }
