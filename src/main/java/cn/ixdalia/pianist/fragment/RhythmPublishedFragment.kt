@@ -23,6 +23,7 @@ class RhythmPublishedFragment :
 
     private var sheets: List<RhythmCreateBean>? = null
     private var page = 1
+    private var loading = false
     private var pageSize = 20
     private val adapter = RhythmCreateListAdapter()
 
@@ -131,10 +132,11 @@ class RhythmPublishedFragment :
                 super.onScrolled(recyclerView, dx, dy)
                 // A false result means the list cannot scroll further down, so the bottom has been
                 // reached.
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!recyclerView.canScrollVertically(1) && !loading) {
                     // Only a full last page, 20 items to match pageSize, suggests more data. A
                     // shorter page stops paging.
                     if (sheets!!.size >= 20) {
+                        loading = true
                         page++
                         fetchSheets()
                     }
@@ -205,6 +207,7 @@ class RhythmPublishedFragment :
 
         viewModel.rhythmCreateList.observe(this) { result ->
             binding.swipeRefresh.isRefreshing = false
+            loading = false
             when (result) {
                 is Result.Success -> {
                     sheets = result.data
