@@ -44,6 +44,7 @@ class SheetAlbumPagerFragment: BaseVMFragment2_0<SheetViewModel, FragmentTrackLi
      * Pages are 1-based. Page 1 replaces the list and any later page is appended to it.
      */
     private var page = 1
+    private var loading = false
     private val adapter: HomeSheetNewAdapter = HomeSheetNewAdapter()
 
     override fun createBinding(
@@ -95,7 +96,8 @@ class SheetAlbumPagerFragment: BaseVMFragment2_0<SheetViewModel, FragmentTrackLi
         binding.trackRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!recyclerView.canScrollVertically(1) && !loading) {
+                    loading = true
                     // Incremented before the request, so handleResult compares against the page
                     // that was asked for.
                     page++
@@ -124,6 +126,7 @@ class SheetAlbumPagerFragment: BaseVMFragment2_0<SheetViewModel, FragmentTrackLi
     private fun handleResult(result: Result<AlbumSheetBean>) {
         // Stops the refresh spinner on success and error alike.
         binding.trackSr.isRefreshing = false
+        loading = false
         when (result) {
             is Result.Success -> {
                 if (page == 1) {
