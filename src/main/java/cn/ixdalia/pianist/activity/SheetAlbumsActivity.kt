@@ -143,13 +143,15 @@ class SheetAlbumsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetAlbum
                     binding.swipeRefresh.visibility = View.VISIBLE
                 }
                 is Result.Error -> {
-                    // On later pages an error only shows a toast and the loaded list stays.
-                    // hasMore remains false, so scrolling won't retry until a reload or refresh
-                    // succeeds.
+                    // On later pages an error only shows a toast and the loaded list stays; the
+                    // failed page is requested again on the next scroll.
                     if (page == 1) {
                         binding.emptyView.visibility = View.VISIBLE
                         binding.swipeRefresh.visibility = View.GONE
                         binding.emptyView.showError()
+                    } else {
+                        page--
+                        hasMore = true
                     }
                     showToast(result.exception.message)
                 }
