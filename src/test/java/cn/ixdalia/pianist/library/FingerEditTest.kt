@@ -130,6 +130,20 @@ class FingerEditTest {
     }
 
     @Test
+    fun anEditWithOnlyLeftHandFingersIsBuiltForSubmitting() {
+        // The user takes the edit and marks one note with the left thumb only, then submits.
+        val editor = openEditorFromVotingList()
+        editor.binding.startEditTv.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as StartEditSheetDialog
+        val details = (await(editor.viewModel.sheetEditDetails) { dialog.binding.startEditTv.performClick() } as Result.Success).data
+        val first = details.events.indexOfFirst { it.type == "note" }
+        editor.binding.editPlayerView.setEditedNoteList(listOf(
+            EventNoteInfoEntity(userId, editor.staffId, details.sheet!!.id, first, details.events[first].note, 1, PlayHand.left.ordinal)))
+        assertEquals(1, editor.binding.editPlayerView.markedNoteList.size)
+        assertTrue(editor.buildEditDataJson().isNotEmpty())
+    }
+
+    @Test
     fun anAcceptedEditIsRevisedFromTheHistory() {
         // The user takes and submits an edit of C Major Scale with every note marked (right thumb), as the editor sends it.
         val notes = (await(sheets.sheetEditDetails) { sheets.beginEditStaff("1", 1) } as Result.Success).data.events
