@@ -40,9 +40,9 @@ class VipCenterProductAdapter :
             30.dpToPx().toInt(),
             ContextCompat.getColor(holder.binding.root.context, R.color.fontDarkGray)
         )
-        // The original price is shown struck through. Assigning the flags makes strike-through the
-        // only paint flag.
-        holder.binding.priceOriginTitleTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // The original price is shown struck through; strike-through is added to the paint flags.
+        holder.binding.priceOriginTitleTv.paint.flags =
+            holder.binding.priceOriginTitleTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.binding.buyTv.text = items[position].action
 
         // Only the buy button reacts. A tap reports the item at the position captured when this
