@@ -224,7 +224,8 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
                 )
             binding.twoYearLayout.priceSubTitleTv.text = it.priceSubTitle
             binding.twoYearLayout.priceOriginTitleTv.text = it.priceOriginTitle
-            binding.twoYearLayout.priceOriginTitleTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.twoYearLayout.priceOriginTitleTv.paint.flags =
+                binding.twoYearLayout.priceOriginTitleTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.twoYearLayout.productSubTitleTv.text = it.subTitle
             binding.twoYearLayout.buyTv.setOnClickListener { view ->
                 chooseProduct(productBean.twoYear!!)
