@@ -319,7 +319,7 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
         playerView.setSheetInfo(obj)
         playerView.setRhythmList(rhythm)
 
-        val timeSignature = sheet?.time_signature ?: "".split(" ")[0]
+        val timeSignature = (sheet?.time_signature ?: "").split(" ")[0]
         playerView.setTimeSignature(timeSignature)
         playerView.setSheetTempo(sheet?.tempo ?: 0L)
         playerView.setHandType(0)
