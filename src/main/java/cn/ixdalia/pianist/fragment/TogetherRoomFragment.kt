@@ -459,9 +459,11 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             if (serverId == "1") {
                 val afd: AssetFileDescriptor = requireActivity().assets.openFd("togetherPlayCn.mp4")
                 mediaRetriever!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                afd.close()
             } else {
                 val afd: AssetFileDescriptor = requireActivity().assets.openFd("togetherPlayEn.mp4")
                 mediaRetriever!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                afd.close()
             }
             // The frame at time 0 becomes the banner image.
             val bitmap = mediaRetriever!!.getFrameAtTime(0)
