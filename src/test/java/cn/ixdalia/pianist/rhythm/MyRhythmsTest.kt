@@ -44,6 +44,7 @@ import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.sequencerLoopers
 import app.dialog.RhythmCommentDialog
 import app.dialog.RhythmPublishDialog
+import app.log.PreferenceStore
 import android.os.Looper.getMainLooper
 import android.os.Vibrator
 import org.robolectric.Shadows.shadowOf
@@ -98,6 +99,22 @@ class MyRhythmsTest {
         val publish = ShadowDialog.getLatestDialog() as RhythmPublishDialog
         val root = publish.binding.root
         assertTrue("${root.width} px, ${root.background}", root.background != null && root.width >= 340 * create.resources.displayMetrics.density)
+    }
+
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    fun aPublishedTakeKeepsItsStepsUnderThePublishKey() {
+        signIn()
+        val create = openCreate()
+        val grid = create.findViewById<RecyclerView>(R.id.recycler_rhythm_create)
+        touchOnScreen(create.findViewById(R.id.iv_rhythm_create_delete))
+        val percent = create.findViewById<TextView>(R.id.tv_rhythm_create_percent)
+        repeat(20) { if (percent.text.toString() != "100%") touchOnScreen(grid.findViewHolderForAdapterPosition(0)!!.itemView, y = 10f) }
+        touchOnScreen(create.findViewById(R.id.tv_save_rhythm_create))
+        (ShadowDialog.getLatestDialog() as RhythmPublishDialog).binding.confirmTv.performClick()
+        // Once published, the take's steps are kept under the sheet's "publish" key, from which taking it back restores them.
+        idleUntil { "6" in PreferenceStore.getInstance().get("rhythm_create_list_published", "").toString().split(",") }
+        assertTrue(PreferenceStore.getInstance().get("rhythm_create_record6publish", "").toString().isNotEmpty())
     }
 
     @Test
