@@ -25,6 +25,7 @@ class CourseCatalogAdapter : BaseBindingAdapter<CourseUnit, ItemCourseCatalogLay
     ) {
         super.onBindViewHolder(holder, position)
         holder.binding.course = items[position]
+        holder.binding.catalogCb.setOnCheckedChangeListener(null)
         holder.binding.catalogCb.isChecked = items[position].checked
         // In multi-select mode each box toggles alone. Otherwise checking one clears every item
         // first, leaving at most one checked. Unchecking never touches the others.
