@@ -30,7 +30,10 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
     companion object LearnHistoryTypeFactory{
         fun newInstance(type: Int = 0, userId: String = ""):BaseLearnHistoryTypeFragment{
             return BaseLearnHistoryTypeFragment(type, userId).apply {
-                arguments = Bundle()
+                arguments = Bundle().apply {
+                    putInt("type", type)
+                    putString("userId", userId)
+                }
             }
         }
     }
@@ -76,7 +79,7 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
         }
         // Requested after the adapter is attached, so the observed result fills a list already on
         // screen.
-        viewModel.loadUserPage(userId, type)
+        viewModel.loadUserPage(arguments?.getString("userId") ?: userId, arguments?.getInt("type", type) ?: type)
     }
 
     override fun initListeners() {
