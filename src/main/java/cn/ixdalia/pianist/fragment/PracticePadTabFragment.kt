@@ -285,7 +285,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             }
         } else if (uri.contains("UserTimeline")) {
             FragmentHolder.showFragment("history", bundle, true, true) {
-                LearnHistoryFragment.newInstance("history", dataMap?.get("userId").toString(), title).also {
+                LearnHistoryFragment.newInstance("history", dataMap?.get("userId").orEmpty(), title).also {
                     showFragment(
                         R.id.right_fl_container,
                         it,
@@ -1264,9 +1264,8 @@ internal class PracticePadLearnHistoryAction(
     private val host: PracticePadTabFragment
 ) : () -> PlayerCallback {
     override fun invoke(): PlayerCallback {
-        // A null map or a missing key passes the text "null", because toString on null gives that
-        // string.
-        val f = LearnHistoryFragment.newInstance("history", ext?.get("userId").toString(), uid)
+        // A null map or a missing key passes an empty userId.
+        val f = LearnHistoryFragment.newInstance("history", ext?.get("userId").orEmpty(), uid)
         host.showFragment(
             R.id.right_fl_container, f,
             R.anim.anim_fragment_right_in,
