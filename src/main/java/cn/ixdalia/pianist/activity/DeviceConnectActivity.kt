@@ -346,7 +346,11 @@ class DeviceConnectActivity : BaseVMActivity2_0<DeviceViewModel, ActivityDeviceC
                             deviceMap.remove(value.key)
                         }
                     }
-                    handleScanState(1)
+                    if (deviceMap.isEmpty()) {
+                        mDeviceBleAdapter.clear()
+                    } else {
+                        handleScanState(1)
+                    }
                 }
 
 
