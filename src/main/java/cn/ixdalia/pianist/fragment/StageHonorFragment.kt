@@ -130,6 +130,7 @@ class StageHonorFragment : BaseVMFragment<SheetViewModel,FragmentStageHonorBindi
 
     override fun onDestroyView() {
         super.onDestroyView()
+        PPDeviceHolder.setMidiMessageReceiver(null)
 
         // Posts STAGE_REFRESH_AND_REENTER only if the flag is still set, i.e. not after the close
         // button.
