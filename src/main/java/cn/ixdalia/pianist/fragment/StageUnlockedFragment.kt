@@ -195,6 +195,7 @@ class StageUnlockedFragment : Fragment(R.layout.fragment_stage_unlocked) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        PPDeviceHolder.setMidiMessageReceiver(null)
         // Still true when the view went away without a close click or a flagged key release; the
         // sheet is then asked to refresh and re-enter.
         if (continueOnKeyUp) {
