@@ -66,6 +66,7 @@ class StagePromotionFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        PPDeviceHolder.setMidiMessageReceiver(null)
         // The close icon clears continueOnKeyUp before leaving, so only exits by key release or
         // replay post this event.
         if (continueOnKeyUp) {
