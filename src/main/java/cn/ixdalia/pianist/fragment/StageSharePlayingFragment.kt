@@ -74,6 +74,7 @@ class StageSharePlayingFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        PPDeviceHolder.setMidiMessageReceiver(null)
     }
 
     override fun onPause() {
