@@ -121,6 +121,11 @@ class StagePlayScoreFragment : BaseVMFragment2<SheetViewModel, FragmentStageScor
     override fun initListeners() {
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        PPDeviceHolder.setMidiMessageReceiver(null)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The event goes out only when the page was not dismissed with the close button.
