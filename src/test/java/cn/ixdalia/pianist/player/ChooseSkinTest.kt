@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import account.UserManager
+import app.log.PreferenceStore
 import app.repository.UserRepository
 import app.repository.loginPhoneCoroutine
 import cn.ixdalia.pianist.R
@@ -166,6 +167,20 @@ class ChooseSkinTest {
         val player = openPlayer()
         assertTrue(shows(player, "#1a237e"))
         tapSkinInPlayer(player, "Sunset", "#e65100")
+    }
+
+    /** The free player's beam opacity, which the sheet player's visual settings don't show, is kept when they open and close. */
+    @Test
+    fun theFreePlayersBeamOpacityOutlivesThePlayersVisualSettings() {
+        PreferenceStore.getInstance().put("free_player_visualizer_opacity", 60)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val settings = ChooseSkinDialogFragment()
+        settings.show(controller.setup().get().supportFragmentManager, "chooseSkin")
+        shadowOf(getMainLooper()).idle()
+        settings.dismiss()
+        shadowOf(getMainLooper()).idle()
+        assertEquals(60, PreferenceStore.getInstance().get<Int>("free_player_visualizer_opacity", 100))
     }
 
     /** On the pad every fragment's root is painted #121214; the pages keep their own ground. */
