@@ -185,11 +185,10 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
         // 用户数据观察者，处理VIP状态变化
         mUserViewModel.refreshUserInfoResult.observe(this) { result ->
             val userBean: UserBean? = (result as? Result.Success)?.data
+            // A null emission clears the stored user and leaves the count tip's visibility as it
+            // was.
             user = userBean
             userBean?.let {
-                // A null emission clears the stored user and leaves the count tip's visibility as
-                // it was.
-                user = it
                 // 根据用户VIP状态更新UI
                 game_play_count_tv.visibility = if (it.is_vip) View.GONE else View.VISIBLE
             }

@@ -162,14 +162,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
                 .navigation(this, NavigationCallbackImpl())
         }
         keywordAdapter.setItemClickListener { pos, item ->
-            AudioEngineProxy.stop()
-            handler.removeCallbacksAndMessages(null)
-            heldNote?.let { PPDeviceHolder.playNoteOff(it, 0) }
-            if (lightsOn) PPDeviceHolder.device().resetLightsIfPossible()
-            lightsOn = false
-            // interrupted stops speakCurrentAction from speaking; light and note steps already
-            // posted to handler are removed above, and a note still held is released.
-            interrupted = true
+            interruptSequence()
             keywordAdapter.startPlayingAnimation(pos)
             // Reset so a type 3 keyword asks with 0. onResume reads the stored preference again.
             choicePianoLight = false
@@ -212,15 +205,21 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
     }
 
 
-    private fun startVoiceListening() {
-        keywordAdapter.stopPlayingAnimations()
-        actionIndex = 0
+    // interrupted stops speakCurrentAction from speaking; light and note steps already posted to
+    // handler are removed, a note still held is released and lit keys are reset.
+    private fun interruptSequence() {
         AudioEngineProxy.stop()
         handler.removeCallbacksAndMessages(null)
         heldNote?.let { PPDeviceHolder.playNoteOff(it, 0) }
         if (lightsOn) PPDeviceHolder.device().resetLightsIfPossible()
         lightsOn = false
         interrupted = true
+    }
+
+    private fun startVoiceListening() {
+        keywordAdapter.stopPlayingAnimations()
+        actionIndex = 0
+        interruptSequence()
         // Leaves a 300dp sheet at the bottom: with a 2000px screen at density 3, the top margin is
         // 2000 - 900 = 1100px.
         voiceSheet.topMargin = AppUtils.getScreenHeight(this) - 300.dpToPx().toInt()

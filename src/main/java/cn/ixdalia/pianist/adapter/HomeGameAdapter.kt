@@ -104,9 +104,6 @@ class HomeGameAdapter(gameType: Int = 0) : RecyclerView.Adapter<HomeGameAdapter.
     }
 
     fun clear() {
-        // Resetting the counter makes the first game row bound after clearing start again at entry
-        // 0 of every resource set.
-        currentIndex = 0
         this.gameItems.clear()
         notifyDataSetChanged()
     }
@@ -213,9 +210,6 @@ class HomeGameAdapter(gameType: Int = 0) : RecyclerView.Adapter<HomeGameAdapter.
                 // Set again on every bind so a recycled row reports the game it now shows.
                 binding.root.setOnClickListener { view -> onGameClick(this@HomeGameAdapter, game, view) }
                 binding.executePendingBindings()
-                // Advanced only after all picks for this row, so its icon, background, bar and
-                // thumb share one count.
-                currentIndex++
             }
         }
 

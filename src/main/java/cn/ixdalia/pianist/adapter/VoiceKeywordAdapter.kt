@@ -16,11 +16,6 @@ import app.util.runSafely
 
 class VoiceKeywordAdapter : BaseBindingAdapter<VoiceKeywordBean, ItemVoiceKeywordLayoutBinding>() {
 
-    /**
-     * Counts binds, not positions. The colour and margin follow the adapter position instead, so a
-     * rebound row keeps its look.
-     */
-    private var bindCount = 0
     private val colors = arrayOf(Color.parseColor("#0DB45F"), Color.parseColor("#FFB122"),
         Color.parseColor("#B60000"), Color.parseColor("#5930E5"), Color.parseColor("#3A86FF"))
     private val ltrMargins = arrayOf(100.dpToPx().toInt(), 60.dpToPx().toInt(), 130.dpToPx().toInt(), 50.dpToPx().toInt(), 130.dpToPx().toInt())
@@ -30,8 +25,6 @@ class VoiceKeywordAdapter : BaseBindingAdapter<VoiceKeywordBean, ItemVoiceKeywor
     override fun clear() {
         super.clear()
         playingImages.clear()
-        // Restarts the bind count from 0.
-        bindCount = 0
     }
 
     override fun onBindViewHolder(holder: DataBindingViewHolder<ItemVoiceKeywordLayoutBinding>, position: Int
@@ -57,7 +50,6 @@ class VoiceKeywordAdapter : BaseBindingAdapter<VoiceKeywordBean, ItemVoiceKeywor
             // startPlayingAnimation finds the view by the position stored in its tag.
             voicePlayingIv.tag = position
             if (!playingImages.contains(voicePlayingIv)) playingImages.add(voicePlayingIv)
-            bindCount++
             executePendingBindings()
         }
     }

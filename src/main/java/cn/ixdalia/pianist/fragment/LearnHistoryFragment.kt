@@ -271,16 +271,18 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
         userViewModel.userInfo.observe(viewLifecycleOwner) { user: UserBean? ->
             if (user != null) {
                 currentUserId = user.id
-                (viewModel.userTimeLine.value as? Result.Success<UserTimeLineBean>)?.let {
-                    val isOwner = currentUserId == it.data.user.id
-                    binding.imgShare.visibility = if (isOwner) View.VISIBLE else View.GONE
-                    binding.moreIv.visibility = if (isOwner) View.GONE else View.VISIBLE
-                }
+                (viewModel.userTimeLine.value as? Result.Success<UserTimeLineBean>)?.let { showOwnerActions(it.data.user.id) }
             }
         }
         userViewModel.getUserInfo()
         viewModel.loadUserPage(userId ?: "", 1)
 
+    }
+
+    private fun showOwnerActions(pageUserId: String?) {
+        val isOwner = currentUserId == pageUserId
+        binding.imgShare.visibility = if (isOwner) View.VISIBLE else View.GONE
+        binding.moreIv.visibility = if (isOwner) View.GONE else View.VISIBLE
     }
 
     override fun initListeners() {
@@ -313,13 +315,7 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
                     // more menu with share and report. currentUserId is filled asynchronously, and
                     // while it is still empty the page is treated as another user's; the user
                     // observer sets both buttons again once it arrives.
-                    if(currentUserId != result.data.user.id) {
-                        binding.imgShare.visibility = View.GONE
-                        binding.moreIv.visibility = View.VISIBLE
-                    }else{
-                        binding.imgShare.visibility = View.VISIBLE
-                        binding.moreIv.visibility = View.GONE
-                    }
+                    showOwnerActions(result.data.user.id)
                     binding.emptyView.visibility = View.GONE
                     binding.refreshLayout.visibility = View.VISIBLE
                 }
