@@ -7,8 +7,9 @@ internal class PlaybackAnimationStarter(
     private val host: PracticePadTabFragment
 ) : () -> Unit {
     override fun invoke() {
-        // Voice icon visibility is left unchanged; only its frame animation is started.
-        host.binding.bleImageView.visibility = View.VISIBLE
+        // Voice icon is shown in place of the BLE icon, then its frame animation is started.
+        host.binding.bleImageView.visibility = View.GONE
+        host.binding.voiceImageView.visibility = View.VISIBLE
         (host.binding.voiceImageView.drawable as AnimationDrawable).start()
     }
 }
