@@ -136,6 +136,7 @@ class PracticeCalendarFragment :
                 val years = it.data.calendar.years
                 // Tab titles, one per year, in the same order as the pages added below.
                 val localPagerAdapter = years.map { calendar -> calendar.title }.toTypedArray()
+                pagerAdapter = PracticeCalendarFragmentAdapter(childFragmentManager, lifecycle)
                 binding.viewPager?.adapter = pagerAdapter
                 if (years.isNotEmpty()) {
                     years.forEach { year ->
@@ -172,12 +173,14 @@ class PracticeCalendarFragment :
                 // a reload action and shows the exception message as a toast.
                 binding.emptyView.visibility = View.GONE
                 binding.refreshLayout.visibility = View.VISIBLE
+                binding.refreshLayout.finishRefresh()
             }
         } else if (it is Result.Error) {
             binding.emptyView.visibility = View.VISIBLE
             binding.refreshLayout.visibility = View.GONE
             binding.emptyView.showError()
             showToastFromFragment(it.exception.message)
+            binding.refreshLayout.finishRefresh()
         }
     }
 
