@@ -1077,10 +1077,8 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         val day = maxTime / (60 * 60 * 24)
         val minute = maxTime % (60 * 60 * 24) % (60 * 60) / 60
         PNApp.newRechargeTime = day.toInt()
-        // This checks only the leftover minutes within the last hour. Whenever that part is zero
-        // or negative, the stored days are overwritten with -1. That includes a past deadline,
-        // because Kotlin's % keeps the sign of a negative maxTime.
-        if (minute <= 0) {
+        // Once the deadline is reached or has passed, the stored days are overwritten with -1.
+        if (maxTime <= 0) {
             PNApp.newRechargeTime = -1
         }
         // The last top entry gets the recharge time only when the session reports it above -1.
