@@ -947,12 +947,12 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             // This takes the minutes within the current hour of what is left, not the total
             // minutes. For reduce = 100000: days = 1, 100000 % 86400 = 13600, 13600 % 3600 = 2800,
             // 2800 / 60 = 46, so the countdown is 1 day. For reduce = 90000 the minutes come out
-            // as 0, and the countdown is hidden even though days is 1.
+            // as 0, and the countdown still shows 1 day.
             val mMinutes = reduce % 86400 % 3600 / 60
             it.newRechargeTime = mDays.toInt()
-            // When the minutes are zero or negative, -1 marks "no countdown". This also covers an
+            // When no seconds are left, -1 marks "no countdown". This also covers an
             // expired window, where reduce is negative.
-            if (mMinutes <= 0L) {
+            if (reduce <= 0L) {
                 it.newRechargeTime = -1
             }
 
@@ -1031,7 +1031,8 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             // data and cleared on STOP_PLAY.
             if(isVip){
                 runSafely {
-                    binding.bleIv.visibility = View.VISIBLE
+                    binding.bleIv.visibility = View.GONE
+                    binding.voiceIv.visibility = View.VISIBLE
                     var animation = binding.voiceIv.drawable as AnimationDrawable
                     animation.start()
                 }
