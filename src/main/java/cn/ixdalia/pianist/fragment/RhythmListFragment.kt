@@ -172,6 +172,8 @@ class RhythmListFragment : BottomSheetDialogFragment() {
                                 this.group = it
                                 this.id = rhythm.id.toString()
                                 this.trackIndex = rhythm.index
+                                this.base64Sheet = rhythm.raw
+                                this.subIndex = rhythm.timebase
                                 this.name = rhythm.title
                                 this.title = rhythm.time_signature
                                 this.selected = selectedRhythms?.firstOrNull { it == rhythm.id } != null
