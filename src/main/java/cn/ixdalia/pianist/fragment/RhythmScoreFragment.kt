@@ -537,9 +537,9 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
         offEvents?.forEach {
             if (13 == it.noteMessage.releaseVelocity.toInt()) {
                 if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
-                    SoundFontManager.noteOff(it.noteMessage.note.toInt(), PlayHand.right)
-                } else {
                     PPDeviceHolder.playNoteOff(it.noteMessage.note, 0)
+                } else {
+                    SoundFontManager.noteOff(it.noteMessage.note.toInt(), PlayHand.right)
                 }
             }
         }
@@ -651,7 +651,7 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
             }
         } else if ("noteOff".equals(event.type, true)) {
             repeat(2) {
-                SoundFontManager.noteOff(event.note.toInt(), PlayHand.left)
+                SoundFontManager.noteOff(mapNoteToTone(event.note.toInt()), PlayHand.left)
             }
         }
     }
