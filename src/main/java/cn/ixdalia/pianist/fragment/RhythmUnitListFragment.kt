@@ -87,7 +87,7 @@ class RhythmUnitListFragment :
              binding.emptyView.visibility = View.VISIBLE
              binding.rhythmUnitRv.visibility = View.GONE
              binding.emptyView.showLoading()
-             initViews()
+             viewModel.rhythmUnitList()
          }
     }
 
