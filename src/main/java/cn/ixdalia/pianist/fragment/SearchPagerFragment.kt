@@ -285,7 +285,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
 
     /**
      * ENTER is handled whatever the key action, so one press can arrive twice (down and up). The
-     * searching flag lets only the first start a request, and only a successful sheets result
+     * searching flag lets only the first start a request, and a sheets or message result
      * clears it. Returning false leaves the event unconsumed.
      */
     private fun onSearchKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
@@ -391,6 +391,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
 
     private fun onSheetsResult(result: Result<*>) {
         loadingDialog.dismiss()
+        searching = false
         when(result){
             is Result.Success -> {
                 // Hide every result section first so nothing from the previous keyword stays
@@ -431,6 +432,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
             viewModel.search(lastKeyword)
             showToastIfNotEmpty("投票成功")
         }else{
+            loadingDialog.dismiss()
             showToastIfNotEmpty(response.desc)
         }
     }
@@ -450,6 +452,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
 
     private fun onMessageResult(result: Result<*>) {
         loadingDialog.dismiss()
+        searching = false
         when(result){
             is Result.Success -> {
                 showToastIfNotEmpty((result as Result.Success<EmptyDataMsgBean>).data.msg)
@@ -479,6 +482,8 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
             // working on the previous keyword's list.
             this.sheets = data.sheets
             sheetAdapter.addAll(data.sheets)
+            singableFilterActive = false
+            binding.sheetSingChooseTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.purple59))
         }
         // Checked last on purpose: an empty header overrides the visibility set by the two blocks
         // above and shows the no-results layout with the upload entry.
