@@ -550,6 +550,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
     }
 
     override fun onDestroyView() {
+        binding.titleRl.viewTreeObserver.removeOnGlobalLayoutListener(this)
         super.onDestroyView()
         lyricsDialog.dismiss()
         // Stop comes before release; the player must not be used after release.
