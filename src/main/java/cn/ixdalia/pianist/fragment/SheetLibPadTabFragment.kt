@@ -110,26 +110,26 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
 
     @SuppressLint("SetTextI18n")
     private fun bindFreeTitleAndList(bean: SheetBean) {
-        freeTextView.text = bean.free?.title.toString()
-        freeTextView.setOnClickListener { openListFragment("free", bean.free?.uri.toString(), bean.free?.title.toString()) }
+        freeTextView.text = bean.free?.title
+        freeTextView.setOnClickListener { openListFragment("free", bean.free?.uri, bean.free?.title.toString()) }
         freeAdapter.setNewData(bean.free?.items)
     }
 
     @SuppressLint("SetTextI18n")
     private fun bindHotTitleAndList(bean: SheetBean) {
-        hotTextView.text = bean.hot?.title.toString()
-        hotLayout.setOnClickListener { openListFragment("hot", bean.hot?.uri.toString(), bean.hot?.title.toString()) }
+        hotTextView.text = bean.hot?.title
+        hotLayout.setOnClickListener { openListFragment("hot", bean.hot?.uri, bean.hot?.title.toString()) }
         hotAdapter.setNewData(bean.hot?.items)
     }
 
     private fun bindLatestTitleAndList(bean: SheetBean) {
         newSheetLayout.visibility = View.VISIBLE
         allSheetTextView.text = bean.all?.title
-        footerView.setOnClickListener { openListFragment("all", bean.all?.uri.toString(), bean.all?.title.toString()) }
+        footerView.setOnClickListener { openListFragment("all", bean.all?.uri, bean.all?.title.toString()) }
 
         newSheetTextView.text = bean.latest?.title
         allSheetTitleTextView.text = bean.latest?.more?.title
-        newSheetLayout.setOnClickListener { openListFragment("all", bean.all?.uri.toString(), bean.all?.title.toString()) }
+        newSheetLayout.setOnClickListener { openListFragment("all", bean.all?.uri, bean.all?.title.toString()) }
 
         bean.latest?.items?.let {
             newSheetAdapter.setNewData(bean.latest?.items)
@@ -143,7 +143,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
             allSheetTitleTextView.visibility = View.VISIBLE
             allSheetTitleTextView.text = bean.all?.title
             allSheetTitleTextView.setOnClickListener {
-                openListFragment("all", bean.all?.uri.toString(), bean.all?.title.toString())
+                openListFragment("all", bean.all?.uri, bean.all?.title.toString())
             }
         }
 
