@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.SheetPlayerActivity
@@ -105,6 +106,8 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
 
     private val deviceListener = DeviceStateListener()
 
+    private val backStackListener = FragmentManager.OnBackStackChangedListener { handleBackStackChanged() }
+
     //是否是第一次加载
     private var firstLoad = true
 
@@ -177,6 +180,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         // Paired with the add in initData. The listener reads binding and viewModel, which must
         // not be used once the view is gone.
         DeviceManager.removeOnDeviceConnectStateListener(deviceListener)
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
 
         // Stage pages and the player may change sound fonts, so the defaults are restored on
         // leaving.
@@ -245,7 +249,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         binding.settingIv.setOnClickListener(this::handlePlaySettingClick)
         binding.bleStateIv.setOnBLEDeviceClick(this::handleBleDeviceClick)
         binding.rhythmEditTv.setOnClickListener(this::handleRhythmClick)
-        requireActivity().supportFragmentManager.addOnBackStackChangedListener(this::handleBackStackChanged)
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(backStackListener)
     }
 
     private fun handleBackClick(view: View) {
@@ -535,7 +539,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         playProgress?.sheet?.play_sing_tone = b.sheet?.play_sing_tone
         playProgress?.sheet?.tone_config = b.sheet?.tone_config
         // 设置弹唱页面播放信息
-        pagerAdapter.stages.find { it.stageType == 2 }?.items?.let { it.first() }?.run {
+        pagerAdapter.stages.find { it.stageType == 2 }?.items?.firstOrNull()?.run {
             autoUserHead = b.autoUserHead
             autoUser = b.autoUser
             prelude = b.sheet?.prelude ?: 0
