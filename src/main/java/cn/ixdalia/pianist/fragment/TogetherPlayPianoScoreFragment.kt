@@ -446,9 +446,10 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
             logPlayer = PracticeLogPlayer(playEvents, true)
             val scoreView = requireView().findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)
             // The playback baseline is the timestamp of the first rhythm event that carries a note
-            // message. It is left unset only when the view or its event list is null.
+            // message. It is left unset when the view or its event list is null, or when no event
+            // carries a note message.
             val firstNoteEvent = scoreView?.getRhythmMidiEvents()
-                ?.first { it.noteMessage != null }
+                ?.firstOrNull { it.noteMessage != null }
             if (firstNoteEvent != null) {
                 logPlayer?.setPlayBaseline(firstNoteEvent.timestamp.toInt())
             }
@@ -503,7 +504,7 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
             }
         } else if ("noteOff".equals(event.type, ignoreCase = true)) {
 
-            repeat(2){  SoundFontManager.noteOff(event.note.toInt(), PlayHand.left)}
+            repeat(2){  SoundFontManager.noteOff(mapNoteToTone(event.note.toInt()), PlayHand.left)}
 
         }
 
