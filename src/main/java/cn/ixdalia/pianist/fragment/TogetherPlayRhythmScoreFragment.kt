@@ -104,16 +104,19 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Release runs before dismiss so the player and synths stop with the view. The host activity
-     * is finished when isHome is false, including when the "isHome" key is absent from the
+     * Release runs before dismiss so the player and synths stop with the view. Unless the
+     * activity is changing configurations, the host activity is finished when isHome is false,
+     * including when the "isHome" key is absent from the
      * arguments. It is kept open when isHome is true or there were no arguments.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         releasePlayer()
-        dismiss()
-        if (isHome == false) {
-            requireActivity().finish()
+        if (!requireActivity().isChangingConfigurations) {
+            dismiss()
+            if (isHome == false) {
+                requireActivity().finish()
+            }
         }
     }
 
@@ -555,10 +558,10 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
 
             val rhythmMidiEvents = view?.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.getRhythmMidiEvents()
 
-            // first throws if the list has events but none carries a noteMessage; the null check
-            // only covers a missing view or event list. The matching event's timestamp becomes the
-            // replay baseline.
-            val firstEvent = rhythmMidiEvents?.first { it.noteMessage != null }
+            // firstOrNull yields null if no event carries a noteMessage, or the view or event list
+            // is missing, and the baseline is then skipped. The matching event's timestamp becomes
+            // the replay baseline.
+            val firstEvent = rhythmMidiEvents?.firstOrNull { it.noteMessage != null }
             if (firstEvent != null) {
                 practiceLogPlayer?.setPlayBaseline(firstEvent.timestamp.toInt())
             }
@@ -606,11 +609,10 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
                 view?.findViewById<GLRhythmPlayerView>(R.id.rhythm_player_view)?.setScrollPosition(event.index, event.score)
             }
         } else if ("noteOff".equals(event.type, ignoreCase = true)) {
-            // Sent twice, matching the two noteOn calls. It uses the raw event note, not the
-            // mapped tone.
+            // Sent twice, matching the two noteOn calls. It uses the mapped tone, like noteOn.
             for (i in 0..1) {
                 SoundFontManager.noteOff(
-                    event.note.toInt(),
+                    mapNoteToTone(event.note.toInt()),
                     PlayHand.left
                 )
             }
