@@ -19,6 +19,7 @@ private class UpdateLayoutMarginsLambda(private val
                                 val bottomBarParams: RelativeLayout.LayoutParams = layoutParams as RelativeLayout.LayoutParams
 	// Places the logo 30dp above the keyboard height.
 	bottomBarParams.bottomMargin = (this.style.keyboardPixelHeight.dpToPx() + 30.dpToPx()).toInt()
+                                this.fragment.binding.logoImage.layoutParams = bottomBarParams
                             }
                             if (this.fragment.binding.hintLayout != null) {
                                 val layoutParams: ViewGroup.LayoutParams = this.fragment.binding.hintLayout.layoutParams
