@@ -162,16 +162,14 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
         agreementSb.append(getString(R.string.join_vip_privacy))
         var agreementStart = agreementSb.length
         var agreementEnd: Int
-        var canNot = 0
         // Worked example with two links: if the prefix is 10 characters and the first title is 5,
-        // the first span covers 10..15. If the and-string is 1 character, canNot becomes 16 and
-        // the second span starts there. With no links, only the prefix is shown.
+        // the first span covers 10..15. If the and-string is 1 character, the second span starts
+        // at 16. With no links, only the prefix is shown.
         data.links.forEachIndexed { index, link ->
             agreementSb.append(link.title)
             agreementEnd = agreementSb.length
             if (index == 0) {
                 agreementSb.append(getString(R.string.and))
-                canNot = agreementSb.length
             }
             agreementSb.setSpan(
                 ForegroundColorSpan(Color.parseColor("#429EFF")),
@@ -187,9 +185,9 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
                 agreementEnd,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            // Spans after the first start at canNot, which is the position just after the
-            // and-string. The and-string is appended only after the first title.
-            agreementStart = canNot
+            // Each following span starts at the end of the text appended so far. The and-string
+            // is appended only after the first title.
+            agreementStart = agreementSb.length
         }
         binding.agreementTv.text = agreementSb
         binding.agreementTv.movementMethod = LinkMovementMethod.getInstance()
@@ -284,6 +282,7 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
             }
             is Result.Error -> {
                 showToastFromFragment(this, result.exception.message)
+                loadingDialog.dismiss()
             }
         }
     }
