@@ -1,6 +1,7 @@
 package cn.ixdalia.pianist.fragment
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -28,8 +29,8 @@ import app.util.loadUrlRounded
 import app.util.showToastFromFragment
 
 /**
- * Entry point is newInstance. unitId, title and tag are held as fields and never written into the
- * fragment arguments.
+ * Entry point is newInstance. unitId, title and tag are held as fields and also written into the
+ * fragment arguments, from which they are restored when the fragment is recreated.
  */
 class ZeroBasedDetailsFragment(
     private var unitId: String? = null,
@@ -58,6 +59,11 @@ class ZeroBasedDetailsFragment(
     }
 
     override fun initView() {
+        arguments?.let { args ->
+            if (unitId == null) unitId = args.getString("unitId")
+            if (title == null) title = args.getString("title")
+            if (tag == null) tag = args.getString("tag")
+        }
         cachedTag = tag
 
         StatusBarUtils.init(requireActivity())
@@ -124,7 +130,7 @@ class ZeroBasedDetailsFragment(
 
     private fun onOpenSheetClick(it: View) {
         binding.videoPlayer.pause()
-        openSheetDetails(sheetUri.toString())
+        openSheetDetails(sheetUri.orEmpty())
     }
 
     private fun onPlaySheetClick(it: View) {
@@ -270,6 +276,12 @@ class ZeroBasedDetailsFragment(
 
     companion object {
         fun newInstance(unitId: String, title: String, tag: String) =
-            ZeroBasedDetailsFragment(unitId, title, tag)
+            ZeroBasedDetailsFragment(unitId, title, tag).apply {
+                arguments = Bundle().apply {
+                    putString("unitId", unitId)
+                    putString("title", title)
+                    putString("tag", tag)
+                }
+            }
     }
 }

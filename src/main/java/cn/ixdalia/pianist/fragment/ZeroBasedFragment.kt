@@ -300,7 +300,7 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
                 ZeroBasedDetailsFragment.newInstance(
                     item.id, item.title, tag
                 ).apply {
-                    arguments = data
+                    requireArguments().putAll(data)
                     this@ZeroBasedFragment.showFragment(
                         R.id.right_fl_container, this,
                         R.anim.anim_fragment_right_in,
