@@ -156,19 +156,18 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
                         "zh-hans", "zh-hant" -> {
                             str.append("￥ ${data.price} ${resources.getString(R.string.buy_course)}")
                             // The span runs from index 2, past the currency sign and its space, to
-                            // length minus 4, so it covers only the price when the buy text is
-                            // exactly three characters. For example, "￥ 99 " plus three characters
-                            // is 8 long, giving the span 2..4, which is "99".
-                            str.setSpan(amountSpan, 2, str.length - 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-                            str.setSpan(boldSpan, 2, str.length - 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                            // the end of the price, so it covers only the price whatever the length
+                            // of the buy text. For example, "￥ 99 " plus the buy text gives the
+                            // span 2..4, which is "99".
+                            str.setSpan(amountSpan, 2, 2 + "${data.price}".length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                            str.setSpan(boldSpan, 2, 2 + "${data.price}".length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                         }
                         else -> {
                             str.append("$ ${data.price} ${resources.getString(R.string.buy_course)}")
-                            // Here the tail trimmed is the space plus nine characters, so the span
-                            // covers only the price when the buy text is exactly nine characters
-                            // long.
-                            str.setSpan(amountSpan, 2, str.length - 10, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-                            str.setSpan(boldSpan, 2, str.length - 10, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                            // Here too the span ends where the price ends, so it covers only the
+                            // price whatever the length of the buy text.
+                            str.setSpan(amountSpan, 2, 2 + "${data.price}".length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                            str.setSpan(boldSpan, 2, 2 + "${data.price}".length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                         }
                     }
 
