@@ -600,6 +600,7 @@ public final class MidiSequencer {
         // means nothing has played yet.
         nextBeat = 0;
         lastBeatPlayed = -1;
+        lastNextBeat = 0;
         for(EventsBeat eb : eventBeats) {
             if(eb.timestamp >= lastSequenceTime) {
                 break;
@@ -615,9 +616,9 @@ public final class MidiSequencer {
             return;
         }
 
-        // Searches from the first beat, not from nextBeat. onLights is built from onEvents, so a
-        // beat with lights always has onEvents[0].
-        for(int i=0; i<eventBeats.size(); i++){
+        // Searches from nextBeat, the first beat at or after the start time. onLights is built
+        // from onEvents, so a beat with lights always has onEvents[0].
+        for(int i=nextBeat; i<eventBeats.size(); i++){
             if(eventBeats.get(i).onLights.size()>0){
                 EventsBeat nextEventsBeat = eventBeats.get(i);
                 if(DeviceManager.INSTANCE.isDeviceConnectedSound() && nextEventsBeat.onEvents != null && nextEventsBeat.onEvents[0] != null && nextEventsBeat.onEvents[0].noteMessage != null){
