@@ -35,7 +35,7 @@ public class PracticeLogPlayer {
 
     private boolean mIsTogether;
     private boolean isRhythmNoPause;
-    private void tick(){
+    private synchronized void tick(){
         if(_timer == null || eventListener == null){
             return;
         }
@@ -146,7 +146,7 @@ public class PracticeLogPlayer {
     /**
      * Rewinds the event index and event time, but lastSequenceTime is kept.
      */
-    public void stop(boolean finished){
+    public synchronized void stop(boolean finished){
         if(_timer == null) {
             return;
         }
