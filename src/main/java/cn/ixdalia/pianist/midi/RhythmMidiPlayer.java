@@ -37,6 +37,7 @@ public final class RhythmMidiPlayer {
     }
 
     public void play(Sheet s) {
+        this.isCreate = false;
         PPDeviceHolder.INSTANCE.device().resetLightsIfPossible();
         if (s != null) {
             if (sequencer != null) {
@@ -44,7 +45,7 @@ public final class RhythmMidiPlayer {
             }
         }
         this.sheet = s;
-        if (sheet.raw != null) {
+        if (sheet != null && sheet.raw != null) {
             // The parser turns a non-positive time-signature number into 4 anyway.
             MidiSequence sequence = SheetParser.parseFromBase64(sheet.raw, sheet.timebase, 4);
             if (sequence == null) {
@@ -58,14 +59,12 @@ public final class RhythmMidiPlayer {
 
     public void playSelectTone(String sheetRaw, int timeBase, ToneMappingNotes toneMappingNotes) {
         this.toneMappingNotes = toneMappingNotes;
-        // Nothing in this class resets isCreate. Once this method has run, notes from the other
-        // play methods also go through the tone mapping.
+        // The other play methods reset isCreate, so only notes from this method go through the
+        // tone mapping.
         this.isCreate = true;
         PPDeviceHolder.INSTANCE.device().resetLightsIfPossible();
-        if (sheet != null) {
-            if (sequencer != null) {
-                sequencer.stop();
-            }
+        if (sequencer != null) {
+            sequencer.stop();
         }
         if (!TextUtils.isEmpty(sheetRaw)) {
             MidiSequence sequence = SheetParser.parseFromBase64(sheetRaw, timeBase, 4);
@@ -97,11 +96,10 @@ public final class RhythmMidiPlayer {
     }
 
     public void play(String base64, int timeBase) {
+        this.isCreate = false;
         PPDeviceHolder.INSTANCE.device().resetLightsIfPossible();
-        if (sheet != null) {
-            if (sequencer != null) {
-                sequencer.stop();
-            }
+        if (sequencer != null) {
+            sequencer.stop();
         }
         if (!TextUtils.isEmpty(base64)) {
             MidiSequence sequence = SheetParser.parseFromBase64(base64, timeBase, 4);
