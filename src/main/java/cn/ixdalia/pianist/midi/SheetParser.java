@@ -182,6 +182,9 @@ public final class SheetParser {
      */
     private static byte[] decode(byte[] origin) {
         final int count = origin.length - 1;
+        if (count < 0) {
+            return null;
+        }
         final int rowNumber = origin[count]; // 解码矩阵阶数
         // With fewer than 3 rows there are no middle rows, so the period arithmetic does not apply
         // and the data is rejected.
