@@ -152,6 +152,11 @@ public class SimpleMelodyPlayer {
 
                 long offTimestamp = event.timestamp + event.noteMessage.duration;
                 TimestampGroup offGroup = findOrCreateGroup(groups, offTimestamp, mergeThresholdMs);
+                if (offGroup == onGroup) {
+                    // 音符过短时将结束事件放入单独的组，保证先开后关
+                    offGroup = new TimestampGroup(offTimestamp);
+                    groups.add(offGroup);
+                }
                 offGroup.offIndexes.add(i);
             }
         }
@@ -527,9 +532,9 @@ public class SimpleMelodyPlayer {
     }
 
     private void processBeat(EventsBeat beat) {
-        // When muted, paused or without a player, the beat is skipped but the caller still
-        // advances nextBeat, so muted stretches are passed over, not replayed.
-        if (isPaused.get() || isMute || notePlayer == null) {
+        // When paused or without a player, the beat is skipped but the caller still advances
+        // nextBeat. When muted, only note-offs play, so muted stretches are passed over, not replayed.
+        if (isPaused.get() || notePlayer == null) {
             return;
         }
 
@@ -540,7 +545,7 @@ public class SimpleMelodyPlayer {
             }
 
             // 检查是否已暂停或被停止
-            if (isPaused.get()) {
+            if (isPaused.get() || isMute) {
                 return;
             }
 
@@ -651,7 +656,7 @@ public class SimpleMelodyPlayer {
         // 二分查找起始位置
         int left = 0;
         int right = eventBeats.size() - 1;
-        int result = 0;
+        int result = eventBeats.size();
 
         while (left <= right) {
             int mid = left + (right - left) / 2;
