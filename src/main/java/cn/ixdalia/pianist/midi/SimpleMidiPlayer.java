@@ -2,6 +2,7 @@ package cn.ixdalia.pianist.midi;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -151,16 +152,16 @@ public class SimpleMidiPlayer {
     // when the handler is gone.
     if (handler != null) {
       if (pendingPlayOperation != null) {
-        handler.removeCallbacks(pendingPlayOperation);
+        handler.removeCallbacksAndMessages(pendingPlayOperation);
         pendingPlayOperation = null;
       }
       if (pendingPauseOperation != null) {
-        handler.removeCallbacks(pendingPauseOperation);
+        handler.removeCallbacksAndMessages(pendingPauseOperation);
         pendingPauseOperation = null;
         isPausing.set(false);
       }
       if (pendingResumeOperation != null) {
-        handler.removeCallbacks(pendingResumeOperation);
+        handler.removeCallbacksAndMessages(pendingResumeOperation);
         pendingResumeOperation = null;
         isResuming.set(false);
       }
@@ -226,7 +227,7 @@ public class SimpleMidiPlayer {
       // 先移除所有待执行的回调
       handler.removeCallbacksAndMessages(null);
 
-      handler.post(() -> {
+      handler.postAtTime(() -> {
         // 检查播放器是否已释放
         if (isReleased) {
           return;
@@ -241,7 +242,7 @@ public class SimpleMidiPlayer {
             Log.e(TAG, operationType + " error: " + e.getMessage());
           }
         }
-      });
+      }, runnable, SystemClock.uptimeMillis());
     }
   }
 
@@ -398,17 +399,21 @@ public class SimpleMidiPlayer {
             melodyPlayer.setNotePlayer(new SimpleMelodyPlayer.NotePlayer() {
               @Override
               public void playNotesOn(MidiEvent[] events) {
-                // Only the first event of each batch reaches the device, with a fixed 0 as the
-                // last argument. Each batch must hold at least one event.
-                PPDeviceHolder.INSTANCE.playNoteOn(events[0].noteMessage.note,
-                        events[0].noteMessage.velocity,
-                        (byte)0);
+                // Every event of each batch reaches the device, with a fixed 0 as the
+                // last argument.
+                for (MidiEvent event : events) {
+                  PPDeviceHolder.INSTANCE.playNoteOn(event.noteMessage.note,
+                          event.noteMessage.velocity,
+                          (byte)0);
+                }
               }
 
               @Override
               public void playNotesOff(MidiEvent[] events) {
-                PPDeviceHolder.INSTANCE.playNoteOff(events[0].noteMessage.note,
-                        (byte)0);
+                for (MidiEvent event : events) {
+                  PPDeviceHolder.INSTANCE.playNoteOff(event.noteMessage.note,
+                          (byte)0);
+                }
               }
             });
           }
@@ -470,7 +475,7 @@ public class SimpleMidiPlayer {
     clearPreloadedSequence();
 
     // 在线程中执行释放操作
-    execute(() -> {
+    if (handler != null) handler.post(() -> {
       // 停止播放
       stop();
 
