@@ -47,11 +47,11 @@ object BleConnector : IPPConnector {
         // "UNKNOWN_ERROR(257)"; the text is only logged and passed to onDeviceClosed.
         return when (status) {
             0 -> "SUCCESS"
-            8 -> "DISCONNECTED_BY_DEVICE"
+            8 -> "CONNECTION_TIMEOUT"
             19 -> "DISCONNECTED_BY_REMOTE"
-            22 -> "CONNECTION_TIMEOUT"
+            22 -> "CONNECTION_TERMINATED_BY_LOCAL_HOST"
             34 -> "DEVICE_BUSY"
-            62 -> "CONNECTION_TERMINATED_BY_LOCAL_HOST"
+            62 -> "CONNECTION_FAILED_TO_ESTABLISH"
             133 -> "CONNECTION_TERMINATED_BY_REMOTE"
             else -> "UNKNOWN_ERROR($status)"
         }
@@ -75,6 +75,11 @@ object BleConnector : IPPConnector {
             }
 
             override fun onNotifyFailure() {
+                Logger.instance.log("BLE notify setup failed: $device")
+                BleManager.getInstance().disconnect(device)
+                runIfAlive {
+                    onDeviceConnectStateListener?.onConnectFail()
+                }
             }
         })
     }
