@@ -380,6 +380,7 @@ public class BlePPNewDevice extends PPDevice implements OnMidiInputEventListener
                     {
                         LocalLogManager.Companion.getOrCreate(PNApp.context).error(TAG, "BLE写入被中断: " + e.getMessage());
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                     
                     break;
