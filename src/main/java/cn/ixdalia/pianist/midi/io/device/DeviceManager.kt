@@ -576,7 +576,7 @@ object DeviceManager {
                     PreferenceStore.getInstance().get("last_connected_usb_id", "") as String
                 val usbDevices = USBConnector.scanUSBDevice()
                 if (!TextUtils.isEmpty(deviceId)) {
-                    if (usbDevices.size > 1) {
+                    if (usbDevices.isNotEmpty()) {
                         val moshi = Moshi.Builder().build()
                         val jsonAdapter = moshi.adapter(DeviceWrapper::class.java)
                         val device = jsonAdapter.fromJson(deviceId)
