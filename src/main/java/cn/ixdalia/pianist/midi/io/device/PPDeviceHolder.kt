@@ -36,6 +36,7 @@ object PPDeviceHolder : MidiMessageReceiver {
     /**
      * Zero means no note activity since the last idle reset, so checkSustainTimeout does nothing.
      */
+    @Volatile
     private var lastActivityTime: Long = 0L // 上次音符活动时间
     /**
      * Mirrors the sustain state last sent to tsfGlue, so repeated open or close calls do not
@@ -62,6 +63,7 @@ object PPDeviceHolder : MidiMessageReceiver {
 
     }
 
+    @Synchronized
     private fun updateActivityTime() {
         lastActivityTime = System.currentTimeMillis()
     }
@@ -72,7 +74,8 @@ object PPDeviceHolder : MidiMessageReceiver {
         val now = System.currentTimeMillis()
         // Example: last activity at 10000 ms, checked at 13500 ms, gives 3500 > 3000, so sustain
         // is cycled.
-        if (now - lastActivityTime > 3000 && lastActivityTime > 0) {
+        val seen = lastActivityTime
+        if (now - seen > 3000 && seen > 0) {
             closeSustain()
             // Blocks the calling thread for 50 ms between the pedal-off and pedal-on.
             Thread.sleep(50L)
@@ -80,7 +83,7 @@ object PPDeviceHolder : MidiMessageReceiver {
             openSustain()
             // Resetting to zero limits the cycle to once per idle period, until the next note
             // updates the time.
-            lastActivityTime = 0L // 重置
+            synchronized(this) { if (lastActivityTime == seen) lastActivityTime = 0L } // 重置
         }
     }
 
@@ -130,12 +133,14 @@ object PPDeviceHolder : MidiMessageReceiver {
         activeNotes.add(note)
     }
 
+    @Synchronized
     fun closeSustain() {
         if (!isSustainOn) return
         tsfGlue.setSustain(0)
         isSustainOn = false
     }
 
+    @Synchronized
     fun openSustain() {
         // When sustain is disabled this is a no-op and isSustainOn stays false.
         if (isSustainOn || PNApp.Companion.isSustainDisabled()) return
