@@ -65,7 +65,7 @@ class UsbPianoTest {
 
         row.findViewById<View>(R.id.connect_tv).performClick()
         // The system's answer to the app's permission request: the user allowed access.
-        PendingIntent.getBroadcast(app, 0, Intent(UsbDeviceGrantedReceiver.ACTION_USB_PERMISSION_GRANTED), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
+        PendingIntent.getBroadcast(app, 0, Intent(UsbDeviceGrantedReceiver.ACTION_USB_PERMISSION_GRANTED).setPackage(app.packageName), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
             .send(app, 0, Intent().putExtra(UsbManager.EXTRA_DEVICE, keyboard).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true))
         idleUntil { DeviceManager.isDeviceConnected() }
         assertTrue(DeviceManager.isDeviceConnected())

@@ -29,12 +29,15 @@ import log.Logger
  * Call initService() first, because deviceFilters is lateinit and reading it earlier throws.
  */
 object USBConnector : IPPConnector {
+    @Volatile
     private var stopWatching = false
+    @Volatile
     private var notifyDevices = false
     private var usbManager: UsbManager? = null
     private var usbReceiver: UsbDeviceGrantedReceiver? = null
     private lateinit var deviceFilters: List<DeviceFilter>
 
+    @Volatile
     private var watchingThread: DeviceWatchingThread? = null
     private var usbScanCallback: USBScanCallback? = null
     internal var onDeviceConnectStateListener: OnDeviceConnectStateListener? = null
@@ -102,7 +105,7 @@ object USBConnector : IPPConnector {
         // The intent is mutable because the system adds the device and the grant result to it.
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every request.
         val permissionIntent = PendingIntent.getBroadcast(
-            PNApp.application, 0, Intent("cn.ixdalia.pianist.midi.USB_PERMISSION_GRANTED_ACTION"), getPendingIntentFlags(true)
+            PNApp.application, 0, Intent("cn.ixdalia.pianist.midi.USB_PERMISSION_GRANTED_ACTION").setPackage(PNApp.application.packageName), getPendingIntentFlags(true)
         )
         val receiver = UsbDeviceGrantedReceiver(
             usbDevice,
@@ -110,6 +113,11 @@ object USBConnector : IPPConnector {
             deviceInfo.interfaceIndex,
             deviceInfo.endpointNumber
         )
+        usbReceiver?.run {
+            runSafely {
+                PNApp.application.unregisterReceiver(this)
+            }
+        }
         usbReceiver = receiver
         // From Android 13, a receiver registered at runtime must state its export mode. Exported
         // lets the system deliver the permission broadcast.
@@ -122,12 +130,14 @@ object USBConnector : IPPConnector {
         usbManager?.requestPermission(usbDevice, permissionIntent)
     }
 
+    @Synchronized
     private fun currentDeviceClosed() {
-        if (usbDevice != null) {
-            usbDevice!!.close()
+        val device = usbDevice
+        if (device != null) {
+            device.close()
             runIfAlive {
                 onDeviceConnectStateListener?.onDeviceClosed(
-                    usbDevice, false, "currentDeviceClosed"
+                    device, false, "currentDeviceClosed"
                 )
             }
             usbDevice = null
@@ -146,7 +156,7 @@ object USBConnector : IPPConnector {
 
     class DeviceWatchingThread : Thread() {
         override fun run() {
-            while (!stopWatching) {
+            while (!stopWatching && watchingThread === this) {
                 if (notifyDevices) {
                     usbScanCallback?.onScanFinished(scanUSBDevice())
                 }
@@ -219,6 +229,12 @@ object USBConnector : IPPConnector {
             it.setInputPort(null)
             usbDevice = null
         }
+        usbReceiver?.run {
+            runSafely {
+                PNApp.application.unregisterReceiver(this)
+            }
+        }
+        usbReceiver = null
         watchingThread = null
     }
 
