@@ -62,7 +62,11 @@ public class UsbDeviceGrantedReceiver extends BroadcastReceiver {
         }
         UsbInterface usbInterface = device.getInterface(interfaceIndex);
         UsbDeviceConnection opened = manager.openDevice(device);
-        if (opened == null || !opened.claimInterface(usbInterface, true)) {
+        if (opened == null) {
+            return;
+        }
+        if (!opened.claimInterface(usbInterface, true)) {
+            opened.close();
             return;
         }
         connection = opened;
