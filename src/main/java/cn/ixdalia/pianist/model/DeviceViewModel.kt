@@ -94,8 +94,8 @@ class DeviceViewModel : BaseViewModel() {
             DeviceRepository.getOtherPianoManufacturer()
         }
         if (result is Result.Success) {
-            // Items are appended and the list is never cleared here, so each call adds the fetched
-            // items again.
+            // The list is cleared before the fetched items are added, so each call replaces them.
+            protocols.clear()
             protocols.addAll(result.data.items)
         }
     }
