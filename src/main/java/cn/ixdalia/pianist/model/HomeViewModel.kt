@@ -395,11 +395,13 @@ class HomeViewModel : BaseViewModel() {
                 File(PNApp.context.cacheDir, "image_manager_disk_cache"),
                 1, 1, 100000000L
             )
-            val value = diskLruCache.get(diskCacheKey)
-            if (value != null) {
-                // Index 0 is the only value an entry holds, because the cache is opened with one
-                // value per entry.
-                file = value.getFile(0)
+            diskLruCache.use {
+                val value = it.get(diskCacheKey)
+                if (value != null) {
+                    // Index 0 is the only value an entry holds, because the cache is opened with one
+                    // value per entry.
+                    file = value.getFile(0)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
