@@ -39,7 +39,12 @@ internal suspend fun HomeViewModel.saveSplashAdMaterial(splashAds: List<SplashAd
             runSafely {
                 val model = splashAd?.sourceUri
                 // get() blocks this IO thread until Glide finishes loading the 640x960 request.
-                val drawable: Drawable? = Glide.with(PNApp.Companion.appContext()).load(model).submit(640, 960).get()
+                val target = Glide.with(PNApp.Companion.appContext()).load(model).submit(640, 960)
+                val drawable: Drawable? = try {
+                    target.get()
+                } finally {
+                    Glide.with(PNApp.Companion.appContext()).clear(target)
+                }
                 if (drawable != null) {
                     splashAd?.let {
                         // The ad info is stored only after the material has loaded.
