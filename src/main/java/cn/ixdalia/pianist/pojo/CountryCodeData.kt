@@ -75,7 +75,7 @@ object CountryCodeData {
         "286" to "+90", //TR Turkey
         "288" to "+298", //FO Faroe Islands
         "290" to "+299", //GL Greenland
-        "292" to "+223", //SM San Marino
+        "292" to "+378", //SM San Marino
         "293" to "+386", //SI Slovenia
         "294" to "+389", //MK North Macedonia
         "295" to "+423", //LI Liechtenstein
