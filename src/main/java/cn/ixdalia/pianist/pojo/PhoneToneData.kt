@@ -55,7 +55,7 @@ data class PhoneToneData(
                 selected = true
             }
         } else {
-            selected = currentToneName == toneFileName
+            selected = currentToneName == toneName
         }
     }
 
