@@ -67,8 +67,7 @@ data class StageItem(
 
     /**
      * Values are passed by position into the primary constructor, so the read order must match
-     * both writeToParcel and the parameter list. It stops at autoUserHead, so autoUser, prelude
-     * and times come back as their defaults: "", 0 and 1.
+     * both writeToParcel and the parameter list. It ends at isNotation, the last parameter.
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
@@ -107,7 +106,11 @@ data class StageItem(
         parcel.readByte() != 0.toByte(),
         parcel.readByte() != 0.toByte(),
         parcel.readByte() != 0.toByte(),
-        parcel.readString()
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readByte() != 0.toByte()
     ) {
     }
 
@@ -156,6 +159,10 @@ data class StageItem(
         parcel.writeByte(if (isLastStageItem) 1 else 0)
         parcel.writeByte(if (displayable) 1 else 0)
         parcel.writeString(autoUserHead)
+        parcel.writeString(autoUser)
+        parcel.writeInt(prelude)
+        parcel.writeInt(times)
+        parcel.writeByte(if (isNotation) 1 else 0)
     }
 
     override fun describeContents(): Int {
