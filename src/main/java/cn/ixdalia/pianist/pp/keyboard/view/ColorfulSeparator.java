@@ -145,6 +145,7 @@ public class ColorfulSeparator extends View {
 
     public final void refreshBars() {
         //添加一个全宽度的背景
+        plainBars.clear();
         plainBars.add(createFullWidthBar());
         if (keys != null && keys.length > 0) {
             if (keys.length == KEYS_61) {
