@@ -927,6 +927,7 @@ public class Keyboard extends ViewGroup {
         this.minNote = (byte) minNote;
         this.maxNote = (byte) maxNote;
         removeAllViews();
+        vocalRangeOverlays.clear();
         buildKeys(minNote, maxNote);
         addBackgroundAndEye();
         addConnectHint();
