@@ -86,6 +86,7 @@ public class KeyboardTouchable extends Keyboard {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (midiReceiver != null) {
                         PPDeviceHolder.INSTANCE.playNoteOff(key.getNote(), (byte) 0);
                         midiReceiver.receiveNoteOff(key.getNote(), (byte) 0);
