@@ -123,7 +123,9 @@ public class PianoKey extends View {
                     }
                 }
             }
-            drawFingerText(canvas, viewWidth);
+            if (fingerState == FINGER_STATE_TEXT) {
+                drawFingerText(canvas, viewWidth);
+            }
         } catch (Throwable e) {
             e.printStackTrace();
         }
