@@ -336,6 +336,7 @@ public class PianoKeyTouchable extends PianoKey
 
         // After 3 s the drawn shapes take over unless both images have loaded. A single loaded
         // image is enough for drawKeyBody, but not enough to stop this timeout.
+        removeCallbacks(loadTimeoutCheck);
         postDelayed(loadTimeoutCheck, 3000);
     }
 
