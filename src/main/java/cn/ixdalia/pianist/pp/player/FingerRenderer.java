@@ -82,7 +82,7 @@ public final class FingerRenderer extends ShaderProgram {
             right = 250.0f + left;
         } else {
             left = notePos.left - 250;
-            right = notePos.right - 60;
+            right = notePos.left - 60;
         }
 
         //finger number
