@@ -712,6 +712,7 @@ class GLRhythmPlayerView @JvmOverloads constructor(
             practiceSequence?.pausePractice()
         }
         relayoutRhythm()
+        midiPlayer?.stop()
         midiPlayer = PlaybackController(
             rhythmSequence, practiceEntry?.hand, 1.0f, PlayHand.playSing
         )
