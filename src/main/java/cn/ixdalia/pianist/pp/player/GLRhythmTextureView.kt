@@ -304,7 +304,7 @@ class GLRhythmTextureView @JvmOverloads constructor(
 
     override fun onDrawFrame() {
         // Resetting lastRowIndex makes the next drawn frame rescan its row.
-        if (renderer?.isReady() == true) {
+        if (renderer?.isReady() != true) {
             lastRowIndex = -1
             return
         }
