@@ -221,11 +221,11 @@ public class GLSequencePlayerView extends ViewGroup
     }
 
     /**
-     * Converts a position into a whole percentage of totalDuration. For example, 3000 of 12000
-     * gives 25. The cast truncates, so 99.9 reports 99.
+     * Converts a position, measured from startTime, into a whole percentage of totalDuration. For
+     * example, with startTime 2000, 5000 of 12000 gives 25. The cast truncates, so 99.9 reports 99.
      */
     private void updateProgress(long value) {
-        playCallback.onTimeUpdate((long) (value / totalDuration * 100.0F));
+        playCallback.onTimeUpdate((long) ((value - startTime) / totalDuration * 100.0F));
     }
 
     /**
