@@ -552,7 +552,7 @@ public final class GLSequenceTextureView extends BaseGLTextureView implements GL
                 if (notePosition.eventIndex == eventIndex) {
                     notePosition.highlighted = true;
                     queueEvent(() -> addPlaybackNote(notePosition, c));
-                    break;
+                    return;
                 }
             }
         }
