@@ -95,6 +95,14 @@ class ListenRemainTimes @JvmOverloads constructor(
         view.startAnimation(animation)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (chanceIndicators.isEmpty()) {
+            addIndicators()
+            chanceIndicators.take(currentIndex).forEach { it.visibility = View.INVISIBLE }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         removeAllViews()
