@@ -370,6 +370,9 @@ public class LogPlayerView extends ViewGroup {
         if ((player == null && replayEntry != null) || repeat) {
             if (repeat && player != null) {
                 player.stop();
+                // The stop handling posted by the old player is dropped, so it does not reach the
+                // new playback.
+                handler.removeCallbacksAndMessages(null);
                 player = null;
             }
 
