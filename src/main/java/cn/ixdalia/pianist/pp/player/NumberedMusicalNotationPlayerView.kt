@@ -121,6 +121,7 @@ class NumberedMusicalNotationPlayerView @JvmOverloads constructor(
 
                     // 🎬 触发重绘：通过Choreographer在下一帧更新
                     choreographer.postFrameCallback {
+                        renderer.seekTo(clampedPosition)
                         renderer.requestRepaint()  // 请求重新绘制
                     }
                 }
@@ -189,7 +190,7 @@ class NumberedMusicalNotationPlayerView @JvmOverloads constructor(
      */
     private fun applyRenderStyle() {
         renderer.setDrawStyle(FingeringRenderer.DrawStyle2().apply {
-            shadowColor = resources.getDimensionPixelSize(R.dimen.dimen_dp_2)
+            shadowColor = Color.BLACK
             accentColor = Color.BLUE
             fillColor = Color.WHITE
             textSize = resources.getDimensionPixelSize(R.dimen.dimen_text_18)
@@ -217,6 +218,8 @@ class NumberedMusicalNotationPlayerView @JvmOverloads constructor(
      */
     fun setPlayerData(sequence: MidiSequence) {
         this.sequence = sequence
+        // A drag seeks no further than the end of the last note.
+        maxPosition = sequence.end
         setupRenderer()
     }
 
