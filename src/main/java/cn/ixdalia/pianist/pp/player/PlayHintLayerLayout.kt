@@ -118,7 +118,8 @@ class PlayHintLayerLayout @JvmOverloads constructor( context: Context, attrs: At
         PreferenceStore.getInstance().put("piano_no_light_guide", false)
     }
     private fun showConnectPrompt() {
-        // A new dialog replaces any earlier reference each time.
+        // Any earlier dialog is dismissed before a new one replaces its reference.
+        dialog?.dismiss()
         dialog = GuideDialog(context)
         dialog?.let {
             if (!it.isShowing) {
@@ -394,9 +395,8 @@ class PlayHintLayerLayout @JvmOverloads constructor( context: Context, attrs: At
         val hintTitle = getFlashInTitlePop()
         val textTv = hintTitle.findViewById<TextView>(R.id.hint_text_tv)
         var hintText = hint.content
-        // Every marker is removed only when the first one comes after index 0. Text that starts
-        // with the marker is shown unchanged.
-        if (hintText.indexOf("#FLASH#") > 0) {
+        // Every marker is removed whenever the text contains one, including at index 0.
+        if (hintText.indexOf("#FLASH#") >= 0) {
             hintText = hintText.replace("#FLASH#", "")
         }
         textTv.text = hintText
