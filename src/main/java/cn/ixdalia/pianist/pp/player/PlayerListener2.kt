@@ -158,6 +158,7 @@ class PlayerListener2(
     ) {
         // When practiceUnit is null, all bookkeeping is skipped, but the receiver and lights below
         // are still reset.
+        var needsNoteOffReceiver = false
         playerView.apply {
             practiceUnit?.also { unit ->
                 speedOffset = unit.configCursor
@@ -204,13 +205,14 @@ class PlayerListener2(
                     else -> {}
                 }
 
-                if (isWaitingNoteOff) {
-                    callSetupMidiReceiver()
-                }
+                needsNoteOffReceiver = isWaitingNoteOff
             }
         }
         // Runs after the state actions, so any receiver set above is cleared here.
         PPDeviceHolder.setMidiMessageReceiver(null)
         PPDeviceHolder.device().resetLightsIfPossible()
+        if (needsNoteOffReceiver) {
+            playerView.callSetupMidiReceiver()
+        }
     }
 }
