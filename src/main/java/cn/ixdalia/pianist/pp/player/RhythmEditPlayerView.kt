@@ -32,7 +32,6 @@ import cn.ixdalia.pianist.pp.keyboard.view.Keyboard
 import app.log.AppUtils
 import app.log.PreferenceStore
 import app.util.dpToPx
-import app.util.mainHandler
 import app.util.runIfAlive
 import app.practice.PlaybackController
 import app.practice.PracticeUnit
@@ -394,7 +393,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
                 else
                     if ((soundEnd - leftHandOffset) % perDuration == 0L)
                         ((soundEnd - leftHandOffset) / perDuration).toInt()
-                    else ((lastEventTime - leftHandOffset) / perDuration).toInt() + 1
+                    else ((soundEnd - leftHandOffset) / perDuration).toInt() + 1
             }
             return if (lastTickTime != 0L) {
                 ((lastEventTime - lastTickTime) / perDuration).toInt() + 1
@@ -411,7 +410,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         PPDeviceHolder.setMidiMessageReceiver(null)
 
-        mainHandler.run { removeCallbacksAndMessages(null) }
+        handler.run { removeCallbacksAndMessages(null) }
     }
 
     fun resumePlayback() {
@@ -773,6 +772,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
             sequence?.let {
                 if (soundEnd > 0) it.soundEnd = soundEnd
                 renderer.setSequence(it)
+                midiPlayer?.stop()
                 startMidiPlayer(it, false)
                 currentSequence = it
             }
