@@ -17,6 +17,8 @@ import android.view.View;
 import cn.ixdalia.pianist.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Circular progress indicator: a disc filled from the bottom by a wave up to progress /
@@ -43,7 +45,7 @@ public class WaveProgressView extends View {
     public Path wavePath = new Path();
     public int bitmapWidth;
     public int bitmapHeight;
-    public DecimalFormat progressFormat = new DecimalFormat("0.0");
+    public DecimalFormat progressFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
     public Bitmap cacheBitmap;
     public Canvas cacheCanvas;
 
@@ -203,6 +205,7 @@ public class WaveProgressView extends View {
     public void setProgressColor(int progressColor) {
         this.progressColor = progressColor;
         wavePaint.setColor(progressColor);
+        invalidate();
     }
 
     public static final class SavedState extends BaseSavedState {
@@ -225,6 +228,13 @@ public class WaveProgressView extends View {
 
         public SavedState(Parcel source) {
             super(source);
+            progress = source.readFloat();
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeFloat(progress);
         }
     }
 }
