@@ -116,9 +116,9 @@ public class NoteDistance extends View {
 
         int whiteKeyCount = 0;
 
-        for (byte note = minNote; note <= maxNote; ++note) {
+        for (int note = minNote; note <= maxNote; ++note) {
             // exclude black keys
-            if (!NoteUtils.isBlackKey(note)) {
+            if (!NoteUtils.isBlackKey((byte)note)) {
                 ++whiteKeyCount;
             }
         }
@@ -152,7 +152,7 @@ public class NoteDistance extends View {
             int right = left + whiteKeyWidth;
 
             if (NoteUtils.isBlackKey((byte)note)) {
-                left = left - blackKeyWidth;
+                left = left - blackKeyWidth / 2;
                 right = left + blackKeyWidth;
             }
 
