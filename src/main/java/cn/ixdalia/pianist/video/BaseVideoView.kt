@@ -180,6 +180,7 @@ open class BaseVideoView @JvmOverloads constructor(
     override fun onSurfaceTextureSizeChanged(texture: SurfaceTexture, width: Int, height: Int) {}
 
     override fun onSurfaceTextureDestroyed(texture: SurfaceTexture): Boolean {
+        surface?.release()
         surface = null
         return true
     }
