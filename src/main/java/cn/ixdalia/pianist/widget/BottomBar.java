@@ -161,7 +161,7 @@ public class BottomBar extends View {
         int tempTitleSize = dpToPx(titleSize);//将titleSize从dp转换为px的值
         textPaint.setTextSize(tempTitleSize);
         Rect textRect = new Rect();
-        iconPaint.getTextBounds(titles.get(0), 0, titles.get(0).length(), textRect);
+        textPaint.getTextBounds(titles.get(0), 0, titles.get(0).length(), textRect);
         int textHeight = textRect.height();//文字的高度
 
         int precessTopSpacing = dpToPx(5.0F);
@@ -371,7 +371,7 @@ public class BottomBar extends View {
                 touchedIndex = -1;
                 int upPos = indexAt((int) event.getX());
                 // Selects only when the press and the release land in the same tab.
-                if (curPos == upPos) {
+                if (curPos == upPos && curPos < tabCount) {
                     selectFragment(curPos);
                     currentIndex = curPos;
                     invalidate();
