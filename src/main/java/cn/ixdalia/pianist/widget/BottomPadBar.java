@@ -313,7 +313,7 @@ public class BottomPadBar extends View {
                 touchedIndex = -1;
                 int upPos = indexAt((int) event.getY());
                 // Selects only when the press and the release land in the same slice.
-                if (curPos == upPos) {
+                if (curPos == upPos && curPos < tabCount) {
                     selectFragment(curPos);
                     currentIndex = curPos;
                     invalidate();
