@@ -106,9 +106,9 @@ public class CircleProgressBar extends View {
         if (widthSpecMode == MeasureSpec.AT_MOST && heightSpecMode == MeasureSpec.AT_MOST) {
             setMeasuredDimension(defaultWidth, defaultHeight);
         } else if (widthSpecMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(defaultWidth, heightMeasureSpec);
+            setMeasuredDimension(defaultWidth, MeasureSpec.getSize(heightMeasureSpec));
         } else if (heightSpecMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(widthMeasureSpec, defaultHeight);
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), defaultHeight);
         }
 
     }
