@@ -420,38 +420,6 @@ public class DivisionNavigator extends FrameLayout implements
         if (deselectView instanceof TitleView) {
             ((TitleView) deselectView).onDeselect(index, totalCount);
         }
-        // Deselect scrolls only in scrolling mode without followTouch. With followTouch,
-        // onPageScrolled does the scrolling. The index is clamped to the last position.
-        if (!adjustMode && !followTouch && scrollView != null && positions.size() > 0) {
-            int currentIndex = Math.min(positions.size() - 1, index);
-            PositionData current = positions.get(currentIndex);
-            if (enablePivotScroll) {
-                // Puts the title's centre at scrollPivotX of the scroll view's width. Example:
-                // centre 500, width 400 and pivot 0.5 give a scroll to 300.
-                float scrollTo = current.getCenterX() - scrollView.getWidth() * scrollPivotX;
-                if (smoothScroll) {
-                    scrollView.smoothScrollTo((int) scrollTo, 0);
-                } else {
-                    scrollView.scrollTo((int) scrollTo, 0);
-                }
-            } else {
-                // Otherwise it scrolls just enough to bring the whole title into view, measured
-                // against this view's width.
-                if (scrollView.getScrollX() > current.left) {
-                    if (smoothScroll) {
-                        scrollView.smoothScrollTo(current.left, 0);
-                    } else {
-                        scrollView.scrollTo(current.left, 0);
-                    }
-                } else if (scrollView.getScrollX() + getWidth() < current.right) {
-                    if (smoothScroll) {
-                        scrollView.smoothScrollTo(current.right - getWidth(), 0);
-                    } else {
-                        scrollView.scrollTo(current.right - getWidth(), 0);
-                    }
-                }
-            }
-        }
     }
 
     @Override
@@ -543,6 +511,38 @@ public class DivisionNavigator extends FrameLayout implements
         if (selectView instanceof TitleView) {
             ((TitleView) selectView).onSelect(index, totalCount);
         }
+        // Select scrolls only in scrolling mode without followTouch. With followTouch,
+        // onPageScrolled does the scrolling. The index is clamped to the last position.
+        if (!adjustMode && !followTouch && scrollView != null && positions.size() > 0) {
+            int currentIndex = Math.min(positions.size() - 1, index);
+            PositionData current = positions.get(currentIndex);
+            if (enablePivotScroll) {
+                // Puts the title's centre at scrollPivotX of the scroll view's width. Example:
+                // centre 500, width 400 and pivot 0.5 give a scroll to 300.
+                float scrollTo = current.getCenterX() - scrollView.getWidth() * scrollPivotX;
+                if (smoothScroll) {
+                    scrollView.smoothScrollTo((int) scrollTo, 0);
+                } else {
+                    scrollView.scrollTo((int) scrollTo, 0);
+                }
+            } else {
+                // Otherwise it scrolls just enough to bring the whole title into view, measured
+                // against this view's width.
+                if (scrollView.getScrollX() > current.left) {
+                    if (smoothScroll) {
+                        scrollView.smoothScrollTo(current.left, 0);
+                    } else {
+                        scrollView.scrollTo(current.left, 0);
+                    }
+                } else if (scrollView.getScrollX() + getWidth() < current.right) {
+                    if (smoothScroll) {
+                        scrollView.smoothScrollTo(current.right - getWidth(), 0);
+                    } else {
+                        scrollView.scrollTo(current.right - getWidth(), 0);
+                    }
+                }
+            }
+        }
     }
 
     /**
@@ -605,6 +605,7 @@ public class DivisionNavigator extends FrameLayout implements
         titleContainer.setPadding(leftPadding, 0, rightPadding, 0);
         indicatorContainer = root.findViewById(R.id.indicator_container);
         divisionContainer = root.findViewById(R.id.division_container);
+        divisionLineAdded = false;
         // Moves the indicator after the titles in draw order, so it is drawn above them.
         if (indicatorOnTop) {
             indicatorContainer.getParent().bringChildToFront(indicatorContainer);
