@@ -56,6 +56,8 @@ class FetchCodeTextView : AppCompatTextView {
     fun stopCountdown() {
         disposable?.dispose()
         disposable = null
+        if (countingDown)
+            ResetButtonAction(this).invoke(this)
     }
 
     /**
