@@ -40,8 +40,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // One params instance is shared by all five cells, so changing it resizes every cell.
     private val fingerViewParams =
         LayoutParams(45.dpToPx().toInt(), 45.dpToPx().toInt())
-    // This single instance is reused by every hand image built, and rules added to it are kept
-    // across rebuilds.
+    // This single instance is reused by every hand image built. Its END_OF rule is added for the
+    // right hand and removed again for the left hand.
     private val handImageParams =
         RelativeLayout.LayoutParams(45.dpToPx().toInt(), 45.dpToPx().toInt())
     private val fingerViews = ArrayList<TextView>()
@@ -145,6 +145,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             layoutParams.marginStart = -(20.dpToPx().toInt())
             handPlayLayout = createHandPlayLayout()
             relativeLayout.addView(handPlayLayout, layoutParams)
+            handImageParams.removeRule(RelativeLayout.END_OF)
             relativeLayout.addView(view)
             // Added after addView, but on the same params object, so the rule still applies at
             // layout.
