@@ -76,11 +76,11 @@ public class HeadZoomScrollView extends NestedScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // 第一次按下时记录原始宽高
-        if (zoomViewBaseWidth <= 0 || zoomViewBaseHeight <= 0) {
+        if (zoomView != null && (zoomViewBaseWidth <= 0 || zoomViewBaseHeight <= 0)) {
             zoomViewBaseWidth = zoomView.getMeasuredWidth();
             zoomViewBaseHeight = zoomView.getMeasuredHeight();
         }
-        if (zoomSecondBaseWidth <= 0 || zoomSecondBaseHeight <= 0) {
+        if (zoomSecondView != null && (zoomSecondBaseWidth <= 0 || zoomSecondBaseHeight <= 0)) {
             zoomSecondBaseWidth = zoomSecondView.getMeasuredWidth();
             zoomSecondBaseHeight = zoomSecondView.getMeasuredHeight();
         }
@@ -108,7 +108,8 @@ public class HeadZoomScrollView extends NestedScrollView {
 
                 // The move is consumed while zooming, so the content does not scroll.
                 return true;
-            // Release ends the zoom and still passes the event to the normal scroll handling.
+            // Release or cancel ends the zoom and still passes the event to the normal scroll handling.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 zooming = false;
                 startResetAnimation();
@@ -137,6 +138,9 @@ public class HeadZoomScrollView extends NestedScrollView {
         ((MarginLayoutParams) lp).setMargins(-(lp.width - zoomViewBaseWidth) / 2, 0, 0, 0);
         zoomView.setLayoutParams(lp);
 
+        if (zoomSecondView == null) {
+            return;
+        }
         // 宽度
         valueW = zoomSecondBaseWidth + value;
         scaleW = (float) (valueW / (zoomSecondBaseWidth * 1.0));
@@ -175,6 +179,9 @@ public class HeadZoomScrollView extends NestedScrollView {
 
         anim.start();
 
+        if (zoomSecondView == null) {
+            return;
+        }
         float valueSecond = zoomSecondView.getMeasuredWidth() - zoomSecondBaseWidth;
         duration = (long) (valueSecond * replyRatio);
         ValueAnimator animSecond = ValueAnimator.ofFloat(valueSecond, 0.0F).setDuration(duration);
