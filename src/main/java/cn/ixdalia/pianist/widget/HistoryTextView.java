@@ -128,9 +128,9 @@ public class HistoryTextView extends AppCompatTextView {
             // 估算每行可容纳的字符数
             int charsPerLine = Math.max(1, (int)(availableWidth / charWidth));
             int startIndex = 0;
-            // The first line starts with charsPerLine + 1 characters without being measured. The
+            // The first line starts with charsPerLine characters without being measured. The
             // loop continues from the next index.
-            int endIndex = Math.min(charsPerLine + 1, text.length());
+            int endIndex = Math.min(charsPerLine, text.length());
             float strWidth = 0;
             StringBuilder lastStr = new StringBuilder(text.substring(startIndex, endIndex));
             
@@ -140,7 +140,7 @@ public class HistoryTextView extends AppCompatTextView {
             
             // Each pass measures startIndex through i inclusive. When that overflows, the line
             // built so far is emitted and a new line starts at i.
-            for (int i = charsPerLine + 1; i < text.length() && iterationCount < maxIterations; i++) {
+            for (int i = charsPerLine; i < text.length() && iterationCount < maxIterations; i++) {
                 iterationCount++;
                 
                 // 避免超过最大行数
@@ -296,8 +296,8 @@ public class HistoryTextView extends AppCompatTextView {
                 }
 
                 // 逐字符绘制
-                for (int j = 0; j < line.length(); j++) {
-                    String ch = line.substring(j, j + 1);
+                for (int j = 0; j < line.length(); j += Character.charCount(line.codePointAt(j))) {
+                    String ch = line.substring(j, j + Character.charCount(line.codePointAt(j)));
                     // Each character goes after its measured prefix plus j gaps.
                     float charX = x + paint.measureText(line.substring(0, j)) + (j * charSpacing);
                     // Line i moves down by i * baseOffset to apply the configured line spacing.
@@ -352,11 +352,11 @@ public class HistoryTextView extends AppCompatTextView {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        // Splitting happens only after setText or reset. A failed attempt also clears needsLayout
-        // so it is not retried on every layout pass.
-        if (needsLayout) {
+        // Splitting happens only after setText or reset, or when the layout changes. A failed
+        // attempt also clears needsLayout so it is not retried on every layout pass.
+        if (needsLayout || changed) {
             try {
-            availableWidth = getMeasuredWidth();
+            availableWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
             String text = getText().toString();
                 
                 // 限制处理的文本长度
