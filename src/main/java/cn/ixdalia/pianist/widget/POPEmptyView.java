@@ -115,7 +115,7 @@ public class POPEmptyView extends FrameLayout {
         rippleAnimator.setRepeatMode(ValueAnimator.RESTART);
         rippleAnimator.addUpdateListener(animation -> onRippleUpdate(animation));
         //旋转动画
-        rotateAnimator = ObjectAnimator.ofFloat(centerView, "rotationY", 0.0f, 390f);
+        rotateAnimator = ObjectAnimator.ofFloat(centerView, "rotationY", 0.0f, 360f);
         rotateAnimator.setDuration(2000);
         rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
