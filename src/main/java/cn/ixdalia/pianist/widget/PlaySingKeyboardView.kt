@@ -41,6 +41,8 @@ class PlaySingKeyboardView @JvmOverloads constructor(
     )
     private var keyboardListener: MidiMessageReceiver? = null
     private var litKeys: List<Int>? = null
+    // The keys a press on each chord button turned on, turned off again by its release.
+    private val soundingKeys = mutableMapOf<View, List<Int>>()
     private var chordNotes: List<Int>? = null
     private val chordColors = arrayListOf(
         Color.parseColor("#FFF74242"), Color.parseColor("#FFF5971A"), Color.parseColor("#FF82C91E"),
@@ -63,8 +65,8 @@ class PlaySingKeyboardView @JvmOverloads constructor(
         view: View,
         event: MotionEvent
     ): Boolean {
-        // A press plays sound only when the chord is lit. Release or cancel always sends note-off
-        // for all of the chord's notes.
+        // A press plays sound only when the chord is lit. Release or cancel sends note-off for the
+        // keys that press turned on, or else for all of the chord's notes.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 val tagChord = keyLayout.tag
@@ -79,14 +81,14 @@ class PlaySingKeyboardView @JvmOverloads constructor(
                     if (isLit) {
                         waveButton.startRippleLoop()
                         // Sends note-on for every key in litKeys, not just this chord's notes.
-                        litKeys?.let { sendNotes(it, true) }
+                        litKeys?.let { soundingKeys[keyLayout] = it; sendNotes(it, true) }
                     }
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val tagChord = keyLayout.tag
                 if (tagChord is PlaySingChord) {
-                    sendNotes(tagChord.value.map { it.note }, false)
+                    sendNotes(soundingKeys.remove(keyLayout) ?: tagChord.value.map { it.note }, false)
                 }
             }
         }
