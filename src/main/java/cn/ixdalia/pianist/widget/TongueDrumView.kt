@@ -208,7 +208,7 @@ class TongueDrumView @JvmOverloads constructor(
 
 
     // 当前调式的布局数据（13音 / 15音）
-    private val noteLayout: List<NoteCircle> = when {
+    private val noteLayout: List<NoteCircle> get() = when {
         modal == ModalType.Modal13 -> listOf(
             NoteCircle(0, PitchLevel.LOW, 6, 90.0f, dpToPx(40), dpToPx(32)),
             NoteCircle(1, PitchLevel.HIGH, 2, 298.4f, dpToPx(32), dpToPx(22)),
@@ -350,8 +350,8 @@ class TongueDrumView @JvmOverloads constructor(
 
     private fun resetNotes() {
         notes.clear()
-        // The same NoteCircle instances are added to notes, not copies, so x, y and isPressed
-        // written later also change the entries in noteLayout.
+        // The NoteCircle instances built by noteLayout are added to notes directly, and x, y and
+        // isPressed are written on them later.
         notes.addAll(noteLayout)
     }
 
@@ -768,7 +768,9 @@ class TongueDrumView @JvmOverloads constructor(
             centerAnimations.removeAll { it.id == movingId }
         }
 
-        clearRipples()
+        if (activeNoteId == null || activeNoteId == noteId) {
+            clearRipples()
+        }
         // Other animations are resumed and a new active note is chosen only when the removed note
         // was the active one.
         if (activeNoteId == noteId) {
@@ -803,6 +805,8 @@ class TongueDrumView @JvmOverloads constructor(
         val completedCenter = centerAnimations.find { it.isCompleted }
         if (arrivedMoving != null) {
             startRippleLoop(arrivedMoving.currentX, arrivedMoving.currentY, arrivedMoving.radius)
+        } else if (completedCenter != null) {
+            startRippleLoop(completedCenter.centerX, completedCenter.centerY, completedCenter.endRadius)
         }
     }
 
@@ -1111,6 +1115,8 @@ class TongueDrumView @JvmOverloads constructor(
     fun setModal(modal: ModalType) {
         if (this.modal != modal) {
             this.modal = modal
+            resetNotes()
+            updateNotePositions()
             invalidate()
         }
     }
