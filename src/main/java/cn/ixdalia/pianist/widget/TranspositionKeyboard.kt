@@ -154,7 +154,7 @@ class TranspositionKeyboard @JvmOverloads constructor(
     }
 
     fun bindLabel(pianoKey: View, text: String, empty: Boolean) {
-        if (text == "C") {
+        if (text == "C3") {
             val label = pianoKey.findViewById<TextView>(R.id.chose_tv)
             label.text = resources.getString(R.string.normal)
         }
@@ -188,8 +188,19 @@ class TranspositionKeyboard @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (keyViews.isEmpty()) {
+            for (row in listOf(binding.whiteKeyboardLl, binding.blackKeyboardLl)) {
+                for (i in 0 until row.childCount) {
+                    keyViews.add(row.getChildAt(i))
+                }
+            }
+        }
+    }
+
     /**
-     * After this, setSelectedNote repaints nothing, because init is the only place that adds keys.
+     * The keys are collected again from both rows when the view is next attached.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
