@@ -140,6 +140,7 @@ public class WaveButton extends View {
       float radius = ripple.getRadius();
       // A ripple is dropped once it is older than duration; it is not drawn on that frame.
       if (System.currentTimeMillis() - ripple.startTime < duration) {
+        ripplePaint.setAlpha(ripple.getAlpha());
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius, ripplePaint);
       } else {
         iterator.remove();
