@@ -101,7 +101,7 @@ public class DownloadDispatcher {
         if (tasks != null) {
             DownloadTask downloadTask = new DownloadTask(downloadInfo);
             downloadTask.setPriorityLevel(0).execute();
-            tasks.put(System.identityHashCode(downloadInfo.getId()), downloadTask);
+            tasks.put(taskKey(downloadInfo.getId()), downloadTask);
         }
     }
 
@@ -131,7 +131,7 @@ public class DownloadDispatcher {
             return null;
         }
 
-        DownloadTask downloadTask = tasks.get(System.identityHashCode(id));
+        DownloadTask downloadTask = tasks.get(taskKey(id));
 
         if (downloadTask != null) {
             downloadInfo = downloadTask.getDownloadInfo();
@@ -166,6 +166,10 @@ public class DownloadDispatcher {
         return tasks;
     }
 
+    private static int taskKey(long id) {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * Any failure leaves statFs null, which makes getAvailableSpace return 0.
      */
@@ -182,7 +186,7 @@ public class DownloadDispatcher {
         if (tasks == null) {
             return;
         }
-        DownloadTask downloadTask = tasks.get(System.identityHashCode(id));
+        DownloadTask downloadTask = tasks.get(taskKey(id));
         if (downloadTask != null) {
             downloadTask.pauseDownload();
         }
@@ -194,11 +198,11 @@ public class DownloadDispatcher {
             return;
         }
 
-        DownloadTask downloadTask = tasks.get(System.identityHashCode(id));
+        DownloadTask downloadTask = tasks.get(taskKey(id));
 
         // Only drops the entry; the downloader is not stopped.
         if (downloadTask != null) {
-            tasks.remove(System.identityHashCode(id));
+            tasks.remove(taskKey(id));
         }
     }
 
@@ -221,7 +225,7 @@ public class DownloadDispatcher {
             return;
         }
 
-        DownloadTask downloadTask = tasks.get(System.identityHashCode(id));
+        DownloadTask downloadTask = tasks.get(taskKey(id));
 
         if (downloadTask != null) {
             // A task in status 1 is stopped; any other status only tells the listener, and only
@@ -234,7 +238,7 @@ public class DownloadDispatcher {
                 }
             }
 
-            tasks.remove(System.identityHashCode(id));
+            tasks.remove(taskKey(id));
         }
     }
 
@@ -243,11 +247,14 @@ public class DownloadDispatcher {
         if (tasks == null) {
             return;
         }
-        DownloadTask downloadTask = tasks.get(System.identityHashCode(id));
+        DownloadTask downloadTask = tasks.get(taskKey(id));
         if (downloadTask != null) {
             // only tasks in status 2 (progress) or 5 (error) are restarted
             switch (downloadTask.getDownloadInfo().getPriority()) {
                 case 2:
+                    // Stopping discards the partial file, so the new downloader starts over.
+                    downloadTask.stopDownload();
+                    downloadTask.getDownloadInfo().setOffset(0);
                 case 5:
                     // Passing false keeps the listener from getting onCancel for the old entry.
                     removeTask(downloadTask.getDownloadInfo().getId(), false);
