@@ -48,15 +48,18 @@ public class DownloadTask extends MapBuilder<Void, Void, Void> {
         }
         // The builder fields come from differently named getters: extension from package name,
         // directory from referer, file name from task name, URL from file name.
-        downloader = new Downloader.DownloaderBuilder()
+        Downloader.DownloaderBuilder builder = new Downloader.DownloaderBuilder()
                 .setExtension(downloadInfo.getPackageName())
                 .setDirectory(downloadInfo.getReferer())
                 .setFileName(downloadInfo.getTaskName())
                 .setHttpClient(DownloadManager.getInstance().getHttpClient())
                 .setUrl(downloadInfo.getFileName())
                 .setOffset(downloadInfo.getOffset())
-                .setListener(new ListenerBridge(downloadInfo))
-                .setProgressInterval(downloadInfo.getConfig().getProgressInterval()).build();
+                .setListener(new ListenerBridge(downloadInfo));
+        if (downloadInfo.getConfig() != null) {
+            builder.setProgressInterval(downloadInfo.getConfig().getProgressInterval());
+        }
+        downloader = builder.build();
     }
 
     /**
@@ -121,11 +124,11 @@ public class DownloadTask extends MapBuilder<Void, Void, Void> {
                     if (info.getListener() != null) {
                         info.getListener().onCancel(offset, total);
                     }
+                    // This runs on the main thread, after the listener was told, so removeTask
+                    // only drops the entry.
+                    DownloadDispatcher.getInstance().removeTask(info.getId(), false);
                 }
             });
-            // This runs on the callback thread, before the posted status 3 is set, so removeTask
-            // still sees the earlier status.
-            DownloadDispatcher.getInstance().removeTask(info.getId(), true);
         }
 
         @Override
