@@ -164,7 +164,7 @@ object KeyboardLayoutCalc {
         }
 
         // Calculate Y position for keyboard
-        layout.keyboardY = height - (layout.keyboardPixelHeight / pixelRatio).toInt()
+        layout.keyboardY = height - layout.keyboardPixelHeight
 
         return layout
     }
@@ -352,7 +352,7 @@ object KeyboardLayoutCalc {
         var noteEnd = layout.endNote
 
         // Adjust range to standard bounds
-        if (noteBegin > 36 && noteEnd < 96) {
+        if (noteBegin >= 36 && noteEnd <= 96) {
             noteBegin = 36
             noteEnd = 96
         } else if (noteBegin < 36 || noteEnd > 96) {
