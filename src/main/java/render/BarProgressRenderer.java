@@ -206,7 +206,7 @@ public final class BarProgressRenderer extends ShaderProgram {
     }
 
     public void setProgress(long progress) {
-        if (this.progressEnd < this.progressStart) {
+        if (this.progressEnd <= this.progressStart) {
             return;
         }
         // Fraction of the current bar that is filled: start 1000, end 3000, progress 2000 gives
