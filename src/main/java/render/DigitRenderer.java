@@ -173,8 +173,8 @@ public final class DigitRenderer extends ShaderProgram {
             indexBuffer.put(index + 1);
             indexBuffer.put(index + 2);
             indexBuffer.put(index + 2);
+            indexBuffer.put(index + 1);
             indexBuffer.put(index + 3);
-            indexBuffer.put(index);
 
             // Each note's indices point only at its own four vertices, which lets updateNote
             // address a note by noteIndex alone.
