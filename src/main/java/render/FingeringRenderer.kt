@@ -325,7 +325,9 @@ class FingeringRenderer : TextureView.SurfaceTextureListener {
 
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
         renderThread?.quitSafely()
-        return false
+        surface?.release()
+        surface = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {}
@@ -428,7 +430,7 @@ class FingeringRenderer : TextureView.SurfaceTextureListener {
 
         val fastDuration = sequence.midiEvents
             ?.filter { it.noteMessage != null }
-            ?.minOf { it.noteMessage.duration } ?: 0L
+            ?.minOfOrNull { it.noteMessage.duration } ?: 0L
 
         BigDecimal(fastDuration).divide(BigDecimal(1000), 2, RoundingMode.HALF_DOWN).toFloat()
 
@@ -487,15 +489,14 @@ class FingeringRenderer : TextureView.SurfaceTextureListener {
                 // bucket holding the block's start.
                 val startX = ((timelineEnd - (timelineEnd - block.startX)) / viewWidth).toInt()
                 val endX = ((timelineEnd - (timelineEnd - block.endX)) / viewWidth).toInt()
-                // The right-hand index also files each block one bucket earlier. Its left-hand
-                // counterpart runs from startX to endX + 1 instead, so each map covers a different
-                // neighbouring bucket.
+                // Both indexes also file each block one bucket earlier. The left-hand index runs
+                // from firstX to endX + 1.
                 val firstX = if (startX > 0) startX - 1 else startX
 
                 for (p in firstX..endX) {
                     indexNote(notePosition, p, rightHandIndex)
                 }
-                for (p in endX + 1 downTo startX) {
+                for (p in endX + 1 downTo firstX) {
                     indexNote(notePosition, p, leftHandIndex)
                 }
             }
@@ -508,9 +509,8 @@ class FingeringRenderer : TextureView.SurfaceTextureListener {
                     null -> noteGroups?.put(note.timestamp, arrayListOf(note))
                     else -> {
                         noteGroups?.get(note.timestamp)?.let {
-                            // At most two blocks are kept per timestamp. A third or later block is
-                            // still drawn from its own index entry, but it is not in the group.
-                            if (it.size < 2) it.add(note)
+                            // Every block sharing this timestamp is kept in the group.
+                            it.add(note)
                         }
                     }
                 }
