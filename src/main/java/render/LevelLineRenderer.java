@@ -76,6 +76,11 @@ public final class LevelLineRenderer extends ShaderProgram {
         ((Buffer) indicesBuffer).position(0);
 
         int[] vbo = new int[1];
+        if (this.vaoId != 0) {
+            GLES30.glDeleteVertexArrays(1, new int[]{this.vaoId}, 0);
+            GLES20.glDeleteBuffers(2, new int[]{this.vertexBufferId, this.indexBufferId}, 0);
+            checkGlError();
+        }
         GLES30.glGenVertexArrays(1, vbo, 0);
         checkGlError();
         this.vaoId = vbo[0];
