@@ -98,9 +98,12 @@ class NoteRenderManager {
     }
 
     /**
-     * Once release has emptied the list, this returns true.
+     * Once release has emptied the list, this returns false.
      */
     fun isReady(): Boolean {
+        if (renderers.isEmpty()) {
+            return false
+        }
         for (f in renderers) {
             if (!f.isInitialized) {
                 return false
