@@ -152,8 +152,8 @@ public final class RightHandNoteRenderer extends ShaderProgram {
             indicesBuffer.put(i + 1);
             indicesBuffer.put(i + 2);
             indicesBuffer.put(i + 2);
+            indicesBuffer.put(i + 1);
             indicesBuffer.put(i + 3);
-            indicesBuffer.put(i);
             i += VERTICES_PER_NOTE;
         }
         ((Buffer) verticesBuffer).position(0);
