@@ -447,10 +447,12 @@ class SequenceRenderer : TextureView.SurfaceTextureListener {
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        // quitSafely still delivers messages that are already due. Returning false tells
-        // TextureView not to release the SurfaceTexture itself.
+        // quitSafely still delivers messages that are already due. Returning true lets
+        // TextureView release the SurfaceTexture itself.
         drawThread?.quitSafely()
-        return false
+        this.surface?.release()
+        this.surface = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -697,8 +699,9 @@ class SequenceRenderer : TextureView.SurfaceTextureListener {
 
         // add bar line
         val sequence = sequence
+        var layoutOffset = durationOffset
         if (sequence?.getSoundStart() != 0L) {
-            durationOffset += sequence!!.getSoundStart()
+            layoutOffset += sequence!!.getSoundStart()
         }
         // A stored duration of 0 means no bar lines are laid out.
         val duration = PreferenceStore.getInstance().get("per_rhythm_create_duration", 0L) as Long
@@ -708,7 +711,7 @@ class SequenceRenderer : TextureView.SurfaceTextureListener {
             // advances measureIndex by 2.
             val barCount = ceil(soundEnd / duration.toDouble()).toInt()
             for (barIndex in 0..<barCount) {
-                var yCoordinate = originY -  pixelsPerSecond * ((measureIndex - 1) * duration - timeOffset + durationOffset) / 1000
+                var yCoordinate = originY -  pixelsPerSecond * ((measureIndex - 1) * duration - timeOffset + layoutOffset) / 1000
                 var rowIndex = ((originY - yCoordinate) / viewHeight).toInt()
                 // The loop stops once a bar would lie within one bar height of the layout top. The
                 // duration is divided by 1000 before the multiply, so 2500 ms at 260 px/s gives
@@ -722,7 +725,7 @@ class SequenceRenderer : TextureView.SurfaceTextureListener {
                 }
                 measureIndex++
 
-                yCoordinate = originY - pixelsPerSecond * ((measureIndex - 1) * duration - timeOffset + durationOffset) / 1000
+                yCoordinate = originY - pixelsPerSecond * ((measureIndex - 1) * duration - timeOffset + layoutOffset) / 1000
                 rowIndex = ((originY - yCoordinate) / viewHeight).toInt()
                 addBarLine(yCoordinate, measureIndex, rowIndex, barLines)
                 if (rowIndex > 0) {
@@ -734,15 +737,16 @@ class SequenceRenderer : TextureView.SurfaceTextureListener {
 
         if (!noteViews.isNullOrEmpty()) {
             // add boundary
-            if (durationOffset != 0L) {
+            if (layoutOffset != 0L) {
                 // durationIndex must be between 1 and the note count, or this index is out of
-                // range. rowCenter still holds the row of the last note laid out.
+                // range.
                 val durationView = noteViews!![noteViews!!.size - durationIndex]
+                val boundaryRow = ((originY - durationView.offsetY) / viewHeight).toInt()
                 // The boundary carries the rowOffset number, one below the first bar's
                 // measureIndex.
-                addBarLine(durationView.offsetY, rowOffset, rowCenter, barLines)
-                if ((rowCenter > 0)) {
-                    addBarLine(durationView.offsetY, rowOffset, rowCenter -1, barLines)
+                addBarLine(durationView.offsetY, rowOffset, boundaryRow, barLines)
+                if ((boundaryRow > 0)) {
+                    addBarLine(durationView.offsetY, rowOffset, boundaryRow -1, barLines)
                 }
             } else {
                 val lastNoteView: NoteState = noteViews!![noteViews!!.size - 1]
