@@ -537,6 +537,7 @@ class SequenceView : TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
         viewWidth = width
         viewHeight = height.toFloat()
+        surface?.release()
         surface = Surface(surfaceTexture)
         if (renderThread == null) {
             renderThread = object : HandlerThread("drawingSequence") {
@@ -547,9 +548,9 @@ class SequenceView : TextureView.SurfaceTextureListener {
                         handler= object : Handler(looper) {
                             override fun handleMessage(msg: Message) {
                                 super.handleMessage(msg)
-                                // While paused, every message is dropped rather than deferred,
-                                // including relayouts and hits.
-                                if (paused) return
+                                // While paused, draws and hits are dropped rather than deferred.
+                                // Relayouts still run.
+                                if (paused && msg.what != msgRelayout) return
                                 if (msg.what == msgRelayout) {
                                     runSafely {
                                         rebuildLayout()
@@ -602,8 +603,8 @@ class SequenceView : TextureView.SurfaceTextureListener {
         val top = (sequenceHeight - scrollOffset) / viewHeight
         // Hits are looked up first in the row at the current scroll position, then in the whole
         // list. Only the first note with a matching lane is marked.
-        val indexMap = primaryIndex ?: return
-        val indexSet = indexMap[top.toInt()] ?: return
+        val indexMap = primaryIndex
+        val indexSet = indexMap?.get(top.toInt()) ?: emptySet<Int>()
         val positions = notePositions
         if (positions != null) {
             var matched = false
@@ -640,6 +641,10 @@ class SequenceView : TextureView.SurfaceTextureListener {
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         renderThread?.quitSafely()
+        renderThread = null
+        handler = null
+        this.surface?.release()
+        this.surface = null
         keyboardRenderer.clear()
         // Returning false leaves releasing the SurfaceTexture to the caller, per the TextureView
         // listener contract.
