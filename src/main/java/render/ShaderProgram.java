@@ -51,6 +51,10 @@ public abstract class ShaderProgram {
         bindAttributes(programId);
         GLES20.glLinkProgram(programId);
         checkGlError();
+        GLES20.glDetachShader(programId, vertexShader);
+        GLES20.glDetachShader(programId, fragmentShader);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
 
         final int[] linkStatus = new int[1];
         GLES20.glGetProgramiv(programId, GLES20.GL_LINK_STATUS, linkStatus, 0);
