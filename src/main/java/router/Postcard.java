@@ -53,12 +53,12 @@ public final class Postcard extends i4.a_2 {
 
     /**
      * Starts at -1, which has every bit set. So addFlags on a Postcard that was never given
-     * withFlags still yields -1.
+     * withFlags replaces the -1 instead of ORing into it.
      */
     public int flags = -1;
 
     /**
-     * Assigned only by withPath. The constructors pass their path to o() instead of this field.
+     * Assigned by withPath. The constructors pass their path to o() and also store it here.
      */
     public String path;
 
@@ -75,6 +75,7 @@ public final class Postcard extends i4.a_2 {
     public Postcard(String group, String path, Uri uri, Bundle bundle) {
         s(group);
         o(path);
+        this.path = path;
         withUri(uri);
         this.extras = (null == bundle ? new Bundle() : bundle);
     }
@@ -348,8 +349,8 @@ public final class Postcard extends i4.a_2 {
      * @param flag flags to add
      */
     public Postcard addFlags(int flag) {
-        // ORs into the current value, so with the starting value of -1 nothing changes.
-        this.flags |= flag;
+        // ORs into the current value, or replaces the starting value of -1.
+        this.flags = (-1 == this.flags) ? flag : (this.flags | flag);
         return this;
     }
 
