@@ -22,6 +22,7 @@ public abstract class WebSocketClient {
     private volatile boolean open;
     private volatile boolean closed;
     private volatile boolean closedLocally;
+    private volatile int generation;
 
     public WebSocketClient(URI uri) {
         this.uri = uri;
@@ -38,6 +39,7 @@ public abstract class WebSocketClient {
     /** Opens the socket and waits for the outcome; true when it is open. */
     public boolean connectBlocking() throws InterruptedException {
         final CountDownLatch latch = new CountDownLatch(1);
+        final int gen = ++generation;
         open = false;
         closed = false;
         closedLocally = false;
@@ -62,6 +64,9 @@ public abstract class WebSocketClient {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
+                if (gen != generation) {
+                    return;
+                }
                 open = false;
                 closed = true;
                 latch.countDown();
@@ -70,6 +75,9 @@ public abstract class WebSocketClient {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                if (gen != generation) {
+                    return;
+                }
                 open = false;
                 closed = true;
                 latch.countDown();
