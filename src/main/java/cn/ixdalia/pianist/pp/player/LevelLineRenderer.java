@@ -90,6 +90,9 @@ public final class LevelLineRenderer extends ShaderProgram {
         vertexBuffer.position(0);
         indexBuffer.position(0);
 
+        if (vaoId > 0) {
+            release();
+        }
         final int[] vaoArray = new int[1];
         GLES30.glGenVertexArrays(1, vaoArray, 0);
         checkGlError();
