@@ -646,9 +646,8 @@ class SequenceView : TextureView.SurfaceTextureListener {
         this.surface?.release()
         this.surface = null
         keyboardRenderer.clear()
-        // Returning false leaves releasing the SurfaceTexture to the caller, per the TextureView
-        // listener contract.
-        return false
+        // Returning true lets TextureView release the SurfaceTexture itself.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
