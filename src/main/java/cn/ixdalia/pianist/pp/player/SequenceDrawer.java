@@ -190,9 +190,9 @@ public class SequenceDrawer implements TextureView.SurfaceTextureListener {
           @Override
           public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // While paused, every message is dropped, including layout and mark requests; they are
-            // not kept for later.
-            if (paused) {
+            // While paused, draws and mark requests are dropped; they are not kept for later.
+            // Layouts still run.
+            if (paused && msg.what != MSG_LAYOUT) {
               return;
             }
             if (msg.what == MSG_LAYOUT) {
