@@ -3,9 +3,12 @@ package cn.ixdalia.pianist.player
 import android.app.Application
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
+import app.tone.SoundFontManager
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.BeyerCourseDetailsActivity
 import cn.ixdalia.pianist.activity.SheetPlayerActivity
@@ -16,6 +19,7 @@ import cn.ixdalia.pianist.midi.entity.PlayHand
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
 import cn.ixdalia.pianist.pp.entity.PlayNote
 import cn.ixdalia.pianist.pp.entity.PracticeMode
+import cn.ixdalia.pianist.pp.TsfGlue
 import cn.ixdalia.pianist.pp.keyboard.view.PianoKey
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.bound
@@ -164,6 +168,43 @@ class StagePlayTest {
         assertNotSame("the uploaded log brought no new progress", before, player.playProgress)
         val score = player.playProgress!!.stages!![0].items!![0].score
         assertTrue("the round scored $score", score >= 60)
+    }
+
+    /** The phone's synth, keeping which notes sound. */
+    private class SoundingSynth : TsfGlue() {
+        val sounding = mutableSetOf<Int>()
+        override fun noteOn(channel: Int, note: Int, velocity: Int) { synchronized(sounding) { sounding += note } }
+        override fun noteOff(channel: Int, note: Int) { synchronized(sounding) { sounding -= note } }
+    }
+
+    /** A touch on the upright phone's screen key of the note the round waits for, which the system then cancels, leaves the note silent. */
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    fun aScreenKeysCancelledTouchLeavesItsNoteSilent() {
+        signIn()
+        val view = Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "2")).setup().get()
+            .startFirstItem().binding.sequencePlayerView
+        val synth = SoundingSynth()
+        SoundFontManager.tsfGlue = synth
+        var key: PianoKey? = null
+        fun touch(action: Int) {
+            val at = IntArray(2).also { key!!.getLocationInWindow(it) }
+            val y = at[1] + key!!.height - view.keyboard.keyboardHeight / 4f
+            val t = SystemClock.uptimeMillis()
+            MotionEvent.obtain(t, t, action, at[0] + key!!.width / 2f, y, 0).also { key!!.rootView.dispatchTouchEvent(it); it.recycle() }
+        }
+        fun sounds() = synchronized(synth.sounding) { SoundFontManager.mapNote(key!!.note.toInt()) in synth.sounding }
+        idleUntil(each@{
+            val unit = view.practicePlayer ?: return@each
+            if (key != null || !view.keyboard.isLaidOut || unit.heldIndexes.isEmpty()) return@each
+            val note = unit.sequence.getEvent(unit.heldIndexes.first()).noteMessage.note
+            key = (0 until view.keyboard.childCount).map { view.keyboard.getChildAt(it) }.first { it is PianoKey && it.note == note } as PianoKey
+            touch(MotionEvent.ACTION_DOWN)
+        }) { key != null && sounds() }
+        assertTrue("the touched key did not sound", key != null && sounds())
+        touch(MotionEvent.ACTION_CANCEL)
+        shadowOf(getMainLooper()).idle()
+        assertTrue("the key's note still sounds", !sounds())
     }
 
     /** Passing the last open item of a stage completes it: the upload's answer tells of it, and the player opens the next stage's unlock screen. */
