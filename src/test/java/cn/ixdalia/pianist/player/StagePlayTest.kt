@@ -21,6 +21,7 @@ import cn.ixdalia.pianist.pp.entity.PlayNote
 import cn.ixdalia.pianist.pp.entity.PracticeMode
 import cn.ixdalia.pianist.pp.TsfGlue
 import cn.ixdalia.pianist.pp.keyboard.view.PianoKey
+import cn.ixdalia.pianist.pp.player.WaveProgressView
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.bound
 import cn.ixdalia.pianist.testing.connectPiano
@@ -44,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import startup.AppInitializer
 import java.time.Duration
+import java.util.Locale
 
 /**
  * J33: the first stage of a sheet played on the piano, one wrong key among the right ones: the practice unit's result
@@ -205,6 +207,20 @@ class StagePlayTest {
         touch(MotionEvent.ACTION_CANCEL)
         shadowOf(getMainLooper()).idle()
         assertTrue("the key's note still sounds", !sounds())
+    }
+
+    /** On a phone whose language writes decimals with a comma, the score bubble still takes the round's score. */
+    @Test
+    fun theScoreBubbleTakesTheScoreWhereDecimalsUseAComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val bubble = WaveProgressView(ApplicationProvider.getApplicationContext())
+            bubble.setProgress(87.5f)
+            assertEquals(87.5f, bubble.getProgress(), 0f)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     /** Passing the last open item of a stage completes it: the upload's answer tells of it, and the player opens the next stage's unlock screen. */
