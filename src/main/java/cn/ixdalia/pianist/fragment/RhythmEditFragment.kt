@@ -242,10 +242,11 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
         practiceDialog.setAdditionRhythmCallback {
             showAdditionDialog()
         }
-        // While preludeMeasure is nonzero, a selection only relabels the prelude button and
-        // applies no rhythm. Nothing in this class lowers it again, and reset does not clear it.
+        // When the dialog was opened from the prelude button, a selection only relabels the
+        // prelude button and applies no rhythm. Nothing in this class lowers preludeMeasure again,
+        // and reset does not clear it.
         practiceDialog.setRhythmSelectedListener { rhythmId, accentFrame ->
-            if (preludeMeasure != 0) {
+            if (note == null && type == 0 && preludeMeasure != 0) {
                 requireView().findViewById<Button>(R.id.set_prelude).text = "前奏(${preludeMeasure})"
                 return@setRhythmSelectedListener
             }
