@@ -82,41 +82,48 @@ class RhythmPublishedFragment :
 
 
             //把发布时保存的记录、顺序和描述移回未发布的键下
-            PreferenceStore.getInstance().put(
-                "rhythm_create_record" + data.id,
-                PreferenceStore.getInstance()
-                    .get("rhythm_create_record" + data.id + "publish", "")
-            )
-            // The "publish" key is blanked after its value is copied back. The list rebuild skips
-            // ids whose published description is empty, so this id no longer shows as a local
-            // entry.
-            PreferenceStore.getInstance().put(
-                "rhythm_create_record" + data.id + "publish",
-                ""
-            )
+            if (PreferenceStore.getInstance().get("rhythm_create_record" + data.id + "publish", "").toString() != "") {
+                PreferenceStore.getInstance().put(
+                    "rhythm_create_record" + data.id,
+                    PreferenceStore.getInstance()
+                        .get("rhythm_create_record" + data.id + "publish", "")
+                )
+                // The "publish" key is blanked after its value is copied back. The list rebuild
+                // skips ids whose published description is empty, so this id no longer shows as a
+                // local entry. A second tap finds the keys blank and leaves the restored values.
+                PreferenceStore.getInstance().put(
+                    "rhythm_create_record" + data.id + "publish",
+                    ""
+                )
+            }
 
 
-            PreferenceStore.getInstance().put(
-                "rhythm_create_id_order" + data.id,
-                PreferenceStore.getInstance()
-                    .get("rhythm_create_id_order" + data.id + "publish", "")
-            )
-            PreferenceStore.getInstance().put(
-                "rhythm_create_id_order" + data.id + "publish",
-                ""
-            )
+            if (PreferenceStore.getInstance().get("rhythm_create_id_order" + data.id + "publish", "").toString() != "") {
+                PreferenceStore.getInstance().put(
+                    "rhythm_create_id_order" + data.id,
+                    PreferenceStore.getInstance()
+                        .get("rhythm_create_id_order" + data.id + "publish", "")
+                )
+                PreferenceStore.getInstance().put(
+                    "rhythm_create_id_order" + data.id + "publish",
+                    ""
+                )
+            }
 
-            PreferenceStore.getInstance().put(
-                "rhythm_sheet_desc_unpublished" + data.id,
-                PreferenceStore.getInstance()
-                    .get("rhythm_sheet_desc_unpublished" + data.id + "publish", "")
-            )
-            PreferenceStore.getInstance().put(
-                "rhythm_sheet_desc_unpublished" + data.id + "publish",
-                ""
-            )
+            if (PreferenceStore.getInstance().get("rhythm_sheet_desc_unpublished" + data.id + "publish", "").toString() != "") {
+                PreferenceStore.getInstance().put(
+                    "rhythm_sheet_desc_unpublished" + data.id,
+                    PreferenceStore.getInstance()
+                        .get("rhythm_sheet_desc_unpublished" + data.id + "publish", "")
+                )
+                PreferenceStore.getInstance().put(
+                    "rhythm_sheet_desc_unpublished" + data.id + "publish",
+                    ""
+                )
+            }
 
-            // Reloads with the current page and size so the list reflects the moved entry.
+            // Reloads from the first page so the list reflects the moved entry.
+            page = 1
             viewModel.publishedRhythmSheet(page, pageSize)
         }
 
@@ -136,7 +143,6 @@ class RhythmPublishedFragment :
                     // Only a full last page, 20 items to match pageSize, suggests more data. A
                     // shorter page stops paging.
                     if (sheets!!.size >= 20) {
-                        loading = true
                         page++
                         fetchSheets()
                     }
@@ -154,6 +160,7 @@ class RhythmPublishedFragment :
     }
 
     private fun fetchSheets() {
+        loading = true
         viewModel.publishedRhythmSheet(page, pageSize)
     }
 
@@ -263,7 +270,9 @@ class RhythmPublishedFragment :
                                     info.status = 2
                                     info.progress = infos[3].toInt()
 
-                                    adapter.addData(info)
+                                    if (!adapter.items.contains(info)) {
+                                        adapter.addData(info)
+                                    }
                                 }
                             }
                         }
@@ -329,11 +338,13 @@ class RhythmPublishedFragment :
 
                 is Result.Error -> {
                     // Only a failed first page swaps the list for the error view. A failed later
-                    // page keeps the loaded items and only shows the toast.
+                    // page keeps the loaded items, steps the page back and shows the toast.
                     if (page == 1) {
                         binding.emptyView.visibility = View.VISIBLE
                         binding.swipeRefresh.visibility = View.GONE
                         binding.emptyView.showError()
+                    } else {
+                        page--
                     }
                     showToast(result.exception.message)
                 }
