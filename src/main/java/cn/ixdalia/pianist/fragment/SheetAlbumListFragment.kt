@@ -67,6 +67,7 @@ class SheetAlbumListFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetAl
     override fun initViews() {
        // Requests whatever page is current. Reload, scroll, refresh and onReceiveArgs all go
        // through here, so they must set page first.
+       loading = true
        viewModel.albumSheets(sheetId, "", page, pageSize)
     }
 
@@ -105,7 +106,6 @@ class SheetAlbumListFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetAl
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (!recyclerView.canScrollVertically(1) && hasMore && !loading) {
-                    loading = true
                     // Incremented before the request, so handleResult compares against the page
                     // that was asked for.
                     page++
@@ -169,11 +169,14 @@ class SheetAlbumListFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetAl
             }
 
             is Result.Error -> {
-                // An error on a later page keeps the rows already shown and only shows a toast.
+                // An error on a later page keeps the rows already shown, steps the page back and
+                // shows a toast.
                 if (page == 1) {
                     binding.emptyView.visibility = View.VISIBLE
                     binding.refreshLayout.visibility = View.GONE
                     binding.emptyView.showError()
+                } else {
+                    page--
                 }
                 showToastFromFragment(this, result.exception.message)
             }
@@ -225,9 +228,10 @@ class SheetAlbumListFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetAl
 
     override fun onReceiveArgs(args: Bundle?) {
         if (args != null) {
-            // A missing "id" becomes "" rather than null. A null Bundle keeps the previous
-            // sheetId, but the reload still runs with the current page.
+            // A missing "id" becomes "" rather than null, and the new album starts at page 1. A
+            // null Bundle keeps the previous sheetId and reloads the current page.
             sheetId = args.getString("id") ?:""
+            page = 1
         }
         initViews()
     }
