@@ -45,6 +45,7 @@ class SheetAlbumPagerFragment: BaseVMFragment2_0<SheetViewModel, FragmentTrackLi
      */
     private var page = 1
     private var loading = false
+    private var endReached = false
     private val adapter: HomeSheetNewAdapter = HomeSheetNewAdapter()
 
     override fun createBinding(
@@ -60,6 +61,7 @@ class SheetAlbumPagerFragment: BaseVMFragment2_0<SheetViewModel, FragmentTrackLi
 
     override fun initViews() {
         // No page size is sent, so the view model decides how many items a page holds.
+        loading = true
         viewModel.getAlbumSheetsByStar(sheetId, star, page)
     }
 
@@ -96,8 +98,7 @@ class SheetAlbumPagerFragment: BaseVMFragment2_0<SheetViewModel, FragmentTrackLi
         binding.trackRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (!recyclerView.canScrollVertically(1) && !loading) {
-                    loading = true
+                if (!recyclerView.canScrollVertically(1) && !loading && !endReached) {
                     // Incremented before the request, so handleResult compares against the page
                     // that was asked for.
                     page++
@@ -120,6 +121,7 @@ class SheetAlbumPagerFragment: BaseVMFragment2_0<SheetViewModel, FragmentTrackLi
     private fun onRefresh() {
         // Resetting to 1 makes the next success clear the adapter instead of appending.
         page = 1
+        endReached = false
         initViews()
     }
 
@@ -129,6 +131,7 @@ class SheetAlbumPagerFragment: BaseVMFragment2_0<SheetViewModel, FragmentTrackLi
         loading = false
         when (result) {
             is Result.Success -> {
+                endReached = result.data.items.isNullOrEmpty()
                 if (page == 1) {
                     adapter.clear()
                     adapter.addAll(result.data.items)
@@ -140,11 +143,14 @@ class SheetAlbumPagerFragment: BaseVMFragment2_0<SheetViewModel, FragmentTrackLi
             }
 
             is Result.Error -> {
-                // An error on a later page keeps the rows already shown and only shows a toast.
+                // An error on a later page keeps the rows already shown, steps the page back and
+                // shows a toast.
                 if (page == 1) {
                     binding.emptyView.visibility = View.VISIBLE
                     binding.trackSr.visibility = View.GONE
                     binding.emptyView.showError()
+                } else {
+                    page--
                 }
                 showToastFromFragment(this, result.exception.message)
             }
