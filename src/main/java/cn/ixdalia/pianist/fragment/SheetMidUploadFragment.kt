@@ -121,7 +121,6 @@ class SheetMidUploadFragment :
                 // canScrollVertically(1) is false once the list is at its bottom. The next page is
                 // requested only while the last reply was a full page.
                 if (!recyclerView.canScrollVertically(1) && hasMore && !loading) {
-                    loading = true
                     page += 1
                     loadUploadLogs()
                 }
@@ -139,6 +138,7 @@ class SheetMidUploadFragment :
     }
 
     private fun loadUploadLogs() {
+        loading = true
         viewModel.loadUserUploadSheetList(page, pageSize)
     }
 
@@ -181,11 +181,13 @@ class SheetMidUploadFragment :
 
             is Result.Error -> {
 
-                // A failed later page keeps the items already shown. Only a failed first page
-                // hides the list and its title.
+                // A failed later page keeps the items already shown and steps the page back. Only a
+                // failed first page hides the list and its title.
                 if (page == 1) {
                     binding.uploadLogTitleTv.visibility = View.GONE
                     binding.uploadRv.visibility = View.GONE
+                } else {
+                    page -= 1
                 }
 
                 toast(result.exception.message)
