@@ -216,13 +216,17 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
             hasMore = size >= pageSize
             binding.emptyView.visibility = View.GONE
             binding.swipeRefresh.visibility = View.VISIBLE
+            binding.bottomBarRl.visibility = View.VISIBLE
         } else if (result is Result.Error) {
-            // A failed later page keeps the rows already shown and only shows a toast.
+            // A failed later page keeps the rows already shown, steps the page back and shows a
+            // toast.
             if (page == 1) {
                 binding.emptyView.visibility = View.VISIBLE
                 binding.swipeRefresh.visibility = View.GONE
                 binding.bottomBarRl.visibility = View.GONE
                 binding.emptyView.showError()
+            } else {
+                page -= 1
             }
             showToastFromFragment(this,result.exception.message)
         }
