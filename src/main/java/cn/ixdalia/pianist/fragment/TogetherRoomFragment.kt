@@ -746,6 +746,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
         webSocketService = null
         mDisposable?.dispose()
         mDisposable = null
+        handler.removeCallbacksAndMessages(null)
         DeviceManager.removeOnDeviceConnectStateListener(deviceListener)
         FragmentStack.removeFragment(fragmentTag)
     }
@@ -791,6 +792,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             binding.togetherRoleNullTips.setText(resources.getString(R.string.wating_begin))
             inviteDialog.dismiss()
             // the avatar url may itself contain "-", so the tail is joined back together
+            rightHandAvatar = ""
             if (message.size > 4) {
                 for (i in 0 until message.size) {
                     if (i >= 3) {
