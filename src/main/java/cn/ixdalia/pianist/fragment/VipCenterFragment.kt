@@ -97,7 +97,8 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
     private fun startPay(payWay: String) {
         this.payWay = payWay
         selectedItem?.let {
-            // This stays up until the SDK callback in the payOrderLiveData observer dismisses it.
+            // This stays up until the SDK callback or a failed order in the payOrderLiveData
+            // observer dismisses it.
             payDialog.show()
             viewModel.requestPay(payWay, it.productId)
         }
@@ -494,6 +495,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
                 }
 
                 is Result.Error -> {
+                    payDialog.dismiss()
                     showToast(it.exception.message)
                 }
 
