@@ -102,11 +102,12 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
     }
     /**
      * Any teardown of the view goes through close(): playback stops, the device and synths are
-     * reset, and the host activity finishes unless isHome is true.
+     * reset, and the host activity finishes unless isHome is true. While the activity is changing
+     * configurations only playback stops; the sheet is recreated with it.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        close()
+        if (requireActivity().isChangingConfigurations) stopPlayback() else close()
     }
 
     private fun close() {
