@@ -19,6 +19,7 @@ internal class KeyboardLayoutUpdateAction(
         Logger.log("keyboardPixelHeight ${style.keyboardPixelHeight}")
         if (fragment.binding.logoImage != null) {
             (fragment.binding.logoImage?.layoutParams as RelativeLayout.LayoutParams).bottomMargin = (style.keyboardPixelHeight.dpToPx() + 30.dpToPx()).toInt()
+            fragment.binding.logoImage?.requestLayout()
         }
         if (fragment.binding.singPText != null) {
             (fragment.binding.singPText?.layoutParams as RelativeLayout.LayoutParams).apply {
