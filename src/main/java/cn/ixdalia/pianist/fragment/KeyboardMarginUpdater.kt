@@ -29,6 +29,7 @@ class KeyboardMarginUpdater(
             val layoutParams = fragment.binding.logoImage.layoutParams as RelativeLayout.LayoutParams
             // The logo sits 30 dp above the keyboard's converted height.
             layoutParams.bottomMargin = (style.keyboardPixelHeight.dpToPx() + 30.dpToPx()).toInt()
+            fragment.binding.logoImage.layoutParams = layoutParams
         }
         if (fragment.binding.singPText != null) {
             val layoutParams = fragment.binding.singPText.layoutParams as RelativeLayout.LayoutParams
