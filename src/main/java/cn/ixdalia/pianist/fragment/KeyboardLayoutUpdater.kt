@@ -16,6 +16,7 @@ class KeyboardLayoutUpdater(private val style: LayoutStyle, private val f: Piano
                 val lpBeat = it.logoImage.layoutParams as RelativeLayout.LayoutParams
                 // Keeps the logo 30dp above the top of the keyboard.
                 lpBeat.bottomMargin = (style.keyboardPixelHeight.dpToPx() + 30.dpToPx()).toInt()
+                it.logoImage.layoutParams = lpBeat
             }
             if (it.singPText != null) {
                 val lpLyric = it.singPText.layoutParams as RelativeLayout.LayoutParams
