@@ -184,6 +184,7 @@ class VipProductsActivity :
 
                 is Result.Error -> {
                     showToast(result.exception.message)
+                    loadingDialog.dismiss()
                 }
             }
         }
@@ -253,11 +254,8 @@ class VipProductsActivity :
             ContextCompat.getColor(this, android.R.color.transparent)
         val agreement = SpannableStringBuilder().append(getString(R.string.join_vip_privacy))
         var start = agreement.length
-        // 之后的链接都从第一个链接后的连接词之后开始
-        var nextStart = 0
         // The first link's span stops before the conjunction, because end is captured before the
-        // conjunction is appended. Each later link starts from nextStart, the position just after
-        // that conjunction.
+        // conjunction is appended. Each later link starts at the end of the text appended so far.
         vipProductsBs.links.forEachIndexed { index, item ->
             agreement.append(item.title)
             val end = agreement.length
@@ -265,7 +263,6 @@ class VipProductsActivity :
             // first and second links.
             if (index == 0) {
                 agreement.append(getString(R.string.and))
-                nextStart = agreement.length
             }
             agreement.setSpan(
                 ForegroundColorSpan(Color.parseColor("#429EFF")),
@@ -274,7 +271,7 @@ class VipProductsActivity :
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             agreement.setSpan(ProductLinkSpan(item), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            start = nextStart
+            start = agreement.length
         }
         binding.agreementTv.text = agreement
         binding.agreementTv.movementMethod = LinkMovementMethod.getInstance()
