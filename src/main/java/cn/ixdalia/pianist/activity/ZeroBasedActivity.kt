@@ -145,11 +145,10 @@ class ZeroBasedActivity : BaseVMActivity2_0<CourseViewModel, ActivityZeroBasedBi
         val tagSpan = StyleSpan(Typeface.BOLD)
         SpannableStringBuilder().apply {
           append("￥ ${result.data.price} ") .append(resources.getString(R.string.buy_course))
-          // The span runs from index 2, after "￥ ", to length - 4, which assumes buy_course is
-          // exactly three characters after one space. With price "99", "￥ 99 " plus three
-          // characters gives length 8, so the span covers 2..4, "99".
-          setSpan(priceSpan, 2, length - 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-          setSpan(tagSpan, 2, length - 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+          // The span runs from index 2, after "￥ ", to the end of the price, whatever the length
+          // of buy_course. With price "99", the span covers 2..4, "99".
+          setSpan(priceSpan, 2, 2 + "${result.data.price}".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+          setSpan(tagSpan, 2, 2 + "${result.data.price}".length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         }.also { ssb ->
           binding.buyLayout.visibility = if (result.data.isBought) View.GONE else View.VISIBLE
           binding.buyText.text = ssb
