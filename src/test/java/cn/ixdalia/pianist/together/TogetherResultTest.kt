@@ -14,6 +14,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -79,5 +80,21 @@ class TogetherResultTest {
         }
         assertTrue(dialog!!.isShowing)
         assertEquals("", sheet.requireView().findViewById<TextView>(R.id.score_tv).text.toString())
+    }
+
+    /** The phone turned under a round's result sheet: the sheet comes back over the room's activity, which stays open. */
+    @Test
+    fun aTurnedPhoneKeepsTheSheetAndItsActivity() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        // What TogetherRhythmActivity hands the sheet after a round.
+        TogetherPlayRhythmScoreFragment().apply {
+            arguments = Bundle().apply { putString("logId", uploadRound(625)); putBoolean("isHome", false) }
+        }.showNow(screen.get().supportFragmentManager, "togetherRhythmScore")
+
+        screen.recreate()
+        shadowOf(getMainLooper()).idle()
+
+        assertFalse(screen.get().isFinishing)
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("togetherRhythmScore") is TogetherPlayRhythmScoreFragment)
     }
 }
