@@ -1152,13 +1152,14 @@ internal object PracticePadTogetherPlayAction : () -> TogetherPlayRhythmScoreFra
 }
 
 /**
- * Makes the container visible, then starts the loading frames. The cast fails with
- * ClassCastException if loadingIv holds any other drawable.
+ * Shows the voice icon in place of the BLE icon, then starts the loading frames. The cast fails
+ * with ClassCastException if loadingIv holds any other drawable.
  */
 internal class PracticePadStartAnimation(private val host: PracticePadTabFragment) : () -> Unit {
     override fun invoke() {
         val dataBinding = host.binding
-        dataBinding.bleImageView.visibility = View.VISIBLE
+        dataBinding.bleImageView.visibility = View.GONE
+        dataBinding.voiceImageView.visibility = View.VISIBLE
         (dataBinding.voiceImageView.drawable as AnimationDrawable).start()
     }
 }
