@@ -581,9 +581,9 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
             noteOffEvents.forEach { me ->
                 if (13 == me.noteMessage.releaseVelocity.toInt()) {
                     if (DeviceManager.isDeviceConnected() || DeviceManager.isDeviceConnectedSound()) {
-                        PPDeviceHolder.playNoteOff(me.noteMessage.note, 0)
-                    } else {
                         SoundFontManager.noteOff(me.noteMessage.note.toInt(), PlayHand.right)
+                    } else {
+                        PPDeviceHolder.playNoteOff(me.noteMessage.note, 0)
                     }
                 }
             }
