@@ -235,8 +235,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
     @SuppressLint("SetTextI18n")
     private fun bindFreeSection(bean: SheetBean) {
         val freeComposition = bean.free
-        // The template always yields a String, so a null free or title shows as the text "null".
-        freeTv.text = "${freeComposition?.title}"
+        freeTv.text = freeComposition?.title
         // Tapping the text navigates to the free section's uri; the hot section below listens on
         // its whole row.
         freeTv.setOnClickListener {
@@ -250,7 +249,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
     private fun bindHotSection(bean: SheetBean) {
         val hotComposition = bean.hot
 
-        hotTv.text = "${hotComposition?.title}"
+        hotTv.text = hotComposition?.title
         hotRl.setOnClickListener {
             PopRouter.navigate(bean.hot?.uri, bean.hot?.title)
         }
