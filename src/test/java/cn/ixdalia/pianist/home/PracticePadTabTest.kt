@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.dialog.CheckVersionDialog
 import app.log.PreferenceStore
 import cn.ixdalia.pianist.R
@@ -19,7 +20,10 @@ import cn.ixdalia.pianist.fragment.VipCenterFragment
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
+import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.touchOnScreen
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,6 +86,29 @@ class PracticePadTabTest {
         entries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.right_fl_container) is PracticeCalendarFragment)
+    }
+
+    @Test
+    fun aRefreshedCalendarKeepsOnePagePerYear() {
+        val (activity, tab) = padTab()
+        signIn("13800000002", "keys4ever")
+        val entries = tab.requireView().findViewById<RecyclerView>(R.id.top_entries_rv)
+        idleUntil { (entries.adapter?.itemCount ?: 0) > 0 }
+        entries.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY))
+        entries.layout(0, 0, 600, 400)
+        entries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val pager = { activity.supportFragmentManager.findFragmentById(R.id.right_fl_container)?.view?.findViewById<ViewPager2>(R.id.viewPager) }
+        idleUntil { (pager()?.adapter?.itemCount ?: 0) > 0 }
+        val years = pager()!!.adapter!!.itemCount
+        val shown = pager()!!.adapter
+
+        // Pulled to refresh: the reload runs when the spinner's move ends, a drawn frame's callback this host never
+        // makes, so the test makes it. The calendar comes again with its years once each.
+        val refresh = activity.supportFragmentManager.findFragmentById(R.id.right_fl_container)!!.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        val listener = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(refresh) as OnRefreshListener
+        listener.onRefresh(refresh)
+        idleUntil { pager()!!.adapter !== shown || pager()!!.adapter!!.itemCount != years }
+        assertEquals(years, pager()!!.adapter!!.itemCount)
     }
 
     @Test
