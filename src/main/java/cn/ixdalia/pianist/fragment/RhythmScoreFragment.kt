@@ -355,10 +355,9 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
             } else {
                 PracticeLogPlayer(it, false, false)
             }
-            // At least one rhythm event must carry a noteMessage, or first throws
-            // NoSuchElementException. The null check below only covers a missing view or event
-            // list.
-            val firstNoteEvent = binding.rhythmPlayerView?.getRhythmMidiEvents()?.first { event ->
+            // firstOrNull yields null if no rhythm event carries a noteMessage, or the view or
+            // event list is missing, and the baseline is then skipped.
+            val firstNoteEvent = binding.rhythmPlayerView?.getRhythmMidiEvents()?.firstOrNull { event ->
                 event.noteMessage != null
             }
             if (firstNoteEvent != null) {
