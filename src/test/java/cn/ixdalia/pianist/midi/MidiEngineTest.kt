@@ -84,6 +84,28 @@ class MidiEngineTest {
     }
 
     @Test
+    fun startedMidSheetTheFirstLightsAreTheNotesAtTheStart() {
+        val sequence = SheetParser.parseFromBase64(sheetBase64(), 480, 4)
+        val lit = mutableListOf<List<Int>>()
+        val sequencer = MidiSequencer(sequence, object : MidiSequencer.EventListener {
+            override fun onMidiEvents(onEvents: Array<MidiEvent>, offEvents: Array<MidiEvent>, otherEvents: Array<MidiEvent>?) {}
+            override fun onAutoEvents(events: Array<MidiEvent>) {}
+            override fun onLightsUpdate(onLights: SparseArray<PlayHand>?, nextLights: SparseArray<PlayHand>?) {}
+            override fun onTick(sequenceTime: Long) {}
+            override fun onStarted() {}
+            override fun onResume() {}
+            override fun onStopped(done: Boolean) {}
+            override fun onNextLights(lightDataMap: SparseArray<PlayHand>?, sequenceStart: Boolean) {
+                lit += (0 until lightDataMap!!.size()).map { lightDataMap.keyAt(it) }
+            }
+        })
+        // Started at G4's time (1000 ms), as a practice of a later section starts.
+        sequencer.start(1000)
+        sequencer.release()
+        assertEquals(listOf(67), lit.first())
+    }
+
+    @Test
     fun recordedPracticeReplaysTheSameNotes() {
         val recorder = PracticeRecorder(7, PracticePhase.values()[0], 0, 1920, PracticeConfig())
         recorder.recordNote(60, 0, 0, 6, 1, 100)
