@@ -1066,8 +1066,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
 
     /**
      * The reward deadline is seven days (604800 seconds) after date_created, which is compared
-     * against the current time in seconds. For example, 90061 seconds left gives day = 1 and
-     * minute = (90061 % 86400 % 3600) / 60 = 1.
+     * against the current time in seconds. For example, 90061 seconds left gives day = 1.
      */
     private fun applyChargeReward(time: Long) {
         val chargeTime = time.plus(604800L)
@@ -1075,7 +1074,6 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         val maxTime = chargeTime - curTime
         PNApp.rewardEndTime = chargeTime
         val day = maxTime / (60 * 60 * 24)
-        val minute = maxTime % (60 * 60 * 24) % (60 * 60) / 60
         PNApp.newRechargeTime = day.toInt()
         // Once the deadline is reached or has passed, the stored days are overwritten with -1.
         if (maxTime <= 0) {

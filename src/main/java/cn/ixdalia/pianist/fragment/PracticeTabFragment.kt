@@ -944,11 +944,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         PNApp.let {
             it.rewardEndTime = beginTime
             val mDays = reduce / 86400
-            // This takes the minutes within the current hour of what is left, not the total
-            // minutes. For reduce = 100000: days = 1, 100000 % 86400 = 13600, 13600 % 3600 = 2800,
-            // 2800 / 60 = 46, so the countdown is 1 day. For reduce = 90000 the minutes come out
-            // as 0, and the countdown still shows 1 day.
-            val mMinutes = reduce % 86400 % 3600 / 60
+            // For reduce = 100000 or 90000, days = 1, so the countdown shows 1 day.
             it.newRechargeTime = mDays.toInt()
             // When no seconds are left, -1 marks "no countdown". This also covers an
             // expired window, where reduce is negative.

@@ -403,7 +403,6 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
                 binding.sheetsRv.isVisible = false
                 showSearchResult((result as Result.Success<SearchResultBean>).data)
                 resultLoaded = true
-                searching = false
                 completeEnabled = true
             }
             is Result.Error -> showToastIfNotEmpty(result.exception.message)
