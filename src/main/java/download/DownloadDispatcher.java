@@ -258,8 +258,8 @@ public class DownloadDispatcher {
                 case 5:
                     // Passing false keeps the listener from getting onCancel for the old entry.
                     removeTask(downloadTask.getDownloadInfo().getId(), false);
-                    // The same task info is reused, so the offset stored by progress or error
-                    // callbacks becomes the new downloader's start offset.
+                    // The same task info is reused: after an error (5) its stored offset is the new
+                    // start; a task in progress (2) was reset to 0 above.
                     startTask(downloadTask.getDownloadInfo());
                     break;
             }

@@ -77,9 +77,7 @@ public final class LevelLineRenderer extends ShaderProgram {
 
         int[] vbo = new int[1];
         if (this.vaoId != 0) {
-            GLES30.glDeleteVertexArrays(1, new int[]{this.vaoId}, 0);
-            GLES20.glDeleteBuffers(2, new int[]{this.vertexBufferId, this.indexBufferId}, 0);
-            checkGlError();
+            release();
         }
         GLES30.glGenVertexArrays(1, vbo, 0);
         checkGlError();

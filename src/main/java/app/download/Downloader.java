@@ -160,7 +160,7 @@ public class Downloader {
         paused = true;
     }
 
-    public final void closeQuietly(Closeable resource) throws IOException {
+    public final void closeQuietly(Closeable resource) {
         if (resource != null) {
             try {
                 resource.close();
@@ -403,12 +403,8 @@ public class Downloader {
                     listener.onFail(downloadedBytes, contentLength, "save file fail : " + e.getMessage(), true);
                 }
             } finally {
-                try {
-                    closeQuietly(inChannel);
-                    closeQuietly(outChannel);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                closeQuietly(inChannel);
+                closeQuietly(outChannel);
             }
         }
     }

@@ -36,7 +36,6 @@ class PracticeCalendarActivity : BaseVMActivity2_0<SheetViewModel, ActivityPract
     @JvmField
     var title: String = ""
     
-    private var pagerAdapter = PracticeCalendarFragmentAdapter(supportFragmentManager, this.lifecycle)
 
     private val numberAdapter = CalendarNumberAdapter()
 
@@ -123,7 +122,7 @@ class PracticeCalendarActivity : BaseVMActivity2_0<SheetViewModel, ActivityPract
                     // i shows page i.
                     val years = calendar.data.calendar.years.map { it.title }.toTypedArray()
                     val colors = calendar.data.calendar.colors
-                    pagerAdapter = PracticeCalendarFragmentAdapter(supportFragmentManager, this.lifecycle)
+                    val pagerAdapter = PracticeCalendarFragmentAdapter(supportFragmentManager, this.lifecycle)
                     binding.viewPager?.adapter = pagerAdapter
                     if (calendar.data.calendar.years.isNotEmpty()) {
                         calendar.data.calendar.years.forEach {

@@ -1837,14 +1837,9 @@ class SheetRhythmPlayActivity :
                 binding.llChooseRhythmType.visibility = View.VISIBLE
                 binding.playRealDrumRl.visibility = View.GONE
                 binding.ivShowMore.setBackgroundResource(R.drawable.arrow_down_white_icon)
-                // The switch is checked only when show_lyrics is on, since turning lyrics off
-                // clears show_lyrics for every sheet kind.
-                if (PreferenceStore.getInstance().get("show_ancient_poetry_lyrics", true) == true &&
-                    PreferenceStore.getInstance().get("show_lyrics", true) == true) {
-                    binding.lyricsSwitch.setChecked(true)
-                } else {
-                    binding.lyricsSwitch.setChecked(PreferenceStore.getInstance().get("show_lyrics", true) == true)
-                }
+                // The switch mirrors show_lyrics, since turning lyrics off clears show_lyrics for
+                // every sheet kind.
+                binding.lyricsSwitch.setChecked(PreferenceStore.getInstance().get("show_lyrics", true) == true)
             }
 
             1 -> {

@@ -135,18 +135,21 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
                 or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // 停止播放
+    // 停止播放，释放练习单元
+    private fun releasePlayback() {
         if (::playbackCoordinator.isInitialized) {
             // Each release is guarded because a denied permission or a failed sheet request leaves
             // these unset.
             playbackCoordinator.release()
         }
-        // 释放练习单元
         if (::practiceUnit.isInitialized) {
             practiceUnit.release()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        releasePlayback()
         // Cancelling stops a pending onFinish from starting playback or touching binding after
         // destroy.
         countDownTimer.cancel()
@@ -255,12 +258,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
             Logger.e("$logTag 无效的 sheetId: $sheetId")
             0
         }
-        if (::playbackCoordinator.isInitialized) {
-            playbackCoordinator.release()
-        }
-        if (::practiceUnit.isInitialized) {
-            practiceUnit.release()
-        }
+        releasePlayback()
         practiceUnit = SimplePracticeUnit(
             practiceId,
             sequence,

@@ -108,17 +108,12 @@ class HomeGameAdapter(gameType: Int = 0) : RecyclerView.Adapter<HomeGameAdapter.
         notifyDataSetChanged()
     }
 
-    /**
-     * Holds the adapter position of the game row being bound, so a row that is bound again gets
-     * the same artwork.
-     */
-    private var currentIndex = 0
-
-    // Cycles through the given resources by the position of the game item being bound.
-    private fun pickResource(resArray: Array<Int>): Int {
-        // With four icons and currentIndex 5 this picks icons[1]. The same count picks entry 0 of
+    // Cycles through the given resources by the position of the game item being bound, so a row
+    // that is bound again gets the same artwork.
+    private fun pickResource(resArray: Array<Int>, index: Int): Int {
+        // With four icons and index 5 this picks icons[1]. The same index picks entry 0 of
         // the five progress drawables.
-        val res = resArray[currentIndex % resArray.size]
+        val res = resArray[index % resArray.size]
         return res
     }
 
@@ -162,10 +157,9 @@ class HomeGameAdapter(gameType: Int = 0) : RecyclerView.Adapter<HomeGameAdapter.
     inner class GameViewHolder(binding: ItemHomeGameLayoutBinding) : AbsGameVH(binding) {
         override fun bind(game: GameItem, position: Int) {
             if (binding is ItemHomeGameLayoutBinding) {
-                currentIndex = position
                 binding.gameItem = game
-                binding.gameIv.setImageResource(pickResource(icons))
-                binding.layoutGameParent.setBackgroundResource(pickResource(backgrounds))
+                binding.gameIv.setImageResource(pickResource(icons, position))
+                binding.layoutGameParent.setBackgroundResource(pickResource(backgrounds, position))
                 // An empty countTitle clears countTv.
                 if (!TextUtils.isEmpty(game.countTitle)) {
                     binding.countTv.text = game.countTitle
@@ -198,10 +192,10 @@ class HomeGameAdapter(gameType: Int = 0) : RecyclerView.Adapter<HomeGameAdapter.
                             // Disabled so the bar only shows progress and cannot be dragged.
                             binding.seekBar.isEnabled = false
                             binding.seekBar.progressDrawable = ContextCompat.getDrawable(
-                                binding.root.context, pickResource(progressDrawables)
+                                binding.root.context, pickResource(progressDrawables, position)
                             )
                             binding.seekBar.thumb = ContextCompat.getDrawable(
-                                binding.root.context, pickResource(thumbs)
+                                binding.root.context, pickResource(thumbs, position)
                             )
                         }
                     }

@@ -178,9 +178,6 @@ class HomeRecentSheetsAdapter : BaseBindingAdapter<RecentSheetsItem, ItemRecentS
                 } else if (process.right_hand_score >= 90) {
                     playScoreAnimation(binding.rightShareIv)
                     binding.rightShareIv.setImageResource(R.drawable.icon_share_thum)
-                } else {
-                    binding.bothShareIv.setImageResource(R.drawable.icon_both_hands_thum)
-                    binding.rightShareIv.setImageResource(R.drawable.icon_right_hand_thum)
                 }
             }
         }

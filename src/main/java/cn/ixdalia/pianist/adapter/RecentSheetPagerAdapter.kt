@@ -40,7 +40,6 @@ class RecentSheetPagerAdapter :
      * Starts with only the recent-sheets page. The first call to setNotationRecentSheets and the
      * first call to setRhythmRecentSheets each add one page, so pages = 1 + number of such setters called.
      */
-    private var itemCount = 1
     private var notationPageAdded = false
     private var rhythmPageAdded = false
     private var recentSheets = ArrayList<RecentSheetsItem>()
@@ -56,7 +55,7 @@ class RecentSheetPagerAdapter :
     private val rhythmAdapter = HomeRecentSheetsRhythmAdapter()
 
     override fun getItemCount(): Int {
-        return itemCount
+        return 1 + (if (notationPageAdded) 1 else 0) + (if (rhythmPageAdded) 1 else 0)
     }
 
     /**
@@ -115,10 +114,7 @@ class RecentSheetPagerAdapter :
         notationRecentSheets.clear()
         notationRecentSheets.addAll(notationRecentSheetList)
         notifyDataSetChanged()
-        if (!notationPageAdded) {
-            notationPageAdded = true
-            itemCount += 1
-        }
+        notationPageAdded = true
     }
 
     fun setNotationSheetClickCallback(onNotationSheetClickCallback: (String) -> Unit) {
@@ -150,10 +146,7 @@ class RecentSheetPagerAdapter :
         rhythmRecentSheets.clear()
         rhythmRecentSheets.addAll(rhythmRecentSheetList)
         notifyDataSetChanged()
-        if (!rhythmPageAdded) {
-            rhythmPageAdded = true
-            itemCount += 1
-        }
+        rhythmPageAdded = true
     }
 
     /**

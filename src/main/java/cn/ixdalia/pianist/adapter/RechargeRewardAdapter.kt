@@ -137,11 +137,10 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
                 val endTime = PNApp.rewardEndTime
                 // Each bind of an active row starts a timer and stops the holder's previous one.
                 // disposeAll stops the rest, so the owner must call it when the list goes away.
-                startCountdown(endTime) { day, time ->
+                holderTimers[holder] = startCountdown(endTime) { day, time ->
                     binding.timeLimitDayTv.text = day
                     binding.timeLimitTimeTv.text = time
                 }
-                holderTimers[holder] = disposables.last()
 
             }
 
@@ -179,7 +178,7 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
      * fills the text right away. The timer keeps running until disposeAll is called.
      */
     @SuppressLint("SetTextI18n")
-    fun startCountdown(endTimeInSeconds: Long, onTick: (String, String) -> Unit) {
+    fun startCountdown(endTimeInSeconds: Long, onTick: (String, String) -> Unit): Disposable {
         // 使用RxJava创建每秒触发一次的Observable
         val disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -207,6 +206,7 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
 
 
         disposables.add(disposable)
+        return disposable
     }
 
 }

@@ -90,11 +90,10 @@ class VipProductAdapter :
                 // Every bind starts another countdown and adds it to disposables. The holder's
                 // previous countdown is disposed first, so only one writes to these text views.
                 countdown?.let { it.dispose(); disposables.remove(it) }
-                startCountdown(PNApp.rechargeRewardEndTime()) { day, time ->
+                countdown = startCountdown(PNApp.rechargeRewardEndTime()) { day, time ->
                     (binding as ItemNewRechargeRewardBinding).timeLimitDayTv.text = day
                     (binding as ItemNewRechargeRewardBinding).timeLimitTimeTv.text = time
                 }
-                countdown = disposables.lastOrNull()
                 root.setOnClickListener {
                     Router.getInstance().build("/pop/NewRechargeRewardActivity")
                         .navigation((binding as ItemNewRechargeRewardBinding).root.context, RouteCallback())
@@ -106,7 +105,7 @@ class VipProductAdapter :
 
     //倒计时
      @SuppressLint("SetTextI18n")
-    private fun startCountdown(endTime: Long, onTick: (day: String, time: String) -> Unit) {
+    private fun startCountdown(endTime: Long, onTick: (day: String, time: String) -> Unit): SubscriptionHandle {
         // The first tick comes at once and then one per second. Ticks are observed on the main
         // scheduler because onTick writes to views.
         val disposable = EventStream.interval(0, 1, TimeUnit.SECONDS)
@@ -127,6 +126,7 @@ class VipProductAdapter :
                 }
             }
         disposables.add(disposable)
+        return disposable
     }
 
     /**

@@ -214,8 +214,6 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private var isFirstPlay = false
 
-    private var nmnShown = false
-
     private var isLooping = false
 
     private var score = 0

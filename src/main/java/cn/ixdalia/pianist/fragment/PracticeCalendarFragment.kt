@@ -31,7 +31,6 @@ class PracticeCalendarFragment :
     BaseVMFragment2_0<SheetViewModel, ActivityPracticeCalendarBinding>(),
     TaggedFragment {
 
-    private var pagerAdapter: PracticeCalendarFragmentAdapter? = null
     private var currentTabIndex = 0
 
     private fun setCurrentTab(tab: Int) {
@@ -136,11 +135,12 @@ class PracticeCalendarFragment :
                 val years = it.data.calendar.years
                 // Tab titles, one per year, in the same order as the pages added below.
                 val localPagerAdapter = years.map { calendar -> calendar.title }.toTypedArray()
-                pagerAdapter = PracticeCalendarFragmentAdapter(childFragmentManager, lifecycle)
+                // The year pages are owned by this fragment (childFragmentManager, lifecycle).
+                val pagerAdapter = PracticeCalendarFragmentAdapter(childFragmentManager, lifecycle)
                 binding.viewPager?.adapter = pagerAdapter
                 if (years.isNotEmpty()) {
                     years.forEach { year ->
-                        pagerAdapter?.addFragment(
+                        pagerAdapter.addFragment(
                             BasePracticeCalendarFragment.newInstance(
                                 year,
                                 it.data.calendar.colors
@@ -185,9 +185,6 @@ class PracticeCalendarFragment :
     }
 
     override fun initData() {
-        // The adapter is created before any calendar result can be observed. It uses
-        // childFragmentManager and this lifecycle, so the year pages are owned by this fragment.
-        pagerAdapter = PracticeCalendarFragmentAdapter(childFragmentManager, lifecycle)
         title = requireArguments().getString("title")
         tag = requireArguments().getString("tag")
         binding.emptyView.visibility = View.VISIBLE

@@ -296,8 +296,9 @@ public class HistoryTextView extends AppCompatTextView {
                 }
 
                 // 逐字符绘制
-                for (int j = 0; j < line.length(); j += Character.charCount(line.codePointAt(j))) {
-                    String ch = line.substring(j, j + Character.charCount(line.codePointAt(j)));
+                for (int j = 0, n; j < line.length(); j += n) {
+                    n = Character.charCount(line.codePointAt(j));
+                    String ch = line.substring(j, j + n);
                     // Each character goes after its measured prefix plus j gaps.
                     float charX = x + paint.measureText(line.substring(0, j)) + (j * charSpacing);
                     // Line i moves down by i * baseOffset to apply the configured line spacing.

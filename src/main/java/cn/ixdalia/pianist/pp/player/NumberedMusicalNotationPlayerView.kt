@@ -120,10 +120,7 @@ class NumberedMusicalNotationPlayerView @JvmOverloads constructor(
                     }
 
                     // 🎬 触发重绘：通过Choreographer在下一帧更新
-                    choreographer.postFrameCallback {
-                        renderer.seekTo(clampedPosition)
-                        renderer.requestRepaint()  // 请求重新绘制
-                    }
+                    choreographer.postFrameCallback { seekPosition(clampedPosition) }
                 }
             }
 

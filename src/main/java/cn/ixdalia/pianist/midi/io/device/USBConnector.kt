@@ -80,11 +80,7 @@ object USBConnector : IPPConnector {
         override fun onUSBDeviceDetached() {
             // The grant receiver is unregistered before the close is reported. runSafely covers a
             // receiver that was already unregistered.
-            usbReceiver?.run {
-                runSafely {
-                    PNApp.application.unregisterReceiver(this)
-                }
-            }
+            unregisterUsbReceiver()
             currentDeviceClosed()
         }
     }
@@ -113,11 +109,7 @@ object USBConnector : IPPConnector {
             deviceInfo.interfaceIndex,
             deviceInfo.endpointNumber
         )
-        usbReceiver?.run {
-            runSafely {
-                PNApp.application.unregisterReceiver(this)
-            }
-        }
+        unregisterUsbReceiver()
         usbReceiver = receiver
         // From Android 13, a receiver registered at runtime must state its export mode. Exported
         // lets the system deliver the permission broadcast.
@@ -128,6 +120,15 @@ object USBConnector : IPPConnector {
             PNApp.application.registerReceiver(receiver, filter)
         }
         usbManager?.requestPermission(usbDevice, permissionIntent)
+    }
+
+    // runSafely covers a receiver that was already unregistered.
+    private fun unregisterUsbReceiver() {
+        usbReceiver?.run {
+            runSafely {
+                PNApp.application.unregisterReceiver(this)
+            }
+        }
     }
 
     @Synchronized
@@ -229,11 +230,7 @@ object USBConnector : IPPConnector {
             it.setInputPort(null)
             usbDevice = null
         }
-        usbReceiver?.run {
-            runSafely {
-                PNApp.application.unregisterReceiver(this)
-            }
-        }
+        unregisterUsbReceiver()
         usbReceiver = null
         watchingThread = null
     }
