@@ -58,7 +58,7 @@ import startup.AppInitializer
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** J12 (the invite code after sign-up), J16, J19 (with the nickname colour and the app's logo), J20, J22, J23, J25: the account screens opened through their routes against the backend replacement. */
+/** The account screens (with the invite code after sign-up, the nickname colour and the app's logo) opened through their routes against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @get:Rule

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
 
-/** J10: the sign-in screen's country picker lists the countries the app ships and hands the chosen dialling code back. */
+/** The sign-in screen's country picker lists the countries the app ships and hands the chosen dialling code back. */
 @RunWith(RobolectricTestRunner::class)
 class CountryCodeTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
 
-/** J18: the medal cards, opened from the "Mine" entry's link; tapping a medal shows its detail. */
+/** The medal cards, opened from the "Mine" entry's link; tapping a medal shows its detail. */
 @RunWith(RobolectricTestRunner::class)
 class MedalCardsTest {
     @get:Rule

@@ -43,7 +43,7 @@ import cn.ixdalia.pianist.testing.Backend
 import startup.AppInitializer
 import java.time.Duration
 
-/** J10, J12, J17: signing in, up and out on the account screens, and the sign-in check on pages that need it. */
+/** Signing in, up and out on the account screens, and the sign-in check on pages that need it. */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreenTest {
     @get:Rule
@@ -136,7 +136,7 @@ class SignInScreenTest {
 
         assertEquals("Pianist0066", UserManager.getUser()?.nickname)
         assertEquals(TogetherRightHandActivity::class.java.name, open(PopRouter.PATH_TOGETHER_RIGHT_HAND)?.component?.className)
-        // The new member's VIP centre offers the first-charge reward, counting down the week from sign-up (J25).
+        // The new member's VIP centre offers the first-charge reward, counting down the week from sign-up.
         val centre = Robolectric.buildActivity(VipCenterActivity::class.java).setup().get()
         val daysLeft = centre.findViewById<TextView>(R.id.time_limit_day_tv)
         waitFor { daysLeft.text.isNotEmpty() }

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
 
-/** J15 on the account settings screen: a WeChat account is unlinked and linked by touch; the phone row leads to changing the phone; the screen's data reaches the cancel page, and the linked WeChat account vouches for a cancel. */
+/** On the account settings screen, a WeChat account is unlinked and linked by touch; the phone row leads to changing the phone; the screen's data reaches the cancel page, and the linked WeChat account vouches for a cancel. */
 @RunWith(RobolectricTestRunner::class)
 class SocialAccountsTest {
     @get:Rule

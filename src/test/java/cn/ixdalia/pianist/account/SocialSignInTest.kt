@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
 
-/** J11: signing in with WeChat from the sign-in screen; the WeChat app's answer comes back through WXEntryActivity. A service not on the phone is said so in a dialog that Cancel closes. */
+/** Signing in with WeChat from the sign-in screen; the WeChat app's answer comes back through WXEntryActivity. A service not on the phone is said so in a dialog that Cancel closes. */
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInTest {
     @get:Rule

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
 /**
- * J21: the support chat sends a message and lists it with its automatic answer: the backend's own for an English
+ * The support chat sends a message and lists it with its automatic answer: the backend's own for an English
  * keyword, the app's shipped answer table for one of the chat's keywords, posted as support's reply; each shows on its sender's side.
  * Past a page the newest page shows, the message just sent at its end, and a pull brings the older ones above.
  */

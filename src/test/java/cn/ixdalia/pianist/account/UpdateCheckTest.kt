@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
 
-/** J4: the about screen's update check offers a newer version the server names and links its download. */
+/** The about screen's update check offers a newer version the server names and links its download. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
     @get:Rule

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J24: the VIP centre lists the products, and a redeem code typed in its code dialog grants VIP once (the open centre shows it); a used code is refused in the dialog. */
+/** The VIP centre lists the products, and a redeem code typed in its code dialog grants VIP once (the open centre shows it); a used code is refused in the dialog. */
 @RunWith(RobolectricTestRunner::class)
 class VipCouponTest {
     @get:Rule

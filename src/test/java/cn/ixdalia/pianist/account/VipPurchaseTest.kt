@@ -79,7 +79,7 @@ class VipPurchaseTest {
         assertFalse((vm.refreshUserInfoResult.value as Result.Success).data.is_vip)
     }
 
-    /** J24 on a pad: Mine's "VIP centre" opens the centre in the right pane, which lists the activities and products whole; a product opens the pay dialog, a link its page. */
+    /** On a pad, Mine's "VIP centre" opens the centre in the right pane, which lists the activities and products whole; a product opens the pay dialog, a link its page. */
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
     fun thePadsVipCentreShowsEveryRowWholeAndOpensThePayDialogAndTheTerms() {

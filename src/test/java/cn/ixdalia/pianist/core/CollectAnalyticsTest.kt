@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import startup.AppInitializer
 
-/** J50: the video screen reports a guide video's start, with the video's id and length, to the backend. */
+/** The video screen reports a guide video's start, with the video's id and length, to the backend. */
 @RunWith(RobolectricTestRunner::class)
 class CollectAnalyticsTest {
     @get:Rule

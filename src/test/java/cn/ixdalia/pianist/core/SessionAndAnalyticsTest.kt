@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J49 (signed requests carrying the session) and J50 (analytics events ride on the next request). */
+/** Signed requests carry the session, and analytics events ride on the next request. */
 @RunWith(RobolectricTestRunner::class)
 class SessionAndAnalyticsTest {
     @get:Rule

@@ -37,7 +37,7 @@ import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.touchOnScreen
 
-/** J41: the course screens' view model against the backend replacement. */
+/** The course screens' view model against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
     @get:Rule

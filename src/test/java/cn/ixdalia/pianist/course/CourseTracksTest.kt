@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J41/J42: the Courses tab shows each card's title and on the pad opens Beyer Basics in its units and a Zero lesson's details in the pane, whose card's play picture opens the lesson's play; the Beyer track's units load; a locked unit only says so, an open one opens its lessons, which its page lists above its two challenges; a YaYa course's unit opens. J43: a game course's node opens its level. */
+/** The Courses tab shows each card's title and on the pad opens Beyer Basics in its units and a Zero lesson's details in the pane, whose card's play picture opens the lesson's play; the Beyer track's units load; a locked unit only says so, an open one opens its lessons, which its page lists above its two challenges; a YaYa course's unit opens. A game course's node opens its level. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTracksTest {
     @get:Rule

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import startup.AppInitializer
 
-/** J43: a guide in the piano guide list opens the video player, which plays that guide's video. */
+/** A guide in the piano guide list opens the video player, which plays that guide's video. */
 @RunWith(RobolectricTestRunner::class)
 class GuideVideoTest {
     @get:Rule

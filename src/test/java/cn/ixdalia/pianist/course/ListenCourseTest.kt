@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import cn.ixdalia.pianist.testing.await
 
-/** J43: an ear-training unit through GameViewModel against the backend replacement, and its badge. */
+/** An ear-training unit through GameViewModel against the backend replacement, and its badge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w390dp-h844dp-port")
 class ListenCourseTest {

@@ -39,7 +39,7 @@ import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.await
 import android.Manifest
 
-/** J44: the tongue-drum library lists the sheets of the drum the user picks; a sheet opens the drum player. */
+/** The tongue-drum library lists the sheets of the drum the user picks; a sheet opens the drum player. */
 @RunWith(RobolectricTestRunner::class)
 class TongueDrumTest {
     @get:Rule

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
 
-/** J45: the connect screen's scan lists the piano in reach, a tap connects it, and its keys reach the player. */
+/** The connect screen's scan lists the piano in reach, a tap connects it, and its keys reach the player. */
 @RunWith(RobolectricTestRunner::class)
 class PianoConnectTest {
     @get:Rule
@@ -107,7 +107,7 @@ class PianoConnectTest {
         assertTrue(PreferenceStore.getInstance().getBoolean("touchableKeyboardChosen", false))
     }
 
-    /** J26: a piano that answers as the app's own, with the seed's gift serial, opens the gift prompt at home; its confirm takes the gift. */
+    /** A piano that answers as the app's own, with the seed's gift serial, opens the gift prompt at home; its confirm takes the gift. */
     @Test
     fun aPianoWithAGiftSerialOpensTheGiftPrompt() {
         AppInitializer.initialize()

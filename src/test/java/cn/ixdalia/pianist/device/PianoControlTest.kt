@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
 
-/** J46: on the app's own piano, the control screen's tone, transposition and metronome reach the piano as its commands. */
+/** On the app's own piano, the control screen's tone, transposition and metronome reach the piano as its commands. */
 @RunWith(RobolectricTestRunner::class)
 class PianoControlTest {
     @get:Rule

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
 
-/** J46: with the stand-in piano connected, the piano settings screen shows it and the brand chosen in the list. */
+/** With the stand-in piano connected, the piano settings screen shows it and the brand chosen in the list. */
 @RunWith(RobolectricTestRunner::class)
 class PianoSettingTest {
     @get:Rule

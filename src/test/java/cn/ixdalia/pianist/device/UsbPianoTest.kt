@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers.getField
 import startup.AppInitializer
 
-/** J45 over USB: the connect screen lists the plugged-in MIDI piano, a tap asks for access, and once it is granted the keys reach the player. */
+/** Over USB, the connect screen lists the plugged-in MIDI piano, a tap asks for access, and once it is granted the keys reach the player. */
 @RunWith(RobolectricTestRunner::class)
 class UsbPianoTest {
     @get:Rule

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J6: the About screen's hidden log upload, once five taps reveal it, sends the local log files to the app's API host, and leaves that host set. */
+/** The About screen's hidden log upload, once five taps reveal it, sends the local log files to the app's API host, and leaves that host set. */
 @RunWith(RobolectricTestRunner::class)
 class AboutLogUploadTest {
     @get:Rule

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
-/** J4 notices: an unread reply from support shows as the practice tab's notice, which opens the support chat. */
+/** Notices: an unread reply from support shows as the practice tab's notice, which opens the support chat. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalNoticeTest {
     @get:Rule

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
-/** J3: the practice tab's "more" list of one kind of play (here the staff plays, type 2) lists the sheets the player played that way. */
+/** The practice tab's "more" list of one kind of play (here the staff plays, type 2) lists the sheets the player played that way. */
 @RunWith(RobolectricTestRunner::class)
 class MorePlaysListTest {
     @get:Rule

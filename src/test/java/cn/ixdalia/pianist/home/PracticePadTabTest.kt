@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
 
 /**
- * J2/J3 on a pad: the practice tab fills its entries from the backend, and tapping one pushes its
+ * On a pad, the practice tab fills its entries from the backend, and tapping one pushes its
  * page into the right pane, as the pad home's two panes (left_fl_container / right_fl_container) do.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
 
-/** J9: another player's new performance leads the moments tab, and the list its "More" opens leads to the performance. */
+/** Another player's new performance leads the moments tab, and the list its "More" opens leads to the performance. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineTest {
     @get:Rule

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
 import cn.ixdalia.pianist.testing.idleUntil
 
-/** J2 on a phone: home opens on the practice tab, and the course tab lists the server's courses. */
+/** On a phone, home opens on the practice tab, and the course tab lists the server's courses. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
     @get:Rule

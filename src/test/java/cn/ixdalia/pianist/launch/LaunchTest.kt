@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J1: the launch, from the splash through the privacy dialog to the guide or home (phone or pad). */
+/** The launch, from the splash through the privacy dialog to the guide or home (phone or pad). */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     @get:Rule

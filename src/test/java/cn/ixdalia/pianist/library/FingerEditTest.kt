@@ -40,7 +40,7 @@ import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.signIn
 
-/** J32: marking fingers on a sheet's notes, keeping them as a draft and submitting, as EditSheetFingerActivity does. */
+/** Marking fingers on a sheet's notes, keeping them as a draft and submitting, as EditSheetFingerActivity does. */
 @RunWith(RobolectricTestRunner::class)
 class FingerEditTest {
     @get:Rule

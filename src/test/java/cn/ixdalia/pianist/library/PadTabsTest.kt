@@ -317,7 +317,7 @@ class PadTabsTest {
         val course = activity.page()!!.requireView()
         waitFor("course title") { course.findViewById<TextView>(R.id.title_tv).text.toString() == "Hand Adventure" }
 
-        // J40: the contest tile, which has no pane, opens the contest page as off the pad; a round played shows its score there.
+        // The contest tile, which has no pane, opens the contest page as off the pad; a round played shows its score there.
         dragUp(games)
         touchOnScreen(games.showing("Winter Drum Contest")!!)
         val contest = nextStartedActivity()!!

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J28/J31 into J32: the fingering editor opened from the search page's "waiting for edit" list and from an accepted upload. */
+/** The fingering editor opened from the search page's "waiting for edit" list and from an accepted upload. */
 @RunWith(RobolectricTestRunner::class)
 class SearchEditTest {
     @get:Rule

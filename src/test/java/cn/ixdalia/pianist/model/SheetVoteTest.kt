@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
-/** J30: voting for a requested sheet from the applying-sheet search, as ApplyingSheetMatchedActivity does, whose rows show whether the caller voted; the requester's "Requested sheets". */
+/** Voting for a requested sheet from the applying-sheet search, as ApplyingSheetMatchedActivity does, whose rows show whether the caller voted; the requester's "Requested sheets". */
 @RunWith(RobolectricTestRunner::class)
 class SheetVoteTest {
     @get:Rule

@@ -44,7 +44,7 @@ import server.BackendServer
 import startup.AppInitializer
 import java.time.Duration
 
-/** J35: the skin page of the player's visual settings lists the skins; a tapped skin becomes the user's, a VIP one stays closed; every page's labels read, phone and pad. */
+/** The skin page of the player's visual settings lists the skins; a tapped skin becomes the user's, a VIP one stays closed; every page's labels read, phone and pad. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w844dp-h390dp-land")
 class ChooseSkinTest {

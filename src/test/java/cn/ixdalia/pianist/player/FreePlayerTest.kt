@@ -30,7 +30,7 @@ import cn.ixdalia.pianist.testing.Backend
 import startup.AppInitializer
 import java.time.Duration
 
-/** J36: free play, opened from the piano's settings, sounds the piano's keys and keeps its animation settings. */
+/** Free play, opened from the piano's settings, sounds the piano's keys and keeps its animation settings. */
 @RunWith(RobolectricTestRunner::class)
 class FreePlayerTest {
     private class RecordingSynth : TsfGlue() {

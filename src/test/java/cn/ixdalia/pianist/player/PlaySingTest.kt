@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
 /**
- * J34: the sing-along stage of a sheet loads its sing data and its head action opens the player in sing mode;
+ * The sing-along stage of a sheet loads its sing data and its head action opens the player in sing mode;
  * the piece is heard through, then the sing round is played, and its score screen opens and its log goes up.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
-/** J33: a sheet opened in the player lists its stages, and a tap on the current stage item loads the sheet into the practice view. */
+/** A sheet opened in the player lists its stages, and a tap on the current stage item loads the sheet into the practice view. */
 @RunWith(RobolectricTestRunner::class)
 class SheetPlayerTest {
     @get:Rule

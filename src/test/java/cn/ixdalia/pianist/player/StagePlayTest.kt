@@ -48,7 +48,7 @@ import java.time.Duration
 import java.util.Locale
 
 /**
- * J33: the first stage of a sheet played on the piano, one wrong key among the right ones: the practice unit's result
+ * The first stage of a sheet played on the piano, one wrong key among the right ones: the practice unit's result
  * shows and its log goes up, as a sheet log or, opened from a course lesson, as the course's progress; the passed
  * round counts as the item's part, the verdict keeps its score, the stage header moves on and the item plays again.
  */

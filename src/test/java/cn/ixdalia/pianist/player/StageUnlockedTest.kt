@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J33: on the unlock screen a key released on the piano leaves it and continues play at the unlocked stage. */
+/** On the unlock screen a key released on the piano leaves it and continues play at the unlocked stage. */
 @RunWith(RobolectricTestRunner::class)
 class StageUnlockedTest {
     private val events = mutableListOf<SheetEvent>()

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import startup.AppInitializer
 
-/** J35: a tone not on the phone yet, tapped in the free player's tone picker, is downloaded from the backend and then sounds for the right hand. */
+/** A tone not on the phone yet, tapped in the free player's tone picker, is downloaded from the backend and then sounds for the right hand. */
 @RunWith(RobolectricTestRunner::class)
 class ToneDownloadTest {
     private class RecordingSynth : TsfGlue() {

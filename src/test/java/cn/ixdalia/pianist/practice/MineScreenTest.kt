@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import startup.AppInitializer
 
-/** J18: "Mine" on a phone (/pop/Mine) lists the entries the backend sends for the signed-in player; each opens its screen. */
+/** "Mine" on a phone (/pop/Mine) lists the entries the backend sends for the signed-in player; each opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class MineScreenTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import startup.AppInitializer
 import java.time.Duration
 
-/** J26: the partner-piano gift prompt for a connected piano's serial, claimed by a signed-in player. */
+/** The partner-piano gift prompt for a connected piano's serial, claimed by a signed-in player. */
 @RunWith(RobolectricTestRunner::class)
 class PianoGiftTest {
     @get:Rule
@@ -53,7 +53,7 @@ class PianoGiftTest {
 
         assertTrue(screen.isReceived)
 
-        // J47: back at the pad home, the practice tab asks for its data (whose user is VIP now) and reads the kept user;
+        // Back at the pad home, the practice tab asks for its data (whose user is VIP now) and reads the kept user;
         // the kept user's answer coming last (read again once the practice answer is in) leaves the member VIP.
         PreferenceStore.getInstance().put("accept_privacy", true)
         val home = Robolectric.buildActivity(HomePadTabActivity::class.java).setup().get()

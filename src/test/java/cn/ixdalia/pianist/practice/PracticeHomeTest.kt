@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
-/** J3: someone with no plays yet is shown the recommended sheets on the practice tab (recent plays take their place later). */
+/** Someone with no plays yet is shown the recommended sheets on the practice tab (recent plays take their place later). */
 @RunWith(RobolectricTestRunner::class)
 class PracticeHomeTest {
     @get:Rule

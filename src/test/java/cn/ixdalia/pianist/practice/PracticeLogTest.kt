@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import startup.AppInitializer
 import java.io.File
 
-/** J37: another player's practice log, opened as its pianoabc://LearningLog link does, replayed and liked. */
+/** Another player's practice log, opened as its pianoabc://LearningLog link does, replayed and liked. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeLogTest {
     @get:Rule

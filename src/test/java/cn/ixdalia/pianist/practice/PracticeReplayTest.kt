@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
 
-/** J37: a play the player uploads is replayed on its learning-log page with the keys that were played. */
+/** A play the player uploads is replayed on its learning-log page with the keys that were played. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeReplayTest {
     @get:Rule

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import startup.AppInitializer
 import cn.ixdalia.pianist.testing.signIn
 
-/** J7 practice calendar, J8 likes and a recent play's share card, J9 honours: each screen as the app opens it, on the backend replacement's data. */
+/** The practice calendar, likes and a recent play's share card, and honours: each screen as the app opens it, on the backend replacement's data. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeSocialTest {
     @get:Rule

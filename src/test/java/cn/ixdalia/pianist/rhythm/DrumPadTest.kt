@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
 import java.time.Duration
 
-/** J38 with a drum connected: the rhythm screen's on-screen pads play the round, and the taps are scored and uploaded. */
+/** With a drum connected, the rhythm screen's on-screen pads play the round, and the taps are scored and uploaded. */
 @RunWith(RobolectricTestRunner::class)
 class DrumPadTest {
     @get:Rule

@@ -51,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J39: a rhythm made on the create screen: tried as a draft, and published into "my rhythms", where its replay plays and takes likes. */
+/** A rhythm made on the create screen: tried as a draft, and published into "my rhythms", where its replay plays and takes likes. */
 @RunWith(RobolectricTestRunner::class)
 class MyRhythmsTest {
     @get:Rule

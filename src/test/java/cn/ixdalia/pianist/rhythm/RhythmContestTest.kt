@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import startup.AppInitializer
 
-/** J40: the rhythm contest screen shows the backend's current contest, its sheets and rewards, and the day's plays left, which a play counts against. */
+/** The rhythm contest screen shows the backend's current contest, its sheets and rewards, and the day's plays left, which a play counts against. */
 @RunWith(RobolectricTestRunner::class)
 class RhythmContestTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import startup.AppInitializer
 import java.time.Duration
 
-/** J40: rhythm units (the contest screen is RhythmContestTest). */
+/** Rhythm units (the contest screen is RhythmContestTest). */
 @RunWith(RobolectricTestRunner::class)
 class RhythmJobsTest {
     @get:Rule

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import startup.AppInitializer
 import java.time.Duration
 
-/** J38: a sheet's rhythm on the rhythm screen: played on the drum recorder and scored, and played over a chosen player's recording. */
+/** A sheet's rhythm on the rhythm screen: played on the drum recorder and scored, and played over a chosen player's recording. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w390dp-h844dp-port")
 class RhythmPlayTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
 
-/** J6: the QR scan screen hands a scanned room code back to its caller. */
+/** The QR scan screen hands a scanned room code back to its caller. */
 @RunWith(RobolectricTestRunner::class)
 class QrScanTest {
 

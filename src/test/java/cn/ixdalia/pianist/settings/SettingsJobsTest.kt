@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import startup.AppInitializer
 
-/** J4 and J6: the update check on the about screen, and the permission diagnostics screen; the language choice. */
+/** The update check on the about screen, and the permission diagnostics screen; the language choice. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     @get:Rule

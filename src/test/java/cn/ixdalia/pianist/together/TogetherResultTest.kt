@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import cn.ixdalia.pianist.testing.signIn
 
-/** J47's result: the together score sheet the timeline opens shows the round's scores from the backend. */
+/** The together score sheet the timeline opens shows the round's scores from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class TogetherResultTest {
     @get:Rule

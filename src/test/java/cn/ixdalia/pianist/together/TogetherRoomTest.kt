@@ -49,7 +49,7 @@ import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** J47: a creator's room and a joiner meet over the together websocket, see each other and start a round, which both play and upload. */
+/** A creator's room and a joiner meet over the together websocket, see each other and start a round, which both play and upload. */
 @RunWith(RobolectricTestRunner::class)
 class TogetherRoomTest {
     @get:Rule

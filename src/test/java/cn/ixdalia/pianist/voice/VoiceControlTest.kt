@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
 import java.time.Duration
 
-/** J48: on the voice assistant screen a spoken request is answered aloud, its notes play, and the sheet it names opens; a tile lights a light piano's keys. */
+/** On the voice assistant screen a spoken request is answered aloud, its notes play, and the sheet it names opens; a tile lights a light piano's keys. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceControlTest {
     @get:Rule

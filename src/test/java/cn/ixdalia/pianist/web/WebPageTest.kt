@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import startup.AppInitializer
 
-/** J5: a web page opens in the app, and an in-app link to another page loads it in place. */
+/** A web page opens in the app, and an in-app link to another page loads it in place. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
 
