@@ -113,7 +113,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j12ANewSignUpIsOfferedItsInviteCodeAndAWrongThenARightCodeIsAnswered() {
+    fun aNewSignUpIsOfferedItsInviteCodeAndAWrongThenARightCodeIsAnswered() {
         val signUp = open<Activity>("/pop/signUp")
         signUp.type(R.id.phone_et, "13900000012")
         signUp.click(R.id.send_tv)
@@ -137,7 +137,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j16CancellingTheAccountAfterTheSmsCheckDeletesIt() {
+    fun cancellingTheAccountAfterTheSmsCheckDeletesIt() {
         signIn("13800000002", "keys4ever")
         // What AccountSettingActivity hands on for an account with a phone.
         val info = open<Activity>("/pop/AccountCancelInfo", bundleOf("mcc" to "86", "phone" to "13800000002"))
@@ -162,7 +162,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j19ANewNicknameIsSavedForTheUser() {
+    fun aNewNicknameIsSavedForTheUser() {
         signIn("13800000003", "scales88")
         val edit = open<Activity>("/pop/EditUserInfo", bundleOf("nickname" to "Zhou Yu"))
         assertEquals("Zhou Yu", edit.findViewById<EditText>(R.id.nickname_et).text.toString())
@@ -195,7 +195,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j19ALogoChosenInSkinsIsTheLauncherOnceTheAppIsLeft() {
+    fun aLogoChosenInSkinsIsTheLauncherOnceTheAppIsLeft() {
         signIn("13800000001", "pianist123")
         val skins = open<Activity>("/pop/Character")
         // The skin names read on the page's dark ground (the player's white dialog: ChooseSkinTest).
@@ -241,7 +241,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j20TurningANoticeOffIsKept() {
+    fun turningANoticeOffIsKept() {
         signIn("13800000001", "pianist123")
         val screen = open<Activity>("/pop/NoticeSetting")
         val row = screen.findViewById<RecyclerView>(R.id.notice_rv).loadedRow()
@@ -261,7 +261,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j22ReportingAUserWithAReasonAndDescriptionIsAccepted() {
+    fun reportingAUserWithAReasonAndDescriptionIsAccepted() {
         signIn("13800000001", "pianist123")
         val report = open<Activity>("/pop/ReportUserActivity", bundleOf("userId" to "10002"))
         val reasons = report.findViewById<ViewGroup>(R.id.report_fl)
@@ -277,7 +277,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j23AFriendWhoRedeemsTheInviteCodeShowsOnTheInvitePage() {
+    fun aFriendWhoRedeemsTheInviteCodeShowsOnTheInvitePage() {
         // Chen Mo redeems Lin Xiao's code, as the invite-code dialog after sign-in does, and gets the seed's 7 VIP days.
         signIn("13800000002", "keys4ever")
         val redeemed = await(vm.verifyInviteCodeResult) { vm.verifyInviteCode("LX10001") }
@@ -305,7 +305,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j25FirstRechargeOfferWithoutPaymentLeavesTheUserWithoutVip() {
+    fun firstRechargeOfferWithoutPaymentLeavesTheUserWithoutVip() {
         signUpNew("13900000024", "secret24")
         val offer = open<Activity>("/pop/NewRechargeRewardActivity")
         val row = offer.findViewById<RecyclerView>(R.id.reward_rv).loadedRow()
@@ -330,7 +330,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j25AfterAPaidOrderThePaidRowReadsRewardReceivedAndTheOthersOfferEndedWithoutCountdownOrOpenVip() {
+    fun afterAPaidOrderThePaidRowReadsRewardReceivedAndTheOthersOfferEndedWithoutCountdownOrOpenVip() {
         signUpNew("13900000026", "secret26")
         orderFirstOffer(open<Activity>("/pop/NewRechargeRewardActivity").findViewById(R.id.reward_rv))
         backend.server.markOrderPaid(backend.server.orderIds().single())
@@ -346,7 +346,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j25PaidFirstRechargeOrdersAddTheirDaysAndTheRewardOnce() {
+    fun paidFirstRechargeOrdersAddTheirDaysAndTheRewardOnce() {
         signUpNew("13900000025", "secret25")
         val rows = open<Activity>("/pop/NewRechargeRewardActivity").findViewById<RecyclerView>(R.id.reward_rv)
         // The row offers Open VIP until a payment lands, so a second order for the same offer can be made.
