@@ -13,16 +13,16 @@ import cn.ixdalia.pianist.pojo.SheetItem
 import cn.ixdalia.pianist.pojo.ZeroBasedBean
 import cn.ixdalia.pianist.pojo.ZeroBasedDetailsBean
 
-import okhttp3.RequestBody as e0_2
-import okhttp3.ResponseBody as g0_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Multipart as l_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Part as q_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Streaming as w_2
-import retrofit2.http.Url as y
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 
 /**
@@ -63,68 +63,68 @@ interface CourseApi {
     /**
      * Takes no arguments and parses the body as a list of HomeCourseItem.
      */
-    @f_2(coursesPath)
+    @GET(coursesPath)
     suspend fun getHomeCourses(): ResponseData<List<HomeCourseItem>>?
 
-    @f_2(unitsPath)
+    @GET(unitsPath)
     suspend fun getZeroBasedUnit(
-        @t_2("id") id: String,
-        @t_2("direct_lesson") directLesson: String
+        @Query("id") id: String,
+        @Query("direct_lesson") directLesson: String
     ): ResponseData<ZeroBasedBean>?
 
-    @f_2(lessonsPath)
+    @GET(lessonsPath)
     suspend fun getCourseCatalog(
-        @t_2("course_id") courseId: String,
-        @t_2("unit_id") unitId: String,
+        @Query("course_id") courseId: String,
+        @Query("unit_id") unitId: String,
     ): ResponseData<CourseCatalogBean>?
 
-    @f_2(unitsAltPath)
-    suspend fun getCourseDetails(@t_2("id") id: String): ResponseData<CourseDetailsBean>?
+    @GET(unitsAltPath)
+    suspend fun getCourseDetails(@Query("id") id: String): ResponseData<CourseDetailsBean>?
 
-    @f_2(unitsPath)
-    suspend fun getBeyerCourse(@t_2("id") id: String): ResponseData<BeyerCourseBean>?
+    @GET(unitsPath)
+    suspend fun getBeyerCourse(@Query("id") id: String): ResponseData<BeyerCourseBean>?
 
-    @f_2(lessonsPath)
+    @GET(lessonsPath)
     suspend fun getLessons(
-        @t_2("course_id") courseId: String,
-        @t_2("unit_id") unitId: String,
+        @Query("course_id") courseId: String,
+        @Query("unit_id") unitId: String,
     ): ResponseData<BeyerLessonDetailsBean>?
 
-    @f_2(rewardPath)
-    suspend fun getReward(@t_2("id") rewardId: String): ResponseData<String>?
+    @GET(rewardPath)
+    suspend fun getReward(@Query("id") rewardId: String): ResponseData<String>?
 
-    @f_2(freePlayPath)
-    suspend fun getFreePlay(@t_2("id") courseId: String): ResponseData<BeyerFreePlayBean>?
+    @GET(freePlayPath)
+    suspend fun getFreePlay(@Query("id") courseId: String): ResponseData<BeyerFreePlayBean>?
 
-    @l_2
-    @o_2(requestBuyPath)
+    @Multipart
+    @POST(requestBuyPath)
     suspend fun buyCourse(
-        @q_2("way") way: e0_2,
-        @q_2("id") productId: e0_2,
-        @q_2("type") type: e0_2,
+        @Part("way") way: RequestBody,
+        @Part("id") productId: RequestBody,
+        @Part("type") type: RequestBody,
     ): ResponseData<PayOrderBean>?
 
-    @f_2(zbLessonDetailPath)
+    @GET(zbLessonDetailPath)
     suspend fun getZeroBasedLessonDetail(
-        @t_2("lesson_id") id: String,
+        @Query("lesson_id") id: String,
     ): ResponseData<ZeroBasedDetailsBean>?
 
-    @f_2(unitRecommendPath)
+    @GET(unitRecommendPath)
     suspend fun getRecommendedSheets(
-        @t_2("course_id") courseId: String,
-        @t_2("unit_id") unitId: String,
+        @Query("course_id") courseId: String,
+        @Query("unit_id") unitId: String,
     ): ResponseData<List<SheetItem>>?
 
-    @f_2(lessonDetailPath)
+    @GET(lessonDetailPath)
     suspend fun getCourseMaterial(
-        @t_2("lesson_id") lessonId: String,
+        @Query("lesson_id") lessonId: String,
     ): ResponseData<CourseMaterialBean>?
 
-    @w_2
-    @f_2
-    suspend fun downloadUrl(@y url: String): retrofit2.Response<g0_2>
+    @Streaming
+    @GET
+    suspend fun downloadUrl(@Url url: String): retrofit2.Response<ResponseBody>
 
-    @w_2
-    @f_2
-    fun downloadPdf(@y pdfUrl: String): io.reactivex.rxjava3.core.Observable<g0_2>
+    @Streaming
+    @GET
+    fun downloadPdf(@Url pdfUrl: String): io.reactivex.rxjava3.core.Observable<ResponseBody>
 }

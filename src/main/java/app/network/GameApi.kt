@@ -11,13 +11,13 @@ import cn.ixdalia.pianist.pojo.ResponseData
 import cn.ixdalia.pianist.pojo.RhythmUnitBean
 import cn.ixdalia.pianist.pojo.RhythmUnitRankBean
 
-import okhttp3.RequestBody as e0_2
+import okhttp3.RequestBody
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Multipart as l_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Part as q_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
 
 import java.util.ArrayList
 
@@ -59,48 +59,48 @@ interface GameApi {
         const val rhythmUnitRankPath = "/course/rhythmUnitRank"
     }
 
-    @f_2(currentActivityPath)
+    @GET(currentActivityPath)
     suspend fun getCurrentActivities(): ResponseData<GameActivitiesBean>?
 
-    @f_2(yayaUnitsPath)
-    suspend fun getYayaUnits(@t_2("id") id: String): ResponseData<CourseUnitBean>?
+    @GET(yayaUnitsPath)
+    suspend fun getYayaUnits(@Query("id") id: String): ResponseData<CourseUnitBean>?
 
-    @f_2(yayaUnitDetailPath)
-    suspend fun getYayaUnitDetail(@t_2("id") id: String): ResponseData<CourseUnitDetailBean>?
+    @GET(yayaUnitDetailPath)
+    suspend fun getYayaUnitDetail(@Query("id") id: String): ResponseData<CourseUnitDetailBean>?
 
-    @f_2(rhythmUnitPath)
+    @GET(rhythmUnitPath)
     suspend fun getRhythmUnit(): ResponseData<RhythmUnitBean>?
 
-    @f_2(rhythmUnitRankPath)
+    @GET(rhythmUnitRankPath)
     suspend fun getRhythmUnitRank(
-        @t_2("id") unitId: String
+        @Query("id") unitId: String
     ): ResponseData<RhythmUnitRankBean>?
 
-    @f_2(courseDetailPath)
-    suspend fun getCourseDetail(@t_2("id") id: String): ResponseData<GameDetailBean>?
+    @GET(courseDetailPath)
+    suspend fun getCourseDetail(@Query("id") id: String): ResponseData<GameDetailBean>?
 
-    @f_2(listenCoursePath)
-    suspend fun getListenCourse(@t_2("id") id: String): ResponseData<GameDetailBean>?
+    @GET(listenCoursePath)
+    suspend fun getListenCourse(@Query("id") id: String): ResponseData<GameDetailBean>?
 
-    @f_2(listenUnitBadgePath)
-    suspend fun getListenUnitBadge(@t_2("id") id: String): ResponseData<ListenBadgeBean>?
+    @GET(listenUnitBadgePath)
+    suspend fun getListenUnitBadge(@Query("id") id: String): ResponseData<ListenBadgeBean>?
 
-    @f_2(startListenUnitPath)
-    suspend fun startListenUnit(@t_2("id") id: String): ResponseData<ListenUnitBean>?
+    @GET(startListenUnitPath)
+    suspend fun startListenUnit(@Query("id") id: String): ResponseData<ListenUnitBean>?
 
-    @l_2
-    @o_2(answerListenQuestionPath)
+    @Multipart
+    @POST(answerListenQuestionPath)
     suspend fun answerListenQuestion(
-        @q_2("id") id: e0_2,
-        @q_2("pass") pass: e0_2,
-        @q_2("answer") answer: e0_2,
+        @Part("id") id: RequestBody,
+        @Part("pass") pass: RequestBody,
+        @Part("answer") answer: RequestBody,
     ): ResponseData<Any>?
 
-    @l_2
-    @o_2(finishListenUnitPath)
+    @Multipart
+    @POST(finishListenUnitPath)
     suspend fun finishListenUnit(
-        @q_2("id") id: e0_2,
-        @q_2("score") score: e0_2,
+        @Part("id") id: RequestBody,
+        @Part("score") score: RequestBody,
     ): ResponseData<ArrayList<ListenResultBean>>?
 
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.MultipartBody
 import okhttp3.Request
-import kotlinx.coroutines.Dispatchers as k1_2
+import kotlinx.coroutines.Dispatchers
 
 object NetworkClient {
 
@@ -103,7 +103,7 @@ object NetworkClient {
             } else {
                 emit(DownloadStatus.DownloadSuccess(Uri.fromFile(target.file)))
             }
-        }.flowOn(k1_2.IO)
+        }.flowOn(Dispatchers.IO)
     }
 
     // Writes to the build's own file if given, else to its content Uri, else to a file in the app's Downloads dir.

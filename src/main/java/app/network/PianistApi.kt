@@ -7,13 +7,13 @@ import cn.ixdalia.pianist.pojo.ProtocolBean
 import cn.ixdalia.pianist.pojo.ResponseData
 import cn.ixdalia.pianist.pojo.ToneBean
 
-import okhttp3.RequestBody as e0_2
+import okhttp3.RequestBody
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Multipart as l_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Part as q_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
 
 /**
  * Every call returns a nullable ResponseData, so callers must handle null.
@@ -36,28 +36,28 @@ interface PianistApi {
      * getTones and getVoicePlayTone read different paths but both parse into ToneBean, so a change
      * to ToneBean affects both calls.
      */
-    @f_2(tonesPath)
+    @GET(tonesPath)
     suspend fun getTones(): ResponseData<ToneBean>?
 
-    @l_2
-    @o_2(pianoVerifyPath)
+    @Multipart
+    @POST(pianoVerifyPath)
     suspend fun verifyPiano(
-        @q_2("seq_no") seqNo: e0_2,
+        @Part("seq_no") seqNo: RequestBody,
     ): ResponseData<PianoVerifyBean>?
 
-    @f_2(manufacturerListPath)
+    @GET(manufacturerListPath)
     suspend fun getManufacturers(): ResponseData<ManufacturerBean>?
 
-    @l_2
-    @o_2(acceptVipPath)
+    @Multipart
+    @POST(acceptVipPath)
     suspend fun acceptVip(
-        @q_2("id") connectId: e0_2,
-        @q_2("scene") scene: e0_2,
+        @Part("id") connectId: RequestBody,
+        @Part("scene") scene: RequestBody,
     ): ResponseData<AcceptVipBean>?
 
-    @f_2(checkDevicePath)
-    suspend fun checkDevice(@t_2("name") name: String): ResponseData<ProtocolBean>?
+    @GET(checkDevicePath)
+    suspend fun checkDevice(@Query("name") name: String): ResponseData<ProtocolBean>?
 
-    @f_2(openVoicePlayPath)
+    @GET(openVoicePlayPath)
     suspend fun getVoicePlayTone(): ResponseData<ToneBean>?
 }
