@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.log.PreferenceStore
 import log.Logger
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as n_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.DeviceToneAdapter
@@ -26,11 +26,11 @@ import cn.ixdalia.pianist.pojo.MineEntry
 import cn.ixdalia.pianist.pojo.SheetItem
 import cn.ixdalia.pianist.pojo.ToneItem
 
-import com.bumptech.glide.Glide as a_2
+import com.bumptech.glide.Glide
 
 import image.GlideRoundTransform
 
-import com.bumptech.glide.request.RequestOptions as h
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * 选中本地保存的音色，并将音色列表显示在RecyclerView中
@@ -138,20 +138,20 @@ fun RecyclerView.bindHomeSheetThemeData(data: List<SheetItem>?) {
 @BindingAdapter("load_image")
 fun ImageView.loadImage(url: String?) {
     // The same default cover drawable is given to all three option calls.
-    a_2.with(context).load(url).apply(
-        h().placeholder(R.drawable.icon_cover_default_bg).error(R.drawable.icon_cover_default_bg)
+    Glide.with(context).load(url).apply(
+        RequestOptions().placeholder(R.drawable.icon_cover_default_bg).error(R.drawable.icon_cover_default_bg)
             .fallback(R.drawable.icon_cover_default_bg)
     ).into(this)
 }
 
 @BindingAdapter("load_circle_image")
 fun ImageView.loadCircleImage(url: String?) {
-    a_2.with(context).load(url)
+    Glide.with(context).load(url)
         .apply(
-            h().placeholder(R.drawable.icon_cover_default_bg)
+            RequestOptions().placeholder(R.drawable.icon_cover_default_bg)
                 .error(R.drawable.icon_cover_default_bg)
                 .fallback(R.drawable.icon_cover_default_bg)
-                .transform(n_2())
+                .transform(CircleCrop())
         )
         .into(this)
 }
@@ -159,23 +159,23 @@ fun ImageView.loadCircleImage(url: String?) {
 @BindingAdapter("load_corners_image")
 fun ImageView.loadCornersImage(url: String?) {
     // GlideRoundTransform(16) is set both inside the options and on the request, each time paired
-    // with l_2().
-    a_2.with(context)
+    // with CenterCrop().
+    Glide.with(context)
         .load(url).apply(
-            h().placeholder(R.drawable.icon_cover_default_bg)
+            RequestOptions().placeholder(R.drawable.icon_cover_default_bg)
                 .error(R.drawable.icon_cover_default_bg)
                 .fallback(R.drawable.icon_cover_default_bg)
-                .transform(l_2(), GlideRoundTransform(16))
+                .transform(CenterCrop(), GlideRoundTransform(16))
                 .dontAnimate()
         )
-        .transform(l_2(), GlideRoundTransform(16))
+        .transform(CenterCrop(), GlideRoundTransform(16))
         .into(this)
 }
 
 @BindingAdapter("load_corners_image_no_crop")
 fun ImageView.loadCornersImageNoCrop(url: String?) {
-    a_2.with(context).load(url).apply(
-        h().placeholder(R.drawable.icon_cover_default_bg).error(R.drawable.icon_cover_default_bg)
+    Glide.with(context).load(url).apply(
+        RequestOptions().placeholder(R.drawable.icon_cover_default_bg).error(R.drawable.icon_cover_default_bg)
             .fallback(R.drawable.icon_cover_default_bg)
             .transform(GlideRoundTransform(16)) // 自定义的圆角处理
     ).transform(GlideRoundTransform(16)).into(this)
@@ -185,8 +185,8 @@ fun ImageView.loadCornersImageNoCrop(url: String?) {
 fun ImageView.loadBannerImage(url: String?) {
     // Uses the banner default drawable instead of the cover one, with the same rounding as the
     // no-crop variant.
-    a_2.with(context).load(url).apply(
-        h().placeholder(R.drawable.icon_banner_default_bg).error(R.drawable.icon_banner_default_bg)
+    Glide.with(context).load(url).apply(
+        RequestOptions().placeholder(R.drawable.icon_banner_default_bg).error(R.drawable.icon_banner_default_bg)
             .fallback(R.drawable.icon_banner_default_bg)
             .transform(GlideRoundTransform(16))
     ).transform(GlideRoundTransform(16)).into(this)

@@ -4,25 +4,25 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as d0_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as n_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.Glide
 import image.GlideRoundTransform
 import java.io.File
-import com.bumptech.glide.request.RequestOptions as h
-import com.bumptech.glide.load.MultiTransformation as f_2
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * The same placeholder goes to all three calls. animate only chooses between a center crop followed by a
  * circle crop, and the circle crop alone.
  */
 fun ImageView.loadFile(file: File?, @DrawableRes placeholder: Int, animate: Boolean = true) {
-    val option = h()
+    val option = RequestOptions()
         .placeholder(placeholder).error(placeholder).fallback(placeholder)
-    if (animate) option.transform(f_2(l_2(), n_2()))
-    else option.transform(n_2())
+    if (animate) option.transform(MultiTransformation(CenterCrop(), CircleCrop()))
+    else option.transform(CircleCrop())
     Glide.with(context).load(file).apply(option).into(this)
 }
 
@@ -31,7 +31,7 @@ fun ImageView.loadFileNoAnimation(
     @DrawableRes placeholder: Int = -1,
     animate: Boolean = false
 ) {
-    val option = h()
+    val option = RequestOptions()
         .placeholder(placeholder).error(placeholder).fallback(placeholder)
     // centerCrop() is applied only when animate is true, and animate defaults to false here.
     if (animate) option.centerCrop()
@@ -39,17 +39,17 @@ fun ImageView.loadFileNoAnimation(
 }
 
 fun ImageView.loadRoundedUrl(url: String?, @DrawableRes placeholder: Int) {
-    val option = h()
+    val option = RequestOptions()
         .placeholder(placeholder).error(placeholder).fallback(placeholder)
-        .transform(f_2(l_2(), GlideRoundTransform(50)))
+        .transform(MultiTransformation(CenterCrop(), GlideRoundTransform(50)))
     Glide.with(context).load(url).apply(option).into(this)
 }
 
 fun ImageView.loadUrl(url: String?, @DrawableRes placeholder: Int, animate: Boolean = true) {
-    val option = h()
+    val option = RequestOptions()
         .placeholder(placeholder).error(placeholder).fallback(placeholder)
-    if (animate) option.transform(f_2(l_2(), n_2()))
-    else option.transform(n_2())
+    if (animate) option.transform(MultiTransformation(CenterCrop(), CircleCrop()))
+    else option.transform(CircleCrop())
     Glide.with(context).load(url).apply(option).into(this)
 }
 
@@ -59,9 +59,9 @@ fun ImageView.loadUrlWithTransformation(
     @DrawableRes placeholder: Int = -1,
     transformation: com.bumptech.glide.load.Transformation<Bitmap>? = null
 ) {
-    val option = h()
+    val option = RequestOptions()
         .placeholder(placeholder).error(placeholder)
-        .diskCacheStrategy(j_2.RESOURCE)
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         .fallback(placeholder)
     // A null transformation leaves the options with no transform at all.
     if (transformation != null) {
@@ -77,18 +77,18 @@ fun ImageView.loadFileWithTransforms(
     radius: Int,
     animate: Boolean = false
 ) {
-    val option = h()
+    val option = RequestOptions()
         .placeholder(placeholder).error(placeholder).fallback(placeholder)
     // The center crop is listed before the round transform.
     val transforms = arrayListOf<com.bumptech.glide.load.Transformation<Bitmap>>()
     if (animate) {
-        transforms.add(l_2())
+        transforms.add(CenterCrop())
     }
     transforms.add(GlideRoundTransform(radius))
     // The list is never empty, because the round transform is always added. That makes
     // transforms[0] valid, and a MultiTransformation is used only when there are two entries.
     if (transforms.size > 1) {
-        option.transform(f_2(transforms))
+        option.transform(MultiTransformation(transforms))
     } else {
         option.transform(transforms[0])
     }
@@ -109,11 +109,11 @@ fun ImageView.loadUrlRounded(
     }
     val options = Glide.with(context).load(url)
         .placeholder(placeholder).error(placeholder).fallback(placeholder)
-        .diskCacheStrategy(j_2.RESOURCE)
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 
     // With animate, fresh options carrying centerCrop() and the round transform is passed through apply().
     // Without animate, the transform is set directly on the request.
-    if (animate) options.apply(h().centerCrop().transform(GlideRoundTransform(radius)))
+    if (animate) options.apply(RequestOptions().centerCrop().transform(GlideRoundTransform(radius)))
     else options.transform(GlideRoundTransform(radius))
 
     options.into(this)
@@ -131,16 +131,16 @@ fun ImageView.loadUrlCenterCropRounded(
     }
     val transforms = arrayListOf<com.bumptech.glide.load.Transformation<Bitmap>>()
     if (animate) {
-        transforms.add(l_2())
+        transforms.add(CenterCrop())
     }
     // RoundedCorners(radius) is used here rather than GlideRoundTransform. The list always goes
     // through a MultiTransformation,
     // even with a single entry.
-    transforms.add(d0_2(radius))
+    transforms.add(RoundedCorners(radius))
     Glide.with(context).load(url)
         .placeholder(placeholder).error(placeholder).fallback(placeholder)
-        .diskCacheStrategy(j_2.RESOURCE)
-        .transform(f_2(transforms))
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        .transform(MultiTransformation(transforms))
         .into(this)
 }
 
@@ -154,7 +154,7 @@ fun ImageView.loadUrlCenterCropRoundedNoAnimation(
     scaleType = ImageView.ScaleType.CENTER_CROP
     Glide.with(context).load(url)
         .placeholder(placeholder).error(placeholder).fallback(placeholder)
-        .diskCacheStrategy(j_2.RESOURCE)
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         .centerCrop()
         .transform(GlideRoundTransform(radius))
         .into(this)
@@ -167,14 +167,14 @@ fun ImageView.loadResourceWithTransforms(
     animate: Boolean = false
 ) {
     // No placeholder is set for resource loads.
-    val option = h()
+    val option = RequestOptions()
     val transforms = arrayListOf<com.bumptech.glide.load.Transformation<Bitmap>>()
     if (animate) {
-        transforms.add(l_2())
+        transforms.add(CenterCrop())
     }
     transforms.add(GlideRoundTransform(radius))
     if (transforms.size > 1) {
-        option.transform(f_2(transforms))
+        option.transform(MultiTransformation(transforms))
     } else {
         option.transform(transforms[0])
     }
