@@ -2,7 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.EditLogBean
 import cn.ixdalia.pianist.pojo.Result
-import app.network.ServiceManager as RetrofitClient
+import app.network.ServiceManager
 
 /**
  * Unlike the other sheet calls here, both ids are Int and go straight to getEditLogs.
@@ -12,7 +12,7 @@ internal class EditLogsCoroutine(private val sheetId: Int, private val rhythmId:
     suspend operator fun invoke(): Result<EditLogBean> {
         val worker: BaseRepository = SheetRepository
         return worker.handleResponse<EditLogBean>(
-            RetrofitClient.sheetService.getEditLogs(sheetId, rhythmId)
+            ServiceManager.sheetService.getEditLogs(sheetId, rhythmId)
         )
     }
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.PlayerLogListBean
 import cn.ixdalia.pianist.pojo.Result
-import app.network.ServiceManager as RetrofitClient
+import app.network.ServiceManager
 
 /**
  * Takes no input; each invoke issues a fresh request, since nothing is cached here.
@@ -12,7 +12,7 @@ internal class ExhibitLogCoroutine {
     suspend operator fun invoke(): Result<PlayerLogListBean> {
         val worker: BaseRepository = SheetRepository
         return worker.handleResponse<PlayerLogListBean>(
-            RetrofitClient.sheetService.getExhibitLog()
+            ServiceManager.sheetService.getExhibitLog()
         )
     }
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.SingProgressBean
-import app.network.ServiceManager as RetrofitClient
+import app.network.ServiceManager
 
 /**
  * Holds one play-sing report; invoking it sends sheetId, singId, result and bars exactly as given,
@@ -18,7 +18,7 @@ internal class PlaySingCoroutine(
     suspend operator fun invoke(): Result<SingProgressBean> {
         val worker: BaseRepository = SheetRepository
         return worker.handleResponse<SingProgressBean>(
-            RetrofitClient.sheetService.getPlaySing(sheetId, singId, result, bars)
+            ServiceManager.sheetService.getPlaySing(sheetId, singId, result, bars)
         )
     }
 }

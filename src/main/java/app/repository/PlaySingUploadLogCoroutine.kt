@@ -1,7 +1,7 @@
 package app.repository
 
 import cn.ixdalia.pianist.pojo.Result
-import app.network.ServiceManager as RetrofitClient
+import app.network.ServiceManager
 
 /**
  * Same fields as PlaySingCoroutine, but each is wrapped in a request body instead of passed
@@ -17,7 +17,7 @@ internal class PlaySingUploadLogCoroutine(
     suspend operator fun invoke(): Result<Any> {
         val worker: BaseRepository = SheetRepository
         return worker.handleResponse<Any>(
-            RetrofitClient.sheetService.playSingUploadLog(
+            ServiceManager.sheetService.playSingUploadLog(
                 worker.toRequestBody(
                     sheetId,
                     worker.emptyParam()

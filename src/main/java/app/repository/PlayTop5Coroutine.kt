@@ -2,7 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.PlaySingUserBean
 import cn.ixdalia.pianist.pojo.Result
-import app.network.ServiceManager as RetrofitClient
+import app.network.ServiceManager
 
 /**
  * Arguments are positional: sheetId first, then rhythmIs, matching getPlayTop5's order.
@@ -12,7 +12,7 @@ internal class PlayTop5Coroutine(private val sheetId: String, private val rhythm
     suspend operator fun invoke(): Result<PlaySingUserBean> {
         val worker: BaseRepository = SheetRepository
         return worker.handleResponse<PlaySingUserBean>(
-            RetrofitClient.sheetService.getPlayTop5(
+            ServiceManager.sheetService.getPlayTop5(
                 sheetId,
                 rhythmIs
             )

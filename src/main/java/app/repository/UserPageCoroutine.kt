@@ -2,7 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserTimeLineBean
-import app.network.ServiceManager as RetrofitClient
+import app.network.ServiceManager
 
 /**
  * Fetches one page of a user's timeline; page is passed through unchanged and unchecked.
@@ -12,7 +12,7 @@ internal class UserPageCoroutine(private val userId: String, private val page: I
     suspend operator fun invoke(): Result<UserTimeLineBean> {
         val worker: BaseRepository = SheetRepository
         return worker.handleResponse<UserTimeLineBean>(
-            RetrofitClient.sheetService.getUserPage(userId, page)
+            ServiceManager.sheetService.getUserPage(userId, page)
         )
     }
 }

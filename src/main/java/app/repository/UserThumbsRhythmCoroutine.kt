@@ -1,7 +1,7 @@
 package app.repository
 
 import cn.ixdalia.pianist.pojo.Result
-import app.network.ServiceManager as RetrofitClient
+import app.network.ServiceManager
 
 /**
  * thumb and rhythmId are forwarded unchecked, in this order, to userThumbsRhythm.
@@ -11,7 +11,7 @@ internal class UserThumbsRhythmCoroutine(private val thumb: Int, private val rhy
     suspend operator fun invoke(): Result<Any> {
         val worker: BaseRepository = SheetRepository
         return worker.handleResponse<Any>(
-            RetrofitClient.sheetService.userThumbsRhythm(
+            ServiceManager.sheetService.userThumbsRhythm(
                 thumb,
                 rhythmId
             )

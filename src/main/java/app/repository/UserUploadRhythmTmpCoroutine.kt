@@ -2,7 +2,7 @@ package app.repository
 
 import cn.ixdalia.pianist.pojo.RhythmPlayProgressBean
 import cn.ixdalia.pianist.pojo.Result
-import app.network.ServiceManager as RetrofitClient
+import app.network.ServiceManager
 
 /**
  * file is a String, not a File; it is wrapped with the shared empty parameter and sent as is.
@@ -12,7 +12,7 @@ internal class UserUploadRhythmTmpCoroutine(private val file: String) {
     suspend operator fun invoke(): Result<RhythmPlayProgressBean> {
         val worker: BaseRepository = SheetRepository
         return worker.handleResponse<RhythmPlayProgressBean>(
-            RetrofitClient.sheetService.uploadTmpUserRhythm(
+            ServiceManager.sheetService.uploadTmpUserRhythm(
                 worker.toRequestBody(
                     file,
                     worker.emptyParam()
