@@ -16,7 +16,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.AgreePrivacyDialogLayoutBinding
-import navigation.DefaultNavigationCallback as a_2
+import navigation.DefaultNavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
@@ -141,14 +141,14 @@ class AgreePrivacyDialog(context: Context) :
     inner class LinkSpan(val title: String, val url: String) : ClickableSpan() {
         override fun onClick(widget: View) {
             // Passes title and url under the keys "title" and "url", together with the "/pop/Web"
-            // path, to the k4.a_2 chain.
+            // path, to ARouter with a DefaultNavigationCallback.
             val bundle = Bundle()
             bundle.putString("title", title)
             bundle.putString("url", url)
             ARouter.getInstance()
                 .build("/pop/Web")
                 .with(bundle)
-                .navigation(context, a_2())
+                .navigation(context, DefaultNavigationCallback())
         }
 
         /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.InviteCodeVerifyFailDialogLayoutBinding
 import com.alibaba.android.arouter.launcher.ARouter
@@ -35,7 +35,7 @@ class InviteCodeFailDialog(context: Context) : BaseBlurDialog(context, R.style.D
         // The dialog closes itself before the route is started.
         dismiss()
         // Open the account settings route
-        ARouter.getInstance().build("/pop/AccountSetting").navigation(context, RouteCallback())
+        ARouter.getInstance().build("/pop/AccountSetting").navigation(context, DefaultNavigationCallback())
     }
 
     private fun onCancelClick(view: View) {

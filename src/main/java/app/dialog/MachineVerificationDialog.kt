@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
-import app.util.showToast as showToastWithContext
+import app.util.showToast
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.MachineVerificationDialogLayoutBinding
 import cn.ixdalia.pianist.pojo.DeviceInfo
@@ -36,7 +36,7 @@ class MachineVerificationDialog(context: Context) : Dialog(context, R.style.DimE
         fun postMessage(raw: String?) {
             // A null or blank message counts as a failure, and the callback is not called.
             if (raw.isNullOrBlank()) {
-                context.showToastWithContext("验证失败")
+                context.showToast("验证失败")
                 return
             }
             var result: JSONObject? = null
@@ -48,11 +48,11 @@ class MachineVerificationDialog(context: Context) : Dialog(context, R.style.DimE
                     val verifyParamRaw = root.optString("captchaVerifyParam")
                     result = parseVerifyResult(verifyParamRaw)
                 } else {
-                    context.showToastWithContext("验证失败")
+                    context.showToast("验证失败")
                 }
             } catch (_: Throwable) {
                 // A malformed message is reported the same way as a rejected check.
-                context.showToastWithContext("验证失败")
+                context.showToast("验证失败")
             }
             result?.let { verifyCallback?.invoke(it) }
         }
@@ -64,7 +64,7 @@ class MachineVerificationDialog(context: Context) : Dialog(context, R.style.DimE
     private inner class VerifyCallbackBridge {
         @JavascriptInterface
         fun onFail(msg: Any): String {
-            context.showToastWithContext("验证失败")
+            context.showToast("验证失败")
             return "$msg［syn call］"
         }
 

@@ -14,7 +14,7 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
-import navigation.DefaultNavigationCallback as AppNavigationCallback
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.DialogPrivacyLayoutBinding
 
@@ -177,7 +177,7 @@ class PrivacyDialog(context: Context) : BaseBlurDialog(
             }
             ARouter.getInstance().build("/pop/Web")
                 .with(data)
-                .navigation(context, AppNavigationCallback())
+                .navigation(context, DefaultNavigationCallback())
         }
 
         /**

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
-import navigation.DefaultNavigationCallback as AppNavigationCallback
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.RhythmPublishDialogLayoutBinding
@@ -119,7 +119,7 @@ class RhythmPublishDialog(context: Context) : BaseBlurDialog(
             }
             ARouter.getInstance().build("/pop/Web")
                 .with(data)
-                .navigation(PNApp.instance, AppNavigationCallback())
+                .navigation(PNApp.instance, DefaultNavigationCallback())
         }
         /**
          * Skipping super drops the default link color and underline, leaving the

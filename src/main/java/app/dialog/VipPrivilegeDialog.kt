@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.VipPrivilegeDialogLayoutBinding
-import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Shown with a dimmed background. The views exist only after onCreate, so the binding-based
@@ -27,7 +27,7 @@ class VipPrivilegeDialog(context: Context) : BaseBlurDialog(context, R.style.Dim
         // A registered listener replaces the router navigation entirely. The default route is used
         // only when no listener is set. The dialog is dismissed first in both cases.
         onGotoVipCenterListener?.let { it() } ?: run {
-            ARouterProvider.getInstance().build("/pop/VipCenter").navigation()
+            ARouter.getInstance().build("/pop/VipCenter").navigation()
         }
     }
 

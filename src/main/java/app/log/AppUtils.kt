@@ -16,8 +16,8 @@ import java.io.ObjectOutputStream
 import java.io.Serializable
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
-import okhttp3.ResponseBody as DownloadBody
-import app.util.StatusBarUtil as StatusBarUtils
+import okhttp3.ResponseBody
+import app.util.StatusBarUtil
 
 class AppUtils {
 
@@ -100,7 +100,7 @@ class AppUtils {
         @JvmStatic
         fun getUsableHeight(context: Context): Int {
             // For example, a 2400 px screen with an 80 px status bar gives 2320.
-            return getScreenHeight(context) - StatusBarUtils.getStatusBarHeight(
+            return getScreenHeight(context) - StatusBarUtil.getStatusBarHeight(
                 context
             )
         }
@@ -222,7 +222,7 @@ class AppUtils {
         }
 
         @JvmStatic
-        fun downloadFile(fileName: String, saveFilePath: String, body: DownloadBody): String {
+        fun downloadFile(fileName: String, saveFilePath: String, body: ResponseBody): String {
             if (fileName.isBlank() || saveFilePath.isBlank()) return ""
             val file = File(fileName)
             try {

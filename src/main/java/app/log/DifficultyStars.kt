@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
-import android.text.style.ImageSpan as DrawableSpan
+import android.text.style.ImageSpan
 import java.util.regex.Pattern
 
 class DifficultyStars {
@@ -32,7 +32,7 @@ class DifficultyStars {
                 while (mat.find()) {
                     // The star covers the whole marker except its closing hash.
                     spannableText.setSpan(
-                        DrawableSpan(starDrawable),
+                        ImageSpan(starDrawable),
                         mat.start(),
                         mat.end() - 1,
                         1

@@ -8,7 +8,7 @@ import com.bun.miitmdid.interfaces.IdSupplier
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import app.repository.UserRepository
-import account.UserManager as UserDataManager
+import account.UserManager
 import log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -168,7 +168,7 @@ object OaidReporter {
 
     private fun getCurrentUserId(): String {
         // This is empty when no local user is stored.
-        return UserDataManager.getUser()?.id.orEmpty()
+        return UserManager.getUser()?.id.orEmpty()
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.util.forEachEntry
 import com.alibaba.android.arouter.launcher.ARouter
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.base.PNApp
 import log.Logger
 import java.util.Collections
@@ -272,7 +272,7 @@ object PopRouter {
             val postCard = ARouter.getInstance().build(path)
             postCard
                 .with(mapToBundle(parseQuery(uri)))
-                .navigation(PNApp.appContext(), RouteCallback())
+                .navigation(PNApp.appContext(), DefaultNavigationCallback())
         }
     }
 
@@ -291,7 +291,7 @@ object PopRouter {
             // key.
             bundle.putAll(extParameters)
             postCard.with(bundle)
-                .navigation(PNApp.appContext(), RouteCallback())
+                .navigation(PNApp.appContext(), DefaultNavigationCallback())
         }
     }
 
@@ -307,7 +307,7 @@ object PopRouter {
             val postCard = ARouter.getInstance().build(path)
             postCard
                 .with(mapToBundle(parseQuery(uri), title))
-                .navigation(PNApp.appContext(), RouteCallback())
+                .navigation(PNApp.appContext(), DefaultNavigationCallback())
         }
     }
 
@@ -326,7 +326,7 @@ object PopRouter {
             val postCard = ARouter.getInstance().build(path)
             postCard
                 .with(mergeToBundle(parseQuery(uri), extParameters))
-                .navigation(PNApp.appContext(), RouteCallback())
+                .navigation(PNApp.appContext(), DefaultNavigationCallback())
         }
     }
 
@@ -339,7 +339,7 @@ object PopRouter {
             postCard
                 .with(mapToBundle(parseQuery(uri)))
                 .withTransition(enterAnim, exitAnim)
-                .navigation(context, RouteCallback())
+                .navigation(context, DefaultNavigationCallback())
         }
     }
 

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
-import app.dialog.NavigatorAdapter as IndicatorAdapter
+import app.dialog.NavigatorAdapter
 import app.dialog.PagerIndicator
-import app.dialog.TitleView as PagerTitleView
+import app.dialog.TitleView
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.pojo.Stage
@@ -21,7 +21,7 @@ import cn.ixdalia.pianist.widget.WrapPagerIndicator
  * Builds the stage tabs. Each icon depends on indicatorType, the stage's locked and finished
  * flags, and its position or stageType.
  */
-class StageIndicatorAdapter(private var context: Context) : IndicatorAdapter() {
+class StageIndicatorAdapter(private var context: Context) : NavigatorAdapter() {
     private val indicatorViews = ArrayList<View>()
     private var indicatorType: String? = "default"
     private var focusable = false
@@ -101,7 +101,7 @@ class StageIndicatorAdapter(private var context: Context) : IndicatorAdapter() {
         }
     }
 
-    override fun getTitleView(context: Context?, index: Int): PagerTitleView {
+    override fun getTitleView(context: Context?, index: Int): TitleView {
         val titleView = CommonPagerTitleView(context)
         val inflater: LayoutInflater = LayoutInflater.from(context)
         val view: ViewGroup = inflater.inflate(R.layout.stages_title_layout, null) as ViewGroup

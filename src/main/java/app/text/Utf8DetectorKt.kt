@@ -2,12 +2,12 @@ package app.text
 
 import java.io.EOFException
 
-import okio.Buffer as m_2
+import okio.Buffer
 
 /** 探测缓冲区内容是否可能为utf-8编码的文本 */
-fun m_2.isProbablyUtf8(): Boolean {
+fun Buffer.isProbablyUtf8(): Boolean {
     return try {
-        val prefix = m_2()
+        val prefix = Buffer()
         val byteCount = minOf(size, 64L)
         copyTo(prefix, 0, byteCount)
         // At most 16 iterations; a true prefix.exhausted() ends the loop early and the result is true.
