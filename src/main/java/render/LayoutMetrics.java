@@ -287,7 +287,7 @@ public class LayoutMetrics {
     public final int dpToPx(int dpBase) {
         float scaledDp = dpBase * scale;
         // Converts with PNApp.context, not the context given to the constructor.
-        return (int) DensityUtils.dp2px(PNApp.context, scaledDp);
+        return DensityUtils.dp2px(PNApp.context, scaledDp);
     }
     
     /**

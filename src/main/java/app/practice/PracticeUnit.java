@@ -718,7 +718,7 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
                 // With the preference on, one press completes every held note at once with the
                 // same diff, and each sounds for its own duration. Removing from heldIndexes
                 // inside the loop is allowed because the iterator reads a snapshot.
-                if ((Boolean) PreferenceStore.getInstance().get("play_sing_mp_device", Boolean.FALSE)) {
+                if (PreferenceStore.getInstance().get("play_sing_mp_device", Boolean.FALSE)) {
                     for (int index : this.heldIndexes) {
                         byte keyId2 = this.sequence.getEvent(index).noteMessage.note;
                         PlayNote heldNote = this.scoreMap.get(index);
@@ -813,7 +813,7 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
                     diff2 = 1000;
                 }
                 this.lastMpHitTime = atTime;
-                if ((Boolean) PreferenceStore.getInstance().get("play_sing_mp_device", Boolean.FALSE)) {
+                if (PreferenceStore.getInstance().get("play_sing_mp_device", Boolean.FALSE)) {
                     for (int index : this.heldIndexes) {
                         byte keyId3 = this.sequence.getEvent(index).noteMessage.note;
                         PlayNote heldNote = this.scoreMap.get(index);
@@ -2971,7 +2971,7 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
 
     // 是否处于唱歌模式且开启了MP设备弹唱
     public final boolean isSingMpBypass() {
-        return this.eventModel == 1 && (Boolean) PreferenceStore.getInstance().get("play_sing_mp_device", Boolean.FALSE);
+        return this.eventModel == 1 && PreferenceStore.getInstance().get("play_sing_mp_device", Boolean.FALSE);
     }
 
     public final void releaseNotes(Set<Integer> indexes, PracticeConfig config) {
@@ -3159,7 +3159,7 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
     /**
      * Read once when the unit is built.
      */
-    public boolean autoAccompaniment = (Boolean) PreferenceStore.getInstance().get("auto_accompaniment", Boolean.TRUE);
+    public boolean autoAccompaniment = PreferenceStore.getInstance().get("auto_accompaniment", Boolean.TRUE);
     public int startTick;
     public int sheetId;
     public PracticePhase phase;
