@@ -31,27 +31,27 @@ final class AuthRoutes {
             Store.Sms sms = ticket(st, r, "register");
             if (!sms.phone.equals(phone)) throw new BackendServer.ApiError(10004, "The code was sent to another phone number");
             if (st.byPhone(phone) != null) throw new BackendServer.ApiError(10003, "This phone number is already registered");
-            checkPassword(r.p("password"));
+            checkPassword(r.param("password"));
             sms.used = true;
             Store.Account a = new Store.Account();
             a.phone = phone;
-            a.countryCode = r.p("country_code").isEmpty() ? "86" : r.p("country_code");
-            a.password = r.p("password");
+            a.countryCode = r.param("country_code").isEmpty() ? "86" : r.param("country_code");
+            a.password = r.param("password");
             return register(st, r, a, phone);
         });
         s.on("/auth/phone", r -> {
             Store.Account a = st.byPhone(r.need("phone"));
             if (a == null) throw new BackendServer.ApiError(10001, "This phone number is not registered");
-            if (!a.password.equals(r.p("password"))) throw new BackendServer.ApiError(10002, "Wrong password");
+            if (!a.password.equals(r.param("password"))) throw new BackendServer.ApiError(10002, "Wrong password");
             return signIn(st, r, a);
         });
         s.on("/auth/resetPassword", r -> {
             Store.Sms sms = ticket(st, r, "reset");
             Store.Account a = st.byPhone(sms.phone);
-            if (a == null || !sms.phone.equals(r.p("phone"))) throw new BackendServer.ApiError(10001, "This phone number is not registered");
-            checkPassword(r.p("password"));
+            if (a == null || !sms.phone.equals(r.param("phone"))) throw new BackendServer.ApiError(10001, "This phone number is not registered");
+            checkPassword(r.param("password"));
             sms.used = true;
-            a.password = r.p("password");
+            a.password = r.param("password");
             // The account's other sessions end; the caller's, which the app goes on using, stays.
             st.tokens.entrySet().removeIf(e -> e.getValue() == a.id && !e.getKey().equals(r.token));
             return Shapes.make("EmptyDataBean", "msg", "Password changed");
@@ -64,13 +64,13 @@ final class AuthRoutes {
             Store.Account other = st.byPhone(phone);
             if (!sms.phone.equals(phone)) throw new BackendServer.ApiError(10004, "The code was sent to another phone number");
             if (other != null && other != a) throw new BackendServer.ApiError(10003, "This phone number is already registered");
-            if (!r.p("password").isEmpty()) {
-                checkPassword(r.p("password"));
-                a.password = r.p("password");
+            if (!r.param("password").isEmpty()) {
+                checkPassword(r.param("password"));
+                a.password = r.param("password");
             }
             sms.used = true;
             a.phone = phone;
-            a.countryCode = r.p("country_code").isEmpty() ? a.countryCode : r.p("country_code");
+            a.countryCode = r.param("country_code").isEmpty() ? a.countryCode : r.param("country_code");
             return Shapes.make("EmptyDataBean", "msg", "Phone bound");
         });
         s.on("/pianist/verifyResetPhoneCode", r -> {
@@ -88,7 +88,7 @@ final class AuthRoutes {
                 if (other != null && other != a) throw new BackendServer.ApiError(10003, "This phone number is already registered");
                 sms.used = true;
                 a.phone = sms.phone;
-                if (!r.p("country_code").isEmpty()) a.countryCode = r.p("country_code");
+                if (!r.param("country_code").isEmpty()) a.countryCode = r.param("country_code");
                 return new J();
             }
             if (!sms.phone.equals(a.phone)) throw new BackendServer.ApiError(10004, "The code was sent to another phone number");
@@ -99,7 +99,7 @@ final class AuthRoutes {
         BackendServer.Route logout = r -> {
             r.user();
             st.tokens.remove(r.token);
-            st.tokens.remove(r.p("token"));
+            st.tokens.remove(r.param("token"));
             return new J();
         };
         s.on("/auth/logout", logout);
@@ -108,8 +108,8 @@ final class AuthRoutes {
             Store.Account a = r.user();
             Long at = st.verified.get(a.id);
             // An account without a phone proves itself with a granted credential ("tToken") of the platform it is linked to ("way").
-            String openId = st.socialGrants.remove(r.p("way") + ":" + r.p("tToken"));
-            if (openId != null && linked(st, r.p("way"), openId) == a) at = System.currentTimeMillis();
+            String openId = st.socialGrants.remove(r.param("way") + ":" + r.param("tToken"));
+            if (openId != null && linked(st, r.param("way"), openId) == a) at = System.currentTimeMillis();
             if (at == null || System.currentTimeMillis() - at > 10 * 60_000L)
                 throw new BackendServer.ApiError(10006, "Verify your phone number first");
             a.deleted = true;
@@ -135,7 +135,7 @@ final class AuthRoutes {
         s.on("/pianist/bindQQ", r -> bind(st, r, "qq"));
         s.on("/pianist/bindWeibo", r -> bind(st, r, "weibo"));
         s.on("/auth/oaidReport", r -> {
-            if (r.user != null) r.user.oaid = r.p("oaid");
+            if (r.user != null) r.user.oaid = r.param("oaid");
             return new J();
         });
         s.on("/pianist/refreshUserInfo", r -> userBean(st, r, r.user(), r.token));
@@ -155,7 +155,7 @@ final class AuthRoutes {
             Store.Account a = r.user();
             J stat = PracticeRoutes.stats(st, a.id);
             return Shapes.make("QRScanLoginBean", "user", userBean(st, r, a, r.token), "playedTime", stat.str("minutes") + " min",
-                    "bothHandCount", stat.i("both"), "rightHandCount", stat.i("right"), "qr", "");
+                    "bothHandCount", stat.integer("both"), "rightHandCount", stat.integer("right"), "qr", "");
         });
         s.on("/pianist/accountSettings", r -> {
             Store.Account a = r.user();
@@ -170,7 +170,7 @@ final class AuthRoutes {
         });
         s.on("/pianist/updateProfile", r -> {
             Store.Account a = r.user();
-            String nick = r.p("nickname");
+            String nick = r.param("nickname");
             if (nick.isEmpty() && r.files.isEmpty()) throw new BackendServer.ApiError(40000, "Nothing to update");
             if (!nick.isEmpty() && !nick.equals(a.nickname)) {
                 if (nick.length() > 20) throw new BackendServer.ApiError(10031, "The nickname is too long");
@@ -195,7 +195,7 @@ final class AuthRoutes {
         s.on("/learner/setDefaultHead", r -> {
             Store.Account a = r.user();
             if (st.find("avatars", r.need("id")) == null) throw new BackendServer.ApiError(40004, "No such avatar");
-            a.avatar = "head-" + r.p("id");
+            a.avatar = "head-" + r.param("id");
             return userBean(st, r, a, r.token);
         });
         s.on("/learner/nicknameInfo", r -> {
@@ -218,7 +218,7 @@ final class AuthRoutes {
             for (J k : st.seed.objs("skins"))
                 items.add(Shapes.make("SkinItem", "cover", r.url("/files/cover/skin-" + k.str("id") + ".png"), "id", k.str("id"),
                         "image", r.url("/files/cover/skin-" + k.str("id") + ".png"), "selected", a.skin.equals(k.str("id")),
-                        "title", k.str("title"), "colors", k.list("colors"), "isLock", k.b("vip") && !a.vip()));
+                        "title", k.str("title"), "colors", k.list("colors"), "isLock", k.bool("vip") && !a.vip()));
             boolean up = !a.playBackground.isEmpty();
             return Shapes.make("SkinBean", "count", items.size(), "items", items, "nickname", a.nickname, "nicknameColor", a.nicknameColor,
                     "vipLevel", a.vip() ? 1 : 0, "userUploadSkinId", up ? "upload" : null, "userUploadSkinUri", up ? r.url("/files/" + a.playBackground) : null,
@@ -229,7 +229,7 @@ final class AuthRoutes {
             String id = r.need("id");
             J k = st.find("skins", id);
             if (k == null && !(id.equals("upload") && !a.playBackground.isEmpty())) throw new BackendServer.ApiError(40004, "No such skin");
-            if (k != null && k.b("vip") && !a.vip()) throw new BackendServer.ApiError(10030, "This skin is for VIP members");
+            if (k != null && k.bool("vip") && !a.vip()) throw new BackendServer.ApiError(10030, "This skin is for VIP members");
             a.skin = id;
             return skin(st, r, a).str("image");
         });
@@ -243,15 +243,15 @@ final class AuthRoutes {
         });
         s.on("/pianist/playBackgroundBlur", r -> {
             Store.Account a = r.user();
-            int blur = r.i("blur", -1);
+            int blur = r.intParam("blur", -1);
             if (blur < 0 || blur > 25) throw new BackendServer.ApiError(40000, "Blur must be 0 to 25");
             a.blur = blur;
             return skin(st, r, a).str("image");
         });
         s.on("/learner/updateFallStyle", r -> {
             Store.Account a = r.user();
-            a.fallLeft = r.p("l");
-            a.fallRight = r.p("r");
+            a.fallLeft = r.param("l");
+            a.fallRight = r.param("r");
             return a.fallLeft + "," + a.fallRight;
         });
         s.on("/pianist/noticeSettings", r -> {
@@ -270,7 +270,7 @@ final class AuthRoutes {
             return new J();
         });
         s.on("/pianist/updatePushToken", r -> {
-            if (r.user != null) r.user.pushToken = r.p("push_token");
+            if (r.user != null) r.user.pushToken = r.param("push_token");
             return new J();
         });
         s.on("/pianist/tabMine", r -> mine(st, r));
@@ -279,7 +279,7 @@ final class AuthRoutes {
         s.on("/learner/invite", r -> {
             Store.Account a = r.user();
             List<Object> items = new ArrayList<>();
-            int days = st.seed.i("inviteRewardDays");
+            int days = st.seed.integer("inviteRewardDays");
             for (Store.Account o : st.accounts.values())
                 if (o.invitedBy == a.id && !o.deleted)
                     items.add(Shapes.make("InviteRewardItem", "date", o.created / 1000, "days", days, "rewardTitle", o.nickname, "avatar", avatar(r, o)));
@@ -297,7 +297,7 @@ final class AuthRoutes {
             if (a.invitedBy != 0) throw new BackendServer.ApiError(10043, "You have already used an invite code");
             a.invitedBy = inviter.id;
             // The seed's reward goes to both: the account that redeems the code and its inviter.
-            int days = st.seed.i("inviteRewardDays");
+            int days = st.seed.integer("inviteRewardDays");
             for (Store.Account o : List.of(a, inviter)) o.addVip(days);
             return Shapes.make("RewardDay", "rewardDays", days);
         });
@@ -308,16 +308,16 @@ final class AuthRoutes {
             for (String t : r.need("types").split(","))
                 if (!st.seed.list("reportTypes").contains(t.trim()) && !t.trim().matches("\\d+"))
                     throw new BackendServer.ApiError(40000, "Unknown report type: " + t);
-            st.reports.add(J.of("by", a.id, "user", target.id, "types", r.p("types"), "content", r.p("content"), "at", System.currentTimeMillis()));
+            st.reports.add(J.of("by", a.id, "user", target.id, "types", r.param("types"), "content", r.param("content"), "at", System.currentTimeMillis()));
             return new J();
         });
         s.on("/pianist/feedbackList", r -> feedbackList(st, r));
         s.on("/pianist/submitFeedback", r -> {
             Store.Account a = r.user();
-            String text = r.p("text");
+            String text = r.param("text");
             if (text.isEmpty() && r.files.isEmpty()) throw new BackendServer.ApiError(40000, "Write something first");
             J m = J.of("id", st.newId("fb"), "cvsn", a.id, "from", a.id, "text", text, "at", System.currentTimeMillis(),
-                    "scene", r.p("scene"), "device", r.p("device"));
+                    "scene", r.param("scene"), "device", r.param("device"));
             for (BackendServer.Part p : r.files.values())
                 m.put(p.contentType.startsWith("video") ? "video" : "image", "upload/" + keep(st, p));
             st.feedback.add(m);
@@ -340,15 +340,15 @@ final class AuthRoutes {
         s.on("/user/debugLogUpload", r -> {
             if (r.files.isEmpty()) throw new BackendServer.ApiError(40000, "No log file");
             String key = keep(st, r.files.values().iterator().next());
-            st.events.add(J.of("type", "debugLog", "file", key, "id", r.p("id"), "nickname", r.p("nickname")));
+            st.events.add(J.of("type", "debugLog", "file", key, "id", r.param("id"), "nickname", r.param("nickname")));
             // The app reads this code as "upload done" (AboutUsActivity).
             throw new BackendServer.ApiError(20000, "Log uploaded");
         });
         s.on("/pianist/triggerAction", r -> event(st, r, "action", r.need("type")));
-        s.on("/pianist/videoEvent", r -> event(st, r, "video", r.need("video_id") + ":" + r.p("type") + ":" + r.p("at_duration")));
+        s.on("/pianist/videoEvent", r -> event(st, r, "video", r.need("video_id") + ":" + r.param("type") + ":" + r.param("at_duration")));
         s.on("/pianist/checkUpgrade", r -> {
             String latest = st.seed.str("latestVersion");
-            boolean older = compareVersions(r.p("v"), latest) < 0;
+            boolean older = compareVersions(r.param("v"), latest) < 0;
             return Shapes.make("UpgradeBean", "downloadUrl", older ? r.url("/files/upload/app-" + latest + ".apk") : "",
                     "title", older ? "Version " + latest + " is out" : "You have the latest version", "content", older ? "Update to get the newest features." : "",
                     "isForce", 0, "version", latest, "type", older ? "upgrade" : "none");
@@ -357,7 +357,7 @@ final class AuthRoutes {
             J msg = Shapes.make("GlobalMsgBean");
             if (r.user != null) {
                 for (J f : st.feedback)
-                    if (f.i("cvsn") == r.user.id && f.b("unread")) {
+                    if (f.integer("cvsn") == r.user.id && f.bool("unread")) {
                         msg.put("notify", Shapes.make("GlobalNotify", "id", f.str("id"), "image", r.url("/files/cover/notify-feedback.png"),
                                 "uri", "pianoabc://FeedbackSettings", "buttonColor", "#1e88e5", "buttonText", "View reply", "textColor", "#ffffff"));
                         break;
@@ -366,7 +366,7 @@ final class AuthRoutes {
             return msg;
         });
         s.on("/pianist/langSetting", r -> {
-            String lang = r.p("lang");
+            String lang = r.param("lang");
             List<Object> items = new ArrayList<>();
             for (J l : st.seed.objs("languages"))
                 items.add(Shapes.make("LanguageList", "lang", l.str("lang"), "title", l.str("title"), "subOpt", "",
@@ -377,9 +377,9 @@ final class AuthRoutes {
             List<Object> items = new ArrayList<>();
             String last = "";
             for (J g : st.seed.objs("guides")) {
-                items.add(Shapes.make("GuideItem", "id", g.i("id"), "title", g.str("title"), "category", g.str("category"),
+                items.add(Shapes.make("GuideItem", "id", g.integer("id"), "title", g.str("title"), "category", g.str("category"),
                         "cover", r.url("/files/cover/guide-" + g.str("id") + ".png"), "isShowCategory", !g.str("category").equals(last),
-                        "uri", guideLink(r, g), "display_order", g.i("id")));
+                        "uri", guideLink(r, g), "display_order", g.integer("id")));
                 last = g.str("category");
             }
             return Shapes.make("PianoGuideBean", "count", items.size(), "items", items);
@@ -412,7 +412,7 @@ final class AuthRoutes {
             Integer days = st.pianoGifts.remove(r.need("id"));
             if (days == null) throw new BackendServer.ApiError(10051, "This gift is not available");
             a.addVip(days);
-            return Shapes.make("AcceptVipBean", "title", "Gift received", "subTitle", days + " days of VIP added", "connectId", r.p("id"),
+            return Shapes.make("AcceptVipBean", "title", "Gift received", "subTitle", days + " days of VIP added", "connectId", r.param("id"),
                     "user", Shapes.make("PianoVerifyUser", "avatar", avatar(r, a), "nickname", a.nickname));
         });
         s.on("/pianist/products", r -> products(st, r));
@@ -432,7 +432,7 @@ final class AuthRoutes {
         s.on("/pianist/requestPay", r -> {
             J p = st.find("products", r.need("product_id"));
             if (p == null) throw new BackendServer.ApiError(40004, "No such product");
-            return order(st, r, p.str("id"), p.str("price"), p.i("days"), "vip");
+            return order(st, r, p.str("id"), p.str("price"), p.integer("days"), "vip");
         });
         s.on("/pianist/activateCoupon", r -> {
             Store.Account a = r.user();
@@ -446,7 +446,7 @@ final class AuthRoutes {
     private static Object sendCode(Store st, BackendServer.Req r) {
         String type = r.need("type");
         if (!SMS_TYPES.contains(type)) throw new BackendServer.ApiError(40000, "Unknown code type");
-        String phone = r.p("phone");
+        String phone = r.param("phone");
         if ((type.equals("resetPhone") || type.equals("logoff")) && phone.isEmpty()) phone = r.user().phone;
         if (!phone.matches("\\d{5,15}")) throw new BackendServer.ApiError(10007, "Enter a valid phone number");
         Store.Account owner = st.byPhone(phone);
@@ -466,7 +466,7 @@ final class AuthRoutes {
         }
         Store.Sms sms = new Store.Sms();
         sms.phone = phone;
-        sms.countryCode = r.p("country_code");
+        sms.countryCode = r.param("country_code");
         sms.type = type;
         sms.code = Store.digits(6);
         sms.ticket = Store.token();
@@ -479,8 +479,8 @@ final class AuthRoutes {
 
     /** The SMS the request's "t" ticket names, checked against its "code" (and type, if given). */
     private static Store.Sms ticket(Store st, BackendServer.Req r, String type) {
-        Store.Sms sms = st.smsByTicket.get(r.p("t"));
-        if (sms == null) sms = st.lastSms.get(r.p("phone"));
+        Store.Sms sms = st.smsByTicket.get(r.param("t"));
+        if (sms == null) sms = st.lastSms.get(r.param("phone"));
         check(sms, r.need("code"), type);
         return sms;
     }
@@ -522,7 +522,7 @@ final class AuthRoutes {
     /** The service's user id that the request's credential stands for, if a test granted it (once). */
     private static String granted(Store st, BackendServer.Req r, String way) {
         String openId = st.socialGrants.remove(way + ":" + r.need(way.equals("wechat") ? "code" : "access_token"));
-        if (openId == null || way.equals("weibo") && !openId.equals(r.p("uid")))
+        if (openId == null || way.equals("weibo") && !openId.equals(r.param("uid")))
             throw new BackendServer.ApiError(10010, "Sign-in with this service could not be verified");
         return openId;
     }
@@ -591,20 +591,20 @@ final class AuthRoutes {
 
     static J userBean(Store st, BackendServer.Req r, Store.Account a, String token) {
         J stat = PracticeRoutes.stats(st, a.id);
-        int exp = stat.i("stars") * 10 + stat.i("plays");
+        int exp = stat.integer("stars") * 10 + stat.integer("plays");
         return Shapes.make("UserBean", "id", String.valueOf(a.id), "nickname", a.nickname, "phone", a.phone, "avatar", avatar(r, a),
                 "gender", a.gender, "token", token, "is_vip", a.vip(), "vip_type", a.vip() ? 1 : 0, "vip_level", a.vip() ? 1 : 0,
                 "vip_expire", a.vip() ? BackendServer.date(a.vipUntil, "yyyy-MM-dd") : "", "date_created", (int) (a.created / 1000),
                 "country", a.countryCode, "platform", "android", "sns_type", 1, "is_internal", "0", "server_id", "1",
-                "play_days", stat.i("days"), "play_time", stat.str("minutes"), "learned_count", stat.i("sheets"),
-                "continuous_days", stat.i("streak"), "continuous_days_max", stat.i("bestStreak"), "last_play_time", stat.str("last"),
-                "exp_value", exp, "level", 1 + exp / 100, "level_new", 1 + exp / 100, "first_play", stat.i("plays") > 0 ? 0 : 1,
+                "play_days", stat.integer("days"), "play_time", stat.str("minutes"), "learned_count", stat.integer("sheets"),
+                "continuous_days", stat.integer("streak"), "continuous_days_max", stat.integer("bestStreak"), "last_play_time", stat.str("last"),
+                "exp_value", exp, "level", 1 + exp / 100, "level_new", 1 + exp / 100, "first_play", stat.integer("plays") > 0 ? 0 : 1,
                 "feedbackUnread", unread(st, a), "nickname_color", a.nicknameColor, "pinyin", a.nickname.toLowerCase());
     }
 
     static int unread(Store st, Store.Account a) {
         int n = 0;
-        for (J f : st.feedback) if (f.i("cvsn") == a.id && f.b("unread")) n++;
+        for (J f : st.feedback) if (f.integer("cvsn") == a.id && f.bool("unread")) n++;
         return n;
     }
 
@@ -655,7 +655,7 @@ final class AuthRoutes {
         J stat = PracticeRoutes.stats(st, a.id);
         List<Object> out = new ArrayList<>();
         for (Object[] c : MEDAL_CARDS) {
-            int have = stat.i((String) c[1]), got = 0;
+            int have = stat.integer((String) c[1]), got = 0;
             List<Object> row = new ArrayList<>();
             for (int goal : (int[]) c[2]) {
                 if (have >= goal) got++;
@@ -671,11 +671,11 @@ final class AuthRoutes {
     /** One medal of a card (the link each card row carries), from the same statistics as the cards. */
     private static Object medalDetail(Store st, BackendServer.Req r, Store.Account a) {
         String card = r.need("card");
-        int goal = r.i("goal", 0);
+        int goal = r.intParam("goal", 0);
         for (Object[] c : MEDAL_CARDS)
             for (int g : (int[]) c[2])
                 if (c[1].equals(card) && g == goal) {
-                    int have = PracticeRoutes.stats(st, a.id).i(card);
+                    int have = PracticeRoutes.stats(st, a.id).integer(card);
                     boolean got = have >= goal;
                     String title = goal + " " + c[0].toString().toLowerCase(), icon = r.url("/files/cover/medal-" + card + "-" + goal + ".png");
                     return Shapes.make("MedalCardDetail", "id", card + "-" + goal, "icon", icon, "title", title,
@@ -689,9 +689,9 @@ final class AuthRoutes {
     private static Object feedbackList(Store st, BackendServer.Req r) {
         Store.Account a = r.user();
         List<J> mine = new ArrayList<>();
-        for (J f : st.feedback) if (f.i("cvsn") == a.id) mine.add(f);
-        String offset = r.p("offset_id");
-        int size = Math.max(1, r.i("page_size", 20));
+        for (J f : st.feedback) if (f.integer("cvsn") == a.id) mine.add(f);
+        String offset = r.param("offset_id");
+        int size = Math.max(1, r.intParam("page_size", 20));
         // "0" is the newest page_size messages; any other offset_id is the last (newest) message of the page the chat
         // loaded before, and the page_size before that page follow (older). Each page is in time order.
         int end = mine.size();
@@ -702,13 +702,13 @@ final class AuthRoutes {
         List<Object> items = new ArrayList<>();
         long lastTime = 0;
         for (J f : mine.subList(Math.max(0, end - size), end)) {
-            Store.Account from = f.i("from") == 0 ? null : st.accounts.get(f.i("from"));
+            Store.Account from = f.integer("from") == 0 ? null : st.accounts.get(f.integer("from"));
             items.add(Shapes.make("FeedbackMessageItem", "_id", f.str("id"), "id", f.str("id"), "createdAt", BackendServer.date(f.lng("at"), "yyyy-MM-dd HH:mm:ss"),
                     "text", f.get("text"), "image", f.containsKey("image") ? r.url("/files/" + f.str("image")) : null,
                     "video", f.containsKey("video") ? r.url("/files/" + f.str("video")) : null, "videoPreview", null,
                     "isShowTime", f.lng("at") - lastTime > 5 * 60_000L,
                     // The chat draws a sender of _id 1 as the user (right), any other as support.
-                    "user", Shapes.make("FeedbackUser", "_id", f.i("from") == a.id ? 1 : 0, "avatar", from == null ? r.url("/files/cover/support.png") : avatar(r, from))));
+                    "user", Shapes.make("FeedbackUser", "_id", f.integer("from") == a.id ? 1 : 0, "avatar", from == null ? r.url("/files/cover/support.png") : avatar(r, from))));
             lastTime = f.lng("at");
             f.remove("unread");
         }
@@ -742,27 +742,27 @@ final class AuthRoutes {
     private static Object tones(Store st, BackendServer.Req r) {
         List<Object> items = new ArrayList<>();
         for (J t : st.seed.objs("tones"))
-            items.add(Shapes.make("ToneItem", "id", t.i("id"), "tone", t.i("tone"), "title", t.str("title"), "choiceTone", t.i("tone"),
+            items.add(Shapes.make("ToneItem", "id", t.integer("id"), "tone", t.integer("tone"), "title", t.str("title"), "choiceTone", t.integer("tone"),
                     "active_path", r.url("/files/cover/tone-" + t.str("id") + "-on.png"), "inactive_path", r.url("/files/cover/tone-" + t.str("id") + "-off.png"),
                     "date_created", "2024-01-01"));
         return Shapes.make("ToneBean", "count", items.size(), "items", items);
     }
 
     private static J protocol(BackendServer.Req r, J m) {
-        return Shapes.make("ManufacturerProtocol", "id", m.i("id"), "name", m.str("name"), "logo", r.url("/files/cover/manufacturer-" + m.str("id") + ".png"),
-                "sendDelay", m.i("sendDelay"), "repeatFilter", m.i("repeatFilter"), "lightBytePos", m.i("lightBytePos"), "lightNoteDelta", m.i("lightNoteDelta"));
+        return Shapes.make("ManufacturerProtocol", "id", m.integer("id"), "name", m.str("name"), "logo", r.url("/files/cover/manufacturer-" + m.str("id") + ".png"),
+                "sendDelay", m.integer("sendDelay"), "repeatFilter", m.integer("repeatFilter"), "lightBytePos", m.integer("lightBytePos"), "lightNoteDelta", m.integer("lightNoteDelta"));
     }
 
     private static Object products(Store st, BackendServer.Req r) {
         List<Object> items = new ArrayList<>();
         for (J p : st.seed.objs("products"))
             items.add(Shapes.make("VipProductItem", "productId", p.str("id"), "title", p.str("title"), "priceTitle", p.str("price"),
-                    "priceOriginTitle", p.str("origin"), "priceSubTitle", p.i("days") + " days", "highlight", p.b("highlight"),
+                    "priceOriginTitle", p.str("origin"), "priceSubTitle", p.integer("days") + " days", "highlight", p.bool("highlight"),
                     "type", "vip", "action", "pay", "cover", r.url("/files/cover/product-" + p.str("id") + ".png")));
         // One unpriced item: the VIP sheet the screen shows on its own, opening its details.
         for (J sh : st.seed.objs("sheets"))
-            if (!sh.b("free")) {
-                items.add(Shapes.make("VipProductItem", "title", sh.str("title"), "author", sh.str("author"), "star", sh.i("star"),
+            if (!sh.bool("free")) {
+                items.add(Shapes.make("VipProductItem", "title", sh.str("title"), "author", sh.str("author"), "star", sh.integer("star"),
                         "subTitle", "VIP sheet", "type", "sheet", "cover", r.url("/files/cover/sheet-" + sh.str("id") + ".png"),
                         "uri", "pianoabc://sheet?id=" + sh.str("id")));
                 break;
@@ -828,7 +828,7 @@ final class AuthRoutes {
     /** The VIP days of a product's first-recharge reward (its offer's addDays), granted with the payment that ends the offer; 0 for what has no offer. */
     static int rewardDays(Store st, String product) {
         J p = st.find("products", product);
-        return p == null ? 0 : p.i("days") / 10;
+        return p == null ? 0 : p.integer("days") / 10;
     }
 
     static boolean paid(Store st, Store.Account a, String product) {

@@ -71,21 +71,21 @@ public final class BackendServer {
         String token = "";
         BackendServer server;
 
-        String p(String k) {
+        String param(String k) {
             String v = params.get(k);
             return v == null ? "" : v.trim();
         }
 
-        int i(String k, int def) {
+        int intParam(String k, int def) {
             try {
-                return (int) Double.parseDouble(p(k));
+                return (int) Double.parseDouble(param(k));
             } catch (NumberFormatException e) {
                 return def;
             }
         }
 
         String need(String k) {
-            String v = p(k);
+            String v = param(k);
             if (v.isEmpty()) throw new ApiError(40000, "Missing parameter: " + k);
             return v;
         }
@@ -309,7 +309,7 @@ public final class BackendServer {
             Store.Account a = store.byPhone(phone);
             if (a == null) throw new IllegalArgumentException("no account " + phone);
             for (J e : store.edits)
-                if (e.i("user") == a.id && e.i("sheet") == sheetId && e.i("status") == 1) {
+                if (e.integer("user") == a.id && e.integer("sheet") == sheetId && e.integer("status") == 1) {
                     e.put("status", 2);
                     e.put("end", endStatus);
                     e.put("reward", rewardDays);
@@ -467,12 +467,12 @@ public final class BackendServer {
      * salt = md5(timestamp) characters 7-19. A request that carries a sign must carry the right one.
      */
     private static void checkSign(Req r) {
-        if (!r.p("sign").isEmpty() && !signOk(r)) throw new ApiError(40001, "Bad request signature");
+        if (!r.param("sign").isEmpty() && !signOk(r)) throw new ApiError(40001, "Bad request signature");
     }
 
     static boolean signOk(Req r) {
-        String ts = r.p("timestamp");
-        return !ts.isEmpty() && md5(r.p("platform") + ts + r.token + md5(ts).substring(7, 20)).substring(9, 16).equals(r.p("sign"));
+        String ts = r.param("timestamp");
+        return !ts.isEmpty() && md5(r.param("platform") + ts + r.token + md5(ts).substring(7, 20)).substring(9, 16).equals(r.param("sign"));
     }
 
     static String md5(String s) {
@@ -572,7 +572,7 @@ public final class BackendServer {
 
     /** Page numbers start at 1 (0 is read as 1). */
     static <T> List<T> page(List<T> all, Req r) {
-        int page = Math.max(1, r.i("page", 1)), size = r.i("page_size", 20);
+        int page = Math.max(1, r.intParam("page", 1)), size = r.intParam("page_size", 20);
         if (size <= 0) size = 20;
         int from = (page - 1) * size;
         if (from >= all.size()) return Collections.emptyList();

@@ -29,17 +29,17 @@ final class CourseRoutes {
                 int lessons = 0, passed = 0;
                 for (J u : c.objs("units")) for (J l : u.objs("lessons")) {
                     lessons++;
-                    if (r.user != null && passedLesson(st, r.user, l, c.i("type") == 4 ? "yaya" : "piano")) passed++;
+                    if (r.user != null && passedLesson(st, r.user, l, c.integer("type") == 4 ? "yaya" : "piano")) passed++;
                 }
-                String uri = c.i("type") == 1 ? "pianoabc://PPOwnCourseUnits?id=" : c.i("type") == 2 ? "pianoabc://PPOwnCourseUnitsZero?direct_lesson=0&id="
-                        : c.i("type") == 3 ? "pianoabc://PianoCourseUnits?id=" : "pianoabc://CourseUnits?id=";
+                String uri = c.integer("type") == 1 ? "pianoabc://PPOwnCourseUnits?id=" : c.integer("type") == 2 ? "pianoabc://PPOwnCourseUnitsZero?direct_lesson=0&id="
+                        : c.integer("type") == 3 ? "pianoabc://PianoCourseUnits?id=" : "pianoabc://CourseUnits?id=";
                 // the seed's type (1 Beyer, 2 zero-based, 3 course page, 4 YaYa) in the app's numbering, which the tab opens and the list draws by (1 YaYa units,
                 // 2 course page, 3 Beyer units or, named ZERO, zero-based); the cards without the upper tip line (the course page's, Beyer's) read the title in the count line
-                int type = c.i("type") == 4 ? 1 : c.i("type") == 3 ? 2 : 3;
+                int type = c.integer("type") == 4 ? 1 : c.integer("type") == 3 ? 2 : 3;
                 out.add(Shapes.make("HomeCourseItem", "uri", uri + c.str("id") + "&title=" + c.str("title").replace(' ', '+'),
                         "bgImage", r.url("/files/cover/course-" + c.str("id") + ".png"), "bgColor", c.str("color"), "buyStatus", bought(st, r.user, c) ? 1 : 0,
                         "countTitle", (type == 1 ? "" : c.str("title") + " · ") + lessons + " lessons", "rightTipUpon", c.str("title"), "rightTipDown", passed + "/" + lessons + " passed",
-                        "tipUponBgColor", c.str("color"), "orderBy", out.size(), "courseType", type, "curtName", c.i("type") == 2 ? "ZERO" : c.str("title"), "direct_lesson", 0));
+                        "tipUponBgColor", c.str("color"), "orderBy", out.size(), "courseType", type, "curtName", c.integer("type") == 2 ? "ZERO" : c.str("title"), "direct_lesson", 0));
             }
             return out;
         });
@@ -48,7 +48,7 @@ final class CourseRoutes {
         s.on("/pianoCourse/lessonDetail", r -> {
             Object[] at = lesson(st, r.need("lesson_id"));
             J c = (J) at[0], u = (J) at[1], l = (J) at[2];
-            Store.Sheet sh = st.sheet(l.i("sheet"));
+            Store.Sheet sh = st.sheet(l.integer("sheet"));
             List<Object> mats = new ArrayList<>();
             mats.add(Shapes.make("MaterialItem", "title", sh.title, "subTitle", sh.author, "stuffTitle", "Play", "stuffType", 1,
                     "sheetPlayScore", r.user == null ? 0.0 : PracticeRoutes.best(st, r.user.id, sh.id, "piano", null, null), "isShowCategory", true,
@@ -63,7 +63,7 @@ final class CourseRoutes {
             Object[] at = lesson(st, r.need("lesson_id"));
             J c = (J) at[0], u = (J) at[1], l = (J) at[2];
             if (!open(st, r.user, c, u)) throw new BackendServer.ApiError(10030, "Buy the course to open this lesson");
-            Store.Sheet sh = st.sheet(l.i("sheet"));
+            Store.Sheet sh = st.sheet(l.integer("sheet"));
             return Shapes.make("ZeroBasedDetailsBean", "tipTitle", l.str("title"), "tip", "Play along with the falling notes; 60 points passes.", "videoUri", r.url("/files/video/lesson-" + l.str("id") + ".mp4"),
                     "sheet", Shapes.make("ZeroBasedSheetDetailsBean", "id", sh.id, "title", sh.title, "star", String.valueOf(sh.star), "author", sh.author,
                             "cover", PracticeRoutes.cover(r, sh), "play", "pianoabc://Player?id=" + sh.id + "&type=" + playerType(c) + "&lesson=" + l.str("id"), "uri", "pianoabc://sheet?id=" + sh.id));
@@ -74,8 +74,8 @@ final class CourseRoutes {
             List<Integer> inUnit = new ArrayList<>();
             int star = 0;
             for (J l : u.objs("lessons")) {
-                inUnit.add(l.i("sheet"));
-                star = Math.max(star, st.sheet(l.i("sheet")).star);
+                inUnit.add(l.integer("sheet"));
+                star = Math.max(star, st.sheet(l.integer("sheet")).star);
             }
             List<Object> out = new ArrayList<>();
             for (Store.Sheet sh : st.sheets.values())
@@ -100,10 +100,10 @@ final class CourseRoutes {
             J c = course(st, "pianoCourses", r.need("id"));
             List<Object> items = new ArrayList<>();
             for (J u : c.objs("units"))
-                if (u.b("free"))
+                if (u.bool("free"))
                     for (J l : u.objs("lessons"))
-                        items.add(Shapes.make("FreePlayItem", "title", l.str("title"), "actionUri", "pianoabc://Player?id=" + l.i("sheet") + "&type=" + playerType(c) + "&lesson=" + l.str("id"),
-                                "score", r.user == null ? "" : String.format("%.1f", PracticeRoutes.best(st, r.user.id, l.i("sheet"), "piano", null, null))));
+                        items.add(Shapes.make("FreePlayItem", "title", l.str("title"), "actionUri", "pianoabc://Player?id=" + l.integer("sheet") + "&type=" + playerType(c) + "&lesson=" + l.str("id"),
+                                "score", r.user == null ? "" : String.format("%.1f", PracticeRoutes.best(st, r.user.id, l.integer("sheet"), "piano", null, null))));
             return Shapes.make("BeyerFreePlayBean", "staticUrl", r.url("/files/cover/course-" + c.str("id") + ".png"), "tryTitle", "Try for free", "tryItems", items);
         });
         s.on("/pianoCourse/requestBuy", r -> buy(st, r, "pianoCourses"));
@@ -126,15 +126,15 @@ final class CourseRoutes {
             if (!open(st, r.user, c, u)) throw new BackendServer.ApiError(10030, "Buy the course to open this unit");
             List<Object> practice = new ArrayList<>(), recommend = new ArrayList<>();
             for (J l : u.objs("lessons")) {
-                Store.Sheet sh = st.sheet(l.i("sheet"));
+                Store.Sheet sh = st.sheet(l.integer("sheet"));
                 practice.add(Shapes.make("PracticeSheetsItem", "title", l.str("title"), "uri", "pianoabc://Player?id=" + sh.id + "&type=yaya&lesson=" + l.str("id")));
                 recommend.add(LibraryRoutes.sheetItem(st, r, sh));
             }
-            return Shapes.make("CourseUnitDetailBean", "id", u.i("id"), "course_id", c.i("id"), "title", u.str("title"), "sub_title", c.str("title"),
+            return Shapes.make("CourseUnitDetailBean", "id", u.integer("id"), "course_id", c.integer("id"), "title", u.str("title"), "sub_title", c.str("title"),
                     "course_order_title", "Unit " + (c.objs("units").indexOf(u) + 1), "display_order", c.objs("units").indexOf(u) + 1, "date_create", "",
                     "video", r.url("/files/video/lesson-" + u.str("id") + ".mp4"), "videoLogUri", "", "fullscreenUri", "",
                     "notations", Shapes.make("Notations", "title", "Workbook", "subTitle", u.str("title"), "items",
-                            List.of(Shapes.make("NotationsItem", "id", u.i("id"), "unit_id", u.i("id"), "display_order", 1, "path", r.url("/files/pdf/" + u.str("id") + ".pdf"),
+                            List.of(Shapes.make("NotationsItem", "id", u.integer("id"), "unit_id", u.integer("id"), "display_order", 1, "path", r.url("/files/pdf/" + u.str("id") + ".pdf"),
                                     "path_large", r.url("/files/pdf/" + u.str("id") + ".pdf")))),
                     "practiceSheets", Shapes.make("PracticeSheets", "title", "Practise", "items", practice),
                     "recommendSheets", Shapes.make("DetailRecommendSheets", "title", "Sheets in this unit", "items", recommend));
@@ -146,7 +146,7 @@ final class CourseRoutes {
                 for (J n : g.objs("nodes")) if (r.user != null && passedNode(st, r.user, n)) passed++;
                 items.add(game(r, g, "pianoabc://GameCourse?id=", passed + "/" + g.list("nodes").size()));
             }
-            if (r.i("only_hand", 0) != 1) {
+            if (r.intParam("only_hand", 0) != 1) {
                 for (J l : st.seed.objs("listenCourses")) items.add(game(r, l, "pianoabc://ListenCourse?id=", l.list("units").size() + " units"));
                 items.add(Shapes.make("GameItem", "title", "Rhythm units", "subTitle", "Drum along", "uri", "pianoabc://rhythmUnit", "countTitle",
                         st.seed.list("rhythmUnits").size() + " units", "icon", r.url("/files/cover/game-rhythm.png"), "bgImage", r.url("/files/cover/game-rhythm.png")));
@@ -165,9 +165,9 @@ final class CourseRoutes {
             int k = 0;
             for (J n : g.objs("nodes")) {
                 boolean unlocked = prevPassed, passed = r.user != null && passedNode(st, r.user, n);
-                double best = r.user == null ? 0 : PracticeRoutes.best(st, r.user.id, n.i("sheet"), "course", n.i("hand"), null);
+                double best = r.user == null ? 0 : PracticeRoutes.best(st, r.user.id, n.integer("sheet"), "course", n.integer("hand"), null);
                 nodes.add(node(r, n.str("text"), k++, unlocked, Store.stars(best),
-                        unlocked ? "pianoabc://Player?id=" + n.i("sheet") + "&type=game&unit=" + n.str("id") : null, st.sheet(n.i("sheet")).title));
+                        unlocked ? "pianoabc://Player?id=" + n.integer("sheet") + "&type=game&unit=" + n.str("id") : null, st.sheet(n.integer("sheet")).title));
                 prevPassed = passed;
             }
             return map(r, g, nodes);
@@ -192,9 +192,9 @@ final class CourseRoutes {
             if (r.user != null) st.lastListen.put(r.user.id, u.str("id"));
             List<Object> questions = new ArrayList<>(), blocks = new ArrayList<>();
             J keyboard = listenKeyboard(u);
-            double white = keyboard.d("keyWidthWhite");
+            double white = keyboard.dbl("keyWidthWhite");
             // a unit's blocks (grey overlays on keys that take no answer) only where its data has them; x and width count white keys
-            for (J b : u.objs("blocks")) blocks.add(Shapes.make("KeyboardBlock", "color", b.str("color"), "x", (float) (b.d("x") * white), "width", (float) (b.d("width") * white)));
+            for (J b : u.objs("blocks")) blocks.add(Shapes.make("KeyboardBlock", "color", b.str("color"), "x", (float) (b.dbl("x") * white), "width", (float) (b.dbl("width") * white)));
             int k = 0;
             for (Object q : u.list("questions")) {
                 List<Object> notes = new ArrayList<>();
@@ -204,7 +204,7 @@ final class CourseRoutes {
                         "playNotes", notes, "keyboard", keyboard, "keyboardBlocks", blocks));
                 k++;
             }
-            return Shapes.make("ListenUnitBean", "title", u.str("title"), "chances", u.i("chances"), "benchmarkPlay", true, "starGrade", List.of(60, 75, 90),
+            return Shapes.make("ListenUnitBean", "title", u.str("title"), "chances", u.integer("chances"), "benchmarkPlay", true, "starGrade", List.of(60, 75, 90),
                     "benchmarkNotes", List.of(Shapes.make("BenchmarkNote", "note", 60, "duration", 800, "velocity", 90, "text", "C")), "questions", questions);
         });
         s.on("/course/answerListenQuestion", r -> {
@@ -217,7 +217,7 @@ final class CourseRoutes {
             List<Integer> expected = new ArrayList<>();
             for (Object n : (List<?>) u.list("questions").get(index)) expected.add(Media.pitch(n.toString()));
             List<Integer> given = new ArrayList<>();
-            for (String p : r.p("answer").split("[^0-9]+")) if (!p.isEmpty()) given.add(Integer.parseInt(p));
+            for (String p : r.param("answer").split("[^0-9]+")) if (!p.isEmpty()) given.add(Integer.parseInt(p));
             boolean right = expected.equals(given);
             // every answer is kept, a retried question's wrong one too: the unit is scored as the app counts its answers
             st.answers.computeIfAbsent(a.id + "/" + u.str("id"), x -> new ArrayList<>()).add(new int[]{index, right ? 1 : 0});
@@ -237,7 +237,7 @@ final class CourseRoutes {
                     wrong++;
                     if (g[0] == questions - 1) wrongOnLast++;
                 }
-                score = 100 - 40 / Math.max(1, questions * Math.max(0, u.i("chances") - wrongOnLast)) * wrong;
+                score = 100 - 40 / Math.max(1, questions * Math.max(0, u.integer("chances") - wrongOnLast)) * wrong;
                 if (score < 0) score = 50;
             }
             st.events.add(J.of("kind", "listen", "user", a.id, "unit", u.str("id"), "score", score, "at", System.currentTimeMillis()));
@@ -265,9 +265,9 @@ final class CourseRoutes {
             List<Object> items = new ArrayList<>();
             int k = 0;
             for (J u : st.seed.objs("rhythmUnits")) {
-                double best = r.user == null ? 0 : RhythmRoutes.bestOn(st, r.user.id, u.i("sheet"), u.i("rhythm"));
-                items.add(Shapes.make("RhythmUnit", "id", u.i("id"), "index", k++, "lock", !rhythmUnitOpen(st, r.user, u), "title", u.str("title"), "subTitle", st.sheet(u.i("sheet")).title,
-                        "rhythmId", u.i("rhythm"), "score", best > 0 ? String.format("%.1f", best) : "", "showFee", false,
+                double best = r.user == null ? 0 : RhythmRoutes.bestOn(st, r.user.id, u.integer("sheet"), u.integer("rhythm"));
+                items.add(Shapes.make("RhythmUnit", "id", u.integer("id"), "index", k++, "lock", !rhythmUnitOpen(st, r.user, u), "title", u.str("title"), "subTitle", st.sheet(u.integer("sheet")).title,
+                        "rhythmId", u.integer("rhythm"), "score", best > 0 ? String.format("%.1f", best) : "", "showFee", false,
                         "rankUri", "pianoabc://rhythmUnitRank?id=" + u.str("id"),
                         "reviewUri", "pianoabc://SheetRhythmPlayActivity?type=2&rhythmId=" + u.str("rhythm") + "&sheetId=" + u.str("sheet")));
             }
@@ -278,24 +278,24 @@ final class CourseRoutes {
             if (u == null) throw new BackendServer.ApiError(40040, "Rhythm unit not found");
             List<Object> items = new ArrayList<>();
             int k = 1;
-            for (Store.Play p : RhythmRoutes.ranking(st, u.i("sheet"), u.i("rhythm"))) {
+            for (Store.Play p : RhythmRoutes.ranking(st, u.integer("sheet"), u.integer("rhythm"))) {
                 Store.Account a = st.accounts.get(p.user);
                 items.add(Shapes.make("Ranking", "index", k++, "avatar", AuthRoutes.avatar(r, a), "userName", a.nickname, "nickname", a.nickname, "score", (float) p.score,
                         "playUri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + p.sheet + "&userId=" + a.id));
             }
-            double mine = r.user == null ? 0 : RhythmRoutes.bestOn(st, r.user.id, u.i("sheet"), u.i("rhythm"));
+            double mine = r.user == null ? 0 : RhythmRoutes.bestOn(st, r.user.id, u.integer("sheet"), u.integer("rhythm"));
             return Shapes.make("RhythmUnitRankBean", "unitTitle", u.str("title"), "myScore", mine > 0 ? String.format("%.1f", mine) : "-", "items", items);
         });
         s.on("/activity/current", r -> activity(st, r));
         s.on("/extra/sheets", r -> {
             List<Object> out = new ArrayList<>();
-            for (Store.Sheet sh : drumSheets(st, drumKeys(r.i("drum_size", 2)))) out.add(drumSheet(r, sh));
+            for (Store.Sheet sh : drumSheets(st, drumKeys(r.intParam("drum_size", 2)))) out.add(drumSheet(r, sh));
             return BackendServer.page(out, r);
         });
         s.on("/extra/searchSheets", r -> {
-            String w = r.p("word").toLowerCase(); // empty when the search screen opens: it then shows the recent plays
+            String w = r.param("word").toLowerCase(); // empty when the search screen opens: it then shows the recent plays
             List<Object> found = new ArrayList<>(), recent = new ArrayList<>();
-            for (Store.Sheet sh : drumSheets(st, drumKeys(r.i("drum_size", 2))))
+            for (Store.Sheet sh : drumSheets(st, drumKeys(r.intParam("drum_size", 2))))
                 if (sh.title.toLowerCase().contains(w) || sh.author.toLowerCase().contains(w)) found.add(drumSheet(r, sh));
             if (r.user != null) for (Store.Sheet sh : PracticeRoutes.recentSheets(st, r.user.id, "extra")) recent.add(drumSheet(r, sh));
             return Shapes.make("SearchGameModeSheetBean", "sheets", found, "recent_play", recent);
@@ -350,7 +350,7 @@ final class CourseRoutes {
     }
 
     static boolean open(Store st, Store.Account a, J c, J u) {
-        return u.b("free") || bought(st, a, c) || AuthRoutes.paid(st, a, "unit:" + u.str("id"));
+        return u.bool("free") || bought(st, a, c) || AuthRoutes.paid(st, a, "unit:" + u.str("id"));
     }
 
     static boolean passedLesson(Store st, Store.Account a, J l, String kind) {
@@ -358,7 +358,7 @@ final class CourseRoutes {
     }
 
     static boolean passedLesson(Store st, Store.Account a, J l, String kind, double score) {
-        for (Store.Play p : st.plays(a.id, l.i("sheet"), kind)) if (p.unit.equals(l.str("id")) && p.score >= score) return true;
+        for (Store.Play p : st.plays(a.id, l.integer("sheet"), kind)) if (p.unit.equals(l.str("id")) && p.score >= score) return true;
         return false;
     }
 
@@ -372,21 +372,21 @@ final class CourseRoutes {
     }
 
     private static Object buy(Store st, BackendServer.Req r, String list) {
-        if (list.equals("pianoCourses") && r.p("type").equals("1")) { // one unit (the course details' single purchase): the id is the unit's
+        if (list.equals("pianoCourses") && r.param("type").equals("1")) { // one unit (the course details' single purchase): the id is the unit's
             for (J c : st.seed.objs(list)) for (J u : c.objs("units")) if (u.str("id").equals(r.need("id"))) {
                 if (open(st, r.user(), c, u)) throw new BackendServer.ApiError(40045, "You already own this unit");
-                return AuthRoutes.order(st, r, "unit:" + u.str("id"), String.format("%.2f", c.d("price")), 0, "course"); // the unit's price in the course details
+                return AuthRoutes.order(st, r, "unit:" + u.str("id"), String.format("%.2f", c.dbl("price")), 0, "course"); // the unit's price in the course details
             }
             throw new BackendServer.ApiError(40040, "Course unit not found");
         }
         J c = course(st, list, r.need("id"));
         if (bought(st, r.user(), c)) throw new BackendServer.ApiError(40045, "You already own this course");
-        return AuthRoutes.order(st, r, "course:" + c.str("id"), String.format("%.2f", c.d("price")), 0, "course");
+        return AuthRoutes.order(st, r, "course:" + c.str("id"), String.format("%.2f", c.dbl("price")), 0, "course");
     }
 
     /** The player's type (the stage screen's indicatorType) of a piano course: "beyer" for Beyer courses, else "lize". */
     static String playerType(J c) {
-        return c.i("type") == 1 ? "beyer" : "lize";
+        return c.integer("type") == 1 ? "beyer" : "lize";
     }
 
     /**
@@ -403,7 +403,7 @@ final class CourseRoutes {
         if (at == null) at = lesson(st, r.need("id"));
         J c = (J) at[0], u = (J) at[1], l = (J) at[2];
         if (!open(st, r.user(), c, u)) throw new BackendServer.ApiError(10030, "Buy the course to open this lesson");
-        Store.Sheet sh = st.sheet(l.i("sheet"));
+        Store.Sheet sh = st.sheet(l.integer("sheet"));
         return upload ? PracticeRoutes.upload(st, r, sh, kind, l.str("id"), true) : PracticeRoutes.progress(st, r, sh, kind, l.str("id"), true);
     }
 
@@ -422,35 +422,35 @@ final class CourseRoutes {
             int passed = 0;
             List<J> ls = u.objs("lessons");
             for (J l : ls) if (a != null && passedLesson(st, a, l, "piano")) passed++;
-            J item = Shapes.make("CourseItem", "id", u.str("id"), "islock", !open, "title", u.str("title"), "rightTopTip", u.b("free") ? "Free" : "",
+            J item = Shapes.make("CourseItem", "id", u.str("id"), "islock", !open, "title", u.str("title"), "rightTopTip", u.bool("free") ? "Free" : "",
                     "rightTitle", passed + "/" + ls.size(), "uri", "pianoabc://chargePlay?id=" + u.str("id") + "&courseId=" + c.str("id"),
-                    "tipTitle", open ? null : "Buy the course to open", "star", List.of(Math.min(3, passed)), "isFree", u.b("free"));
+                    "tipTitle", open ? null : "Buy the course to open", "star", List.of(Math.min(3, passed)), "isFree", u.bool("free"));
             chargeItems.add(item);
-            if (u.b("free") && freePlay == null)
+            if (u.bool("free") && freePlay == null)
                 freePlay = Shapes.make("CourseItem", "id", c.str("id"), "islock", false, "title", "Free trial", "rightTopTip", "", "uri", "pianoabc://freePlay?id=" + c.str("id"), "isFree", true);
-            units.add(Shapes.make("CourseUnit", "unitId", u.str("id"), "title", u.str("title"), "isBought", open, "price", u.b("free") ? 0.0 : c.d("price"),
-                    "tip", u.b("free") ? "Free" : "", "process", ls.isEmpty() ? 0f : passed / (float) ls.size(), "processTitle", passed + "/" + ls.size(), "checked", index == 0));
+            units.add(Shapes.make("CourseUnit", "unitId", u.str("id"), "title", u.str("title"), "isBought", open, "price", u.bool("free") ? 0.0 : c.dbl("price"),
+                    "tip", u.bool("free") ? "Free" : "", "process", ls.isEmpty() ? 0f : passed / (float) ls.size(), "processTitle", passed + "/" + ls.size(), "checked", index == 0));
             for (J l : ls) {
-                Store.Sheet sh = st.sheet(l.i("sheet"));
+                Store.Sheet sh = st.sheet(l.integer("sheet"));
                 zero.add(Shapes.make("ZeroBasedItemsBean", "id", l.str("id"), "title", l.str("title"), "index", zero.size(), "lock", !open, "sheetTitle", sh.title,
-                        "showFreeTip", u.b("free") && !bought, "score", a == null ? 0.0 : PracticeRoutes.best(st, a.id, sh.id, "piano", null, null)));
+                        "showFreeTip", u.bool("free") && !bought, "score", a == null ? 0.0 : PracticeRoutes.best(st, a.id, sh.id, "piano", null, null)));
             }
             index++;
         }
         out.put("title", c.str("title"));
         out.put("isBought", bought);
-        out.put("coursePrice", c.d("price"));
-        out.put("price", c.d("price"));
+        out.put("coursePrice", c.dbl("price"));
+        out.put("price", c.dbl("price"));
         out.put("introUrl", r.url("/files/cover/course-" + c.str("id") + ".png"));
         out.put("charge_play", Shapes.make("ChargePlay", "items", chargeItems, "tipTitle", bought ? "" : "Buy the course to open every unit"));
         out.put("free_play", freePlay);
-        out.put("course", Shapes.make("CourseInfo", "courseId", c.str("id"), "courseTitle", c.str("title"), "price", c.d("price"), "notice", c.str("intro"),
+        out.put("course", Shapes.make("CourseInfo", "courseId", c.str("id"), "courseTitle", c.str("title"), "price", c.dbl("price"), "notice", c.str("intro"),
                 "introUrl", r.url("/files/cover/course-" + c.str("id") + ".png"), "videoUrl", r.url("/files/video/course-" + c.str("id") + ".mp4")));
         out.put("units", units);
         out.put("items", zero);
         out.put("bgImage", r.url("/files/cover/course-" + c.str("id") + ".png"));
         out.put("midTip", c.str("intro"));
-        out.put("buyTip", bought ? "" : String.format("Open every lesson for %.2f", c.d("price")));
+        out.put("buyTip", bought ? "" : String.format("Open every lesson for %.2f", c.dbl("price")));
         out.put("downTip", "Pass a lesson with 60 points");
         out.put("showVideo", new ArrayList<>());
         out.put("showFreeDraw", !bought); // the course gift (a code to scan) is offered until the course is owned
@@ -468,7 +468,7 @@ final class CourseRoutes {
         List<Object> catalog = new ArrayList<>(), down = new ArrayList<>();
         int passed = 0;
         for (J l : u.objs("lessons")) {
-            Store.Sheet sh = st.sheet(l.i("sheet"));
+            Store.Sheet sh = st.sheet(l.integer("sheet"));
             double best = a == null ? 0 : PracticeRoutes.best(st, a.id, sh.id, "piano", null, null);
             int plays = 0;
             if (a != null) for (Store.Play p : st.plays(a.id, sh.id, "piano")) if (p.unit.equals(l.str("id"))) plays++;
@@ -509,7 +509,7 @@ final class CourseRoutes {
         int k = 1;
         for (J u : c.objs("units")) {
             boolean open = open(st, r.user, c, u);
-            J item = Shapes.make("CourseUnitItem", "id", u.i("id"), "course_id", c.i("id"), "title", u.str("title"), "sub_title", u.list("lessons").size() + " lessons",
+            J item = Shapes.make("CourseUnitItem", "id", u.integer("id"), "course_id", c.integer("id"), "title", u.str("title"), "sub_title", u.list("lessons").size() + " lessons",
                     "course_order_title", "Unit " + k, "display_order", k++, "date_create", "", "video", "", "videoLogUri", "", "itemType", open ? 0 : 1,
                     "uri", open ? "pianoabc://CourseUnitDetail?id=" + u.str("id") : "");
             (open ? unlocked : locked).add(item);
@@ -518,7 +518,7 @@ final class CourseRoutes {
         // the units go in the open and locked lists the app opens (or offers to unlock); "items" rows open nothing
         return Shapes.make("CourseUnitBean", "title", c.str("title"), "image", r.url("/files/cover/course-" + c.str("id") + ".png"), "tip", c.str("intro"),
                 "video", "", "introUrl", null, "showVideo", new ArrayList<>(), "items", new ArrayList<>(), "unlockedUnits", unlocked, "lockedUnits", locked,
-                "bottom", bought ? null : Shapes.make("CourseBottom", "bottomContent", String.format("%.2f for every unit", c.d("price")),
+                "bottom", bought ? null : Shapes.make("CourseBottom", "bottomContent", String.format("%.2f for every unit", c.dbl("price")),
                         "bottomBtn", Shapes.make("BottomBtn", "title", "Buy", "uri", "", "payRequest", Shapes.make("PayRequest", "productId", c.str("id"), "url", "/yaya/requestBuy"))));
     }
 
@@ -544,7 +544,7 @@ final class CourseRoutes {
     }
 
     static boolean passedNode(Store st, Store.Account a, J n) {
-        return PracticeRoutes.best(st, a.id, n.i("sheet"), "course", n.i("hand"), null) >= PracticeRoutes.PASS;
+        return PracticeRoutes.best(st, a.id, n.integer("sheet"), "course", n.integer("hand"), null) >= PracticeRoutes.PASS;
     }
 
     /** Progress or upload of a game node; id is a node id (or a sheet id standing for its first node). */
@@ -556,7 +556,7 @@ final class CourseRoutes {
             for (J n : g.objs("nodes")) {
                 if (n.str("id").equals(id) || n.str("sheet").equals(id)) {
                     if (!prev) throw new BackendServer.ApiError(40046, "Pass the previous level first");
-                    Store.Sheet sh = st.sheet(n.i("sheet"));
+                    Store.Sheet sh = st.sheet(n.integer("sheet"));
                     return upload ? PracticeRoutes.upload(st, r, sh, "course", n.str("id"), true) : PracticeRoutes.progress(st, r, sh, "course", n.str("id"), true);
                 }
                 prev = passedNode(st, a, n);
@@ -572,7 +572,7 @@ final class CourseRoutes {
 
     private static double bestListen(Store st, Store.Account a, String unit) {
         double b = 0;
-        if (a != null) for (J e : st.events) if (e.str("kind").equals("listen") && e.i("user") == a.id && e.str("unit").equals(unit)) b = Math.max(b, e.d("score"));
+        if (a != null) for (J e : st.events) if (e.str("kind").equals("listen") && e.integer("user") == a.id && e.str("unit").equals(unit)) b = Math.max(b, e.dbl("score"));
         return b;
     }
 
@@ -611,14 +611,14 @@ final class CourseRoutes {
      */
     private static Object activity(Store st, BackendServer.Req r) {
         J act = st.seed.obj("activity");
-        long len = act.i("days") * Store.DAY, now = System.currentTimeMillis(), begin = now - now % len, end = begin + len;
+        long len = act.integer("days") * Store.DAY, now = System.currentTimeMillis(), begin = now - now % len, end = begin + len;
         List<Integer> sheets = contestSheets(st);
         List<Object> now_ = ranking(st, r, sheets, begin, end), last = ranking(st, r, sheets, begin - len, begin);
         double myTotal = 0;
         int myRank = 0;
         for (Object o : now_) if (r.user != null && J.wrap(o).str("userName").equals(r.user.nickname)) {
-            myTotal = J.wrap(o).d("score");
-            myRank = J.wrap(o).i("rank");
+            myTotal = J.wrap(o).dbl("score");
+            myRank = J.wrap(o).integer("rank");
         }
         List<Object> stuffs = new ArrayList<>(), rewards = new ArrayList<>();
         for (int id : sheets) {
@@ -648,7 +648,7 @@ final class CourseRoutes {
     /** How many of today's rhythm plays on the contest's sheets the user has left (a rhythm unit's rounds, type 2, are not started from the contest page and count for their unit only). */
     static int contestPlaysLeft(Store st, Store.Account a) {
         long now = System.currentTimeMillis();
-        int left = st.seed.obj("activity").i("playsPerDay");
+        int left = st.seed.obj("activity").integer("playsPerDay");
         if (a != null) for (int id : contestSheets(st)) for (Store.Play p : st.plays(a.id, id, "rhythm")) if (p.at >= now - now % Store.DAY && !p.unit.equals("2")) left--;
         return Math.max(0, left);
     }
@@ -660,7 +660,7 @@ final class CourseRoutes {
             if (u.str("id").equals(unit.str("id"))) break;
             before = u;
         }
-        return before == null || a != null && RhythmRoutes.bestOn(st, a.id, before.i("sheet"), before.i("rhythm")) >= PracticeRoutes.PASS;
+        return before == null || a != null && RhythmRoutes.bestOn(st, a.id, before.integer("sheet"), before.integer("rhythm")) >= PracticeRoutes.PASS;
     }
 
     private static List<Object> ranking(Store st, BackendServer.Req r, List<Integer> sheets, long from, long to) {

@@ -41,7 +41,7 @@ final class Downloads {
                 if (u != null) {
                     java.util.List<String> lines = new java.util.ArrayList<>();
                     lines.add(u.str("title"));
-                    for (J l : u.objs("lessons")) lines.add("- " + l.str("title") + ": " + store.sheet(l.i("sheet")).title);
+                    for (J l : u.objs("lessons")) lines.add("- " + l.str("title") + ": " + store.sheet(l.integer("sheet")).title);
                     body = Media.pdf(lines);
                     type = "application/pdf";
                 }

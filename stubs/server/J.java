@@ -30,7 +30,7 @@ public final class J extends LinkedHashMap<String, Object> {
         return o instanceof Map ? new J((Map<String, Object>) o) : new J();
     }
 
-    public J p(String k, Object v) {
+    public J with(String k, Object v) {
         put(k, v);
         return this;
     }
@@ -53,11 +53,11 @@ public final class J extends LinkedHashMap<String, Object> {
         }
     }
 
-    public int i(String k) {
+    public int integer(String k) {
         return (int) lng(k);
     }
 
-    public double d(String k) {
+    public double dbl(String k) {
         Object v = get(k);
         if (v instanceof Number) return ((Number) v).doubleValue();
         try {
@@ -67,7 +67,7 @@ public final class J extends LinkedHashMap<String, Object> {
         }
     }
 
-    public boolean b(String k) {
+    public boolean bool(String k) {
         Object v = get(k);
         if (v instanceof Boolean) return (Boolean) v;
         return lng(k) != 0 || "true".equals(v);

@@ -29,11 +29,11 @@ final class LibraryRoutes {
             List<Object> items = new ArrayList<>();
             for (Object id : al.list("sheets")) {
                 Store.Sheet sh = st.sheet(id);
-                if (r.p("star").isEmpty() || r.p("star").equals("0") || r.p("star").equals(String.valueOf(sh.star))) items.add(sheetItem(st, r, sh));
+                if (r.param("star").isEmpty() || r.param("star").equals("0") || r.param("star").equals(String.valueOf(sh.star))) items.add(sheetItem(st, r, sh));
             }
             return Shapes.make("AlbumSheetBean", "count", items.size(), "items", BackendServer.page(items, r), "ads", new ArrayList<>(), "album", album(r, al));
         });
-        s.on("/library/allSheets", r -> list(st, r, byStar(st, r.p("star")), true));
+        s.on("/library/allSheets", r -> list(st, r, byStar(st, r.param("star")), true));
         s.on("/library/hotSheets", r -> {
             List<Object> items = items(st, r, hot(st));
             return Shapes.make("AlbumListBean", "count", items.size(), "items", BackendServer.page(items, r));
@@ -82,7 +82,7 @@ final class LibraryRoutes {
         s.on("/library/applySheetOrigin", r -> {
             Store.Account a = r.user();
             String title = r.need("title");
-            if (!r.p("no_match").equals("1")) {
+            if (!r.param("no_match").equals("1")) {
                 for (Store.Sheet sh : st.sheets.values())
                     if (sh.title.equalsIgnoreCase(title)) return Shapes.make("SheetApplyBean", "matched", true);
             }
@@ -91,16 +91,16 @@ final class LibraryRoutes {
                     if (!ap.list("votes").contains(a.id)) ap.list("votes").add(a.id);
                     return Shapes.make("SheetApplyBean", "matched", false);
                 }
-            st.applies.add(J.of("id", st.seq.incrementAndGet(), "user", a.id, "title", title, "artist", r.p("artist_name"), "remark", r.p("remark"),
+            st.applies.add(J.of("id", st.seq.incrementAndGet(), "user", a.id, "title", title, "artist", r.param("artist_name"), "remark", r.param("remark"),
                     "votes", new ArrayList<>(List.of(a.id)), "created", System.currentTimeMillis()));
             return Shapes.make("SheetApplyBean", "matched", false);
         });
         s.on("/library/applyingSheets", r -> {
             Store.Account a = r.user();
             List<Object> mine = new ArrayList<>();
-            for (J ap : st.applies) if (ap.i("user") == a.id) mine.add(voting(st, r, ap));
+            for (J ap : st.applies) if (ap.integer("user") == a.id) mine.add(voting(st, r, ap));
             // The app takes one request a page (its answer is one VotingBean): page p is the p-th request.
-            int p = Math.max(1, r.i("page", 1));
+            int p = Math.max(1, r.intParam("page", 1));
             if (p > mine.size()) throw new BackendServer.ApiError(40000, p == 1 ? "No requested sheets yet" : "No more requested sheets");
             return mine.get(p - 1);
         });
@@ -112,11 +112,11 @@ final class LibraryRoutes {
             // The library's sheets follow, open for fingering (edit_status 0 open, 1 being edited, 2 submitted for review).
             for (Store.Sheet sh : st.sheets.values()) {
                 J last = lastEdit(st, sh);
-                Store.Account u = last == null ? null : st.accounts.get(last.i("user"));
+                Store.Account u = last == null ? null : st.accounts.get(last.integer("user"));
                 list.add(Shapes.make("VotingBean", "id", sh.id, "tmp_sheet_id", sh.id, "title", sh.title, "author", sh.author,
                         "is_vote", voted(r, sh.data.list("editVotes")) ? 1 : 0, "vote_count", sh.data.list("editVotes").size(),
-                        "canEdit", true, "edit_status", last == null ? 0 : last.i("status") + 1, "edit_user_id", u == null ? 0 : u.id,
-                        "edit_user", u == null ? "" : u.nickname, "total_note", sh.all.size(), "marked_note", last == null ? 0 : last.i("edited"),
+                        "canEdit", true, "edit_status", last == null ? 0 : last.integer("status") + 1, "edit_user_id", u == null ? 0 : u.id,
+                        "edit_user", u == null ? "" : u.nickname, "total_note", sh.all.size(), "marked_note", last == null ? 0 : last.integer("edited"),
                         "status_title", "Open for fingering", "sheet_status_title", "In the library"));
             }
             return Shapes.make("VotingEditBean", "list", BackendServer.page(list, r), "isEditing", editing(st, r) ? 1 : 0, "canEdit", r.user != null ? 1 : 0);
@@ -142,7 +142,7 @@ final class LibraryRoutes {
         s.on("/pianist/userUpSheets", r -> {
             Store.Account a = r.user();
             List<Object> logs = new ArrayList<>();
-            for (J u : st.uploads) if (u.i("user") == a.id) logs.add(uploadLog(st, r, u));
+            for (J u : st.uploads) if (u.integer("user") == a.id) logs.add(uploadLog(st, r, u));
             J deny = new J();
             deny.put("1", "Not a MIDI file");
             deny.put("2", "No notes found");
@@ -153,26 +153,26 @@ final class LibraryRoutes {
         s.on("/pianist/withdrawUpload", r -> {
             Store.Account a = r.user();
             J u = upload(st, r.need("id"));
-            if (u.i("user") != a.id) throw new BackendServer.ApiError(40023, "This is not your upload");
-            if (u.i("status") != 0) throw new BackendServer.ApiError(40024, "This upload can no longer be withdrawn");
+            if (u.integer("user") != a.id) throw new BackendServer.ApiError(40023, "This is not your upload");
+            if (u.integer("status") != 0) throw new BackendServer.ApiError(40024, "This upload can no longer be withdrawn");
             st.uploads.remove(u);
             return new J();
         });
         s.on("/pianist/uploadSheetStaffByUser", r -> {
             Store.Account a = r.user();
             J u = upload(st, r.need("id"));
-            if (u.i("user") != a.id) throw new BackendServer.ApiError(40023, "This is not your upload");
-            u.put("staff", r.p("staff"));
+            if (u.integer("user") != a.id) throw new BackendServer.ApiError(40023, "This is not your upload");
+            u.put("staff", r.param("staff"));
             for (BackendServer.Part p : r.files.values()) u.put("staffFile", AuthRoutes.keep(st, p));
             return new J();
         });
         s.on("/pianist/beginEditStaff", r -> {
             Store.Account a = r.user();
             Store.Sheet sh = st.sheet(r.need("id"));
-            J e = edit(st, a, r.p("id"), false);
-            if (r.i("isLock", 0) == 1) {
+            J e = edit(st, a, r.param("id"), false);
+            if (r.intParam("isLock", 0) == 1) {
                 for (J o : st.edits)
-                    if (o.i("sheet") == sh.id && o.i("status") == 0 && o.i("user") != a.id)
+                    if (o.integer("sheet") == sh.id && o.integer("status") == 0 && o.integer("user") != a.id)
                         throw new BackendServer.ApiError(40031, "Someone else is editing this sheet");
                 if (e == null) {
                     e = J.of("id", String.valueOf(st.seq.incrementAndGet()), "user", a.id, "sheet", sh.id, "created", System.currentTimeMillis());
@@ -184,21 +184,21 @@ final class LibraryRoutes {
         });
         BackendServer.Route openEdit = r -> {
             J e = edit(st, r.user(), r.need("id"), true);
-            return editDetails(st, r, st.sheets.get(e.i("sheet")), e);
+            return editDetails(st, r, st.sheets.get(e.integer("sheet")), e);
         };
         s.on("/pianist/beginModifyFig", openEdit);
         s.on("/learner/toInternalEditFig", openEdit);
         BackendServer.Route save = r -> {
             J e = edit(st, r.user(), r.need("id"), true);
             Object parsed = Json.tryParse(r.need("content"));
-            if (parsed == null) parsed = Json.tryParse(BackendServer.appDecrypt(r.p("content")));
+            if (parsed == null) parsed = Json.tryParse(BackendServer.appDecrypt(r.param("content")));
             List<?> events = parsed instanceof List ? (List<?>) parsed : null;
             if (parsed instanceof java.util.Map)
                 for (Object v : ((java.util.Map<?, ?>) parsed).values()) if (v instanceof List && events == null) events = (List<?>) v;
             if (events == null) throw new BackendServer.ApiError(40000, "The edit could not be read");
             // The marks it read: a submission's raw events (tick, note, ef) or a revision's marks (position, note, finger).
             e.put("marks", events);
-            e.put("edited", parsed instanceof java.util.Map && J.wrap(parsed).containsKey("finger_note_count") ? J.wrap(parsed).i("finger_note_count") : events.size());
+            e.put("edited", parsed instanceof java.util.Map && J.wrap(parsed).containsKey("finger_note_count") ? J.wrap(parsed).integer("finger_note_count") : events.size());
             // Sent (again) for review: an earlier review's end no longer stands.
             e.put("status", 1);
             e.remove("end");
@@ -209,26 +209,26 @@ final class LibraryRoutes {
         s.on("/pianist/modifyFig", save);
         s.on("/pianist/syncEditState", r -> {
             J e = edit(st, r.user(), r.need("id"), true);
-            e.put("total", r.i("total", 0));
-            e.put("edited", r.i("edited", 0));
+            e.put("total", r.intParam("total", 0));
+            e.put("edited", r.intParam("edited", 0));
             return new J();
         });
         s.on("/pianist/editLogs", r -> {
             Store.Account a = r.user();
             List<Object> editing = new ArrayList<>(), logs = new ArrayList<>();
             for (J e : st.edits) {
-                if (e.i("user") != a.id) continue;
-                Store.Sheet sh = st.sheets.get(e.i("sheet"));
+                if (e.integer("user") != a.id) continue;
+                Store.Sheet sh = st.sheets.get(e.integer("sheet"));
                 // Status 0 editing, 1 in review, 2 reviewed (end 1 accepted, and so open to revision).
-                String title = e.i("status") == 0 ? "Editing" : e.i("status") == 1 ? "Submitted" : e.i("end") == 1 ? "Accepted" : "Not accepted";
+                String title = e.integer("status") == 0 ? "Editing" : e.integer("status") == 1 ? "Submitted" : e.integer("end") == 1 ? "Accepted" : "Not accepted";
                 // Its id is the sheet's, as the voting page opens the editor with, so the edit goes on with the marks kept for it.
                 J v = Shapes.make("VotingBean", "id", sh.id, "title", sh.title, "author", sh.author, "edit_user", a.nickname, "edit_user_id", a.id,
-                        "avatar", AuthRoutes.avatar(r, a), "total_note", sh.all.size(), "marked_note", e.i("edited"), "edit_status", e.i("status") + 1,
+                        "avatar", AuthRoutes.avatar(r, a), "total_note", sh.all.size(), "marked_note", e.integer("edited"), "edit_status", e.integer("status") + 1,
                         "status_title", title, "date_created", (int) (e.lng("created") / 1000),
-                        "begin_edit_at", (int) (e.lng("created") / 1000), "tmp_sheet_id", sh.id, "canEdit", e.i("status") == 0,
-                        "can_modify", e.i("status") == 2 && e.i("end") == 1, "end_status", e.i("end"), "reward_days", e.i("reward"),
-                        "editable", e.i("status") == 0, "isLog", e.i("status") != 0);
-                (e.i("status") == 0 ? editing : logs).add(v);
+                        "begin_edit_at", (int) (e.lng("created") / 1000), "tmp_sheet_id", sh.id, "canEdit", e.integer("status") == 0,
+                        "can_modify", e.integer("status") == 2 && e.integer("end") == 1, "end_status", e.integer("end"), "reward_days", e.integer("reward"),
+                        "editable", e.integer("status") == 0, "isLog", e.integer("status") != 0);
+                (e.integer("status") == 0 ? editing : logs).add(v);
             }
             return Shapes.make("EditLogBean", "rule", "Mark the finger for each note; submitted edits are reviewed.", "rule_title", "Fingering edits",
                     "editing", editing, "logs", BackendServer.page(logs, r));
@@ -287,8 +287,8 @@ final class LibraryRoutes {
     }
 
     private static J album(BackendServer.Req r, J al) {
-        return Shapes.make("SheetItem", "id", al.i("id"), "title", al.str("title"), "cover", r.url("/files/cover/album-" + al.str("id") + ".png"),
-                "smallCover", r.url("/files/cover/album-" + al.str("id") + ".png"), "subTitle", al.list("sheets").size() + " sheets", "showTitle", 1, "locate", al.i("locate"),
+        return Shapes.make("SheetItem", "id", al.integer("id"), "title", al.str("title"), "cover", r.url("/files/cover/album-" + al.str("id") + ".png"),
+                "smallCover", r.url("/files/cover/album-" + al.str("id") + ".png"), "subTitle", al.list("sheets").size() + " sheets", "showTitle", 1, "locate", al.integer("locate"),
                 "uri", "pianoabc://SheetAlbum?id=" + al.str("id") + "&title=" + al.str("title").replace(' ', '+'));
     }
 
@@ -304,7 +304,7 @@ final class LibraryRoutes {
         for (J al : st.seed.objs("albums")) {
             List<Store.Sheet> in = new ArrayList<>();
             for (Object id : al.list("sheets")) in.add(st.sheet(id));
-            albums.add(album(r, al).p("sheets", Shapes.make("Sheets", "items", items(st, r, in))));
+            albums.add(album(r, al).with("sheets", Shapes.make("Sheets", "items", items(st, r, in))));
             themes.add(Shapes.make("SheetTheme", "title", al.str("title"), "uri", "pianoabc://SheetAlbum?id=" + al.str("id")));
         }
         List<Object> sections = new ArrayList<>();
@@ -315,7 +315,7 @@ final class LibraryRoutes {
             sections.add(Shapes.make("Section", "title", d[0], "style", "grid", "items", items(st, r, l.subList(0, Math.min(6, l.size()))),
                     "more", Shapes.make("More", "title", "More", "uri", d[2]), "bottomEntry", Shapes.make("BottomEntry", "title", "", "uri", "")));
         }
-        boolean small = r.p("name").matches(".*\\b(24|25|32|37)\\b.*");
+        boolean small = r.param("name").matches(".*\\b(24|25|32|37)\\b.*");
         return Shapes.make("SheetBean", "sections", sections,
                 "menus", List.of(Shapes.make("Menus", "title", "Albums", "url", "pianoabc://SheetAlbums", "type", "albums"),
                         Shapes.make("Menus", "title", "Request a sheet", "url", "pianoabc://ApplySheet", "type", "apply"),
@@ -355,7 +355,7 @@ final class LibraryRoutes {
         }
         boolean fits24 = sh.high - sh.low < 24;
         String uploader = sh.uploader;
-        for (J u : st.uploads) if (u.i("status") == 1 && u.i("sheet") == sh.id) uploader = st.accounts.get(u.i("user")).nickname;
+        for (J u : st.uploads) if (u.integer("status") == 1 && u.integer("sheet") == sh.id) uploader = st.accounts.get(u.integer("user")).nickname;
         return Shapes.make("SheetDetailsBean", "id", sh.id, "title", sh.title, "author", sh.author, "cover", PracticeRoutes.cover(r, sh), "star", sh.star,
                 "collected", a != null && a.collected.contains(sh.id), "isFreeToday", st.freeToday(sh), "difficultyAllowed", st.playable(sh, a) ? 1 : 0,
                 "keyboardTag", fits24 ? "24 keys" : (sh.high - sh.low + 1) + " keys", "rankings", rankings,
@@ -389,9 +389,9 @@ final class LibraryRoutes {
         List<Object> voting = new ArrayList<>();
         for (J ap : st.applies)
             if (ap.str("title").toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT)))
-                voting.add(Shapes.make("VotingSheet", "id", ap.i("id"), "title", ap.str("title"), "subTitle", ap.str("artist"),
+                voting.add(Shapes.make("VotingSheet", "id", ap.integer("id"), "title", ap.str("title"), "subTitle", ap.str("artist"),
                         "rightTitle", Shapes.make("RightTitle", "color", "#ff7043", "text", ap.list("votes").size() + " votes"),
-                        "action", Shapes.make("VotingSheetAction", "params", Shapes.make("Params", "id", ap.i("id")),
+                        "action", Shapes.make("VotingSheetAction", "params", Shapes.make("Params", "id", ap.integer("id")),
                                 "style", voted(r, ap.list("votes")) ? "gray" : "blue", "text", voted(r, ap.list("votes")) ? "Voted" : "Vote", "uri", "/library/vote")));
         // The found sheets still waiting for their fingering (open or being edited; a submitted edit waits for review), as
         // the voting list holds them: voteId is that list's entry (the sheet's id), canEdit whether this user may start now.
@@ -399,15 +399,15 @@ final class LibraryRoutes {
         boolean editing = editing(st, r);
         for (Store.Sheet sh : found) {
             J last = lastEdit(st, sh);
-            int status = last == null ? 0 : last.i("status") + 1;
+            int status = last == null ? 0 : last.integer("status") + 1;
             if (status == 2) continue;
-            Store.Account u = last == null ? null : st.accounts.get(last.i("user"));
+            Store.Account u = last == null ? null : st.accounts.get(last.integer("user"));
             waiting.add(Shapes.make("VotingEditData", "id", sh.id, "voteId", sh.id, "title", sh.title, "editTitle", sh.title, "author", sh.author,
                     "status", status, "canEdit", r.user != null && status == 0 && !editing ? 1 : 0,
                     "isVote", voted(r, sh.data.list("editVotes")) ? 1 : 0,
                     "edit_user_id", u == null ? 0 : u.id, "edit_user", u == null ? "" : u.nickname, "avatar", u == null ? "" : AuthRoutes.avatar(r, u),
                     "begin_edit_at", last == null ? 0 : (int) (last.lng("created") / 1000), "total_note", sh.all.size(),
-                    "marked_note", last == null ? 0 : last.i("edited"), "sheet_status_title", "In the library"));
+                    "marked_note", last == null ? 0 : last.integer("edited"), "sheet_status_title", "In the library"));
         }
         return Shapes.make("SearchResultBean", "sheets", items(st, r, found), "searchWord", word, "sheetsTitle", found.size() + " sheets",
                 "votingSheets", voting, "waitingEditSheets", waiting, "waitingEditTitle", waiting.size() + " waiting for fingering", "bottomTitle", "Can't find it?",
@@ -422,7 +422,7 @@ final class LibraryRoutes {
     /** The sheet's fingering edit furthest along (status 0 editing, 1 submitted), or null. */
     private static J lastEdit(Store st, Store.Sheet sh) {
         J last = null;
-        for (J e : st.edits) if (e.i("sheet") == sh.id && (last == null || e.i("status") >= last.i("status"))) last = e;
+        for (J e : st.edits) if (e.integer("sheet") == sh.id && (last == null || e.integer("status") >= last.integer("status"))) last = e;
         return last;
     }
 
@@ -433,15 +433,15 @@ final class LibraryRoutes {
 
     /** Whether the signed-in user has a fingering edit in progress. */
     private static boolean editing(Store st, BackendServer.Req r) {
-        for (J e : st.edits) if (r.user != null && e.i("user") == r.user.id && e.i("status") == 0) return true;
+        for (J e : st.edits) if (r.user != null && e.integer("user") == r.user.id && e.integer("status") == 0) return true;
         return false;
     }
 
     private static J voting(Store st, BackendServer.Req r, J ap) {
-        Store.Account u = st.accounts.get(ap.i("user"));
-        return Shapes.make("VotingBean", "id", ap.i("id"), "title", ap.str("title"), "author", ap.str("artist"), "vote_count", ap.list("votes").size(),
+        Store.Account u = st.accounts.get(ap.integer("user"));
+        return Shapes.make("VotingBean", "id", ap.integer("id"), "title", ap.str("title"), "author", ap.str("artist"), "vote_count", ap.list("votes").size(),
                 "is_vote", voted(r, ap.list("votes")) ? 1 : 0, "date_created", (int) (ap.lng("created") / 1000),
-                "edit_user", u == null ? "" : u.nickname, "edit_user_id", ap.i("user"), "avatar", u == null ? "" : AuthRoutes.avatar(r, u),
+                "edit_user", u == null ? "" : u.nickname, "edit_user_id", ap.integer("user"), "avatar", u == null ? "" : AuthRoutes.avatar(r, u),
                 "status_title", "Collecting votes", "sheet_status_title", "Requested", "starRequired", 0);
     }
 
@@ -468,31 +468,31 @@ final class LibraryRoutes {
             for (Media.Note n : info.notes)
                 events.add(Shapes.make("EditSheetEvent", "tick", n.tick, "note", n.note, "duration", n.dur, "velocity", n.velocity, "v", n.velocity,
                         "ef", n.fingerCode(), "type", "note", "tempo", info.tempo));
-            last = J.of("id", String.valueOf(st.seq.incrementAndGet()), "user", a.id, "title", title, "author", r.p("author"), "keywords", r.p("keywords"),
+            last = J.of("id", String.valueOf(st.seq.incrementAndGet()), "user", a.id, "title", title, "author", r.param("author"), "keywords", r.param("keywords"),
                     "file", AuthRoutes.keep(st, p), "status", 0, "created", System.currentTimeMillis(), "timebase", info.timebase, "events", events);
             st.uploads.add(last);
         }
         int pending = 0;
-        for (J u : st.uploads) if (u.i("user") == a.id && u.i("status") == 0) pending++;
+        for (J u : st.uploads) if (u.integer("user") == a.id && u.integer("status") == 0) pending++;
         return Shapes.make("UploadSheetBean", "id", last.str("id"), "isOverflow", pending > 10,
                 "noticeMsg", "Uploaded. We'll check it before it joins the library.");
     }
 
     private static J uploadLog(Store st, BackendServer.Req r, J u) {
-        return Shapes.make("UploadLog", "id", u.i("id"), "title", u.str("title"), "author", u.str("author"), "attribute_tags", u.str("keywords"),
+        return Shapes.make("UploadLog", "id", u.integer("id"), "title", u.str("title"), "author", u.str("author"), "attribute_tags", u.str("keywords"),
                 "cover", r.url("/files/cover/upload-" + u.str("id") + ".png"), "cover_path", "", "date_created", u.lng("created") / 1000,
-                "staff_path", r.url("/files/upload/" + u.str("file")), "staff_type", 0, "sheet_status", u.i("status"),
-                "sheet_status_title", u.i("status") == 1 ? "Accepted: mark its fingering" : "In review",
+                "staff_path", r.url("/files/upload/" + u.str("file")), "staff_type", 0, "sheet_status", u.integer("status"),
+                "sheet_status_title", u.integer("status") == 1 ? "Accepted: mark its fingering" : "In review",
                 // An accepted upload is the library sheet it was accepted as; its voting entry (fingering) is keyed by that sheet's id.
-                "sheet_id", u.i("sheet"), "voteId", u.i("sheet"),
-                "can_withdraw", u.i("status") == 0, "user_id", u.i("user"), "timebase", u.i("timebase"), "events", u.list("events"), "deny_tips", "");
+                "sheet_id", u.integer("sheet"), "voteId", u.integer("sheet"),
+                "can_withdraw", u.integer("status") == 0, "user_id", u.integer("user"), "timebase", u.integer("timebase"), "events", u.list("events"), "deny_tips", "");
     }
 
     /** A fingering edit by id, or the user's edit of the sheet with that id. */
     private static J edit(Store st, Store.Account a, String id, boolean required) {
-        for (J e : st.edits) if (e.str("id").equals(id) && e.i("user") == a.id) return e;
+        for (J e : st.edits) if (e.str("id").equals(id) && e.integer("user") == a.id) return e;
         J latest = null;
-        for (J e : st.edits) if (e.str("sheet").equals(id) && e.i("user") == a.id) latest = e;
+        for (J e : st.edits) if (e.str("sheet").equals(id) && e.integer("user") == a.id) latest = e;
         if (latest != null) return latest;
         if (required) throw new BackendServer.ApiError(40032, "Edit not found");
         return null;
@@ -505,13 +505,13 @@ final class LibraryRoutes {
             Media.Note n = sh.all.get(k);
             int ef = 0;
             for (J m : marks)
-                if (m.i("note") == n.note && (m.containsKey("position") ? m.i("position") == k : m.i("tick") == n.tick))
-                    ef = m.containsKey("finger") ? m.i("finger") : m.i("ef");
+                if (m.integer("note") == n.note && (m.containsKey("position") ? m.integer("position") == k : m.integer("tick") == n.tick))
+                    ef = m.containsKey("finger") ? m.integer("finger") : m.integer("ef");
             events.add(Shapes.make("EditSheetEvent", "tick", n.tick, "note", n.note, "duration", n.dur, "velocity", n.velocity, "v", n.velocity,
                     "ef", ef, "type", "note", "tempo", sh.tempoMicros()));
         }
         return Shapes.make("SheetEditDetailsBean", "events", events, "sheet", Shapes.make("EditSheet", "id", String.valueOf(sh.id),
-                "title", sh.title, "author", sh.author, "cover_url", PracticeRoutes.cover(r, sh), "note_count", sh.all.size(), "marked_note", e == null ? 0 : e.i("edited"),
+                "title", sh.title, "author", sh.author, "cover_url", PracticeRoutes.cover(r, sh), "note_count", sh.all.size(), "marked_note", e == null ? 0 : e.integer("edited"),
                 "note_high", sh.high, "note_low", sh.low, "tempo", (int) sh.tempoMicros(), "time_signature", sh.timeSig, "timebase", st.timebase,
                 "finger_begin_edit_at", e == null ? 0 : e.lng("created") / 1000));
     }

@@ -31,7 +31,7 @@ final class PracticeRoutes {
         s.on("/practice/numberEntries", r -> entries(st, r));
         s.on("/practice/moreMyPlay", r -> {
             // The app's list asks by its type code: 1 recent practice, 2 stave, 3 rhythm, 4 together.
-            String kind = Map.of("2", "stave", "3", "rhythm", "4", "together").getOrDefault(r.p("type"), "practice");
+            String kind = Map.of("2", "stave", "3", "rhythm", "4", "together").getOrDefault(r.param("type"), "practice");
             List<Object> items = new ArrayList<>();
             for (Store.Sheet sh : recentSheets(st, r.user().id, kind)) {
                 J item = recentItem(st, r, sh, r.user());
@@ -47,7 +47,7 @@ final class PracticeRoutes {
             return Shapes.make("AlbumListBean", "count", items.size(), "items", BackendServer.page(items, r));
         });
         s.on("/practice/stavePlayLog", r -> {
-            Store.Account a = st.account(r.p("id").isEmpty() ? r.user().id : r.p("id"));
+            Store.Account a = st.account(r.param("id").isEmpty() ? r.user().id : r.param("id"));
             List<Object> out = new ArrayList<>();
             for (Store.Sheet sh : recentSheets(st, a.id, "stave")) {
                 double best = best(st, a.id, sh.id, "stave", null, null);
@@ -75,7 +75,7 @@ final class PracticeRoutes {
             for (Media.Note n : sh.right)
                 if (seen.size() < 7 && seen.add(n.note))
                     chords.add(J.of("key", names[n.note % 12] + (n.note / 12 - 1), "value", List.of(J.of("note", n.note, "finger", n.fingerCode()))));
-            ((J) p.get("sheet")).p("play_sing_tone", names[sh.right.get(sh.right.size() - 1).note % 12]).p("tone_config", Json.write(J.of("chord", chords)));
+            ((J) p.get("sheet")).with("play_sing_tone", names[sh.right.get(sh.right.size() - 1).note % 12]).with("tone_config", Json.write(J.of("chord", chords)));
             Store.Play top = top(st, sh.id, "sing");
             return Shapes.make("SingProgressBean", "progress", p, "raw", sh.raw(), "oriRaw", sh.raw(), "sheet", p.get("sheet"),
                     "score", best(st, r.user().id, sh.id, "sing", null, null),
@@ -89,7 +89,7 @@ final class PracticeRoutes {
             // stars (PlayerStageAdapter), here the sheet's own, as the stave log gives them.
             J both = (J) ((List<?>) p.get("stages")).get(2);
             List<?> items = (List<?>) both.get("songs");
-            p.put("stages", List.of(both.p("songs", List.of(((J) items.get(items.size() - 1)).p("star", sh.star)))));
+            p.put("stages", List.of(both.with("songs", List.of(((J) items.get(items.size() - 1)).with("star", sh.star)))));
             Store.Play top = top(st, sh.id, "stave");
             return Shapes.make("StaveProgressBean", "progress", p, "raw", sh.raw(), "sheet", p.get("sheet"), "stave", BackendServer.appEncrypt(Media.musicXml(sh.all, st.timebase, sh.timeSig, sh.title)),
                     "score", best(st, r.user().id, sh.id, "stave", null, null), "row", 0,
@@ -102,15 +102,15 @@ final class PracticeRoutes {
             double score = Double.parseDouble(r.need("score"));
             if (score < 0 || score > 100) throw new BackendServer.ApiError(40000, "Score out of range");
             Store.Play p = add(st, r.user(), sh, "stave", "", 0, -1, score);
-            p.content = "duration=" + r.p("duration");
+            p.content = "duration=" + r.param("duration");
             return J.of("logId", String.valueOf(p.id), "best", best(st, r.user().id, sh.id, "stave", null, null));
         });
         s.on("/extra/uploadLog", r -> {
             Store.Sheet sh = st.sheet(r.need("sheet_id"));
-            J rec = decode(r.p("content"));
+            J rec = decode(r.param("content"));
             if (rec == null) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
-            Store.Play p = add(st, r.user(), sh, "extra", r.p("type"), rec.i("hand"), -1, rec.d("score"));
-            p.content = r.p("content");
+            Store.Play p = add(st, r.user(), sh, "extra", r.param("type"), rec.integer("hand"), -1, rec.dbl("score"));
+            p.content = r.param("content");
             return J.of("logId", String.valueOf(p.id), "score", p.score);
         });
         // The rhythm score sheets ask for "r" and the upload's log id.
@@ -130,7 +130,7 @@ final class PracticeRoutes {
         s.on("/practice/timeline", r -> timeline(st, r));
         s.on("/practice/moreTimelineInfo", r -> {
             List<Object> items = new ArrayList<>();
-            long offset = r.i("offset_id", 0);
+            long offset = r.intParam("offset_id", 0);
             List<Store.Play> all = st.plays(null, null, null);
             all.sort(Comparator.comparingLong((Store.Play p) -> -p.at));
             boolean started = offset == 0;
@@ -139,16 +139,16 @@ final class PracticeRoutes {
                     started = p.id == offset;
                     continue;
                 }
-                if (items.size() >= Math.max(1, r.i("page_size", 20))) break;
+                if (items.size() >= Math.max(1, r.intParam("page_size", 20))) break;
                 items.add(timelineItem(st, r, p));
             }
             return Shapes.make("AllMomentBean", "items", items);
         });
         s.on("/practice/calendar", r -> calendar(st, r, r.user()));
-        s.on("/practice/userPage", r -> userPage(st, r, st.account(r.p("user_id").isEmpty() ? r.user().id : r.p("user_id"))));
+        s.on("/practice/userPage", r -> userPage(st, r, st.account(r.param("user_id").isEmpty() ? r.user().id : r.param("user_id"))));
         s.on("/practice/playTop5", r -> {
             Store.Sheet sh = st.sheet(r.need("id"));
-            int hand = r.i("hand", 0);
+            int hand = r.intParam("hand", 0);
             Map<Integer, Store.Play> best = new LinkedHashMap<>();
             for (Store.Play p : st.plays(null, sh.id, "practice"))
                 if (p.hand == hand && (best.get(p.user) == null || best.get(p.user).score < p.score)) best.put(p.user, p);
@@ -165,16 +165,16 @@ final class PracticeRoutes {
         s.on("/pianist/myHonorTitle", r -> {
             Store.Account a = r.user();
             J stat = stats(st, a.id);
-            String honor = honor(stat.i("stars"));
+            String honor = honor(stat.integer("stars"));
             int rank = 1, holders = 0;
             for (Store.Account o : st.accounts.values()) {
                 if (o.deleted) continue;
-                int stars = stats(st, o.id).i("stars");
-                if (stars > stat.i("stars")) rank++;
+                int stars = stats(st, o.id).integer("stars");
+                if (stars > stat.integer("stars")) rank++;
                 if (honor(stars).equals(honor)) holders++;
             }
-            return Shapes.make("HonorTitleBean", "avatar", AuthRoutes.avatar(r, a), "nickname", a.nickname, "honor", honor, "gotHonor", stat.i("stars") >= 10,
-                    "gotCount", String.valueOf(stat.i("stars")), "globalHonorCount", String.valueOf(holders), "rank", String.valueOf(rank),
+            return Shapes.make("HonorTitleBean", "avatar", AuthRoutes.avatar(r, a), "nickname", a.nickname, "honor", honor, "gotHonor", stat.integer("stars") >= 10,
+                    "gotCount", String.valueOf(stat.integer("stars")), "globalHonorCount", String.valueOf(holders), "rank", String.valueOf(rank),
                     "gotTime", stat.str("last"), "icon", r.url("/files/cover/honor-" + honor + ".png"), "vipLevel", a.vip() ? 1 : 0);
         });
         s.on("/pianist/honorRules", r -> {
@@ -182,7 +182,7 @@ final class PracticeRoutes {
             for (Object[] h : HONORS) {
                 List<Object> users = new ArrayList<>();
                 for (Store.Account o : st.accounts.values())
-                    if (!o.deleted && honor(stats(st, o.id).i("stars")).equals(h[1]))
+                    if (!o.deleted && honor(stats(st, o.id).integer("stars")).equals(h[1]))
                         users.add(Shapes.make("HonorUser", "avatar", AuthRoutes.avatar(r, o), "nickname", o.nickname, "uri", "pianoabc://UserTimeline?userId=" + o.id,
                                 "nicknameColor", o.nicknameColor, "vipLevel", o.vip() ? 1 : 0));
                 awards.add(Shapes.make("HonorAward", "count", String.valueOf(users.size()), "honor", h[1], "items",
@@ -214,35 +214,35 @@ final class PracticeRoutes {
                 }
             J rhythm = null;
             for (J rh : st.seed.objs("rhythms"))
-                if (rh.i("sheet") == sh.id && rhythm == null)
+                if (rh.integer("sheet") == sh.id && rhythm == null)
                     rhythm = Shapes.make("TogetherListItemBean", "id", rh.str("id"), "nickname", rh.str("title"), "avatar", cover(r, sh));
             return Shapes.make("TogetherListBean", "users", users, "rhythm", rhythm, "room_id", room);
         });
         s.on("/learner/inviteTogetherPlay", r -> {
             Store.Account a = r.user();
             J room = st.rooms.get(r.need("room_id"));
-            if (room == null || room.i("owner") != a.id) throw new BackendServer.ApiError(40030, "Room not found");
+            if (room == null || room.integer("owner") != a.id) throw new BackendServer.ApiError(40030, "Room not found");
             Store.Account guest = st.account(r.need("id"));
             if (guest == a) throw new BackendServer.ApiError(40000, "You can't invite yourself");
             st.sheet(r.need("sheet_id"));
             room.list("invited").add(guest.id);
-            room.put("role", r.p("role"));
-            room.put("rhythm", r.p("rhythm_id"));
-            return r.p("room_id");
+            room.put("role", r.param("role"));
+            room.put("rhythm", r.param("rhythm_id"));
+            return r.param("room_id");
         });
         s.on("/learner/uploadTogethorPlayLog", r -> {
             Store.Account a = r.user();
-            J room = st.rounds.get(r.p("tg_py_mark"));
-            if (room == null || (room.i("owner") != a.id && room.i("guest") != a.id) || room.i("sheet") == 0)
+            J room = st.rounds.get(r.param("tg_py_mark"));
+            if (room == null || (room.integer("owner") != a.id && room.integer("guest") != a.id) || room.integer("sheet") == 0)
                 throw new BackendServer.ApiError(40030, "Room not found");
-            String content = RhythmRoutes.readable(r.p("content"));
+            String content = RhythmRoutes.readable(r.param("content"));
             J rec = decode(content);
-            double score = rec != null ? rec.d("score") : RhythmRoutes.jsonScore(content);
+            double score = rec != null ? rec.dbl("score") : RhythmRoutes.jsonScore(content);
             if (score < 0) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
-            Store.Sheet sh = st.sheet(room.i("sheet"));
-            Store.Play p = add(st, a, sh, "together", r.p("role_type"), rec == null ? 0 : rec.i("hand"), -1, score);
-            p.partner = r.i("partner_id", 0);
-            p.tone = r.i("tone_id", 0);
+            Store.Sheet sh = st.sheet(room.integer("sheet"));
+            Store.Play p = add(st, a, sh, "together", r.param("role_type"), rec == null ? 0 : rec.integer("hand"), -1, score);
+            p.partner = r.intParam("partner_id", 0);
+            p.tone = r.intParam("tone_id", 0);
             p.content = content;
             room.list("plays").add(p.id);
             return RhythmRoutes.uploadAnswer(st, r, p, "together");
@@ -384,7 +384,7 @@ final class PracticeRoutes {
                         "startTick", from, "endTick", to, "startTime", ms(st, sh, from), "endTime", ms(st, sh, to), "score", score,
                         "star", Store.stars(score), "stars", Store.stars(score), "title", title, "topTitle", HANDS[hand], "runningTitle", title,
                         "style", k == firstOpen && curStage < 0 ? "currentLarge" : "practice", "needVip", needVip, "nextStep", k < sh.sections.size() ? 0 : 1,
-                        "isLastStageItem", k == sh.sections.size(), "stack", List.of(config(hand).p("forward", forward(sh, hand, from, to)))));
+                        "isLastStageItem", k == sh.sections.size(), "stack", List.of(config(hand).with("forward", forward(sh, hand, from, to)))));
             }
             if (firstOpen >= 0 && curStage < 0) {
                 curStage = si;
@@ -400,7 +400,7 @@ final class PracticeRoutes {
         return Shapes.make("PlayProgressBean", "cursor", cursor, "stage", curStage, "stages", stages, "total", total, "loadTick", 0,
                 "duration", ms(st, sh, sh.endTick), "raw", sh.raw(), "oriRaw", sh.raw(),
                 // A course lesson has its three stages only: the course screens' stage icons stop at three.
-                "sheet", unit.isEmpty() ? sheetProgress(st, r, sh) : sheetProgress(st, r, sh).p("show_stave", 0).p("can_sing", 0),
+                "sheet", unit.isEmpty() ? sheetProgress(st, r, sh) : sheetProgress(st, r, sh).with("show_stave", 0).with("can_sing", 0),
                 "hasLyrics", sh.lyrics().isEmpty() ? 0 : 1, "layoutStyle", layout(st, r, sh), "experienceVip", false,
                 "vipPrompt", open ? null : Shapes.make("VipPrompt", "title", "Unlock the whole sheet", "subTitle", "VIP members practise every stage", "scene", "player"),
                 "singRaw", sh.sing ? sh.raw() : null, "leftChordsAnchors", new ArrayList<>());
@@ -427,7 +427,7 @@ final class PracticeRoutes {
      * in dp, pr pixels per dp), over whole octaves covering the sheet's notes.
      */
     static J layout(Store st, BackendServer.Req r, Store.Sheet sh) {
-        double sx = r.i("sx", 392), sy = r.i("sy", 850), pr = Math.max(1, Double.parseDouble(r.p("pr").isEmpty() ? "2.75" : r.p("pr")));
+        double sx = r.intParam("sx", 392), sy = r.intParam("sy", 850), pr = Math.max(1, Double.parseDouble(r.param("pr").isEmpty() ? "2.75" : r.param("pr")));
         // The screen as it stands (the phone's player stays upright): an upright one takes the sheet's octaves only, a
         // landscape one shows C3..B5 at least.
         int width = (int) (sx * pr), height = (int) (sy * pr);
@@ -458,7 +458,7 @@ final class PracticeRoutes {
         return Shapes.make("LayoutStyle", "x", 0, "width", (float) (ww * whites), "fullWidth", (float) (ww * whites), "beginNote", begin, "endNote", end,
                 "keyWidthWhite", (float) ww, "keyWidthBlack", (double) bw, "keyboardHeight", (float) (kh / pr), "keyboardPixelHeight", (float) kh,
                 "keyboardY", (float) (height - kh), "sequenceY", 0.0, "sequenceHeight", (float) (height - kh), "sideGap", 0, "tickUnit", st.timebase / 48,
-                "touchable", r.i("touchable", 0) == 1, "touchableNoteStart", begin, "touchableNoteEnd", end, "keys", keys, "bars", bars, "drawStyle", draw);
+                "touchable", r.intParam("touchable", 0) == 1, "touchableNoteStart", begin, "touchableNoteEnd", end, "keys", keys, "bars", bars, "drawStyle", draw);
     }
 
     static boolean black(int note) {
@@ -488,24 +488,24 @@ final class PracticeRoutes {
     /** Records an uploaded practice record against the stage item its range names; answers the new progress. */
     static J upload(Store st, BackendServer.Req r, Store.Sheet sh, String kind, String unit, boolean open) {
         Store.Account a = r.user();
-        J rec = decode(r.p("content"));
+        J rec = decode(r.param("content"));
         if (rec == null) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
-        if (rec.containsKey("sheetId") && rec.i("sheetId") != 0 && rec.i("sheetId") != sh.id)
+        if (rec.containsKey("sheetId") && rec.integer("sheetId") != 0 && rec.integer("sheetId") != sh.id)
             throw new BackendServer.ApiError(40000, "The record is for another sheet");
-        int section = -1, start = rec.i("planStart"), end = rec.i("planEnd");
+        int section = -1, start = rec.integer("planStart"), end = rec.integer("planEnd");
         for (int k = 0; k < sh.sections.size(); k++)
             if (sh.sections.get(k)[0] == start && sh.sections.get(k)[1] == end) section = k;
         if (section < 0 && start <= 0 && end >= sh.endTick) section = sh.sections.size();
         if (section < 0)
             for (int k = 0; k < sh.sections.size(); k++) if (start >= sh.sections.get(k)[0] && start < sh.sections.get(k)[1]) section = k;
-        if (!open && !st.playable(sh, a) && !(rec.i("hand") == 2 && section == 0))
+        if (!open && !st.playable(sh, a) && !(rec.integer("hand") == 2 && section == 0))
             throw new BackendServer.ApiError(10030, "This part is for VIP members");
         List<J> before = progress(st, r, sh, kind, unit, open).objs("stages");
-        Store.Play p = add(st, a, sh, kind, unit, rec.i("hand"), section, rec.d("score"));
-        p.content = r.p("content");
-        p.total = rec.i("total");
-        p.hit = rec.i("hit");
-        p.missed = rec.i("missed");
+        Store.Play p = add(st, a, sh, kind, unit, rec.integer("hand"), section, rec.dbl("score"));
+        p.content = r.param("content");
+        p.total = rec.integer("total");
+        p.hit = rec.integer("hit");
+        p.missed = rec.integer("missed");
         J progress = progress(st, r, sh, kind, unit, open);
         List<J> after = progress.objs("stages");
         for (int si = 0; si < after.size(); si++) {
@@ -513,17 +513,17 @@ final class PracticeRoutes {
             // This play completed stage si: the item the player goes on to tells of it (PianoPlayerFragment.refreshStage),
             // the unlock screen of the stage it goes on to, or after the last stage the play's result.
             boolean last = si == after.size() - 1;
-            after.get(progress.i("stage")).objs("songs").get(progress.i("cursor")).put("notify", Shapes.make("StageItemNotify",
+            after.get(progress.integer("stage")).objs("songs").get(progress.integer("cursor")).put("notify", Shapes.make("StageItemNotify",
                     "notifyType", last ? 10 : 6, "logId", String.valueOf(p.id), "score", p.score, "sheet", progress.get("sheet"),
-                    "stage", progress.i("stage"), "continueOnKeyUp", !last, "playStageAnimation", !last,
-                    "title", last ? "Every stage passed" : after.get(progress.i("stage")).str("title") + " unlocked"));
+                    "stage", progress.integer("stage"), "continueOnKeyUp", !last, "playStageAnimation", !last,
+                    "title", last ? "Every stage passed" : after.get(progress.integer("stage")).str("title") + " unlocked"));
         }
         return Shapes.make("UploadLogBean", "ok", 1, "progress", progress, "logId", String.valueOf(p.id), "score", p.score);
     }
 
     /** Whether every item of a stage (as progress answers it) is passed. */
     static boolean passed(J stage) {
-        for (J item : stage.objs("songs")) if (item.d("score") < PASS) return false;
+        for (J item : stage.objs("songs")) if (item.dbl("score") < PASS) return false;
         return true;
     }
 
@@ -576,8 +576,8 @@ final class PracticeRoutes {
                 case 85:
                     for (int k = events.size() - 1; k >= 0; k--) {
                         J e = (J) events.get(k);
-                        if (e.str("type").equals("noteOn") && e.i("note") == (b[i + 8] & 0x7F) && !e.containsKey("duration")) {
-                            e.put("duration", at - e.i("at"));
+                        if (e.str("type").equals("noteOn") && e.integer("note") == (b[i + 8] & 0x7F) && !e.containsKey("duration")) {
+                            e.put("duration", at - e.integer("at"));
                             break;
                         }
                     }
@@ -591,8 +591,8 @@ final class PracticeRoutes {
             }
             i += len;
         }
-        double denom = out.i("total") + out.d("factor") * out.i("nonsense");
-        out.put("score", result && denom > 0 ? Math.min(100, out.i("totalScore") / denom) : 0.0);
+        double denom = out.integer("total") + out.dbl("factor") * out.integer("nonsense");
+        out.put("score", result && denom > 0 ? Math.min(100, out.integer("totalScore") / denom) : 0.0);
         out.put("events", events);
         return out;
     }
@@ -649,12 +649,12 @@ final class PracticeRoutes {
         List<Object> events = new ArrayList<>();
         if (rec != null && !rec.objs("events").isEmpty()) {
             J first = rec.objs("events").get(0);
-            events.add(Shapes.make("AutoEventsEvent", "type", "begin", "at", 0, "sequenceTime", first.i("sequenceTime") - first.i("at")));
+            events.add(Shapes.make("AutoEventsEvent", "type", "begin", "at", 0, "sequenceTime", first.integer("sequenceTime") - first.integer("at")));
         }
         if (rec != null)
             for (J e : rec.objs("events"))
                 events.add(Shapes.make("AutoEventsEvent", "at", e.lng("at"), "duration", e.lng("duration"), "hand", p.hand, "hit", e.str("type").equals("miss") ? 2 : 1,
-                        "note", e.i("note"), "velocity", e.i("velocity"), "sequenceTime", e.i("sequenceTime"), "type", e.str("type"), "star", p.star));
+                        "note", e.integer("note"), "velocity", e.integer("velocity"), "sequenceTime", e.integer("sequenceTime"), "type", e.str("type"), "star", p.star));
         int from = p.section >= 0 && p.section < sh.sections.size() ? sh.sections.get(p.section)[0] : 0;
         int to = p.section >= 0 && p.section < sh.sections.size() ? sh.sections.get(p.section)[1] : sh.endTick;
         J logSheet = Shapes.make("PracticeLogSheet", "raw", sh.raw(), "score", String.valueOf(p.score), "timebase", st.timebase);
@@ -683,7 +683,7 @@ final class PracticeRoutes {
             out.put("piano", part[0] == null ? null : log(st, r, part[0], false).get("piano"));
             out.put("rhythm", d == null ? null : Shapes.make("TogetherLogRhythm", "background_sheet", logSheet, "score", String.valueOf(d.score),
                     "play_events", drumHits(d), "user", logUser(r, st.accounts.get(d.user)),
-                    "tone", RhythmRoutes.tone(st, r, t, sh).p("title", t.str("name"))));
+                    "tone", RhythmRoutes.tone(st, r, t, sh).with("title", t.str("name"))));
             out.put("total_score", ((part[0] == null ? 0 : part[0].score) + (d == null ? 0 : d.score)) / 2);
         }
         if (p.kind.equals("rhythm")) {
@@ -711,11 +711,11 @@ final class PracticeRoutes {
 
     private static Object learningLog(Store st, BackendServer.Req r) {
         Store.Sheet sh = st.sheet(r.need("sheet_id"));
-        Store.Account u = st.account(r.p("user_id").isEmpty() ? r.user().id : r.p("user_id"));
+        Store.Account u = st.account(r.param("user_id").isEmpty() ? r.user().id : r.param("user_id"));
         List<Store.Play> mine = st.plays(u.id, sh.id, null);
         mine.sort(Comparator.comparingLong((Store.Play p) -> -p.at));
         Store.Play chosen = null;
-        for (Store.Play p : mine) if (String.valueOf(p.id).equals(r.p("log_id")) || chosen == null) chosen = p;
+        for (Store.Play p : mine) if (String.valueOf(p.id).equals(r.param("log_id")) || chosen == null) chosen = p;
         List<Object> logs = new ArrayList<>();
         String lastDate = "", lastYear = "";
         for (Store.Play p : mine) {
@@ -732,7 +732,7 @@ final class PracticeRoutes {
                 "showPlayer", chosen != null && record(st, chosen) != null, "sheet", sheet(st, r, sh),
                 "share", Shapes.make("Share", "title", u.nickname + " played " + sh.title, "desc", chosen == null ? "" : String.format("Score %.1f", chosen.score),
                         "link", r.url("/files/sheet/" + sh.id + ".mid"), "onlySystem", true),
-                "user", Shapes.make("LearnLogUser", "id", u.id, "nickname", u.nickname, "avatar", AuthRoutes.avatar(r, u), "brief", honor(stats(st, u.id).i("stars")),
+                "user", Shapes.make("LearnLogUser", "id", u.id, "nickname", u.nickname, "avatar", AuthRoutes.avatar(r, u), "brief", honor(stats(st, u.id).integer("stars")),
                         "vip_level", u.vip() ? 1 : 0));
     }
 
@@ -786,7 +786,7 @@ final class PracticeRoutes {
         all.sort(Comparator.comparingLong((Store.Play p) -> -p.at));
         List<Object> trends = new ArrayList<>();
         for (Store.Play p : all) {
-            if (trends.size() >= Math.max(1, r.i("page_size", 10))) break;
+            if (trends.size() >= Math.max(1, r.intParam("page_size", 10))) break;
             Store.Sheet sh = st.sheets.get(p.sheet);
             Store.Account u = st.accounts.get(p.user);
             trends.add(Shapes.make("TopPlayTrendsItem", "id", p.id, "hand", p.hand, "icon", cover(r, sh), "score", (float) p.score, "sheet", sheet(st, r, sh),
@@ -807,8 +807,8 @@ final class PracticeRoutes {
         }
         J stat = r.user == null ? null : stats(st, r.user.id);
         return Shapes.make("TimelineBean",
-                "header", Shapes.make("TimelineHeader", "whisper", Shapes.make("TimelineWhisper", "title", stat == null ? "See what everyone is playing" : "You practised " + stat.i("days") + " days",
-                        "subTitle", stat == null ? "" : stat.i("streak") + " in a row")),
+                "header", Shapes.make("TimelineHeader", "whisper", Shapes.make("TimelineWhisper", "title", stat == null ? "See what everyone is playing" : "You practised " + stat.integer("days") + " days",
+                        "subTitle", stat == null ? "" : stat.integer("streak") + " in a row")),
                 "topPlayTrends", Shapes.make("TopPlayTrends", "items", trends, "title", "Latest performances", "more", "More", "url", "pianoabc://AllMoments"),
                 "topPlayers", Shapes.make("TopPlayers", "items", players, "title", "Stars this week", "more", "", "url", ""),
                 "userCreateRhythm", RhythmRoutes.published(st, r, 10));
@@ -851,10 +851,10 @@ final class PracticeRoutes {
                 Shapes.make("CalendarColor", "color", "#2e7d32", "label", "Passed a piece"));
         return Shapes.make("PracticeCalendarBean", "nickname", a.nickname, "avatar", AuthRoutes.avatar(r, a),
                 "startTitle", "Member since " + BackendServer.date(a.created, "yyyy-MM-dd"),
-                "numbers", List.of(Shapes.make("CalendarNumber", "title", String.valueOf(stat.i("days")), "subTitle", "Days practised"),
-                        Shapes.make("CalendarNumber", "title", String.valueOf(stat.i("streak")), "subTitle", "Days in a row"),
+                "numbers", List.of(Shapes.make("CalendarNumber", "title", String.valueOf(stat.integer("days")), "subTitle", "Days practised"),
+                        Shapes.make("CalendarNumber", "title", String.valueOf(stat.integer("streak")), "subTitle", "Days in a row"),
                         Shapes.make("CalendarNumber", "title", stat.str("minutes"), "subTitle", "Minutes")),
-                "calendar", Shapes.make("PracticeCalendar", "title", "Practice calendar", "subTitle", stat.i("bestStreak") + " days best streak", "colors", colors,
+                "calendar", Shapes.make("PracticeCalendar", "title", "Practice calendar", "subTitle", stat.integer("bestStreak") + " days best streak", "colors", colors,
                         "years", List.of(Shapes.make("Year", "title", BackendServer.date(todayMs, "yyyy"), "titleTime", BackendServer.date(todayMs, "yyyy"), "months", months))));
     }
 
@@ -874,7 +874,7 @@ final class PracticeRoutes {
             nodes.add(Shapes.make("TimeLineNode", "title", e.getKey(), "type", "day", "sheetIndex", idx++, "content", e.getValue()));
         // The tabs ask by type: 1 Best, each sheet once at its best play, best first; 2 Score records, each scored practice
         // play, and 3 Other records, each play of another kind, newest first. A row links to the log of the play it shows.
-        int type = r.i("type", 0), sheets = 0;
+        int type = r.intParam("type", 0), sheets = 0;
         List<J> history = new ArrayList<>();
         double highest = 0;
         for (Store.Sheet sh : recentSheets(st, u.id, null)) {
@@ -889,7 +889,7 @@ final class PracticeRoutes {
             if (type < 2) history.add(Shapes.make("PlayHistory", "cover", cover(r, sh), "star", sh.star, "title", sh.title, "uri", logUri(top),
                     "score", top.score, "rightHandScore", best(st, u.id, sh.id, null, 2, null), "bothHandScore", best(st, u.id, sh.id, null, 0, null), "likeCount", likes));
         }
-        if (type < 2) history.sort(Comparator.comparingDouble(h -> -h.d("score")));
+        if (type < 2) history.sort(Comparator.comparingDouble(h -> -h.dbl("score")));
         else for (Store.Play p : mine) {
             Store.Sheet sh = st.sheets.get(p.sheet);
             if (p.kind.equals("practice") == (type == 2)) history.add(Shapes.make("PlayHistory", "cover", cover(r, sh), "star", sh.star, "title", sh.title,
@@ -898,16 +898,16 @@ final class PracticeRoutes {
         J stat = stats(st, u.id);
         int highestLevel = 0;
         for (Store.Sheet sh : recentSheets(st, u.id, null)) if (best(st, u.id, sh.id, null, null, null) >= PASS) highestLevel = Math.max(highestLevel, sh.star);
-        String honor = honor(stat.i("stars"));
+        String honor = honor(stat.integer("stars"));
         return Shapes.make("UserTimeLineBean", "user", Shapes.make("HistoryTimelineUser", "id", String.valueOf(u.id), "avatar", AuthRoutes.avatar(r, u),
                         "nickname", u.nickname, "nickname_color", u.nicknameColor, "vip_level", u.vip() ? 1 : 0),
                 "honor", Shapes.make("Honor", "icon", r.url("/files/cover/honor-" + honor + ".png"), "title", honor, "uri", "pianoabc://HonorDetail"),
                 "nodes", type == 1 ? new ArrayList<>() : nodes, "totalSheets", sheets, "playHistory", history,
-                "shareContent", Shapes.make("Share", "title", u.nickname + "'s practice", "desc", stat.i("days") + " days of practice", "link",
+                "shareContent", Shapes.make("Share", "title", u.nickname + "'s practice", "desc", stat.integer("days") + " days of practice", "link",
                         r.url("/files/cover/avatar-" + u.id + ".png"), "onlySystem", true),
-                "resumes", Shapes.make("Resumes", "startStr", BackendServer.date(u.created, "yyyy-MM-dd"), "playHours", String.format("%.1f", stat.i("minutes") / 60.0),
-                        "playDays", String.valueOf(stat.i("days")), "highestScore", String.format("%.1f", highest), "rightHandCount", String.valueOf(stat.i("right")),
-                        "bothHandCount", String.valueOf(stat.i("both")), "highestLevel", String.valueOf(highestLevel)));
+                "resumes", Shapes.make("Resumes", "startStr", BackendServer.date(u.created, "yyyy-MM-dd"), "playHours", String.format("%.1f", stat.integer("minutes") / 60.0),
+                        "playDays", String.valueOf(stat.integer("days")), "highestScore", String.format("%.1f", highest), "rightHandCount", String.valueOf(stat.integer("right")),
+                        "bothHandCount", String.valueOf(stat.integer("both")), "highestLevel", String.valueOf(highestLevel)));
     }
 
     static String logUri(Store.Play p) {
@@ -962,7 +962,7 @@ final class PracticeRoutes {
         return Shapes.make("NumberEntriesBean", "faqEntry", "pianoabc://FeedbackSettings", "mallEntry", "", "videoBle", "pianoabc://DeviceConnectHelpActivity",
                 "videoUsb", "pianoabc://DeviceConnectHelpActivity", "collected", collected, "ads", new ArrayList<>(), "pIdAfterInvite", "",
                 "top", Shapes.make("Top", "title", r.user == null ? "Sign in to keep your progress" : "Keep going, " + r.user.nickname,
-                        "subTitle", r.user == null ? "" : stats(st, r.user.id).i("streak") + " days in a row", "uri", r.user == null ? "pianoabc://signIn" : "pianoabc://PracticeCalendar"));
+                        "subTitle", r.user == null ? "" : stats(st, r.user.id).integer("streak") + " days in a row", "uri", r.user == null ? "pianoabc://signIn" : "pianoabc://PracticeCalendar"));
     }
 
     private static Object home(Store st, BackendServer.Req r) {
@@ -1018,7 +1018,7 @@ final class PracticeRoutes {
                 "recommendSheets", Shapes.make("RecommendSheets", "title", "Try these", "items", recItems, "more", Shapes.make("RecommendSheetsMore", "title", "Library", "uri", "pianoabc://TrackList")),
                 "recommendVideos", videos, "topEntries", top, "playedStave", stave.size(), "stavePlayList", stave, "rhythmPlayList", rhythm,
                 "user", a == null ? null : Shapes.make("PracticeUser", "id", String.valueOf(a.id), "nickname", a.nickname, "nickname_color", a.nicknameColor,
-                        "is_vip", a.vip(), "vip_level", a.vip() ? 1 : 0, "right_hand_completely", stats(st, a.id).i("right"), "is_internal", 0, "date_created", a.created / 1000),
+                        "is_vip", a.vip(), "vip_level", a.vip() ? 1 : 0, "right_hand_completely", stats(st, a.id).integer("right"), "is_internal", 0, "date_created", a.created / 1000),
                 "chargeReward", AuthRoutes.chargeReward(st, a));
     }
 }

@@ -21,7 +21,7 @@ final class RhythmRoutes {
             Store.Sheet sh = st.sheet(r.need("id"));
             List<Object> list = new ArrayList<>();
             for (J rh : rhythmsOf(st, sh.id)) list.add(rhythms(st, r, sh, rh, null));
-            for (J c : st.creations) if (c.i("sheet") == sh.id && c.i("status") == 1) list.add(rhythms(st, r, sh, null, c));
+            for (J c : st.creations) if (c.integer("sheet") == sh.id && c.integer("status") == 1) list.add(rhythms(st, r, sh, null, c));
             return Shapes.make("SheetRhythmListBean", "playDrum", true, "rhythms", list, "sheetId", String.valueOf(sh.id));
         });
         s.on("/practice/rhythmSheet", r -> {
@@ -31,9 +31,9 @@ final class RhythmRoutes {
             for (J rh : st.seed.objs("rhythms")) {
                 List<Object> letters = new ArrayList<>();
                 for (String t : rh.str("pattern").split("\\s+")) letters.add(t.substring(0, 1));
-                patterns.add(Shapes.make("Rhythm", "index", k++, "id", rh.i("id"), "title", rh.str("title"), "letterList", letters, "difficulty", rh.i("difficulty"),
+                patterns.add(Shapes.make("Rhythm", "index", k++, "id", rh.integer("id"), "title", rh.str("title"), "letterList", letters, "difficulty", rh.integer("difficulty"),
                         "raw", drumRaw(st, sh, rh.str("pattern"), sh.numerator * st.timebase), "time_signature", sh.timeSig, "tempo", sh.tempoMicros(),
-                        "timebase", st.timebase, "isAddition", rh.i("sheet") != sh.id,
+                        "timebase", st.timebase, "isAddition", rh.integer("sheet") != sh.id,
                         "score", r.user == null ? 0.0 : PracticeRoutes.best(st, r.user.id, sh.id, "rhythm", null, null)));
             }
             return Shapes.make("SheetRhythmBean", "difficulty", sh.star, "rhythms", patterns, "tone", tone(st, r, st.seed.objs("rhythmTones").get(0), sh),
@@ -41,14 +41,14 @@ final class RhythmRoutes {
                     "score", r.user == null ? 0.0 : PracticeRoutes.best(st, r.user.id, sh.id, "rhythm", null, null));
         });
         // Rhythm units (type 2) ask by the unit's id.
-        s.on("/practice/rhythmProgress", r -> progress(st, r, r.p("type").equals("2") ? st.find("rhythmUnits", r.need("id")).str("rhythm") : r.need("id")));
+        s.on("/practice/rhythmProgress", r -> progress(st, r, r.param("type").equals("2") ? st.find("rhythmUnits", r.need("id")).str("rhythm") : r.need("id")));
         s.on("/practice/rhythmTones", r -> {
             Store.Account a = r.user;
             Store.Sheet sh = st.sheets.values().iterator().next();
             List<Object> ok = new ArrayList<>(), locked = new ArrayList<>();
             for (J t : st.seed.objs("rhythmTones")) {
                 J info = tone(st, r, t, sh);
-                boolean lock = t.b("vip") && (a == null || !a.vip());
+                boolean lock = t.bool("vip") && (a == null || !a.vip());
                 info.put("isLocked", lock);
                 (lock ? locked : ok).add(info);
             }
@@ -61,10 +61,10 @@ final class RhythmRoutes {
             boolean found = false;
             for (J u : st.seed.objs("rhythmUnits")) {
                 if (found && next == null) next = u;
-                if (u.i("rhythm") == p.rhythm) found = true;
+                if (u.integer("rhythm") == p.rhythm) found = true;
             }
             return Shapes.make("RhythmPlayUploadBean", "logId", String.valueOf(p.id), "showFee", false, "unit", next == null || !CourseRoutes.rhythmUnitOpen(st, r.user, next) ? null
-                    : Shapes.make("NextRhythmUnit", "id", next.i("id"), "order_index", next.i("id"), "rhythm_id", next.i("rhythm"), "sheet_id", next.i("sheet"), "title", next.str("title")));
+                    : Shapes.make("NextRhythmUnit", "id", next.integer("id"), "order_index", next.integer("id"), "rhythm_id", next.integer("rhythm"), "sheet_id", next.integer("sheet"), "title", next.str("title")));
         });
         s.on("/library/rhythmRank", r -> {
             Store.Sheet sh = st.sheet(r.need("sheet_id"));
@@ -72,13 +72,13 @@ final class RhythmRoutes {
             if (rhs.isEmpty()) throw new BackendServer.ApiError(40011, "This sheet has no rhythm yet");
             J rh = rhs.get(0);
             List<Object> rank = new ArrayList<>();
-            for (Store.Play p : ranking(st, sh.id, rh.i("id"))) {
+            for (Store.Play p : ranking(st, sh.id, rh.integer("id"))) {
                 Store.Account u = st.accounts.get(p.user);
                 rank.add(Shapes.make("RhythmRank", "avatar", AuthRoutes.avatar(r, u), "userName", u.nickname, "score", p.score, "vipLevel", u.vip() ? 1 : 0,
                         "nicknameColor", u.nicknameColor));
             }
             return Shapes.make("SheetRhythmBean2", "sheetId", sh.id, "rhythms", Shapes.make("SheetRhythm", "rank", rank, "creater_type", 0, "sheet_id", sh.id,
-                    "title", rh.str("title"), "id", rh.i("id")));
+                    "title", rh.str("title"), "id", rh.integer("id")));
         });
         s.on("/practice/createRhythmTips", r -> {
             // The create tips dialog shows each tip as an image (a banner slide): one served picture per tip.
@@ -92,7 +92,7 @@ final class RhythmRoutes {
         });
         BackendServer.Route publish = r -> {
             J c = creation(st, r, 1);
-            return J.of("id", c.str("id"), "status", c.i("status"));
+            return J.of("id", c.str("id"), "status", c.integer("status"));
         };
         s.on("/library/clientUploadRhythm", publish);
         s.on("/library/userUploadRhythm", publish);
@@ -100,18 +100,18 @@ final class RhythmRoutes {
             Store.Account a = r.user();
             List<Object> out = new ArrayList<>();
             for (J c : st.creations) {
-                if (c.i("user") != a.id) continue;
-                Store.Sheet sh = st.sheets.get(c.i("sheet"));
-                out.add(Shapes.make("RhythmCreateBean", "id", c.i("id"), "sheet_id", sh.id, "sheet_title", sh.title, "title", c.str("title"),
-                        "cover", PracticeRoutes.cover(r, sh), "rhythm_id", c.i("id"), "status", c.i("status"), "difficulty", sh.star,
+                if (c.integer("user") != a.id) continue;
+                Store.Sheet sh = st.sheets.get(c.integer("sheet"));
+                out.add(Shapes.make("RhythmCreateBean", "id", c.integer("id"), "sheet_id", sh.id, "sheet_title", sh.title, "title", c.str("title"),
+                        "cover", PracticeRoutes.cover(r, sh), "rhythm_id", c.integer("id"), "status", c.integer("status"), "difficulty", sh.star,
                         "progress", (int) PracticeRoutes.best(st, a.id, sh.id, "rhythm", null, null), "thumbs_up", c.list("thumbs").size()));
             }
             return BackendServer.page(out, r);
         });
         s.on("/learner/userCreateRhythms", r -> {
             List<J> pub = new ArrayList<>();
-            for (J c : st.creations) if (c.i("status") == 1) pub.add(c);
-            if (r.p("sort").equals("hot")) pub.sort(Comparator.comparingInt((J c) -> -c.list("thumbs").size()));
+            for (J c : st.creations) if (c.integer("status") == 1) pub.add(c);
+            if (r.param("sort").equals("hot")) pub.sort(Comparator.comparingInt((J c) -> -c.list("thumbs").size()));
             else pub.sort(Comparator.comparingLong((J c) -> -c.lng("created")));
             List<Object> out = new ArrayList<>();
             for (J c : pub) out.add(userCreate(st, r, c));
@@ -120,8 +120,8 @@ final class RhythmRoutes {
         s.on("/learner/userThumbsRhythm", r -> {
             Store.Account a = r.user();
             J c = find(st, r.need("id"));
-            if (c.i("status") != 1) throw new BackendServer.ApiError(40012, "This rhythm is not published");
-            if (r.i("act", 1) == 1) {
+            if (c.integer("status") != 1) throw new BackendServer.ApiError(40012, "This rhythm is not published");
+            if (r.intParam("act", 1) == 1) {
                 c.list("downs").remove(Integer.valueOf(a.id));
                 if (!c.list("thumbs").contains(a.id)) c.list("thumbs").add(a.id);
             } else {
@@ -133,15 +133,15 @@ final class RhythmRoutes {
         s.on("/rhythm/auditUserRhythm", r -> {
             Store.Account a = r.user();
             J c = find(st, r.need("id"));
-            if (c.i("user") != a.id) throw new BackendServer.ApiError(10060, "Only the author can change this rhythm");
-            c.put("status", r.p("type").equals("2") ? 0 : 2);
-            return c.i("status") == 0 ? "Withdrawn" : "In review";
+            if (c.integer("user") != a.id) throw new BackendServer.ApiError(10060, "Only the author can change this rhythm");
+            c.put("status", r.param("type").equals("2") ? 0 : 2);
+            return c.integer("status") == 0 ? "Withdrawn" : "In review";
         });
     }
 
     static List<J> rhythmsOf(Store st, int sheet) {
         List<J> out = new ArrayList<>();
-        for (J rh : st.seed.objs("rhythms")) if (rh.i("sheet") == sheet) out.add(rh);
+        for (J rh : st.seed.objs("rhythms")) if (rh.integer("sheet") == sheet) out.add(rh);
         return out;
     }
 
@@ -169,14 +169,14 @@ final class RhythmRoutes {
 
     static J tone(Store st, BackendServer.Req r, J t, Store.Sheet sh) {
         J d = st.seed.obj("drum");
-        return Shapes.make("RhythmToneInfo", "filename", t.str("filename"), "id", t.i("id"), "isDefault", t.b("default"), "isLocked", false,
-                "isChecked", t.b("default"), "name", t.str("name"), "timebase", st.timebase, "raw", drumRaw(st, sh, "L:1 M:1 H:1", 3 * st.timebase),
-                "notes", Shapes.make("ToneMappingNotes", "high", d.i("high"), "middle", d.i("middle"), "low", d.i("low")));
+        return Shapes.make("RhythmToneInfo", "filename", t.str("filename"), "id", t.integer("id"), "isDefault", t.bool("default"), "isLocked", false,
+                "isChecked", t.bool("default"), "name", t.str("name"), "timebase", st.timebase, "raw", drumRaw(st, sh, "L:1 M:1 H:1", 3 * st.timebase),
+                "notes", Shapes.make("ToneMappingNotes", "high", d.integer("high"), "middle", d.integer("middle"), "low", d.integer("low")));
     }
 
     private static J rhythms(Store st, BackendServer.Req r, Store.Sheet sh, J rh, J c) {
-        int id = rh != null ? rh.i("id") : c.i("id");
-        Store.Account maker = c == null ? null : st.accounts.get(c.i("user"));
+        int id = rh != null ? rh.integer("id") : c.integer("id");
+        Store.Account maker = c == null ? null : st.accounts.get(c.integer("user"));
         List<Object> rank = new ArrayList<>();
         int i = 1;
         for (Store.Play p : ranking(st, sh.id, id)) {
@@ -184,7 +184,7 @@ final class RhythmRoutes {
             rank.add(Shapes.make("Ranking", "index", i++, "avatar", AuthRoutes.avatar(r, u), "userName", u.nickname, "nickname", u.nickname, "score", (float) p.score,
                     "playUri", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + u.id));
         }
-        return Shapes.make("Rhythms", "id", id, "title", rh != null ? rh.str("title") : c.str("title"), "difficulty", rh != null ? rh.i("difficulty") : sh.star,
+        return Shapes.make("Rhythms", "id", id, "title", rh != null ? rh.str("title") : c.str("title"), "difficulty", rh != null ? rh.integer("difficulty") : sh.star,
                 "raw", rh != null ? drumRaw(st, sh, rh.str("pattern"), sh.endTick) : c.str("raw"), "sheet_id", sh.id, "tempo", (int) sh.tempoMicros(),
                 "time_signature", sh.timeSig, "timebase", st.timebase, "online", 1, "rank", rank, "learned_by", rank.size(),
                 "myScore", r.user == null ? 0.0 : bestOn(st, r.user.id, sh.id, id), "creater_type", c == null ? 0 : 1,
@@ -220,33 +220,33 @@ final class RhythmRoutes {
         for (J x : st.creations) if (x.str("id").equals(id)) c = x;
         if (c == null) rh = st.find("rhythms", id);
         Store.Sheet sh;
-        if (c != null) sh = st.sheets.get(c.i("sheet"));
-        else if (rh != null) sh = st.sheets.get(rh.i("sheet"));
+        if (c != null) sh = st.sheets.get(c.integer("sheet"));
+        else if (rh != null) sh = st.sheets.get(rh.integer("sheet"));
         else {
             sh = st.sheet(id);
             List<J> rhs = rhythmsOf(st, sh.id);
             if (rhs.isEmpty()) throw new BackendServer.ApiError(40011, "This sheet has no rhythm yet");
             rh = rhs.get(0);
         }
-        int rid = c != null ? c.i("id") : rh.i("id");
+        int rid = c != null ? c.integer("id") : rh.integer("id");
         String raw = c != null ? c.str("raw") : drumRaw(st, sh, rh.str("pattern"), sh.endTick);
         Store.Account a = r.user;
         List<Store.Play> rank = ranking(st, sh.id, rid);
         Store.Play top = rank.isEmpty() ? null : rank.get(0);
         // A backing play the user chose (a playTop5 log_id) stands in for the top player.
-        for (Store.Play p : st.plays) if (String.valueOf(p.id).equals(r.p("log_id"))) top = p;
+        for (Store.Play p : st.plays) if (String.valueOf(p.id).equals(r.param("log_id"))) top = p;
         Store.Account topUser = top == null ? null : st.accounts.get(top.user);
         J autoSheet = J.of("id", sh.id, "title", sh.title, "raw", sh.raw(), "timebase", st.timebase, "tempo", sh.tempoMicros(), "time_signature", sh.timeSig);
-        Store.Account maker = c == null ? null : st.accounts.get(c.i("user"));
+        Store.Account maker = c == null ? null : st.accounts.get(c.integer("user"));
         // Beyond free sheets and VIP: a rhythm unit (type 2) the user has unlocked, and a contest sheet while the day's contest plays last.
         J unit = null;
-        for (J u : st.seed.objs("rhythmUnits")) if (u.i("rhythm") == rid) unit = u;
-        boolean open = r.p("type").equals("2") ? unit != null && CourseRoutes.rhythmUnitOpen(st, a, unit)
+        for (J u : st.seed.objs("rhythmUnits")) if (u.integer("rhythm") == rid) unit = u;
+        boolean open = r.param("type").equals("2") ? unit != null && CourseRoutes.rhythmUnitOpen(st, a, unit)
                 : CourseRoutes.contestSheets(st).contains(sh.id) && CourseRoutes.contestPlaysLeft(st, a) > 0;
         return Shapes.make("RhythmPlayProgressBean", "raw", raw, "can_play", st.playable(sh, a) || c != null || open ? 1 : 0, "hasLyrics", sh.lyrics().isEmpty() ? 0 : 1,
                 "category_id", 0, "sheet_title", sh.title, "score_tip", "Hit the drum as the notes reach the line",
                 "grade", List.of(grade(1), grade(2)),
-                "rhythm", Shapes.make("PlayRhythm", "id", rid, "title", c != null ? c.str("title") : rh.str("title"), "difficulty", c != null ? sh.star : rh.i("difficulty"),
+                "rhythm", Shapes.make("PlayRhythm", "id", rid, "title", c != null ? c.str("title") : rh.str("title"), "difficulty", c != null ? sh.star : rh.integer("difficulty"),
                         "sheet_id", sh.id, "tempo", (int) sh.tempoMicros(), "time_signature", sh.timeSig, "timebase", st.timebase, "online", 1,
                         "meta_rhythm_ids", c != null ? c.str("metas") : rh.str("id"), "accent", c != null ? c.str("accent") : null, "learned_by", rank.size(),
                         "date_created", (int) (sh.online / 1000)),
@@ -259,7 +259,7 @@ final class RhythmRoutes {
                 "thumbs", c == null ? null : Shapes.make("Thumbs", "up", c.list("thumbs").size(), "down", c.list("downs").size()),
                 "create_user", maker == null ? null : Shapes.make("CreateUser", "id", maker.id, "nickname", maker.nickname, "avatar", AuthRoutes.avatar(r, maker),
                         "vipLevel", maker.vip() ? 1 : 0),
-                "show_audit_btn", maker != null && a != null && maker.id == a.id ? 1 : 0, "audit_status", c == null ? 1 : c.i("status"));
+                "show_audit_btn", maker != null && a != null && maker.id == a.id ? 1 : 0, "audit_status", c == null ? 1 : c.integer("status"));
     }
 
     /** Timing grades as the rhythm screens read them: errors in ms (the app makes seconds of them), the score of each, best first; type 1 for a sheet's rhythm, 2 for rhythm units. */
@@ -284,8 +284,8 @@ final class RhythmRoutes {
     static double jsonScore(String content) {
         J j = summary(content);
         if (j == null || !j.containsKey("result_score")) return -1;
-        double denom = j.i("result_total") + j.d("factor") / 100.0 * j.i("result_nonsense");
-        return denom <= 0 ? 0 : Math.min(100, j.d("result_score") / denom);
+        double denom = j.integer("result_total") + j.dbl("factor") / 100.0 * j.integer("result_nonsense");
+        return denom <= 0 ? 0 : Math.min(100, j.dbl("result_score") / denom);
     }
 
     /** An upload's content as sent or, when that can't be read, as the rhythm screens send it: through the app's AesCipher. */
@@ -297,19 +297,19 @@ final class RhythmRoutes {
 
     private static Store.Play upload(Store st, BackendServer.Req r) {
         Store.Account a = r.user();
-        String content = readable(r.p("content"));
+        String content = readable(r.param("content"));
         // The rhythm played is the record's sheet_id (the id the rhythm screen's practice unit has); log_id names the backing play.
         J sent = summary(content);
         String id = sent != null && sent.containsKey("sheet_id") ? sent.str("sheet_id") : r.need("log_id");
         J prog = progress(st, r, id);
         if (((Number) prog.get("can_play")).intValue() == 0) throw new BackendServer.ApiError(10030, "This rhythm is for VIP members");
         J rec = PracticeRoutes.decode(content);
-        double score = rec != null ? rec.d("score") : jsonScore(content);
+        double score = rec != null ? rec.dbl("score") : jsonScore(content);
         if (score < 0) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
-        Store.Sheet sh = st.sheets.get(J.wrap(prog.get("rhythm")).i("sheet_id"));
-        Store.Play p = PracticeRoutes.add(st, a, sh, "rhythm", r.p("type"), 0, -1, score);
-        p.rhythm = J.wrap(prog.get("rhythm")).i("id");
-        p.tone = r.i("tone_id", 0);
+        Store.Sheet sh = st.sheets.get(J.wrap(prog.get("rhythm")).integer("sheet_id"));
+        Store.Play p = PracticeRoutes.add(st, a, sh, "rhythm", r.param("type"), 0, -1, score);
+        p.rhythm = J.wrap(prog.get("rhythm")).integer("id");
+        p.tone = r.intParam("tone_id", 0);
         p.content = content;
         return p;
     }
@@ -357,8 +357,8 @@ final class RhythmRoutes {
             for (Object n : (List<?>) notes) {
                 J e = J.wrap(n);
                 if (!e.str("type").equals("note")) continue;
-                Media.Note x = new Media.Note(e.i("tick"), e.i("note") & 0x7F, Math.max(1, e.i("duration")), 1);
-                x.velocity = Math.min(127, Math.max(1, e.i("velocity")));
+                Media.Note x = new Media.Note(e.integer("tick"), e.integer("note") & 0x7F, Math.max(1, e.integer("duration")), 1);
+                x.velocity = Math.min(127, Math.max(1, e.integer("velocity")));
                 list.add(x);
             }
             if (list.isEmpty()) throw new BackendServer.ApiError(40000, "The rhythm has no notes");
@@ -366,13 +366,13 @@ final class RhythmRoutes {
             raw = Media.raw(list, sh.tempoMicros(), 4);
         } else if (raw.isEmpty()) throw new BackendServer.ApiError(40000, "The rhythm has no notes");
         J c = null;
-        for (J x : st.creations) if (x.i("user") == a.id && x.i("sheet") == sh.id && x.i("status") == 0) c = x;
+        for (J x : st.creations) if (x.integer("user") == a.id && x.integer("sheet") == sh.id && x.integer("status") == 0) c = x;
         if (c == null) {
             c = J.of("id", String.valueOf(st.seq.incrementAndGet()), "user", a.id, "sheet", sh.id, "thumbs", new ArrayList<>(), "created", System.currentTimeMillis());
             st.creations.add(c);
         }
         int n = 0;
-        for (J x : st.creations) if (x.i("user") == a.id && x.i("sheet") == sh.id) n++;
+        for (J x : st.creations) if (x.integer("user") == a.id && x.integer("sheet") == sh.id) n++;
         c.put("title", sh.title + " rhythm " + n);
         c.put("raw", raw);
         c.put("accent", j.str("accent_list"));
@@ -382,9 +382,9 @@ final class RhythmRoutes {
     }
 
     static J userCreate(Store st, BackendServer.Req r, J c) {
-        Store.Sheet sh = st.sheets.get(c.i("sheet"));
-        Store.Account u = st.accounts.get(c.i("user"));
-        int plays = ranking(st, sh.id, c.i("id")).size();
+        Store.Sheet sh = st.sheets.get(c.integer("sheet"));
+        Store.Account u = st.accounts.get(c.integer("user"));
+        int plays = ranking(st, sh.id, c.integer("id")).size();
         return Shapes.make("UserCreateRhythm", "id", c.str("id"), "sheet_id", String.valueOf(sh.id), "sheet_title", sh.title, "sheet_cover", PracticeRoutes.cover(r, sh),
                 "user_cover", AuthRoutes.avatar(r, u), "nickname", u.nickname, "rhythm_id", c.str("id"), "status", c.str("status"),
                 "difficulty", String.valueOf(sh.star), "thumbs_ratio", plays == 0 ? "0" : String.valueOf(c.list("thumbs").size() * 100 / Math.max(1, plays)));
@@ -392,7 +392,7 @@ final class RhythmRoutes {
 
     static List<Object> published(Store st, BackendServer.Req r, int max) {
         List<Object> out = new ArrayList<>();
-        for (J c : st.creations) if (c.i("status") == 1 && out.size() < max) out.add(userCreate(st, r, c));
+        for (J c : st.creations) if (c.integer("status") == 1 && out.size() < max) out.add(userCreate(st, r, c));
         return out;
     }
 }

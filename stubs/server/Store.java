@@ -139,11 +139,11 @@ public final class Store {
 
     Store(J seed) {
         this.seed = seed;
-        this.timebase = seed.i("timebase");
+        this.timebase = seed.integer("timebase");
         long now = System.currentTimeMillis();
         for (J u : seed.objs("users")) {
             Account a = new Account();
-            a.id = u.i("id");
+            a.id = u.integer("id");
             a.phone = u.str("phone");
             a.countryCode = u.str("country_code");
             a.password = u.str("password");
@@ -157,17 +157,17 @@ public final class Store {
             accounts.put(a.id, a);
         }
         for (J s : seed.objs("sheets")) addSheet(s);
-        for (J g : seed.objs("pianoGifts")) pianoGifts.put(g.str("serial"), g.i("days"));
+        for (J g : seed.objs("pianoGifts")) pianoGifts.put(g.str("serial"), g.integer("days"));
         for (J p : seed.objs("plays")) {
             Play pl = new Play();
             pl.id = seq.incrementAndGet();
-            pl.user = p.i("user");
-            pl.sheet = p.i("sheet");
-            pl.hand = p.i("hand");
-            pl.score = p.d("score");
+            pl.user = p.integer("user");
+            pl.sheet = p.integer("sheet");
+            pl.hand = p.integer("hand");
+            pl.score = p.dbl("score");
             pl.star = stars(pl.score);
             pl.kind = p.containsKey("kind") ? p.str("kind") : "practice";
-            pl.rhythm = p.i("rhythm");
+            pl.rhythm = p.integer("rhythm");
             pl.at = now - p.lng("days_ago") * DAY;
             for (Object l : p.list("likes")) pl.likes.add(((Number) l).intValue());
             plays.add(pl);
@@ -176,23 +176,23 @@ public final class Store {
     }
 
     void defaults(Account a) {
-        for (J n : seed.objs("notices")) a.notices.put(n.str("key"), n.b("default"));
+        for (J n : seed.objs("notices")) a.notices.put(n.str("key"), n.bool("default"));
         a.avatar = "avatar-" + a.id;
     }
 
     void addSheet(J s) {
         Sheet sh = new Sheet();
         sh.data = s;
-        sh.id = s.i("id");
+        sh.id = s.integer("id");
         sh.title = s.str("title");
         sh.author = s.str("author");
         sh.uploader = s.str("uploader");
-        sh.star = s.i("star");
-        sh.bpm = s.i("bpm");
+        sh.star = s.integer("star");
+        sh.bpm = s.integer("bpm");
         sh.timeSig = s.str("time");
         sh.numerator = Integer.parseInt(sh.timeSig.split("/")[0]);
-        sh.free = s.b("free");
-        sh.sing = s.b("sing");
+        sh.free = s.bool("free");
+        sh.sing = s.bool("sing");
         sh.color = s.str("color");
         sh.online = s.lng("online") * 1000;
         sh.right = Media.parse(s.str("right"), 2, timebase);

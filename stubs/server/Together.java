@@ -91,7 +91,7 @@ final class Together {
         java.util.List<String[]> pairs = new java.util.ArrayList<>();
         BackendServer.parseQuery(q < 0 ? "" : target.substring(q + 1), pairs);
         for (String[] kv : pairs) r.params.putIfAbsent(kv[0], kv[1]);
-        r.token = r.p("token");
+        r.token = r.param("token");
         String[] f = path.substring(path.lastIndexOf('/') + 1).split("-");
         Member m = null;
         boolean create = false;
@@ -100,7 +100,7 @@ final class Together {
             synchronized (st) {
                 Integer uid = st.tokens.get(r.token);
                 Store.Account a = uid == null ? null : st.accounts.get(uid);
-                boolean signed = r.p("sign").isEmpty() || BackendServer.signOk(r);
+                boolean signed = r.param("sign").isEmpty() || BackendServer.signOk(r);
                 if (a != null && !a.deleted && signed && String.valueOf(a.id).equals(f[1])) {
                     m = new Member(a.id, f[2], f[3], AuthRoutes.avatar(r, a));
                     create = f[0].equals("create");
@@ -214,7 +214,7 @@ final class Together {
             synchronized (st) {
                 J room = st.rooms.get(m.house);
                 st.rounds.put(mark, J.of("house", m.house, "owner", r.owner.id, "guest", r.guest.id,
-                        "sheet", room == null ? 0 : room.i("sheet")));
+                        "sheet", room == null ? 0 : room.integer("sheet")));
             }
             for (Member x : new Member[]{r.owner, r.guest}) x.send("begin-" + (begin + x.offset) + "-" + mark);
         }

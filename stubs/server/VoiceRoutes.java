@@ -31,7 +31,7 @@ final class VoiceRoutes {
         // Whether the caller's last keyword list was for a light piano: its tiles ask with has_light 0.
         Map<Integer, Boolean> listLight = new HashMap<>();
         s.on("/pianist/voiceActionList", r -> {
-            boolean light = r.i("has_light", 0) == 1;
+            boolean light = r.intParam("has_light", 0) == 1;
             listLight.put(r.uid(), light);
             List<Object> out = new ArrayList<>();
             for (Object[] k : KEYWORDS)
@@ -44,12 +44,12 @@ final class VoiceRoutes {
             return out;
         });
         s.on("/pianist/voiceAsk", r -> {
-            String q = r.p("qc").toLowerCase(Locale.ROOT);
+            String q = r.param("qc").toLowerCase(Locale.ROOT);
             Object[] kw = null;
             for (Object[] k : KEYWORDS)
-                if (kw == null && (r.p("qk").equals(k[0]) || !q.isEmpty() && q.startsWith(((String) k[1]).toLowerCase(Locale.ROOT)))) kw = k;
-            String keyWord = kw == null ? r.p("qc") : (String) kw[1];
-            boolean light = r.i("has_light", 0) == 1 || !r.p("qk").isEmpty() && listLight.getOrDefault(r.uid(), false);
+                if (kw == null && (r.param("qk").equals(k[0]) || !q.isEmpty() && q.startsWith(((String) k[1]).toLowerCase(Locale.ROOT)))) kw = k;
+            String keyWord = kw == null ? r.param("qc") : (String) kw[1];
+            boolean light = r.intParam("has_light", 0) == 1 || !r.param("qk").isEmpty() && listLight.getOrDefault(r.uid(), false);
             if (kw == null || (int) kw[4] == 2 && !light) return Shapes.make("VoiceActionBean", "actions", new ArrayList<>(), "keyWord", keyWord, "supportable", 0);
             List<Object> actions = new ArrayList<>();
             switch ((String) kw[0]) {
@@ -57,7 +57,7 @@ final class VoiceRoutes {
                     String text = "Sign in and I will keep track of your practice.";
                     if (r.user != null) {
                         J stat = PracticeRoutes.stats(st, r.user.id);
-                        text = "You practised " + stat.i("sheets") + " sheets on " + stat.i("days") + " days, " + stat.i("stars") + " stars so far.";
+                        text = "You practised " + stat.integer("sheets") + " sheets on " + stat.integer("days") + " days, " + stat.integer("stars") + " stars so far.";
                     }
                     actions.add(action(2, null, null, text, null));
                     break;
@@ -85,7 +85,7 @@ final class VoiceRoutes {
                 default:
                     actions.add(action(10, null, null, null, (String) kw[3]));
             }
-            return Shapes.make("VoiceActionBean", "actions", actions, "keyWord", keyWord, "supportable", (int) kw[4] == 1 && r.i("controllable", 0) != 1 ? 0 : 1);
+            return Shapes.make("VoiceActionBean", "actions", actions, "keyWord", keyWord, "supportable", (int) kw[4] == 1 && r.intParam("controllable", 0) != 1 ? 0 : 1);
         });
     }
 
