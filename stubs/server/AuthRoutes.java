@@ -24,7 +24,7 @@ final class AuthRoutes {
             check(sms, r.need("code"), null);
             Store.Account a = st.byPhone(sms.phone);
             if (a != null) st.verified.put(a.id, System.currentTimeMillis());
-            return new J();
+            return new JsonObject();
         });
         s.on("/auth/phoneRegister", r -> {
             String phone = r.need("phone");
@@ -89,18 +89,18 @@ final class AuthRoutes {
                 sms.used = true;
                 a.phone = sms.phone;
                 if (!r.param("country_code").isEmpty()) a.countryCode = r.param("country_code");
-                return new J();
+                return new JsonObject();
             }
             if (!sms.phone.equals(a.phone)) throw new BackendServer.ApiError(10004, "The code was sent to another phone number");
             sms.used = true;
             st.verified.put(a.id, System.currentTimeMillis());
-            return new J();
+            return new JsonObject();
         });
         BackendServer.Route logout = r -> {
             r.user();
             st.tokens.remove(r.token);
             st.tokens.remove(r.param("token"));
-            return new J();
+            return new JsonObject();
         };
         s.on("/auth/logout", logout);
         s.on("/pianist/logout", logout);
@@ -114,7 +114,7 @@ final class AuthRoutes {
                 throw new BackendServer.ApiError(10006, "Verify your phone number first");
             a.deleted = true;
             st.tokens.values().removeIf(id -> id == a.id);
-            return new J();
+            return new JsonObject();
         });
         s.on("/auth/unbind", r -> {
             Store.Account a = r.user();
@@ -124,7 +124,7 @@ final class AuthRoutes {
             if (way.contains("wechat")) a.wechat = "";
             else if (way.contains("qq")) a.qq = "";
             else a.weibo = "";
-            return new J();
+            return new JsonObject();
         });
         for (String way : Arrays.asList("wechat", "qq", "weibo"))
             s.on("/auth/" + way, r -> socialSignIn(st, r, way));
@@ -136,16 +136,16 @@ final class AuthRoutes {
         s.on("/pianist/bindWeibo", r -> bind(st, r, "weibo"));
         s.on("/auth/oaidReport", r -> {
             if (r.user != null) r.user.oaid = r.param("oaid");
-            return new J();
+            return new JsonObject();
         });
         s.on("/pianist/refreshUserInfo", r -> userBean(st, r, r.user(), r.token));
         s.on("/pianist/showLoginQr", r -> {
             String uid = Store.token().substring(0, 12);
-            st.qrLogins.put(uid, J.of("created", System.currentTimeMillis()));
+            st.qrLogins.put(uid, JsonObject.of("created", System.currentTimeMillis()));
             return Shapes.make("QRLoginBean", "qr", r.url("/files/cover/qr-" + uid + ".png"), "uid", uid);
         });
         s.on("/pianist/queryLoginStatus", r -> {
-            J q = st.qrLogins.get(r.need("uid"));
+            JsonObject q = st.qrLogins.get(r.need("uid"));
             if (q == null || System.currentTimeMillis() - q.lng("created") > 5 * 60_000L)
                 throw new BackendServer.ApiError(10021, "The QR code has expired");
             if (!q.containsKey("user")) throw new BackendServer.ApiError(10020, "Waiting for the code to be scanned");
@@ -153,7 +153,7 @@ final class AuthRoutes {
         });
         s.on("/practice/learningStat", r -> {
             Store.Account a = r.user();
-            J stat = PracticeRoutes.stats(st, a.id);
+            JsonObject stat = PracticeRoutes.stats(st, a.id);
             return Shapes.make("QRScanLoginBean", "user", userBean(st, r, a, r.token), "playedTime", stat.str("minutes") + " min",
                     "bothHandCount", stat.integer("both"), "rightHandCount", stat.integer("right"), "qr", "");
         });
@@ -161,7 +161,7 @@ final class AuthRoutes {
             Store.Account a = r.user();
             // "code" is the user's invite code (shown and copied); "user" carries the unmasked phone that
             // the phone page and the cancel page's SMS need, and whether an invite code may still be redeemed.
-            J u = user(r, a);
+            JsonObject u = user(r, a);
             u.put("mcc", a.phone.isEmpty() ? "" : a.countryCode);
             u.put("phone", a.phone);
             u.put("showInvite", showInvite(a));
@@ -186,7 +186,7 @@ final class AuthRoutes {
             Store.Account a = r.user();
             List<Object> heads = new ArrayList<>();
             int k = 0;
-            for (J h : st.seed.objs("avatars"))
+            for (JsonObject h : st.seed.objs("avatars"))
                 heads.add(Shapes.make("FreeAvatarBean", "index", k++, "id", h.str("id"), "cover", r.url("/files/cover/head-" + h.str("id") + ".png"),
                         "checked", a.avatar.equals("head-" + h.str("id"))));
             return Shapes.make("FreeAvatarData", "last_modify_at", a.nicknameChangedAt / 1000,
@@ -210,12 +210,12 @@ final class AuthRoutes {
             if (!colors.contains(c)) throw new BackendServer.ApiError(40004, "No such colour");
             if (!c.equals(colors.get(0)) && !a.vip()) throw new BackendServer.ApiError(10030, "Coloured nicknames are for VIP members");
             a.nicknameColor = c;
-            return new J();
+            return new JsonObject();
         });
         s.on("/pianist/skinList", r -> {
             Store.Account a = r.user();
             List<Object> items = new ArrayList<>();
-            for (J k : st.seed.objs("skins"))
+            for (JsonObject k : st.seed.objs("skins"))
                 items.add(Shapes.make("SkinItem", "cover", r.url("/files/cover/skin-" + k.str("id") + ".png"), "id", k.str("id"),
                         "image", r.url("/files/cover/skin-" + k.str("id") + ".png"), "selected", a.skin.equals(k.str("id")),
                         "title", k.str("title"), "colors", k.list("colors"), "isLock", k.bool("vip") && !a.vip()));
@@ -227,7 +227,7 @@ final class AuthRoutes {
         s.on("/pianist/selectSkin", r -> {
             Store.Account a = r.user();
             String id = r.need("id");
-            J k = st.find("skins", id);
+            JsonObject k = st.find("skins", id);
             if (k == null && !(id.equals("upload") && !a.playBackground.isEmpty())) throw new BackendServer.ApiError(40004, "No such skin");
             if (k != null && k.bool("vip") && !a.vip()) throw new BackendServer.ApiError(10030, "This skin is for VIP members");
             a.skin = id;
@@ -239,7 +239,7 @@ final class AuthRoutes {
             if (r.files.isEmpty()) throw new BackendServer.ApiError(40000, "No image");
             a.playBackground = "upload/" + keep(st, r.files.values().iterator().next());
             a.skin = "upload";
-            return new J();
+            return new JsonObject();
         });
         s.on("/pianist/playBackgroundBlur", r -> {
             Store.Account a = r.user();
@@ -257,7 +257,7 @@ final class AuthRoutes {
         s.on("/pianist/noticeSettings", r -> {
             Store.Account a = r.user();
             List<Object> items = new ArrayList<>();
-            for (J n : st.seed.objs("notices"))
+            for (JsonObject n : st.seed.objs("notices"))
                 items.add(Shapes.make("Notice", "enabled", a.notices.get(n.str("key")), "key", n.str("key"), "label", n.str("label")));
             return Shapes.make("NoticeSettingBean", "items", items, "pushEnabled", !a.pushToken.isEmpty());
         });
@@ -267,11 +267,11 @@ final class AuthRoutes {
             if (!a.notices.containsKey(key)) throw new BackendServer.ApiError(40004, "No such notice");
             String en = r.need("enabled");
             a.notices.put(key, en.equals("1") || en.equalsIgnoreCase("true"));
-            return new J();
+            return new JsonObject();
         });
         s.on("/pianist/updatePushToken", r -> {
             if (r.user != null) r.user.pushToken = r.param("push_token");
-            return new J();
+            return new JsonObject();
         });
         s.on("/pianist/tabMine", r -> mine(st, r));
         s.on("/pianist/medalCards", r -> medals(st, r, r.user()));
@@ -308,39 +308,39 @@ final class AuthRoutes {
             for (String t : r.need("types").split(","))
                 if (!st.seed.list("reportTypes").contains(t.trim()) && !t.trim().matches("\\d+"))
                     throw new BackendServer.ApiError(40000, "Unknown report type: " + t);
-            st.reports.add(J.of("by", a.id, "user", target.id, "types", r.param("types"), "content", r.param("content"), "at", System.currentTimeMillis()));
-            return new J();
+            st.reports.add(JsonObject.of("by", a.id, "user", target.id, "types", r.param("types"), "content", r.param("content"), "at", System.currentTimeMillis()));
+            return new JsonObject();
         });
         s.on("/pianist/feedbackList", r -> feedbackList(st, r));
         s.on("/pianist/submitFeedback", r -> {
             Store.Account a = r.user();
             String text = r.param("text");
             if (text.isEmpty() && r.files.isEmpty()) throw new BackendServer.ApiError(40000, "Write something first");
-            J m = J.of("id", st.newId("fb"), "cvsn", a.id, "from", a.id, "text", text, "at", System.currentTimeMillis(),
+            JsonObject m = JsonObject.of("id", st.newId("fb"), "cvsn", a.id, "from", a.id, "text", text, "at", System.currentTimeMillis(),
                     "scene", r.param("scene"), "device", r.param("device"));
             for (BackendServer.Part p : r.files.values())
                 m.put(p.contentType.startsWith("video") ? "video" : "image", "upload/" + keep(st, p));
             st.feedback.add(m);
             String low = text.toLowerCase();
-            for (J ans : st.seed.objs("autoAnswers"))
+            for (JsonObject ans : st.seed.objs("autoAnswers"))
                 for (Object w : ans.list("words"))
                     if (low.contains(String.valueOf(w))) {
-                        st.feedback.add(J.of("id", st.newId("fb"), "cvsn", a.id, "from", 0, "text", ans.str("answer"), "at", System.currentTimeMillis() + 1, "unread", true));
-                        return new J();
+                        st.feedback.add(JsonObject.of("id", st.newId("fb"), "cvsn", a.id, "from", 0, "text", ans.str("answer"), "at", System.currentTimeMillis() + 1, "unread", true));
+                        return new JsonObject();
                     }
-            return new J();
+            return new JsonObject();
         });
         s.on("/user/replyFeedBack", r -> {
             Store.Account a = st.account(r.need("cvsn_id"));
             String text = r.need("text");
             // Support's reply to the conversation (the app posts its automatic answers here).
-            st.feedback.add(J.of("id", st.newId("fb"), "cvsn", a.id, "from", 0, "text", text, "at", System.currentTimeMillis()));
-            return new J();
+            st.feedback.add(JsonObject.of("id", st.newId("fb"), "cvsn", a.id, "from", 0, "text", text, "at", System.currentTimeMillis()));
+            return new JsonObject();
         });
         s.on("/user/debugLogUpload", r -> {
             if (r.files.isEmpty()) throw new BackendServer.ApiError(40000, "No log file");
             String key = keep(st, r.files.values().iterator().next());
-            st.events.add(J.of("type", "debugLog", "file", key, "id", r.param("id"), "nickname", r.param("nickname")));
+            st.events.add(JsonObject.of("type", "debugLog", "file", key, "id", r.param("id"), "nickname", r.param("nickname")));
             // The app reads this code as "upload done" (AboutUsActivity).
             throw new BackendServer.ApiError(20000, "Log uploaded");
         });
@@ -354,9 +354,9 @@ final class AuthRoutes {
                     "isForce", 0, "version", latest, "type", older ? "upgrade" : "none");
         });
         s.on("/pianist/checkMsg", r -> {
-            J msg = Shapes.make("GlobalMsgBean");
+            JsonObject msg = Shapes.make("GlobalMsgBean");
             if (r.user != null) {
-                for (J f : st.feedback)
+                for (JsonObject f : st.feedback)
                     if (f.integer("cvsn") == r.user.id && f.bool("unread")) {
                         msg.put("notify", Shapes.make("GlobalNotify", "id", f.str("id"), "image", r.url("/files/cover/notify-feedback.png"),
                                 "uri", "pianoabc://FeedbackSettings", "buttonColor", "#1e88e5", "buttonText", "View reply", "textColor", "#ffffff"));
@@ -368,7 +368,7 @@ final class AuthRoutes {
         s.on("/pianist/langSetting", r -> {
             String lang = r.param("lang");
             List<Object> items = new ArrayList<>();
-            for (J l : st.seed.objs("languages"))
+            for (JsonObject l : st.seed.objs("languages"))
                 items.add(Shapes.make("LanguageList", "lang", l.str("lang"), "title", l.str("title"), "subOpt", "",
                         "isSelected", l.str("lang").equalsIgnoreCase(lang), "isChineseSelect", lang.startsWith("zh") && l.str("lang").startsWith("zh")));
             return Shapes.make("LanguageListBean", "items", items);
@@ -376,7 +376,7 @@ final class AuthRoutes {
         s.on("/pianist/guideList", r -> {
             List<Object> items = new ArrayList<>();
             String last = "";
-            for (J g : st.seed.objs("guides")) {
+            for (JsonObject g : st.seed.objs("guides")) {
                 items.add(Shapes.make("GuideItem", "id", g.integer("id"), "title", g.str("title"), "category", g.str("category"),
                         "cover", r.url("/files/cover/guide-" + g.str("id") + ".png"), "isShowCategory", !g.str("category").equals(last),
                         "uri", guideLink(r, g), "display_order", g.integer("id")));
@@ -388,12 +388,12 @@ final class AuthRoutes {
         s.on("/pianist/openVoicePlay", r -> tones(st, r));
         s.on("/pianist/manufacturerList", r -> {
             List<Object> items = new ArrayList<>();
-            for (J m : st.seed.objs("manufacturers")) items.add(protocol(r, m));
+            for (JsonObject m : st.seed.objs("manufacturers")) items.add(protocol(r, m));
             return Shapes.make("ManufacturerBean", "items", items);
         });
         s.on("/pianist/checkDevice", r -> {
             String name = r.need("name").toLowerCase();
-            for (J m : st.seed.objs("manufacturers"))
+            for (JsonObject m : st.seed.objs("manufacturers"))
                 for (Object d : m.list("devices"))
                     if (name.contains(String.valueOf(d).toLowerCase())) return Shapes.make("ProtocolBean", "protocol", protocol(r, m));
             throw new BackendServer.ApiError(40404, "No protocol for this device");
@@ -420,7 +420,7 @@ final class AuthRoutes {
             Store.Account a = r.user();
             List<Object> items = new ArrayList<>();
             boolean over = !chargeReward(st, a);
-            for (J p : st.seed.objs("products")) {
+            for (JsonObject p : st.seed.objs("products")) {
                 boolean got = false;
                 for (Store.Order o : st.orders.values()) got |= o.user == a.id && o.reward > 0 && o.product.equals(p.str("id"));
                 // A row reads "expire" before "gotReward" in the app, so the row whose reward was granted is not expired.
@@ -430,7 +430,7 @@ final class AuthRoutes {
             return Shapes.make("RechargeRewardBean", "expire", over, "items", items);
         });
         s.on("/pianist/requestPay", r -> {
-            J p = st.find("products", r.need("product_id"));
+            JsonObject p = st.find("products", r.need("product_id"));
             if (p == null) throw new BackendServer.ApiError(40004, "No such product");
             return order(st, r, p.str("id"), p.str("price"), p.integer("days"), "vip");
         });
@@ -439,7 +439,7 @@ final class AuthRoutes {
             Integer days = st.coupons.remove(r.need("code"));
             if (days == null) throw new BackendServer.ApiError(10040, "Invalid or used code");
             a.addVip(days);
-            return J.of("days", days);
+            return JsonObject.of("days", days);
         });
     }
 
@@ -500,7 +500,7 @@ final class AuthRoutes {
      * can't be reached, would turn the credential into the user's id with it; here only the credentials
      * that a test granted (BackendServer.grantSocialSignIn) do, once. A new id makes a new account.
      */
-    private static J socialSignIn(Store st, BackendServer.Req r, String way) {
+    private static JsonObject socialSignIn(Store st, BackendServer.Req r, String way) {
         String openId = granted(st, r, way);
         Store.Account a = linked(st, way, openId);
         if (a != null) return signIn(st, r, a);
@@ -510,13 +510,13 @@ final class AuthRoutes {
     }
 
     /** Links the signed-in account to the service's user that a granted credential names, unless another account has it. */
-    private static J bind(Store st, BackendServer.Req r, String way) {
+    private static JsonObject bind(Store st, BackendServer.Req r, String way) {
         Store.Account a = r.user();
         String openId = granted(st, r, way);
         Store.Account other = linked(st, way, openId);
         if (other != null && other != a) throw new BackendServer.ApiError(10012, "This account is linked to another user");
         link(a, way, openId);
-        return new J();
+        return new JsonObject();
     }
 
     /** The service's user id that the request's credential stands for, if a test granted it (once). */
@@ -543,19 +543,19 @@ final class AuthRoutes {
      * Gives a new account its id, a nickname from the last four characters of name, its invite code and defaults, keeps it and signs it in;
      * the answer offers it an invite code to redeem (showInvite), as the settings answer does.
      */
-    private static J register(Store st, BackendServer.Req r, Store.Account a, String name) {
+    private static JsonObject register(Store st, BackendServer.Req r, Store.Account a, String name) {
         a.id = st.accounts.keySet().stream().mapToInt(Integer::intValue).max().orElse(10000) + 1;
         a.nickname = "Pianist" + name.substring(Math.max(0, name.length() - 4));
         a.created = System.currentTimeMillis();
         a.inviteCode = "P" + a.id;
         st.defaults(a);
         st.accounts.put(a.id, a);
-        J u = signIn(st, r, a);
+        JsonObject u = signIn(st, r, a);
         u.put("showInvite", showInvite(a));
         return u;
     }
 
-    private static J signIn(Store st, BackendServer.Req r, Store.Account a) {
+    private static JsonObject signIn(Store st, BackendServer.Req r, Store.Account a) {
         String token = Store.token();
         st.tokens.put(token, a.id);
         return userBean(st, r, a, token);
@@ -566,7 +566,7 @@ final class AuthRoutes {
     }
 
     /** A guide video's link: the video player plays the full video URL it is given, under the guide's title. */
-    static String guideLink(BackendServer.Req r, J g) {
+    static String guideLink(BackendServer.Req r, JsonObject g) {
         java.nio.charset.Charset utf8 = java.nio.charset.StandardCharsets.UTF_8;
         return "pianoabc://VideoPlayer?id=" + g.str("id") + "&title=" + java.net.URLEncoder.encode(g.str("title"), utf8).replace("+", "%20")
                 + "&video=" + java.net.URLEncoder.encode(r.url("/files/video/guide-" + g.str("id") + ".mp4"), utf8);
@@ -584,13 +584,13 @@ final class AuthRoutes {
     }
 
     /** The "User" shape other answers embed. */
-    static J user(BackendServer.Req r, Store.Account a) {
+    static JsonObject user(BackendServer.Req r, Store.Account a) {
         return Shapes.make("User", "id", String.valueOf(a.id), "nickname", a.nickname, "avatar", avatar(r, a), "vip_level", a.vip() ? 1 : 0,
                 "nickname_color", a.nicknameColor, "uri", "pianoabc://UserTimeline?userId=" + a.id);
     }
 
-    static J userBean(Store st, BackendServer.Req r, Store.Account a, String token) {
-        J stat = PracticeRoutes.stats(st, a.id);
+    static JsonObject userBean(Store st, BackendServer.Req r, Store.Account a, String token) {
+        JsonObject stat = PracticeRoutes.stats(st, a.id);
         int exp = stat.integer("stars") * 10 + stat.integer("plays");
         return Shapes.make("UserBean", "id", String.valueOf(a.id), "nickname", a.nickname, "phone", a.phone, "avatar", avatar(r, a),
                 "gender", a.gender, "token", token, "is_vip", a.vip(), "vip_type", a.vip() ? 1 : 0, "vip_level", a.vip() ? 1 : 0,
@@ -604,12 +604,12 @@ final class AuthRoutes {
 
     static int unread(Store st, Store.Account a) {
         int n = 0;
-        for (J f : st.feedback) if (f.integer("cvsn") == a.id && f.bool("unread")) n++;
+        for (JsonObject f : st.feedback) if (f.integer("cvsn") == a.id && f.bool("unread")) n++;
         return n;
     }
 
-    static J skin(Store st, BackendServer.Req r, Store.Account a) {
-        J k = st.find("skins", a.skin);
+    static JsonObject skin(Store st, BackendServer.Req r, Store.Account a) {
+        JsonObject k = st.find("skins", a.skin);
         List<Object> colors = k == null ? List.of("#000000", "#000000") : k.list("colors");
         String img = a.skin.equals("upload") ? r.url("/files/" + a.playBackground) : r.url("/files/cover/skin-" + a.skin + ".png");
         return Shapes.make("BackgroundStyle", "colors", colors, "cover", img, "image", img, "blurImage", img, "id", k == null ? 0 : k.str("id").hashCode() & 0xFFFF,
@@ -652,7 +652,7 @@ final class AuthRoutes {
             {"Likes received", "likes", new int[]{1, 10, 50}}, {"Stars", "stars", new int[]{3, 30, 100}}};
 
     private static Object medals(Store st, BackendServer.Req r, Store.Account a) {
-        J stat = PracticeRoutes.stats(st, a.id);
+        JsonObject stat = PracticeRoutes.stats(st, a.id);
         List<Object> out = new ArrayList<>();
         for (Object[] c : MEDAL_CARDS) {
             int have = stat.integer((String) c[1]), got = 0;
@@ -688,8 +688,8 @@ final class AuthRoutes {
 
     private static Object feedbackList(Store st, BackendServer.Req r) {
         Store.Account a = r.user();
-        List<J> mine = new ArrayList<>();
-        for (J f : st.feedback) if (f.integer("cvsn") == a.id) mine.add(f);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject f : st.feedback) if (f.integer("cvsn") == a.id) mine.add(f);
         String offset = r.param("offset_id");
         int size = Math.max(1, r.intParam("page_size", 20));
         // "0" is the newest page_size messages; any other offset_id is the last (newest) message of the page the chat
@@ -701,7 +701,7 @@ final class AuthRoutes {
         }
         List<Object> items = new ArrayList<>();
         long lastTime = 0;
-        for (J f : mine.subList(Math.max(0, end - size), end)) {
+        for (JsonObject f : mine.subList(Math.max(0, end - size), end)) {
             Store.Account from = f.integer("from") == 0 ? null : st.accounts.get(f.integer("from"));
             items.add(Shapes.make("FeedbackMessageItem", "_id", f.str("id"), "id", f.str("id"), "createdAt", BackendServer.date(f.lng("at"), "yyyy-MM-dd HH:mm:ss"),
                     "text", f.get("text"), "image", f.containsKey("image") ? r.url("/files/" + f.str("image")) : null,
@@ -716,10 +716,10 @@ final class AuthRoutes {
     }
 
     private static Object event(Store st, BackendServer.Req r, String kind, String value) {
-        st.events.add(J.of("kind", kind, "value", value, "user", r.uid(), "at", System.currentTimeMillis()));
+        st.events.add(JsonObject.of("kind", kind, "value", value, "user", r.uid(), "at", System.currentTimeMillis()));
         int n = 0;
-        for (J e : st.events) if (e.str("kind").equals(kind) && e.str("value").equals(value)) n++;
-        return J.of("count", n);
+        for (JsonObject e : st.events) if (e.str("kind").equals(kind) && e.str("value").equals(value)) n++;
+        return JsonObject.of("count", n);
     }
 
     static int compareVersions(String a, String b) {
@@ -741,26 +741,26 @@ final class AuthRoutes {
 
     private static Object tones(Store st, BackendServer.Req r) {
         List<Object> items = new ArrayList<>();
-        for (J t : st.seed.objs("tones"))
+        for (JsonObject t : st.seed.objs("tones"))
             items.add(Shapes.make("ToneItem", "id", t.integer("id"), "tone", t.integer("tone"), "title", t.str("title"), "choiceTone", t.integer("tone"),
                     "active_path", r.url("/files/cover/tone-" + t.str("id") + "-on.png"), "inactive_path", r.url("/files/cover/tone-" + t.str("id") + "-off.png"),
                     "date_created", "2024-01-01"));
         return Shapes.make("ToneBean", "count", items.size(), "items", items);
     }
 
-    private static J protocol(BackendServer.Req r, J m) {
+    private static JsonObject protocol(BackendServer.Req r, JsonObject m) {
         return Shapes.make("ManufacturerProtocol", "id", m.integer("id"), "name", m.str("name"), "logo", r.url("/files/cover/manufacturer-" + m.str("id") + ".png"),
                 "sendDelay", m.integer("sendDelay"), "repeatFilter", m.integer("repeatFilter"), "lightBytePos", m.integer("lightBytePos"), "lightNoteDelta", m.integer("lightNoteDelta"));
     }
 
     private static Object products(Store st, BackendServer.Req r) {
         List<Object> items = new ArrayList<>();
-        for (J p : st.seed.objs("products"))
+        for (JsonObject p : st.seed.objs("products"))
             items.add(Shapes.make("VipProductItem", "productId", p.str("id"), "title", p.str("title"), "priceTitle", p.str("price"),
                     "priceOriginTitle", p.str("origin"), "priceSubTitle", p.integer("days") + " days", "highlight", p.bool("highlight"),
                     "type", "vip", "action", "pay", "cover", r.url("/files/cover/product-" + p.str("id") + ".png")));
         // One unpriced item: the VIP sheet the screen shows on its own, opening its details.
-        for (J sh : st.seed.objs("sheets"))
+        for (JsonObject sh : st.seed.objs("sheets"))
             if (!sh.bool("free")) {
                 items.add(Shapes.make("VipProductItem", "title", sh.str("title"), "author", sh.str("author"), "star", sh.integer("star"),
                         "subTitle", "VIP sheet", "type", "sheet", "cover", r.url("/files/cover/sheet-" + sh.str("id") + ".png"),
@@ -774,8 +774,8 @@ final class AuthRoutes {
     }
 
     /** The "User" shape with what the VIP centre reads of it: the end of VIP and the sign-up time, in epoch seconds. */
-    private static J vipUser(BackendServer.Req r, Store.Account a) {
-        J u = user(r, a);
+    private static JsonObject vipUser(BackendServer.Req r, Store.Account a) {
+        JsonObject u = user(r, a);
         u.put("is_vip", a.vip());
         u.put("vip_type", a.vip() ? 1 : 0);
         u.put("vip_expire", a.vip() ? String.valueOf(a.vipUntil / 1000) : "");
@@ -799,7 +799,7 @@ final class AuthRoutes {
     }
 
     /** Makes an unpaid order; "way" is the payment app (wechat or alipay). */
-    static J order(Store st, BackendServer.Req r, String product, String money, int days, String kind) {
+    static JsonObject order(Store st, BackendServer.Req r, String product, String money, int days, String kind) {
         Store.Account a = r.user();
         String way = r.need("way");
         if (!way.toLowerCase().contains("wechat") && !way.toLowerCase().contains("wx") && !way.toLowerCase().contains("ali"))
@@ -817,7 +817,7 @@ final class AuthRoutes {
         String info = "order_id=" + o.id + "&product=" + product + "&amount=" + money + "&way=" + way;
         if (!way.toLowerCase().contains("ali")) {
             // A WeChat Pay request as ShareHelper.payWx reads it: the merchant's app id as the path, the prepay id is the order's.
-            J wx = st.seed.obj("wechatPay");
+            JsonObject wx = st.seed.obj("wechatPay");
             String q = "partnerId=" + wx.str("partnerId") + "&prepayId=" + o.id + "&nonceStr=" + Store.token().substring(0, 16)
                     + "&timeStamp=" + o.created / 1000;
             info = "weixin://pay/" + wx.str("appId") + "?" + q + "&sign=" + BackendServer.md5(q).toUpperCase() + "&signType=MD5";
@@ -827,7 +827,7 @@ final class AuthRoutes {
 
     /** The VIP days of a product's first-recharge reward (its offer's addDays), granted with the payment that ends the offer; 0 for what has no offer. */
     static int rewardDays(Store st, String product) {
-        J p = st.find("products", product);
+        JsonObject p = st.find("products", product);
         return p == null ? 0 : p.integer("days") / 10;
     }
 

@@ -289,7 +289,7 @@ public final class BackendServer {
     public void acceptUpload(String title, int sheetId) {
         synchronized (store) {
             store.sheet(sheetId);
-            for (J u : store.uploads)
+            for (JsonObject u : store.uploads)
                 if (u.str("title").equals(title)) {
                     u.put("status", 1);
                     u.put("sheet", sheetId);
@@ -308,7 +308,7 @@ public final class BackendServer {
         synchronized (store) {
             Store.Account a = store.byPhone(phone);
             if (a == null) throw new IllegalArgumentException("no account " + phone);
-            for (J e : store.edits)
+            for (JsonObject e : store.edits)
                 if (e.integer("user") == a.id && e.integer("sheet") == sheetId && e.integer("status") == 1) {
                     e.put("status", 2);
                     e.put("end", endStatus);

@@ -23,11 +23,11 @@ final class CourseRoutes {
         Store st = s.store();
         s.on("/pianoCourse/courses", r -> {
             List<Object> out = new ArrayList<>();
-            List<J> home = new ArrayList<>(st.seed.objs("pianoCourses"));
+            List<JsonObject> home = new ArrayList<>(st.seed.objs("pianoCourses"));
             home.addAll(st.seed.objs("yayaCourses"));
-            for (J c : home) {
+            for (JsonObject c : home) {
                 int lessons = 0, passed = 0;
-                for (J u : c.objs("units")) for (J l : u.objs("lessons")) {
+                for (JsonObject u : c.objs("units")) for (JsonObject l : u.objs("lessons")) {
                     lessons++;
                     if (r.user != null && passedLesson(st, r.user, l, c.integer("type") == 4 ? "yaya" : "piano")) passed++;
                 }
@@ -47,7 +47,7 @@ final class CourseRoutes {
         s.on("/pianoCourse/lessons", r -> lessons(st, r, course(st, "pianoCourses", r.need("course_id")), r.need("unit_id")));
         s.on("/pianoCourse/lessonDetail", r -> {
             Object[] at = lesson(st, r.need("lesson_id"));
-            J c = (J) at[0], u = (J) at[1], l = (J) at[2];
+            JsonObject c = (JsonObject) at[0], u = (JsonObject) at[1], l = (JsonObject) at[2];
             Store.Sheet sh = st.sheet(l.integer("sheet"));
             List<Object> mats = new ArrayList<>();
             mats.add(Shapes.make("MaterialItem", "title", sh.title, "subTitle", sh.author, "stuffTitle", "Play", "stuffType", 1,
@@ -61,7 +61,7 @@ final class CourseRoutes {
         });
         s.on("/pianoCourse/zbLessonDetail", r -> {
             Object[] at = lesson(st, r.need("lesson_id"));
-            J c = (J) at[0], u = (J) at[1], l = (J) at[2];
+            JsonObject c = (JsonObject) at[0], u = (JsonObject) at[1], l = (JsonObject) at[2];
             if (!open(st, r.user, c, u)) throw new BackendServer.ApiError(10030, "Buy the course to open this lesson");
             Store.Sheet sh = st.sheet(l.integer("sheet"));
             return Shapes.make("ZeroBasedDetailsBean", "tipTitle", l.str("title"), "tip", "Play along with the falling notes; 60 points passes.", "videoUri", r.url("/files/video/lesson-" + l.str("id") + ".mp4"),
@@ -69,11 +69,11 @@ final class CourseRoutes {
                             "cover", PracticeRoutes.cover(r, sh), "play", "pianoabc://Player?id=" + sh.id + "&type=" + playerType(c) + "&lesson=" + l.str("id"), "uri", "pianoabc://sheet?id=" + sh.id));
         });
         s.on("/pianoCourse/unitRecommned", r -> {
-            J c = course(st, "pianoCourses", r.need("course_id"));
-            J u = unit(c, r.need("unit_id"));
+            JsonObject c = course(st, "pianoCourses", r.need("course_id"));
+            JsonObject u = unit(c, r.need("unit_id"));
             List<Integer> inUnit = new ArrayList<>();
             int star = 0;
-            for (J l : u.objs("lessons")) {
+            for (JsonObject l : u.objs("lessons")) {
                 inUnit.add(l.integer("sheet"));
                 star = Math.max(star, st.sheet(l.integer("sheet")).star);
             }
@@ -84,12 +84,12 @@ final class CourseRoutes {
         });
         s.on("/pianoCourse/reward", r -> {
             Store.Account a = r.user();
-            J c = null, u = null;
+            JsonObject c = null, u = null;
             String[] id = r.need("id").split("/"); // unit id / challenge (phaseMid's rewardLogId)
             int k = id.length == 2 && id[1].matches("[01]") ? Integer.parseInt(id[1]) : -1;
-            for (J x : st.seed.objs("pianoCourses")) for (J y : x.objs("units")) if (y.str("id").equals(id[0])) { c = x; u = y; }
+            for (JsonObject x : st.seed.objs("pianoCourses")) for (JsonObject y : x.objs("units")) if (y.str("id").equals(id[0])) { c = x; u = y; }
             if (u == null || k < 0) throw new BackendServer.ApiError(40040, "Course unit not found");
-            for (J l : u.objs("lessons"))
+            for (JsonObject l : u.objs("lessons"))
                 if (!passedLesson(st, a, l, "piano", CHALLENGE_SCORES[k])) throw new BackendServer.ApiError(40041, challengeRequire(k, u) + " first");
             List<Object> got = u.list("rewarded" + k);
             if (got.contains(a.id)) throw new BackendServer.ApiError(40042, "You already have this reward");
@@ -97,11 +97,11 @@ final class CourseRoutes {
             return c.str("title") + ": " + u.str("title") + " " + CHALLENGE_REWARDS[k].toLowerCase();
         });
         s.on("/pianoCourse/freePlay", r -> {
-            J c = course(st, "pianoCourses", r.need("id"));
+            JsonObject c = course(st, "pianoCourses", r.need("id"));
             List<Object> items = new ArrayList<>();
-            for (J u : c.objs("units"))
+            for (JsonObject u : c.objs("units"))
                 if (u.bool("free"))
-                    for (J l : u.objs("lessons"))
+                    for (JsonObject l : u.objs("lessons"))
                         items.add(Shapes.make("FreePlayItem", "title", l.str("title"), "actionUri", "pianoabc://Player?id=" + l.integer("sheet") + "&type=" + playerType(c) + "&lesson=" + l.str("id"),
                                 "score", r.user == null ? "" : String.format("%.1f", PracticeRoutes.best(st, r.user.id, l.integer("sheet"), "piano", null, null))));
             return Shapes.make("BeyerFreePlayBean", "staticUrl", r.url("/files/cover/course-" + c.str("id") + ".png"), "tryTitle", "Try for free", "tryItems", items);
@@ -114,18 +114,18 @@ final class CourseRoutes {
         s.on("/yaya/uploadLog", r -> lessonProgress(st, r, "yaya", true));
         s.on("/yaya/courseList", r -> {
             List<Object> items = new ArrayList<>();
-            for (J c : st.seed.objs("yayaCourses"))
+            for (JsonObject c : st.seed.objs("yayaCourses"))
                 items.add(Shapes.make("CourseBean", "image", r.url("/files/cover/course-" + c.str("id") + ".png"), "uri", "pianoabc://CourseUnits?id=" + c.str("id")));
             return Shapes.make("CourseListBean", "count", items.size(), "items", BackendServer.page(items, r));
         });
         s.on("/yaya/units", r -> yayaUnits(st, r, course(st, "yayaCourses", r.need("id"))));
         s.on("/yaya/unitDetail", r -> {
-            J c = null, u = null;
-            for (J x : st.seed.objs("yayaCourses")) for (J y : x.objs("units")) if (y.str("id").equals(r.need("id"))) { c = x; u = y; }
+            JsonObject c = null, u = null;
+            for (JsonObject x : st.seed.objs("yayaCourses")) for (JsonObject y : x.objs("units")) if (y.str("id").equals(r.need("id"))) { c = x; u = y; }
             if (u == null) throw new BackendServer.ApiError(40040, "Course unit not found");
             if (!open(st, r.user, c, u)) throw new BackendServer.ApiError(10030, "Buy the course to open this unit");
             List<Object> practice = new ArrayList<>(), recommend = new ArrayList<>();
-            for (J l : u.objs("lessons")) {
+            for (JsonObject l : u.objs("lessons")) {
                 Store.Sheet sh = st.sheet(l.integer("sheet"));
                 practice.add(Shapes.make("PracticeSheetsItem", "title", l.str("title"), "uri", "pianoabc://Player?id=" + sh.id + "&type=yaya&lesson=" + l.str("id")));
                 recommend.add(LibraryRoutes.sheetItem(st, r, sh));
@@ -141,13 +141,13 @@ final class CourseRoutes {
         });
         s.on("/course/combinedIndex", r -> {
             List<Object> items = new ArrayList<>();
-            for (J g : st.seed.objs("gameCourses")) {
+            for (JsonObject g : st.seed.objs("gameCourses")) {
                 int passed = 0;
-                for (J n : g.objs("nodes")) if (r.user != null && passedNode(st, r.user, n)) passed++;
+                for (JsonObject n : g.objs("nodes")) if (r.user != null && passedNode(st, r.user, n)) passed++;
                 items.add(game(r, g, "pianoabc://GameCourse?id=", passed + "/" + g.list("nodes").size()));
             }
             if (r.intParam("only_hand", 0) != 1) {
-                for (J l : st.seed.objs("listenCourses")) items.add(game(r, l, "pianoabc://ListenCourse?id=", l.list("units").size() + " units"));
+                for (JsonObject l : st.seed.objs("listenCourses")) items.add(game(r, l, "pianoabc://ListenCourse?id=", l.list("units").size() + " units"));
                 items.add(Shapes.make("GameItem", "title", "Rhythm units", "subTitle", "Drum along", "uri", "pianoabc://rhythmUnit", "countTitle",
                         st.seed.list("rhythmUnits").size() + " units", "icon", r.url("/files/cover/game-rhythm.png"), "bgImage", r.url("/files/cover/game-rhythm.png")));
                 items.add(Shapes.make("GameItem", "title", "Tongue drum", "subTitle", "Play on a tongue drum", "uri", "pianoabc://drumSheets", "countTitle",
@@ -158,12 +158,12 @@ final class CourseRoutes {
             return Shapes.make("GameBean", "count", items.size(), "items", items);
         });
         s.on("/course/detail", r -> {
-            J g = st.find("gameCourses", r.need("id"));
+            JsonObject g = st.find("gameCourses", r.need("id"));
             if (g == null) throw new BackendServer.ApiError(40040, "Course not found");
             List<Object> nodes = new ArrayList<>();
             boolean prevPassed = true;
             int k = 0;
-            for (J n : g.objs("nodes")) {
+            for (JsonObject n : g.objs("nodes")) {
                 boolean unlocked = prevPassed, passed = r.user != null && passedNode(st, r.user, n);
                 double best = r.user == null ? 0 : PracticeRoutes.best(st, r.user.id, n.integer("sheet"), "course", n.integer("hand"), null);
                 nodes.add(node(r, n.str("text"), k++, unlocked, Store.stars(best),
@@ -173,12 +173,12 @@ final class CourseRoutes {
             return map(r, g, nodes);
         });
         s.on("/course/getListenCourse", r -> {
-            J l = st.find("listenCourses", r.need("id"));
+            JsonObject l = st.find("listenCourses", r.need("id"));
             if (l == null) throw new BackendServer.ApiError(40040, "Course not found");
             List<Object> nodes = new ArrayList<>();
             boolean prev = true;
             int k = 0;
-            for (J u : l.objs("units")) {
+            for (JsonObject u : l.objs("units")) {
                 double best = bestListen(st, r.user, u.str("id"));
                 nodes.add(node(r, String.valueOf(k + 1), k++, prev, Store.stars(best), prev ? "pianoabc://ListenPlayer?id=" + u.str("id") : null, u.str("title")));
                 prev = best >= PracticeRoutes.PASS;
@@ -188,13 +188,13 @@ final class CourseRoutes {
         s.on("/course/unitPlayProgress", r -> nodeProgress(st, r, false));
         s.on("/course/uploadLog", r -> nodeProgress(st, r, true));
         s.on("/course/startListenUnit", r -> {
-            J u = listenUnit(st, r.need("id"));
+            JsonObject u = listenUnit(st, r.need("id"));
             if (r.user != null) st.lastListen.put(r.user.id, u.str("id"));
             List<Object> questions = new ArrayList<>(), blocks = new ArrayList<>();
-            J keyboard = listenKeyboard(u);
+            JsonObject keyboard = listenKeyboard(u);
             double white = keyboard.dbl("keyWidthWhite");
             // a unit's blocks (grey overlays on keys that take no answer) only where its data has them; x and width count white keys
-            for (J b : u.objs("blocks")) blocks.add(Shapes.make("KeyboardBlock", "color", b.str("color"), "x", (float) (b.dbl("x") * white), "width", (float) (b.dbl("width") * white)));
+            for (JsonObject b : u.objs("blocks")) blocks.add(Shapes.make("KeyboardBlock", "color", b.str("color"), "x", (float) (b.dbl("x") * white), "width", (float) (b.dbl("width") * white)));
             int k = 0;
             for (Object q : u.list("questions")) {
                 List<Object> notes = new ArrayList<>();
@@ -211,7 +211,7 @@ final class CourseRoutes {
             Store.Account a = r.user();
             String qid = r.need("id");
             int dash = qid.lastIndexOf('-');
-            J u = listenUnit(st, dash < 0 ? current(st, a) : qid.substring(0, dash));
+            JsonObject u = listenUnit(st, dash < 0 ? current(st, a) : qid.substring(0, dash));
             int index = Integer.parseInt(dash < 0 ? qid : qid.substring(dash + 1));
             if (index < 0 || index >= u.list("questions").size()) throw new BackendServer.ApiError(40043, "Question not found");
             List<Integer> expected = new ArrayList<>();
@@ -222,11 +222,11 @@ final class CourseRoutes {
             // every answer is kept, a retried question's wrong one too: the unit is scored as the app counts its answers
             st.answers.computeIfAbsent(a.id + "/" + u.str("id"), x -> new ArrayList<>()).add(new int[]{index, right ? 1 : 0});
             st.lastListen.put(a.id, u.str("id"));
-            return J.of("correct", right, "answer", expected);
+            return JsonObject.of("correct", right, "answer", expected);
         });
         s.on("/course/finishListenUnit", r -> {
             Store.Account a = r.user();
-            J u = listenUnit(st, r.need("id"));
+            JsonObject u = listenUnit(st, r.need("id"));
             List<int[]> got = st.answers.remove(a.id + "/" + u.str("id"));
             double score;
             if (got == null || got.isEmpty()) score = Math.max(0, Math.min(100, Double.parseDouble(r.need("score"))));
@@ -240,11 +240,11 @@ final class CourseRoutes {
                 score = 100 - 40 / Math.max(1, questions * Math.max(0, u.integer("chances") - wrongOnLast)) * wrong;
                 if (score < 0) score = 50;
             }
-            st.events.add(J.of("kind", "listen", "user", a.id, "unit", u.str("id"), "score", score, "at", System.currentTimeMillis()));
+            st.events.add(JsonObject.of("kind", "listen", "user", a.id, "unit", u.str("id"), "score", score, "at", System.currentTimeMillis()));
             List<Object> out = new ArrayList<>();
             out.add(Shapes.make("ListenResultBean", "title", String.format("Score %.0f", score), "uri", "pianoabc://ListenUnitBadge?id=" + u.str("id")));
-            for (J l : st.seed.objs("listenCourses")) {
-                List<J> us = l.objs("units");
+            for (JsonObject l : st.seed.objs("listenCourses")) {
+                List<JsonObject> us = l.objs("units");
                 for (int k = 0; k + 1 < us.size(); k++)
                     if (us.get(k).str("id").equals(u.str("id")) && score >= PracticeRoutes.PASS)
                         out.add(Shapes.make("ListenResultBean", "title", "Next: " + us.get(k + 1).str("title"), "uri", "pianoabc://ListenPlayer?id=" + us.get(k + 1).str("id")));
@@ -252,10 +252,10 @@ final class CourseRoutes {
             return out;
         });
         s.on("/course/listenUnitBadge", r -> {
-            J u = listenUnit(st, r.need("id"));
+            JsonObject u = listenUnit(st, r.need("id"));
             double best = bestListen(st, r.user, u.str("id"));
             int unlocked = 0, notes = 0;
-            for (J l : st.seed.objs("listenCourses")) for (J x : l.objs("units")) if (bestListen(st, r.user, x.str("id")) >= PracticeRoutes.PASS) unlocked++;
+            for (JsonObject l : st.seed.objs("listenCourses")) for (JsonObject x : l.objs("units")) if (bestListen(st, r.user, x.str("id")) >= PracticeRoutes.PASS) unlocked++;
             for (Object q : u.list("questions")) notes += ((List<?>) q).size();
             return Shapes.make("ListenBadgeBean", "title", u.str("title"), "icon", r.url("/files/cover/badge-" + u.str("id") + ".png"), "score", best,
                     "notesGot", String.valueOf((int) Math.floor(notes * best / 100)), "notesNeed", notes, "unlockedCount", unlocked,
@@ -264,7 +264,7 @@ final class CourseRoutes {
         s.on("/course/rhythmUnit", r -> {
             List<Object> items = new ArrayList<>();
             int k = 0;
-            for (J u : st.seed.objs("rhythmUnits")) {
+            for (JsonObject u : st.seed.objs("rhythmUnits")) {
                 double best = r.user == null ? 0 : RhythmRoutes.bestOn(st, r.user.id, u.integer("sheet"), u.integer("rhythm"));
                 items.add(Shapes.make("RhythmUnit", "id", u.integer("id"), "index", k++, "lock", !rhythmUnitOpen(st, r.user, u), "title", u.str("title"), "subTitle", st.sheet(u.integer("sheet")).title,
                         "rhythmId", u.integer("rhythm"), "score", best > 0 ? String.format("%.1f", best) : "", "showFee", false,
@@ -274,7 +274,7 @@ final class CourseRoutes {
             return Shapes.make("RhythmUnitBean", "items", items, "ads", new ArrayList<>());
         });
         s.on("/course/rhythmUnitRank", r -> {
-            J u = st.find("rhythmUnits", r.need("id"));
+            JsonObject u = st.find("rhythmUnits", r.need("id"));
             if (u == null) throw new BackendServer.ApiError(40040, "Rhythm unit not found");
             List<Object> items = new ArrayList<>();
             int k = 1;
@@ -319,45 +319,45 @@ final class CourseRoutes {
 
     // ---- Course helpers ----
 
-    static J course(Store st, String list, String id) {
-        J c = st.find(list, id);
+    static JsonObject course(Store st, String list, String id) {
+        JsonObject c = st.find(list, id);
         if (c == null) throw new BackendServer.ApiError(40040, "Course not found");
         return c;
     }
 
-    static J unit(J c, String id) {
-        for (J u : c.objs("units")) if (u.str("id").equals(id)) return u;
+    static JsonObject unit(JsonObject c, String id) {
+        for (JsonObject u : c.objs("units")) if (u.str("id").equals(id)) return u;
         throw new BackendServer.ApiError(40040, "Course unit not found");
     }
 
     /** {course, unit, lesson} of a lesson id, a unit id (its first lesson) or a sheet id (the first lesson playing it). */
     static Object[] lesson(Store st, String id) {
         for (String list : Arrays.asList("pianoCourses", "yayaCourses"))
-            for (J c : st.seed.objs(list))
-                for (J u : c.objs("units")) {
+            for (JsonObject c : st.seed.objs(list))
+                for (JsonObject u : c.objs("units")) {
                     if (u.str("id").equals(id) && !u.list("lessons").isEmpty()) return new Object[]{c, u, u.objs("lessons").get(0)};
-                    for (J l : u.objs("lessons")) if (l.str("id").equals(id)) return new Object[]{c, u, l};
+                    for (JsonObject l : u.objs("lessons")) if (l.str("id").equals(id)) return new Object[]{c, u, l};
                 }
         for (String list : Arrays.asList("pianoCourses", "yayaCourses"))
-            for (J c : st.seed.objs(list))
-                for (J u : c.objs("units"))
-                    for (J l : u.objs("lessons")) if (l.str("sheet").equals(id)) return new Object[]{c, u, l};
+            for (JsonObject c : st.seed.objs(list))
+                for (JsonObject u : c.objs("units"))
+                    for (JsonObject l : u.objs("lessons")) if (l.str("sheet").equals(id)) return new Object[]{c, u, l};
         throw new BackendServer.ApiError(40040, "Lesson not found");
     }
 
-    static boolean bought(Store st, Store.Account a, J c) {
+    static boolean bought(Store st, Store.Account a, JsonObject c) {
         return AuthRoutes.paid(st, a, "course:" + c.str("id"));
     }
 
-    static boolean open(Store st, Store.Account a, J c, J u) {
+    static boolean open(Store st, Store.Account a, JsonObject c, JsonObject u) {
         return u.bool("free") || bought(st, a, c) || AuthRoutes.paid(st, a, "unit:" + u.str("id"));
     }
 
-    static boolean passedLesson(Store st, Store.Account a, J l, String kind) {
+    static boolean passedLesson(Store st, Store.Account a, JsonObject l, String kind) {
         return passedLesson(st, a, l, kind, PracticeRoutes.PASS);
     }
 
-    static boolean passedLesson(Store st, Store.Account a, J l, String kind, double score) {
+    static boolean passedLesson(Store st, Store.Account a, JsonObject l, String kind, double score) {
         for (Store.Play p : st.plays(a.id, l.integer("sheet"), kind)) if (p.unit.equals(l.str("id")) && p.score >= score) return true;
         return false;
     }
@@ -366,26 +366,26 @@ final class CourseRoutes {
     private static final double[] CHALLENGE_SCORES = {PracticeRoutes.PASS, 90};
     private static final String[] CHALLENGE_REWARDS = {"Unit badge", "Gold unit badge"};
 
-    private static String challengeRequire(int k, J u) {
+    private static String challengeRequire(int k, JsonObject u) {
         int total = u.list("lessons").size();
         return k == 0 ? "Pass all " + total + " lessons" : "Score " + (int) CHALLENGE_SCORES[k] + " in all " + total + " lessons";
     }
 
     private static Object buy(Store st, BackendServer.Req r, String list) {
         if (list.equals("pianoCourses") && r.param("type").equals("1")) { // one unit (the course details' single purchase): the id is the unit's
-            for (J c : st.seed.objs(list)) for (J u : c.objs("units")) if (u.str("id").equals(r.need("id"))) {
+            for (JsonObject c : st.seed.objs(list)) for (JsonObject u : c.objs("units")) if (u.str("id").equals(r.need("id"))) {
                 if (open(st, r.user(), c, u)) throw new BackendServer.ApiError(40045, "You already own this unit");
                 return AuthRoutes.order(st, r, "unit:" + u.str("id"), String.format("%.2f", c.dbl("price")), 0, "course"); // the unit's price in the course details
             }
             throw new BackendServer.ApiError(40040, "Course unit not found");
         }
-        J c = course(st, list, r.need("id"));
+        JsonObject c = course(st, list, r.need("id"));
         if (bought(st, r.user(), c)) throw new BackendServer.ApiError(40045, "You already own this course");
         return AuthRoutes.order(st, r, "course:" + c.str("id"), String.format("%.2f", c.dbl("price")), 0, "course");
     }
 
     /** The player's type (the stage screen's indicatorType) of a piano course: "beyer" for Beyer courses, else "lize". */
-    static String playerType(J c) {
+    static String playerType(JsonObject c) {
         return c.integer("type") == 1 ? "beyer" : "lize";
     }
 
@@ -396,33 +396,33 @@ final class CourseRoutes {
      */
     private static Object lessonProgress(Store st, BackendServer.Req r, String kind, boolean upload) {
         Object[] at = null;
-        for (J c : st.seed.objs(kind.equals("yaya") ? "yayaCourses" : "pianoCourses"))
-            for (J u : c.objs("units"))
-                for (J l : u.objs("lessons"))
+        for (JsonObject c : st.seed.objs(kind.equals("yaya") ? "yayaCourses" : "pianoCourses"))
+            for (JsonObject u : c.objs("units"))
+                for (JsonObject l : u.objs("lessons"))
                     if (at == null && l.str("sheet").equals(r.need("id")) && open(st, r.user(), c, u)) at = new Object[]{c, u, l};
         if (at == null) at = lesson(st, r.need("id"));
-        J c = (J) at[0], u = (J) at[1], l = (J) at[2];
+        JsonObject c = (JsonObject) at[0], u = (JsonObject) at[1], l = (JsonObject) at[2];
         if (!open(st, r.user(), c, u)) throw new BackendServer.ApiError(10030, "Buy the course to open this lesson");
         Store.Sheet sh = st.sheet(l.integer("sheet"));
         return upload ? PracticeRoutes.upload(st, r, sh, kind, l.str("id"), true) : PracticeRoutes.progress(st, r, sh, kind, l.str("id"), true);
     }
 
     /** The answer for /pianoCourse/units: the fields of the Beyer, zero-based and course-detail views together. */
-    private static Object units(Store st, BackendServer.Req r, J c) {
+    private static Object units(Store st, BackendServer.Req r, JsonObject c) {
         Store.Account a = r.user;
         boolean bought = bought(st, a, c);
-        J out = Shapes.make("BeyerCourseBean");
+        JsonObject out = Shapes.make("BeyerCourseBean");
         out.putAll(Shapes.make("CourseDetailsBean"));
         out.putAll(Shapes.make("ZeroBasedBean"));
         List<Object> chargeItems = new ArrayList<>(), units = new ArrayList<>(), zero = new ArrayList<>();
-        J freePlay = null;
+        JsonObject freePlay = null;
         int index = 0;
-        for (J u : c.objs("units")) {
+        for (JsonObject u : c.objs("units")) {
             boolean open = open(st, a, c, u);
             int passed = 0;
-            List<J> ls = u.objs("lessons");
-            for (J l : ls) if (a != null && passedLesson(st, a, l, "piano")) passed++;
-            J item = Shapes.make("CourseItem", "id", u.str("id"), "islock", !open, "title", u.str("title"), "rightTopTip", u.bool("free") ? "Free" : "",
+            List<JsonObject> ls = u.objs("lessons");
+            for (JsonObject l : ls) if (a != null && passedLesson(st, a, l, "piano")) passed++;
+            JsonObject item = Shapes.make("CourseItem", "id", u.str("id"), "islock", !open, "title", u.str("title"), "rightTopTip", u.bool("free") ? "Free" : "",
                     "rightTitle", passed + "/" + ls.size(), "uri", "pianoabc://chargePlay?id=" + u.str("id") + "&courseId=" + c.str("id"),
                     "tipTitle", open ? null : "Buy the course to open", "star", List.of(Math.min(3, passed)), "isFree", u.bool("free"));
             chargeItems.add(item);
@@ -430,7 +430,7 @@ final class CourseRoutes {
                 freePlay = Shapes.make("CourseItem", "id", c.str("id"), "islock", false, "title", "Free trial", "rightTopTip", "", "uri", "pianoabc://freePlay?id=" + c.str("id"), "isFree", true);
             units.add(Shapes.make("CourseUnit", "unitId", u.str("id"), "title", u.str("title"), "isBought", open, "price", u.bool("free") ? 0.0 : c.dbl("price"),
                     "tip", u.bool("free") ? "Free" : "", "process", ls.isEmpty() ? 0f : passed / (float) ls.size(), "processTitle", passed + "/" + ls.size(), "checked", index == 0));
-            for (J l : ls) {
+            for (JsonObject l : ls) {
                 Store.Sheet sh = st.sheet(l.integer("sheet"));
                 zero.add(Shapes.make("ZeroBasedItemsBean", "id", l.str("id"), "title", l.str("title"), "index", zero.size(), "lock", !open, "sheetTitle", sh.title,
                         "showFreeTip", u.bool("free") && !bought, "score", a == null ? 0.0 : PracticeRoutes.best(st, a.id, sh.id, "piano", null, null)));
@@ -459,15 +459,15 @@ final class CourseRoutes {
     }
 
     /** The answer for /pianoCourse/lessons: the catalog fields and the Beyer unit fields together. */
-    private static Object lessons(Store st, BackendServer.Req r, J c, String unitId) {
-        J u = unit(c, unitId);
+    private static Object lessons(Store st, BackendServer.Req r, JsonObject c, String unitId) {
+        JsonObject u = unit(c, unitId);
         Store.Account a = r.user;
         boolean open = open(st, a, c, u);
-        J out = Shapes.make("CourseCatalogBean");
+        JsonObject out = Shapes.make("CourseCatalogBean");
         out.putAll(Shapes.make("BeyerLessonDetailsBean"));
         List<Object> catalog = new ArrayList<>(), down = new ArrayList<>();
         int passed = 0;
-        for (J l : u.objs("lessons")) {
+        for (JsonObject l : u.objs("lessons")) {
             Store.Sheet sh = st.sheet(l.integer("sheet"));
             double best = a == null ? 0 : PracticeRoutes.best(st, a.id, sh.id, "piano", null, null);
             int plays = 0;
@@ -493,7 +493,7 @@ final class CourseRoutes {
         List<Object> challenges = new ArrayList<>();
         for (int k = 0; k < CHALLENGE_SCORES.length; k++) {
             int met = 0;
-            for (J l : u.objs("lessons")) if (a != null && passedLesson(st, a, l, "piano", CHALLENGE_SCORES[k])) met++;
+            for (JsonObject l : u.objs("lessons")) if (a != null && passedLesson(st, a, l, "piano", CHALLENGE_SCORES[k])) met++;
             boolean rewarded = a != null && u.list("rewarded" + k).contains(a.id);
             challenges.add(Shapes.make("LessonChallenge", "title", "Finish " + u.str("title"), "require", challengeRequire(k, u), "reward", CHALLENGE_REWARDS[k],
                     "myStuffNum", met, "stuffNum", total, "success", met == total, "gotReward", rewarded,
@@ -504,12 +504,12 @@ final class CourseRoutes {
         return out;
     }
 
-    private static Object yayaUnits(Store st, BackendServer.Req r, J c) {
+    private static Object yayaUnits(Store st, BackendServer.Req r, JsonObject c) {
         List<Object> unlocked = new ArrayList<>(), locked = new ArrayList<>();
         int k = 1;
-        for (J u : c.objs("units")) {
+        for (JsonObject u : c.objs("units")) {
             boolean open = open(st, r.user, c, u);
-            J item = Shapes.make("CourseUnitItem", "id", u.integer("id"), "course_id", c.integer("id"), "title", u.str("title"), "sub_title", u.list("lessons").size() + " lessons",
+            JsonObject item = Shapes.make("CourseUnitItem", "id", u.integer("id"), "course_id", c.integer("id"), "title", u.str("title"), "sub_title", u.list("lessons").size() + " lessons",
                     "course_order_title", "Unit " + k, "display_order", k++, "date_create", "", "video", "", "videoLogUri", "", "itemType", open ? 0 : 1,
                     "uri", open ? "pianoabc://CourseUnitDetail?id=" + u.str("id") : "");
             (open ? unlocked : locked).add(item);
@@ -524,12 +524,12 @@ final class CourseRoutes {
 
     // ---- Games ----
 
-    private static J game(BackendServer.Req r, J g, String uri, String count) {
+    private static JsonObject game(BackendServer.Req r, JsonObject g, String uri, String count) {
         return Shapes.make("GameItem", "title", g.str("title"), "subTitle", "", "uri", uri + g.str("id"), "countTitle", count,
                 "icon", r.url("/files/cover/course-" + g.str("id") + ".png"), "bgImage", r.url("/files/cover/course-" + g.str("id") + ".png"), "show_process", 1);
     }
 
-    private static J node(BackendServer.Req r, String text, int k, boolean unlocked, int stars, String uri, String title) {
+    private static JsonObject node(BackendServer.Req r, String text, int k, boolean unlocked, int stars, String uri, String title) {
         return Shapes.make("GameNode", "text", text, "x", 100 + 160 * (k % 2), "y", 60 + 150 * k, "icon", r.url("/files/cover/node-" + (unlocked ? "open" : "locked") + ".png"),
                 "style", unlocked ? "open" : "locked", "textColor", unlocked ? "#ffffff" : "#9e9e9e", "flashes", stars, "notes", 3, "uri", uri,
                 "dialog", Shapes.make("GameDialog", "title", title, "subTitle", stars + " of 3 stars", "bottomTitle", unlocked ? "Play" : "Locked",
@@ -537,13 +537,13 @@ final class CourseRoutes {
     }
 
     /** One part the phone's design width (390 dp) holding the nodes, in dp as the app reads them: a node every 150 dp down, zigzagging. */
-    private static J map(BackendServer.Req r, J g, List<Object> nodes) {
+    private static JsonObject map(BackendServer.Req r, JsonObject g, List<Object> nodes) {
         float height = 60 + 150 * nodes.size();
         return Shapes.make("GameDetailBean", "title", g.str("title"), "icon", r.url("/files/cover/course-" + g.str("id") + ".png"), "height", (double) height, "yStart", 0.0,
                 "parts", List.of(Shapes.make("GamePart", "x", 0f, "y", 0f, "width", 390f, "height", height, "image", r.url("/files/cover/course-" + g.str("id") + ".png"), "nodes", nodes)));
     }
 
-    static boolean passedNode(Store st, Store.Account a, J n) {
+    static boolean passedNode(Store st, Store.Account a, JsonObject n) {
         return PracticeRoutes.best(st, a.id, n.integer("sheet"), "course", n.integer("hand"), null) >= PracticeRoutes.PASS;
     }
 
@@ -551,9 +551,9 @@ final class CourseRoutes {
     private static Object nodeProgress(Store st, BackendServer.Req r, boolean upload) {
         Store.Account a = r.user();
         String id = r.need("id");
-        for (J g : st.seed.objs("gameCourses")) {
+        for (JsonObject g : st.seed.objs("gameCourses")) {
             boolean prev = true;
-            for (J n : g.objs("nodes")) {
+            for (JsonObject n : g.objs("nodes")) {
                 if (n.str("id").equals(id) || n.str("sheet").equals(id)) {
                     if (!prev) throw new BackendServer.ApiError(40046, "Pass the previous level first");
                     Store.Sheet sh = st.sheet(n.integer("sheet"));
@@ -565,14 +565,14 @@ final class CourseRoutes {
         throw new BackendServer.ApiError(40040, "Level not found");
     }
 
-    private static J listenUnit(Store st, String id) {
-        for (J l : st.seed.objs("listenCourses")) for (J u : l.objs("units")) if (u.str("id").equals(id)) return u;
+    private static JsonObject listenUnit(Store st, String id) {
+        for (JsonObject l : st.seed.objs("listenCourses")) for (JsonObject u : l.objs("units")) if (u.str("id").equals(id)) return u;
         throw new BackendServer.ApiError(40040, "Listening unit not found");
     }
 
     private static double bestListen(Store st, Store.Account a, String unit) {
         double b = 0;
-        if (a != null) for (J e : st.events) if (e.str("kind").equals("listen") && e.integer("user") == a.id && e.str("unit").equals(unit)) b = Math.max(b, e.dbl("score"));
+        if (a != null) for (JsonObject e : st.events) if (e.str("kind").equals("listen") && e.integer("user") == a.id && e.str("unit").equals(unit)) b = Math.max(b, e.dbl("score"));
         return b;
     }
 
@@ -580,7 +580,7 @@ final class CourseRoutes {
     private static final double DESIGN_WIDTH = 390;
 
     /** The ear-training keyboard: the octaves (C to B) holding the unit's question notes, its white keys sharing the design width (sizes in dp). */
-    private static J listenKeyboard(J u) {
+    private static JsonObject listenKeyboard(JsonObject u) {
         int lo = 127, hi = 0;
         for (Object q : u.list("questions")) for (Object n : (List<?>) q) {
             lo = Math.min(lo, Media.pitch(n.toString()));
@@ -596,7 +596,7 @@ final class CourseRoutes {
                     "height", b ? 120.0 : 200.0, "normal", b ? "#222222" : "#ffffff", "highlight", "#42a5f5", "text", b ? "" : "CDEFGAB".substring(white % 7, white % 7 + 1)));
             if (!b) white++;
         }
-        J draw = Shapes.make("ListenUnitDrawStyle", "whiteWidth", w, "blackWidth", bw, "leftHand", "#66bb6a", "rightHand", "#42a5f5", "separator", "#33ffffff",
+        JsonObject draw = Shapes.make("ListenUnitDrawStyle", "whiteWidth", w, "blackWidth", bw, "leftHand", "#66bb6a", "rightHand", "#42a5f5", "separator", "#33ffffff",
                 "backgroundStyle", Shapes.make("ListenUnitBackgroundStyle", "colors", List.of("#101820", "#203040"), "locations", List.of(0, 1), "title", "Night"));
         return Shapes.make("ListenUnitKeyboard", "beginNote", begin, "endNote", end, "width", (float) DESIGN_WIDTH, "fullWidth", (float) DESIGN_WIDTH, "keyWidthWhite", (float) w, "keyWidthBlack", (float) bw,
                 "keyboardHeight", 200f, "keyboardPixelHeight", 200f, "keyboardY", 300f, "sequenceY", 0f, "sequenceHeight", 300f, "touchable", true,
@@ -610,15 +610,15 @@ final class CourseRoutes {
      * begin and end are in seconds; limit is how many of the day's plays on its sheets the user has left (the screen's non-VIP count).
      */
     private static Object activity(Store st, BackendServer.Req r) {
-        J act = st.seed.obj("activity");
+        JsonObject act = st.seed.obj("activity");
         long len = act.integer("days") * Store.DAY, now = System.currentTimeMillis(), begin = now - now % len, end = begin + len;
         List<Integer> sheets = contestSheets(st);
         List<Object> now_ = ranking(st, r, sheets, begin, end), last = ranking(st, r, sheets, begin - len, begin);
         double myTotal = 0;
         int myRank = 0;
-        for (Object o : now_) if (r.user != null && J.wrap(o).str("userName").equals(r.user.nickname)) {
-            myTotal = J.wrap(o).dbl("score");
-            myRank = J.wrap(o).integer("rank");
+        for (Object o : now_) if (r.user != null && JsonObject.wrap(o).str("userName").equals(r.user.nickname)) {
+            myTotal = JsonObject.wrap(o).dbl("score");
+            myRank = JsonObject.wrap(o).integer("rank");
         }
         List<Object> stuffs = new ArrayList<>(), rewards = new ArrayList<>();
         for (int id : sheets) {
@@ -654,9 +654,9 @@ final class CourseRoutes {
     }
 
     /** A rhythm unit is open to a user when it is the first one or the one before it is passed. */
-    static boolean rhythmUnitOpen(Store st, Store.Account a, J unit) {
-        J before = null;
-        for (J u : st.seed.objs("rhythmUnits")) {
+    static boolean rhythmUnitOpen(Store st, Store.Account a, JsonObject unit) {
+        JsonObject before = null;
+        for (JsonObject u : st.seed.objs("rhythmUnits")) {
             if (u.str("id").equals(unit.str("id"))) break;
             before = u;
         }
@@ -701,7 +701,7 @@ final class CourseRoutes {
         return out;
     }
 
-    private static J drumSheet(BackendServer.Req r, Store.Sheet sh) {
+    private static JsonObject drumSheet(BackendServer.Req r, Store.Sheet sh) {
         return Shapes.make("GameModeSheetBean", "id", sh.id, "sheet_id", sh.id, "title", sh.title, "author", sh.author, "star", sh.star,
                 "cover", PracticeRoutes.cover(r, sh), "uri", "pianoabc://TongueDrumPlayer?id=" + sh.id + "&title=" + sh.title.replace(' ', '+'));
     }

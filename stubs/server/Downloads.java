@@ -37,23 +37,23 @@ final class Downloads {
                 }
             } else if (name.startsWith("pdf/") && name.endsWith(".pdf")) {
                 String unit = name.substring(4, name.length() - 4);
-                J u = unit(store, unit);
+                JsonObject u = unit(store, unit);
                 if (u != null) {
                     java.util.List<String> lines = new java.util.ArrayList<>();
                     lines.add(u.str("title"));
-                    for (J l : u.objs("lessons")) lines.add("- " + l.str("title") + ": " + store.sheet(l.integer("sheet")).title);
+                    for (JsonObject l : u.objs("lessons")) lines.add("- " + l.str("title") + ": " + store.sheet(l.integer("sheet")).title);
                     body = Media.pdf(lines);
                     type = "application/pdf";
                 }
             } else if (name.startsWith("video/") && name.endsWith(".mp4")) {
                 // a course's preview (course-<id>), a unit's or lesson's video (lesson-<id>), in the course's colour, or a guide's (guide-<id>)
                 String key = name.substring(6, name.length() - 4);
-                J c = null;
+                JsonObject c = null;
                 if (key.startsWith("course-")) c = course(store, key.substring(7));
                 else if (key.startsWith("guide-")) c = store.find("guides", key.substring(6));
                 else if (key.startsWith("lesson-")) {
                     try {
-                        c = (J) CourseRoutes.lesson(store, key.substring(7))[0];
+                        c = (JsonObject) CourseRoutes.lesson(store, key.substring(7))[0];
                     } catch (BackendServer.ApiError e) {
                         c = null;
                     }
@@ -81,13 +81,13 @@ final class Downloads {
         }
     }
 
-    static J unit(Store store, String id) {
+    static JsonObject unit(Store store, String id) {
         for (String list : Arrays.asList("pianoCourses", "yayaCourses"))
-            for (J c : store.seed.objs(list)) for (J u : c.objs("units")) if (u.str("id").equals(id)) return u;
+            for (JsonObject c : store.seed.objs(list)) for (JsonObject u : c.objs("units")) if (u.str("id").equals(id)) return u;
         return null;
     }
 
-    static J course(Store store, String id) {
+    static JsonObject course(Store store, String id) {
         for (String list : Arrays.asList("pianoCourses", "yayaCourses")) if (store.find(list, id) != null) return store.find(list, id);
         return null;
     }

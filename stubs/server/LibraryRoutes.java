@@ -20,11 +20,11 @@ final class LibraryRoutes {
         s.on("/library/home", r -> home(st, r));
         s.on("/library/albums", r -> {
             List<Object> items = new ArrayList<>();
-            for (J al : st.seed.objs("albums")) items.add(album(r, al));
+            for (JsonObject al : st.seed.objs("albums")) items.add(album(r, al));
             return Shapes.make("AlbumListBean", "count", items.size(), "items", BackendServer.page(items, r));
         });
         s.on("/library/albumSheets", r -> {
-            J al = st.find("albums", r.need("id"));
+            JsonObject al = st.find("albums", r.need("id"));
             if (al == null) throw new BackendServer.ApiError(40004, "Album not found");
             List<Object> items = new ArrayList<>();
             for (Object id : al.list("sheets")) {
@@ -47,7 +47,7 @@ final class LibraryRoutes {
             Store.Sheet sh = st.sheet(r.need("id"));
             boolean now = !a.collected.remove(Integer.valueOf(sh.id));
             if (now) a.collected.addFirst(sh.id);
-            return J.of("collected", now);
+            return JsonObject.of("collected", now);
         });
         s.on("/pianist/collectedSheets", r -> {
             Store.Account a = r.user();
@@ -77,7 +77,7 @@ final class LibraryRoutes {
         s.on("/library/applyingSheetMatched", r -> combined(st, r, r.need("title")));
         s.on("/library/clearSearchHistory", r -> {
             r.user().searches.clear();
-            return new J();
+            return new JsonObject();
         });
         s.on("/library/applySheetOrigin", r -> {
             Store.Account a = r.user();
@@ -86,32 +86,32 @@ final class LibraryRoutes {
                 for (Store.Sheet sh : st.sheets.values())
                     if (sh.title.equalsIgnoreCase(title)) return Shapes.make("SheetApplyBean", "matched", true);
             }
-            for (J ap : st.applies)
+            for (JsonObject ap : st.applies)
                 if (ap.str("title").equalsIgnoreCase(title)) {
                     if (!ap.list("votes").contains(a.id)) ap.list("votes").add(a.id);
                     return Shapes.make("SheetApplyBean", "matched", false);
                 }
-            st.applies.add(J.of("id", st.seq.incrementAndGet(), "user", a.id, "title", title, "artist", r.param("artist_name"), "remark", r.param("remark"),
+            st.applies.add(JsonObject.of("id", st.seq.incrementAndGet(), "user", a.id, "title", title, "artist", r.param("artist_name"), "remark", r.param("remark"),
                     "votes", new ArrayList<>(List.of(a.id)), "created", System.currentTimeMillis()));
             return Shapes.make("SheetApplyBean", "matched", false);
         });
         s.on("/library/applyingSheets", r -> {
             Store.Account a = r.user();
             List<Object> mine = new ArrayList<>();
-            for (J ap : st.applies) if (ap.integer("user") == a.id) mine.add(voting(st, r, ap));
+            for (JsonObject ap : st.applies) if (ap.integer("user") == a.id) mine.add(voting(st, r, ap));
             // The app takes one request a page (its answer is one VotingBean): page p is the p-th request.
             int p = Math.max(1, r.intParam("page", 1));
             if (p > mine.size()) throw new BackendServer.ApiError(40000, p == 1 ? "No requested sheets yet" : "No more requested sheets");
             return mine.get(p - 1);
         });
         s.on("/library/votingSheets", r -> {
-            List<J> open = new ArrayList<>(st.applies);
-            open.sort(Comparator.comparingInt((J ap) -> -ap.list("votes").size()));
+            List<JsonObject> open = new ArrayList<>(st.applies);
+            open.sort(Comparator.comparingInt((JsonObject ap) -> -ap.list("votes").size()));
             List<Object> list = new ArrayList<>();
-            for (J ap : open) list.add(voting(st, r, ap));
+            for (JsonObject ap : open) list.add(voting(st, r, ap));
             // The library's sheets follow, open for fingering (edit_status 0 open, 1 being edited, 2 submitted for review).
             for (Store.Sheet sh : st.sheets.values()) {
-                J last = lastEdit(st, sh);
+                JsonObject last = lastEdit(st, sh);
                 Store.Account u = last == null ? null : st.accounts.get(last.integer("user"));
                 list.add(Shapes.make("VotingBean", "id", sh.id, "tmp_sheet_id", sh.id, "title", sh.title, "author", sh.author,
                         "is_vote", voted(r, sh.data.list("editVotes")) ? 1 : 0, "vote_count", sh.data.list("editVotes").size(),
@@ -125,7 +125,7 @@ final class LibraryRoutes {
             Store.Account a = r.user();
             // A request by its id, or a library sheet waiting for its fingering (the search's entries) by the sheet's id.
             List<Object> votes = null;
-            for (J ap : st.applies) if (ap.str("id").equals(r.need("id"))) votes = ap.list("votes");
+            for (JsonObject ap : st.applies) if (ap.str("id").equals(r.need("id"))) votes = ap.list("votes");
             if (votes == null) votes = st.sheet(r.need("id")).data.list("editVotes");
             if (votes.contains(a.id)) throw new BackendServer.ApiError(40021, "You have already voted for this sheet");
             votes.add(a.id);
@@ -142,8 +142,8 @@ final class LibraryRoutes {
         s.on("/pianist/userUpSheets", r -> {
             Store.Account a = r.user();
             List<Object> logs = new ArrayList<>();
-            for (J u : st.uploads) if (u.integer("user") == a.id) logs.add(uploadLog(st, r, u));
-            J deny = new J();
+            for (JsonObject u : st.uploads) if (u.integer("user") == a.id) logs.add(uploadLog(st, r, u));
+            JsonObject deny = new JsonObject();
             deny.put("1", "Not a MIDI file");
             deny.put("2", "No notes found");
             deny.put("3", "Already in the library");
@@ -152,30 +152,30 @@ final class LibraryRoutes {
         });
         s.on("/pianist/withdrawUpload", r -> {
             Store.Account a = r.user();
-            J u = upload(st, r.need("id"));
+            JsonObject u = upload(st, r.need("id"));
             if (u.integer("user") != a.id) throw new BackendServer.ApiError(40023, "This is not your upload");
             if (u.integer("status") != 0) throw new BackendServer.ApiError(40024, "This upload can no longer be withdrawn");
             st.uploads.remove(u);
-            return new J();
+            return new JsonObject();
         });
         s.on("/pianist/uploadSheetStaffByUser", r -> {
             Store.Account a = r.user();
-            J u = upload(st, r.need("id"));
+            JsonObject u = upload(st, r.need("id"));
             if (u.integer("user") != a.id) throw new BackendServer.ApiError(40023, "This is not your upload");
             u.put("staff", r.param("staff"));
             for (BackendServer.Part p : r.files.values()) u.put("staffFile", AuthRoutes.keep(st, p));
-            return new J();
+            return new JsonObject();
         });
         s.on("/pianist/beginEditStaff", r -> {
             Store.Account a = r.user();
             Store.Sheet sh = st.sheet(r.need("id"));
-            J e = edit(st, a, r.param("id"), false);
+            JsonObject e = edit(st, a, r.param("id"), false);
             if (r.intParam("isLock", 0) == 1) {
-                for (J o : st.edits)
+                for (JsonObject o : st.edits)
                     if (o.integer("sheet") == sh.id && o.integer("status") == 0 && o.integer("user") != a.id)
                         throw new BackendServer.ApiError(40031, "Someone else is editing this sheet");
                 if (e == null) {
-                    e = J.of("id", String.valueOf(st.seq.incrementAndGet()), "user", a.id, "sheet", sh.id, "created", System.currentTimeMillis());
+                    e = JsonObject.of("id", String.valueOf(st.seq.incrementAndGet()), "user", a.id, "sheet", sh.id, "created", System.currentTimeMillis());
                     st.edits.add(e);
                 }
                 e.put("status", 0);
@@ -183,13 +183,13 @@ final class LibraryRoutes {
             return editDetails(st, r, sh, e);
         });
         BackendServer.Route openEdit = r -> {
-            J e = edit(st, r.user(), r.need("id"), true);
+            JsonObject e = edit(st, r.user(), r.need("id"), true);
             return editDetails(st, r, st.sheets.get(e.integer("sheet")), e);
         };
         s.on("/pianist/beginModifyFig", openEdit);
         s.on("/learner/toInternalEditFig", openEdit);
         BackendServer.Route save = r -> {
-            J e = edit(st, r.user(), r.need("id"), true);
+            JsonObject e = edit(st, r.user(), r.need("id"), true);
             Object parsed = Json.tryParse(r.need("content"));
             if (parsed == null) parsed = Json.tryParse(BackendServer.appDecrypt(r.param("content")));
             List<?> events = parsed instanceof List ? (List<?>) parsed : null;
@@ -198,31 +198,31 @@ final class LibraryRoutes {
             if (events == null) throw new BackendServer.ApiError(40000, "The edit could not be read");
             // The marks it read: a submission's raw events (tick, note, ef) or a revision's marks (position, note, finger).
             e.put("marks", events);
-            e.put("edited", parsed instanceof java.util.Map && J.wrap(parsed).containsKey("finger_note_count") ? J.wrap(parsed).integer("finger_note_count") : events.size());
+            e.put("edited", parsed instanceof java.util.Map && JsonObject.wrap(parsed).containsKey("finger_note_count") ? JsonObject.wrap(parsed).integer("finger_note_count") : events.size());
             // Sent (again) for review: an earlier review's end no longer stands.
             e.put("status", 1);
             e.remove("end");
             e.remove("reward");
-            return J.of("id", e.str("id"));
+            return JsonObject.of("id", e.str("id"));
         };
         s.on("/pianist/staffEditFig", save);
         s.on("/pianist/modifyFig", save);
         s.on("/pianist/syncEditState", r -> {
-            J e = edit(st, r.user(), r.need("id"), true);
+            JsonObject e = edit(st, r.user(), r.need("id"), true);
             e.put("total", r.intParam("total", 0));
             e.put("edited", r.intParam("edited", 0));
-            return new J();
+            return new JsonObject();
         });
         s.on("/pianist/editLogs", r -> {
             Store.Account a = r.user();
             List<Object> editing = new ArrayList<>(), logs = new ArrayList<>();
-            for (J e : st.edits) {
+            for (JsonObject e : st.edits) {
                 if (e.integer("user") != a.id) continue;
                 Store.Sheet sh = st.sheets.get(e.integer("sheet"));
                 // Status 0 editing, 1 in review, 2 reviewed (end 1 accepted, and so open to revision).
                 String title = e.integer("status") == 0 ? "Editing" : e.integer("status") == 1 ? "Submitted" : e.integer("end") == 1 ? "Accepted" : "Not accepted";
                 // Its id is the sheet's, as the voting page opens the editor with, so the edit goes on with the marks kept for it.
-                J v = Shapes.make("VotingBean", "id", sh.id, "title", sh.title, "author", sh.author, "edit_user", a.nickname, "edit_user_id", a.id,
+                JsonObject v = Shapes.make("VotingBean", "id", sh.id, "title", sh.title, "author", sh.author, "edit_user", a.nickname, "edit_user_id", a.id,
                         "avatar", AuthRoutes.avatar(r, a), "total_note", sh.all.size(), "marked_note", e.integer("edited"), "edit_status", e.integer("status") + 1,
                         "status_title", title, "date_created", (int) (e.lng("created") / 1000),
                         "begin_edit_at", (int) (e.lng("created") / 1000), "tmp_sheet_id", sh.id, "canEdit", e.integer("status") == 0,
@@ -237,7 +237,7 @@ final class LibraryRoutes {
 
     // ---- Lists ----
 
-    static J sheetItem(Store st, BackendServer.Req r, Store.Sheet sh) {
+    static JsonObject sheetItem(Store st, BackendServer.Req r, Store.Sheet sh) {
         Store.Account a = r.user;
         double right = a == null ? 0 : PracticeRoutes.best(st, a.id, sh.id, "practice", 2, null);
         double both = a == null ? 0 : PracticeRoutes.best(st, a.id, sh.id, "practice", 0, null);
@@ -255,7 +255,7 @@ final class LibraryRoutes {
         return out;
     }
 
-    private static J list(Store st, BackendServer.Req r, List<Store.Sheet> sheets, boolean paged) {
+    private static JsonObject list(Store st, BackendServer.Req r, List<Store.Sheet> sheets, boolean paged) {
         List<Object> items = items(st, r, sheets);
         return Shapes.make("SheetListBean", "count", items.size(), "items", paged ? BackendServer.page(items, r) : items, "forPopPiano", new ArrayList<>());
     }
@@ -286,13 +286,13 @@ final class LibraryRoutes {
         return l;
     }
 
-    private static J album(BackendServer.Req r, J al) {
+    private static JsonObject album(BackendServer.Req r, JsonObject al) {
         return Shapes.make("SheetItem", "id", al.integer("id"), "title", al.str("title"), "cover", r.url("/files/cover/album-" + al.str("id") + ".png"),
                 "smallCover", r.url("/files/cover/album-" + al.str("id") + ".png"), "subTitle", al.list("sheets").size() + " sheets", "showTitle", 1, "locate", al.integer("locate"),
                 "uri", "pianoabc://SheetAlbum?id=" + al.str("id") + "&title=" + al.str("title").replace(' ', '+'));
     }
 
-    private static J lib(Store st, BackendServer.Req r, String title, String uri, List<Store.Sheet> sheets) {
+    private static JsonObject lib(Store st, BackendServer.Req r, String title, String uri, List<Store.Sheet> sheets) {
         return Shapes.make("SheetLib", "title", title, "uri", uri, "items", items(st, r, sheets.subList(0, Math.min(6, sheets.size()))),
                 "cover", sheets.isEmpty() ? "" : PracticeRoutes.cover(r, sheets.get(0)));
     }
@@ -301,7 +301,7 @@ final class LibraryRoutes {
         List<Store.Sheet> latest = new ArrayList<>(st.sheets.values());
         latest.sort(Comparator.comparingLong((Store.Sheet sh) -> -sh.online));
         List<Object> albums = new ArrayList<>(), themes = new ArrayList<>();
-        for (J al : st.seed.objs("albums")) {
+        for (JsonObject al : st.seed.objs("albums")) {
             List<Store.Sheet> in = new ArrayList<>();
             for (Object id : al.list("sheets")) in.add(st.sheet(id));
             albums.add(album(r, al).with("sheets", Shapes.make("Sheets", "items", items(st, r, in))));
@@ -355,7 +355,7 @@ final class LibraryRoutes {
         }
         boolean fits24 = sh.high - sh.low < 24;
         String uploader = sh.uploader;
-        for (J u : st.uploads) if (u.integer("status") == 1 && u.integer("sheet") == sh.id) uploader = st.accounts.get(u.integer("user")).nickname;
+        for (JsonObject u : st.uploads) if (u.integer("status") == 1 && u.integer("sheet") == sh.id) uploader = st.accounts.get(u.integer("user")).nickname;
         return Shapes.make("SheetDetailsBean", "id", sh.id, "title", sh.title, "author", sh.author, "cover", PracticeRoutes.cover(r, sh), "star", sh.star,
                 "collected", a != null && a.collected.contains(sh.id), "isFreeToday", st.freeToday(sh), "difficultyAllowed", st.playable(sh, a) ? 1 : 0,
                 "keyboardTag", fits24 ? "24 keys" : (sh.high - sh.low + 1) + " keys", "rankings", rankings,
@@ -387,7 +387,7 @@ final class LibraryRoutes {
     private static Object combined(Store st, BackendServer.Req r, String word) {
         List<Store.Sheet> found = search(st, r, word);
         List<Object> voting = new ArrayList<>();
-        for (J ap : st.applies)
+        for (JsonObject ap : st.applies)
             if (ap.str("title").toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT)))
                 voting.add(Shapes.make("VotingSheet", "id", ap.integer("id"), "title", ap.str("title"), "subTitle", ap.str("artist"),
                         "rightTitle", Shapes.make("RightTitle", "color", "#ff7043", "text", ap.list("votes").size() + " votes"),
@@ -398,7 +398,7 @@ final class LibraryRoutes {
         List<Object> waiting = new ArrayList<>();
         boolean editing = editing(st, r);
         for (Store.Sheet sh : found) {
-            J last = lastEdit(st, sh);
+            JsonObject last = lastEdit(st, sh);
             int status = last == null ? 0 : last.integer("status") + 1;
             if (status == 2) continue;
             Store.Account u = last == null ? null : st.accounts.get(last.integer("user"));
@@ -420,9 +420,9 @@ final class LibraryRoutes {
     // ---- Requests, uploads, edits ----
 
     /** The sheet's fingering edit furthest along (status 0 editing, 1 submitted), or null. */
-    private static J lastEdit(Store st, Store.Sheet sh) {
-        J last = null;
-        for (J e : st.edits) if (e.integer("sheet") == sh.id && (last == null || e.integer("status") >= last.integer("status"))) last = e;
+    private static JsonObject lastEdit(Store st, Store.Sheet sh) {
+        JsonObject last = null;
+        for (JsonObject e : st.edits) if (e.integer("sheet") == sh.id && (last == null || e.integer("status") >= last.integer("status"))) last = e;
         return last;
     }
 
@@ -433,11 +433,11 @@ final class LibraryRoutes {
 
     /** Whether the signed-in user has a fingering edit in progress. */
     private static boolean editing(Store st, BackendServer.Req r) {
-        for (J e : st.edits) if (r.user != null && e.integer("user") == r.user.id && e.integer("status") == 0) return true;
+        for (JsonObject e : st.edits) if (r.user != null && e.integer("user") == r.user.id && e.integer("status") == 0) return true;
         return false;
     }
 
-    private static J voting(Store st, BackendServer.Req r, J ap) {
+    private static JsonObject voting(Store st, BackendServer.Req r, JsonObject ap) {
         Store.Account u = st.accounts.get(ap.integer("user"));
         return Shapes.make("VotingBean", "id", ap.integer("id"), "title", ap.str("title"), "author", ap.str("artist"), "vote_count", ap.list("votes").size(),
                 "is_vote", voted(r, ap.list("votes")) ? 1 : 0, "date_created", (int) (ap.lng("created") / 1000),
@@ -445,8 +445,8 @@ final class LibraryRoutes {
                 "status_title", "Collecting votes", "sheet_status_title", "Requested", "starRequired", 0);
     }
 
-    private static J upload(Store st, String id) {
-        for (J u : st.uploads) if (u.str("id").equals(id)) return u;
+    private static JsonObject upload(Store st, String id) {
+        for (JsonObject u : st.uploads) if (u.str("id").equals(id)) return u;
         throw new BackendServer.ApiError(40025, "Upload not found");
     }
 
@@ -455,7 +455,7 @@ final class LibraryRoutes {
         Store.Account a = r.user();
         if (r.files.isEmpty()) throw new BackendServer.ApiError(40000, "Choose a MIDI file");
         String title = r.need("title");
-        J last = null;
+        JsonObject last = null;
         for (BackendServer.Part p : r.files.values()) {
             Media.MidiInfo info;
             try {
@@ -468,17 +468,17 @@ final class LibraryRoutes {
             for (Media.Note n : info.notes)
                 events.add(Shapes.make("EditSheetEvent", "tick", n.tick, "note", n.note, "duration", n.dur, "velocity", n.velocity, "v", n.velocity,
                         "ef", n.fingerCode(), "type", "note", "tempo", info.tempo));
-            last = J.of("id", String.valueOf(st.seq.incrementAndGet()), "user", a.id, "title", title, "author", r.param("author"), "keywords", r.param("keywords"),
+            last = JsonObject.of("id", String.valueOf(st.seq.incrementAndGet()), "user", a.id, "title", title, "author", r.param("author"), "keywords", r.param("keywords"),
                     "file", AuthRoutes.keep(st, p), "status", 0, "created", System.currentTimeMillis(), "timebase", info.timebase, "events", events);
             st.uploads.add(last);
         }
         int pending = 0;
-        for (J u : st.uploads) if (u.integer("user") == a.id && u.integer("status") == 0) pending++;
+        for (JsonObject u : st.uploads) if (u.integer("user") == a.id && u.integer("status") == 0) pending++;
         return Shapes.make("UploadSheetBean", "id", last.str("id"), "isOverflow", pending > 10,
                 "noticeMsg", "Uploaded. We'll check it before it joins the library.");
     }
 
-    private static J uploadLog(Store st, BackendServer.Req r, J u) {
+    private static JsonObject uploadLog(Store st, BackendServer.Req r, JsonObject u) {
         return Shapes.make("UploadLog", "id", u.integer("id"), "title", u.str("title"), "author", u.str("author"), "attribute_tags", u.str("keywords"),
                 "cover", r.url("/files/cover/upload-" + u.str("id") + ".png"), "cover_path", "", "date_created", u.lng("created") / 1000,
                 "staff_path", r.url("/files/upload/" + u.str("file")), "staff_type", 0, "sheet_status", u.integer("status"),
@@ -489,22 +489,22 @@ final class LibraryRoutes {
     }
 
     /** A fingering edit by id, or the user's edit of the sheet with that id. */
-    private static J edit(Store st, Store.Account a, String id, boolean required) {
-        for (J e : st.edits) if (e.str("id").equals(id) && e.integer("user") == a.id) return e;
-        J latest = null;
-        for (J e : st.edits) if (e.str("sheet").equals(id) && e.integer("user") == a.id) latest = e;
+    private static JsonObject edit(Store st, Store.Account a, String id, boolean required) {
+        for (JsonObject e : st.edits) if (e.str("id").equals(id) && e.integer("user") == a.id) return e;
+        JsonObject latest = null;
+        for (JsonObject e : st.edits) if (e.str("sheet").equals(id) && e.integer("user") == a.id) latest = e;
         if (latest != null) return latest;
         if (required) throw new BackendServer.ApiError(40032, "Edit not found");
         return null;
     }
 
-    private static J editDetails(Store st, BackendServer.Req r, Store.Sheet sh, J e) {
+    private static JsonObject editDetails(Store st, BackendServer.Req r, Store.Sheet sh, JsonObject e) {
         List<Object> events = new ArrayList<>();
-        List<J> marks = e == null ? new ArrayList<>() : e.objs("marks");
+        List<JsonObject> marks = e == null ? new ArrayList<>() : e.objs("marks");
         for (int k = 0; k < sh.all.size(); k++) {
             Media.Note n = sh.all.get(k);
             int ef = 0;
-            for (J m : marks)
+            for (JsonObject m : marks)
                 if (m.integer("note") == n.note && (m.containsKey("position") ? m.integer("position") == k : m.integer("tick") == n.tick))
                     ef = m.containsKey("finger") ? m.integer("finger") : m.integer("ef");
             events.add(Shapes.make("EditSheetEvent", "tick", n.tick, "note", n.note, "duration", n.dur, "velocity", n.velocity, "v", n.velocity,

@@ -34,7 +34,7 @@ final class PracticeRoutes {
             String kind = Map.of("2", "stave", "3", "rhythm", "4", "together").getOrDefault(r.param("type"), "practice");
             List<Object> items = new ArrayList<>();
             for (Store.Sheet sh : recentSheets(st, r.user().id, kind)) {
-                J item = recentItem(st, r, sh, r.user());
+                JsonObject item = recentItem(st, r, sh, r.user());
                 // The rhythm list shows the best rhythm score, as the home's rhythm row does.
                 if (kind.equals("rhythm")) item.put("score", best(st, r.user().id, sh.id, "rhythm", null, null));
                 items.add(item);
@@ -62,9 +62,9 @@ final class PracticeRoutes {
         s.on("/practice/playSing", r -> {
             Store.Sheet sh = st.sheet(r.need("sheet_id"));
             if (!sh.sing) throw new BackendServer.ApiError(40010, "This sheet has no sing-along part");
-            J p = progress(st, r, sh, "sing", "", false);
+            JsonObject p = progress(st, r, sh, "sing", "", false);
             // The sing stage's head action: sing along with the whole piece (the app opens its first item in sing mode).
-            ((J) ((List<?>) p.get("stages")).get(0)).put("headActions", List.of(Shapes.make("HeadAction", "uri", "pianoabc://wholeListening?hand=2",
+            ((JsonObject) ((List<?>) p.get("stages")).get(0)).put("headActions", List.of(Shapes.make("HeadAction", "uri", "pianoabc://wholeListening?hand=2",
                     "title", "Sing along", "type", "default", "colors", List.of("#FF9575CD", "#FF5E35B1"))));
             // The sing keyboard (PlaySingKeyboardView.loadChords): play_sing_tone names the key's chord set (the tune's last
             // melody note), tone_config is that set as the app's PlaySingChordBean, which wins: a chord for each melody note in
@@ -74,8 +74,8 @@ final class PracticeRoutes {
             Set<Integer> seen = new LinkedHashSet<>();
             for (Media.Note n : sh.right)
                 if (seen.size() < 7 && seen.add(n.note))
-                    chords.add(J.of("key", names[n.note % 12] + (n.note / 12 - 1), "value", List.of(J.of("note", n.note, "finger", n.fingerCode()))));
-            ((J) p.get("sheet")).with("play_sing_tone", names[sh.right.get(sh.right.size() - 1).note % 12]).with("tone_config", Json.write(J.of("chord", chords)));
+                    chords.add(JsonObject.of("key", names[n.note % 12] + (n.note / 12 - 1), "value", List.of(JsonObject.of("note", n.note, "finger", n.fingerCode()))));
+            ((JsonObject) p.get("sheet")).with("play_sing_tone", names[sh.right.get(sh.right.size() - 1).note % 12]).with("tone_config", Json.write(JsonObject.of("chord", chords)));
             Store.Play top = top(st, sh.id, "sing");
             return Shapes.make("SingProgressBean", "progress", p, "raw", sh.raw(), "oriRaw", sh.raw(), "sheet", p.get("sheet"),
                     "score", best(st, r.user().id, sh.id, "sing", null, null),
@@ -83,13 +83,13 @@ final class PracticeRoutes {
         });
         s.on("/practice/stavePlay", r -> {
             Store.Sheet sh = st.sheet(r.need("sheet_id"));
-            J p = progress(st, r, sh, "stave", "", false);
+            JsonObject p = progress(st, r, sh, "stave", "", false);
             // The Staff page (SheetStageFragment.applyStaveProgress) shows the first stage's items as the stave's. The stave is
             // the whole sheet in both hands: the both-hands stage's last item, alone; a stave item takes a tap only when it has
             // stars (PlayerStageAdapter), here the sheet's own, as the stave log gives them.
-            J both = (J) ((List<?>) p.get("stages")).get(2);
+            JsonObject both = (JsonObject) ((List<?>) p.get("stages")).get(2);
             List<?> items = (List<?>) both.get("songs");
-            p.put("stages", List.of(both.with("songs", List.of(((J) items.get(items.size() - 1)).with("star", sh.star)))));
+            p.put("stages", List.of(both.with("songs", List.of(((JsonObject) items.get(items.size() - 1)).with("star", sh.star)))));
             Store.Play top = top(st, sh.id, "stave");
             return Shapes.make("StaveProgressBean", "progress", p, "raw", sh.raw(), "sheet", p.get("sheet"), "stave", BackendServer.appEncrypt(Media.musicXml(sh.all, st.timebase, sh.timeSig, sh.title)),
                     "score", best(st, r.user().id, sh.id, "stave", null, null), "row", 0,
@@ -103,15 +103,15 @@ final class PracticeRoutes {
             if (score < 0 || score > 100) throw new BackendServer.ApiError(40000, "Score out of range");
             Store.Play p = add(st, r.user(), sh, "stave", "", 0, -1, score);
             p.content = "duration=" + r.param("duration");
-            return J.of("logId", String.valueOf(p.id), "best", best(st, r.user().id, sh.id, "stave", null, null));
+            return JsonObject.of("logId", String.valueOf(p.id), "best", best(st, r.user().id, sh.id, "stave", null, null));
         });
         s.on("/extra/uploadLog", r -> {
             Store.Sheet sh = st.sheet(r.need("sheet_id"));
-            J rec = decode(r.param("content"));
+            JsonObject rec = decode(r.param("content"));
             if (rec == null) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
             Store.Play p = add(st, r.user(), sh, "extra", r.param("type"), rec.integer("hand"), -1, rec.dbl("score"));
             p.content = r.param("content");
-            return J.of("logId", String.valueOf(p.id), "score", p.score);
+            return JsonObject.of("logId", String.valueOf(p.id), "score", p.score);
         });
         // The rhythm score sheets ask for "r" and the upload's log id.
         s.on("/practice/viewPracticeLog", r -> log(st, r, st.play(r.need("id").replaceFirst("^r", ""))));
@@ -123,7 +123,7 @@ final class PracticeRoutes {
             Store.Play p = st.play(r.need("log_id"));
             if (p.user == a.id) throw new BackendServer.ApiError(40020, "You can't like your own performance");
             if (!p.likes.remove(a.id)) p.likes.add(a.id);
-            return J.of("liked", p.likes.contains(a.id), "likedCount", p.likes.size());
+            return JsonObject.of("liked", p.likes.contains(a.id), "likedCount", p.likes.size());
         });
         s.on("/practice/likedSheetPlays", r -> likes(st, r, true));
         s.on("/practice/likingSheetPlays", r -> likes(st, r, false));
@@ -164,7 +164,7 @@ final class PracticeRoutes {
         });
         s.on("/pianist/myHonorTitle", r -> {
             Store.Account a = r.user();
-            J stat = stats(st, a.id);
+            JsonObject stat = stats(st, a.id);
             String honor = honor(stat.integer("stars"));
             int rank = 1, holders = 0;
             for (Store.Account o : st.accounts.values()) {
@@ -204,7 +204,7 @@ final class PracticeRoutes {
             Store.Sheet sh = st.sheet(r.need("sheet_id"));
             // The app opens its room under its own user id (the id its websocket and invites name).
             String room = String.valueOf(a.id);
-            st.rooms.put(room, J.of("owner", a.id, "sheet", sh.id, "created", System.currentTimeMillis()));
+            st.rooms.put(room, JsonObject.of("owner", a.id, "sheet", sh.id, "created", System.currentTimeMillis()));
             List<Object> users = new ArrayList<>();
             Set<Integer> seen = new LinkedHashSet<>();
             for (Store.Play p : st.plays(null, sh.id, null))
@@ -212,15 +212,15 @@ final class PracticeRoutes {
                     Store.Account u = st.accounts.get(p.user);
                     users.add(Shapes.make("TogetherListItemBean", "id", String.valueOf(u.id), "nickname", u.nickname, "avatar", AuthRoutes.avatar(r, u)));
                 }
-            J rhythm = null;
-            for (J rh : st.seed.objs("rhythms"))
+            JsonObject rhythm = null;
+            for (JsonObject rh : st.seed.objs("rhythms"))
                 if (rh.integer("sheet") == sh.id && rhythm == null)
                     rhythm = Shapes.make("TogetherListItemBean", "id", rh.str("id"), "nickname", rh.str("title"), "avatar", cover(r, sh));
             return Shapes.make("TogetherListBean", "users", users, "rhythm", rhythm, "room_id", room);
         });
         s.on("/learner/inviteTogetherPlay", r -> {
             Store.Account a = r.user();
-            J room = st.rooms.get(r.need("room_id"));
+            JsonObject room = st.rooms.get(r.need("room_id"));
             if (room == null || room.integer("owner") != a.id) throw new BackendServer.ApiError(40030, "Room not found");
             Store.Account guest = st.account(r.need("id"));
             if (guest == a) throw new BackendServer.ApiError(40000, "You can't invite yourself");
@@ -232,11 +232,11 @@ final class PracticeRoutes {
         });
         s.on("/learner/uploadTogethorPlayLog", r -> {
             Store.Account a = r.user();
-            J room = st.rounds.get(r.param("tg_py_mark"));
+            JsonObject room = st.rounds.get(r.param("tg_py_mark"));
             if (room == null || (room.integer("owner") != a.id && room.integer("guest") != a.id) || room.integer("sheet") == 0)
                 throw new BackendServer.ApiError(40030, "Room not found");
             String content = RhythmRoutes.readable(r.param("content"));
-            J rec = decode(content);
+            JsonObject rec = decode(content);
             double score = rec != null ? rec.dbl("score") : RhythmRoutes.jsonScore(content);
             if (score < 0) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
             Store.Sheet sh = st.sheet(room.integer("sheet"));
@@ -252,7 +252,7 @@ final class PracticeRoutes {
     // ---- Statistics ----
 
     /** Counts over an account's performances, used by the profile, medals, calendar and honours. */
-    static J stats(Store st, int uid) {
+    static JsonObject stats(Store st, int uid) {
         List<Store.Play> mine = st.plays(uid, null, null);
         Set<Long> days = new java.util.TreeSet<>();
         Set<Integer> sheets = new LinkedHashSet<>();
@@ -284,7 +284,7 @@ final class PracticeRoutes {
         }
         long today = dayOf(System.currentTimeMillis());
         if (prev >= today - 1) streak = run;
-        return J.of("plays", mine.size(), "days", days.size(), "sheets", sheets.size(), "right", right, "both", both, "stars", stars,
+        return JsonObject.of("plays", mine.size(), "days", days.size(), "sheets", sheets.size(), "right", right, "both", both, "stars", stars,
                 "likes", likes, "minutes", String.valueOf((int) Math.ceil(minutes)), "streak", streak, "bestStreak", bestStreak,
                 "last", last == 0 ? "" : BackendServer.date(last, "yyyy-MM-dd"));
     }
@@ -331,7 +331,7 @@ final class PracticeRoutes {
         return (int) (tick * sh.tempoMicros() / st.timebase / 1000);
     }
 
-    static J config(int hand) {
+    static JsonObject config(int hand) {
         return Shapes.make("Config", "id", 1, "version", 11, "mode", 3, "hand", hand, "fingeringHand", hand, "speed", 1.0, "passScore", (int) PASS,
                 "lowestScore", 0, "scoreGrade", List.of(90, 75, 60), "starGrade", List.of(60, 75, 90), "diffGrade", List.of(0.1, 0.2, 0.3),
                 "showFinger", true, "showPlayStar", true, "lightHint", true, "metronome", false, "backAllowed", true, "nonsenseFactor", 1.0,
@@ -347,7 +347,7 @@ final class PracticeRoutes {
      * pass score, with no more missed and wrong notes than the item has notes for its hand (more
      * can't reach the pass score anyway); a round taking over twice its length is flagged as timed out.
      */
-    static J forward(Store.Sheet sh, int hand, int from, int to) {
+    static JsonObject forward(Store.Sheet sh, int hand, int from, int to) {
         int notes = 0;
         for (Media.Note n : hand == 2 ? sh.right : hand == 1 ? sh.left : sh.all) if (n.tick >= from && n.tick < to) notes++;
         return Shapes.make("Forward", "totalSuccess", 1, "avgScore", (int) PASS, "missedOrNonsense", notes, "costTimeRate", 2.0);
@@ -361,7 +361,7 @@ final class PracticeRoutes {
      * starts nothing for an item whose parts are all finished). Without VIP only the first item of a sheet that
      * is not free is open ({@code open} says the sheet is open anyway, as a free course lesson is).
      */
-    static J progress(Store st, BackendServer.Req r, Store.Sheet sh, String kind, String unit, boolean open) {
+    static JsonObject progress(Store st, BackendServer.Req r, Store.Sheet sh, String kind, String unit, boolean open) {
         Store.Account a = r.user();
         open = open || st.playable(sh, a);
         int[] order = {2, 1, 0};
@@ -406,7 +406,7 @@ final class PracticeRoutes {
                 "singRaw", sh.sing ? sh.raw() : null, "leftChordsAnchors", new ArrayList<>());
     }
 
-    static J sheetProgress(Store st, BackendServer.Req r, Store.Sheet sh) {
+    static JsonObject sheetProgress(Store st, BackendServer.Req r, Store.Sheet sh) {
         int secs = ms(st, sh, sh.endTick) / 1000;
         int collected = 0;
         for (Store.Account a : st.accounts.values()) if (a.collected.contains(sh.id)) collected++;
@@ -426,7 +426,7 @@ final class PracticeRoutes {
      * The keyboard and falling-notes layout in pixels for the screen the request describes (sx, sy
      * in dp, pr pixels per dp), over whole octaves covering the sheet's notes.
      */
-    static J layout(Store st, BackendServer.Req r, Store.Sheet sh) {
+    static JsonObject layout(Store st, BackendServer.Req r, Store.Sheet sh) {
         double sx = r.intParam("sx", 392), sy = r.intParam("sy", 850), pr = Math.max(1, Double.parseDouble(r.param("pr").isEmpty() ? "2.75" : r.param("pr")));
         // The screen as it stands (the phone's player stays upright): an upright one takes the sheet's octaves only, a
         // landscape one shows C3..B5 at least.
@@ -449,9 +449,9 @@ final class PracticeRoutes {
             if (n % 12 == 0) bars.add(Shapes.make("Bar", "color", "#33ffffff", "x", wi * ww, "y", 0, "width", 1.0, "height", (float) (height - kh)));
             if (!b) wi++;
         }
-        J bg = Shapes.make("BackgroundStyle", "colors", List.of("#101820", "#203040"), "locations", List.of(0, 1), "selected", true,
+        JsonObject bg = Shapes.make("BackgroundStyle", "colors", List.of("#101820", "#203040"), "locations", List.of(0, 1), "selected", true,
                 "image", r.user == null ? "" : AuthRoutes.skin(st, r, r.user).str("image"), "end", Shapes.make("End", "x", 0.0, "y", 1), "start", Shapes.make("Start", "x", 0.0, "y", 0));
-        J draw = Shapes.make("DrawStyle", "backgroundStyle", bg, "whiteWidth", (float) ww, "blackWidth", (float) bw, "cornerRadiusNote", 6,
+        JsonObject draw = Shapes.make("DrawStyle", "backgroundStyle", bg, "whiteWidth", (float) ww, "blackWidth", (float) bw, "cornerRadiusNote", 6,
                 "doReMiFontSize", 12, "fingerFontSize", 12, "levelFontSize", 10, "hps", (height - kh) / 2, "leftHand", "#66bb6a", "leftHandMarked", "#a5d6a7",
                 "rightHand", "#42a5f5", "rightHandMarked", "#90caf9", "levelLine", "#ffca28", "levelLineHeight", 2.0, "marginNote", 2,
                 "progressBarHeight", 4.0, "separator", "#33ffffff", "separatorHeight", 1.0);
@@ -486,9 +486,9 @@ final class PracticeRoutes {
     }
 
     /** Records an uploaded practice record against the stage item its range names; answers the new progress. */
-    static J upload(Store st, BackendServer.Req r, Store.Sheet sh, String kind, String unit, boolean open) {
+    static JsonObject upload(Store st, BackendServer.Req r, Store.Sheet sh, String kind, String unit, boolean open) {
         Store.Account a = r.user();
-        J rec = decode(r.param("content"));
+        JsonObject rec = decode(r.param("content"));
         if (rec == null) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
         if (rec.containsKey("sheetId") && rec.integer("sheetId") != 0 && rec.integer("sheetId") != sh.id)
             throw new BackendServer.ApiError(40000, "The record is for another sheet");
@@ -500,14 +500,14 @@ final class PracticeRoutes {
             for (int k = 0; k < sh.sections.size(); k++) if (start >= sh.sections.get(k)[0] && start < sh.sections.get(k)[1]) section = k;
         if (!open && !st.playable(sh, a) && !(rec.integer("hand") == 2 && section == 0))
             throw new BackendServer.ApiError(10030, "This part is for VIP members");
-        List<J> before = progress(st, r, sh, kind, unit, open).objs("stages");
+        List<JsonObject> before = progress(st, r, sh, kind, unit, open).objs("stages");
         Store.Play p = add(st, a, sh, kind, unit, rec.integer("hand"), section, rec.dbl("score"));
         p.content = r.param("content");
         p.total = rec.integer("total");
         p.hit = rec.integer("hit");
         p.missed = rec.integer("missed");
-        J progress = progress(st, r, sh, kind, unit, open);
-        List<J> after = progress.objs("stages");
+        JsonObject progress = progress(st, r, sh, kind, unit, open);
+        List<JsonObject> after = progress.objs("stages");
         for (int si = 0; si < after.size(); si++) {
             if (!passed(after.get(si)) || passed(before.get(si))) continue;
             // This play completed stage si: the item the player goes on to tells of it (PianoPlayerFragment.refreshStage),
@@ -522,8 +522,8 @@ final class PracticeRoutes {
     }
 
     /** Whether every item of a stage (as progress answers it) is passed. */
-    static boolean passed(J stage) {
-        for (J item : stage.objs("songs")) if (item.dbl("score") < PASS) return false;
+    static boolean passed(JsonObject stage) {
+        for (JsonObject item : stage.objs("songs")) if (item.dbl("score") < PASS) return false;
         return true;
     }
 
@@ -533,7 +533,7 @@ final class PracticeRoutes {
      * score is the result's total over the notes, wrong notes weighed by the record's factor, as the
      * app computes it. Null if the text is not such a record.
      */
-    static J decode(String content) {
+    static JsonObject decode(String content) {
         if (content == null || content.isBlank()) return null;
         byte[] b;
         try {
@@ -542,7 +542,7 @@ final class PracticeRoutes {
             return null;
         }
         if (b == null || b.length < 8 || (b[0] & 0xFF) != 80) return null;
-        J out = J.of("factor", 1.0);
+        JsonObject out = JsonObject.of("factor", 1.0);
         List<Object> events = new ArrayList<>();
         int i = 0;
         boolean result = false;
@@ -571,20 +571,20 @@ final class PracticeRoutes {
                     out.put("star", u(b, i + 14, 2));
                     break;
                 case 84:
-                    events.add(J.of("type", "noteOn", "at", at, "note", b[i + 8] & 0x7F, "velocity", b[i + 9] & 0x7F, "sequenceTime", val));
+                    events.add(JsonObject.of("type", "noteOn", "at", at, "note", b[i + 8] & 0x7F, "velocity", b[i + 9] & 0x7F, "sequenceTime", val));
                     break;
                 case 85:
                     for (int k = events.size() - 1; k >= 0; k--) {
-                        J e = (J) events.get(k);
+                        JsonObject e = (JsonObject) events.get(k);
                         if (e.str("type").equals("noteOn") && e.integer("note") == (b[i + 8] & 0x7F) && !e.containsKey("duration")) {
                             e.put("duration", at - e.integer("at"));
                             break;
                         }
                     }
-                    events.add(J.of("type", "noteOff", "at", at, "note", b[i + 8] & 0x7F, "sequenceTime", val));
+                    events.add(JsonObject.of("type", "noteOff", "at", at, "note", b[i + 8] & 0x7F, "sequenceTime", val));
                     break;
                 case 91:
-                    events.add(J.of("type", "miss", "at", at, "note", b[i + 8] & 0x7F, "sequenceTime", val, "hand", b[i + 9]));
+                    events.add(JsonObject.of("type", "miss", "at", at, "note", b[i + 8] & 0x7F, "sequenceTime", val, "hand", b[i + 9]));
                     break;
                 case 126: out.put("finished", val); break;
                 default: break;
@@ -601,23 +601,23 @@ final class PracticeRoutes {
      * A play's recording: its upload's record, or for a seeded practice play (none uploaded) its hand's notes of the sheet
      * keyed in time after the player's 2 s lead-in, the notes its score leaves out (spread evenly) missed.
      */
-    static J record(Store st, Store.Play p) {
+    static JsonObject record(Store st, Store.Play p) {
         if (!p.content.isEmpty() || !p.kind.equals("practice")) return decode(p.content);
         Store.Sheet sh = st.sheets.get(p.sheet);
         List<Media.Note> notes = p.hand == 1 ? sh.left : p.hand == 2 ? sh.right : sh.all;
-        List<J> events = new ArrayList<>();
+        List<JsonObject> events = new ArrayList<>();
         for (int k = 0; k < notes.size(); k++) {
             Media.Note n = notes.get(k);
             long on = n.tick * sh.tempoMicros() / st.timebase / 1000, off = (n.tick + n.dur) * sh.tempoMicros() / st.timebase / 1000;
             if (Math.ceil((k + 1) * p.score / 100) == Math.ceil(k * p.score / 100)) {
-                events.add(J.of("type", "miss", "at", 2000 + on, "note", n.note, "sequenceTime", on, "hand", n.hand));
+                events.add(JsonObject.of("type", "miss", "at", 2000 + on, "note", n.note, "sequenceTime", on, "hand", n.hand));
                 continue;
             }
-            events.add(J.of("type", "noteOn", "at", 2000 + on, "note", n.note, "velocity", n.velocity, "sequenceTime", on, "duration", off - on));
-            events.add(J.of("type", "noteOff", "at", 2000 + off, "note", n.note, "sequenceTime", off));
+            events.add(JsonObject.of("type", "noteOn", "at", 2000 + on, "note", n.note, "velocity", n.velocity, "sequenceTime", on, "duration", off - on));
+            events.add(JsonObject.of("type", "noteOff", "at", 2000 + off, "note", n.note, "sequenceTime", off));
         }
-        events.sort(Comparator.comparingLong((J e) -> e.lng("at")));
-        return J.of("events", events);
+        events.sort(Comparator.comparingLong((JsonObject e) -> e.lng("at")));
+        return JsonObject.of("events", events);
     }
 
     private static int u(byte[] b, int at, int n) {
@@ -628,7 +628,7 @@ final class PracticeRoutes {
 
     // ---- Replays, likes, timeline ----
 
-    static J logUser(BackendServer.Req r, Store.Account u) {
+    static JsonObject logUser(BackendServer.Req r, Store.Account u) {
         return Shapes.make("LogUser", "avatar", AuthRoutes.avatar(r, u), "nickname", u.nickname);
     }
 
@@ -637,30 +637,30 @@ final class PracticeRoutes {
      * recorded key presses and releases at their times, after a "begin" that starts the sheet's clock
      * where the recording started (the app's log player moves the falling notes only after it).
      */
-    static J log(Store st, BackendServer.Req r, Store.Play p) {
+    static JsonObject log(Store st, BackendServer.Req r, Store.Play p) {
         return log(st, r, p, true);
     }
 
     /** round: a together play's answer carries both parts of its round (false: only the play's own piano part). */
-    private static J log(Store st, BackendServer.Req r, Store.Play p, boolean round) {
+    private static JsonObject log(Store st, BackendServer.Req r, Store.Play p, boolean round) {
         Store.Sheet sh = st.sheets.get(p.sheet);
         Store.Account u = st.accounts.get(p.user);
-        J rec = record(st, p);
+        JsonObject rec = record(st, p);
         List<Object> events = new ArrayList<>();
         if (rec != null && !rec.objs("events").isEmpty()) {
-            J first = rec.objs("events").get(0);
+            JsonObject first = rec.objs("events").get(0);
             events.add(Shapes.make("AutoEventsEvent", "type", "begin", "at", 0, "sequenceTime", first.integer("sequenceTime") - first.integer("at")));
         }
         if (rec != null)
-            for (J e : rec.objs("events"))
+            for (JsonObject e : rec.objs("events"))
                 events.add(Shapes.make("AutoEventsEvent", "at", e.lng("at"), "duration", e.lng("duration"), "hand", p.hand, "hit", e.str("type").equals("miss") ? 2 : 1,
                         "note", e.integer("note"), "velocity", e.integer("velocity"), "sequenceTime", e.integer("sequenceTime"), "type", e.str("type"), "star", p.star));
         int from = p.section >= 0 && p.section < sh.sections.size() ? sh.sections.get(p.section)[0] : 0;
         int to = p.section >= 0 && p.section < sh.sections.size() ? sh.sections.get(p.section)[1] : sh.endTick;
-        J logSheet = Shapes.make("PracticeLogSheet", "raw", sh.raw(), "score", String.valueOf(p.score), "timebase", st.timebase);
-        J togetherSheet = Shapes.make("TogetherLogSheet", "filename", "sheet-" + sh.id, "raw", sh.raw(), "title", sh.title, "timebase", st.timebase,
+        JsonObject logSheet = Shapes.make("PracticeLogSheet", "raw", sh.raw(), "score", String.valueOf(p.score), "timebase", st.timebase);
+        JsonObject togetherSheet = Shapes.make("TogetherLogSheet", "filename", "sheet-" + sh.id, "raw", sh.raw(), "title", sh.title, "timebase", st.timebase,
                 "notes", Shapes.make("ToneMappingNotes", "high", sh.high, "middle", (sh.high + sh.low) / 2, "low", sh.low));
-        J out = Shapes.make("PracticeLogBean", "config", config(p.hand), "events", events, "from", from, "to", to, "hand", p.hand, "sheet", logSheet,
+        JsonObject out = Shapes.make("PracticeLogBean", "config", config(p.hand), "events", events, "from", from, "to", to, "hand", p.hand, "sheet", logSheet,
                 "title", sh.title, "total_score", p.score, "score", p.score, "user", logUser(r, u), "ads", new ArrayList<>());
         if (p.kind.equals("together")) {
             out.put("sheet", togetherSheet);
@@ -672,14 +672,14 @@ final class PracticeRoutes {
             // uploaded stays out (null), and the round's total is its two parts' scores averaged (a missing part counts 0).
             Store.Play[] part = new Store.Play[2];
             part[p.unit.equals("1") ? 1 : 0] = p;
-            for (J rd : st.rounds.values())
+            for (JsonObject rd : st.rounds.values())
                 if (rd.get("plays") instanceof List<?> ids && ids.contains(p.id))
                     for (Object id : ids) {
                         Store.Play q = st.play(id);
                         if (part[q.unit.equals("1") ? 1 : 0] == null) part[q.unit.equals("1") ? 1 : 0] = q;
                     }
             Store.Play d = part[1];
-            J t = d == null ? null : rhythmTone(st, d);
+            JsonObject t = d == null ? null : rhythmTone(st, d);
             out.put("piano", part[0] == null ? null : log(st, r, part[0], false).get("piano"));
             out.put("rhythm", d == null ? null : Shapes.make("TogetherLogRhythm", "background_sheet", logSheet, "score", String.valueOf(d.score),
                     "play_events", drumHits(d), "user", logUser(r, st.accounts.get(d.user)),
@@ -698,14 +698,14 @@ final class PracticeRoutes {
     }
 
     /** The drum hits a rhythm upload recorded (none when its content can't be read). */
-    private static List<J> drumHits(Store.Play p) {
-        J sent = RhythmRoutes.summary(p.content);
+    private static List<JsonObject> drumHits(Store.Play p) {
+        JsonObject sent = RhythmRoutes.summary(p.content);
         return sent == null ? new ArrayList<>() : sent.objs("events");
     }
 
     /** The rhythm tone a play was uploaded with, or the first one. */
-    private static J rhythmTone(Store st, Store.Play p) {
-        J tone = st.find("rhythmTones", p.tone);
+    private static JsonObject rhythmTone(Store st, Store.Play p) {
+        JsonObject tone = st.find("rhythmTones", p.tone);
         return tone == null ? st.seed.objs("rhythmTones").get(0) : tone;
     }
 
@@ -736,7 +736,7 @@ final class PracticeRoutes {
                         "vip_level", u.vip() ? 1 : 0));
     }
 
-    static J sheet(Store st, BackendServer.Req r, Store.Sheet sh) {
+    static JsonObject sheet(Store st, BackendServer.Req r, Store.Sheet sh) {
         return Shapes.make("Sheet", "id", sh.id, "title", sh.title, "subTitle", sh.author, "bottomTitle", sh.plays + " plays", "cover", cover(r, sh),
                 "star", String.valueOf(sh.star), "isFreeToday", st.freeToday(sh), "uri", "pianoabc://sheet?id=" + sh.id);
     }
@@ -767,7 +767,7 @@ final class PracticeRoutes {
         return Shapes.make("LikedSheetPlayerBean", "count", items.size(), "items", BackendServer.page(items, r));
     }
 
-    static J timelineItem(Store st, BackendServer.Req r, Store.Play p) {
+    static JsonObject timelineItem(Store st, BackendServer.Req r, Store.Play p) {
         Store.Sheet sh = st.sheets.get(p.sheet);
         Store.Account u = st.accounts.get(p.user);
         return Shapes.make("TimelineItem", "id", (long) p.id, "date", BackendServer.date(p.at, "yyyy-MM-dd"), "dateNode", BackendServer.date(p.at, "MM-dd"),
@@ -805,7 +805,7 @@ final class PracticeRoutes {
             players.add(Shapes.make("TopPlayersItem", "avatar", AuthRoutes.avatar(r, u), "nickname", u.nickname, "uri", "pianoabc://UserTimeline?userId=" + u.id,
                     "nickname_color", u.nicknameColor, "vip_level", u.vip() ? 1 : 0));
         }
-        J stat = r.user == null ? null : stats(st, r.user.id);
+        JsonObject stat = r.user == null ? null : stats(st, r.user.id);
         return Shapes.make("TimelineBean",
                 "header", Shapes.make("TimelineHeader", "whisper", Shapes.make("TimelineWhisper", "title", stat == null ? "See what everyone is playing" : "You practised " + stat.integer("days") + " days",
                         "subTitle", stat == null ? "" : stat.integer("streak") + " in a row")),
@@ -827,7 +827,7 @@ final class PracticeRoutes {
             int lead = m.get(Calendar.DAY_OF_WEEK) - 1, days = m.getActualMaximum(Calendar.DAY_OF_MONTH);
             List<Object> weeks = new ArrayList<>();
             List<Object> week = new ArrayList<>();
-            J today = null;
+            JsonObject today = null;
             for (int k = 0; k < lead; k++) week.add(-1);
             for (int d = 1; d <= days; d++) {
                 long day = dayOf(m.getTimeInMillis()) + d - 1;
@@ -845,7 +845,7 @@ final class PracticeRoutes {
             }
             months.add(Shapes.make("Month", "title", BackendServer.date(m.getTimeInMillis(), "yyyy-MM"), "today", today, "visible", true, "weeks", weeks));
         }
-        J stat = stats(st, a.id);
+        JsonObject stat = stats(st, a.id);
         List<Object> colors = List.of(Shapes.make("CalendarColor", "color", "#eeeeee", "label", "No practice"),
                 Shapes.make("CalendarColor", "color", "#c8e6c9", "label", "Practised"), Shapes.make("CalendarColor", "color", "#66bb6a", "label", "Practised a lot"),
                 Shapes.make("CalendarColor", "color", "#2e7d32", "label", "Passed a piece"));
@@ -875,7 +875,7 @@ final class PracticeRoutes {
         // The tabs ask by type: 1 Best, each sheet once at its best play, best first; 2 Score records, each scored practice
         // play, and 3 Other records, each play of another kind, newest first. A row links to the log of the play it shows.
         int type = r.intParam("type", 0), sheets = 0;
-        List<J> history = new ArrayList<>();
+        List<JsonObject> history = new ArrayList<>();
         double highest = 0;
         for (Store.Sheet sh : recentSheets(st, u.id, null)) {
             int likes = 0;
@@ -895,7 +895,7 @@ final class PracticeRoutes {
             if (p.kind.equals("practice") == (type == 2)) history.add(Shapes.make("PlayHistory", "cover", cover(r, sh), "star", sh.star, "title", sh.title,
                     "uri", logUri(p), "score", p.score, "rightHandScore", p.hand == 2 ? p.score : 0.0, "bothHandScore", p.hand == 0 ? p.score : 0.0, "likeCount", p.likes.size()));
         }
-        J stat = stats(st, u.id);
+        JsonObject stat = stats(st, u.id);
         int highestLevel = 0;
         for (Store.Sheet sh : recentSheets(st, u.id, null)) if (best(st, u.id, sh.id, null, null, null) >= PASS) highestLevel = Math.max(highestLevel, sh.star);
         String honor = honor(stat.integer("stars"));
@@ -916,7 +916,7 @@ final class PracticeRoutes {
 
     // ---- Home ----
 
-    static J recentItem(Store st, BackendServer.Req r, Store.Sheet sh, Store.Account a) {
+    static JsonObject recentItem(Store st, BackendServer.Req r, Store.Sheet sh, Store.Account a) {
         Store.Play last = null;
         for (Store.Play p : st.plays(a.id, sh.id, null)) if (last == null || p.at > last.at) last = p;
         double right = best(st, a.id, sh.id, "practice", 2, null), both = best(st, a.id, sh.id, "practice", 0, null);
@@ -949,7 +949,7 @@ final class PracticeRoutes {
     }
 
     /** The share card of a play (HomeRecentSheetsAdapter opens it with the play's log id). */
-    static J shareCard(BackendServer.Req r, Store.Sheet sh, Store.Account a, Store.Play p) {
+    static JsonObject shareCard(BackendServer.Req r, Store.Sheet sh, Store.Account a, Store.Play p) {
         return Shapes.make("RecentShareCard", "hand", p.hand, "card", Shapes.make("ShareCard", "logId", String.valueOf(p.id), "score", p.score,
                 "sheet", Shapes.make("SheetX", "title", sh.title), "title", a.nickname + " played " + sh.title, "titleLeft", HANDS[p.hand],
                 "titleRight", String.format("%.1f", p.score), "qrcode", "pianoabc://LearningLog?logId=" + p.id + "&sheetId=" + sh.id + "&userId=" + a.id,
@@ -995,12 +995,12 @@ final class PracticeRoutes {
             recItems.add(Shapes.make("RecommendSheetsItem", "id", sh.id, "cover", cover(r, sh), "title", sh.title, "subTitle", sh.author,
                     "bottomTitle", sh.plays + " plays", "star", String.valueOf(sh.star), "uri", "pianoabc://sheet?id=" + sh.id, "isFreeToday", st.freeToday(sh)));
         List<Object> videos = new ArrayList<>();
-        for (J g : st.seed.objs("guides"))
+        for (JsonObject g : st.seed.objs("guides"))
             videos.add(Shapes.make("RecommendVideo", "cover", r.url("/files/cover/guide-" + g.str("id") + ".png"), "title", g.str("title"),
                     "uri", AuthRoutes.guideLink(r, g)));
         List<Object> banners = new ArrayList<>();
         int bi = 1;
-        for (J al : st.seed.objs("albums"))
+        for (JsonObject al : st.seed.objs("albums"))
             banners.add(Shapes.make("Banner", "id", bi++, "first_show", 0, "image", r.url("/files/cover/album-" + al.str("id") + ".png"), "title", al.str("title"),
                     "uri", "pianoabc://SheetAlbum?id=" + al.str("id") + "&title=" + al.str("title").replace(' ', '+')));
         List<Object> top = new ArrayList<>();

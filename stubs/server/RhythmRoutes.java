@@ -20,15 +20,15 @@ final class RhythmRoutes {
         s.on("/practice/rhythms", r -> {
             Store.Sheet sh = st.sheet(r.need("id"));
             List<Object> list = new ArrayList<>();
-            for (J rh : rhythmsOf(st, sh.id)) list.add(rhythms(st, r, sh, rh, null));
-            for (J c : st.creations) if (c.integer("sheet") == sh.id && c.integer("status") == 1) list.add(rhythms(st, r, sh, null, c));
+            for (JsonObject rh : rhythmsOf(st, sh.id)) list.add(rhythms(st, r, sh, rh, null));
+            for (JsonObject c : st.creations) if (c.integer("sheet") == sh.id && c.integer("status") == 1) list.add(rhythms(st, r, sh, null, c));
             return Shapes.make("SheetRhythmListBean", "playDrum", true, "rhythms", list, "sheetId", String.valueOf(sh.id));
         });
         s.on("/practice/rhythmSheet", r -> {
             Store.Sheet sh = st.sheet(r.need("id"));
             List<Object> patterns = new ArrayList<>();
             int k = 0;
-            for (J rh : st.seed.objs("rhythms")) {
+            for (JsonObject rh : st.seed.objs("rhythms")) {
                 List<Object> letters = new ArrayList<>();
                 for (String t : rh.str("pattern").split("\\s+")) letters.add(t.substring(0, 1));
                 patterns.add(Shapes.make("Rhythm", "index", k++, "id", rh.integer("id"), "title", rh.str("title"), "letterList", letters, "difficulty", rh.integer("difficulty"),
@@ -46,8 +46,8 @@ final class RhythmRoutes {
             Store.Account a = r.user;
             Store.Sheet sh = st.sheets.values().iterator().next();
             List<Object> ok = new ArrayList<>(), locked = new ArrayList<>();
-            for (J t : st.seed.objs("rhythmTones")) {
-                J info = tone(st, r, t, sh);
+            for (JsonObject t : st.seed.objs("rhythmTones")) {
+                JsonObject info = tone(st, r, t, sh);
                 boolean lock = t.bool("vip") && (a == null || !a.vip());
                 info.put("isLocked", lock);
                 (lock ? locked : ok).add(info);
@@ -57,9 +57,9 @@ final class RhythmRoutes {
         s.on("/practice/rhythmUploadLog", r -> uploadAnswer(st, r, upload(st, r), "rhythm"));
         s.on("/course/rhythmCourseUploadLog", r -> {
             Store.Play p = upload(st, r);
-            J next = null;
+            JsonObject next = null;
             boolean found = false;
-            for (J u : st.seed.objs("rhythmUnits")) {
+            for (JsonObject u : st.seed.objs("rhythmUnits")) {
                 if (found && next == null) next = u;
                 if (u.integer("rhythm") == p.rhythm) found = true;
             }
@@ -68,9 +68,9 @@ final class RhythmRoutes {
         });
         s.on("/library/rhythmRank", r -> {
             Store.Sheet sh = st.sheet(r.need("sheet_id"));
-            List<J> rhs = rhythmsOf(st, sh.id);
+            List<JsonObject> rhs = rhythmsOf(st, sh.id);
             if (rhs.isEmpty()) throw new BackendServer.ApiError(40011, "This sheet has no rhythm yet");
-            J rh = rhs.get(0);
+            JsonObject rh = rhs.get(0);
             List<Object> rank = new ArrayList<>();
             for (Store.Play p : ranking(st, sh.id, rh.integer("id"))) {
                 Store.Account u = st.accounts.get(p.user);
@@ -87,19 +87,19 @@ final class RhythmRoutes {
             return images;
         });
         s.on("/library/userUploadRhythmTmp", r -> {
-            J c = creation(st, r, 0);
+            JsonObject c = creation(st, r, 0);
             return progress(st, r, c.str("id"));
         });
         BackendServer.Route publish = r -> {
-            J c = creation(st, r, 1);
-            return J.of("id", c.str("id"), "status", c.integer("status"));
+            JsonObject c = creation(st, r, 1);
+            return JsonObject.of("id", c.str("id"), "status", c.integer("status"));
         };
         s.on("/library/clientUploadRhythm", publish);
         s.on("/library/userUploadRhythm", publish);
         s.on("/learner/myCreateRhythms", r -> {
             Store.Account a = r.user();
             List<Object> out = new ArrayList<>();
-            for (J c : st.creations) {
+            for (JsonObject c : st.creations) {
                 if (c.integer("user") != a.id) continue;
                 Store.Sheet sh = st.sheets.get(c.integer("sheet"));
                 out.add(Shapes.make("RhythmCreateBean", "id", c.integer("id"), "sheet_id", sh.id, "sheet_title", sh.title, "title", c.str("title"),
@@ -109,17 +109,17 @@ final class RhythmRoutes {
             return BackendServer.page(out, r);
         });
         s.on("/learner/userCreateRhythms", r -> {
-            List<J> pub = new ArrayList<>();
-            for (J c : st.creations) if (c.integer("status") == 1) pub.add(c);
-            if (r.param("sort").equals("hot")) pub.sort(Comparator.comparingInt((J c) -> -c.list("thumbs").size()));
-            else pub.sort(Comparator.comparingLong((J c) -> -c.lng("created")));
+            List<JsonObject> pub = new ArrayList<>();
+            for (JsonObject c : st.creations) if (c.integer("status") == 1) pub.add(c);
+            if (r.param("sort").equals("hot")) pub.sort(Comparator.comparingInt((JsonObject c) -> -c.list("thumbs").size()));
+            else pub.sort(Comparator.comparingLong((JsonObject c) -> -c.lng("created")));
             List<Object> out = new ArrayList<>();
-            for (J c : pub) out.add(userCreate(st, r, c));
+            for (JsonObject c : pub) out.add(userCreate(st, r, c));
             return BackendServer.page(out, r);
         });
         s.on("/learner/userThumbsRhythm", r -> {
             Store.Account a = r.user();
-            J c = find(st, r.need("id"));
+            JsonObject c = find(st, r.need("id"));
             if (c.integer("status") != 1) throw new BackendServer.ApiError(40012, "This rhythm is not published");
             if (r.intParam("act", 1) == 1) {
                 c.list("downs").remove(Integer.valueOf(a.id));
@@ -128,20 +128,20 @@ final class RhythmRoutes {
                 c.list("thumbs").remove(Integer.valueOf(a.id));
                 if (!c.list("downs").contains(a.id)) c.list("downs").add(a.id);
             }
-            return J.of("thumbs_up", c.list("thumbs").size(), "thumbed", c.list("thumbs").contains(a.id));
+            return JsonObject.of("thumbs_up", c.list("thumbs").size(), "thumbed", c.list("thumbs").contains(a.id));
         });
         s.on("/rhythm/auditUserRhythm", r -> {
             Store.Account a = r.user();
-            J c = find(st, r.need("id"));
+            JsonObject c = find(st, r.need("id"));
             if (c.integer("user") != a.id) throw new BackendServer.ApiError(10060, "Only the author can change this rhythm");
             c.put("status", r.param("type").equals("2") ? 0 : 2);
             return c.integer("status") == 0 ? "Withdrawn" : "In review";
         });
     }
 
-    static List<J> rhythmsOf(Store st, int sheet) {
-        List<J> out = new ArrayList<>();
-        for (J rh : st.seed.objs("rhythms")) if (rh.integer("sheet") == sheet) out.add(rh);
+    static List<JsonObject> rhythmsOf(Store st, int sheet) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rh : st.seed.objs("rhythms")) if (rh.integer("sheet") == sheet) out.add(rh);
         return out;
     }
 
@@ -167,14 +167,14 @@ final class RhythmRoutes {
         return out;
     }
 
-    static J tone(Store st, BackendServer.Req r, J t, Store.Sheet sh) {
-        J d = st.seed.obj("drum");
+    static JsonObject tone(Store st, BackendServer.Req r, JsonObject t, Store.Sheet sh) {
+        JsonObject d = st.seed.obj("drum");
         return Shapes.make("RhythmToneInfo", "filename", t.str("filename"), "id", t.integer("id"), "isDefault", t.bool("default"), "isLocked", false,
                 "isChecked", t.bool("default"), "name", t.str("name"), "timebase", st.timebase, "raw", drumRaw(st, sh, "L:1 M:1 H:1", 3 * st.timebase),
                 "notes", Shapes.make("ToneMappingNotes", "high", d.integer("high"), "middle", d.integer("middle"), "low", d.integer("low")));
     }
 
-    private static J rhythms(Store st, BackendServer.Req r, Store.Sheet sh, J rh, J c) {
+    private static JsonObject rhythms(Store st, BackendServer.Req r, Store.Sheet sh, JsonObject rh, JsonObject c) {
         int id = rh != null ? rh.integer("id") : c.integer("id");
         Store.Account maker = c == null ? null : st.accounts.get(c.integer("user"));
         List<Object> rank = new ArrayList<>();
@@ -209,22 +209,22 @@ final class RhythmRoutes {
         return out;
     }
 
-    private static J find(Store st, String id) {
-        for (J c : st.creations) if (c.str("id").equals(id)) return c;
+    private static JsonObject find(Store st, String id) {
+        for (JsonObject c : st.creations) if (c.str("id").equals(id)) return c;
         throw new BackendServer.ApiError(40013, "Rhythm not found");
     }
 
     /** What rhythmProgress plays: a user's rhythm, an official rhythm, or a sheet's first rhythm. */
-    static J progress(Store st, BackendServer.Req r, String id) {
-        J c = null, rh = null;
-        for (J x : st.creations) if (x.str("id").equals(id)) c = x;
+    static JsonObject progress(Store st, BackendServer.Req r, String id) {
+        JsonObject c = null, rh = null;
+        for (JsonObject x : st.creations) if (x.str("id").equals(id)) c = x;
         if (c == null) rh = st.find("rhythms", id);
         Store.Sheet sh;
         if (c != null) sh = st.sheets.get(c.integer("sheet"));
         else if (rh != null) sh = st.sheets.get(rh.integer("sheet"));
         else {
             sh = st.sheet(id);
-            List<J> rhs = rhythmsOf(st, sh.id);
+            List<JsonObject> rhs = rhythmsOf(st, sh.id);
             if (rhs.isEmpty()) throw new BackendServer.ApiError(40011, "This sheet has no rhythm yet");
             rh = rhs.get(0);
         }
@@ -236,11 +236,11 @@ final class RhythmRoutes {
         // A backing play the user chose (a playTop5 log_id) stands in for the top player.
         for (Store.Play p : st.plays) if (String.valueOf(p.id).equals(r.param("log_id"))) top = p;
         Store.Account topUser = top == null ? null : st.accounts.get(top.user);
-        J autoSheet = J.of("id", sh.id, "title", sh.title, "raw", sh.raw(), "timebase", st.timebase, "tempo", sh.tempoMicros(), "time_signature", sh.timeSig);
+        JsonObject autoSheet = JsonObject.of("id", sh.id, "title", sh.title, "raw", sh.raw(), "timebase", st.timebase, "tempo", sh.tempoMicros(), "time_signature", sh.timeSig);
         Store.Account maker = c == null ? null : st.accounts.get(c.integer("user"));
         // Beyond free sheets and VIP: a rhythm unit (type 2) the user has unlocked, and a contest sheet while the day's contest plays last.
-        J unit = null;
-        for (J u : st.seed.objs("rhythmUnits")) if (u.integer("rhythm") == rid) unit = u;
+        JsonObject unit = null;
+        for (JsonObject u : st.seed.objs("rhythmUnits")) if (u.integer("rhythm") == rid) unit = u;
         boolean open = r.param("type").equals("2") ? unit != null && CourseRoutes.rhythmUnitOpen(st, a, unit)
                 : CourseRoutes.contestSheets(st).contains(sh.id) && CourseRoutes.contestPlaysLeft(st, a) > 0;
         return Shapes.make("RhythmPlayProgressBean", "raw", raw, "can_play", st.playable(sh, a) || c != null || open ? 1 : 0, "hasLyrics", sh.lyrics().isEmpty() ? 0 : 1,
@@ -251,7 +251,7 @@ final class RhythmRoutes {
                         "meta_rhythm_ids", c != null ? c.str("metas") : rh.str("id"), "accent", c != null ? c.str("accent") : null, "learned_by", rank.size(),
                         "date_created", (int) (sh.online / 1000)),
                 "tone", tone(st, r, st.seed.objs("rhythmTones").get(0), sh),
-                "auto", Shapes.make("RhythmPlayAuto", "auto_events", J.of("hand", "all", "from", 0, "to", sh.endTick, "events", new ArrayList<>(), "sheet", autoSheet),
+                "auto", Shapes.make("RhythmPlayAuto", "auto_events", JsonObject.of("hand", "all", "from", 0, "to", sh.endTick, "events", new ArrayList<>(), "sheet", autoSheet),
                         "auto_user_name", topUser == null ? null : topUser.nickname, "auto_user_avatar", topUser == null ? null : AuthRoutes.avatar(r, topUser),
                         "auto_user_score", top == null ? 0.0 : top.score, "log_id", top == null ? null : String.valueOf(top.id)),
                 "sheet", Shapes.make("RSheet", "id", sh.id, "title", sh.title, "author", sh.author, "star", String.valueOf(sh.star), "cover", PracticeRoutes.cover(r, sh),
@@ -263,12 +263,12 @@ final class RhythmRoutes {
     }
 
     /** Timing grades as the rhythm screens read them: errors in ms (the app makes seconds of them), the score of each, best first; type 1 for a sheet's rhythm, 2 for rhythm units. */
-    private static J grade(int type) {
+    private static JsonObject grade(int type) {
         return Shapes.make("Grade", "type", type, "wrong_hit_percent", 20, "score_diff", List.of(100, 90, 75), "time_diff", List.of(50, 100, 150));
     }
 
     /** An uploaded rhythm record's JSON summary (plain or Base64), or null. */
-    static J summary(String content) {
+    static JsonObject summary(String content) {
         Object o = Json.tryParse(content);
         if (!(o instanceof java.util.Map)) {
             try {
@@ -277,12 +277,12 @@ final class RhythmRoutes {
                 o = null;
             }
         }
-        return o instanceof java.util.Map ? J.wrap(o) : null;
+        return o instanceof java.util.Map ? JsonObject.wrap(o) : null;
     }
 
     /** Score of an uploaded rhythm record's JSON summary; -1 if it has none. */
     static double jsonScore(String content) {
-        J j = summary(content);
+        JsonObject j = summary(content);
         if (j == null || !j.containsKey("result_score")) return -1;
         double denom = j.integer("result_total") + j.dbl("factor") / 100.0 * j.integer("result_nonsense");
         return denom <= 0 ? 0 : Math.min(100, j.dbl("result_score") / denom);
@@ -299,23 +299,23 @@ final class RhythmRoutes {
         Store.Account a = r.user();
         String content = readable(r.param("content"));
         // The rhythm played is the record's sheet_id (the id the rhythm screen's practice unit has); log_id names the backing play.
-        J sent = summary(content);
+        JsonObject sent = summary(content);
         String id = sent != null && sent.containsKey("sheet_id") ? sent.str("sheet_id") : r.need("log_id");
-        J prog = progress(st, r, id);
+        JsonObject prog = progress(st, r, id);
         if (((Number) prog.get("can_play")).intValue() == 0) throw new BackendServer.ApiError(10030, "This rhythm is for VIP members");
-        J rec = PracticeRoutes.decode(content);
+        JsonObject rec = PracticeRoutes.decode(content);
         double score = rec != null ? rec.dbl("score") : jsonScore(content);
         if (score < 0) throw new BackendServer.ApiError(44467, "The performance could not be read, please play again");
-        Store.Sheet sh = st.sheets.get(J.wrap(prog.get("rhythm")).integer("sheet_id"));
+        Store.Sheet sh = st.sheets.get(JsonObject.wrap(prog.get("rhythm")).integer("sheet_id"));
         Store.Play p = PracticeRoutes.add(st, a, sh, "rhythm", r.param("type"), 0, -1, score);
-        p.rhythm = J.wrap(prog.get("rhythm")).integer("id");
+        p.rhythm = JsonObject.wrap(prog.get("rhythm")).integer("id");
         p.tone = r.intParam("tone_id", 0);
         p.content = content;
         return p;
     }
 
     /** The answer to a rhythm or together upload: the ranking it lands in and whether it beat the best so far. */
-    static J uploadAnswer(Store st, BackendServer.Req r, Store.Play p, String kind) {
+    static JsonObject uploadAnswer(Store st, BackendServer.Req r, Store.Play p, String kind) {
         double before = 0;
         for (Store.Play q : st.plays(p.user, p.sheet, kind)) if (q != p && q.rhythm == p.rhythm) before = Math.max(before, q.score);
         List<Object> now = new ArrayList<>();
@@ -329,7 +329,7 @@ final class RhythmRoutes {
     }
 
     /** Reads an uploaded rhythm (Base64 JSON with the sheet id and its notes) into a user rhythm. */
-    private static J creation(Store st, BackendServer.Req r, int status) {
+    private static JsonObject creation(Store st, BackendServer.Req r, int status) {
         Store.Account a = r.user();
         String content = r.need("content");
         Object o = Json.tryParse(content);
@@ -341,7 +341,7 @@ final class RhythmRoutes {
             }
         }
         if (!(o instanceof java.util.Map)) throw new BackendServer.ApiError(40000, "The rhythm could not be read");
-        J j = J.wrap(Store.deep(o));
+        JsonObject j = JsonObject.wrap(Store.deep(o));
         Store.Sheet sh = st.sheet(j.str("id"));
         String raw = j.str("raw");
         Object notes = Json.tryParse(raw);
@@ -355,7 +355,7 @@ final class RhythmRoutes {
         if (notes instanceof List) {
             List<Media.Note> list = new ArrayList<>();
             for (Object n : (List<?>) notes) {
-                J e = J.wrap(n);
+                JsonObject e = JsonObject.wrap(n);
                 if (!e.str("type").equals("note")) continue;
                 Media.Note x = new Media.Note(e.integer("tick"), e.integer("note") & 0x7F, Math.max(1, e.integer("duration")), 1);
                 x.velocity = Math.min(127, Math.max(1, e.integer("velocity")));
@@ -365,14 +365,14 @@ final class RhythmRoutes {
             list.sort(Comparator.comparingInt((Media.Note n) -> n.tick));
             raw = Media.raw(list, sh.tempoMicros(), 4);
         } else if (raw.isEmpty()) throw new BackendServer.ApiError(40000, "The rhythm has no notes");
-        J c = null;
-        for (J x : st.creations) if (x.integer("user") == a.id && x.integer("sheet") == sh.id && x.integer("status") == 0) c = x;
+        JsonObject c = null;
+        for (JsonObject x : st.creations) if (x.integer("user") == a.id && x.integer("sheet") == sh.id && x.integer("status") == 0) c = x;
         if (c == null) {
-            c = J.of("id", String.valueOf(st.seq.incrementAndGet()), "user", a.id, "sheet", sh.id, "thumbs", new ArrayList<>(), "created", System.currentTimeMillis());
+            c = JsonObject.of("id", String.valueOf(st.seq.incrementAndGet()), "user", a.id, "sheet", sh.id, "thumbs", new ArrayList<>(), "created", System.currentTimeMillis());
             st.creations.add(c);
         }
         int n = 0;
-        for (J x : st.creations) if (x.integer("user") == a.id && x.integer("sheet") == sh.id) n++;
+        for (JsonObject x : st.creations) if (x.integer("user") == a.id && x.integer("sheet") == sh.id) n++;
         c.put("title", sh.title + " rhythm " + n);
         c.put("raw", raw);
         c.put("accent", j.str("accent_list"));
@@ -381,7 +381,7 @@ final class RhythmRoutes {
         return c;
     }
 
-    static J userCreate(Store st, BackendServer.Req r, J c) {
+    static JsonObject userCreate(Store st, BackendServer.Req r, JsonObject c) {
         Store.Sheet sh = st.sheets.get(c.integer("sheet"));
         Store.Account u = st.accounts.get(c.integer("user"));
         int plays = ranking(st, sh.id, c.integer("id")).size();
@@ -392,7 +392,7 @@ final class RhythmRoutes {
 
     static List<Object> published(Store st, BackendServer.Req r, int max) {
         List<Object> out = new ArrayList<>();
-        for (J c : st.creations) if (c.integer("status") == 1 && out.size() < max) out.add(userCreate(st, r, c));
+        for (JsonObject c : st.creations) if (c.integer("status") == 1 && out.size() < max) out.add(userCreate(st, r, c));
         return out;
     }
 }

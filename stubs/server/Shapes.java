@@ -43,19 +43,19 @@ public final class Shapes {
     }
 
     /** An object of the named class with every field at its empty value. */
-    public static J make(String type) {
+    public static JsonObject make(String type) {
         return make(type, 0);
     }
 
     /** make(type) with the given pairs set over the empty values. */
-    public static J make(String type, Object... kv) {
-        J j = make(type, 0);
+    public static JsonObject make(String type, Object... kv) {
+        JsonObject j = make(type, 0);
         for (int k = 0; k + 1 < kv.length; k += 2) j.put((String) kv[k], kv[k + 1]);
         return j;
     }
 
-    private static J make(String type, int depth) {
-        J j = new J();
+    private static JsonObject make(String type, int depth) {
+        JsonObject j = new JsonObject();
         Map<String, String> fields = SHAPES.get(type);
         if (fields == null) return j;
         for (Map.Entry<String, String> f : fields.entrySet()) j.put(f.getKey(), empty(f.getValue(), depth + 1));
@@ -72,10 +72,10 @@ public final class Shapes {
         if (t.equals("Boolean")) return false;
         if (t.equals("Any")) return 0;
         if (t.equals("PlayHand")) return 0;
-        if (t.startsWith("Map") || t.startsWith("HashMap")) return new J();
+        if (t.startsWith("Map") || t.startsWith("HashMap")) return new JsonObject();
         if (t.startsWith("List<") || t.startsWith("ArrayList") || t.startsWith("MutableList") || t.startsWith("Array")
                 || t.endsWith("Array")) return new ArrayList<>();
-        if (depth > 6 || !SHAPES.containsKey(t)) return new J();
+        if (depth > 6 || !SHAPES.containsKey(t)) return new JsonObject();
         return make(t, depth);
     }
 }

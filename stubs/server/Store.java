@@ -25,7 +25,7 @@ public final class Store {
     static final long DAY = 86_400_000L;
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    final J seed;
+    final JsonObject seed;
     final int timebase;
     final AtomicInteger seq = new AtomicInteger(1000);
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
@@ -35,17 +35,17 @@ public final class Store {
     final Map<Integer, Sheet> sheets = new LinkedHashMap<>();
     final List<Play> plays = new ArrayList<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
-    final List<J> uploads = new ArrayList<>();
-    final List<J> applies = new ArrayList<>();
-    final List<J> edits = new ArrayList<>();
-    final List<J> creations = new ArrayList<>();
-    final List<J> feedback = new ArrayList<>();
-    final List<J> reports = new ArrayList<>();
-    final List<J> events = new ArrayList<>();
-    final Map<String, J> qrLogins = new HashMap<>();
+    final List<JsonObject> uploads = new ArrayList<>();
+    final List<JsonObject> applies = new ArrayList<>();
+    final List<JsonObject> edits = new ArrayList<>();
+    final List<JsonObject> creations = new ArrayList<>();
+    final List<JsonObject> feedback = new ArrayList<>();
+    final List<JsonObject> reports = new ArrayList<>();
+    final List<JsonObject> events = new ArrayList<>();
+    final Map<String, JsonObject> qrLogins = new HashMap<>();
     /** Together rooms by their creator's user id (sheet, invites); rounds by the mark their start frame sent. */
-    final Map<String, J> rooms = new HashMap<>();
-    final Map<String, J> rounds = new HashMap<>();
+    final Map<String, JsonObject> rooms = new HashMap<>();
+    final Map<String, JsonObject> rounds = new HashMap<>();
     final Map<String, Integer> searchCounts = new HashMap<>();
     final Map<String, Integer> coupons = new HashMap<>();
     final Map<String, Integer> pianoGifts = new HashMap<>();
@@ -94,7 +94,7 @@ public final class Store {
         String title, author, color, timeSig, uploader;
         boolean free, sing;
         long online;
-        J data;
+        JsonObject data;
         List<Media.Note> right, left, all;
         final List<int[]> sections = new ArrayList<>();
         private String raw;
@@ -137,11 +137,11 @@ public final class Store {
         boolean paid;
     }
 
-    Store(J seed) {
+    Store(JsonObject seed) {
         this.seed = seed;
         this.timebase = seed.integer("timebase");
         long now = System.currentTimeMillis();
-        for (J u : seed.objs("users")) {
+        for (JsonObject u : seed.objs("users")) {
             Account a = new Account();
             a.id = u.integer("id");
             a.phone = u.str("phone");
@@ -156,9 +156,9 @@ public final class Store {
             defaults(a);
             accounts.put(a.id, a);
         }
-        for (J s : seed.objs("sheets")) addSheet(s);
-        for (J g : seed.objs("pianoGifts")) pianoGifts.put(g.str("serial"), g.integer("days"));
-        for (J p : seed.objs("plays")) {
+        for (JsonObject s : seed.objs("sheets")) addSheet(s);
+        for (JsonObject g : seed.objs("pianoGifts")) pianoGifts.put(g.str("serial"), g.integer("days"));
+        for (JsonObject p : seed.objs("plays")) {
             Play pl = new Play();
             pl.id = seq.incrementAndGet();
             pl.user = p.integer("user");
@@ -176,11 +176,11 @@ public final class Store {
     }
 
     void defaults(Account a) {
-        for (J n : seed.objs("notices")) a.notices.put(n.str("key"), n.bool("default"));
+        for (JsonObject n : seed.objs("notices")) a.notices.put(n.str("key"), n.bool("default"));
         a.avatar = "avatar-" + a.id;
     }
 
-    void addSheet(J s) {
+    void addSheet(JsonObject s) {
         Sheet sh = new Sheet();
         sh.data = s;
         sh.id = s.integer("id");
@@ -285,8 +285,8 @@ public final class Store {
     }
 
     /** Finds a seed record of a list by its "id". */
-    J find(String list, Object id) {
-        for (J j : seed.objs(list)) if (j.str("id").equals(String.valueOf(id).trim())) return j;
+    JsonObject find(String list, Object id) {
+        for (JsonObject j : seed.objs(list)) if (j.str("id").equals(String.valueOf(id).trim())) return j;
         return null;
     }
 
@@ -309,17 +309,17 @@ public final class Store {
 
     static Store load() {
         try (InputStream in = open("seed.json")) {
-            return new Store(J.wrap(deep(Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)))));
+            return new Store(JsonObject.wrap(deep(Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)))));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Turns every parsed object into a J, keeping list identity, so seed records can be edited in place. */
+    /** Turns every parsed object into a JsonObject, keeping list identity, so seed records can be edited in place. */
     @SuppressWarnings("unchecked")
     static Object deep(Object o) {
         if (o instanceof Map) {
-            J j = new J();
+            JsonObject j = new JsonObject();
             for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) j.put(e.getKey(), deep(e.getValue()));
             return j;
         }

@@ -212,8 +212,8 @@ final class Together {
             String mark = String.valueOf(begin);
             Store st = server.store();
             synchronized (st) {
-                J room = st.rooms.get(m.house);
-                st.rounds.put(mark, J.of("house", m.house, "owner", r.owner.id, "guest", r.guest.id,
+                JsonObject room = st.rooms.get(m.house);
+                st.rounds.put(mark, JsonObject.of("house", m.house, "owner", r.owner.id, "guest", r.guest.id,
                         "sheet", room == null ? 0 : room.integer("sheet")));
             }
             for (Member x : new Member[]{r.owner, r.guest}) x.send("begin-" + (begin + x.offset) + "-" + mark);

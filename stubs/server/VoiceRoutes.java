@@ -56,7 +56,7 @@ final class VoiceRoutes {
                 case "progress": {
                     String text = "Sign in and I will keep track of your practice.";
                     if (r.user != null) {
-                        J stat = PracticeRoutes.stats(st, r.user.id);
+                        JsonObject stat = PracticeRoutes.stats(st, r.user.id);
                         text = "You practised " + stat.integer("sheets") + " sheets on " + stat.integer("days") + " days, " + stat.integer("stars") + " stars so far.";
                     }
                     actions.add(action(2, null, null, text, null));
@@ -89,7 +89,7 @@ final class VoiceRoutes {
         });
     }
 
-    private static J action(int type, String voice, String light, String read, String route) {
+    private static JsonObject action(int type, String voice, String light, String read, String route) {
         return Shapes.make("VoiceAction", "actionType", type, "content", Shapes.make("VoiceActionContent", "voice", voice, "voiceDuration", voice == null ? 0 : 400,
                 "light", light, "lightDuration", light == null ? 0 : 400, "read", read, "route", route));
     }

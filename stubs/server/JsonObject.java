@@ -7,30 +7,30 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class J extends LinkedHashMap<String, Object> {
+public final class JsonObject extends LinkedHashMap<String, Object> {
     private static final long serialVersionUID = 1L;
 
-    public J() {
+    public JsonObject() {
     }
 
-    public J(Map<String, Object> m) {
+    public JsonObject(Map<String, Object> m) {
         super(m);
     }
 
-    public static J of(Object... kv) {
-        J j = new J();
+    public static JsonObject of(Object... kv) {
+        JsonObject j = new JsonObject();
         for (int k = 0; k + 1 < kv.length; k += 2) j.put((String) kv[k], kv[k + 1]);
         return j;
     }
 
     /** Wraps a parsed JSON object (or returns it if it already is one). */
     @SuppressWarnings("unchecked")
-    public static J wrap(Object o) {
-        if (o instanceof J) return (J) o;
-        return o instanceof Map ? new J((Map<String, Object>) o) : new J();
+    public static JsonObject wrap(Object o) {
+        if (o instanceof JsonObject) return (JsonObject) o;
+        return o instanceof Map ? new JsonObject((Map<String, Object>) o) : new JsonObject();
     }
 
-    public J with(String k, Object v) {
+    public JsonObject with(String k, Object v) {
         put(k, v);
         return this;
     }
@@ -82,16 +82,16 @@ public final class J extends LinkedHashMap<String, Object> {
         return l;
     }
 
-    public List<J> objs(String k) {
-        List<J> out = new ArrayList<>();
+    public List<JsonObject> objs(String k) {
+        List<JsonObject> out = new ArrayList<>();
         for (Object o : list(k)) out.add(wrap(o));
         return out;
     }
 
-    public J obj(String k) {
+    public JsonObject obj(String k) {
         Object v = get(k);
-        if (v instanceof J) return (J) v;
-        J j = wrap(v);
+        if (v instanceof JsonObject) return (JsonObject) v;
+        JsonObject j = wrap(v);
         put(k, j);
         return j;
     }
