@@ -235,11 +235,11 @@ public final class Media {
         if (d == null || d.length < 14 || !new String(d, 0, 4, StandardCharsets.US_ASCII).equals("MThd"))
             throw new IllegalArgumentException("not a MIDI file");
         MidiInfo info = new MidiInfo();
-        info.timebase = u(d, 12, 2);
+        info.timebase = readBigEndian(d, 12, 2);
         if (info.timebase <= 0 || info.timebase >= 0x8000) throw new IllegalArgumentException("unsupported division");
-        int p = 8 + u(d, 4, 4);
+        int p = 8 + readBigEndian(d, 4, 4);
         while (p + 8 <= d.length) {
-            int len = u(d, p + 4, 4);
+            int len = readBigEndian(d, p + 4, 4);
             boolean track = new String(d, p, 4, StandardCharsets.US_ASCII).equals("MTrk");
             int q = p + 8, end = Math.min(d.length, q + len), tick = 0, status = 0;
             int[] on = new int[128 * 16];
@@ -253,7 +253,7 @@ public final class Media {
                 if (status == 0xFF) {
                     int type = d[q++] & 0xFF, l = 0;
                     do { c = d[q++] & 0xFF; l = (l << 7) | (c & 0x7F); } while ((c & 0x80) != 0);
-                    if (type == 0x51 && l == 3) info.tempo = u(d, q, 3);
+                    if (type == 0x51 && l == 3) info.tempo = readBigEndian(d, q, 3);
                     if (type == 0x03 && info.title.isEmpty()) info.title = new String(d, q, l, StandardCharsets.UTF_8);
                     q += l;
                     status = 0;
@@ -279,7 +279,7 @@ public final class Media {
         return info;
     }
 
-    private static int u(byte[] d, int at, int n) {
+    private static int readBigEndian(byte[] d, int at, int n) {
         int v = 0;
         for (int k = 0; k < n; k++) v = (v << 8) | (d[at + k] & 0xFF);
         return v;

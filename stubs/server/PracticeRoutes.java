@@ -550,7 +550,7 @@ final class PracticeRoutes {
             int code = b[i] & 0xFF;
             int len = code == 79 ? 18 : code == 84 || code == 91 ? 10 : code == 85 ? 9 : 8;
             if (i + len > b.length || !(code >= 32 && code <= 54 || code == 79 || code >= 80 && code <= 92 || code == 126 || code == 127)) break;
-            int at = u(b, i + 1, 4), val = u(b, i + 5, 3);
+            int at = readBigEndian(b, i + 1, 4), val = readBigEndian(b, i + 5, 3);
             switch (code) {
                 case 32: out.put("sheetId", val); break;
                 case 33: out.put("planStart", val); break;
@@ -562,13 +562,13 @@ final class PracticeRoutes {
                 case 51: out.put("factor", val / 100.0); break;
                 case 79:
                     result = true;
-                    out.put("total", u(b, i + 1, 2));
-                    out.put("hit", u(b, i + 3, 2));
-                    out.put("hitPassed", u(b, i + 5, 2));
-                    out.put("missed", u(b, i + 7, 2));
-                    out.put("nonsense", u(b, i + 9, 2));
-                    out.put("totalScore", u(b, i + 11, 3));
-                    out.put("star", u(b, i + 14, 2));
+                    out.put("total", readBigEndian(b, i + 1, 2));
+                    out.put("hit", readBigEndian(b, i + 3, 2));
+                    out.put("hitPassed", readBigEndian(b, i + 5, 2));
+                    out.put("missed", readBigEndian(b, i + 7, 2));
+                    out.put("nonsense", readBigEndian(b, i + 9, 2));
+                    out.put("totalScore", readBigEndian(b, i + 11, 3));
+                    out.put("star", readBigEndian(b, i + 14, 2));
                     break;
                 case 84:
                     events.add(JsonObject.of("type", "noteOn", "at", at, "note", b[i + 8] & 0x7F, "velocity", b[i + 9] & 0x7F, "sequenceTime", val));
@@ -620,7 +620,7 @@ final class PracticeRoutes {
         return JsonObject.of("events", events);
     }
 
-    private static int u(byte[] b, int at, int n) {
+    private static int readBigEndian(byte[] b, int at, int n) {
         int v = 0;
         for (int k = 0; k < n; k++) v = (v << 8) | (b[at + k] & 0xFF);
         return v;
