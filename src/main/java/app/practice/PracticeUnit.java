@@ -578,10 +578,10 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
 
                 // 根据时间戳选择合适的音符事件
                 if (nextCandidate >= 0 && previousCandidate >= 0) {
-                    long q1 = this.sequence.getEvent(nextCandidate).timestamp;
-                    long q2 = this.sequence.getEvent(previousCandidate).timestamp;
-                    long diff1 = Math.abs(q1 - referenceTimeStamp);
-                    long diff2 = Math.abs(referenceTimeStamp - q2);
+                    long nextTimestamp = this.sequence.getEvent(nextCandidate).timestamp;
+                    long previousTimestamp = this.sequence.getEvent(previousCandidate).timestamp;
+                    long diff1 = Math.abs(nextTimestamp - referenceTimeStamp);
+                    long diff2 = Math.abs(referenceTimeStamp - previousTimestamp);
                     matchedIndex = (diff1 >= diff2) ? previousCandidate : nextCandidate;
                 } else if (previousCandidate >= 0 || nextCandidate >= 0) {
                     matchedIndex = previousCandidate >= 0 ? previousCandidate : nextCandidate;
@@ -720,7 +720,7 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
                 // inside the loop is allowed because the iterator reads a snapshot.
                 if (PreferenceStore.getInstance().get("play_sing_mp_device", Boolean.FALSE)) {
                     for (int index : this.heldIndexes) {
-                        byte keyId2 = this.sequence.getEvent(index).noteMessage.note;
+                        byte heldKey = this.sequence.getEvent(index).noteMessage.note;
                         PlayNote heldNote = this.scoreMap.get(index);
                         heldNote.playedTime = referenceTimeStamp;
                         heldNote.diff = diff;
@@ -730,7 +730,7 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
                         this.playedNotes.add(heldNote);
                         this.noteMap.put((int) inputNote, heldNote);
                         this.listener.onNoteAdded(heldNote);
-                        this.sequencer.receiveInputNote(keyId2);
+                        this.sequencer.receiveInputNote(heldKey);
                         this.heldIndexes.remove(index);
                         PPDeviceHolder.INSTANCE.playNoteOn(this.sequence.getEvent(index).noteMessage.note, this.sequence.getEvent(index).noteMessage.velocity, this.sequence.getEvent(index).noteMessage.channel);
                         this.practiceHandler.postDelayed(new Runnable() {
@@ -790,10 +790,10 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
                         break;
                     }
                 }
-                int finalScore2 = wrongNote.score;
-                int type = finalScore2 >= 60 ? 1 : 3;
+                int finalScore = wrongNote.score;
+                int type = finalScore >= 60 ? 1 : 3;
                 if (this.rhythmNoPause) {
-                    this.session.recordNote(wrongNote.note, wrongNote.eventIndex, wrongNote.start, wrongNote.finger, type, finalScore2);
+                    this.session.recordNote(wrongNote.note, wrongNote.eventIndex, wrongNote.start, wrongNote.finger, type, finalScore);
                 } else {
                     this.lastHitTime = this.elapsedBase + (System.currentTimeMillis() - this.wallClockStart);
                     this.session.recordNote(wrongNote.note, wrongNote.eventIndex, this.lastHitTime, wrongNote.finger, type, wrongNote.score);
@@ -806,16 +806,16 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
                     // Compares the player's interval since the last MP press with the score
                     // interval between the cursor event and the event heldIndexes.size() before
                     // it. Example: 520 ms played against 500 ms in the score gives diff 20.
-                    long d3 = atTime - this.lastMpHitTime;
-                    long d4 = this.sequence.getEvent(this.cursor).timestamp - this.sequence.getEvent(this.cursor - this.heldIndexes.size()).timestamp;
-                    diff2 = d3 - d4;
+                    long playedInterval = atTime - this.lastMpHitTime;
+                    long scoreInterval = this.sequence.getEvent(this.cursor).timestamp - this.sequence.getEvent(this.cursor - this.heldIndexes.size()).timestamp;
+                    diff2 = playedInterval - scoreInterval;
                 } else {
                     diff2 = 1000;
                 }
                 this.lastMpHitTime = atTime;
                 if (PreferenceStore.getInstance().get("play_sing_mp_device", Boolean.FALSE)) {
                     for (int index : this.heldIndexes) {
-                        byte keyId3 = this.sequence.getEvent(index).noteMessage.note;
+                        byte heldKey = this.sequence.getEvent(index).noteMessage.note;
                         PlayNote heldNote = this.scoreMap.get(index);
                         heldNote.diff = diff2;
                         heldNote.score = scoreForDiff(diff2);
@@ -825,7 +825,7 @@ public final class PracticeUnit implements MidiSequencer.EventListener, MidiMess
                         this.playedNotes.add(heldNote);
                         this.noteMap.put((int) inputNote, heldNote);
                         this.listener.onNoteAdded(heldNote);
-                        this.sequencer.receiveInputNote(keyId3);
+                        this.sequencer.receiveInputNote(heldKey);
                         this.heldIndexes.remove(index);
                         PPDeviceHolder.INSTANCE.playNoteOn(this.sequence.getEvent(index).noteMessage.note, this.sequence.getEvent(index).noteMessage.velocity, this.sequence.getEvent(index).noteMessage.channel);
                         this.practiceHandler.postDelayed(new Runnable() {
