@@ -33,7 +33,7 @@ import app.util.dpToPx
 import app.util.loadUrlWithTransformation
 import app.util.runSafely
 import app.util.showToastFromActivity
-import io.reactivex.rxjava3.disposables.Disposable as e_2
+import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import navigation.DefaultNavigationCallback as DefaultNavigationCallback
 import app.log.PermissionHelper
@@ -49,7 +49,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
     /**
      * Released in onDestroy if it is set.
      */
-    private var disposable: e_2? = null
+    private var disposable: Disposable? = null
 
     /**
      * The next three fields are copied from each successful skin list result and read by

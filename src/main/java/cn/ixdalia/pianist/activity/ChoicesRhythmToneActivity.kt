@@ -20,10 +20,10 @@ import cn.ixdalia.pianist.midi.entity.PlayHand
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.RhythmToneInfo
-import com.alibaba.android.arouter.facade.annotation.Autowired as a_2
-import com.alibaba.android.arouter.facade.annotation.Route as d
-import com.squareup.moshi.JsonAdapter as h
-import com.squareup.moshi.Moshi as v_2
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import sound.ToneDefinition
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -31,12 +31,12 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * Picks one left-hand rhythm tone. On a pick, it stores the choice, loads that tone's sound font
  * and returns it under the extra "tone".
  */
-@d(path = "/pop/ChoicesRhythmToneActivity")
+@Route(path = "/pop/ChoicesRhythmToneActivity")
 class ChoicesRhythmToneActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoiceRhythmToneBinding>() {
-    @a_2(name = "rhythmId") @JvmField
+    @Autowired(name = "rhythmId") @JvmField
     var rhythmId = 0
 
-    @a_2(name = "chooseTone") @JvmField
+    @Autowired(name = "chooseTone") @JvmField
     var chooseTone = ""
     private var selectedTone: RhythmToneInfo? = null
     private val chooseAdapter = RhythmToneListAdapter()
@@ -58,8 +58,8 @@ class ChoicesRhythmToneActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoi
             // selectedTone null so the server defaults apply.
             val toneStr = PreferenceStore.getInstance().getString("rhythm_tone", "").toString()
             if (toneStr.isNotBlank()) {
-                val moshi: v_2 = v_2.Builder().build()
-                val jsonAdapter: h<RhythmToneInfo> = moshi.adapter(RhythmToneInfo::class.java)
+                val moshi: Moshi = Moshi.Builder().build()
+                val jsonAdapter: JsonAdapter<RhythmToneInfo> = moshi.adapter(RhythmToneInfo::class.java)
                 selectedTone = jsonAdapter.fromJson(toneStr)
             }
         }
@@ -77,7 +77,7 @@ class ChoicesRhythmToneActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoi
             // 存下本次选择
             runSafely {
                 PreferenceStore.getInstance().putString("rhythm_tone",
-                    v_2.Builder().build().adapter(RhythmToneInfo::class.java).toJson(data)
+                    Moshi.Builder().build().adapter(RhythmToneInfo::class.java).toJson(data)
                 )
                 selectedTone = data
             }

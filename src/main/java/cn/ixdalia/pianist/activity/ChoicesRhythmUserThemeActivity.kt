@@ -13,22 +13,22 @@ import cn.ixdalia.pianist.adapter.RhythmThemeListAdapter
 import cn.ixdalia.pianist.databinding.ActivityChoicesRhythmUserThemeBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
-import com.alibaba.android.arouter.facade.annotation.Autowired as a_2
-import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import app.util.StatusBarUtil as StatusBarUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Picks one entry from the sheet's play ranking and returns its log_id as the "logId" extra.
  */
-@d(path = "/pop/ChoicesRhythmUserThemeActivity")
+@Route(path = "/pop/ChoicesRhythmUserThemeActivity")
 class ChoicesRhythmUserThemeActivity : BaseVMActivity<SheetViewModel, ActivityChoicesRhythmUserThemeBinding>() {
     private val themeAdapter = RhythmThemeListAdapter()
 
-    @a_2(name = "sheetId") @JvmField
+    @Autowired(name = "sheetId") @JvmField
     var sheetId: Int = 0
 
-    @a_2(name = "chooseLogId") @JvmField
+    @Autowired(name = "chooseLogId") @JvmField
     var chooseLogId: String = ""
 
     override fun getLayoutResId(): Int = R.layout.activity_choices_rhythm_user_theme

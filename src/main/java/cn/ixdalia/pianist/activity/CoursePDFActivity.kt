@@ -23,8 +23,8 @@ import cn.ixdalia.pianist.model.CourseViewModel
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import com.alibaba.android.arouter.facade.annotation.Autowired as a_2
-import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableObserver
@@ -33,7 +33,7 @@ import java.io.File
 import java.net.MalformedURLException
 import java.util.concurrent.TimeUnit
 
-@d(path = "/pop/CoursePDF")
+@Route(path = "/pop/CoursePDF")
 class CoursePDFActivity : BaseVMActivity2_0<CourseViewModel, ActivityCoursePdfBinding>() {
     private var downloaded: Long = 0
     private var total: Long = 0
@@ -49,11 +49,11 @@ class CoursePDFActivity : BaseVMActivity2_0<CourseViewModel, ActivityCoursePdfBi
     /**
      * Filled from the intent extra of the same name. Stays empty when the extra is absent.
      */
-    @a_2(name = "title")
+    @Autowired(name = "title")
     @JvmField
     var title: String = ""
 
-    @a_2(name = "downloadUrl")
+    @Autowired(name = "downloadUrl")
     @JvmField
     var downloadUrl: String = ""
 

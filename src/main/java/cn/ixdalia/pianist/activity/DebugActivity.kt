@@ -16,16 +16,16 @@ import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.event.UserEvent
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Route
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable as e_2
+import io.reactivex.rxjava3.disposables.Disposable
 import com.alibaba.android.arouter.launcher.ARouter
 import java.util.concurrent.TimeUnit
 
-@d(path = "/pop/DebugActivity")
+@Route(path = "/pop/DebugActivity")
 class DebugActivity : BaseActivity2_0<ActivityDebugBinding>() {
 
-    private var timerDisposable: e_2? = null
+    private var timerDisposable: Disposable? = null
     private var currentNote = 0
     override fun createBinding(): ActivityDebugBinding {
         return ActivityDebugBinding.inflate(layoutInflater)

@@ -36,20 +36,20 @@ import app.util.setCornerBackground
 import app.util.showToastWithContext
 import app.util.valuesToList
 import com.clj.fastble.data.BleDevice
-import com.alibaba.android.arouter.facade.annotation.Route as d
-import com.clj.fastble.callback.BleScanCallback as i
-import io.reactivex.rxjava3.disposables.Disposable as e_2
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.clj.fastble.callback.BleScanCallback
+import io.reactivex.rxjava3.disposables.Disposable
 import me.jessyan.autosize.internal.CustomAdapt
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import java.util.concurrent.ConcurrentHashMap
 
-@d(path = "/pop/ConnectInstant")
+@Route(path = "/pop/ConnectInstant")
 class DeviceConnectActivity : BaseVMActivity2_0<DeviceViewModel, ActivityDeviceConnectBinding>(),
     CustomAdapt {
     private val deviceMap = ConcurrentHashMap<String, DeviceWrapper>()
-    private var disposable: e_2? = null
+    private var disposable: Disposable? = null
 
     private var bluetoothAdapter: BluetoothAdapter? = null
     private lateinit var mDeviceBleAdapter: DeviceBleAdapter
@@ -299,7 +299,7 @@ class DeviceConnectActivity : BaseVMActivity2_0<DeviceViewModel, ActivityDeviceC
     /**
      * 设备扫描回调函数
      */
-    inner class BleScanListener : i() {
+    inner class BleScanListener : BleScanCallback() {
         override fun onScanStarted(success: Boolean) {
             if (!success) {
                 handleScanState(-1)

@@ -15,10 +15,10 @@ import app.util.setCornerBackground
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityDeviceConnectHelpBinding
 import cn.ixdalia.pianist.fragment.DeviceConnectHelpFragment
-import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Route
 import me.jessyan.autosize.internal.CustomAdapt
 
-@d(path = "/pop/DeviceConnectHelpActivity")
+@Route(path = "/pop/DeviceConnectHelpActivity")
 class DeviceConnectHelpActivity : AppCompatActivity(R.layout.activity_device_connect_help), CustomAdapt {
     private lateinit var binding: ActivityDeviceConnectHelpBinding
     private val pagerAdapter = HelpPagerAdapter(supportFragmentManager, lifecycle)

@@ -18,7 +18,7 @@ import cn.ixdalia.pianist.video.VideoView
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import device.DeviceUtils
 import dialog.LoadingDialog
-import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Route
 import log.Logger
 import com.alibaba.android.arouter.launcher.ARouter
 import navigation.DefaultNavigationCallback
@@ -27,7 +27,7 @@ import app.player.VideoViewHolder
 import app.router.PopRouter
 import app.util.runSafely
 
-@d(path = "/pop/DeviceDrumConnectHelpActivity")
+@Route(path = "/pop/DeviceDrumConnectHelpActivity")
 class DeviceDrumConnectHelpActivity :
     BaseActivity2_0<ActivityDeviceDrumConnectHelpBinding>(), CustomAdapt {
 

@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.model.HomeViewModel
 import cn.ixdalia.pianist.pojo.GameModeSheetBean
 import cn.ixdalia.pianist.pojo.Result
 import dialog.LoadingDialog
-import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import log.Logger
 import navigation.DefaultNavigationCallback
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * 说明：游戏模式搜索曲谱页面
  *
  */
-@d(path = "/pop/gameModeSheetsSearch")
+@Route(path = "/pop/gameModeSheetsSearch")
 class GameModeSheetSearchActivity :
     BaseVMActivity2_0<HomeViewModel, ActivityGameModeSheetSearchBinding>() {
     private lateinit var recentAdapter: GameModeSheetLibAdapter

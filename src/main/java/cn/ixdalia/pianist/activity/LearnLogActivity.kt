@@ -85,7 +85,7 @@ import app.router.PopRouter as AppRouter
 import app.log.BitmapFileSaver
 import app.log.PreferenceStore
 
-import org.koin.androidx.viewmodel.ext.android.getViewModel as viewModelOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 回流页面
@@ -287,7 +287,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
 
     override fun initContent() {
         // Must be assigned before setupViews and setupData touch it, since it is lateinit.
-        userViewModel = viewModelOf()
+        userViewModel = getViewModel()
         // 默认未加载完成
         binding.loadingView.visibility = View.VISIBLE
         binding.learnContentLl.visibility = View.GONE
@@ -701,7 +701,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
 
     override fun getLayoutId(): Int = R.layout.activity_learn_log
 
-    override fun createViewModel() = viewModelOf<SheetViewModel>()
+    override fun createViewModel() = getViewModel<SheetViewModel>()
 
     override fun createBinding() = ActivityLearnLogBinding.inflate(layoutInflater)
 
