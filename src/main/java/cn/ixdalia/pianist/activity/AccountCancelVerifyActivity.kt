@@ -13,10 +13,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.MachineVerificationDialog
-import navigation.DefaultNavigationCallback as DefaultNavCallback
+import navigation.DefaultNavigationCallback
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.util.showToastFromActivity as showToastWithContext
+import app.util.showToastFromActivity
 import app.util.showToast
 
 @Route(path = "/pop/AccountCancelVerify")
@@ -89,7 +89,7 @@ class AccountCancelVerifyActivity :
                 dialog.show()
                 dialog.startVerification()
             } else {
-                showToastWithContext(this, getString(R.string.login_placeholder))
+                showToastFromActivity(this, getString(R.string.login_placeholder))
             }
         }
         binding.okButton.setOnClickListener {
@@ -124,7 +124,7 @@ class AccountCancelVerifyActivity :
         if (!TextUtils.isEmpty(code)) {
             viewModel.checkAuthCode(phone, code, countryCode)
         } else {
-            showToastWithContext(this, getString(R.string.login_verify_code))
+            showToastFromActivity(this, getString(R.string.login_verify_code))
         }
     }
 
@@ -132,7 +132,7 @@ class AccountCancelVerifyActivity :
         viewModel.sendVerifyCodeResult.observe(this) {
             when (it) {
                 is Result.Success -> binding.sendTv.startCountdown()
-                is Result.Error -> showToastWithContext(
+                is Result.Error -> showToastFromActivity(
                     this,
                     it.exception.message
                 )
@@ -144,13 +144,13 @@ class AccountCancelVerifyActivity :
                     showToast(R.string.account_cancel_verify_success)
                     ARouter.getInstance()
                         .build("/pop/AccountCancel")
-                        .navigation(this, DefaultNavCallback())
+                        .navigation(this, DefaultNavigationCallback())
                     // Finishing after navigating keeps Back from returning to this screen once the
                     // code is accepted.
                     finish()
                 }
 
-                is Result.Error -> showToastWithContext(
+                is Result.Error -> showToastFromActivity(
                     this,
                     it.exception.message
                 )

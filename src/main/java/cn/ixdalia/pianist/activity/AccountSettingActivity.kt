@@ -25,7 +25,7 @@ import app.util.dpToPx
 import app.util.loadUrl
 import app.util.runSafely
 import app.util.setCornerBackground
-import app.util.showToast as showToastById
+import app.util.showToast
 import app.util.showToastFromActivity
 
 import cn.ixdalia.pianist.R
@@ -37,7 +37,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.RewardDay
 import cn.ixdalia.pianist.pojo.UserBean
 
-import navigation.DefaultNavigationCallback as NavigationCallbackImpl
+import navigation.DefaultNavigationCallback
 
 import com.yalantis.ucrop.UCrop
 
@@ -375,7 +375,7 @@ class AccountSettingActivity :
                 // cancelling the account through this platform ("way").
                 phoneBindDialog.setPhoneBindCallback {
                     ARouter.getInstance().build("/pop/BindPhone")
-                        .navigation(this, NavigationCallbackImpl())
+                        .navigation(this, DefaultNavigationCallback())
                 }
 
                 phoneBindDialog.setAccountCancelCallback {
@@ -390,13 +390,13 @@ class AccountSettingActivity :
                         vipDialog.setOnAccountCancelCallback {
                             ARouter.getInstance().build("/pop/AccountCancelInfo")
                                 .with(extras)
-                                .navigation(this, NavigationCallbackImpl())
+                                .navigation(this, DefaultNavigationCallback())
                         }
                         vipDialog.show()
                     } else {
                         ARouter.getInstance().build("/pop/AccountCancelInfo")
                             .with(extras)
-                            .navigation(this, NavigationCallbackImpl())
+                            .navigation(this, DefaultNavigationCallback())
                     }
                 }
                 phoneBindDialog.show()
@@ -570,7 +570,7 @@ class AccountSettingActivity :
     }
 
     private fun showCopySuccess() {
-        showToastById(R.string.save_success)
+        showToast(R.string.save_success)
     }
 
     private fun onInviteClick(view: View) {
@@ -584,14 +584,14 @@ class AccountSettingActivity :
         extras.putString("avatar", accountSetting?.user?.avatar)
         // -1 is sent when no settings have loaded.
         extras.putInt("vipLevel", accountSetting?.user?.vip_level ?: -1)
-        card.with(extras).navigation(this, NavigationCallbackImpl())
+        card.with(extras).navigation(this, DefaultNavigationCallback())
     }
 
     private fun onNicknameClick(view: View) {
         val card = ARouter.getInstance().build("/pop/NicknameSettingActivity")
         val extras = Bundle()
         extras.putString("nickname", nickname)
-        card.with(extras).navigation(this, NavigationCallbackImpl())
+        card.with(extras).navigation(this, DefaultNavigationCallback())
     }
 
     private fun onWechatClick(view: View) {
@@ -680,13 +680,13 @@ class AccountSettingActivity :
                 vipDialog.setOnAccountCancelCallback {
                     ARouter.getInstance().build("/pop/AccountCancelInfo")
                         .with(extras)
-                        .navigation(this, NavigationCallbackImpl())
+                        .navigation(this, DefaultNavigationCallback())
                 }
                 vipDialog.show()
             } else {
                 ARouter.getInstance().build("/pop/AccountCancelInfo")
                     .with(extras)
-                    .navigation(this, NavigationCallbackImpl())
+                    .navigation(this, DefaultNavigationCallback())
             }
         } else {
             extras.putInt("type", 1)
@@ -699,7 +699,7 @@ class AccountSettingActivity :
                         extras.putString("way", it)
                         ARouter.getInstance().build("/pop/AccountCancelInfo")
                             .with(extras)
-                            .navigation(this, NavigationCallbackImpl())
+                            .navigation(this, DefaultNavigationCallback())
                     }
                     cancelDialog.show()
                     cancelDialog.bindAccountSetting(accountSetting)
@@ -710,7 +710,7 @@ class AccountSettingActivity :
                     extras.putString("way", it)
                     ARouter.getInstance().build("/pop/AccountCancelInfo")
                         .with(extras)
-                        .navigation(this, NavigationCallbackImpl())
+                        .navigation(this, DefaultNavigationCallback())
                 }
                 cancelDialog.show()
                 cancelDialog.bindAccountSetting(accountSetting)
@@ -727,10 +727,10 @@ class AccountSettingActivity :
             val extras = Bundle()
             extras.putString("phone", data.user.phone)
             extras.putString("uid", data.user.id.toString())
-            card.with(extras).navigation(this, NavigationCallbackImpl())
+            card.with(extras).navigation(this, DefaultNavigationCallback())
         } else {
             ARouter.getInstance().build("/pop/BindPhone")
-                .navigation(this, NavigationCallbackImpl())
+                .navigation(this, DefaultNavigationCallback())
         }
     }
 

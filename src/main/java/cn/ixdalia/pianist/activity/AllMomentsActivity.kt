@@ -16,7 +16,7 @@ import app.dialog.MedalCardDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
 import app.util.showDialogSafely
-import app.util.showToastFromActivity as showToastWithContext
+import app.util.showToastFromActivity
 
 @Route(path = "/pop/AllMoments")
 class AllMomentsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAllMomentBinding>() {
@@ -149,7 +149,7 @@ class AllMomentsActivity : BaseVMActivity2_0<HomeViewModel, ActivityAllMomentBin
                     } else {
                         hasMore = true
                     }
-                    showToastWithContext(
+                    showToastFromActivity(
                         this,
                         it.exception.message
                     )

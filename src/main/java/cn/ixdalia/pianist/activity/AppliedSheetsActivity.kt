@@ -3,7 +3,7 @@ package cn.ixdalia.pianist.activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import navigation.DefaultNavigationCallback as NavigationCallbackImpl
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VotingListAdapter
 import cn.ixdalia.pianist.databinding.ActivityApplyingSheetsBinding
@@ -118,7 +118,7 @@ class AppliedSheetsActivity : BaseVMActivity<SheetViewModel, ActivityApplyingShe
             initOnce()
         }
         mBinding.applySheetTv.setOnClickListener {
-            ARouter.getInstance().build("/pop/ApplyingSheetMatched").navigation(this, NavigationCallbackImpl())
+            ARouter.getInstance().build("/pop/ApplyingSheetMatched").navigation(this, DefaultNavigationCallback())
         }
     }
 }

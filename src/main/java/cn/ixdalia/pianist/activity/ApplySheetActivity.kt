@@ -8,7 +8,6 @@ import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.util.showToast
-import app.util.showToast as showToastRes
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/ApplySheet")
@@ -55,11 +54,11 @@ class ApplySheetActivity :BaseVMActivity<SheetViewModel, ActivityApplySheetBindi
         mBinding.commitTv.setOnClickListener {
             // 校验
             if (TextUtils.isEmpty(mBinding.sheetEt.text.toString())) {
-                showToastRes(R.string.enter_sheetname)
+                showToast(R.string.enter_sheetname)
                 return@setOnClickListener
             }
             if (TextUtils.isEmpty(mBinding.sheetAuthorEt.text.toString())) {
-                showToastRes(R.string.mid_composer)
+                showToast(R.string.mid_composer)
                 return@setOnClickListener
             }
             val name = mBinding.sheetEt.text.toString()

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
-import navigation.DefaultNavigationCallback as NavigationCallbackImpl
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomeSheetNewAdapter
 import cn.ixdalia.pianist.adapter.SearchResultVoteAdapter
@@ -18,7 +18,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util.hideKeyboard
 import app.util.showToast
-import app.util.showToast as showToastRes
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Route(path = "/pop/ApplyingSheetMatched")
@@ -105,7 +104,7 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
                     }
                     mBinding.searchTv.hideKeyboard()
                 } else {
-                    showToastRes(R.string.enter_sheetname)
+                    showToast(R.string.enter_sheetname)
                 }
             }
             // Returning false leaves the key event unconsumed, so the view's default handling
@@ -122,12 +121,12 @@ class ApplyingSheetMatchedActivity :BaseVMActivity<SheetViewModel, ActivityApply
 
         mBinding.applyNewSheetTv.setOnClickListener {
             ARouter.getInstance().build("/pop/ApplySheet")
-                .navigation(this, NavigationCallbackImpl())
+                .navigation(this, DefaultNavigationCallback())
         }
 
         mBinding.noResultsActionTv.setOnClickListener {
             ARouter.getInstance().build("/pop/ApplySheet")
-                .navigation(this, NavigationCallbackImpl())
+                .navigation(this, DefaultNavigationCallback())
         }
     }
 

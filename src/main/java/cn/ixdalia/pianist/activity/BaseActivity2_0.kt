@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import app.util.mainHandler
 import app.util.runSafely
 import app.util.showToastNullable
@@ -127,7 +127,7 @@ abstract class BaseActivity2_0<B : ViewBinding> : RootActivity(), CustomAdapt {
                                 else
                                     ARouter.getInstance().build("/pop/signIn")
                                         .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                                        .navigation(this@BaseActivity2_0, RouteCallback())
+                                        .navigation(this@BaseActivity2_0, DefaultNavigationCallback())
                             }
                         }
                     }

@@ -28,7 +28,7 @@ import cn.ixdalia.pianist.widget.PianoGiftDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.squareup.moshi.Moshi
 import app.util.runSafely
-import app.util.showToastFromActivity as toast
+import app.util.showToastFromActivity
 import log.Logger
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
@@ -37,10 +37,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
-import navigation.DefaultNavigationCallback as DefaultNavCallback
+import navigation.DefaultNavigationCallback
 import device.DeviceUtils
 import utils.ScreenUtils
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 
 abstract class BaseVMActivity<VM : BaseViewModel, B : ViewDataBinding>(val useDataBinding: Boolean = true) :
     AppCompatActivity(), CustomAdapt {
@@ -80,7 +80,7 @@ abstract class BaseVMActivity<VM : BaseViewModel, B : ViewDataBinding>(val useDa
 
     val halfWidth: Int
         get() {
-            return if (ScreenUtils.isLandscape(this)) StatusBarUtils.getScreenWidth(this) / 2 else StatusBarUtils.getScreenWidth(
+            return if (ScreenUtils.isLandscape(this)) StatusBarUtil.getScreenWidth(this) / 2 else StatusBarUtil.getScreenWidth(
                 this
             ) / 2
         }
@@ -192,7 +192,7 @@ abstract class BaseVMActivity<VM : BaseViewModel, B : ViewDataBinding>(val useDa
                             } else {
                                 ARouter.getInstance().build("/pop/signIn")
                                     .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                                    .navigation(this, DefaultNavCallback())
+                                    .navigation(this, DefaultNavigationCallback())
                             }
                         }
                     }
@@ -212,7 +212,7 @@ abstract class BaseVMActivity<VM : BaseViewModel, B : ViewDataBinding>(val useDa
 
                     is Result.Error -> {
                         giftDialog.dismiss()
-                        toast(this, result.exception.message)
+                        showToastFromActivity(this, result.exception.message)
                     }
 
                     else -> {

@@ -7,7 +7,7 @@ import android.text.Html
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.BeyerCourseChallengeAdapter
 import cn.ixdalia.pianist.databinding.ActivityBeyerCourseDetailsBinding
@@ -127,7 +127,7 @@ class BeyerCourseDetailsActivity :
                     val bundle = Bundle()
                     bundle.putString("title", getString(R.string.how_to_achieve))
                     bundle.putString("url", result.data.phaseTop.rightTipUri)
-                    postcard.with(bundle).navigation(this, RouteCallback())
+                    postcard.with(bundle).navigation(this, DefaultNavigationCallback())
                 }
                 bindTopPhase(result.data.phaseTop)
                 bindMidPhase(result.data.phaseMid)

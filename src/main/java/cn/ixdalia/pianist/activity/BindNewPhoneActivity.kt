@@ -14,7 +14,7 @@ import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.util.showToastFromActivity as showToast
+import app.util.showToastFromActivity
 
 /**
  * Route for rebinding the phone; title and uid arrive as extras through the generated injector.
@@ -54,7 +54,7 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
         binding.sendTv.setOnClickListener {
             val phoneNumber = binding.phoneEt.text.toString()
             if (TextUtils.isEmpty(phoneNumber)) {
-                showToast(this, getString(R.string.login_placeholder))
+                showToastFromActivity(this, getString(R.string.login_placeholder))
                 return@setOnClickListener
             }
             // The SMS code goes out only after the machine check passes, forwarding its token,
@@ -96,11 +96,11 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
         val account = binding.phoneEt.text.toString()
         val verifyCode = binding.codeEt.text.toString()
         if (TextUtils.isEmpty(account)) {
-            showToast(this, getString(R.string.login_placeholder))
+            showToastFromActivity(this, getString(R.string.login_placeholder))
             return
         }
         if (TextUtils.isEmpty(verifyCode)) {
-            showToast(this, getString(R.string.login_verify_code))
+            showToastFromActivity(this, getString(R.string.login_verify_code))
             return
         }
         loadingDialog.show()
@@ -117,7 +117,7 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
                     binding.sendTv.startCountdown()
                     token = it.data?.t ?: ""
                 }
-                is Result.Error -> showToast(this, it.exception.message)
+                is Result.Error -> showToastFromActivity(this, it.exception.message)
             }
         })
 
@@ -126,11 +126,11 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
             loadingDialog.dismiss()
             when (it) {
                 is Result.Success -> {
-                    showToast(this, getString(R.string.login_bind_success))
+                    showToastFromActivity(this, getString(R.string.login_bind_success))
                     finish()
                 }
                 is Result.Error -> {
-                    showToast(this, it.exception.message)
+                    showToastFromActivity(this, it.exception.message)
                 }
             }
         })

@@ -16,7 +16,7 @@ import app.dialog.AgreePrivacyDialog
 import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import navigation.DefaultNavigationCallback as DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 import app.util.showToast
 
 /**

@@ -35,7 +35,7 @@ import app.util.runSafely
 import app.util.showToastFromActivity
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import navigation.DefaultNavigationCallback as DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 import app.log.PermissionHelper
 import app.log.PreferenceStore
 import java.io.File

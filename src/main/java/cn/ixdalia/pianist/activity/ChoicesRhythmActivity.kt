@@ -22,9 +22,9 @@ import app.tone.SoundFontManager
 
 import app.util.showToastWithContext
 
-import navigation.DefaultNavigationCallback as NavigationCallbackImpl
+import navigation.DefaultNavigationCallback
 
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 
 /**
  * 选择节奏界面
@@ -78,7 +78,7 @@ class ChoicesRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoicesR
         // Loads the congas soundfont on the left hand before any rhythm is played from this
         // screen.
         SoundFontManager.loadSoundFont("congas.sf2", PlayHand.left)
-        StatusBarUtils.init(this)
+        StatusBarUtil.init(this)
         binding.titleText.text = title
         binding.rhythmList.adapter = sheetRhythmAdapter
         binding.rhythmList.layoutManager = LinearLayoutManager(this)
@@ -93,7 +93,7 @@ class ChoicesRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoicesR
                         putInt("createType", 3)
                         putString("sheetTitle", data.title)
                     })
-                    .navigation(this, NavigationCallbackImpl())
+                    .navigation(this, DefaultNavigationCallback())
             } else {
                 ARouter.getInstance().build("/pop/SheetRhythmPlayActivity")
                     .with(Bundle().apply {
@@ -103,7 +103,7 @@ class ChoicesRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoicesR
                         putInt("createType", 0)
                         putString("sheetTitle", data.title)
                     })
-                    .navigation(this, NavigationCallbackImpl())
+                    .navigation(this, DefaultNavigationCallback())
             }
         }
 
@@ -116,7 +116,7 @@ class ChoicesRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoicesR
                     putInt("type", 1)
                     putString("sheetTitle", it.title)
                 })
-                .navigation(this, NavigationCallbackImpl())
+                .navigation(this, DefaultNavigationCallback())
         }
 
         binding.backImage.setOnClickListener {
@@ -132,7 +132,7 @@ class ChoicesRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoicesR
                     putString("cover", cover)
                     putString("star", star)
                 })
-                .navigation(this, NavigationCallbackImpl())
+                .navigation(this, DefaultNavigationCallback())
         }
 
         binding.rhythmCreationNoneBtnLayout.setOnClickListener {
@@ -143,7 +143,7 @@ class ChoicesRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoicesR
                     putString("cover", cover)
                     putString("star", star)
                 })
-                .navigation(this, NavigationCallbackImpl())
+                .navigation(this, DefaultNavigationCallback())
         }
     }
 

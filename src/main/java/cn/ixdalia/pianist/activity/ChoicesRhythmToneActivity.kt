@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.log.PreferenceStore
 import app.tone.SoundFontManager
 import app.util.runSafely
-import app.util.showToastFromActivity as showToastRes
+import app.util.showToastFromActivity
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.RhythmToneListAdapter
 import cn.ixdalia.pianist.databinding.ActivityChoiceRhythmToneBinding
@@ -132,7 +132,7 @@ class ChoicesRhythmToneActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoi
                     }
                 } else {
                     // 请求失败提示
-                    showToastRes(this, R.string.request_failed)
+                    showToastFromActivity(this, R.string.request_failed)
                 }
             }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.showToastFromActivity as showToastRes
+import app.util.showToastFromActivity
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.RhythmThemeListAdapter
 import cn.ixdalia.pianist.databinding.ActivityChoicesRhythmUserThemeBinding
@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -41,12 +41,12 @@ class ChoicesRhythmUserThemeActivity : BaseVMActivity<SheetViewModel, ActivityCh
     @SuppressLint("SourceLockedOrientationActivity")
     override fun initView() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        StatusBarUtils.init(this)
+        StatusBarUtil.init(this)
         val statusBar = findViewById<View>(R.id.state_bar)
         val lp = statusBar.layoutParams
         // Sizes the placeholder view to the real status bar height so content starts below the now
         // transparent bar.
-        lp.height = StatusBarUtils.getStatusBarHeight(this)
+        lp.height = StatusBarUtil.getStatusBarHeight(this)
         findViewById<RecyclerView>(R.id.theme_rv).adapter = themeAdapter
         findViewById<RecyclerView>(R.id.theme_rv).layoutManager = LinearLayoutManager(this)
         themeAdapter.setItemClickListener { pos, data ->
@@ -70,7 +70,7 @@ class ChoicesRhythmUserThemeActivity : BaseVMActivity<SheetViewModel, ActivityCh
                     optional?.isChecked = true
                     themeAdapter.addAll(ranks)
                 } else {
-                    this.showToastRes(R.string.request_failed)
+                    this.showToastFromActivity(R.string.request_failed)
                 }
             }
     }

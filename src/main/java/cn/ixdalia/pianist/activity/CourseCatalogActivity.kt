@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import dialog.LoadingDialog
 import app.dialog.PayDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import app.share.ShareHelper
 import app.util.dpToPx
 import app.util.showToast
@@ -176,7 +176,7 @@ class CourseCatalogActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourseC
                 ARouter.getInstance().build("/pop/CourseMaterial")
                     .withString("lessonId", lessonId)
                     .withBoolean("isBought", course?.isBought ?: false)
-                    .navigation(this, RouteCallback())
+                    .navigation(this, DefaultNavigationCallback())
             }
         }
         binding.buyTv.setOnClickListener {
@@ -192,7 +192,7 @@ class CourseCatalogActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourseC
                     ARouter.getInstance().build("/pop/CoursePDF")
                         .withString("title", course?.pdfName?.replace("\\n", "-"))
                         .withString("downloadUrl", course?.pdfUrl)
-                        .navigation(this, RouteCallback())
+                        .navigation(this, DefaultNavigationCallback())
                 }
             }
         }
@@ -318,7 +318,7 @@ class CourseCatalogActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourseC
                     if (it.code == -89898) {
                         ARouter.getInstance().build("/pop/signIn")
                             .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                            .navigation(this, RouteCallback())
+                            .navigation(this, DefaultNavigationCallback())
                     }
                 }
             }

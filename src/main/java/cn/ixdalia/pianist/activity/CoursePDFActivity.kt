@@ -12,7 +12,7 @@ import app.log.AppUtils
 import app.log.Md5Hasher
 import app.log.PermissionCheck
 import log.Logger
-import app.network.CourseApi as CourseAPI
+import app.network.CourseApi
 import app.network.DateFormatter
 import app.player.PlayerConfig
 import app.util.dpToPx
@@ -131,7 +131,7 @@ class CoursePDFActivity : BaseVMActivity2_0<CourseViewModel, ActivityCoursePdfBi
         }
     }
 
-    private fun createCourseApi(progressListener: DateFormatter.ProgressListener): CourseAPI {
+    private fun createCourseApi(progressListener: DateFormatter.ProgressListener): CourseApi {
         // A new client is built for each call, so every download reports to the listener passed in
         // here.
         val client = OkHttpClient().newBuilder().retryOnConnectionFailure(true)
@@ -144,7 +144,7 @@ class CoursePDFActivity : BaseVMActivity2_0<CourseViewModel, ActivityCoursePdfBi
         // this client.
         return Retrofit.Builder().baseUrl("https://c.service.example").client(client)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
-            .create(CourseAPI::class.java)
+            .create(CourseApi::class.java)
     }
 
     override fun createBinding(): ActivityCoursePdfBinding {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.log.PreferenceStore
 import log.Logger
-import navigation.DefaultNavigationCallback as NavigationCallbackImpl
+import navigation.DefaultNavigationCallback
 import app.util.showToastFromActivity
 import app.util.subscribeSafely
 import cn.ixdalia.pianist.R
@@ -95,7 +95,7 @@ class DebugActivity : BaseActivity2_0<ActivityDebugBinding>() {
         binding.btnBleDebug.setOnClickListener {
             ARouter.getInstance()
                 .build("/pop/BleDebugActivity")
-                .navigation(this, NavigationCallbackImpl())
+                .navigation(this, DefaultNavigationCallback())
         }
 
         binding.stopLightBt.setOnClickListener {

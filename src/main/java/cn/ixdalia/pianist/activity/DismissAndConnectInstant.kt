@@ -1,6 +1,6 @@
 package cn.ixdalia.pianist.activity
 
-import navigation.DefaultNavigationCallback as NavigationCallbackImpl
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -13,6 +13,6 @@ class DismissAndConnectInstant(private val activity: TogetherRoomActivity) : () 
         }
         ARouter.getInstance().build("/pop/ConnectInstant")
             .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-            .navigation(activity, NavigationCallbackImpl())
+            .navigation(activity, DefaultNavigationCallback())
     }
 }

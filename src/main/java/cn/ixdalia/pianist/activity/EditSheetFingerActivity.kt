@@ -35,15 +35,14 @@ import app.dialog.StartEditSheetDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import render.NoteState
 import app.util.animateAlpha
-import app.util.animateProperty as animatePropertyWithDefaults
+import app.util.animateProperty
 import app.util.animateTranslation
-import app.util.animateTranslation as animateTranslationIn
 import app.util.dpToPx
 import app.util.postToast
 import app.util.setAnimationCallbacks
 import app.util.setCornerBackground
 import app.util.showDialogSafely
-import app.util.showToast as showToastById
+import app.util.showToast
 import java.math.BigDecimal
 
 /**
@@ -454,7 +453,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
                 PlayHand.left -> {
                     // The chosen hand's panel slides out by its own finger-view width, and the
                     // other panel slides away and is set to GONE at the end.
-                    binding.fingerLeft.animatePropertyWithDefaults(binding.fingerLeft, "translationX",
+                    binding.fingerLeft.animateProperty(binding.fingerLeft, "translationX",
                         floatArrayOf(0f, -binding.fingerLeft.getFingerViewWidth()), hideDuration)
                     binding.fingerRight.animateTranslation(0f, 1f, hideDuration) {
                         binding.fingerRight.visibility = View.GONE
@@ -463,7 +462,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
                     binding.fingerLeft.toggleRhythm()
                 }
                 PlayHand.right -> {
-                    binding.fingerRight.animatePropertyWithDefaults(binding.fingerRight, "translationX",
+                    binding.fingerRight.animateProperty(binding.fingerRight, "translationX",
                         floatArrayOf(0f, binding.fingerRight.getFingerViewWidth()), hideDuration)
                     binding.fingerLeft.animateTranslation(0f, -1f, hideDuration) {
                         binding.fingerLeft.visibility = View.GONE
@@ -499,30 +498,30 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         } else {
             when (hand) {
                 PlayHand.left -> {
-                    binding.fingerLeft.animatePropertyWithDefaults(binding.fingerLeft, "translationX",
+                    binding.fingerLeft.animateProperty(binding.fingerLeft, "translationX",
                         floatArrayOf(-binding.fingerLeft.getFingerViewWidth(), 0f), showDuration)
                     binding.fingerRight.visibility = View.VISIBLE
-                    binding.fingerRight.animateTranslationIn(1f, 0f, showDuration)
+                    binding.fingerRight.animateTranslation(1f, 0f, showDuration)
                     binding.playSheetIv.animateAlpha(0f, 1f, 300) { binding.playSheetIv.visibility = View.VISIBLE }
                     binding.fingerLeft.toggleRhythm()
                 }
                 PlayHand.right -> {
-                    binding.fingerRight.animatePropertyWithDefaults(binding.fingerRight, "translationX",
+                    binding.fingerRight.animateProperty(binding.fingerRight, "translationX",
                         floatArrayOf(binding.fingerRight.getFingerViewWidth(), 0f), showDuration)
                     binding.fingerLeft.visibility = View.VISIBLE
-                    binding.fingerLeft.animateTranslationIn(-1f, 0f, showDuration)
+                    binding.fingerLeft.animateTranslation(-1f, 0f, showDuration)
                     binding.playSheetIv.animateAlpha(0f, 1f, 300) { binding.playSheetIv.visibility = View.VISIBLE }
                     binding.fingerRight.toggleRhythm()
                 }
                 else -> {
                     binding.fingerLeft.visibility = View.VISIBLE
-                    binding.fingerLeft.animateTranslationIn(-1f, 0f, showDuration)
+                    binding.fingerLeft.animateTranslation(-1f, 0f, showDuration)
                     binding.fingerRight.visibility = View.VISIBLE
-                    binding.fingerRight.animateTranslationIn(1f, 0f, showDuration)
+                    binding.fingerRight.animateTranslation(1f, 0f, showDuration)
                 }
             }
             binding.sequenceZoomLl.visibility = View.VISIBLE
-            binding.sequenceZoomLl.animateTranslationIn(1f, 0f, showDuration)
+            binding.sequenceZoomLl.animateTranslation(1f, 0f, showDuration)
             binding.startStateIv.setImageResource(R.drawable.icon_rhythm_start)
             binding.countdownTipIv.visibility = View.GONE
             // startCountdown restores the countdown label that test play replaced; without a
@@ -655,7 +654,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
                         PreferenceStore.getInstance().put("finger_editing_sheet_id", "")
                         PreferenceStore.getInstance().put("finger_edit_begin_time", 0L)
                     }
-                    showToastById(R.string.save_success)
+                    showToast(R.string.save_success)
                     finish()
                 }
 
@@ -733,7 +732,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         viewModel.operationResult2.observe(this) { result ->
             if (result is Result.Success) {
 
-                showToastById(R.string.save_success)
+                showToast(R.string.save_success)
                 finish()
             } else if (result is Result.Error) {
                 postToast(result.exception.message)

@@ -5,9 +5,8 @@ import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
-import navigation.DefaultNavigationCallback as DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 import app.util.showToast
-import app.util.showToast as showToastRes
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityForgetPasswordBinding
 import cn.ixdalia.pianist.model.UserViewModel
@@ -154,7 +153,7 @@ class ForgetPasswordActivity :
         viewModel.resetPasswordResult.observe(this) { result ->
             submitDialog.dismiss()
             if (result is Result.Success) {
-                showToastRes(R.string.login_reset_success)
+                showToast(R.string.login_reset_success)
                 finish()
             } else if (result is Result.Error) {
                 showToast(result.exception.message)

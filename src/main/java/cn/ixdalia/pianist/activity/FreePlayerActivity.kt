@@ -20,7 +20,7 @@ import app.tone.SoundFontManager
 import app.util.dpToPx
 import app.util.runIfAlive
 import app.util.showDialogSafely
-import app.util.showToast as showToastById
+import app.util.showToast
 
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
@@ -45,7 +45,7 @@ import cn.ixdalia.pianist.widget.ArtPianoEffectView
 import keys.KeyPosition
 
 import device.DeviceUtils
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 
 import log.Logger
 
@@ -140,7 +140,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
     }
 
     override fun setupListeners() {
-        StatusBarUtils.init(this)
+        StatusBarUtil.init(this)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -852,7 +852,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
          */
         override fun onDeviceClosed(device: PPDevice?, isMpDevice: Boolean, reason: String) {
             runIfAlive {
-                showToastById(R.string.disconnecting)
+                showToast(R.string.disconnecting)
                 finish()
             }
         }

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.dialog.GamePartNodeDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 import app.util.dpToPx
 import app.util.loadUrlWithTransformation
 import app.util.showToast
@@ -143,7 +143,7 @@ class GameCourseActivity : BaseVMActivity2_0<GameViewModel, ActivityGameCourseBi
                     // scroll to the course's start position, shifted by the status bar height
                     context.binding.gameCourseRv.smoothScrollBy(
                         0,
-                        result.data.yStart.dpToPx().toInt() + StatusBarUtils.getStatusBarHeight(context)
+                        result.data.yStart.dpToPx().toInt() + StatusBarUtil.getStatusBarHeight(context)
                     )
                 }
                 context.binding.emptyView.visibility = View.GONE

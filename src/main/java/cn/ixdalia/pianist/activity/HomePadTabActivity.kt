@@ -33,7 +33,7 @@ import com.umeng.message.PushAgent
 
 import me.jessyan.autosize.internal.CustomAdapt
 
-import account.UserManager as UserStore
+import account.UserManager
 import device.DeviceUtils
 import fragment.FragmentStack
 import app.router.PopRouter
@@ -41,8 +41,7 @@ import app.share.ShareHelper
 import app.log.PreferenceStore
 import app.util.parseFirstInt
 import app.util.runSafely
-import app.util.showToastFromActivity as showToastByIdChecked
-import app.util.showToastFromActivity as showToastNullable
+import app.util.showToastFromActivity
 
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -551,7 +550,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
             giftDialog.showEmptyView()
         } else if (result is Result.Error) {
             giftDialog.dismiss()
-            showToastNullable(this, result.exception.message)
+            showToastFromActivity(this, result.exception.message)
         }
     }
 
@@ -586,8 +585,8 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
                         val serverId = results[4]
                         // A room on another server is rejected. With no stored user the comparison
                         // also fails, so the join is rejected too.
-                        if (serverId != UserStore.getUser()?.server_id) {
-                            showToastNullable(
+                        if (serverId != UserManager.getUser()?.server_id) {
+                            showToastFromActivity(
                                 this,
                                 this@HomePadTabActivity.resources.getString(R.string.server_not_allowed)
                             )
@@ -623,7 +622,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
         // Two presses within 2000 ms exit. Presses at t=0 and t=1500 close the screen, while t=0
         // and t=2500 only show the toast again.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            showToastByIdChecked(this, R.string.exit)
+            showToastFromActivity(this, R.string.exit)
             lastBackPressTime = System.currentTimeMillis()
         } else {
             // A logo chosen in Skins is switched to as the app is left (the launcher switch closes the task).

@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 
 /**
  * Only one of the four adapters is ever assigned, the one matching sheetType; the others stay
@@ -169,7 +169,7 @@ class HomeSheetListActivity : BaseVMActivity2_0<HomeViewModel, ActivityHomeRecen
                                     putString("houseId", "")
                                     putString("joinType", "create")
                                     putInt("sheetId", sheet.id)
-                                }).navigation(this, RouteCallback())
+                                }).navigation(this, DefaultNavigationCallback())
                         }, 200)
                     }
                 }

@@ -30,8 +30,7 @@ import app.router.PopRouter
 import account.UserManager
 import app.util.parseFirstInt
 import app.util.runSafely
-import app.util.showToastFromActivity as showToast
-import app.util.showToastFromActivity as showToastRes
+import app.util.showToastFromActivity
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -181,7 +180,7 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
                     // This also rejects the join when no user is logged in, because the parsed
                     // server id is never null.
                     if (serverId != UserManager.getUser()?.server_id) {
-                        showToast(
+                        showToastFromActivity(
                             this@HomeTabActivity,
                             resources.getString(R.string.server_not_allowed)
                         )
@@ -205,7 +204,7 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
         // Exiting takes two presses within 2000 ms. A press at t shows the toast, and a second
         // press at t+1500 finishes the activity; a press at t+2500 only shows the toast again.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            showToastRes(this, R.string.exit)
+            showToastFromActivity(this, R.string.exit)
             lastBackPressTime = System.currentTimeMillis()
             return
         }

@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.widget.POPEmptyView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.router.PopRouter
-import app.util.showToastFromActivity as showToast
+import app.util.showToastFromActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -101,7 +101,7 @@ class HonorDetailActivity  : BaseVMActivity<SheetViewModel, ActivityHonorDetailB
                 findViewById<LinearLayout>(R.id.detail_ll).setVisibility(View.GONE)
                 findViewById<RelativeLayout>(R.id.bottom_rl).setVisibility(View.GONE)
                 findViewById<POPEmptyView>(R.id.empty_view).showEmptyState()
-                showToast(this@HonorDetailActivity, (result as Result.Error).exception.message)
+                showToastFromActivity(this@HonorDetailActivity, (result as Result.Error).exception.message)
             }
         })
     }

@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.widget.POPEmptyView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.util.showToastFromActivity as showToast
+import app.util.showToastFromActivity
 
 @Route(path = "/pop/HonorGotRule")
 class HonorRulesActivity : BaseVMActivity<SheetViewModel, ActivityHonorRulesBinding>() {
@@ -87,7 +87,7 @@ class HonorRulesActivity : BaseVMActivity<SheetViewModel, ActivityHonorRulesBind
                 findViewById<POPEmptyView>(R.id.empty_view).visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.honor_rv).visibility = View.GONE
                 findViewById<POPEmptyView>(R.id.empty_view).showEmptyState()
-                showToast(this, it.exception.message)
+                showToastFromActivity(this, it.exception.message)
             }
             else -> Unit
         }

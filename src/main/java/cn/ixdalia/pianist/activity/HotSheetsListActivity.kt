@@ -11,7 +11,7 @@ import cn.ixdalia.pianist.pojo.SheetListBean
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.util.showToastFromActivity as showToast
+import app.util.showToastFromActivity
 
 @Route(path = "/pop/HotSheetsList")
 class HotSheetsListActivity : BaseVMActivity2_0<SheetViewModel, ActivityHotSheetListBinding>() {
@@ -92,7 +92,7 @@ class HotSheetsListActivity : BaseVMActivity2_0<SheetViewModel, ActivityHotSheet
                 binding.emptyView.visibility = View.VISIBLE
                 binding.swipeRefresh.visibility = View.GONE
                 binding.emptyView.showEmptyState()
-                showToast(this, it.exception.message)
+                showToastFromActivity(this, it.exception.message)
             }
             else -> Unit
         }

@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import navigation.DefaultNavigationCallback as RouteNavCallback
+import navigation.DefaultNavigationCallback
 import app.dialog.BaselineShiftSpan
 import app.dialog.InviteShareDialog
 import app.dialog.WebDialog
@@ -216,7 +216,7 @@ class InviteFriendsActivity :
         }
         ARouter.getInstance().build("/pop/Web").with(options).navigation(
             this,
-            RouteNavCallback(),
+            DefaultNavigationCallback(),
         )
     }
 

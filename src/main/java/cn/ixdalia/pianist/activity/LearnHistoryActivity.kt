@@ -38,7 +38,7 @@ import java.io.File
 
 import app.util.dismissSafely
 import app.util.dpToPx
-import app.util.fitDigitSpans as fitNumberText
+import app.util.fitDigitSpans
 import app.util.fitTextSize
 import app.util.loadUrl
 import app.util.runSafely
@@ -365,8 +365,8 @@ class LearnHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityLearnHist
                 // Hours and days are set only when resumes exist; the other fields get null text,
                 // which a TextView shows as empty.
                 record.resumes?.let { resumes ->
-                    binding.tvPracticeHours.fitNumberText(resumes.playHours, 32, 32, 12)
-                    binding.tvPracticeDays.fitNumberText(resumes.playDays, 32, 32, 12)
+                    binding.tvPracticeHours.fitDigitSpans(resumes.playHours, 32, 32, 12)
+                    binding.tvPracticeDays.fitDigitSpans(resumes.playDays, 32, 32, 12)
                 }
                 binding.tvHighestScore.text = record.resumes?.highestScore
                 binding.tvHighestScore.fitTextSize(32f, 12f)

@@ -49,14 +49,13 @@ import dialog.LoadingDialog
 
 import app.util.dismissSafely
 import app.util.dpToPx
-import app.util.loadUrlRounded as loadRoundUrl
+import app.util.loadUrlRounded
 import app.util.loadUrl
 import app.util.runSafely
-import app.util.showDialogSafely as runWithSafeContext
+import app.util.showDialogSafely
 import app.util.setCornerBackground
-import app.util.showDialogSafely as showSafely
 import app.util.showToast
-import app.util.showToastFromActivity as showToastNow
+import app.util.showToastFromActivity
 
 import java.io.File
 
@@ -71,7 +70,7 @@ import kotlinx.coroutines.withContext
 
 import log.Logger
 
-import navigation.DefaultNavigationCallback as PopRouter
+import navigation.DefaultNavigationCallback
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -80,7 +79,7 @@ import render.RenderCallback
 
 import image.QrCodeEncoder
 
-import app.router.PopRouter as AppRouter
+import app.router.PopRouter
 
 import app.log.BitmapFileSaver
 import app.log.PreferenceStore
@@ -340,7 +339,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
             is Result.Success -> {
                 bindLearnLog(result.data as LearnLogBean)
                 binding.sheetLayout.setOnClickListener {
-                    AppRouter.navigate((result.data as LearnLogBean).sheet?.uri)
+                    PopRouter.navigate((result.data as LearnLogBean).sheet?.uri)
                 }
                 binding.loadingView.visibility = View.GONE
                 binding.learnContentLl.visibility = View.VISIBLE
@@ -350,7 +349,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
                 binding.loadingView.visibility = View.VISIBLE
                 binding.learnContentLl.visibility = View.GONE
                 binding.loadingView.showError()
-                showToastNow(result.exception.message)
+                showToastFromActivity(result.exception.message)
             }
 
             else -> {}
@@ -401,7 +400,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
             }
 
             is Result.Error -> {
-                showToastNow(result.exception.message)
+                showToastFromActivity(result.exception.message)
             }
 
             else -> {}
@@ -476,7 +475,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
 
         }
         bean.sheet?.let { sheetItem ->
-            binding.sheetIv.loadRoundUrl(sheetItem.cover, R.drawable.icon_cover_default_bg, 16)
+            binding.sheetIv.loadUrlRounded(sheetItem.cover, R.drawable.icon_cover_default_bg, 16)
             binding.sheetStarTv.text = sheetItem.star.toString()
 
             //设置歌名
@@ -617,7 +616,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
                     // user.
                     putString("userId", userId)
                 })
-                .navigation(this, PopRouter())
+                .navigation(this, DefaultNavigationCallback())
         }
         // 左右手音色切换
         binding.leftToneLl.setOnClickListener {
@@ -642,7 +641,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
             //更新播放图标
             updateControlsVisibility()
 
-            chooseToneFragment.runWithSafeContext(
+            chooseToneFragment.showDialogSafely(
                 supportFragmentManager,
                 "chooseTone",
                 Bundle().apply {
@@ -716,7 +715,7 @@ class LearnLogActivity : BaseVMActivity2<SheetViewModel, ActivityLearnLogBinding
         // vipLevel is -1 until mine info arrives.
         changeToneFragment.setVipToneSelectPosition(vipLevel)
         changeToneFragment.setPlayHand(playHand)
-        changeToneFragment.showSafely(supportFragmentManager, "changeTone")
+        changeToneFragment.showDialogSafely(supportFragmentManager, "changeTone")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.router.PopRouter
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 import app.util.dpToPx
 import app.util.postToast
 import cn.ixdalia.pianist.R
@@ -144,7 +144,7 @@ class ListenCourseActivity:BaseVMActivity<GameViewModel, ActivityListenCourseBin
 
     private fun scrollByOffset(height: Int){
         // The dp offset is converted to pixels and the status bar height is added to it.
-        mBinding.listenCourseRv.smoothScrollBy(0,height.dpToPx().toInt() + StatusBarUtils.getStatusBarHeight(this))
+        mBinding.listenCourseRv.smoothScrollBy(0,height.dpToPx().toInt() + StatusBarUtil.getStatusBarHeight(this))
     }
 
     /**

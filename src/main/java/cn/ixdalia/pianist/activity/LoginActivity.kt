@@ -33,7 +33,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.base.PNApp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import navigation.DefaultNavigationCallback as a_2
+import navigation.DefaultNavigationCallback
 import device.DeviceUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -196,7 +196,7 @@ class LoginActivity : BaseVMActivity2_0<UserViewModel, ActivityLoginBinding>() {
             ARouter.getInstance()
                 .build("/pop/Web")
                 .with(bundle)
-                .navigation(this@LoginActivity, a_2())
+                .navigation(this@LoginActivity, DefaultNavigationCallback())
         }
 
         /**
@@ -214,7 +214,7 @@ class LoginActivity : BaseVMActivity2_0<UserViewModel, ActivityLoginBinding>() {
             ARouter
                 .getInstance()
                 .build("/pop/CountryCode")
-                .navigation(this, 768, a_2())
+                .navigation(this, 768, DefaultNavigationCallback())
         }
 
         binding.loginBt.setOnClickListener {
@@ -228,13 +228,13 @@ class LoginActivity : BaseVMActivity2_0<UserViewModel, ActivityLoginBinding>() {
         binding.forgetTv.setOnClickListener {
             ARouter.getInstance()
                 .build("/pop/ForgetPassword")
-                .navigation(this, a_2())
+                .navigation(this, DefaultNavigationCallback())
         }
 
         binding.signUpTipTv.setOnClickListener {
             ARouter.getInstance()
                 .build("/pop/signUp")
-                .navigation(this, REQUEST_SIGN_UP, a_2())
+                .navigation(this, REQUEST_SIGN_UP, DefaultNavigationCallback())
         }
 
         binding.qqPlatformIv.setOnClickListener {
