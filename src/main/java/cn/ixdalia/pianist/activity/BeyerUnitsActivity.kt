@@ -162,7 +162,7 @@ class BeyerUnitsActivity : BaseVMActivity2_0<CourseViewModel, ActivityBeyerCours
                     showToast(it.exception.message)
                     // On this error code the user is also sent to the sign-in screen after the
                     // toast.
-                    if (-89898 == it.code) {
+                    if (Result.RESULT_LOGIN_TIMEOUT_CODE == it.code) {
                         ARouter.getInstance().build("/pop/signIn")
                             .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
                             .navigation(this, DefaultNavigationCallback())

@@ -73,9 +73,8 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
         }
 
         binding.mccTv.setOnClickListener {
-            // 768 is the request code matched in onActivityResult.
             ARouter.getInstance().build("/pop/CountryCode")
-                .navigation(this, 768, DefaultNavigationCallback())
+                .navigation(this, CountryCodeActivity.REQUEST_CODE, DefaultNavigationCallback())
         }
     }
 
@@ -86,7 +85,7 @@ class BindNewPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindNewPho
         super.onActivityResult(requestCode, resultCode, data)
         // Only the country picker's result is handled; a result without a code extra leaves the
         // code empty.
-        if (requestCode == 768 && data != null) {
+        if (requestCode == CountryCodeActivity.REQUEST_CODE && data != null) {
             countryCode = data.getStringExtra("code") ?: ""
             binding.mccTv.text = countryCode
         }

@@ -136,8 +136,7 @@ class BindPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindPhoneBind
     }
 
     private fun onCountryCodeClick(view: View) {
-        // 768 must match the request code checked in onActivityResult.
-        ARouter.getInstance().build("/pop/CountryCode").navigation(this, 768, DefaultNavigationCallback())
+        ARouter.getInstance().build("/pop/CountryCode").navigation(this, CountryCodeActivity.REQUEST_CODE, DefaultNavigationCallback())
     }
 
     private fun onPasswordToggleClick(view: View) {
@@ -183,8 +182,7 @@ class BindPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityBindPhoneBind
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 768 is the request code used when opening the country code page
-        if (requestCode == 768) {
+        if (requestCode == CountryCodeActivity.REQUEST_CODE) {
             // Only the request code and non-null data are checked, not resultCode; a missing
             // "code" extra sets an empty country code.
             if (data != null) {

@@ -315,7 +315,7 @@ class CourseCatalogActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourseC
                 is Result.Error -> {
                     showToast(it.exception.message)
                     // The toast shows first. Only this code also opens sign-in.
-                    if (it.code == -89898) {
+                    if (it.code == Result.RESULT_LOGIN_TIMEOUT_CODE) {
                         ARouter.getInstance().build("/pop/signIn")
                             .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
                             .navigation(this, DefaultNavigationCallback())

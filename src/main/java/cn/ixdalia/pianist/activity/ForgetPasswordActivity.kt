@@ -96,7 +96,7 @@ class ForgetPasswordActivity :
         }
         binding.mccTv.setOnClickListener {
             ARouter.getInstance().build("/pop/CountryCode")
-                .navigation(this@ForgetPasswordActivity, 0x300, DefaultNavigationCallback())
+                .navigation(this@ForgetPasswordActivity, CountryCodeActivity.REQUEST_CODE, DefaultNavigationCallback())
         }
         binding.ivShowPsw.setOnClickListener {
             if (passwordVisible) {
@@ -164,9 +164,7 @@ class ForgetPasswordActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 0x300 must match the request code used when opening the country picker, or the chosen
-        // code is ignored.
-        if (requestCode == 0x300 && data != null) {
+        if (requestCode == CountryCodeActivity.REQUEST_CODE && data != null) {
             // A result without a "code" extra sets the country code to an empty string instead of
             // keeping the previous one.
             countryCode = data.getStringExtra("code") ?: ""

@@ -209,12 +209,11 @@ class LoginActivity : BaseVMActivity2_0<UserViewModel, ActivityLoginBinding>() {
     }
 
     private fun bindClickListeners() {
-        // 768 is the request code of the country code picker
         binding.countryBt.setOnClickListener {
             ARouter
                 .getInstance()
                 .build("/pop/CountryCode")
-                .navigation(this, 768, DefaultNavigationCallback())
+                .navigation(this, CountryCodeActivity.REQUEST_CODE, DefaultNavigationCallback())
         }
 
         binding.loginBt.setOnClickListener {
@@ -393,7 +392,7 @@ class LoginActivity : BaseVMActivity2_0<UserViewModel, ActivityLoginBinding>() {
             // A null result, such as backing out of the picker, keeps the previous code. A result
             // without a "code" extra sets an empty code, and that empty code is then sent with the
             // phone login.
-            768 -> {
+            CountryCodeActivity.REQUEST_CODE -> {
                 data?.let {
                     countryCode = it.getStringExtra("code") ?: ""
                     binding.countryBt.text = countryCode
