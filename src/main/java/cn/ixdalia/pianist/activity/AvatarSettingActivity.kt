@@ -16,6 +16,7 @@ import cn.ixdalia.pianist.pojo.UserBean
 import com.yalantis.ucrop.UCrop
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import app.repository.UserRepository
 import app.share.ShareHelper
 import app.log.PermissionHelper
@@ -32,7 +33,7 @@ import app.dialog.VipPrivilegeDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
 
-@Route(extras = 16, path = "/pop/AvatarSettingActivity")
+@Route(extras = RouterConfig.LIMIT, path = "/pop/AvatarSettingActivity")
 class AvatarSettingActivity :
     BaseVMActivity2_0<UserViewModel, ActivityAvatarSettingBinding>() {
     @Autowired(name = "nickname")

@@ -13,6 +13,7 @@ import cn.ixdalia.pianist.pojo.BeyerCourseBean
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import dialog.LoadingDialog
 import app.dialog.PayDialog
@@ -26,7 +27,7 @@ import app.util.showToast
  * Reached through ARouter at this path; the "title" and "id" extras are copied into the fields
  * below by the generated injector before use.
  */
-@Route(path = "/pop/PPOwnCourseUnits", extras = 16)
+@Route(path = "/pop/PPOwnCourseUnits", extras = RouterConfig.LIMIT)
 class BeyerUnitsActivity : BaseVMActivity2_0<CourseViewModel, ActivityBeyerCourseBinding>() {
     @Autowired(name = "title")
     @JvmField

@@ -10,12 +10,13 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.midi.entity.PianoDeviceInfo
 import cn.ixdalia.pianist.model.DeviceViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
 import navigation.DefaultNavigationCallback
 
-@Route(path = "/pop/ChoicePianoLightActivity", extras = 16)
+@Route(path = "/pop/ChoicePianoLightActivity", extras = RouterConfig.LIMIT)
 class ChoicePianoLightActivity : BaseActivity() {
     private lateinit var mVM: DeviceViewModel
 

@@ -14,6 +14,7 @@ import cn.ixdalia.pianist.pojo.Result
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -29,7 +30,7 @@ import app.util.StatusBarUtil
 /**
  * 选择节奏界面
  */
-@Route(path = "/pop/rhythms", extras = 16)
+@Route(path = "/pop/rhythms", extras = RouterConfig.LIMIT)
 class ChoicesRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoicesRhythmBinding>() {
 
     /**

@@ -15,6 +15,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import dialog.LoadingDialog
 import app.dialog.PayDialog
@@ -24,7 +25,7 @@ import app.share.ShareHelper
 import app.util.dpToPx
 import app.util.showToast
 
-@Route(path = "/pop/CourseCatalog", extras = 16)
+@Route(path = "/pop/CourseCatalog", extras = RouterConfig.LIMIT)
 class CourseCatalogActivity : BaseVMActivity2_0<CourseViewModel, ActivityCourseCatalogBinding>() {
 
     @JvmField

@@ -10,10 +10,11 @@ import cn.ixdalia.pianist.model.UserViewModel
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-@Route(path = "/pop/CourseJoin", extras = 16)
+@Route(path = "/pop/CourseJoin", extras = RouterConfig.LIMIT)
 class CourseJoinActivity : BaseVMActivity2_0<UserViewModel, ActivityCourseJoinBinding>(){
 
     @Autowired(name = "title")

@@ -23,6 +23,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.UserBean
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import app.log.AesCipher
@@ -49,7 +50,7 @@ import java.math.BigDecimal
  * This screen marks a finger for each note of a sheet, test-plays the marks on a connected piano,
  * and submits the result.
  */
-@Route(extras = 16, path = "/pop/EditSheetFingerActivity")
+@Route(extras = RouterConfig.LIMIT, path = "/pop/EditSheetFingerActivity")
 class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSheetFingerBinding>() {
     /**
      * The dialogs are created on first use, after the Activity exists.

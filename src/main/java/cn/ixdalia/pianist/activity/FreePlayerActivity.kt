@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 
 import app.log.PianoColors
 import app.log.PreferenceStore
@@ -57,7 +58,7 @@ import kotlin.math.abs
  * ARouter opens this screen by this path, and the title extra is copied into title by the injector
  * class below.
  */
-@Route(extras = 16, path = "/pop/FreePlayerActivity")
+@Route(extras = RouterConfig.LIMIT, path = "/pop/FreePlayerActivity")
 class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerBinding>() {
 
     @Autowired(name = "title")

@@ -23,6 +23,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import navigation.DefaultNavigationCallback
@@ -31,7 +32,7 @@ import app.dialog.InviteShareDialog
 import app.dialog.WebDialog
 import app.util.dpToPx
 
-@Route(path = "/pop/InviteFriendsActivity", extras = 16)
+@Route(path = "/pop/InviteFriendsActivity", extras = RouterConfig.LIMIT)
 class InviteFriendsActivity :
     BaseVMActivity2_0<UserViewModel, ActivityInviteFriendsBinding>() {
 

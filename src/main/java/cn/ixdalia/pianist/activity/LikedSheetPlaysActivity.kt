@@ -8,9 +8,10 @@ import cn.ixdalia.pianist.databinding.ActivityLikeSheetPlayersBinding
 import cn.ixdalia.pianist.fragment.BaseLikeListFragment
 import cn.ixdalia.pianist.model.SheetViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-@Route(path = "/pop/LikedSheetPlays", extras = 16)
+@Route(path = "/pop/LikedSheetPlays", extras = RouterConfig.LIMIT)
 class LikedSheetPlaysActivity: BaseVMActivity2_0<SheetViewModel, ActivityLikeSheetPlayersBinding>() {
 
     private var currentTab = 0
