@@ -118,8 +118,7 @@ class DeviceDrumConnectHelpActivity :
     }
 
     private fun setupVideo(videoView: VideoView) {
-        val configBuilder = VideoPlayerConfig.PlayerConfigBuilder()
-        val config = configBuilder
+        val config = VideoPlayerConfig.PlayerConfigBuilder()
             .loop()
             .disableAudioFocus()
             .build()

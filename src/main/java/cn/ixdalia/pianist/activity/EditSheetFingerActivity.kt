@@ -610,8 +610,7 @@ class EditSheetFingerActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSh
         if (percent != 0) {
             // The bar shows at least 10 for any nonzero progress while the text shows the real
             // value. Example: 3% draws the bar at 10 and labels it "3%".
-            val p = if (percent > 10) percent else 10
-            binding.editPb?.progress = p
+            binding.editPb?.progress = if (percent > 10) percent else 10
         }else binding.editPb?.progress = percent
         binding.editProgressTv.text = "${String.format(getString(R.string.edit_progress), percent)}%"
         // Submitting needs at least 85% of notes marked. The button text switches to submit once

@@ -136,8 +136,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
     override fun getLayoutId(): Int = R.layout.activity_free_player
 
     override fun createBinding(): ActivityFreePlayerBinding {
-        val binding = ActivityFreePlayerBinding.inflate(layoutInflater)
-        return binding
+        return ActivityFreePlayerBinding.inflate(layoutInflater)
     }
 
     override fun setupListeners() {
