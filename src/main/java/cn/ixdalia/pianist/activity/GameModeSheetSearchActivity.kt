@@ -102,7 +102,7 @@ class GameModeSheetSearchActivity :
         viewModel.searchGameModeResult(2, "")
     }
 
-    private fun setupListeners2() {
+    private fun setupSearchListeners() {
         binding.backIv.setOnClickListener {
             finish()
         }
@@ -178,7 +178,7 @@ class GameModeSheetSearchActivity :
     override fun setupListeners() {
         binding.rvRecent.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvSearchResult.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        setupListeners2()
+        setupSearchListeners()
     }
 
     override fun setupData() {

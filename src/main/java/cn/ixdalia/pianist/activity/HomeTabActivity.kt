@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
     private var lastBackPressTime: Long = 0
 
-    private val giftDialog2 by lazy { PianoGiftDialog(this@HomeTabActivity) }
+    private val pianoGiftDialog by lazy { PianoGiftDialog(this@HomeTabActivity) }
 
     private var hasPendingRefresh: Boolean = false
     /**
@@ -256,7 +256,7 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
      * The dialog is created lazily on the first call and is the same instance afterwards.
      */
     fun getGiftDialog(): PianoGiftDialog {
-        return giftDialog2
+        return pianoGiftDialog
     }
 
 
