@@ -19,21 +19,21 @@ import cn.ixdalia.pianist.pojo.SplashAd
 import com.bumptech.glide.load.engine.GlideException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable as e_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource as a_2
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
-import com.bumptech.glide.request.RequestListener as g
-import com.bumptech.glide.request.RequestOptions as h
-import com.bumptech.glide.request.target.Target as p_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 
 class POPSplashAdView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
     private var splashAd: SplashAd? = null
-    private var countdownDisposable: e_2? = null
-    private var intervalDisposable: e_2? = null
+    private var countdownDisposable: Disposable? = null
+    private var intervalDisposable: Disposable? = null
 
     private var skipView: TextView = TextView(context)
 
@@ -207,13 +207,13 @@ class POPSplashAdView @JvmOverloads constructor(
         Glide
             .with(context)
             .load(ad.sourceUri)
-            .apply(h().diskCacheStrategy(j_2.ALL))
-            .listener(object : g<Drawable> {
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+            .listener(object : RequestListener<Drawable> {
                 // 加载失败
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: p_2<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     callback?.onError()
@@ -224,8 +224,8 @@ class POPSplashAdView @JvmOverloads constructor(
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: p_2<Drawable>?,
-                    dataSource: a_2,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     callback?.onAdLoaded()

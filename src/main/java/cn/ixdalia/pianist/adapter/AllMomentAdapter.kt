@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemAllMomentLayoutBinding
 import cn.ixdalia.pianist.databinding.ItemTimelinePkLayoutBinding
 import cn.ixdalia.pianist.pojo.TimelineItem
-import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util.loadUrl
 
 class AllMomentAdapter : RecyclerView.Adapter<AllMomentAdapter.AbsTimelineVH>() {
@@ -220,7 +220,7 @@ class AllMomentAdapter : RecyclerView.Adapter<AllMomentAdapter.AbsTimelineVH>() 
          */
         private fun openUserTimeline(timeline: TimelineItem, view: View) {
             timeline.user?.let {
-                val postcard = ARouterProvider.getInstance().build("/pop/UserTimeline")
+                val postcard = ARouter.getInstance().build("/pop/UserTimeline")
                 val bundle = Bundle()
                 bundle.putString("userId", it.id)
                 postcard.with(bundle).navigation()
@@ -233,7 +233,7 @@ class AllMomentAdapter : RecyclerView.Adapter<AllMomentAdapter.AbsTimelineVH>() 
          */
         private fun openPartnerTimeline(timeline: TimelineItem, view: View) {
             timeline.partner?.let {
-                val postcard = ARouterProvider.getInstance().build("/pop/UserTimeline")
+                val postcard = ARouter.getInstance().build("/pop/UserTimeline")
                 val bundle = Bundle()
                 bundle.putString("userId", it.id)
                 postcard.with(bundle).navigation()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemBaseLearnHistoryTypeBinding
 import cn.ixdalia.pianist.pojo.PlayHistory
-import app.util.loadUrlRounded as loadUrlRoundedDefault
+import app.util.loadUrlRounded
 import app.util.runSafely
 
 /**
@@ -99,7 +99,7 @@ class BaseLearnHistoryTypeAdapter : RecyclerView.Adapter<BaseLearnHistoryTypeAda
         override fun bindItem(history: PlayHistory?, position: Int) {
             if (binding is ItemBaseLearnHistoryTypeBinding) {
                 history?.let {
-                    binding.coverImage.loadUrlRoundedDefault(it.cover, R.drawable.icon_cover_default_bg, 16)
+                    binding.coverImage.loadUrlRounded(it.cover, R.drawable.icon_cover_default_bg, 16)
                     binding.starText.text = "${it.star}"
                     binding.titleText.text = it.title
                     binding.rightHandsText.text = "${it.rightHandScore}"

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.log.Md5Hasher
 import app.util.dpToPx
-import app.util.setCornerStrokeBackground as setRoundedShapeBackground
+import app.util.setCornerStrokeBackground
 import cn.ixdalia.pianist.databinding.ItemBleDeviceLayoutBinding
 import cn.ixdalia.pianist.midi.entity.DeviceWrapper
 
@@ -22,7 +22,7 @@ class DeviceBleAdapter :
 
         // The eight radii are x/y pairs for four corners, all 16dp. The 1dp stroke has alpha 0x4D,
         // about 30%.
-        holder.binding.root.setRoundedShapeBackground(
+        holder.binding.root.setCornerStrokeBackground(
             floatArrayOf(16.dpToPx(), 16.dpToPx(), 16.dpToPx(),
             16.dpToPx(), 16.dpToPx(), 16.dpToPx(),
             16.dpToPx(), 16.dpToPx()),

@@ -14,12 +14,12 @@ import app.util.loadRoundedUrl
 import app.util.loadUrlRounded
 import app.util.parseDateTime
 import app.util.showToast
-import navigation.DefaultNavigationCallback as NavigationCallback
+import navigation.DefaultNavigationCallback
 import cc.shinichi.library.ImagePreview
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemFeedbackMessageLayoutBinding
 import cn.ixdalia.pianist.pojo.FeedbackMessageItem
-import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.Calendar
 
 /**
@@ -111,9 +111,9 @@ class FeedbackMessageAdapter :
                     if (!message.image.isNullOrEmpty()) {
                         previewImage(holder.binding.root.context, message.image ?: "")
                     } else {
-                        ARouterProvider.getInstance().build("/pop/VideoPlayer").with(Bundle().apply {
+                        ARouter.getInstance().build("/pop/VideoPlayer").with(Bundle().apply {
                             putString("video", message.video)
-                        }).navigation(holder.binding.messageRightIv.context, NavigationCallback())
+                        }).navigation(holder.binding.messageRightIv.context, DefaultNavigationCallback())
                     }
                 }
             }
@@ -149,9 +149,9 @@ class FeedbackMessageAdapter :
                     if (!message.image.isNullOrEmpty()) {
                         previewImage(holder.binding.root.context, message.image ?: "")
                     } else {
-                        ARouterProvider.getInstance().build("/pop/VideoPlayer").with(Bundle().apply {
+                        ARouter.getInstance().build("/pop/VideoPlayer").with(Bundle().apply {
                             putString("video", message.video)
-                        }).navigation(holder.binding.messageLeftIv.context, NavigationCallback())
+                        }).navigation(holder.binding.messageLeftIv.context, DefaultNavigationCallback())
                     }
                 }
             }

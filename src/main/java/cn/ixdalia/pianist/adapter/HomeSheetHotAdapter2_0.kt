@@ -1,7 +1,7 @@
 package cn.ixdalia.pianist.adapter
 
 import android.widget.ImageView
-import app.util.loadUrlRounded as loadUrlRoundedDefault
+import app.util.loadUrlRounded
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.pojo.SheetItem
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -17,7 +17,7 @@ class HomeSheetHotAdapter2_0 : BaseQuickAdapter<SheetItem, BaseViewHolder>(R.lay
         helper.setText(R.id.sheet_tv, item?.title)
         helper.setText(R.id.tv_star_str, item?.getStarStr())
         // A missing cover becomes "", so the default cover drawable is shown, with rounding of 16.
-        helper.getView<ImageView>(R.id.iv).loadUrlRoundedDefault(
+        helper.getView<ImageView>(R.id.iv).loadUrlRounded(
             item?.cover ?: "", R.drawable.icon_cover_default_bg, 16
         )
     }

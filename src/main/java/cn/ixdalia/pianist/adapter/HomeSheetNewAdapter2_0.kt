@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.loadUrlRounded as loadUrlRoundedDefault
+import app.util.loadUrlRounded
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.pojo.SheetItem
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -22,7 +22,7 @@ class HomeSheetNewAdapter2_0 : BaseQuickAdapter<SheetItem, BaseViewHolder>(R.lay
 
         // A null item or cover loads "", which falls back to the default cover with rounding of
         // 16.
-        holder.itemView.findViewById<ImageView>(R.id.cover_iv).loadUrlRoundedDefault(
+        holder.itemView.findViewById<ImageView>(R.id.cover_iv).loadUrlRounded(
             item?.cover ?: "", R.drawable.icon_cover_default_bg, 16
         )
         holder.itemView.findViewById<TextView>(R.id.tvTitle).text = item?.title

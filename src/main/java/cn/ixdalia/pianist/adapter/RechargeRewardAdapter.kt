@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.util.dpToPx
 import app.util.runIfAlive
 import app.util.setCornerBackground
-import app.util.subscribeSafely as subscribeOnNext
+import app.util.subscribeSafely
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.ItemRechargeRewardBinding
@@ -183,7 +183,7 @@ class RechargeRewardAdapter : BaseBindingAdapter<RechargeRewardItem, ItemRecharg
         val disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOnNext(
+            .subscribeSafely(
                 onNext = {
                     this@RechargeRewardAdapter.runIfAlive {
                         // rewardEndTime is compared with epoch seconds, so it must be in seconds,

@@ -9,8 +9,8 @@ import cn.ixdalia.pianist.databinding.ItemRhythmUnitLayoutBinding
 import cn.ixdalia.pianist.pojo.RhythmUnit
 
 import app.router.PopRouter
-import navigation.DefaultNavigationCallback as RouteCallback
-import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
+import navigation.DefaultNavigationCallback
+import com.alibaba.android.arouter.launcher.ARouter
 
 class RhythmUnitListAdapter : BaseBindingAdapter<RhythmUnit, ItemRhythmUnitLayoutBinding>() {
 
@@ -48,18 +48,18 @@ class RhythmUnitListAdapter : BaseBindingAdapter<RhythmUnit, ItemRhythmUnitLayou
                     // showFee is read at tap time. When it is true, the VIP products modal opens
                     // instead of the play screen.
                     if (mList[position].showFee) {
-                        ARouterProvider.getInstance().build("/pop/VipProductsModal")
-                            .navigation(root.context, RouteCallback())
+                        ARouter.getInstance().build("/pop/VipProductsModal")
+                            .navigation(root.context, DefaultNavigationCallback())
                     } else {
                         // 跳转到播节奏页面
-                        ARouterProvider.getInstance().build("/pop/SheetRhythmPlayActivity").with(Bundle().apply {
+                        ARouter.getInstance().build("/pop/SheetRhythmPlayActivity").with(Bundle().apply {
                             putInt("playId", mList[position].id)
                             putInt("rhythmId", mList[position].rhythmId)
                             // type 2 and createType 0 are the same for every unit row.
                             putInt("type", 2)
                             putInt("createType", 0)
                             putString("sheetTitle", mList[position].title)
-                        }).navigation(root.context, RouteCallback())
+                        }).navigation(root.context, DefaultNavigationCallback())
                     }
                 }
                 // score is a string. Only the exact text "0" hides scoreTv.

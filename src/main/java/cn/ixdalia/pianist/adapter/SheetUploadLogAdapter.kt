@@ -17,7 +17,7 @@ import cn.ixdalia.pianist.pojo.UploadLog
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util.dpToPx
 import app.util.formatDate
-import app.util.loadUrlRounded as loadUrlRoundedDefault
+import app.util.loadUrlRounded
 import app.util.setCornerBackground
 
 /**
@@ -72,7 +72,7 @@ class SheetUploadLogAdapter :
             holder.binding.iconLayout.visibility = View.GONE
             holder.binding.retreatContentText.visibility = View.GONE
         }
-        holder.binding.midiImage.loadUrlRoundedDefault(items[position].cover, R.drawable.icon_sheet_upload_iv, 4)
+        holder.binding.midiImage.loadUrlRounded(items[position].cover, R.drawable.icon_sheet_upload_iv, 4)
         // The state click handler is replaced or cleared on every bind, so a recycled view never
         // keeps another status's action.
         if (items[position].sheet_status == 2) {

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ItemTimelineRhythmCreateLayoutBinding
 import cn.ixdalia.pianist.pojo.UserCreateRhythm
-import app.util.loadUrl as loadUrlDefault
-import app.util.loadUrlRounded as loadUrlRoundedDefault
+import app.util.loadUrl
+import app.util.loadUrlRounded
 
 class TimelineRhythmCreateAdapter : BaseBindingAdapter<UserCreateRhythm, ItemTimelineRhythmCreateLayoutBinding>() {
 
@@ -21,8 +21,8 @@ class TimelineRhythmCreateAdapter : BaseBindingAdapter<UserCreateRhythm, ItemTim
         holder.binding.tvStar.text = items[position].difficulty.toString()
         holder.binding.tvTitle.text = items[position].sheet_title
         holder.binding.tvNickname.text = items[position].nickname
-        holder.binding.ivCover.loadUrlRoundedDefault(items[position].sheet_cover, R.drawable.icon_cover_default_bg, 12)
-        holder.binding.rhythmCreateAvatar.loadUrlDefault(items[position].user_cover, R.drawable.icon_avatar_default)
+        holder.binding.ivCover.loadUrlRounded(items[position].sheet_cover, R.drawable.icon_cover_default_bg, 12)
+        holder.binding.rhythmCreateAvatar.loadUrl(items[position].user_cover, R.drawable.icon_avatar_default)
         // Status is compared as a string. Only exactly "0" hides the published badge, and any
         // other value, including an empty one, shows it.
         if (items[position].status == "0") {

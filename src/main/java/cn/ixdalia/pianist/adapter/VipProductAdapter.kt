@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.util.runIfAlive
-import app.util.subscribeSafely as subscribeNext
+import app.util.subscribeSafely
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.ItemNewRechargeRewardBinding
 import cn.ixdalia.pianist.databinding.ItemVipFreeSheetLayoutBinding
 import cn.ixdalia.pianist.databinding.ItemVipProductLayoutBinding
 import cn.ixdalia.pianist.pojo.VipProductItem
-import navigation.DefaultNavigationCallback as RouteCallback
-import io.reactivex.rxjava3.core.Observable as EventStream
-import com.alibaba.android.arouter.launcher.ARouter as Router
-import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
+import navigation.DefaultNavigationCallback
+import io.reactivex.rxjava3.core.Observable
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -32,7 +32,7 @@ class VipProductAdapter :
      * Holds every countdown subscription started by binding. They keep ticking until disposeAll is
      * called.
      */
-    private val disposables = ArrayList<SubscriptionHandle>()
+    private val disposables = ArrayList<Disposable>()
     /**
      * Stays null until setOnVipProductItemClick is called, and buy or sheet taps do nothing while
      * it is null.
@@ -84,7 +84,7 @@ class VipProductAdapter :
 
     inner class RechargeRewardViewHolder(binding: ItemNewRechargeRewardBinding) :
         AbsVipProductVH(binding) {
-        private var countdown: SubscriptionHandle? = null
+        private var countdown: Disposable? = null
         override fun bind(vipProductBean: VipProductItem) {
             (binding as ItemNewRechargeRewardBinding).apply {
                 // Every bind starts another countdown and adds it to disposables. The holder's
@@ -95,8 +95,8 @@ class VipProductAdapter :
                     (binding as ItemNewRechargeRewardBinding).timeLimitTimeTv.text = time
                 }
                 root.setOnClickListener {
-                    Router.getInstance().build("/pop/NewRechargeRewardActivity")
-                        .navigation((binding as ItemNewRechargeRewardBinding).root.context, RouteCallback())
+                    ARouter.getInstance().build("/pop/NewRechargeRewardActivity")
+                        .navigation((binding as ItemNewRechargeRewardBinding).root.context, DefaultNavigationCallback())
                 }
                 executePendingBindings()
             }
@@ -105,13 +105,13 @@ class VipProductAdapter :
 
     //倒计时
      @SuppressLint("SetTextI18n")
-    private fun startCountdown(endTime: Long, onTick: (day: String, time: String) -> Unit): SubscriptionHandle {
+    private fun startCountdown(endTime: Long, onTick: (day: String, time: String) -> Unit): Disposable {
         // The first tick comes at once and then one per second. Ticks are observed on the main
         // scheduler because onTick writes to views.
-        val disposable = EventStream.interval(0, 1, TimeUnit.SECONDS)
+        val disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
             .takeUntil { endTime - System.currentTimeMillis() / 1000 <= 0 }
             .subscribeOn(AndroidSchedulers.mainThread())
-            .observeOn(AndroidSchedulers.mainThread()).subscribeNext {
+            .observeOn(AndroidSchedulers.mainThread()).subscribeSafely {
                 runIfAlive {
                     // endTime is compared with seconds since the epoch, so it must be in seconds.
                     // For example, 90061 seconds left gives day "1" and time "1:1:1", with no zero
