@@ -2,10 +2,10 @@ package cn.ixdalia.pianist.model
 
 import cn.ixdalia.pianist.pojo.MedalCardDetail
 import cn.ixdalia.pianist.pojo.ResponseData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Concrete type arguments in this subclass keep ResponseData<MedalCardDetail> readable at runtime
  * despite erasure.
  */
-class MedalCardTypeToken : a_2<ResponseData<MedalCardDetail>>()
+class MedalCardTypeToken : TypeToken<ResponseData<MedalCardDetail>>()

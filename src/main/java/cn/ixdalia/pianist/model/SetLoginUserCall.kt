@@ -8,7 +8,7 @@ import cn.jpush.android.api.JPushInterface
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import login.LoginInitializer
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 
 class SetLoginUserCall(private val bean: UserBean) {
     suspend operator fun invoke(): Any {
@@ -21,7 +21,7 @@ class SetLoginUserCall(private val bean: UserBean) {
         }
         return try {
             // 发布登录事件
-            c.getDefault().post(UserEvent(UserEvent.LOGIN_REFRESH, ""))
+            EventBus.getDefault().post(UserEvent(UserEvent.LOGIN_REFRESH, ""))
             // Fire-and-forget: this runs after invoke returns, so its errors escape the
             // surrounding catch.
             GlobalScope.launch {

@@ -1,31 +1,31 @@
 package cn.ixdalia.pianist.pojo
 
-import com.squareup.moshi.JsonAdapter as h
-import com.squareup.moshi.JsonReader as k_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.internal.Util
 
-class ChordValueJsonAdapter(moshi: v_2) : h<ChordValue>() {
+class ChordValueJsonAdapter(moshi: Moshi) : JsonAdapter<ChordValue>() {
   override fun toString(): String = buildString(32) {
       append("GeneratedJsonAdapter(").append("ChordValue").append(')')
     }
   /**
    * The name order sets the indices fromJson matches on: 0 is note and 1 is finger.
    */
-  private val options: k_2.Options = k_2.Options.of("note", "finger")
-  private val intAdapter: h<Int> = moshi.adapter(Int::class.java, emptySet(), "note")
-  override fun fromJson(reader: k_2): ChordValue {
+  private val options: JsonReader.Options = JsonReader.Options.of("note", "finger")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "note")
+  override fun fromJson(reader: JsonReader): ChordValue {
     var note: Int? = null
     var finger: Int? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 ->
-          note = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("note", "note", reader)
+          note = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("note", "note", reader)
         1 ->
-          finger = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("finger", "finger", reader)
+          finger = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("finger", "finger", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -37,13 +37,13 @@ class ChordValueJsonAdapter(moshi: v_2) : h<ChordValue>() {
     // A key missing from the object throws here, so both are required; if a key repeats, the last
     // value wins.
     val result = ChordValue(
-        note = note ?: throw c.missingProperty("note", "note", reader),
-        finger = finger ?: throw c.missingProperty("finger", "finger", reader)
+        note = note ?: throw Util.missingProperty("note", "note", reader),
+        finger = finger ?: throw Util.missingProperty("finger", "finger", reader)
     )
     return result
   }
 
-  override fun toJson(writer: r_2, value: ChordValue?) {
+  override fun toJson(writer: JsonWriter, value: ChordValue?) {
     // Null is rejected rather than written; note is always written before finger.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -9,7 +9,7 @@ import app.log.PreferenceStore
 import startup.DownloadInitializer
 import app.tone.SoundFontManager
 import java.io.File
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Description: 音色对象
@@ -74,12 +74,12 @@ data class PhoneToneData(
         if (hand == PlayHand.left) {
             PreferenceStore.getInstance().put("phone_tone_left", toneFileName)
             PreferenceStore.getInstance().put("phone_left_tone", toneName)
-            c.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH))
+            EventBus.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH))
         } else {
             PreferenceStore.getInstance().put("phone_tone", toneFileName)
             PreferenceStore.getInstance().put("phone_right_tone", toneName)
-            c.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH))
-            c.getDefault().post(SingPOpenEvent(false));
+            EventBus.getDefault().post(SheetEvent(SheetEvent.STAGE_REFRESH))
+            EventBus.getDefault().post(SingPOpenEvent(false));
         }
 
         // "Grandpiano" loads by name without a file check; other tones load only if their file

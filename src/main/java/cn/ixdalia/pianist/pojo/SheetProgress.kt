@@ -4,9 +4,9 @@ import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.JsonClass as i
+import com.squareup.moshi.JsonClass
 
-@i(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SheetProgress(val attribute_tags: String?,
                          val author: String?,
                          val brief: String?,

@@ -3,10 +3,10 @@ package cn.ixdalia.pianist.pojo
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.JsonClass as i
+import com.squareup.moshi.JsonClass
 
 
-@i(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VipPrompt(
     /**
      * 弹窗标题

@@ -5,16 +5,16 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.util.runIfAlive
-import app.util.subscribeSafely as subscribeBy
+import app.util.subscribeSafely
 import cn.ixdalia.pianist.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable as e_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class FetchCodeTextView : AppCompatTextView {
     private val views: MutableMap<Int, View> = mutableMapOf()
-    private var disposable: e_2? = null
+    private var disposable: Disposable? = null
     private var countingDown = false
 
     constructor(context: Context) : super(context)
@@ -44,7 +44,7 @@ class FetchCodeTextView : AppCompatTextView {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
+            .subscribeSafely(
                 onComplete = { runIfAlive(ResetButtonAction(this)) },
                 onNext = {
                     val fmt = context.getString(R.string.login_send) + "(${it}s)"

@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.midi.protocol
 
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDevice
-import bleutils.HexUtils as ByteUtil
+import bleutils.HexUtils
 import log.Logger
 
 /**
@@ -337,13 +337,13 @@ class POPPianoProtocol: IDeviceProtocol {
         if (bs[bs1.size] != COMMAND_PROTOCOL_BYTES) {
             return
         }
-        Logger.log("PianoProtocol receive : " + ByteUtil.toHex(bs, true))
+        Logger.log("PianoProtocol receive : " + HexUtils.toHex(bs, true))
         // With the shown header arguments this copies indices 3 to 6.
         val commandBytes = bs.copyOfRange(
             startTemp.size + bs2.size,
             startTemp.size + bs2.size + COMMAND_SIZE
         )
-        Logger.log("pop 命令 : " + ByteUtil.toHex(commandBytes, true))
+        Logger.log("pop 命令 : " + HexUtils.toHex(commandBytes, true))
         // This is the only reply acted on. Anything else is logged and dropped.
         if (commandBytes.contentEquals(CONTROL_COMMAND_RECEIVE)) {
             onDeviceProtocolListener?.onOpenPianoControl()

@@ -7,7 +7,7 @@ import app.log.AppUtils
 import cn.ixdalia.pianist.midi.MidiSequence
 import cn.ixdalia.pianist.midi.entity.PlayHand
 import com.chillingvan.canvasgl.glview.texture.BaseGLTextureView
-import com.chillingvan.canvasgl.glview.GLViewRenderer as GLRenderListener
+import com.chillingvan.canvasgl.glview.GLViewRenderer
 import render.DrawCallback
 import render.LevelLine
 import render.NotePosition
@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 class GLRhythmTextureView @JvmOverloads constructor(
     context: Context,
-) : BaseGLTextureView(context, null, 0), GLRenderListener, DrawCallback {
+) : BaseGLTextureView(context, null, 0), GLViewRenderer, DrawCallback {
     private var initialized = false
     private var viewWidth = 0
     private var viewHeight = 0

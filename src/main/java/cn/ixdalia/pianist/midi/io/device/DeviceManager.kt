@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.midi.entity.getDeviceInfo
 import cn.ixdalia.pianist.midi.entity.wrap
 import cn.ixdalia.pianist.midi.protocol.IDeviceProtocol
 import cn.ixdalia.pianist.midi.protocol.ProtocolStrategyController
-import com.clj.fastble.callback.BleScanCallback as DeviceScanCallback
+import com.clj.fastble.callback.BleScanCallback
 import com.squareup.moshi.Moshi
 import log.Logger
 
@@ -121,7 +121,7 @@ object DeviceManager {
         )
     }
 
-    fun scanBleDevices(callback: DeviceScanCallback) {
+    fun scanBleDevices(callback: BleScanCallback) {
         BleConnector.scan(callback)
     }
 

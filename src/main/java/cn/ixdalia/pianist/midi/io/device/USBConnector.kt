@@ -20,8 +20,8 @@ import cn.ixdalia.pianist.midi.io.usb.device.USBOutputPort
 import cn.ixdalia.pianist.midi.io.usb.device.UsbDeviceGrantedReceiver
 import cn.ixdalia.pianist.midi.io.usb.listener.OnUsbPortAttachedListener
 import cn.ixdalia.pianist.midi.io.usb.util.UsbMidiDeviceUtils
-import com.clj.fastble.callback.BleGattCallback as ConnectCallback
-import com.clj.fastble.callback.BleScanCallback as ScanFilter
+import com.clj.fastble.callback.BleGattCallback
+import com.clj.fastble.callback.BleScanCallback
 import log.Logger
 
 /**
@@ -213,7 +213,7 @@ object USBConnector : IPPConnector {
         }
     }
 
-    override fun connect(device: DeviceWrapper, callback: ConnectCallback?) {
+    override fun connect(device: DeviceWrapper, callback: BleGattCallback?) {
         connectUSBDevice(device)
     }
 
@@ -243,7 +243,7 @@ object USBConnector : IPPConnector {
         usbManager = PNApp.application.getSystemService(Context.USB_SERVICE) as UsbManager?
     }
 
-    override fun scan(filter: ScanFilter?, callback: USBScanCallback?) {
+    override fun scan(filter: BleScanCallback?, callback: USBScanCallback?) {
         notifyDevices = true
         usbScanCallback = callback
         ensureWatchingThread()
