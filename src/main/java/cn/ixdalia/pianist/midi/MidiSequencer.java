@@ -151,7 +151,7 @@ public final class MidiSequencer {
         long velocityDuration = (long) (950 * velocityFactor  * 1.0);
 
         // Add the note duration
-        long durationBonus = (long) (note.noteMessage.duration);
+        long durationBonus = note.noteMessage.duration;
 
         // Combine all factors
         long calculatedDuration = baseDuration + velocityDuration + durationBonus;

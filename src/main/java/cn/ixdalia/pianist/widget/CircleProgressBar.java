@@ -132,8 +132,8 @@ public class CircleProgressBar extends View {
             }
         });
         // The duration is read from the preference store on each call, with 0 as the default. The
-        // stored value must be a Long for this cast to succeed.
-        valueAnimator.setDuration((Long) PreferenceStore.getInstance().get("per_rhythm_create_duration", 0L));
+        // stored value must be a Long.
+        valueAnimator.setDuration(PreferenceStore.getInstance().get("per_rhythm_create_duration", 0L));
         valueAnimator.setInterpolator(new AccelerateInterpolator());
         valueAnimator.start();
     }

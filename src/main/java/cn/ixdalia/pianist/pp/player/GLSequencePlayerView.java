@@ -1466,9 +1466,9 @@ public class GLSequencePlayerView extends ViewGroup
             if (layoutStyle == null) {
                 return;
             }
-            final int lineHeight = (int) DensityUtils.dp2px(getContext(),
+            final int lineHeight = DensityUtils.dp2px(getContext(),
                     DeviceUtils.isTablet(getContext()) ? 180.0F : 150.0F);
-            int sequenceMargin = (int) DensityUtils.dp2px(getContext(), 80.0F);
+            int sequenceMargin = DensityUtils.dp2px(getContext(), 80.0F);
             // 伴奏模式下未连接设备时，键盘下方额外留出 lineHeight
             DeviceManager manager = DeviceManager.INSTANCE;
             // Accompaniment without a connected device or sound device reserves an extra
@@ -1886,7 +1886,7 @@ public class GLSequencePlayerView extends ViewGroup
         noteDistanceView = new NoteDistance(context);
         addView(noteDistanceView);
         boolean displayKeyboardColor =
-                (Boolean) PreferenceStore.getInstance()
+                PreferenceStore.getInstance()
                         .get("display_keyboard_color", Boolean.FALSE);
         colorfulSeparator = new ColorfulSeparator(context);
         colorfulSeparator.setFullWidth(layoutStyle.fullWidth);

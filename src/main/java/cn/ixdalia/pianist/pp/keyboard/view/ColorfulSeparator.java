@@ -194,7 +194,7 @@ public class ColorfulSeparator extends View {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ViewEvent event) {
         if ("display_keyboard_color".equals(event.getMsg())) {
-            setDisplayColorful((Boolean) PreferenceStore.getInstance()
+            setDisplayColorful(PreferenceStore.getInstance()
                     .get("display_keyboard_color", Boolean.FALSE));
         }
     }

@@ -369,7 +369,7 @@ public class Keyboard extends ViewGroup {
      * buildKeys and onLayout branch on layoutStyle.
      */
     public void setSequenceLayoutStyle(SequenceLayoutStyle layoutStyle) {
-        boolean already_connected = (Boolean) PreferenceStore.getInstance().get("already_Connected", Boolean.FALSE);
+        boolean already_connected = PreferenceStore.getInstance().get("already_Connected", Boolean.FALSE);
 
         if (layoutStyle != null) {
             float f = 0.4f;
@@ -1031,7 +1031,7 @@ public class Keyboard extends ViewGroup {
         // The hint is created only when no device is connected, none sounds, and the
         // already_Connected preference is set.
         if (!DeviceManager.INSTANCE.isDeviceConnected()) {
-            boolean already_Connected = (Boolean) PreferenceStore.getInstance().get("already_Connected", Boolean.FALSE);
+            boolean already_Connected = PreferenceStore.getInstance().get("already_Connected", Boolean.FALSE);
             if (already_Connected) {
                 if (!DeviceManager.INSTANCE.isDeviceConnectedSound()) {
                     connectHint = new TextView(getContext());
