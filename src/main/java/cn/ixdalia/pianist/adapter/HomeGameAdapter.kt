@@ -113,8 +113,7 @@ class HomeGameAdapter(gameType: Int = 0) : RecyclerView.Adapter<HomeGameAdapter.
     private fun pickResource(resArray: Array<Int>, index: Int): Int {
         // With four icons and index 5 this picks icons[1]. The same index picks entry 0 of
         // the five progress drawables.
-        val res = resArray[index % resArray.size]
-        return res
+        return resArray[index % resArray.size]
     }
 
     override fun onBindViewHolder(holder: AbsGameVH, position: Int) {

@@ -154,9 +154,7 @@ public final class MidiSequencer {
         long durationBonus = note.noteMessage.duration;
 
         // Combine all factors
-        long calculatedDuration = baseDuration + velocityDuration + durationBonus;
-
-        return calculatedDuration;
+        return baseDuration + velocityDuration + durationBonus;
     }
 
     private Handler handler = new Handler(Looper.getMainLooper());

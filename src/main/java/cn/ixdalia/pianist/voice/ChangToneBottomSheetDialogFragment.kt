@@ -71,8 +71,7 @@ class ChangToneBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * it.
      */
     private fun computeSheetHeight(): Int {
-        val result = AppUtils.getScreenHeight(requireContext()) - topMargin
-        return result
+        return AppUtils.getScreenHeight(requireContext()) - topMargin
     }
 
     private fun setupToneList() {

@@ -45,8 +45,7 @@ class VoiceBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private val resultMap: HashMap<String, String> = LinkedHashMap()
 
     private fun computeSheetHeight(): Int {
-        val result = AppUtils.getScreenHeight(requireContext()) - topMargin
-        return result
+        return AppUtils.getScreenHeight(requireContext()) - topMargin
     }
 
     /**

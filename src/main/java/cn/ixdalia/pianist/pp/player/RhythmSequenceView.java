@@ -491,8 +491,7 @@ public class RhythmSequenceView extends SurfaceView implements SurfaceHolder.Cal
 
     // Screen index of the current offset; the key itself is not used
     public final int cursorScreenOf(int noteKey) {
-        int screen = (totalHeight - offsetY) / viewHeight;
-        return screen;
+        return (totalHeight - offsetY) / viewHeight;
     }
 
     private float getHeightPerSecond() {
