@@ -12,7 +12,7 @@ suspend fun medalCardSyncSuspend(path: String, type: Type): ResponseData<MedalCa
     val request = Request.Builder().url("https://api.service.example" + path).build()
     val call = ServiceManager.client.newCall(request)
     val response = call.execute()
-    // `!!` throws NullPointerException here if M() returns null, instead of returning a Result.
+    // `!!` throws NullPointerException here if the response has no body, instead of returning a Result.
     val result = response.body!!.string()
     // The `type` argument decides the parse, so it must describe ResponseData<MedalCardDetail>.
     return NetworkClient.gson.fromJson<ResponseData<MedalCardDetail>>(
