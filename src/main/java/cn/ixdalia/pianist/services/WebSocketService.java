@@ -220,7 +220,7 @@ public class WebSocketService extends Service {
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
 
-            startForeground(1001, new Notification());
+            startForeground(NOTIFICATION_ID, new Notification());
             stopForeground(true);
             stopSelf();
             return super.onStartCommand(intent, flags, startId);
