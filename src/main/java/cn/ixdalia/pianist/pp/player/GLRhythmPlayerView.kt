@@ -78,15 +78,15 @@ class GLRhythmPlayerView @JvmOverloads constructor(
      * 1500 gives 600 px. The sequence start, when positive, is converted the same way and added.
      */
     fun timeToPixels(timestamp: Long, head: Long): Int {
-        var hentTS = head
+        var headTimestamp = head
         // In left-hand mode the head argument is ignored and the first left-hand event's timestamp
         // is used instead, or 0 if there is none.
         if (useLeftHandHead) {
-            hentTS =
+            headTimestamp =
                 rhythmSequence?.getMidiEvents()?.firstOrNull { it.noteMessage?.playHand() == PlayHand.left }?.timestamp
                     ?: 0L
         }
-        var px = (pixelsPerSecond * (timestamp - hentTS) / 1000f).toInt()
+        var px = (pixelsPerSecond * (timestamp - headTimestamp) / 1000f).toInt()
         if ((rhythmSequence?.getStart() ?: 0L) > 0L) {
             px += (((rhythmSequence?.getStart() ?: 0L) * pixelsPerSecond / 1000f)).toInt()
         }

@@ -243,7 +243,7 @@ object USBConnector : IPPConnector {
         usbManager = PNApp.application.getSystemService(Context.USB_SERVICE) as UsbManager?
     }
 
-    override fun scan(filter: BleScanCallback?, callback: USBScanCallback?) {
+    override fun scan(bleScanCallback: BleScanCallback?, callback: USBScanCallback?) {
         notifyDevices = true
         usbScanCallback = callback
         ensureWatchingThread()

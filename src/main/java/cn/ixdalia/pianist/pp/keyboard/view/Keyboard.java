@@ -372,20 +372,20 @@ public class Keyboard extends ViewGroup {
         boolean already_connected = PreferenceStore.getInstance().get("already_Connected", Boolean.FALSE);
 
         if (layoutStyle != null) {
-            float f = 0.4f;
-            float f1 = 0.5f;
+            float keyboardScreenRatio = 0.4f;
+            float blackKeyRatio = 0.5f;
             if (!(DeviceManager.INSTANCE.isDeviceConnectedSound() || already_connected)) {
-                f = 0.4f;
-                f1 = 0.5f;
+                keyboardScreenRatio = 0.4f;
+                blackKeyRatio = 0.5f;
             } else {
-                f = 0.15f;
-                f1 = 0.6f;
+                keyboardScreenRatio = 0.15f;
+                blackKeyRatio = 0.6f;
 
             }
-            layoutStyle.keyboardPixelHeight = (int) (AppUtils.getScreenHeight(getContext()) * f);
+            layoutStyle.keyboardPixelHeight = (int) (AppUtils.getScreenHeight(getContext()) * keyboardScreenRatio);
             for (SequenceLayoutKey key : layoutStyle.keys) {
                 if (key.isBlackKey) {
-                    key.height = (int) (layoutStyle.keyboardPixelHeight * f1);
+                    key.height = (int) (layoutStyle.keyboardPixelHeight * blackKeyRatio);
                 } else {
                     key.height = layoutStyle.keyboardPixelHeight;
                 }
