@@ -7,4 +7,4 @@ import cn.ixdalia.pianist.pojo.Result
 /**
  * 获取个人中心信息
  */
-suspend fun UserRepository.getMine(): Result<MineBean> = handler.handleResponse(data = ServiceManager.userService.fetchTabMine())
+suspend fun UserRepository.getMineData(): Result<MineBean> = handler.handleResponse(data = ServiceManager.userService.fetchTabMine())

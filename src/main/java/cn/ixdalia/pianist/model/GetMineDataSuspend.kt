@@ -2,7 +2,7 @@ package cn.ixdalia.pianist.model
 
 import app.repository.UserRepository
 import cn.ixdalia.pianist.pojo.MineBean
-import app.repository.getMine as getMineData
+import app.repository.getMineData
 
 /**
  * Takes no arguments and returns the repository result without post-processing.

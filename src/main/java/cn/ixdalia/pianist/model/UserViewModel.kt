@@ -13,7 +13,7 @@ import app.repository.unbindCoroutine
 import app.repository.updateNoticeSettingCoroutine
 import app.util.readAllText
 import app.util.runSafely
-import app.repository.getMine as getMineData
+import app.repository.getMineData
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.db.entity.AnswerEntity
 import cn.ixdalia.pianist.pojo.AccountSettingBean
