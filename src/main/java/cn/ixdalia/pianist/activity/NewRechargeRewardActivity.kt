@@ -14,10 +14,10 @@ import cn.ixdalia.pianist.pojo.PayOrderBean
 import cn.ixdalia.pianist.pojo.RechargeRewardBean
 import cn.ixdalia.pianist.pojo.RechargeRewardItem
 import cn.ixdalia.pianist.pojo.Result
-import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Route
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-@d(extras = 16, path = "/pop/NewRechargeRewardActivity")
+@Route(extras = 16, path = "/pop/NewRechargeRewardActivity")
 class NewRechargeRewardActivity :
     BaseVMActivity2_0<UserViewModel, ActivityNewRechargeRewardBinding>() {
 

@@ -23,14 +23,14 @@ import cn.ixdalia.pianist.midi.protocol.ProtocolMutex
 import cn.ixdalia.pianist.midi.protocol.ProtocolStrategyController
 import cn.ixdalia.pianist.model.DeviceViewModel
 import cn.ixdalia.pianist.pojo.DeviceProtocolBean
-import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Route
 import app.dialog.SettingResetDialog
 import app.dialog.SustainAlertDialog
 import log.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.ArrayList
 
-@d(path = "/pop/PianoControlActivity")
+@Route(path = "/pop/PianoControlActivity")
 class PianoControlActivity : BaseActivity2_0<ActivityPianoControlBinding>() {
     private var metronomeFragment: MetronomeSettingDialogFragment? = null
     private var rhythmsFragment: RhythmsSettingDialogFragment? = null

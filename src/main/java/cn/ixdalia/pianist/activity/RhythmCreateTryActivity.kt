@@ -63,8 +63,8 @@ import app.util.runSafely
 import app.util.showToast
 import app.util.showToastSafely as showToastById
 import app.util.subscribeSafely
-import com.alibaba.android.arouter.facade.annotation.Autowired as a
-import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable as e
@@ -79,15 +79,15 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 /** 打击乐试用界面 */
-@d(extras = 16, path = "/pop/SheetRhythmTryActivity")
+@Route(extras = 16, path = "/pop/SheetRhythmTryActivity")
 class RhythmCreateTryActivity :
         BaseVMActivity<SheetViewModel, ActivityRhythmCreateTryBinding>() {
 
-        @a(name = "playId") @JvmField var playId: String = ""
-        @a(name = "id") @JvmField var id: String = ""
-        @a(name = "type") @JvmField var type: String = ""
-        @a(name = "sheetTitle") @JvmField var sheetTitle: String = ""
-        @a(name = "json") @JvmField var json: String = ""
+        @Autowired(name = "playId") @JvmField var playId: String = ""
+        @Autowired(name = "id") @JvmField var id: String = ""
+        @Autowired(name = "type") @JvmField var type: String = ""
+        @Autowired(name = "sheetTitle") @JvmField var sheetTitle: String = ""
+        @Autowired(name = "json") @JvmField var json: String = ""
         var logId: String = ""
     /**
      * Height in px of the play baseline from the bottom, 25 dp; it is also added to lookAheadMs

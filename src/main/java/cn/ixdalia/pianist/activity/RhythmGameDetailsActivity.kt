@@ -33,8 +33,8 @@ import app.dialog.RhythmGamePlayTipDialog
 import app.dialog.RhythmGameRuleDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.alibaba.android.arouter.facade.annotation.Route as RoutePath
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -49,7 +49,7 @@ import app.util.subscribeSafely
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.concurrent.TimeUnit
 
-@RoutePath(path = "/pop/DrumActivity")
+@Route(path = "/pop/DrumActivity")
 class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGameDetailsBinding>() {
     
     // The layout's views, by the names the screen uses for them.
@@ -596,7 +596,7 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
                 // with the tip dialog once remainingPlayCount reaches 0.
                 if (user?.is_vip == true) {
                     // 跳转到乐谱播放页面
-                    Router.getInstance().build("/pop/SheetRhythmPlayActivity")
+                    ARouter.getInstance().build("/pop/SheetRhythmPlayActivity")
                         .with(Bundle().apply {
                             // sheetId and playId both receive the same item.id.
                             putInt("sheetId", item.id)
@@ -610,7 +610,7 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
                     // 检查剩余游戏次数
                     if (remainingPlayCount > 0) {
                         // 跳转到乐谱播放页面
-                        Router.getInstance().build("/pop/SheetRhythmPlayActivity")
+                        ARouter.getInstance().build("/pop/SheetRhythmPlayActivity")
                             .with(Bundle().apply {
                                 putInt("sheetId", item.id)
                                 putInt("playId", item.id)
@@ -625,7 +625,7 @@ class RhythmGameDetailsActivity : BaseVMActivity<GameViewModel, ActivityRhythmGa
                     }
                 }
             } else {
-                Router.getInstance().build("/pop/signIn")
+                ARouter.getInstance().build("/pop/signIn")
                     .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
                     .navigation(PNApp.instance, DefaultNavigationCallback())
             }

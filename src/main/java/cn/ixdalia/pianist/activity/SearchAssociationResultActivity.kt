@@ -24,12 +24,12 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.SearchResultBean
 import cn.ixdalia.pianist.pojo.VotingEditData
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
-import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-@d(path = "/pop/SearchAssociationResultActivity")
+@Route(path = "/pop/SearchAssociationResultActivity")
 class SearchAssociationResultActivity :
     BaseVMActivity2_0<SheetViewModel, ActivityMidiSearchAssociationResultBinding>() {
     /**

@@ -44,7 +44,7 @@ import app.util.showToast
 import app.util.showToastByIdChecked
 import app.util.subscribeSafely
 
-import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import org.greenrobot.eventbus.Subscribe
 
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 合奏房间大厅页面
  */
-@d(extras = 16, path = "/pop/TogetherRoomActivity")
+@Route(extras = 16, path = "/pop/TogetherRoomActivity")
 class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherRoomBinding>() {
 
     companion object {

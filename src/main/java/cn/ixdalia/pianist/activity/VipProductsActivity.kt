@@ -35,7 +35,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.VipProductBean
 import cn.ixdalia.pianist.pojo.VipProductItem
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import com.alibaba.android.arouter.facade.annotation.Route as d
+import com.alibaba.android.arouter.facade.annotation.Route
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import com.alibaba.android.arouter.launcher.ARouter
@@ -46,7 +46,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 /**
  * 会员产品展示页，点击产品后可选择支付方式并发起支付。
  */
-@d(path = "/pop/VipProductsModal")
+@Route(path = "/pop/VipProductsModal")
 class VipProductsActivity :
     BaseVMActivity2_0<UserViewModel, ActivityVipProductsBinding>() {
 
