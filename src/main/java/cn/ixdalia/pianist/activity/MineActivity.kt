@@ -22,7 +22,7 @@ import cn.ixdalia.pianist.widget.POPItemDecoration
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import navigation.DefaultNavigationCallback as a_2
+import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -258,26 +258,26 @@ class MineActivity : BaseVMActivity2_0<UserViewModel, ActivityMineNewBinding>(),
     private fun openSheetsCollected(v: View) {
         ARouter.getInstance()
             .build("/pop/SheetsCollected")
-            .navigation(this@MineActivity, a_2())
+            .navigation(this@MineActivity, DefaultNavigationCallback())
     }
 
     private fun openLikedSheetPlays(v: View) {
         ARouter.getInstance()
             .build("/pop/LikedSheetPlays")
-            .navigation(this@MineActivity, a_2())
+            .navigation(this@MineActivity, DefaultNavigationCallback())
     }
 
     private fun openVipCenter(v: View) {
         ARouter.getInstance()
             .build("/pop/VipCenter")
-            .navigation(this@MineActivity, a_2())
+            .navigation(this@MineActivity, DefaultNavigationCallback())
     }
 
     private fun openSignIn(v: View) {
         ARouter.getInstance()
             .build("/pop/signIn")
             .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-            .navigation(this@MineActivity, a_2())
+            .navigation(this@MineActivity, DefaultNavigationCallback())
     }
 
     override fun onUserEvent(event: UserEvent) {

@@ -8,7 +8,7 @@ import cn.ixdalia.pianist.model.UserViewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import navigation.DefaultNavigationCallback as a_2
+import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -40,7 +40,7 @@ class ModifyPasswordPhoneActivity :
                     putString("title", getString(R.string.modify_password))
                 }
             )
-            .navigation(this@ModifyPasswordPhoneActivity, a_2())
+            .navigation(this@ModifyPasswordPhoneActivity, DefaultNavigationCallback())
     }
 
     private fun openVerifyPhone(v: View) {
@@ -53,7 +53,7 @@ class ModifyPasswordPhoneActivity :
                     putString("uid", uid)
                 }
             )
-            .navigation(this@ModifyPasswordPhoneActivity, a_2())
+            .navigation(this@ModifyPasswordPhoneActivity, DefaultNavigationCallback())
     }
 
     private fun closeOnClick(v: View) {

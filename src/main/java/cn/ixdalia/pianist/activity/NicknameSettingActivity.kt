@@ -22,7 +22,7 @@ import dialog.LoadingDialog
 import app.dialog.ModifyAvatarTipDialog
 import app.dialog.VipPrivilegeDialog
 import org.greenrobot.eventbus.EventBus
-import navigation.DefaultNavigationCallback as a_2
+import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util.dpToPx
@@ -405,7 +405,7 @@ class NicknameSettingActivity :
                     ARouter.getInstance()
                         .build("/pop/EditUserInfo")
                         .with(bundle)
-                        .navigation(this@NicknameSettingActivity, editRequestCode, a_2())
+                        .navigation(this@NicknameSettingActivity, editRequestCode, DefaultNavigationCallback())
                 }
 
             } else {
@@ -421,7 +421,7 @@ class NicknameSettingActivity :
                     ARouter.getInstance()
                         .build("/pop/EditUserInfo")
                         .with(bundle)
-                        .navigation(this@NicknameSettingActivity, editRequestCode, a_2())
+                        .navigation(this@NicknameSettingActivity, editRequestCode, DefaultNavigationCallback())
                 }
 
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import navigation.DefaultNavigationCallback as RouteNavigationCallback
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityGiftPromptBinding
 import cn.ixdalia.pianist.event.UserEvent
@@ -68,7 +68,7 @@ class PianoGiftPromptActivity : BaseVMActivity<DeviceViewModel, ActivityGiftProm
                         R.anim.slide_bottom_up,
                         R.anim.slide_up_bottom
                     )
-                    .navigation(this, RouteNavigationCallback())
+                    .navigation(this, DefaultNavigationCallback())
             }
         }
 

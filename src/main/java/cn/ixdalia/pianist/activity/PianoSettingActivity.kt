@@ -21,7 +21,7 @@ import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.squareup.moshi.Moshi
-import navigation.DefaultNavigationCallback as NavigationCallbackImpl
+import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
 import app.util.runSafely
@@ -237,14 +237,14 @@ class PianoSettingActivity : BaseVMActivity2_0<DeviceViewModel, ActivityPianoSet
         binding.freePlayTv.setOnClickListener {
             ARouter.getInstance()
                 .build("/pop/FreePlayerActivity")
-                .navigation(this, NavigationCallbackImpl())
+                .navigation(this, DefaultNavigationCallback())
         }
         binding.closeIv.setOnClickListener { finish() }
         binding.choosePianoDeviceRl.setOnClickListener {
             ARouter.getInstance()
                 .build("/pop/Manufacturer")
                 .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                .navigation(this, NavigationCallbackImpl())
+                .navigation(this, DefaultNavigationCallback())
         }
 
         var lightSwitchStatus = PreferenceStore.getInstance().get("light_open", true) as Boolean
@@ -266,21 +266,21 @@ class PianoSettingActivity : BaseVMActivity2_0<DeviceViewModel, ActivityPianoSet
         }
 
         binding.pianoControlRl.setOnClickListener {
-            ARouter.getInstance().build("/pop/PianoControlActivity").navigation(this, NavigationCallbackImpl())
+            ARouter.getInstance().build("/pop/PianoControlActivity").navigation(this, DefaultNavigationCallback())
         }
 
         binding.voiceTv.setOnClickListener {
             // Opens voice control when this device is the chosen light piano, otherwise the light
             // piano chooser.
             if (lightPianoChosen) {
-                ARouter.getInstance().build("/pop/VoiceControl").navigation(this, NavigationCallbackImpl())
+                ARouter.getInstance().build("/pop/VoiceControl").navigation(this, DefaultNavigationCallback())
             } else {
-                ARouter.getInstance().build("/pop/ChoicePianoLightActivity").navigation(this, NavigationCallbackImpl())
+                ARouter.getInstance().build("/pop/ChoicePianoLightActivity").navigation(this, DefaultNavigationCallback())
             }
         }
 
         binding.playerLogTv.setOnClickListener {
-            ARouter.getInstance().build("/pop/LoopingPlayerLogActivity").navigation(this, NavigationCallbackImpl())
+            ARouter.getInstance().build("/pop/LoopingPlayerLogActivity").navigation(this, DefaultNavigationCallback())
         }
 
         binding.seekVolume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import navigation.DefaultNavigationCallback as DefaultNavigationCallback
+import navigation.DefaultNavigationCallback
 
 /**
  * 账户创建页

@@ -68,7 +68,7 @@ import app.util.runSafely as safeRun
 import app.util.showDialogSafely
 import app.util.showToastNullable as toast
 
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 
 import org.greenrobot.eventbus.EventBus
 
@@ -381,7 +381,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                         putString("type", "1")
                     }
                     ARouter.getInstance().build("/pop/MyRhythmCreate").with(bundle)
-                        .navigation(this, RouteCallback())
+                        .navigation(this, DefaultNavigationCallback())
                     finish()
                 }
             } else if (result is Result.Error) {
@@ -512,7 +512,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                             "json",
                             Base64.encodeToString(json.toString().toByteArray(), Base64.DEFAULT)
                         )
-                    }).navigation(this, RouteCallback())
+                    }).navigation(this, DefaultNavigationCallback())
             }
             // A publish sends the JSON as Base64 and waits for rhythmResult2. Otherwise the plain
             // JSON is kept under "rhythm_create_json" followed by the id.
@@ -1216,7 +1216,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                     putString("type", "0")
                 }
                 ARouter.getInstance().build("/pop/MyRhythmCreate").with(bundle)
-                    .navigation(this, RouteCallback())
+                    .navigation(this, DefaultNavigationCallback())
                 finish()
             }
         }

@@ -66,7 +66,7 @@ import app.log.PreferenceStore
 import log.Logger
 import app.tone.SoundFontManager
 import app.router.PopRouter
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import app.dialog.RhythmPassDialog
 import dialog.LoadingDialog
 import device.DeviceUtils
@@ -343,7 +343,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
             putString("type", "1")
             putString("sheetTitle", bean?.sheet_title)
         }
-        pop.with(bundle).navigation(this, RouteCallback())
+        pop.with(bundle).navigation(this, DefaultNavigationCallback())
     }
 
     private fun onOpenSheetDetail(view: View) {

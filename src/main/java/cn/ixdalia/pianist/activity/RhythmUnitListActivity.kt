@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import navigation.DefaultNavigationCallback as DefaultRouteCallback
+import navigation.DefaultNavigationCallback
 import app.tone.SoundFontManager
 import app.util.loadUrlWithTransformation
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -124,7 +124,7 @@ class RhythmUnitListActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
                                             it.data.ads[0].targetUri.replace("\\", "")
                                         )
                                     }
-                                ).navigation(this, DefaultRouteCallback())
+                                ).navigation(this, DefaultNavigationCallback())
                             }
                         }
                         else -> {

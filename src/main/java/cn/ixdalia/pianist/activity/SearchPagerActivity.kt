@@ -11,7 +11,7 @@ import dialog.LoadingDialog
 import app.dialog.VipPrivilegeDialog
 import app.dialog.VotePlusAlertDialog
 import app.log.PreferenceStore
-import navigation.DefaultNavigationCallback as NavigationCallback
+import navigation.DefaultNavigationCallback
 import app.router.PopRouter
 import app.util.dpToPx
 import app.util.hideKeyboard
@@ -479,7 +479,7 @@ class SearchPagerActivity :
             bundle.putString("uploadDemand", searchResult.uploadDemand)
             bundle.putString("uploadRule", searchResult.uploadRule)
             bundle.putString("searchWord", searchResult.searchWord)
-            postcard.with(bundle).navigation(this, NavigationCallback())
+            postcard.with(bundle).navigation(this, DefaultNavigationCallback())
         } else {
             vipDialog.show()
             // The message is set after show(), on a dialog that may have just been created lazily.

@@ -17,7 +17,7 @@ import app.dialog.OnTabSelectListener
 import app.dialog.SheetLyricsDialog
 import app.log.DensityUtils
 import app.log.StackTraceLogger
-import navigation.DefaultNavigationCallback as NavCallback
+import navigation.DefaultNavigationCallback
 import app.router.PopRouter
 import app.track.Tracker
 import app.util.loadUrlWithTransformation
@@ -358,7 +358,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
                     "sheetId" to (sheetBeanLocal?.id ?: 0)
                 )
             )
-            .navigation(this, NavCallback())
+            .navigation(this, DefaultNavigationCallback())
     }
 
     private fun openPracticeWithSheet(view: View) {
@@ -372,7 +372,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
                     "canAddRhythm" to (sheetBeanLocal?.canAddRhythm ?: false)
                 )
             )
-            .navigation(this, NavCallback())
+            .navigation(this, DefaultNavigationCallback())
     }
 
     private fun openPlayWithSheet(view: View) {
@@ -386,7 +386,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
                     "canAddRhythm" to (sheetBeanLocal?.canAddRhythm ?: false)
                 )
             )
-            .navigation(this, NavCallback())
+            .navigation(this, DefaultNavigationCallback())
     }
 
     private fun onPlayPreviewClick(view: View) {

@@ -41,7 +41,6 @@ import cn.ixdalia.pianist.pojo.LyricsBean
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.RhythmUploadBean
 import navigation.DefaultNavigationCallback
-import navigation.DefaultNavigationCallback as RouteCallback
 import org.greenrobot.eventbus.EventBus
 import app.util.showDialogSafely
 import app.util.showToast
@@ -71,7 +70,6 @@ import cn.ixdalia.pianist.fragment.RhythmGameScoreFragment
 import cn.ixdalia.pianist.fragment.RhythmScoreFragment
 import cn.ixdalia.pianist.midi.entity.MIDINoteMessage
 import log.Logger
-import navigation.DefaultNavigationCallback as NavigationCallbackImpl
 import app.log.PermissionHelper
 import app.log.AppUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -483,14 +481,14 @@ class SheetRhythmPlayActivity :
         }
         // The current logId is passed so the picker can show the present selection.
         bundle.putString("chooseTone", logId)
-        postcard.with(bundle).navigation(this, toneRequestCode, RouteCallback())
+        postcard.with(bundle).navigation(this, toneRequestCode, DefaultNavigationCallback())
     }
     fun onChooseUserThemeClick(v: View) {
         val postcard = ARouter.getInstance().build("/pop/ChoicesRhythmUserThemeActivity")
         val bundle = Bundle()
         bundle.putInt("sheetId", sheetId)
         bundle.putString("chooseLogId", logId)
-        postcard.with(bundle).navigation(this, themeRequestCode, RouteCallback())
+        postcard.with(bundle).navigation(this, themeRequestCode, DefaultNavigationCallback())
     }
     fun onDrumRecorderCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // The flag changes only inside the showRhythmTips callback, so the switch can read checked
@@ -1343,7 +1341,7 @@ class SheetRhythmPlayActivity :
                         .withTransition(
                             R.anim.slide_bottom_up,
                             R.anim.slide_up_bottom
-                        ).navigation(this@SheetRhythmPlayActivity, NavigationCallbackImpl())
+                        ).navigation(this@SheetRhythmPlayActivity, DefaultNavigationCallback())
                 }
             },
         )

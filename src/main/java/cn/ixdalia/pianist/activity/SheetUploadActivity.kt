@@ -46,7 +46,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.yalantis.ucrop.UCrop
 import log.Logger
-import navigation.DefaultNavigationCallback as RouteNavigationCallback
+import navigation.DefaultNavigationCallback
 import java.io.File
 import kotlin.math.roundToInt
 import java.io.FileInputStream
@@ -773,7 +773,7 @@ class SheetUploadActivity :
             val bundle = Bundle()
             bundle.putString("title", getString(R.string.pop_upmid_protocol))
             bundle.putString("url", uploadRule)
-            ARouter.getInstance().build("/pop/Web").with(bundle).navigation(this, RouteNavigationCallback())
+            ARouter.getInstance().build("/pop/Web").with(bundle).navigation(this, DefaultNavigationCallback())
         }
     }
 
@@ -786,7 +786,7 @@ class SheetUploadActivity :
             val bundle = Bundle()
             bundle.putString("title", getString(R.string.the_upmid_functions))
             bundle.putString("url", uploadDemand)
-            ARouter.getInstance().build("/pop/Web").with(bundle).navigation(this, RouteNavigationCallback())
+            ARouter.getInstance().build("/pop/Web").with(bundle).navigation(this, DefaultNavigationCallback())
         }
 
         binding.uploadMidTv.setOnClickListener {
@@ -826,7 +826,7 @@ class SheetUploadActivity :
             bundle.putString("title", title)
             bundle.putString("url", url)
             ARouter.getInstance().build("/pop/Web").with(bundle)
-                .navigation(this@SheetUploadActivity, RouteNavigationCallback())
+                .navigation(this@SheetUploadActivity, DefaultNavigationCallback())
         }
 
         /**

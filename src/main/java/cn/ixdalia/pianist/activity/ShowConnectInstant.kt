@@ -1,6 +1,6 @@
 package cn.ixdalia.pianist.activity
 
-import navigation.DefaultNavigationCallback as NavigationCallbackImpl
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -12,6 +12,6 @@ class ShowConnectInstant(private val activity: TogetherRoomActivity) : () -> Uni
         TogetherRoomActivity.connectDialogOf(activity).dismiss()
         ARouter.getInstance().build("/pop/ConnectInstant")
             .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-            .navigation(activity, NavigationCallbackImpl())
+            .navigation(activity, DefaultNavigationCallback())
     }
 }

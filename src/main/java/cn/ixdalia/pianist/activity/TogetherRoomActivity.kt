@@ -48,7 +48,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import org.greenrobot.eventbus.Subscribe
 
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -367,7 +367,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                                     connectDialog.dismiss()
                                     ARouter.getInstance().build("/pop/ConnectInstant")
                                         .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                                        .navigation(this@TogetherRoomActivity, RouteCallback())
+                                        .navigation(this@TogetherRoomActivity, DefaultNavigationCallback())
                                 })
                                 // Choosing instant mode keeps the piano role without an
                                 // instrument. isConnectInstant then lets beginPlay send "begin"
@@ -419,7 +419,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
 
             //会员中心
             tvTogetherJoinVip.setOnClickListener {
-                ARouter.getInstance().build("/pop/VipCenter").navigation(this@TogetherRoomActivity, RouteCallback())
+                ARouter.getInstance().build("/pop/VipCenter").navigation(this@TogetherRoomActivity, DefaultNavigationCallback())
             }
 
             //点击选择右手模式
@@ -437,7 +437,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                         connectDialog.dismiss()
                         ARouter.getInstance().build("/pop/ConnectInstant")
                             .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                            .navigation(this@TogetherRoomActivity, RouteCallback())
+                            .navigation(this@TogetherRoomActivity, DefaultNavigationCallback())
                     })
                     connectDialog.setOnTouchableCallback(fun(){
                         rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
@@ -497,7 +497,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                 bundle.putBoolean("isTogether", true)
                 val user = UserManager.getUser()
                 bundle.putString("serverId", user?.server_id)
-                postcard.with(bundle).navigation(this@TogetherRoomActivity, RouteCallback())
+                postcard.with(bundle).navigation(this@TogetherRoomActivity, DefaultNavigationCallback())
             }
         }
     }
@@ -512,7 +512,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                         .navigation(
                             this@TogetherRoomActivity,
                             RHYTHM_PERMISSION_RESULT,
-                            RouteCallback()
+                            DefaultNavigationCallback()
                         )
                 }
             })
@@ -645,7 +645,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                     if (it.code == -89898){
                         ARouter.getInstance().build("/pop/signIn")
                             .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                            .navigation(this@TogetherRoomActivity, RouteCallback())
+                            .navigation(this@TogetherRoomActivity, DefaultNavigationCallback())
                     }
                 }
             })
@@ -700,7 +700,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                     connectDialog.dismiss()
                     ARouter.getInstance().build("/pop/ConnectInstant")
                         .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                        .navigation(this@TogetherRoomActivity, RouteCallback())
+                        .navigation(this@TogetherRoomActivity, DefaultNavigationCallback())
                 })
                 connectDialog.setOnTouchableCallback(fun(){
                     binding.run {
@@ -823,7 +823,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                 connectDialog.dismiss()
                 ARouter.getInstance().build("/pop/ConnectInstant")
                     .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                    .navigation(this@TogetherRoomActivity, RouteCallback())
+                    .navigation(this@TogetherRoomActivity, DefaultNavigationCallback())
             })
             connectDialog.setOnTouchableCallback(fun(){
                 binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
@@ -1292,7 +1292,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             bundle.putString("partnerId", partnerId)
             bundle.putString("beginTime", beginTime)
             bundle.putString("markTime", markTime)
-            postcard.with(bundle).navigation(this, RouteCallback())
+            postcard.with(bundle).navigation(this, DefaultNavigationCallback())
         }, 600)
     }
 
@@ -1322,7 +1322,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
             bundle.putString("partnerId", partnerId)
             bundle.putString("beginTime", beginTime)
             bundle.putString("markTime", markTime)
-            postcard.with(bundle).navigation(this, RouteCallback())
+            postcard.with(bundle).navigation(this, DefaultNavigationCallback())
         }, 600)
     }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import navigation.DefaultNavigationCallback as NavigationCallbackImpl
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityTrackListBinding
 import cn.ixdalia.pianist.fragment.TrackPagerFragment
@@ -142,7 +142,7 @@ class TrackListActivity : BaseVMActivity2_0<SheetViewModel, ActivityTrackListBin
         }
         binding.searchIv.setOnClickListener {
             ARouter.getInstance().build("/pop/Search").navigation(this@TrackListActivity,
-                    NavigationCallbackImpl()
+                    DefaultNavigationCallback()
             )
         }
     }

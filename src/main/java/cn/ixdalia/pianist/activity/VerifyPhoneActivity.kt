@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
-import navigation.DefaultNavigationCallback as NavigationCallbackImpl
+import navigation.DefaultNavigationCallback
 import app.util.showToastFromActivity
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityVerifyPhoneBinding
@@ -105,7 +105,7 @@ class VerifyPhoneActivity : BaseVMActivity2_0<UserViewModel, ActivityVerifyPhone
             if (it is Result.Success) {
                 ARouter.getInstance().build("/pop/BindNewPhone")
                     .with(Bundle().apply { putString("uid", uid) })
-                    .navigation(this@VerifyPhoneActivity, NavigationCallbackImpl())
+                    .navigation(this@VerifyPhoneActivity, DefaultNavigationCallback())
                 finish()
             } else if (it is Result.Error) {
                 showToastFromActivity(this@VerifyPhoneActivity, it.exception.message)

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import dialog.LoadingDialog
 import app.dialog.PayDialog
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import app.router.PopRouter
 import app.share.ShareHelper
 import app.util.dpToPx
@@ -110,7 +110,7 @@ class VipProductsActivity :
             ARouter.getInstance().build("/pop/NewRechargeRewardActivity")
                 .navigation(
                     this,
-                    RouteCallback()
+                    DefaultNavigationCallback()
                 )
         }
 
@@ -282,7 +282,7 @@ class VipProductsActivity :
     inner class VipCenterSpan : ClickableSpan() {
         override fun onClick(widget: View) {
             ARouter.getInstance().build("/pop/VipCenter")
-                .navigation(this@VipProductsActivity, RouteCallback())
+                .navigation(this@VipProductsActivity, DefaultNavigationCallback())
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -298,7 +298,7 @@ class VipProductsActivity :
             }
             ARouter.getInstance().build("/pop/Web")
                 .with(bundle)
-                .navigation(this@VipProductsActivity, RouteCallback())
+                .navigation(this@VipProductsActivity, DefaultNavigationCallback())
         }
 
         override fun updateDrawState(ds: TextPaint) {

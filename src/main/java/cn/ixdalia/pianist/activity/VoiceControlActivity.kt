@@ -33,7 +33,7 @@ import app.dialog.PopDialog
 import app.util.dpToPx
 import app.util.showToastNow
 
-import navigation.DefaultNavigationCallback as NavigationCallbackImpl
+import navigation.DefaultNavigationCallback
 
 import app.router.PopRouter
 
@@ -159,7 +159,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
         setting_iv.setOnClickListener {
             ARouter.getInstance().build("/pop/ChoicePianoLightActivity")
                 .withBoolean("reChoice", true)
-                .navigation(this, NavigationCallbackImpl())
+                .navigation(this, DefaultNavigationCallback())
         }
         keywordAdapter.setItemClickListener { pos, item ->
             interruptSequence()
