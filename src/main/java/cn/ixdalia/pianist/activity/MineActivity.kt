@@ -8,7 +8,7 @@ import app.log.PreferenceStore
 import app.router.PopRouter
 import app.util.dpToPx
 import app.util.loadUrl
-import app.util.showToastFromActivity as showToastNow
+import app.util.showToastFromActivity
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.MineEntryAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -203,7 +203,7 @@ class MineActivity : BaseVMActivity2_0<UserViewModel, ActivityMineNewBinding>(),
                     binding.emptyView.visibility = View.VISIBLE
                     binding.refreshLayout.visibility = View.GONE
                     binding.emptyView.showError()
-                    showToastNow(it.exception.message)
+                    showToastFromActivity(it.exception.message)
                 }
 
                 else -> {
@@ -222,7 +222,7 @@ class MineActivity : BaseVMActivity2_0<UserViewModel, ActivityMineNewBinding>(),
                 }
 
                 is Result.Error -> {
-                    showToastNow(it.exception.message)
+                    showToastFromActivity(it.exception.message)
                 }
 
                 else -> {}

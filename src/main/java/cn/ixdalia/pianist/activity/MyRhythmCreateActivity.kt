@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VoteAndUploadFragmentAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -72,7 +72,7 @@ class MyRhythmCreateActivity :
     }
 
     override fun setupListeners() {
-        StatusBarUtils.init(this)
+        StatusBarUtil.init(this)
         bindClickListeners()
     }
 

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util.dpToPx
 import app.util.formatDate
-import app.util.showToastFromActivity as showToastNow
+import app.util.showToastFromActivity
 
 /**
  * 昵称设置界面
@@ -475,7 +475,7 @@ class NicknameSettingActivity :
                     }
                 }
                 is Result.Error -> {
-                    this@NicknameSettingActivity.showToastNow(result.exception.message)
+                    this@NicknameSettingActivity.showToastFromActivity(result.exception.message)
                 }
             }
         })
@@ -504,7 +504,7 @@ class NicknameSettingActivity :
                     }
                 }
                 is Result.Error -> {
-                    this@NicknameSettingActivity.showToastNow(result.exception.message)
+                    this@NicknameSettingActivity.showToastFromActivity(result.exception.message)
                 }
             }
         })
@@ -517,7 +517,7 @@ class NicknameSettingActivity :
                     viewModel.getSkinList(false, 30)
                 }
                 is Result.Error -> {
-                    this@NicknameSettingActivity.showToastNow(result.exception.message)
+                    this@NicknameSettingActivity.showToastFromActivity(result.exception.message)
                 }
             }
             // Runs for both success and error, so the loading dialog opened by saveColor is always

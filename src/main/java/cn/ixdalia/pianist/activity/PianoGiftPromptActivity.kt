@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import app.util.loadUrl as loadUrlDefault
+import app.util.loadUrl
 import app.util.postToast
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -144,7 +144,7 @@ class PianoGiftPromptActivity : BaseVMActivity<DeviceViewModel, ActivityGiftProm
         // session check.
         if (data.user != null) {
             findViewById<TextView>(R.id.user_name_tv).text = data.user?.nickname
-            findViewById<ImageView>(R.id.head_iv).loadUrlDefault(
+            findViewById<ImageView>(R.id.head_iv).loadUrl(
                 data.user?.avatar,
                 R.drawable.icon_avatar_default
             )

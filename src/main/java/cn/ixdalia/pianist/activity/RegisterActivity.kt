@@ -25,7 +25,6 @@ import dialog.LoadingDialog
 import app.dialog.MachineVerificationDialog
 import app.log.PreferenceStore
 import app.util.showToast
-import app.util.showToast as showToastRes
 
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityRegisterBinding
@@ -245,7 +244,7 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
             return
         }
         if (!binding.agreementCb.isChecked) {
-            showToastRes(R.string.signup_agree_tip)
+            showToast(R.string.signup_agree_tip)
             policyDialog.show()
             return
         }
@@ -312,7 +311,7 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
                     // 保存参数: the new account is signed in, under the flag sign-in-only pages check.
                     PreferenceStore.getInstance().put("is_login", true)
                     viewModel.setLoginUser(result.data)
-                    showToastRes(R.string.login_sign_up_success)
+                    showToast(R.string.login_sign_up_success)
                     // On the invite path, finishing waits until one of the invite dialogs closes,
                     // and no USER_REGISTER event is posted.
                     if (result.data.showInvite) {

@@ -62,11 +62,11 @@ import app.dialog.RhythmEditDeleteDialog
 import app.dialog.RhythmPublishDialog
 
 import app.util.dpToPx
-import app.util.encodeBase64 as encodeRaw
+import app.util.encodeBase64
 import app.util.runIfAlive
-import app.util.runSafely as safeRun
+import app.util.runSafely
 import app.util.showDialogSafely
-import app.util.showToastNullable as toast
+import app.util.showToastNullable
 
 import navigation.DefaultNavigationCallback
 
@@ -79,7 +79,7 @@ import render.PlaybackListener
 import app.tone.SoundFontManager
 
 import device.DeviceUtils
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 
 import app.log.AppUtils
 import app.log.PreferenceStore
@@ -158,7 +158,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
 
     override fun initView() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        safeRun {
+        runSafely {
             // A tone chosen earlier is stored as JSON; when present, its soundfont is loaded on
             // the left hand.
             val saved = PreferenceStore.getInstance().get("rhythm_tone", "").toString()
@@ -169,8 +169,8 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
             }
         }
         toneInfo?.let { SoundFontManager.loadSoundFont(it.filename + ".sf2", PlayHand.left) }
-        StatusBarUtils.init(this)
-        findViewById<View>(R.id.state_bar).layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+        StatusBarUtil.init(this)
+        findViewById<View>(R.id.state_bar).layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
         findViewById<TextView>(R.id.title_tv).text = sheetTitle
         findViewById<ImageView>(R.id.iv_rhythm_listen).isEnabled = false
         findViewById<TextView>(R.id.tv_save_rhythm_create).isEnabled = false
@@ -245,7 +245,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                 // reads progressBean when they come in.
                 viewModel.rhythmSheet(sheetId.toString())
             } else if (result is Result.Error) {
-                toast(result.exception.message)
+                showToastNullable(result.exception.message)
             }
         }
         viewModel.getSheetRhythm().observe(this) { result ->
@@ -282,7 +282,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                     )
                 }
             } else if (result is Result.Error) {
-                toast(result.exception.message)
+                showToastNullable(result.exception.message)
             }
         }
         viewModel.wordCompletions.observe(this) { result ->
@@ -294,7 +294,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                     publishDialog.setBanners(result.data)
                 }
             } else if (result is Result.Error) {
-                toast(result.exception.message)
+                showToastNullable(result.exception.message)
             }
         }
         viewModel.rhythmResult2.observe(this) { result ->
@@ -385,7 +385,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
                     finish()
                 }
             } else if (result is Result.Error) {
-                toast(result.exception.message)
+                showToastNullable(result.exception.message)
             }
             // This runs on both success and error, so the upload dialog is closed either way.
             uploadDialog.dismiss()
@@ -495,7 +495,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
             json.addProperty("id", id)
             json.addProperty("prelude_measure_num", measureCount)
             json.addProperty("outro_measure_num", measureCount)
-            json.addProperty("raw", jsonNotes.toString().encodeRaw())
+            json.addProperty("raw", jsonNotes.toString().encodeBase64())
             // Both fields are comma-joined: accent_list from the note positions and
             // meta_rhythm_ids from the picked rhythms.
             json.addProperty("accent_list", accentList.joinToString(","))

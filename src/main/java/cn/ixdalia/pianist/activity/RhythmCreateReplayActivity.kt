@@ -70,7 +70,7 @@ import navigation.DefaultNavigationCallback
 import app.dialog.RhythmPassDialog
 import dialog.LoadingDialog
 import device.DeviceUtils
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 
 @Route(path = "/pop/MyRhythmCreateReplay", extras = 16)
 class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhythmCreateReplayBinding>() {
@@ -163,7 +163,7 @@ class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhy
     override fun setupListeners() {
         // Portrait is forced before the layout is adjusted.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        StatusBarUtils.init(this)
+        StatusBarUtil.init(this)
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         adjustLayout()
         bindListeners()

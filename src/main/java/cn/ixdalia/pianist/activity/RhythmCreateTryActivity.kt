@@ -61,7 +61,7 @@ import app.util.dpToPx
 import app.util.runIfAlive
 import app.util.runSafely
 import app.util.showToast
-import app.util.showToastSafely as showToastById
+import app.util.showToastSafely
 import app.util.subscribeSafely
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -73,7 +73,7 @@ import com.squareup.moshi.Moshi
 import render.PlaybackListener
 import app.tone.SoundFontManager
 import device.DeviceUtils
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -177,9 +177,9 @@ class RhythmCreateTryActivity :
         // The lane layout assumes portrait, since every width is derived from the screen width.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        StatusBarUtils.init(this)
+        StatusBarUtil.init(this)
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        findViewById<View>(R.id.state_bar).layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+        findViewById<View>(R.id.state_bar).layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
         // Tablet margins are applied here and again in loadRhythm, before layoutBars runs.
         if (DeviceUtils.isTablet(this)) {
             val root = (findViewById<View>(R.id.bottom_drum_rl).layoutParams) as RelativeLayout.LayoutParams
@@ -436,7 +436,7 @@ class RhythmCreateTryActivity :
                 showTitle(latestProgressBean)
                 loadRhythm(latestProgressBean)
             } else {
-                showToastById(R.string.request_failed)
+                showToastSafely(R.string.request_failed)
             }
         }
         viewModel.rhythmRefreshed.observe(this) { result ->
@@ -445,7 +445,7 @@ class RhythmCreateTryActivity :
                 showTitle(latestProgressBean)
                 loadRhythm(latestProgressBean)
             } else {
-                showToastById(R.string.request_failed)
+                showToastSafely(R.string.request_failed)
             }
         }
 

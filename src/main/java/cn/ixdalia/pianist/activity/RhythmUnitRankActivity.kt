@@ -28,7 +28,7 @@ import app.router.PopRouter
 import app.util.dpToPx
 import app.util.loadUrl
 import app.util.setCornerBackground
-import app.util.showDialogSafely as showSafely
+import app.util.showDialogSafely
 
 @Route(path = "/pop/rhythmUnitRank", extras = 16)
 class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUnitRankBinding>() {
@@ -104,7 +104,7 @@ class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
         // Items in this adapter are the places from the fourth one onward, but the bundle is built
         // the same way as for the podium slots.
         rankingAdapter.setItemClickListener { _, data ->
-            gameScoreFragment.showSafely(supportFragmentManager, "changeTone", Bundle().apply {
+            gameScoreFragment.showDialogSafely(supportFragmentManager, "changeTone", Bundle().apply {
                 putString("title", unitTitle)
                 // Query parameters from playUri are merged after "title", so a "title" key in the
                 // query replaces unitTitle, while the nickname, avatar and score put below replace
@@ -187,7 +187,7 @@ class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
             binding.no1NickNameTv.setTextColor(ContextCompat.getColor(this, R.color.textFontColorGray))
             binding.no1RankScoreTv.text = "${no1Ranking.score}"
             binding.no1AvatarRl.setOnClickListener {
-                gameScoreFragment.showSafely(supportFragmentManager, "changeTone", Bundle().apply {
+                gameScoreFragment.showDialogSafely(supportFragmentManager, "changeTone", Bundle().apply {
                     putString("title", unitTitle)
                     putAll(PopRouter.mergeToBundle(
                         PopRouter.parseQuery(Uri.parse(no1Ranking.playUri)), null))
@@ -209,7 +209,7 @@ class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
             binding.no2NickNameTv.setTextColor(ContextCompat.getColor(this, R.color.textFontColorGray))
             binding.no2RankScoreTv.text = "${no2Ranking.score}"
             binding.no2AvatarRl.setOnClickListener {
-                gameScoreFragment.showSafely(supportFragmentManager, "changeTone", Bundle().apply {
+                gameScoreFragment.showDialogSafely(supportFragmentManager, "changeTone", Bundle().apply {
                     putString("title", unitTitle)
                     putAll(PopRouter.mergeToBundle(
                         PopRouter.parseQuery(Uri.parse(no2Ranking.playUri)), null))
@@ -231,7 +231,7 @@ class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUn
             binding.no3NickNameTv.setTextColor(ContextCompat.getColor(this, R.color.textFontColorGray))
             binding.no3RankScoreTv.text = "${no3Ranking.score}"
             binding.no3AvatarRl.setOnClickListener {
-                gameScoreFragment.showSafely(supportFragmentManager, "changeTone", Bundle().apply {
+                gameScoreFragment.showDialogSafely(supportFragmentManager, "changeTone", Bundle().apply {
                     putString("title", unitTitle)
                     putAll(PopRouter.mergeToBundle(
                         PopRouter.parseQuery(Uri.parse(no3Ranking.playUri)), null))

@@ -16,7 +16,6 @@ import app.router.PopRouter
 import app.util.dpToPx
 import app.util.hideKeyboard
 import app.util.showToast
-import app.util.showToast as showToastRes
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomeSheetNewAdapter
 import cn.ixdalia.pianist.adapter.SearchHistoryWordAdapter
@@ -367,7 +366,7 @@ class SearchPagerActivity :
                 binding.searchTv.hideKeyboard()
                 loadingDialog.show()
             } else {
-                showToastRes(R.string.enter_sheetname)
+                showToast(R.string.enter_sheetname)
             }
         }
         // Returning false leaves the key event unconsumed, so the view's default handling still

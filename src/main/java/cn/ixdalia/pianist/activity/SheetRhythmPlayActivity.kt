@@ -43,8 +43,7 @@ import cn.ixdalia.pianist.pojo.RhythmUploadBean
 import navigation.DefaultNavigationCallback
 import org.greenrobot.eventbus.EventBus
 import app.util.showDialogSafely
-import app.util.showToast
-import app.util.showToastFromActivity as showToast
+import app.util.showToastFromActivity
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.widget.LinearLayout
@@ -89,7 +88,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.util.formatNumber
-import app.util.loadUrl as loadUrlDefault
+import app.util.loadUrl
 import android.util.SparseArray
 import cn.ixdalia.pianist.midi.io.device.OnDeviceConnectStateListener
 import cn.ixdalia.pianist.midi.io.device.PPDevice
@@ -99,8 +98,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import render.PlaybackListener
-import app.util.runSafely as runTask
-import app.util.showToastFromActivity as showToastById
 import app.util.subscribeSafely
 import kotlin.math.abs
 
@@ -574,7 +571,7 @@ class SheetRhythmPlayActivity :
                 binding.tvLyrics.visibility = View.VISIBLE
             }
         } else if (result is Result.Error) {
-            showToast(this, result.exception.message)
+            showToastFromActivity(this, result.exception.message)
         }
     }
     private fun onProgressBeanLoaded(result: Result<*>) {
@@ -598,7 +595,7 @@ class SheetRhythmPlayActivity :
             bindProgressBean(progressBean)
             initRhythmPlayer(progressBean)
         } else {
-            showToast(this, R.string.request_failed)
+            showToastFromActivity(this, R.string.request_failed)
         }
     }
     private fun onUploadResult(result: Result<*>) {
@@ -624,7 +621,7 @@ class SheetRhythmPlayActivity :
                     .post(RhythmGameEvent(RhythmGameEvent.GAME_INFO, result.data as RhythmUploadBean))
             }
         } else {
-            showToast(this, R.string.request_failed)
+            showToastFromActivity(this, R.string.request_failed)
         }
         // The bubble is hidden after both success and failure.
         binding.scoreBubbleRl?.visibility = View.GONE
@@ -830,7 +827,7 @@ class SheetRhythmPlayActivity :
                     }
                     fragment.showDialogSafely(fragmentManager, "changeTone", bundle)
                 } else {
-                    showToast(R.string.request_failed)
+                    showToastFromActivity(R.string.request_failed)
                 }
                 // The loading overlay is hidden whether the upload succeeded or failed.
                 findViewById<View>(R.id.loading_rl)?.visibility = View.GONE
@@ -1989,7 +1986,7 @@ class SheetRhythmPlayActivity :
         } else {
             binding.scoreTv.text = auto
         }
-        binding.avatarIv.loadUrlDefault(
+        binding.avatarIv.loadUrl(
             bean?.auto?.auto_user_avatar,
             R.drawable.icon_avatar_default
         )
@@ -2304,7 +2301,7 @@ class SheetRhythmPlayActivity :
             binding.realDrumSwitch.visibility = View.VISIBLE
             binding.realDrumDisabled.visibility = View.GONE
             binding.toneTv.visibility = View.VISIBLE
-            runTask(RhythmToneLoader(this@SheetRhythmPlayActivity))
+            runSafely(RhythmToneLoader(this@SheetRhythmPlayActivity))
             // Uses the toneInfo held at this moment. When it is null, no sound font is loaded.
             toneInfo?.let {
                 // The stored filename has no extension, so ".sf2" is appended here.
@@ -2315,7 +2312,7 @@ class SheetRhythmPlayActivity :
         }
 
         override fun onConnecting() {
-            showToastById(this@SheetRhythmPlayActivity, R.string.connecting)
+            showToastFromActivity(this@SheetRhythmPlayActivity, R.string.connecting)
         }
     }
 }

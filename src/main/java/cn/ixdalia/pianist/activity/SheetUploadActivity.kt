@@ -33,8 +33,7 @@ import app.dialog.UploadSkinDialog
 import app.log.PermissionHelper
 import app.util.loadFileNoAnimation
 import app.util.runSafely
-import app.util.showToastFromActivity as showMessage
-import app.util.showToastFromActivity as showMessageRes
+import app.util.showToastFromActivity
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.ActivitySheetUploadBinding
@@ -157,10 +156,10 @@ class SheetUploadActivity :
      */
     private fun onUploadResult(result: Result<*>) {
         if (result is Result.Success<*>) {
-            showMessage(this, (result.data as UploadSheetBean).noticeMsg)
+            showToastFromActivity(this, (result.data as UploadSheetBean).noticeMsg)
             finish()
         } else if (result is Result.Error) {
-            showMessage(this, result.exception.message)
+            showToastFromActivity(this, result.exception.message)
         }
 
         loadingDialog.dismiss()
@@ -202,20 +201,20 @@ class SheetUploadActivity :
                 val w = it.width
                 if (h < 1000 || w < 1000) {
                     ret = false
-                    showMessage(this, "picture error")
+                    showToastFromActivity(this, "picture error")
                 }
 
                 // The size is checked only when the dimensions passed, so the user sees a single
                 // message.
                 if (ret && file.length() > 2 * 1024 * 1024) { //图片不能超过2M
                     ret = false
-                    showMessage(this, "picture size too large")
+                    showToastFromActivity(this, "picture size too large")
                 }
             }
         } catch (e: Exception) {
             ret = false
             e.printStackTrace()
-            showMessage(this, "picture error")
+            showToastFromActivity(this, "picture error")
         }
 
         return ret
@@ -227,17 +226,17 @@ class SheetUploadActivity :
      */
     private fun validateInput(): Boolean {
         if (midFile == null) {
-            showMessageRes(this, R.string.select_mid_file)
+            showToastFromActivity(this, R.string.select_mid_file)
             return false
         }
 
         if (TextUtils.isEmpty(binding.sheetNameEt.text.toString())) {
-            showMessageRes(this, R.string.enter_sheetname)
+            showToastFromActivity(this, R.string.enter_sheetname)
             return false
         }
 
         if (TextUtils.isEmpty(binding.sheetAuthorEt.text.toString())) {
-            showMessageRes(this, R.string.sheet_author)
+            showToastFromActivity(this, R.string.sheet_author)
             return false
         }
 
@@ -316,24 +315,24 @@ class SheetUploadActivity :
     private fun validateSheetFile(file: File): Boolean {
         try {
             if (!file.exists()) {
-                showMessage(this, "文件不存在")
+                showToastFromActivity(this, "文件不存在")
                 return false
             }
 
             if (!file.isFile) {
-                showMessage(this, "选择的不是文件")
+                showToastFromActivity(this, "选择的不是文件")
                 return false
             }
 
             val fileSize = file.length()
             if (fileSize == 0L) {
-                showMessage(this, "文件为空")
+                showToastFromActivity(this, "文件为空")
                 return false
             }
 
             if (fileSize > 2 * 1024 * 1024) {
                 val sizeInMB = String.format("%.2f", fileSize / 1024.0 / 1024.0)
-                showMessage(this, "文件大小超过2MB限制，当前大小：${sizeInMB}MB")
+                showToastFromActivity(this, "文件大小超过2MB限制，当前大小：${sizeInMB}MB")
                 return false
             }
 
@@ -341,7 +340,7 @@ class SheetUploadActivity :
             val fileName = file.name
             val lastDotIndex = fileName.lastIndexOf(".")
             if (lastDotIndex == -1) {
-                showMessage(this, "文件没有扩展名")
+                showToastFromActivity(this, "文件没有扩展名")
                 return false
             }
 
@@ -351,7 +350,7 @@ class SheetUploadActivity :
             val supportedExtensions = listOf(".midi", ".mid", ".xml", ".musicxml")
 
             if (extension !in supportedExtensions) {
-                showMessage(this, "不支持的文件格式：$extension，支持的格式：${supportedExtensions.joinToString()}")
+                showToastFromActivity(this, "不支持的文件格式：$extension，支持的格式：${supportedExtensions.joinToString()}")
                 return false
             }
 
@@ -360,18 +359,18 @@ class SheetUploadActivity :
                 val buffer = ByteArray(1024)
                 val bytesRead = fis.read(buffer)
                 if (bytesRead <= 0) {
-                    showMessage(this, "文件内容为空或无法读取")
+                    showToastFromActivity(this, "文件内容为空或无法读取")
                     return false
                 }
             }
 
             return true
         } catch (e: IOException) {
-            showMessage(this, "文件读取失败101：${e.message}")
+            showToastFromActivity(this, "文件读取失败101：${e.message}")
             return false
         } catch (e: Exception) {
             e.printStackTrace()
-            showMessage(this, "文件验证异常102：${e.message}")
+            showToastFromActivity(this, "文件验证异常102：${e.message}")
             return false
         }
     }
@@ -550,13 +549,13 @@ class SheetUploadActivity :
             filePickRequestCode -> {
                 // resultCode is not checked. A cancelled pick shows up as null data.
                 if (data == null) {
-                    showMessage(this, "文件选择被取消")
+                    showToastFromActivity(this, "文件选择被取消")
                     return
                 }
 
                 val uri = data.data
                 if (uri == null) {
-                    showMessage(this, "未选择有效文件")
+                    showToastFromActivity(this, "未选择有效文件")
                     return
                 }
 
@@ -566,19 +565,19 @@ class SheetUploadActivity :
                     // The path must resolve, exist, be readable and pass validateSheetFile before
                     // the file is accepted.
                     if (TextUtils.isEmpty(absolutePath)) {
-                        showMessage(this, "无法获取文件路径，请尝试从其他位置选择文件")
+                        showToastFromActivity(this, "无法获取文件路径，请尝试从其他位置选择文件")
                         return
                     }
 
                     val file = File(absolutePath)
 
                     if (!file.exists()) {
-                        showMessage(this, "文件不存在，路径：$absolutePath")
+                        showToastFromActivity(this, "文件不存在，路径：$absolutePath")
                         return
                     }
 
                     if (!file.canRead()) {
-                        showMessage(this, "文件无法读取，可能没有访问权限")
+                        showToastFromActivity(this, "文件无法读取，可能没有访问权限")
                         return
                     }
 
@@ -598,16 +597,16 @@ class SheetUploadActivity :
                             binding.uploadStateTv.text = getString(R.string.upmid_success)
                         },
                         onFailure = {
-                            showMessage(this, "文件保存失败，请检查存储空间")
+                            showToastFromActivity(this, "文件保存失败，请检查存储空间")
                         }
                     )
 
                 } catch (e: SecurityException) {
                     e.printStackTrace()
-                    showMessage(this, "文件访问权限不足")
+                    showToastFromActivity(this, "文件访问权限不足")
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    showMessage(this, "文件处理异常214：${e.message}")
+                    showToastFromActivity(this, "文件处理异常214：${e.message}")
                 }
             }
 
@@ -647,20 +646,20 @@ class SheetUploadActivity :
             val absoluteFile = PNApp.instance.getExternalFilesDir(null)
 
             if (absoluteFile == null) {
-                showMessage(this, "外部存储不可用")
+                showToastFromActivity(this, "外部存储不可用")
                 return
             }
 
             if (!absoluteFile.exists()) {
                 val created = absoluteFile.mkdirs()
                 if (!created) {
-                    showMessage(this, "无法创建存储目录")
+                    showToastFromActivity(this, "无法创建存储目录")
                     return
                 }
             }
 
             if (!absoluteFile.canWrite()) {
-                showMessage(this, "存储目录无写入权限")
+                showToastFromActivity(this, "存储目录无写入权限")
                 return
             }
 
@@ -696,7 +695,7 @@ class SheetUploadActivity :
                 // On any shortfall against the source size the partial copy is deleted, and
                 // onSuccess is not called.
                 if (bytesTransferred != sourceSize) {
-                    showMessage(this, "文件复制不完整，期望：${sourceSize}字节，实际：${bytesTransferred}字节")
+                    showToastFromActivity(this, "文件复制不完整，期望：${sourceSize}字节，实际：${bytesTransferred}字节")
                     destFile.delete()
                 } else {
                     onSuccess?.invoke(destFile)
@@ -704,15 +703,15 @@ class SheetUploadActivity :
 
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
-                showMessage(this, "文件未找到：${e.message}")
+                showToastFromActivity(this, "文件未找到：${e.message}")
                 onFailure?.invoke()
             } catch (e: SecurityException) {
                 e.printStackTrace()
-                showMessage(this, "文件访问权限不足：${e.message}")
+                showToastFromActivity(this, "文件访问权限不足：${e.message}")
                 onFailure?.invoke()
             } catch (e: IOException) {
                 e.printStackTrace()
-                showMessage(this, "文件读写错误：${e.message}")
+                showToastFromActivity(this, "文件读写错误：${e.message}")
                 onFailure?.invoke()
             } finally {
                 try {
@@ -725,7 +724,7 @@ class SheetUploadActivity :
 
         } catch (e: Exception) {
             e.printStackTrace()
-            showMessage(this, "文件保存异常：${e.message}")
+            showToastFromActivity(this, "文件保存异常：${e.message}")
             onFailure?.invoke()
         }
     }

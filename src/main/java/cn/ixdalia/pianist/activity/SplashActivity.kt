@@ -14,7 +14,7 @@ import me.jessyan.autosize.internal.CustomAdapt
 import startup.AppInitializer
 import app.log.PreferenceStore
 import device.DeviceUtils
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 import app.util.mainHandler
 
 open class SplashActivity : AppCompatActivity(), CustomAdapt {
@@ -31,7 +31,7 @@ open class SplashActivity : AppCompatActivity(), CustomAdapt {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        StatusBarUtils.init(this)
+        StatusBarUtil.init(this)
         if (DeviceUtils.isPad(this)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         } else {

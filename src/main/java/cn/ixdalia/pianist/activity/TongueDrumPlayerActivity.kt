@@ -23,7 +23,7 @@ import app.log.PreferenceStore
 import app.dialog.PopAlertDialog
 import app.util.mainHandler
 import app.util.runIfAlive
-import app.util.showToast as toast
+import app.util.showToast
 import log.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.practice.NoteIndexMap
@@ -210,7 +210,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
 
             is Result.Error -> {
                 // A failed request only shows a toast. No playback or countdown follows.
-                toast(result.exception.message)
+                showToast(result.exception.message)
             }
         }
     }
@@ -325,7 +325,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
             playbackCoordinator.startPlayback()
         } else {
             Logger.e("$logTag 播放协调器未初始化")
-            toast("初始化失败")
+            showToast("初始化失败")
         }
     }
 

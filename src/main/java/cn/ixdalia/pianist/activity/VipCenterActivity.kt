@@ -42,7 +42,7 @@ import app.util.postToast
 import app.util.runIfAlive
 import app.util.runSafely
 import app.util.setCornerBackground
-import app.util.subscribeSafely as subscribeNext
+import app.util.subscribeSafely
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/pop/VipCenter", extras = 16)
@@ -441,7 +441,7 @@ class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBind
         // one-second blank. Example: 200000 s left gives 2 days and 7:33:20.
         val subscription = Observable.interval(0.toLong(), 1.toLong(), TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(AndroidSchedulers.mainThread()).subscribeNext {
+            .subscribeOn(AndroidSchedulers.mainThread()).subscribeSafely {
                 runIfAlive {
                     val currentTime = System.currentTimeMillis() / 1000
                     val remainingTime = endTime - currentTime

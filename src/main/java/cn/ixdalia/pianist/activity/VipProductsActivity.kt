@@ -23,7 +23,7 @@ import app.util.loadUrlRounded
 import app.util.runIfAlive
 import app.util.setCornerBackground
 import app.util.showToast
-import app.util.subscribeSafely as subscribeBy
+import app.util.subscribeSafely
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VipProductAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -315,7 +315,7 @@ class VipProductsActivity :
         countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
+            .subscribeSafely(
                 onNext = {
                     runIfAlive {
                         // endTime is compared against epoch seconds, so it must be in seconds. For

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import dialog.LoadingDialog
 import app.dialog.PayDialog
-import app.dialog.TipMessageDialog as TipDialog
+import app.dialog.TipMessageDialog
 import app.player.VideoViewHolder
 import app.router.PopRouter
 import app.share.ShareHelper
@@ -56,7 +56,7 @@ class YaYaCourseUnitsActivity :
 
     private val payWayDialog by lazy { PayDialog(this) }
     private val loadingDialog by lazy { LoadingDialog(this) }
-    private val unlockDialog by lazy { TipDialog(this) }
+    private val unlockDialog by lazy { TipMessageDialog(this) }
 
     /**
      * REPLACE_HOST closes this screen. Any other user event requests the units again.
