@@ -1,13 +1,13 @@
 package cn.ixdalia.pianist.activity
 
 import app.network.DateFormatter
-import okhttp3.Interceptor as w_2
-import okhttp3.Response as f0_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class ProgressInterceptor(private val progressListener: DateFormatter.ProgressListener) :
-    w_2 {
+    Interceptor {
 
-    override fun intercept(chain: w_2.Chain): f0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val originalResponse = chain.proceed(chain.request())
 
         // Rebuilds the response around a DateFormatter made from the original response and the

@@ -67,7 +67,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable as e
+import io.reactivex.rxjava3.disposables.Disposable
 import log.Logger
 import com.squareup.moshi.Moshi
 import render.PlaybackListener
@@ -305,7 +305,7 @@ class RhythmCreateTryActivity :
         findViewById<TextView>(R.id.title_tv).text = t?.sheet_title
     }
 
-    var countdownDisposable: e? = null
+    var countdownDisposable: Disposable? = null
     private fun startCountdown(block: () -> Unit) {
         // Any running countdown is disposed first, so only one can call block.
         countdownDisposable?.dispose()
@@ -745,7 +745,7 @@ class RhythmCreateTryActivity :
         AudioRecorder.stop()
 
     }
-    var subscription: e? = null
+    var subscription: Disposable? = null
     /** 根据分数设置波纹颜色并启动波纹 */
     private fun setWaveColorByScore(score: Int, wave: RhythmWaveView) {
         // Score bands: below 60, 60 to 89, 90 to 94, 95 to 97, and 98 or more. They match the

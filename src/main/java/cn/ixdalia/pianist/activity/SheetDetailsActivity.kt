@@ -40,7 +40,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.api.RefreshHeader
-import com.scwang.smart.refresh.layout.simple.SimpleMultiListener as SimpleMultiPurposeListener
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import render.StatefulMediaPlayer
 import kotlin.math.abs
@@ -426,7 +426,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
         if (!TextUtils.isEmpty(id)) viewModel.collectSheet(id)
     }
 
-    private inner class HeaderScrollListener : SimpleMultiPurposeListener() {
+    private inner class HeaderScrollListener : SimpleMultiListener() {
         override fun onHeaderMoving(
             header: RefreshHeader?, isDragging: Boolean,
             percent: Float, offset: Int,

@@ -62,7 +62,7 @@ import app.tone.SoundFontManager
 import app.util.runIfAlive
 import app.util.runSafely
 import app.util.animateAlpha
-import io.reactivex.rxjava3.disposables.Disposable as e_2
+import io.reactivex.rxjava3.disposables.Disposable
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import cn.ixdalia.pianist.fragment.RhythmGameScoreFragment
@@ -145,7 +145,7 @@ class SheetRhythmPlayActivity :
         "#422437".toColorInt()
     )
     private var isReady = false
-    private var countdownDisposable: e_2? = null
+    private var countdownDisposable: Disposable? = null
     private var bottomMargin: Float = dpToPx(25).toFloat()
     private val bottomMarginPx = 2000
     private val offset: Int = 300
@@ -233,7 +233,7 @@ class SheetRhythmPlayActivity :
         }
     }
     private var vibrator: Vibrator? = null
-    private var autoPlayDisposable: e_2? = null
+    private var autoPlayDisposable: Disposable? = null
     private var startTime: Long = 0
     fun onStartClick() {
         // A null progressBean makes this comparison false, so without loaded progress the user is
@@ -842,7 +842,7 @@ class SheetRhythmPlayActivity :
             }
         }
     }
-    private var delayDispose: e_2? = null
+    private var delayDispose: Disposable? = null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
