@@ -6,11 +6,11 @@ import app.log.PreferenceStore
 
 class RhythmToneLoader(private val activity: SheetRhythmPlayActivity) : () -> Unit {
     override fun invoke() {
-        val vjsonOrEmpty = PreferenceStore.getInstance().get("rhythm_tone", "").toString()
+        val toneJson = PreferenceStore.getInstance().get("rhythm_tone", "").toString()
         // A blank stored value skips parsing and leaves the tone info unchanged.
-        if (!vjsonOrEmpty.isBlank()) {
+        if (!toneJson.isBlank()) {
             val adapter = Moshi.Builder().build().adapter(RhythmToneInfo::class.java)
-            activity.toneInfo = adapter.fromJson(vjsonOrEmpty)
+            activity.toneInfo = adapter.fromJson(toneJson)
         }
     }
 

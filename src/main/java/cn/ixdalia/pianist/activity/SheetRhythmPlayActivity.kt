@@ -133,7 +133,7 @@ class SheetRhythmPlayActivity :
     private val colorFair = Color.parseColor("#FD7E13")
     private val colorGood = Color.WHITE
     private val blueColor = Color.parseColor("#0089DD")
-    private val collapsedMargin = "#7250FE".toColorInt()
+    private val colorExcellent = "#7250FE".toColorInt()
     val fadeAnimation: Animation =
         AnimationUtils.loadAnimation(PNApp.application, R.anim.anim_rhythm_text_countdown)
     private val beatsColors = intArrayOf(
@@ -147,7 +147,7 @@ class SheetRhythmPlayActivity :
     private var isReady = false
     private var countdownDisposable: Disposable? = null
     private var bottomMargin: Float = dpToPx(25).toFloat()
-    private val bottomMarginPx = 2000
+    private val waitTimeMs = 2000
     private val offset: Int = 300
     private val pixelsPerSecond: Int = 400
     private var rhythmType = "1"
@@ -678,13 +678,13 @@ class SheetRhythmPlayActivity :
     fun updateWaveColor(score: Int, view: RhythmWaveView) {
         when {
             // Thresholds are checked in order, so 92 gives colorGood and 97 gives blueColor; -1
-            // shares the green used for 98 and above.
-            score == -1 -> view.normalColor = collapsedMargin
+            // shares colorExcellent with 98 and above.
+            score == -1 -> view.normalColor = colorExcellent
             score < 60 -> view.normalColor = colorPoor
             score < 90 -> view.normalColor = colorFair
             score < 95 -> view.normalColor = colorGood
             score < 98 -> view.normalColor = blueColor
-            else -> view.normalColor = collapsedMargin
+            else -> view.normalColor = colorExcellent
         }
         view.invalidate()
     }
@@ -1204,7 +1204,7 @@ class SheetRhythmPlayActivity :
             if (!isFinished) {
                 val waitingTopY =
                     (binding.rhythmPlayerView?.getTotalHeight() ?: 0) -
-                            pixelsPerSecond * (event.timestamp + bottomMarginPx - r).toInt() / 1000
+                            pixelsPerSecond * (event.timestamp + waitTimeMs - r).toInt() / 1000
 
                 waitingBottom = currentBeatTop - waitingTopY
                 Logger.log("waitingColorHeight : $waitingBottom")
@@ -1238,14 +1238,14 @@ class SheetRhythmPlayActivity :
             else -> binding.lowRightWave
         }
         // Score bands: below 60 is poor, 60–89 fair, 90–94 good, 95–97 blue. Both -1 and 98 or
-        // above use collapsedMargin.
+        // above use colorExcellent.
         rhythmWaveView.normalColor = when {
-            value == -1 -> collapsedMargin
+            value == -1 -> colorExcellent
             value < 60 -> colorPoor
             value < 90 -> colorFair
             value < 95 -> colorGood
             value < 98 -> blueColor
-            else -> collapsedMargin
+            else -> colorExcellent
         }
 
         rhythmWaveView.start()
@@ -1361,13 +1361,13 @@ class SheetRhythmPlayActivity :
     fun scheduleNoteFeedback(
         note: PlayNote,
         @DrawableRes drawableRes: Int,
-        isCorrect: Boolean
+        missed: Boolean
     ) {
         val self = this
         // Delays the grade by 16 ms, about one frame at 60 Hz.
         handler.postDelayed(
             {
-                self.applyNoteGrade(note, drawableRes, isCorrect)
+                self.applyNoteGrade(note, drawableRes, missed)
             },
             16L,
         )
