@@ -1363,11 +1363,10 @@ class SheetRhythmPlayActivity :
         @DrawableRes drawableRes: Int,
         missed: Boolean
     ) {
-        val self = this
         // Delays the grade by 16 ms, about one frame at 60 Hz.
         handler.postDelayed(
             {
-                self.applyNoteGrade(note, drawableRes, missed)
+                applyNoteGrade(note, drawableRes, missed)
             },
             16L,
         )
@@ -1411,12 +1410,10 @@ class SheetRhythmPlayActivity :
         val offset = marginBottomDp + this.offset
         val position = binding.rhythmPlayerView?.lastSequenceTime ?: 0L
 
-        val rhythmDrumNotes: List<RhythmDrumNote>? = drumNotes
-
         // A note qualifies if it is not yet marked and its time lies strictly between 500 ms
         // before and 200 ms after position + offset.
         val inRange =
-                rhythmDrumNotes?.filter { !it.marked }?.filter {
+                drumNotes?.filter { !it.marked }?.filter {
                     offset + position < it.time + 500 && offset + position > it.time - 200
                 }
 
@@ -1732,17 +1729,15 @@ class SheetRhythmPlayActivity :
         }
 
         // 设置按钮背景
-        val buttonLyricsMode = binding.themeRhythmInfoRl
         // Eight values give an x and y radius for each of the four corners: 6dp on all of them.
-        buttonLyricsMode.setCornerBackground(
+        binding.themeRhythmInfoRl.setCornerBackground(
             floatArrayOf(
                 6.dpToPx(), 6.dpToPx(), 6.dpToPx(), 6.dpToPx(),
                 6.dpToPx(), 6.dpToPx(), 6.dpToPx(), 6.dpToPx()
             ), Color.parseColor("#FF495057")
         )
         // 设置按钮背景
-        val actionButton = binding.playRealDrumRl
-        actionButton.setCornerBackground(
+        binding.playRealDrumRl.setCornerBackground(
             floatArrayOf(
                 6.dpToPx(), 6.dpToPx(), 6.dpToPx(), 6.dpToPx(),
                 6.dpToPx(), 6.dpToPx(), 6.dpToPx(), 6.dpToPx()
