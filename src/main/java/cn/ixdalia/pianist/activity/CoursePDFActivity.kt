@@ -13,7 +13,7 @@ import app.log.Md5Hasher
 import app.log.PermissionCheck
 import log.Logger
 import app.network.CourseApi
-import app.network.DateFormatter
+import app.network.ProgressResponseBody
 import app.player.PlayerConfig
 import app.util.dpToPx
 import retrofit2.Retrofit
@@ -131,7 +131,7 @@ class CoursePDFActivity : BaseVMActivity2_0<CourseViewModel, ActivityCoursePdfBi
         }
     }
 
-    private fun createCourseApi(progressListener: DateFormatter.ProgressListener): CourseApi {
+    private fun createCourseApi(progressListener: ProgressResponseBody.ProgressListener): CourseApi {
         // A new client is built for each call, so every download reports to the listener passed in
         // here.
         val client = OkHttpClient().newBuilder().retryOnConnectionFailure(true)

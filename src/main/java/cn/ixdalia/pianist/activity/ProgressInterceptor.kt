@@ -1,19 +1,19 @@
 package cn.ixdalia.pianist.activity
 
-import app.network.DateFormatter
+import app.network.ProgressResponseBody
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class ProgressInterceptor(private val progressListener: DateFormatter.ProgressListener) :
+class ProgressInterceptor(private val progressListener: ProgressResponseBody.ProgressListener) :
     Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalResponse = chain.proceed(chain.request())
 
-        // Rebuilds the response around a DateFormatter made from the original response and the
+        // Rebuilds the response around a ProgressResponseBody made from the original response and the
         // listener.
         return originalResponse.newBuilder().body(
-            DateFormatter(originalResponse.body!!, progressListener)
+            ProgressResponseBody(originalResponse.body!!, progressListener)
         ).build()
     }
 }

@@ -11,7 +11,7 @@ import okio.buffer
  * A response body that tells [listener] how many bytes have been read so far, out of the
  * body's length, as a download proceeds; the last call has done = true.
  */
-class DateFormatter(
+class ProgressResponseBody(
     private val responseBody: ResponseBody,
     private val listener: ProgressListener
 ) : ResponseBody() {
