@@ -26,7 +26,7 @@ import dialog.LoadingDialog
 import app.dialog.UnbindDialog
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import io.reactivex.rxjava3.disposables.Disposable as e_2
+import io.reactivex.rxjava3.disposables.Disposable
 import app.share.ShareHelper
 import app.util.dpToPx
 import app.util.loadUrl as loadUrlDefault
@@ -61,7 +61,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
     }
 
     private var accountInfo: AccountSettingBean? = null
-    private var disposable: e_2? = null
+    private var disposable: Disposable? = null
     private var user: UserBean? = null
 
     /**

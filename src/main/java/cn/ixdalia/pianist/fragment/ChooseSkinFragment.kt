@@ -18,7 +18,7 @@ import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import com.yalantis.ucrop.UCrop
 import io.reactivex.rxjava3.disposables.Disposable
 import navigation.DefaultNavigationCallback as NavigationCallback
-import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import app.log.PermissionHelper
 import app.util.loadUrlWithTransformation
 import app.util.runSafely
@@ -310,13 +310,13 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
             if (vipLevel == 2) {
                 pickImage()
             } else {
-                ARouterProvider.getInstance()
+                ARouter.getInstance()
                     .build("/pop/VipCenter")
                     .navigation(requireContext(), NavigationCallback())
             }
         }
         binding.vipTipText.setOnClickListener {
-            ARouterProvider.getInstance()
+            ARouter.getInstance()
                 .build("/pop/VipCenter")
                 .navigation(requireContext(), NavigationCallback())
         }

@@ -33,8 +33,8 @@ import cn.ixdalia.pianist.model.DeviceViewModel
 import cn.ixdalia.pianist.widget.LeakDialogFragment
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import com.clj.fastble.data.BleDevice
-import com.clj.fastble.callback.BleScanCallback as i
-import io.reactivex.rxjava3.disposables.Disposable as e_2
+import com.clj.fastble.callback.BleScanCallback
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.ConcurrentHashMap
 import listener.CancelListener as DialogCancelListener
 import listener.DismissListener as DialogDismissListener
@@ -64,7 +64,7 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
     private val devices = ConcurrentHashMap<String, DeviceWrapper>()
     private val connectStateListener = DeviceStateListener()
     private lateinit var receiver: MyReceiver
-    private var disposable: e_2? = null
+    private var disposable: Disposable? = null
     private val usbHelper: LoadingDialog by lazy { LoadingDialog(requireContext()) }
     private lateinit var mDeviceBleAdapter: DeviceBleAdapter
 
@@ -298,7 +298,7 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
         DeviceManager.scanUSBDevices(UsbScanListener())
     }
 
-    private inner class BleScanListener : i() {
+    private inner class BleScanListener : BleScanCallback() {
         override fun onScanStarted(success: Boolean) {
             if (!success) {
                 handleScanResult(-1)

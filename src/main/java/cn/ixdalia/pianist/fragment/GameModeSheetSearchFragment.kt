@@ -19,14 +19,14 @@ import navigation.DefaultNavigationCallback as RouteCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import dialog.LoadingDialog
 import log.Logger
-import com.alibaba.android.arouter.launcher.ARouter as Router
-import com.alibaba.android.arouter.facade.annotation.Route as RoutePath
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.facade.annotation.Route
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import app.util.hideKeyboard
 import app.util.showToastFromFragment as showToast
 
-@RoutePath(path = "/pop/gameModeSheetsSearch")
+@Route(path = "/pop/gameModeSheetsSearch")
 class GameModeSheetSearchFragment :
     BaseVMFragment2_0<HomeViewModel, ActivityGameModeSheetSearchBinding>(), TaggedFragment {
     /**
@@ -138,7 +138,7 @@ class GameModeSheetSearchFragment :
         // and the id is passed as text.
         recentAdapter.setOnItemClickListener { adapter, _, pos ->
             ((adapter.getItem(pos)) as GameModeSheetBean).also { item ->
-                Router.getInstance().build("/pop/TongueDrumPlayer")
+                ARouter.getInstance().build("/pop/TongueDrumPlayer")
                     .with(Bundle().apply {
                         putString("id", item.id.toString())
                         putString("title", item.title ?: "")
@@ -151,7 +151,7 @@ class GameModeSheetSearchFragment :
         resultAdapter = GameModeSheetLibAdapter()
         resultAdapter.setOnItemClickListener { adapter, _, pos ->
             ((adapter.getItem(pos)) as GameModeSheetBean).also { item ->
-                Router.getInstance().build("/pop/TongueDrumPlayer")
+                ARouter.getInstance().build("/pop/TongueDrumPlayer")
                     .with(Bundle().apply {
                         putString("id", item.id.toString())
                         putString("title", item.title ?: "")

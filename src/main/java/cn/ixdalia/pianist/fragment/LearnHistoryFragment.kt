@@ -47,7 +47,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.DefaultNavigationCallback as NavigationCallback
-import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
 import kotlin.math.abs
@@ -162,7 +162,7 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
                     }
                     1 -> {
                         // Menu index 0 shares and index 1 reports the user whose page is shown.
-                        ARouterProvider.getInstance().build("/pop/ReportUserActivity")
+                        ARouter.getInstance().build("/pop/ReportUserActivity")
                             .with(Bundle().apply {
                                 putString("userId", userId)
                             }).navigation(requireContext(), NavigationCallback())

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import navigation.DefaultNavigationCallback as RouteCallback
 import device.DeviceUtils
 import dialog.LoadingDialog
@@ -74,11 +74,11 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
 
     private fun bindListeners() {
         binding.layoutCollect.setOnClickListener {
-            ARouterProvider.getInstance().build("/pop/SheetsCollected")
+            ARouter.getInstance().build("/pop/SheetsCollected")
                 .navigation(requireContext(), RouteCallback())
         }
         binding.layoutLike.setOnClickListener {
-            ARouterProvider.getInstance().build("/pop/LikedSheetPlays")
+            ARouter.getInstance().build("/pop/LikedSheetPlays")
                 .navigation(requireContext(), RouteCallback())
         }
         binding.llVipCenter.setOnClickListener {
@@ -96,7 +96,7 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
             initViews()
         }
         binding.unSignIv.setOnClickListener {
-            ARouterProvider.getInstance().build("/pop/signIn")
+            ARouter.getInstance().build("/pop/signIn")
                 .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
                 .navigation(requireContext(), RouteCallback())
         }

@@ -21,7 +21,7 @@ import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -93,7 +93,7 @@ class PracticeCalendarFragment :
         initViews()
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         initViews()
     }
 

@@ -53,7 +53,7 @@ import app.router.PopRouter
 import navigation.DefaultNavigationCallback as NavCallback
 import java.util.Calendar
 import java.util.Date
-import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import app.log.DateUtils
 import app.log.PreferenceStore
 import app.util.dpToPx
@@ -486,24 +486,24 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
 
         }
         binding.userIv.setOnClickListener{
-            ARouterProvider.getInstance().build("/pop/Mine")
+            ARouter.getInstance().build("/pop/Mine")
                 .navigation(requireContext(), NavCallback())
         }
         binding.titleLl.viewTreeObserver.addOnGlobalLayoutListener(this)
 
 
         binding.llVipCenter.setOnClickListener {
-            ARouterProvider.getInstance().build("/pop/VipCenter")
+            ARouter.getInstance().build("/pop/VipCenter")
                 .navigation(requireContext(), NavCallback())
         }
 
         binding.collectTv.setOnClickListener {
-            ARouterProvider.getInstance().build("/pop/SheetsCollected")
+            ARouter.getInstance().build("/pop/SheetsCollected")
                 .navigation(requireContext(), NavCallback())
         }
 
         binding.likeRl.setOnClickListener {
-            ARouterProvider.getInstance().build("/pop/LikedSheetPlays")
+            ARouter.getInstance().build("/pop/LikedSheetPlays")
                 .navigation(requireContext(), NavCallback())
             // The like badge is hidden right away on tap. The next successful load sets it again
             // from likeBadge.
@@ -518,7 +518,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         }
 
         binding.voiceIv.setOnClickListener {
-            ARouterProvider.getInstance().build("/pop/PianoSetting")
+            ARouter.getInstance().build("/pop/PianoSetting")
                 .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
                 .navigation(requireContext(), NavCallback())
             binding.voiceIv.visibility = View.GONE
@@ -667,7 +667,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             // opened in create mode for this sheet id.
             handler.postDelayed({
                 val postcard =
-                    ARouterProvider.getInstance().build("/pop/TogetherRoomActivity")
+                    ARouter.getInstance().build("/pop/TogetherRoomActivity")
                 val extras = Bundle()
                 extras.putString("houseId", "")
                 extras.putString("joinType", "create")
@@ -691,7 +691,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
 
         binding.rlPracticeRecent.setOnClickListener {
             val postcard =
-                ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
+                ARouter.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             // The list screen type codes are "1" for recent, "4" for together play, "3" for rhythm
             // and "2" for the stave section.
@@ -701,7 +701,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
 
         binding.rlPracticeTogether.setOnClickListener {
             val postcard =
-                ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
+                ARouter.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             extras.putString("type", "4")
             postcard.with(extras).navigation(requireContext(), NavCallback())
@@ -709,21 +709,21 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         }
         binding.rlPracticeRhythm.setOnClickListener {
             val postcard =
-                ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
+                ARouter.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             extras.putString("type", "3")
             postcard.with(extras).navigation(requireContext(), NavCallback())
         }
         binding.recentPracticeIndicatorLl.setOnClickListener {
             val postcard =
-                ARouterProvider.getInstance().build("/pop/HomeSheetListActivity")
+                ARouter.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             extras.putString("type", "2")
             postcard.with(extras).navigation(requireContext(), NavCallback())
         }
 
         binding.myCreation.setOnClickListener {
-            ARouterProvider.getInstance().build("/pop/MyRhythmCreate")
+            ARouter.getInstance().build("/pop/MyRhythmCreate")
                 .navigation(requireContext(), NavCallback())
         }
     }
