@@ -18,7 +18,7 @@ import cn.ixdalia.pianist.pojo.Result
 import fragment.FragmentStack
 import app.util.loadUrl
 import log.Logger
-import navigation.DefaultNavigationCallback as RouteNavigationCallback
+import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -353,7 +353,7 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
                                         putInt("createType", 3)
                                         putString("sheetTitle", rhythms.title)
                                     })
-                                    .navigation(requireActivity(), RouteNavigationCallback())
+                                    .navigation(requireActivity(), DefaultNavigationCallback())
                             } else {
                                 ARouter.getInstance()
                                     .build("/pop/SheetRhythmPlayActivity")
@@ -364,7 +364,7 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
                                         putInt("createType", 0)
                                         putString("sheetTitle", rhythms.title)
                                     })
-                                    .navigation(requireActivity(), RouteNavigationCallback())
+                                    .navigation(requireActivity(), DefaultNavigationCallback())
                             }
 
                         }
@@ -399,7 +399,7 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
                                         putInt("createType", 3)
                                         putString("sheetTitle", rhythms.title)
                                     })
-                                    .navigation(requireActivity(), RouteNavigationCallback())
+                                    .navigation(requireActivity(), DefaultNavigationCallback())
                             } else {
 
                                 ARouter.getInstance()
@@ -411,7 +411,7 @@ class BaseSheetDetailTypeFragment(private val jumpType: Int = 0) : BaseVMFragmen
                                         putInt("createType", 0)
                                         putString("sheetTitle", rhythms.title)
                                     })
-                                    .navigation(requireActivity(), RouteNavigationCallback())
+                                    .navigation(requireActivity(), DefaultNavigationCallback())
                             }
                         }
                     }

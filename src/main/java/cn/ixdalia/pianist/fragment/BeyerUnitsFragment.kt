@@ -21,7 +21,7 @@ import app.util.showToastFromFragment as showToast
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import app.router.PopRouter
 import app.share.ShareHelper
 
@@ -117,7 +117,7 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
                     it.putString("unitId", item.id)
                     it.putString("courseId", id)
                 })
-                .navigation(requireContext(), RouteCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
     }
 
@@ -236,7 +236,7 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
                         -89898 -> {
                             ARouter.getInstance().build("/pop/signIn")
                                 .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                                .navigation(requireContext(), RouteCallback())
+                                .navigation(requireContext(), DefaultNavigationCallback())
                         }
                     }
                 }

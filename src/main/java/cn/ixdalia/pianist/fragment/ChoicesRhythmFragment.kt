@@ -17,7 +17,7 @@ import fragment.FragmentStack
 import fragment.TaggedFragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ChoicesRhythmFragment : BaseVMFragment2_0<SheetViewModel, ActivityChoicesRhythmBinding>(),
@@ -153,7 +153,7 @@ class ChoicesRhythmFragment : BaseVMFragment2_0<SheetViewModel, ActivityChoicesR
                         putInt("type", 0)
                         putInt("createType", 3) //节奏类型
                         putString("sheetTitle", rhythmsBean.title)//乐谱名称
-                    }).navigation(requireActivity(), RouteCallback())
+                    }).navigation(requireActivity(), DefaultNavigationCallback())
             }else{
                 ARouter.getInstance().build("/pop/SheetRhythmPlayActivity")
                     .with(Bundle().apply {
@@ -162,7 +162,7 @@ class ChoicesRhythmFragment : BaseVMFragment2_0<SheetViewModel, ActivityChoicesR
                         putInt("type", 0)
                         putInt("createType", 0) //节奏类型
                         putString("sheetTitle", rhythmsBean.title)//乐谱名称
-                    }).navigation(requireActivity(), RouteCallback())
+                    }).navigation(requireActivity(), DefaultNavigationCallback())
             }
         }
         // The rhythm button opens the same play screen with type 1 and no createType.
@@ -173,7 +173,7 @@ class ChoicesRhythmFragment : BaseVMFragment2_0<SheetViewModel, ActivityChoicesR
                     putInt("playId", rhythmsBean.id)//节奏id
                     putInt("type", 1)
                     putString("sheetTitle", rhythmsBean.title)//乐谱名称
-                }).navigation(requireActivity(), RouteCallback())
+                }).navigation(requireActivity(), DefaultNavigationCallback())
         }
         mBinding.backImage.setOnClickListener {
             navigateBack()
@@ -186,7 +186,7 @@ class ChoicesRhythmFragment : BaseVMFragment2_0<SheetViewModel, ActivityChoicesR
                 putString("sheetTitle", mBinding.titleText.text.toString())//乐谱名称
                 putString("cover", cover)
                 putString("star", star)
-            }).navigation(requireActivity(), RouteCallback())
+            }).navigation(requireActivity(), DefaultNavigationCallback())
         }
         mBinding.rhythmCreateNoneIcon.setOnClickListener{
             ARouter.getInstance().build("/pop/rhythmCreate").with(Bundle().apply {
@@ -194,7 +194,7 @@ class ChoicesRhythmFragment : BaseVMFragment2_0<SheetViewModel, ActivityChoicesR
                 putString("sheetTitle", mBinding.titleText.text.toString())//乐谱名称
                 putString("cover", cover)
                 putString("star", star)
-            }).navigation(requireActivity(), RouteCallback())
+            }).navigation(requireActivity(), DefaultNavigationCallback())
         }
     }
 

@@ -17,7 +17,7 @@ import cn.ixdalia.pianist.pojo.SkinBean
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import com.yalantis.ucrop.UCrop
 import io.reactivex.rxjava3.disposables.Disposable
-import navigation.DefaultNavigationCallback as NavigationCallback
+import navigation.DefaultNavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import app.log.PermissionHelper
 import app.util.loadUrlWithTransformation
@@ -312,13 +312,13 @@ class ChooseSkinFragment : BaseVMFragment2_0<UserViewModel, FragmentChooseSkinLa
             } else {
                 ARouter.getInstance()
                     .build("/pop/VipCenter")
-                    .navigation(requireContext(), NavigationCallback())
+                    .navigation(requireContext(), DefaultNavigationCallback())
             }
         }
         binding.vipTipText.setOnClickListener {
             ARouter.getInstance()
                 .build("/pop/VipCenter")
-                .navigation(requireContext(), NavigationCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
         binding.blurRelativeLayout.setOnClickListener {
             if (vipLevel == 2) {

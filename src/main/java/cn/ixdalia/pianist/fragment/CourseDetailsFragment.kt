@@ -38,7 +38,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import navigation.DefaultNavigationCallback as a_2
+import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseDetailsBinding>(),
@@ -137,7 +137,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
                 .withString("courseId", courseId)
                 .withString("unitId", data.unitId)
                 .withDouble("price", data.price)
-                .navigation(requireContext(), a_2())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
         binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
         binding.videoArrowFl.setOnClickListener { onVideoToggleClick(it) }
@@ -352,14 +352,14 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
         ARouter.getInstance()
             .build("/pop/CourseJoin")
             .withString("url", details?.payLogUrl)
-            .navigation(requireContext(), a_2())
+            .navigation(requireContext(), DefaultNavigationCallback())
     }
 
     private fun onReceiveClick(view: View) {
         ARouter.getInstance()
             .build("/pop/ReceiveCourse")
             .withString("url", details?.darwUrl)
-            .navigation(requireContext(), a_2())
+            .navigation(requireContext(), DefaultNavigationCallback())
     }
 
     private fun onShareClick(view: View) {
@@ -497,7 +497,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
                 ARouter.getInstance()
                     .build("/pop/signIn")
                     .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                    .navigation(requireContext(), a_2())
+                    .navigation(requireContext(), DefaultNavigationCallback())
             }
         }
     }

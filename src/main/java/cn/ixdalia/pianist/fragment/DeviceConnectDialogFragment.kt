@@ -50,7 +50,7 @@ import app.util.showToastWithContext
 import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.EventBus
 import app.util.valuesToList
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import log.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -407,11 +407,11 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
         }
         binding.pianoGuideLl.setOnClickListener {
             ARouter.getInstance()
-                .build("/pop/DeviceConnectHelpActivity").navigation(requireContext(), RouteCallback())
+                .build("/pop/DeviceConnectHelpActivity").navigation(requireContext(), DefaultNavigationCallback())
         }
         binding.tvPermission.setOnClickListener {
             ARouter.getInstance()
-                .build("/pop/PermissionSettingActivity").navigation(requireContext(), RouteCallback())
+                .build("/pop/PermissionSettingActivity").navigation(requireContext(), DefaultNavigationCallback())
         }
         binding.drumGuideLl.setOnClickListener {
             val postcard = ARouter.getInstance().build("/pop/DeviceDrumConnectHelpActivity")
@@ -420,7 +420,7 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
             // Hands the devices found so far to the drum guide, together with connect way 3.
             bundle.putParcelableArrayList("device_list", devices.valuesToList())
             postcard.with(bundle)
-                .navigation(requireContext(), RouteCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
     }
 

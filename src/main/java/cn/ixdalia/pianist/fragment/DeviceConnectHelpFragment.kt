@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.recyclerview.widget.LinearLayoutManager
-import navigation.DefaultNavigationCallback as RouteNavigationCallback
+import navigation.DefaultNavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import dialog.LoadingDialog
@@ -271,7 +271,7 @@ class DeviceConnectHelpFragment :
         }
 
         binding.tvPermission.setOnClickListener {
-            ARouter.getInstance().build("/pop/PermissionSettingActivity").navigation(requireContext(), RouteNavigationCallback())
+            ARouter.getInstance().build("/pop/PermissionSettingActivity").navigation(requireContext(), DefaultNavigationCallback())
         }
     }
 

@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.databinding.ActivityGameModeSheetSearchBinding
 import cn.ixdalia.pianist.model.HomeViewModel
 import cn.ixdalia.pianist.pojo.GameModeSheetBean
 import cn.ixdalia.pianist.pojo.Result
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import dialog.LoadingDialog
 import log.Logger
@@ -143,7 +143,7 @@ class GameModeSheetSearchFragment :
                         putString("id", item.id.toString())
                         putString("title", item.title ?: "")
                         putString("cover", item.cover ?: "")
-                    }).navigation(requireContext(), RouteCallback())
+                    }).navigation(requireContext(), DefaultNavigationCallback())
             }
         }
         binding.rvRecent.adapter = recentAdapter
@@ -156,7 +156,7 @@ class GameModeSheetSearchFragment :
                         putString("id", item.id.toString())
                         putString("title", item.title ?: "")
                         putString("cover", item.cover ?: "")
-                    }).navigation(requireContext(), RouteCallback())
+                    }).navigation(requireContext(), DefaultNavigationCallback())
             }
         }
         binding.rvSearchResult.adapter = resultAdapter

@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.DefaultNavigationCallback as NavigationCallback
+import navigation.DefaultNavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
@@ -165,7 +165,7 @@ class LearnHistoryFragment : BaseVMFragment2_0<SheetViewModel, ActivityLearnHist
                         ARouter.getInstance().build("/pop/ReportUserActivity")
                             .with(Bundle().apply {
                                 putString("userId", userId)
-                            }).navigation(requireContext(), NavigationCallback())
+                            }).navigation(requireContext(), DefaultNavigationCallback())
                     }
                     else -> {
 

@@ -41,7 +41,7 @@ import app.util.showToastFromFragment
 import fragment.TaggedFragment as PopupPage
 import fragment.FragmentStack as PopupPageManager
 
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 
 import app.share.ShareHelper
 
@@ -187,7 +187,7 @@ class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
             .navigation(
                 requireActivity(),
                 0x300,
-                RouteCallback()
+                DefaultNavigationCallback()
             )
     }
 
@@ -203,7 +203,7 @@ class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
     fun onForgetClick(view: View) {
         ARouter.getInstance()
             .build("/pop/ForgetPassword")
-            .navigation(requireActivity(), RouteCallback())
+            .navigation(requireActivity(), DefaultNavigationCallback())
     }
 
     fun onSignUpClick(view: View) {
@@ -212,7 +212,7 @@ class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
             .navigation(
                 requireActivity(),
                 loginRequestCode,
-                RouteCallback()
+                DefaultNavigationCallback()
             )
     }
 
@@ -360,7 +360,7 @@ class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
                 .with(bundle)
                 .navigation(
                     requireActivity(),
-                    RouteCallback()
+                    DefaultNavigationCallback()
                 )
         }
 

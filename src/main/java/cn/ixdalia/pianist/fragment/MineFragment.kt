@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import device.DeviceUtils
 import dialog.LoadingDialog
 import app.dialog.LogoutDialog
@@ -75,11 +75,11 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
     private fun bindListeners() {
         binding.layoutCollect.setOnClickListener {
             ARouter.getInstance().build("/pop/SheetsCollected")
-                .navigation(requireContext(), RouteCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
         binding.layoutLike.setOnClickListener {
             ARouter.getInstance().build("/pop/LikedSheetPlays")
-                .navigation(requireContext(), RouteCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
         binding.llVipCenter.setOnClickListener {
             // The header card always opens the VIP center with a fixed URL and title, on any
@@ -98,7 +98,7 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
         binding.unSignIv.setOnClickListener {
             ARouter.getInstance().build("/pop/signIn")
                 .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                .navigation(requireContext(), RouteCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
         // Resets to the loading state before re-fetching so the error view does not stay on
         // screen.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VoteAndUploadFragmentAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -78,7 +78,7 @@ class MyRhythmCreateFragment : BaseVMFragment2_0<SheetViewModel, ActivityMyRhyth
             ARouter.getInstance().build("/pop/Web").with(Bundle().apply {
                 putString("title", resources.getString(R.string.create_rule))
                 putString("url", "https://cdn.example/webs/web/common/052824/createRhythmRule.html")
-            }).navigation(PNApp.context, RouteCallback())
+            }).navigation(PNApp.context, DefaultNavigationCallback())
         }
         binding.voteLl.setOnClickListener {
             binding.voteUploadVp.currentItem = 0

@@ -43,7 +43,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.LeakDialogFragment
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 
-import navigation.DefaultNavigationCallback as LoopingPlayerLogCallback
+import navigation.DefaultNavigationCallback
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -240,7 +240,7 @@ class PianoSettingDialogFragment : LeakDialogFragment() {
 
         binding.playerLogTv.setOnClickListener {
             ARouter.getInstance().build("/pop/LoopingPlayerLogActivity")
-                .navigation(requireContext(), LoopingPlayerLogCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
 
         binding.seekVolume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

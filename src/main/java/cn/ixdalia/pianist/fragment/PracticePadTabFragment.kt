@@ -53,7 +53,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.ShareCard
 import cn.ixdalia.pianist.pojo.UpgradeBean
 import app.router.PopRouter as RouteNavigator
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import app.log.DateUtils
 import app.log.PreferenceStore as Preferences
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
@@ -138,14 +138,14 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         ARouter.getInstance().build("/pop/SheetsCollected")
             .navigation(
                 requireContext(),
-                RouteCallback()
+                DefaultNavigationCallback()
             )
     }
 
     private fun openLikedSheetPlays(v: View) {
         ARouter.getInstance().build("/pop/LikedSheetPlays").navigation(
             requireContext(),
-            RouteCallback()
+            DefaultNavigationCallback()
         )
         // The liked badge is hidden locally as soon as the list is opened. The next load sets it
         // again from likeBadge.
@@ -164,7 +164,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         ARouter.getInstance().build("/pop/PianoSetting")
             .withTransition(
                 R.anim.slide_bottom_up, R.anim.slide_up_bottom
-            ).navigation(requireContext(), RouteCallback())
+            ).navigation(requireContext(), DefaultNavigationCallback())
         binding.voiceImageView.visibility = View.GONE
         binding.bleImageView.visibility = View.VISIBLE
         val animationDrawable = binding.voiceImageView.drawable as AnimationDrawable

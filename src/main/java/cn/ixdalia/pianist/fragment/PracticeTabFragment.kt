@@ -50,7 +50,7 @@ import cn.ixdalia.pianist.pojo.UserBean
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
 import app.router.PopRouter
-import navigation.DefaultNavigationCallback as NavCallback
+import navigation.DefaultNavigationCallback
 import java.util.Calendar
 import java.util.Date
 import com.alibaba.android.arouter.launcher.ARouter
@@ -487,24 +487,24 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         }
         binding.userIv.setOnClickListener{
             ARouter.getInstance().build("/pop/Mine")
-                .navigation(requireContext(), NavCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
         binding.titleLl.viewTreeObserver.addOnGlobalLayoutListener(this)
 
 
         binding.llVipCenter.setOnClickListener {
             ARouter.getInstance().build("/pop/VipCenter")
-                .navigation(requireContext(), NavCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
 
         binding.collectTv.setOnClickListener {
             ARouter.getInstance().build("/pop/SheetsCollected")
-                .navigation(requireContext(), NavCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
 
         binding.likeRl.setOnClickListener {
             ARouter.getInstance().build("/pop/LikedSheetPlays")
-                .navigation(requireContext(), NavCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
             // The like badge is hidden right away on tap. The next successful load sets it again
             // from likeBadge.
             binding.likeTv.visibility = View.GONE
@@ -520,7 +520,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
         binding.voiceIv.setOnClickListener {
             ARouter.getInstance().build("/pop/PianoSetting")
                 .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                .navigation(requireContext(), NavCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
             binding.voiceIv.visibility = View.GONE
             // After the piano settings screen is opened, the animated voice icon is swapped back
             // for the BLE icon.
@@ -672,7 +672,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 extras.putString("houseId", "")
                 extras.putString("joinType", "create")
                 extras.putInt("sheetId", it.id)
-                postcard.with(extras).navigation(requireContext(), NavCallback())
+                postcard.with(extras).navigation(requireContext(), DefaultNavigationCallback())
             }, 200)
         }
         mHomeTogetherSheetsAdapter.setOnReplayClickCallback {
@@ -696,7 +696,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             // The list screen type codes are "1" for recent, "4" for together play, "3" for rhythm
             // and "2" for the stave section.
             extras.putString("type", "1")
-            postcard.with(extras).navigation(requireContext(), NavCallback())
+            postcard.with(extras).navigation(requireContext(), DefaultNavigationCallback())
         }
 
         binding.rlPracticeTogether.setOnClickListener {
@@ -704,7 +704,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 ARouter.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             extras.putString("type", "4")
-            postcard.with(extras).navigation(requireContext(), NavCallback())
+            postcard.with(extras).navigation(requireContext(), DefaultNavigationCallback())
 
         }
         binding.rlPracticeRhythm.setOnClickListener {
@@ -712,19 +712,19 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
                 ARouter.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             extras.putString("type", "3")
-            postcard.with(extras).navigation(requireContext(), NavCallback())
+            postcard.with(extras).navigation(requireContext(), DefaultNavigationCallback())
         }
         binding.recentPracticeIndicatorLl.setOnClickListener {
             val postcard =
                 ARouter.getInstance().build("/pop/HomeSheetListActivity")
             val extras = Bundle()
             extras.putString("type", "2")
-            postcard.with(extras).navigation(requireContext(), NavCallback())
+            postcard.with(extras).navigation(requireContext(), DefaultNavigationCallback())
         }
 
         binding.myCreation.setOnClickListener {
             ARouter.getInstance().build("/pop/MyRhythmCreate")
-                .navigation(requireContext(), NavCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
     }
 
