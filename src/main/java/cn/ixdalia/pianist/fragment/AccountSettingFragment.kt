@@ -31,7 +31,7 @@ import app.share.ShareHelper
 import app.util.dpToPx
 import app.util.loadUrl as loadUrlDefault
 import app.util.setCornerBackground
-import app.util.showToastFromFragment as showFragmentToast
+import app.util.showToastFromFragment
 import app.util.runToastOnActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import navigation.DefaultNavigationCallback
@@ -156,7 +156,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                     callback(result)
                 } else {
                     loadingDialog.dismiss()
-                    showFragmentToast(this, resultStr)
+                    showToastFromFragment(this, resultStr)
                 }
             }
         } else if (action == qqKey) {
@@ -168,7 +168,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                     callback(qqBundle)
                 } else {
                     loadingDialog.dismiss()
-                    showFragmentToast(this, resultStr)
+                    showToastFromFragment(this, resultStr)
                 }
             }
         } else if (action == weiboKey) {
@@ -180,7 +180,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                     callback(weiboBundle)
                 } else {
                     loadingDialog.dismiss()
-                    showFragmentToast(this, resultStr)
+                    showToastFromFragment(this, resultStr)
                 }
             }
         }
@@ -276,7 +276,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
         binding.wechatRl.setOnClickListener {
             val result = ShareHelper.isPlatformInstalled("weixin")
             if (!result) {
-                showFragmentToast(this, "当前设备未安装微信")
+                showToastFromFragment(this, "当前设备未安装微信")
                 return@setOnClickListener
             }
             if (!TextUtils.isEmpty(accountInfo?.wechat)) {
@@ -290,7 +290,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                         viewModel.bindWechat(result.getString("code"))
                     } else {
                         loadingDialog.dismiss()
-                        showFragmentToast(this, resultStr)
+                        showToastFromFragment(this, resultStr)
                     }
                 }
             }
@@ -299,7 +299,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
         binding.qqRl.setOnClickListener {
             val result = ShareHelper.isPlatformInstalled("qq")
             if (!result) {
-                showFragmentToast(this, "当前设备未安装QQ")
+                showToastFromFragment(this, "当前设备未安装QQ")
                 return@setOnClickListener
             }
             if (!TextUtils.isEmpty(accountInfo?.qq)) {
@@ -311,7 +311,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                         viewModel.bindQQ(result.getString("access_token"))
                     } else {
                         loadingDialog.dismiss()
-                        showFragmentToast(this, resultStr)
+                        showToastFromFragment(this, resultStr)
                     }
                 }
             }
@@ -320,7 +320,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
         binding.weiboRl.setOnClickListener {
             val result = ShareHelper.isPlatformInstalled("weibo")
             if (!result) {
-                showFragmentToast(this, "当前设备未安装微博")
+                showToastFromFragment(this, "当前设备未安装微博")
                 return@setOnClickListener
             }
             if (!TextUtils.isEmpty(accountInfo?.weibo)) {
@@ -332,7 +332,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                         viewModel.bindWeibo(result.getString("accessToken"), result.getString("userID"))
                     } else {
                         loadingDialog.dismiss()
-                        showFragmentToast(this, resultStr)
+                        showToastFromFragment(this, resultStr)
                     }
                 }
             }
@@ -490,7 +490,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                     binding.emptyView.visibility = View.VISIBLE
                     binding.scrollView.visibility = View.GONE
                     binding.emptyView.showError()
-                    showFragmentToast(this, result.exception.message)
+                    showToastFromFragment(this, result.exception.message)
                 }
             }
 
@@ -504,7 +504,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 viewModel.accountSettings()
                 viewModel.setLoginUser(result.data)
             } else if (result is Result.Error) {
-                showFragmentToast(this, result.exception.message)
+                showToastFromFragment(this, result.exception.message)
             }
         }
 
@@ -515,10 +515,10 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                     // A successful bind reloads the settings, so the row switches from "unbound"
                     // to the bound name.
                     viewModel.accountSettings()
-                    showFragmentToast(this, getString(R.string.login_bind_success))
+                    showToastFromFragment(this, getString(R.string.login_bind_success))
                     refresh()
                 } else if (result is Result.Error) {
-                    showFragmentToast(this, result.exception.message)
+                    showToastFromFragment(this, result.exception.message)
                 }
             }
 
@@ -535,7 +535,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 // unbound again.
                 viewModel.accountSettings()
             } else if (result is Result.Error) {
-                showFragmentToast(this, result.exception.message)
+                showToastFromFragment(this, result.exception.message)
             }
         }
 
@@ -545,7 +545,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
                 rewardDialog.setRewardDays(result.data.rewardDays)
                 rewardDialog.show()
             } else if (result is Result.Error) {
-                showFragmentToast(this, result.exception.message)
+                showToastFromFragment(this, result.exception.message)
             }
         }
     }

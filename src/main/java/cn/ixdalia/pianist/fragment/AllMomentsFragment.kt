@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.MedalCardDialog
 import app.router.PopRouter
 import app.util.showDialogSafely
-import app.util.showToastFromFragment as showToast
+import app.util.showToastFromFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.AllMomentAdapter
 import cn.ixdalia.pianist.databinding.ActivityAllMomentBinding
@@ -201,7 +201,7 @@ class AllMomentsFragment : BaseVMFragment2_0<HomeViewModel, ActivityAllMomentBin
         } else {
           hasMore = true
         }
-        showToast(result.exception.message)
+        showToastFromFragment(result.exception.message)
       }
 
       else -> {}

@@ -12,7 +12,7 @@ import cn.ixdalia.pianist.databinding.FragmentBaseLikeListBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.LikedSheetPlayerBean
 import cn.ixdalia.pianist.pojo.Result
-import app.util.showToastFromFragment as toast
+import app.util.showToastFromFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class BaseLikeListFragment(private val type: Int) :
@@ -144,7 +144,7 @@ class BaseLikeListFragment(private val type: Int) :
                     binding.swipeRefreshLayout.visibility = View.GONE
                     binding.emptyView.showError()
                 }
-                toast(result.exception.message)
+                showToastFromFragment(result.exception.message)
             }
 
             else -> {

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import dialog.LoadingDialog
 import app.dialog.PayDialog
-import app.util.showToastFromFragment as showToast
+import app.util.showToastFromFragment
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -105,7 +105,7 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
         // Locked items only show a toast. Unlocked ones open their uri with this course's id.
         adapter.setOnItemClickListener { item, position ->
             if (item.islock) {
-                showToast(R.string.bayer_clicklock_alert)
+                showToastFromFragment(R.string.bayer_clicklock_alert)
             } else {
                 PopRouter.navigateWithParams(item.uri, mapOf("courseId" to id))
             }
@@ -140,7 +140,7 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
         // An empty course id (for example, when the "id" argument was missing) shows a toast and
         // never opens the dialog.
         if (productId.isEmpty()) {
-            showToast("请选择一件商品")
+            showToastFromFragment("请选择一件商品")
             return
         }
         payDialog.setOnPayWaySelected {
@@ -187,7 +187,7 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
                     // Detaches the buy action so a failed reload cannot start a purchase from
                     // stale data.
                     binding.buyText.setOnClickListener(null)
-                    showToast(it.exception.message)
+                    showToastFromFragment(it.exception.message)
                 }
 
                 else -> Unit
@@ -204,9 +204,9 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
                                     // A successful payment reloads the units so isBought hides the
                                     // buy bar and locks update.
                                     loadCourse()
-                                    showToast(msg)
+                                    showToastFromFragment(msg)
                                 } else {
-                                    showToast(msg)
+                                    showToastFromFragment(msg)
                                 }
                                 // Dismissed whether the payment passed or failed.
                                 loadingDialog.dismiss()
@@ -219,9 +219,9 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
 
                                 if (pass != null) {
                                     loadCourse()
-                                    showToast(msg)
+                                    showToastFromFragment(msg)
                                 } else {
-                                    showToast(msg)
+                                    showToastFromFragment(msg)
                                 }
                                 loadingDialog.dismiss()
                             }
@@ -230,7 +230,7 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
                 }
 
                 is Result.Error -> {
-                    showToast(it.exception.message)
+                    showToastFromFragment(it.exception.message)
                     when (it.code) {
                         // not signed in: open the sign-in page
                         -89898 -> {

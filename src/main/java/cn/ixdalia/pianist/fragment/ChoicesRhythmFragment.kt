@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.tone.SoundFontManager
-import app.util.showToastFromFragment as showToast
+import app.util.showToastFromFragment
 import cn.ixdalia.pianist.adapter.SheetRhythmAdapter
 import cn.ixdalia.pianist.databinding.ActivityChoicesRhythmBinding
 import cn.ixdalia.pianist.midi.entity.PlayHand
@@ -123,7 +123,7 @@ class ChoicesRhythmFragment : BaseVMFragment2_0<SheetViewModel, ActivityChoicesR
             is Result.Error -> {
                 // Only Success hides emptyView. Here it keeps its current visibility and switches
                 // to its error state.
-                showToast(it.exception.message)
+                showToastFromFragment(it.exception.message)
                 mBinding.emptyView.showError()
             }
             else -> {

@@ -19,7 +19,7 @@ import app.router.PopRouter
 import app.share.ShareHelper
 import app.util.dpToPx
 import app.util.formatNumber
-import app.util.showToastFromFragment as showToast
+import app.util.showToastFromFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.CourseCatalogAdapter
 import cn.ixdalia.pianist.adapter.CourseShowVideoAdapter
@@ -301,7 +301,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
     private fun payCourse(unit: String, mode:Int) {
         // selectedUnitId is empty until details load, so paying before then only shows a toast.
         if (TextUtils.isEmpty(unit)) {
-            showToast("请选择一件商品")
+            showToastFromFragment("请选择一件商品")
             return
         }
         // The listener is set again on every show so that the dialog uses the current unit and
@@ -458,7 +458,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
             binding.swipeRefreshLayout.visibility = View.GONE
             binding.buyLl.visibility = View.GONE
             binding.emptyView.showError()
-            showToast(result.exception.message)
+            showToastFromFragment(result.exception.message)
         }
     }
 
@@ -471,9 +471,9 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
                             // A non-null code reloads the details so the bought state shows. The
                             // toast and dismissing the dialog happen either way.
                             loadDetails()
-                            showToast(message)
+                            showToastFromFragment(message)
                         } else {
-                            showToast(message)
+                            showToastFromFragment(message)
                         }
                         waitDialog.dismiss()
                     }
@@ -482,16 +482,16 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
                     ShareHelper.aliPay(requireActivity(), result.data.url) { code, message ->
                         if (code != null) {
                             loadDetails()
-                            showToast(message)
+                            showToastFromFragment(message)
                         } else {
-                            showToast(message)
+                            showToastFromFragment(message)
                         }
                         waitDialog.dismiss()
                     }
                 }
             }
         } else if (result is Result.Error) {
-            showToast(result.exception.message)
+            showToastFromFragment(result.exception.message)
             // this error code opens the sign-in page
             if (result.code == -89898) {
                 ARouter.getInstance()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.router.PopRouter
-import app.util.showToastFromFragment as showToast
+import app.util.showToastFromFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomeCourseListAdapter
 import cn.ixdalia.pianist.databinding.FragmentTabCourseBinding
@@ -156,7 +156,7 @@ class CourseTabFragment : BaseVMFragment2_0<
                 binding.emptyView.visibility = View.VISIBLE
                 binding.swipeRefreshLayout.visibility = View.GONE
                 binding.emptyView.showError()
-                showToast(result.exception.message)
+                showToastFromFragment(result.exception.message)
             }
         }
     }

@@ -19,7 +19,7 @@ import app.router.PopRouter
 import app.log.PermissionHelper
 import app.player.VideoViewHolder
 import app.util.runIfAlive
-import app.util.showToastFromFragment as showToastById
+import app.util.showToastFromFragment
 import cn.ixdalia.pianist.adapter.DeviceBleAdapter
 import cn.ixdalia.pianist.base.PNApp
 import cn.ixdalia.pianist.databinding.FragmentDeviceConnectHelpBinding
@@ -74,7 +74,7 @@ class DeviceConnectHelpFragment :
 
         override fun onConnectFail() {
             progressDialog.dismiss()
-            showToastById(cn.ixdalia.pianist.R.string.disconnected)
+            showToastFromFragment(cn.ixdalia.pianist.R.string.disconnected)
         }
     }
 

@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import app.util.hideKeyboard
-import app.util.showToastFromFragment as showToast
+import app.util.showToastFromFragment
 
 @Route(path = "/pop/gameModeSheetsSearch")
 class GameModeSheetSearchFragment :
@@ -217,7 +217,7 @@ class GameModeSheetSearchFragment :
                     binding.searchTv.hideKeyboard()
                     loadingDialog.show()
                 } else {
-                    showToast(R.string.enter_sheetname)
+                    showToastFromFragment(R.string.enter_sheetname)
                 }
             }
             false

@@ -17,7 +17,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.POPEmptyView
 import cn.ixdalia.pianist.widget.POPItemDecoration
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
-import app.util.showToastFromFragment as toast
+import app.util.showToastFromFragment
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -98,7 +98,7 @@ class LanguageSettingFragment : BaseVMFragment<HomeViewModel, ActivityLanguageSe
             initView()
         }
         mLanguageListAdapter.languageSelectedListener = {
-            toast(resources.getString(R.string.set_language_success))
+            showToastFromFragment(resources.getString(R.string.set_language_success))
             // Tablets and phones use different home activities; both clear the task and finish
             // this host so home starts fresh.
             if (DeviceUtils.isPad(requireContext())) {
@@ -133,7 +133,7 @@ class LanguageSettingFragment : BaseVMFragment<HomeViewModel, ActivityLanguageSe
                     it.isVisible = true
                     it.showEmptyState()
                 }
-                toast(result.exception.message)
+                showToastFromFragment(result.exception.message)
             }
         }
     }

@@ -14,7 +14,7 @@ import cn.ixdalia.pianist.model.GameViewModel
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import app.util.dpToPx
-import app.util.showToastFromFragment as toast
+import app.util.showToastFromFragment
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -146,7 +146,7 @@ class ListenCoursePadFragment : BaseVMFragment2_0<GameViewModel, ActivityListenC
                     binding.listenCourseRv.isVisible = false
                     showEmptyState()
                 }
-                toast(result.exception.message)
+                showToastFromFragment(result.exception.message)
             }
         }
     }

@@ -19,7 +19,7 @@ import app.log.PreferenceStore
 import app.router.PopRouter
 import app.util.dpToPx
 import app.util.loadUrl
-import app.util.showToastFromFragment as showToastOnFragment
+import app.util.showToastFromFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.MineEntryAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -211,7 +211,7 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
                     binding.emptyView.isVisible = true
                     binding.refreshLayout.isVisible = false
                     binding.emptyView.showError()
-                    showToastOnFragment(it.exception.message)
+                    showToastFromFragment(it.exception.message)
                 }
 
                 else -> {}
@@ -225,7 +225,7 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
                 }
 
                 is Result.Error -> {
-                    showToastOnFragment(it.exception.message)
+                    showToastFromFragment(it.exception.message)
                 }
 
                 else -> {}

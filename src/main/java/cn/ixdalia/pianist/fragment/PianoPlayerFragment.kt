@@ -50,7 +50,6 @@ import fragment.TaggedFragment
 import app.log.PreferenceStore
 import app.util.loadUrlWithTransformation
 import app.util.showDialogSafely as showDialogFragment
-import app.util.showToastFromFragment as showFragmentToast
 import android.os.Bundle
 import android.view.animation.AccelerateInterpolator
 import android.widget.CompoundButton
@@ -743,7 +742,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             if (!isSingMode) stageItem?.let { itemListener.showStageLyrics(it) }
             updateLyrics()
         } else if (result is Result.Error) {
-            showFragmentToast(result.exception.message)
+            showToastFromFragment(result.exception.message)
         }
     }
 
@@ -770,7 +769,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             }
             uploadState = 2
         } else if (result is Result.Error) {
-            showFragmentToast(result.exception.message)
+            showToastFromFragment(result.exception.message)
             uploadState = -1
             // Only this error code offers a retry dialog; other errors show just the toast.
             if (result.code == 44467) {

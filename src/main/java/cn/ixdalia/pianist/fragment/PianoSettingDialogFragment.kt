@@ -28,7 +28,7 @@ import listener.DismissListener
 import app.log.AppUtils
 import app.log.PreferenceStore
 import app.util.runSafely
-import app.util.showToastFromFragment as showToastById
+import app.util.showToastFromFragment
 
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.DeviceToneAdapter
@@ -419,7 +419,7 @@ class PianoSettingDialogFragment : LeakDialogFragment() {
             // Losing the connection shows a toast and closes the panel, since its contents
             // describe the connected device.
             if (!it) {
-                showToastById(R.string.disconnecting)
+                showToastFromFragment(R.string.disconnecting)
                 dismiss()
             }
         }
