@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import cn.ixdalia.pianist.event.UserEvent
 import device.DeviceUtils
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 import java.io.IOException
 import com.alibaba.android.arouter.launcher.ARouter
 import log.Logger
@@ -407,6 +407,6 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), CustomAdapt {
     * 获取当前状态栏高度
     * */
     protected open val statusBarHeight: Int get() {
-        return StatusBarUtils.getStatusBarHeight(requireContext())
+        return StatusBarUtil.getStatusBarHeight(requireContext())
     }
 }

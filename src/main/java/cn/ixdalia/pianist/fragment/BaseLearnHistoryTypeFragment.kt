@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import app.router.PopRouter
 import com.alibaba.android.arouter.launcher.ARouter
-import fragment.FragmentStack as FragmentLauncher
+import fragment.FragmentStack
 import device.DeviceUtils
 import log.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -124,7 +124,7 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
      * 导航进入浏览演奏历史页面
      */
     private fun openHistoryFragment(bundle: String) {
-        FragmentLauncher.showFragment("history", null, true, true) {
+        FragmentStack.showFragment("history", null, true, true) {
             val fragment = LearnHistoryFragment.newInstance("history", bundle, "")
             showFragment(
                 R.id.right_fl_container, fragment,
@@ -148,7 +148,7 @@ class BaseLearnHistoryTypeFragment(private val type: Int = 0, private val userId
             val map = PopRouter.parseQuery(uri)
             val bundle = PopRouter.parseUriToBundle(id)
             if (id.contains("LearningLog")) {
-                FragmentLauncher.showFragment("learnLog", bundle, true, true) {
+                FragmentStack.showFragment("learnLog", bundle, true, true) {
                     val fragment = LearnLogFragment.newInstance(
                         "learnLog",
                         map?.get("userId").toString(),

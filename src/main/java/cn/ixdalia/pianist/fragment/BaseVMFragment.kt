@@ -17,7 +17,7 @@ import cn.ixdalia.pianist.event.UserEvent
 import cn.ixdalia.pianist.model.BaseViewModel
 import device.DeviceUtils
 import utils.ScreenUtils
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 import log.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -69,9 +69,9 @@ abstract class BaseVMFragment<VM : BaseViewModel, B: ViewDataBinding>(private va
 
     fun getHalfScreenWidth(): Int {
         return if (ScreenUtils.isWideScreen(requireActivity())) {
-            StatusBarUtils.getScreenWidth(requireContext())/2
+            StatusBarUtil.getScreenWidth(requireContext())/2
         } else {
-            StatusBarUtils.getScreenWidth(requireContext())/2
+            StatusBarUtil.getScreenWidth(requireContext())/2
         }
     }
 

@@ -36,8 +36,8 @@ import com.clj.fastble.data.BleDevice
 import com.clj.fastble.callback.BleScanCallback
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.ConcurrentHashMap
-import listener.CancelListener as DialogCancelListener
-import listener.DismissListener as DialogDismissListener
+import listener.CancelListener
+import listener.DismissListener
 import dialog.LoadingDialog
 import app.log.AppUtils
 import app.log.PermissionHelper
@@ -59,8 +59,8 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
     private lateinit var binding: DialogFragmentDeviceConnectBinding
     private var bluetoothAdapter: BluetoothAdapter? = null
     private lateinit var deviceVm: DeviceViewModel
-    private var dismissListener: DialogDismissListener? = null
-    private var cancelListener: DialogCancelListener? = null
+    private var dismissListener: DismissListener? = null
+    private var cancelListener: CancelListener? = null
     private val devices = ConcurrentHashMap<String, DeviceWrapper>()
     private val connectStateListener = DeviceStateListener()
     private lateinit var receiver: MyReceiver
@@ -81,9 +81,9 @@ class DeviceConnectDialogFragment : LeakDialogFragment() {
         deviceVm = getViewModel()
         dialog.setContentView(binding.root)
         dialog.setCanceledOnTouchOutside(true)
-        dismissListener = DialogDismissListener(this@DeviceConnectDialogFragment)
+        dismissListener = DismissListener(this@DeviceConnectDialogFragment)
         dialog.setOnDismissListener(dismissListener)
-        cancelListener = DialogCancelListener(this@DeviceConnectDialogFragment)
+        cancelListener = CancelListener(this@DeviceConnectDialogFragment)
         dialog.setOnCancelListener(cancelListener)
 
         val dialogWindow = dialog.window

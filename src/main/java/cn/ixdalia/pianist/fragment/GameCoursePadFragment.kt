@@ -17,7 +17,7 @@ import app.dialog.GamePartNodeDialog
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import app.router.PopRouter
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 import app.util.dpToPx
 import app.util.loadUrlWithTransformation
 import app.util.showToastFromFragment
@@ -158,7 +158,7 @@ class GameCoursePadFragment : BaseVMFragment2<GameViewModel, ActivityGameCourseB
             val yStart = (result as Result.Success<*>).data as GameDetailBean
             // The offset is yStart converted by dpToPx plus the status bar height. For example, if
             // yStart converts to 200 px and the status bar is 50 px, the list scrolls down 250 px.
-            it.smoothScrollBy(0, yStart.yStart.dpToPx().toInt() + StatusBarUtils.getStatusBarHeight(requireContext()))
+            it.smoothScrollBy(0, yStart.yStart.dpToPx().toInt() + StatusBarUtil.getStatusBarHeight(requireContext()))
         }
     }
 

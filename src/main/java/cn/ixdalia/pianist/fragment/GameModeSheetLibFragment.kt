@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.pojo.GameModeSheetBean
 import cn.ixdalia.pianist.pojo.Result
 import app.dialog.SelectTongueTypeDialog
 import fragment.FragmentStack
-import fragment.TaggedFragment as OnFragmentRefresh
+import fragment.TaggedFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import navigation.DefaultNavigationCallback
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * Paged list of tongue drum sheets. The user picks a drum type in a dialog, and pages load through
  * refresh, load-more and retry.
  */
-class GameModeSheetLibFragment : BaseVMFragment2<HomeViewModel, ActivityGameModeSheetLibBinding>(), OnFragmentRefresh {
+class GameModeSheetLibFragment : BaseVMFragment2<HomeViewModel, ActivityGameModeSheetLibBinding>(), TaggedFragment {
 
     lateinit var mAdapter: GameModeSheetLibAdapter
     private val modeDialog by lazy { SelectTongueTypeDialog(requireContext()) }
@@ -226,7 +226,7 @@ class GameModeSheetLibFragment : BaseVMFragment2<HomeViewModel, ActivityGameMode
                 R.anim.anim_fragment_left_in,
                 R.anim.anim_fragment_right_out
             )
-            fragment as OnFragmentRefresh
+            fragment as TaggedFragment
         }
     }
 

@@ -5,12 +5,12 @@ import android.widget.RelativeLayout
 import app.util.dpToPx
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.pojo.LayoutStyle
-import log.Logger as LogUtil
+import log.Logger
 
 class KeyboardLayoutUpdater(private val style: LayoutStyle, private val f: PianoPlayerFragment) : () -> Unit {
 
     override fun invoke() {
-        LogUtil.debug("keyboardPixelHeight ${style.keyboardPixelHeight}")
+        Logger.debug("keyboardPixelHeight ${style.keyboardPixelHeight}")
         f.binding.let {
             if (it.logoImage != null) {
                 val lpBeat = it.logoImage.layoutParams as RelativeLayout.LayoutParams

@@ -18,8 +18,8 @@ import app.util.showToastFromFragment
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.router.PopRouter as AppRouter
-import app.util.StatusBarUtil as StatusBarUtils
+import app.router.PopRouter
+import app.util.StatusBarUtil
 
 /**
  * Shows a game's course parts in listen mode and scrolls to the start offset the server returns.
@@ -110,11 +110,11 @@ class ListenCoursePadFragment : BaseVMFragment2_0<GameViewModel, ActivityListenC
         courseAdapter.nodeClickListener = { node ->
             if ("badge" == node.style) {
                 node.uri?.let {
-                    AppRouter.navigate(it, node.text)
+                    PopRouter.navigate(it, node.text)
                 }
             } else {
                 node.uri?.let {
-                    AppRouter.navigate(it)
+                    PopRouter.navigate(it)
                 }
             }
         }
@@ -134,7 +134,7 @@ class ListenCoursePadFragment : BaseVMFragment2_0<GameViewModel, ActivityListenC
                     it.listenCourseRv?.post {
                         binding.listenCourseRv?.smoothScrollBy(
                             0,
-                            dpToPx(result.data.yStart).toInt() + StatusBarUtils.getStatusBarHeight(PNApp.context)
+                            dpToPx(result.data.yStart).toInt() + StatusBarUtil.getStatusBarHeight(PNApp.context)
                         )
                     }
                     it.emptyView.isVisible = false

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.router.PopRouter as AppRouter
+import app.router.PopRouter
 import app.util.dpToPx
 import app.util.runSafely
 import cn.ixdalia.pianist.R
@@ -162,7 +162,7 @@ class ListenResultFragment : BaseVMFragment2_0<GameViewModel, FragmentListenResu
         actionView.text = listenResult.title
         // Navigation starts before the hosting activity closes.
         actionView.setOnClickListener {
-            AppRouter.navigate(listenResult.uri)
+            PopRouter.navigate(listenResult.uri)
             requireActivity().finish()
         }
         // The first result button gets the gray background and every later one the violet

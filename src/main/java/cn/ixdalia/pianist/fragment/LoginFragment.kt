@@ -38,8 +38,8 @@ import app.util.runToastOnActivity
 import app.util.showToastFromFragment
 
 
-import fragment.TaggedFragment as PopupPage
-import fragment.FragmentStack as PopupPageManager
+import fragment.TaggedFragment
+import fragment.FragmentStack
 
 import navigation.DefaultNavigationCallback
 
@@ -47,12 +47,12 @@ import app.share.ShareHelper
 
 import app.log.PreferenceStore
 
-import app.util.StatusBarUtil as ScreenHelper
+import app.util.StatusBarUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
-    PopupPage {
+    TaggedFragment {
 
     /**
      * This must stay distinct from 0x300 and from request codes the social SDKs use.
@@ -92,7 +92,7 @@ class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
         // requireArguments() throws unless the fragment was built with arguments, which
         // newInstance always supplies.
         tag = requireArguments().getString("tag")
-        ScreenHelper.init(requireActivity())
+        StatusBarUtil.init(requireActivity())
         loadingDialog = LoadingDialog(requireContext())
         checkNetworkDialog = CheckPlatformDialog(requireContext())
         binding.countryBt.text = countryCode
@@ -124,7 +124,7 @@ class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        PopupPageManager.removeFragment(tag)
+        FragmentStack.removeFragment(tag)
     }
 
     @SuppressLint("SetTextI18n")
@@ -197,7 +197,7 @@ class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
 
     fun onCloseClick(view: View) {
         closePage()
-        PopupPageManager.removeFragment(tag)
+        FragmentStack.removeFragment(tag)
     }
 
     fun onForgetClick(view: View) {

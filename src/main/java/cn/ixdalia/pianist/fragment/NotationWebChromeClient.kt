@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import log.Logger as LogUtil
+import log.Logger
 
 class NotationWebChromeClient(private val
         musicXml: String, private val
@@ -13,7 +13,7 @@ class NotationWebChromeClient(private val
             super.onProgressChanged(view, newProgress)
             // Loads the score only once the page reports 100%, and never for empty XML.
             if (newProgress == 100 && !TextUtils.isEmpty(musicXml)) {
-                LogUtil.debug("notationContent = $musicXml")
+                Logger.debug("notationContent = $musicXml")
                 // On completion loading is marked finished, the loading UI hidden and notes under
                 // the cursor refreshed; the result string is unused.
                 fragment.binding.notationWebView?.callHandler("loadMusicXml", arrayOf(musicXml)) {

@@ -35,8 +35,7 @@ import app.util.runIfAlive as runOnMainThread
 import app.util.showDialogSafely
 import player.PlayerCallback
 import dialog.GuideDialog
-import app.dialog.TipMessageDialog as TipDialog
-import app.log.PreferenceStore as Preferences
+import app.dialog.TipMessageDialog
 import java.util.concurrent.ConcurrentHashMap
 import cn.ixdalia.pianist.pojo.LyricsBean
 import cn.ixdalia.pianist.pojo.MineBean
@@ -123,7 +122,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import cn.ixdalia.pianist.pp.entity.PlayNote
 import cn.ixdalia.pianist.pp.entity.PracticeHint
-import cn.ixdalia.pianist.pojo.StaveCourse as StaveCourseBean
 import kotlin.jvm.internal.Ref
 import ui.ScoreDialog
 import tip.DemoTip
@@ -191,7 +189,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private var currentPlayProgress: PlayProgressBean? = null
 
-    private var tipDialog: TipDialog? = null
+    private var tipDialog: TipMessageDialog? = null
 
     private var guideDialog: GuideDialog? = null
 
@@ -496,11 +494,11 @@ class PianoPlayerFragment (var sheetId: String? = null,
         lyricsShown = false
         binding.nmnImage.setImageResource(R.drawable.icon_player_nmn_checked)
         binding.nmnImage.background = ContextCompat.getDrawable(requireContext(), R.drawable.circle_main_color_bg)
-        Preferences.getInstance().put("show_nmn", true)
-        Preferences.getInstance().put("show_lyrics", false)
+        PreferenceStore.getInstance().put("show_nmn", true)
+        PreferenceStore.getInstance().put("show_lyrics", false)
         // Sheets of category 13 also have ancient-poetry lyrics to switch off.
         if (sheetProgress?.category_id == 13) {
-            Preferences.getInstance().put("show_ancient_poetry_lyrics", false)
+            PreferenceStore.getInstance().put("show_ancient_poetry_lyrics", false)
         }
         // This expects lyricMenuPopup to have been created already; if it is null, this throws
         // NullPointerException.
@@ -1486,7 +1484,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         return if (type == "beyer") {
             // For "beyer" the course is flagged bought in place, so the object held by
             // playProgress keeps the flag for later reads.
-            playProgress?.yaya?.let { StaveCourseBean(true, it.yayaUserNum) }
+            playProgress?.yaya?.let { StaveCourse(true, it.yayaUserNum) }
         } else {
             playProgress?.yaya
         }

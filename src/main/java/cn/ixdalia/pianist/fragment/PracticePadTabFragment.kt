@@ -52,16 +52,16 @@ import cn.ixdalia.pianist.pojo.RecentSheetBean
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.ShareCard
 import cn.ixdalia.pianist.pojo.UpgradeBean
-import app.router.PopRouter as RouteNavigator
+import app.router.PopRouter
 import navigation.DefaultNavigationCallback
 import app.log.DateUtils
-import app.log.PreferenceStore as Preferences
+import app.log.PreferenceStore
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
-import app.dialog.CheckBetaVersionDialog as BetaUpgradeDialog
-import app.dialog.CheckVersionDialog as ForceUpgradeDialog
-import fragment.FragmentStack as FragmentHolder
+import app.dialog.CheckBetaVersionDialog
+import app.dialog.CheckVersionDialog
+import fragment.FragmentStack
 import app.util.loadUrl
 import java.util.Calendar
 import java.util.Date
@@ -71,7 +71,7 @@ import android.content.Intent
 import android.graphics.Rect
 import app.util.dpToPx as dp2px
 import cn.ixdalia.pianist.pojo.RecommendVideo
-import fragment.TaggedFragment as PlayerCallback
+import fragment.TaggedFragment
 
 class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPracticeBinding>(),
     ViewTreeObserver.OnGlobalLayoutListener {
@@ -93,8 +93,8 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
      */
     private val deviceProtocol: IDeviceProtocol? = DeviceManager.deviceProtocol
 
-    private var upgradeDialog: ForceUpgradeDialog? = null
-    private var betaUpgradeDialog: BetaUpgradeDialog? = null
+    private var upgradeDialog: CheckVersionDialog? = null
+    private var betaUpgradeDialog: CheckBetaVersionDialog? = null
 
     private val deviceListener = DeviceConnectListener()
 
@@ -197,17 +197,17 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
     }
 
     private fun showBetaUpgradeDialog(upgradeBean: UpgradeBean) {
-        val logTime: Long = Preferences.getInstance().get("beta_log_date", 0L) as Long
+        val logTime: Long = PreferenceStore.getInstance().get("beta_log_date", 0L) as Long
 
-        var logVersion = Preferences.getInstance().get("beta_log_version", "")
+        var logVersion = PreferenceStore.getInstance().get("beta_log_version", "")
         val lastTime = Calendar.getInstance()
         lastTime.time = Date(logTime)
         val curTime = Calendar.getInstance()
         // A different offered version clears the stored one. The version check below then shows
         // the dialog even if one was already shown today.
         if (logVersion != upgradeBean.version) {
-            Preferences.getInstance().put("beta_log_version", "")
-            logVersion = Preferences.getInstance().get("beta_log_version", "")
+            PreferenceStore.getInstance().put("beta_log_version", "")
+            logVersion = PreferenceStore.getInstance().get("beta_log_version", "")
         }
         // On devices whose brand contains "HUAWEI", the beta dialog is never shown. The stored
         // date and version are not updated either.
@@ -219,7 +219,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         // as the same day.
         if (lastTime.get(Calendar.DAY_OF_YEAR) != curTime.get(Calendar.DAY_OF_YEAR) || logVersion != upgradeBean.version) {
             if (betaUpgradeDialog == null) {
-                betaUpgradeDialog = BetaUpgradeDialog(requireContext())
+                betaUpgradeDialog = CheckBetaVersionDialog(requireContext())
             }
             betaUpgradeDialog?.setOnDownListener(PracticePadOpenUpgradeUrl(upgradeBean, this))
             betaUpgradeDialog?.show()
@@ -230,8 +230,8 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             betaUpgradeDialog?.setPositiveText(upgradeBean.no)
             // The date and version are saved only after showing. This suppresses repeats until the
             // day changes or a new version arrives.
-            Preferences.getInstance().put("beta_log_date", System.currentTimeMillis())
-            Preferences.getInstance().put("beta_log_version", upgradeBean.version)
+            PreferenceStore.getInstance().put("beta_log_date", System.currentTimeMillis())
+            PreferenceStore.getInstance().put("beta_log_version", upgradeBean.version)
 
         }
     }
@@ -246,9 +246,9 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
     private fun openSheetDetails(contentUrl: String) {
         if (TextUtils.isEmpty(contentUrl))
             return
-        val bundle = RouteNavigator.parseUriToBundle(contentUrl)
+        val bundle = PopRouter.parseUriToBundle(contentUrl)
         bundle.putString("tag", "sheetDetails")
-        FragmentHolder.showFragment("sheetDetails", bundle, true, true) {
+        FragmentStack.showFragment("sheetDetails", bundle, true, true) {
             SheetDetailsFragment.newInstance(bundle).also {
                 showFragment(
                     R.id.right_fl_container,
@@ -266,12 +266,12 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         if (TextUtils.isEmpty(uri))
             return
         val urlData = Uri.parse(uri)
-        val dataMap = RouteNavigator.parseQuery(urlData)
-        val bundle = RouteNavigator.parseUriToBundle(uri)
+        val dataMap = PopRouter.parseQuery(urlData)
+        val bundle = PopRouter.parseUriToBundle(uri)
         // Routing is decided by substring, checked in this order. A URI matching none of the three
         // keys does nothing.
         if (uri.contains("PracticeCalendar")) {
-            FragmentHolder.showFragment("practiceCalendar", bundle, true, true) {
+            FragmentStack.showFragment("practiceCalendar", bundle, true, true) {
                 PracticeCalendarFragment.newInstance("practiceCalendar", title).also {
                     showFragment(
                         R.id.right_fl_container,
@@ -284,7 +284,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
                 }
             }
         } else if (uri.contains("UserTimeline")) {
-            FragmentHolder.showFragment("history", bundle, true, true) {
+            FragmentStack.showFragment("history", bundle, true, true) {
                 LearnHistoryFragment.newInstance("history", dataMap?.get("userId").orEmpty(), title).also {
                     showFragment(
                         R.id.right_fl_container,
@@ -297,7 +297,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
                 }
             }
         } else if (uri.contains("VipCenter")) {
-            FragmentHolder.showFragment("vipCenter", bundle, true, true) {
+            FragmentStack.showFragment("vipCenter", bundle, true, true) {
                 VipCenterFragment.newInstance("vipCenter", title).also {
                     showFragment(
                         R.id.right_fl_container,
@@ -316,10 +316,10 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
      * The list type is passed as a string code, "1" to "4", chosen by the header that was clicked.
      */
     private fun openHomeList(type: String) {
-        val bundle = RouteNavigator.parseUriToBundle("")
+        val bundle = PopRouter.parseUriToBundle("")
         bundle.putString("tag", "homeList")
         bundle.putString("type", type)
-        FragmentHolder.showFragment("homeList", bundle, true, true) {
+        FragmentStack.showFragment("homeList", bundle, true, true) {
             HomeSheetListFragment.create(bundle).also {
                 showFragment(
                     R.id.right_fl_container,
@@ -335,7 +335,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
 
     private fun openMineFragment() {
         // Unlike the other pages, "mine" opens with no bundle and no transition animations.
-        FragmentHolder.showFragment("mine", null, false, true) {
+        FragmentStack.showFragment("mine", null, false, true) {
             val mineFragment = MineFragment.newInstance("mine")
             showFragment(R.id.right_fl_container, mineFragment)
             mineFragment
@@ -346,7 +346,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         // One dialog instance is reused. The listener and texts are set again on every call, so
         // they always match the latest bean.
         if (upgradeDialog == null) {
-            upgradeDialog = ForceUpgradeDialog(requireContext())
+            upgradeDialog = CheckVersionDialog(requireContext())
         }
         upgradeDialog?.setOnDownListener(PracticePadOpenUpgradeUrl(upgradeBean, this))
         upgradeDialog?.show()
@@ -366,8 +366,8 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
     }
 
     private fun openTogetherRoom(sheetId: Int) {
-        FragmentHolder.showFragment("togetherRoom", null, true, true) {
-            val bundle = RouteNavigator.parseUriToBundle("").apply {
+        FragmentStack.showFragment("togetherRoom", null, true, true) {
+            val bundle = PopRouter.parseUriToBundle("").apply {
                 putString("tag", "togetherRoom")
                 putInt("sheetId", sheetId)
                 putString("houseId", "")
@@ -424,7 +424,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
                     binding.badgeRemindTextView.visibility = View.VISIBLE
                     binding.badgeRemindTextView.text = title
                     binding.badgeRemindTextView.setOnClickListener {
-                        RouteNavigator.open(uri)
+                        PopRouter.open(uri)
                     }
                 }
                 if (!hasMoreData) {
@@ -598,7 +598,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
                 binding.userImageView.setImageResource(R.drawable.icon_avatar_default)
                 // While signed out, the more-sheets bar follows the stored flag, which defaults to
                 // shown.
-                val boolLogin = Preferences.getInstance().get("needShowMoreSheetLl", true) as Boolean
+                val boolLogin = PreferenceStore.getInstance().get("needShowMoreSheetLl", true) as Boolean
                 binding.moreSheetLayout.visibility = if (boolLogin) View.VISIBLE else View.GONE
                 binding.titleTextView.text = getString(R.string.login_not_sign_in)
                 binding.titleTextView.setTextColor(resources.getColor(R.color.textFontColorGray))
@@ -651,7 +651,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         binding.recommendSheetsRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {})
         recentSheetPagerAdapter = RecentSheetPagerAdapter()
         // Only these three keys open internal pages through routeSpecialUri. Every other URL goes
-        // to RouteNavigator.
+        // to PopRouter.
         topEntriesAdapter.setEntryClickCallback { url, title ->
             if (url.contains("VipCenter")) {
                 routeSpecialUri(url, title)
@@ -660,7 +660,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             } else if (url.contains("PracticeCalendar")) {
                 routeSpecialUri(url, title)
             } else {
-                RouteNavigator.open(url, title)
+                PopRouter.open(url, title)
             }
         }
         recentSheetPagerAdapter.setShareClickCallback { logId, shareCard ->
@@ -738,7 +738,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             binding.banner.setImages(banner)
                 .setImageLoader(BannerImageLoader())
                 .setOnBannerListener { position ->
-                    RouteNavigator.open(
+                    PopRouter.open(
                         banner[position].uri,
                         banner[position].title
                     )
@@ -773,7 +773,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
 
         // 推荐视频
         recommendVideosAdapter.setItemClickListener { _, item ->
-            RouteNavigator.open(item.uri)
+            PopRouter.open(item.uri)
         }
         // 推荐方案点击
         practiceSheetsAdapter.setItemClickListener { _, item ->
@@ -918,12 +918,12 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         val curTime = System.currentTimeMillis()
         // The global notice is requested at most once per calendar day. The timestamp is saved
         // after the check, so a later start on the same day skips it.
-        val lastLogin = Preferences.getInstance().get("current_time", 0L).toString().toLong()
+        val lastLogin = PreferenceStore.getInstance().get("current_time", 0L).toString().toLong()
         val isSameDay = DateUtils.isSameDay(lastLogin)
         if (!isSameDay) {
             mViewModel.checkMsg()
         }
-        Preferences.getInstance().put("current_time", curTime)
+        PreferenceStore.getInstance().put("current_time", curTime)
         mViewModel.checkUpgrade()
 
         refreshDeviceStatus()
@@ -1046,8 +1046,8 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
     }
 
     private fun openMyRhythmList(type: String) {
-        FragmentHolder.showFragment("myRhythmList", null, true, true) {
-            val bundle = RouteNavigator.parseUriToBundle("").apply {
+        FragmentStack.showFragment("myRhythmList", null, true, true) {
+            val bundle = PopRouter.parseUriToBundle("").apply {
                 putString("tag", "myRhythmList")
                 putString("type", type)
             }
@@ -1091,17 +1091,17 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
     }
 
     private fun openChooseRhythm(recentSheetBean: RecentSheetBean) {
-        val bundle = RouteNavigator.parseUriToBundle("").apply {
+        val bundle = PopRouter.parseUriToBundle("").apply {
             putInt("id", recentSheetBean.id)
             putString("title", recentSheetBean.title)
             putString("cover", recentSheetBean.cover)
             putString("star", recentSheetBean.star)
             putBoolean("canAddRhythm", recentSheetBean.canAddRhythm)
         }
-        // The same sheet fields are built twice. The first bundle goes to FragmentHolder, and the
+        // The same sheet fields are built twice. The first bundle goes to FragmentStack, and the
         // second, with the tag, goes to the fragment itself.
-        FragmentHolder.showFragment("chooseRhythm", bundle, true, true) {
-            val chooseBundle = RouteNavigator.parseUriToBundle("").apply {
+        FragmentStack.showFragment("chooseRhythm", bundle, true, true) {
+            val chooseBundle = PopRouter.parseUriToBundle("").apply {
                 putString("tag", "chooseRhythm")
                 putInt("id", recentSheetBean.id)
                 putString("title", recentSheetBean.title)
@@ -1175,11 +1175,11 @@ internal class PracticePadStopAnimation(private val host: PracticePadTabFragment
 }
 
 /**
- * The new calendar fragment is returned so the caller can hold it as its PlayerCallback.
+ * The new calendar fragment is returned so the caller can hold it as its TaggedFragment.
  */
 internal class PracticePadCalendarAction(private val uid: String, private val host: PracticePadTabFragment) :
-    () -> PlayerCallback {
-    override fun invoke(): PlayerCallback {
+    () -> TaggedFragment {
+    override fun invoke(): TaggedFragment {
         val fragment = PracticeCalendarFragment.newInstance("practiceCalendar", uid)
         host.showFragment(
             R.id.right_fl_container,
@@ -1195,8 +1195,8 @@ internal class PracticePadCalendarAction(private val uid: String, private val ho
 }
 
 internal class PracticePadVipCenterAction(private val uid: String, private val host: PracticePadTabFragment) :
-    () -> PlayerCallback {
-    override fun invoke(): PlayerCallback {
+    () -> TaggedFragment {
+    override fun invoke(): TaggedFragment {
         val fragment = VipCenterFragment.newInstance("vipCenter", uid)
         host.showFragment(
             R.id.right_fl_container,
@@ -1212,8 +1212,8 @@ internal class PracticePadVipCenterAction(private val uid: String, private val h
 }
 
 internal class PracticePadHomeSheetAction(private val bd: Bundle?, private val host: PracticePadTabFragment) :
-    () -> PlayerCallback {
-    override fun invoke(): PlayerCallback {
+    () -> TaggedFragment {
+    override fun invoke(): TaggedFragment {
         val fragment = HomeSheetListFragment.create(bd ?: Bundle())
         // Shown without the slide animations the other actions pass.
         host.showFragment(R.id.right_fl_container, fragment)
@@ -1223,8 +1223,8 @@ internal class PracticePadHomeSheetAction(private val bd: Bundle?, private val h
 }
 
 internal class PracticePadSheetDetailsAction(private val bd: Bundle?, private val host: PracticePadTabFragment) :
-    () -> PlayerCallback {
-    override fun invoke(): PlayerCallback {
+    () -> TaggedFragment {
+    override fun invoke(): TaggedFragment {
         val fragment =
             SheetDetailsFragment.newInstance(bd ?: Bundle())
         host.showFragment(
@@ -1259,8 +1259,8 @@ internal class PracticePadLearnHistoryAction(
     private val ext: Map<String, String>?,
     private val uid: String,
     private val host: PracticePadTabFragment
-) : () -> PlayerCallback {
-    override fun invoke(): PlayerCallback {
+) : () -> TaggedFragment {
+    override fun invoke(): TaggedFragment {
         // A null map or a missing key passes an empty userId.
         val f = LearnHistoryFragment.newInstance("history", ext?.get("userId").orEmpty(), uid)
         host.showFragment(
@@ -1280,7 +1280,7 @@ internal object PracticePadOpenRecommendVideo : (Int, RecommendVideo) -> Unit {
      * Only the video's uri is used; index is ignored.
      */
     override fun invoke(index: Int, data: RecommendVideo) {
-        RouteNavigator.navigate(data.uri)
+        PopRouter.navigate(data.uri)
     }
 }
 

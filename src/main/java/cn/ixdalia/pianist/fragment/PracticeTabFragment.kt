@@ -63,7 +63,7 @@ import app.util.showDialogSafely
 import app.util.showToastNow
 import app.dialog.CheckBetaVersionDialog
 import app.dialog.CheckVersionDialog
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 import image.BannerImageLoader
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.greenrobot.eventbus.EventBus
@@ -829,7 +829,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
     private fun adjustTopPadding() {
         // The spacer takes the status bar height so that the title sits below it.
         binding.statusHeightBar.layoutParams.height =
-            StatusBarUtils.getStatusBarHeight(requireContext())
+            StatusBarUtil.getStatusBarHeight(requireContext())
     }
 
     private fun showBetaUpgrade(bean: UpgradeBean) {
