@@ -29,7 +29,7 @@ import fragment.TaggedFragment
 import io.reactivex.rxjava3.disposables.Disposable
 import app.share.ShareHelper
 import app.util.dpToPx
-import app.util.loadUrl as loadUrlDefault
+import app.util.loadUrl
 import app.util.setCornerBackground
 import app.util.showToastFromFragment
 import app.util.runToastOnActivity
@@ -557,7 +557,7 @@ class AccountSettingFragment : BaseVMFragment2_0<UserViewModel, ActivityAccountS
     private fun showAccountInfo(data: AccountSettingBean) {
         this.accountInfo = data
 
-        binding.avatarIv.loadUrlDefault(data.user.avatar, R.drawable.icon_avatar_default)
+        binding.avatarIv.loadUrl(data.user.avatar, R.drawable.icon_avatar_default)
 
         binding.nicknameTv.text = data.user.nickname
         nickname = data.user.nickname.orEmpty()

@@ -19,7 +19,7 @@ import android.widget.TextView
 import app.dialog.DialogCancelListener
 import app.dialog.DialogDismissListener
 import app.log.AppUtils
-import app.util.loadUrl as loadUrlDefault
+import app.util.loadUrl
 import app.util.showToastFromFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.model.DeviceViewModel
@@ -277,7 +277,7 @@ class PianoGiftPromptFragment : LeakDialogFragment() {
             if (user != null) {
                 findCachedView<TextView>(R.id.user_name_tv)!!.text = user?.nickname
                 findCachedView<ImageView>(R.id.head_iv)!!
-                    .loadUrlDefault(
+                    .loadUrl(
                         user?.avatar,
                         R.drawable.icon_avatar_default
                     )

@@ -30,8 +30,7 @@ import cn.ixdalia.pianist.pojo.SheetProgress
 import cn.ixdalia.pianist.pojo.StageItem
 import cn.ixdalia.pianist.pp.entity.PracticeResult
 import cn.ixdalia.pianist.widget.PlaySingKeyboardView
-import app.util.animateProperty as animatePropertyWithDefaults
-import app.util.runIfAlive as runOnMainThread
+import app.util.animateProperty
 import app.util.showDialogSafely
 import player.PlayerCallback
 import dialog.GuideDialog
@@ -48,7 +47,6 @@ import app.dialog.PromptPianoDialog
 import fragment.TaggedFragment
 import app.log.PreferenceStore
 import app.util.loadUrlWithTransformation
-import app.util.showDialogSafely as showDialogFragment
 import android.os.Bundle
 import android.view.animation.AccelerateInterpolator
 import android.widget.CompoundButton
@@ -58,7 +56,6 @@ import com.plattysoft.leonids.ParticleSystem
 import com.plattysoft.leonids.modifiers.ScaleModifier
 import log.Logger
 import app.util.dpToPx
-import app.util.getSafeActivity as getSafeContext
 import app.util.runIfAlive
 import app.util.runToastOnActivity
 import app.util.showLeakDialogSafely
@@ -114,7 +111,6 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import cn.ixdalia.pianist.activity.SheetPlayerActivity
 import app.router.PopRouter
-import app.util.runIfAlive as runOnMain
 import android.animation.TimeInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.util.SparseArray
@@ -331,7 +327,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
     private fun applyCurrentLayoutStyle() {
         // A null layoutStyle leaves the view's current style unchanged.
         layoutStyle?.let { style ->
-            runOnMainThread { binding.sequencePlayerView?.setLayoutStyle(style) }
+            runIfAlive { binding.sequencePlayerView?.setLayoutStyle(style) }
         }
     }
 
@@ -380,7 +376,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private fun applyLayoutStyle(style: LayoutStyle?) {
         if (style != null) {
-            runOnMainThread { binding.sequencePlayerView?.setLayoutStyle(style) }
+            runIfAlive { binding.sequencePlayerView?.setLayoutStyle(style) }
         }
     }
 
@@ -441,7 +437,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
     private fun onLyricsAnimationEnd() = hideNmnPanel()
 
     private fun hideNmnPanel() {
-        binding.nmnLayout.animatePropertyWithDefaults(
+        binding.nmnLayout.animateProperty(
             binding.nmnLayout, "translationY",
             floatArrayOf(0.0f, binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height), 600L
         )
@@ -475,7 +471,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private fun onShowNmnClick(view: View) {
         if (lyricsShown) {
-            binding.lyricsLayout.animatePropertyWithDefaults(
+            binding.lyricsLayout.animateProperty(
                 binding.lyricsLayout, "translationY",
                 floatArrayOf(binding.lyricsLayout.height.toFloat() + binding.listenControllerLayout.height, 0f), 600L
             )
@@ -483,7 +479,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             // the lyrics panel has finished sliding.
             handler.postDelayed({ onLyricsAnimationEnd() }, 600L)
         } else {
-            binding.nmnLayout.animatePropertyWithDefaults(
+            binding.nmnLayout.animateProperty(
                 binding.nmnLayout, "translationY",
                 floatArrayOf(0f, binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height), 600L
             )
@@ -511,13 +507,13 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
         override fun onDeviceClosed(device: PPDevice?, isManual: Boolean, reason: String) {
             // Device callbacks are posted to the main thread before any UI work.
-            runOnMain {
+            runIfAlive {
                 DisconnectHandler(this@PianoPlayerFragment)(this)
             }
         }
 
         override fun onDeviceOpen(device: PPDevice?) {
-            runOnMain {
+            runIfAlive {
                 PlaybackResetHandler(this@PianoPlayerFragment)(this)
             }
         }
@@ -610,7 +606,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private fun onLyricsToggleClick() {
         if (findNextStageItem) {
-            binding.nmnLayout.animatePropertyWithDefaults(
+            binding.nmnLayout.animateProperty(
                 binding.nmnLayout, "translationY",
                 floatArrayOf(binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height, 0.0f), 600L
             )
@@ -618,7 +614,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
             // after the NMN animation finishes.
             handler.postDelayed({ hideLyricsPanel() }, 600L)
         } else {
-            binding.lyricsLayout.animatePropertyWithDefaults(
+            binding.lyricsLayout.animateProperty(
                 binding.lyricsLayout, "translationY",
                 floatArrayOf(0.0f, binding.lyricsLayout.height.toFloat() + binding.listenControllerLayout.height), 600L
             )
@@ -663,13 +659,13 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private fun onPanelCloseClick() {
         if (findNextStageItem) {
-            binding.nmnLayout.animatePropertyWithDefaults(
+            binding.nmnLayout.animateProperty(
                 binding.nmnLayout, "translationY",
                 floatArrayOf(binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height, 0.0f), 600L
             )
         }
         if (lyricsShown) {
-            binding.lyricsLayout.animatePropertyWithDefaults(
+            binding.lyricsLayout.animateProperty(
                 binding.lyricsLayout, "translationY",
                 floatArrayOf(binding.lyricsLayout.height.toFloat() + binding.listenControllerLayout.height, 0.0f), 600L
             )
@@ -783,7 +779,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
     }
 
     private fun onChooseToneClick() {
-        getChooseToneDialog().showDialogFragment(childFragmentManager, "chooseTone")
+        getChooseToneDialog().showDialogSafely(childFragmentManager, "chooseTone")
     }
 
     private fun onUserInfoResult(result: Result<MineBean>) {
@@ -932,14 +928,14 @@ class PianoPlayerFragment (var sheetId: String? = null,
         // "Shown" means the panel is translated by its own height plus the tool bar height. Hiding
         // animates it back to 0. Both heights read 0 before layout.
         if (isNmnShown) {
-            binding.nmnLayout.animatePropertyWithDefaults(
+            binding.nmnLayout.animateProperty(
                 binding.nmnLayout, "translationY",
                 floatArrayOf(binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height, 0F),
                 600L
             )
             isNmnShown = false
             binding.nmnImage.setImageResource(R.drawable.icon_player_nmn_normal)
-            val context = getSafeContext()
+            val context = getSafeActivity()
             // Without a live context the icon background is left unchanged.
             if (context != null) {
                 try {
@@ -953,13 +949,13 @@ class PianoPlayerFragment (var sheetId: String? = null,
             // The choice is stored under "show_nmn" so it can be restored later.
             PreferenceStore.getInstance().put("show_nmn", false)
         } else {
-            binding.nmnLayout.animatePropertyWithDefaults(
+            binding.nmnLayout.animateProperty(
                 binding.nmnLayout, "translationY",
                 floatArrayOf(0F, binding.nmnLayout.height.toFloat() + binding.listenControllerLayout.height),
                 600L
             )
             binding.nmnImage.setImageResource(R.drawable.icon_player_nmn_checked)
-            val context = getSafeContext()
+            val context = getSafeActivity()
             if (context != null) {
                 try {
                     binding.nmnImage.background =
@@ -1633,7 +1629,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
     private var endBar = 0
 
     fun loadLyricsAnimations() {
-        val context = getSafeContext()
+        val context = getSafeActivity()
         if (context != null) {
             try {
                 // Resource names are crossed: fadeInAnimation loads lyrics_anim_out and
@@ -1799,7 +1795,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     fun hideLyricsButton() {
         binding.nmnImage.setImageResource(cn.ixdalia.pianist.R.drawable.sheet_gone_icon)
-        val context = getSafeContext()
+        val context = getSafeActivity()
         if (context != null) {
             try {
                 binding.nmnImage.background = ContextCompat.getDrawable(

@@ -34,9 +34,8 @@ import cn.ixdalia.pianist.databinding.FragmentPadTabPracticeBinding
 import cn.ixdalia.pianist.event.HomeTabEvent
 import cn.ixdalia.pianist.event.UserEvent
 import cn.ixdalia.pianist.ext.dp
-import app.util.runSafely as postLayout
-import app.util.showDialogSafely as showDialogFragment
-import app.util.showDialogSafely as showFragmentWithTag
+import app.util.runSafely
+import app.util.showDialogSafely
 import app.util.showToast
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.OnDeviceConnectStateListener
@@ -69,7 +68,7 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.content.Intent
 import android.graphics.Rect
-import app.util.dpToPx as dp2px
+import app.util.dpToPx
 import cn.ixdalia.pianist.pojo.RecommendVideo
 import fragment.TaggedFragment
 
@@ -360,7 +359,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
      * created instance each time.
      */
     private fun showShareCard(logId: String, shareCard: ShareCard) {
-        shareCardDialog.showDialogFragment(childFragmentManager, "share")
+        shareCardDialog.showDialogSafely(childFragmentManager, "share")
         shareCardDialog.showPracticeLog(logId)
         shareCardDialog.bindShareCard(shareCard)
     }
@@ -848,7 +847,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
             // Showing the score fragment again while it is already added would fail, so repeat
             // clicks are ignored.
             if (rhythmScoreFragment.isAdded) return@setOnReplayClickCallback
-            rhythmScoreFragment.showFragmentWithTag(
+            rhythmScoreFragment.showDialogSafely(
                 childFragmentManager,
                 "changeTone",
                 Bundle().apply {
@@ -872,7 +871,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         override fun onDeviceOpen(device: PPDevice?) {
             // The connect animation starts only while pageActive is true. A close always stops it.
             if (pageActive) {
-                postLayout {
+                runSafely {
                     binding.voiceImageView.visibility = View.VISIBLE
                     binding.bleImageView.visibility = View.GONE
                     (binding.voiceImageView.drawable as AnimationDrawable).start()
@@ -881,7 +880,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
         }
 
         override fun onDeviceClosed(device: PPDevice?, byUser: Boolean, reason: String) {
-            postLayout {
+            runSafely {
                 binding.voiceImageView.visibility = View.GONE
                 binding.bleImageView.visibility = View.VISIBLE
                 (binding.voiceImageView.drawable as AnimationDrawable).stop()
@@ -955,7 +954,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
     override fun onGlobalLayout() {
         // The layout listener is removed before the scroll listener is attached, so the scroll
         // listener is set up once and not again on every later layout pass.
-        postLayout {
+        runSafely {
             binding.titleLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
             binding.homeScrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 val y = scrollY.toFloat()
@@ -1291,9 +1290,9 @@ class SpacingDecoration : RecyclerView.ItemDecoration() {
         // between columns. NO_POSITION (-1) gives -1 % 2 == -1, so such a view takes the left
         // offset.
         if (parent.getChildAdapterPosition(view) % 2 == 0) {
-            outRect.right = 8.dp2px().toInt()
+            outRect.right = 8.dpToPx().toInt()
         } else {
-            outRect.left = 8.dp2px().toInt()
+            outRect.left = 8.dpToPx().toInt()
         }
     }
 }
@@ -1307,16 +1306,16 @@ class EdgeSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         when(parent.getChildAdapterPosition(view)) {
             0 -> {
-                outRect.left = 10.dp2px().toInt()
-                outRect.right = 6.dp2px().toInt()
+                outRect.left = 10.dpToPx().toInt()
+                outRect.right = 6.dpToPx().toInt()
             }
             1, 2 -> {
-                outRect.left = 6.dp2px().toInt()
-                outRect.right = 6.dp2px().toInt()
+                outRect.left = 6.dpToPx().toInt()
+                outRect.right = 6.dpToPx().toInt()
             }
             3 -> {
-                outRect.left = 6.dp2px().toInt()
-                outRect.right = 10.dp2px().toInt()
+                outRect.left = 6.dpToPx().toInt()
+                outRect.right = 10.dpToPx().toInt()
             }
         }
     }
