@@ -7,9 +7,9 @@ import cn.ixdalia.pianist.pp.entity.PracticeHint
 /**
  * Shows the hint captured at construction; does nothing without the hint layer.
  */
-class HintDisplayHandler(private val f: PianoPlayerFragment, private val hint: PracticeHint) : (PlayerCallback) -> Unit {
+class HintDisplayHandler(private val fragment: PianoPlayerFragment, private val hint: PracticeHint) : (PlayerCallback) -> Unit {
 
     override fun invoke(p1: PlayerCallback) {
-        f.binding.hintLayout?.showHint(hint)
+        fragment.binding.hintLayout?.showHint(hint)
     }
 }

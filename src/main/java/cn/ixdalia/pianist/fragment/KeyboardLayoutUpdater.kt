@@ -7,11 +7,11 @@ import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.pojo.LayoutStyle
 import log.Logger
 
-class KeyboardLayoutUpdater(private val style: LayoutStyle, private val f: PianoPlayerFragment) : () -> Unit {
+class KeyboardLayoutUpdater(private val style: LayoutStyle, private val fragment: PianoPlayerFragment) : () -> Unit {
 
     override fun invoke() {
         Logger.debug("keyboardPixelHeight ${style.keyboardPixelHeight}")
-        f.binding.let {
+        fragment.binding.let {
             if (it.logoImage != null) {
                 val lpBeat = it.logoImage.layoutParams as RelativeLayout.LayoutParams
                 // Keeps the logo 30dp above the top of the keyboard.
@@ -23,7 +23,7 @@ class KeyboardLayoutUpdater(private val style: LayoutStyle, private val f: Piano
                 // The lyric row sits 90dp above the keyboard when the logo shows, 50dp otherwise.
                 // With a device connected, only a third of the keyboard height counts: height 120
                 // gives 40dp + 50dp.
-                if (f.binding.logoImage.visibility == View.VISIBLE) {
+                if (fragment.binding.logoImage.visibility == View.VISIBLE) {
                     if (DeviceManager.isDeviceConnected()) {
                         lpLyric.bottomMargin = (style.keyboardPixelHeight.dpToPx() / 3 + 90.dpToPx()).toInt()
                     } else {
