@@ -83,8 +83,7 @@ class CourseResultFragment : BaseVMFragment2_0<SheetViewModel, FragmentCourseRes
     }
 
     private fun playMidi(midi: String) {
-        val m = MidiPlayer.shared()
-        m.play(midi, 960)
+        MidiPlayer.shared().play(midi, 960)
     }
 
     private fun setupListeners() {

@@ -23,10 +23,8 @@ class DeviceConnectPermissionListener(
      * 显示设备连接弹窗
      */
     private fun showDeviceConnectDialog() {
-        val dialog = fragment.deviceConnectDialog
-        val fm = fragment.childFragmentManager
         // The child fragment manager keeps the dialog tied to this fragment, and the
         // "deviceConnect" tag names it there.
-        dialog.showDialogSafely(fm, "deviceConnect")
+        fragment.deviceConnectDialog.showDialogSafely(fragment.childFragmentManager, "deviceConnect")
     }
 }
