@@ -57,8 +57,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import device.DeviceUtils
 import org.greenrobot.eventbus.EventBus
-import navigation.DefaultNavigationCallback as RouteCallback
-import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
+import navigation.DefaultNavigationCallback
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class RhythmScoreFragment : BottomSheetDialogFragment() {
@@ -466,12 +466,12 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
     private fun openAdPage(result: Result<PracticeLogBean>) {
         binding.rhythmPlayerView.releasePlayers()
         stopPlayback()
-        val postcard = ARouterProvider.getInstance().build("/pop/Web")
+        val postcard = ARouter.getInstance().build("/pop/Web")
         val bundle = Bundle()
         bundle.putString("title", (result as Result.Success).data.title)
         bundle.putString("url", result.data.ads!![0].targetUri)
         postcard.with(bundle)
-            .navigation(requireActivity(), 100, RouteCallback())
+            .navigation(requireActivity(), 100, DefaultNavigationCallback())
     }
 
     private fun bindUserInfo(practiceLog: PracticeLogBean) {

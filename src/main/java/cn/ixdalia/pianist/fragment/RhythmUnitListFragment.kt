@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import fragment.FragmentStack
 import fragment.TaggedFragment
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.tone.SoundFontManager
 import app.util.loadUrlWithTransformation
@@ -109,7 +109,7 @@ class RhythmUnitListFragment :
                         val bundle = Bundle()
                         bundle.putString("title", title)
                         bundle.putString("url",(result.data.ads[0] as RhythmAds).targetUri.replace("\\", "") )
-                        intent.with(bundle).navigation(requireContext(), RouteCallback())
+                        intent.with(bundle).navigation(requireContext(), DefaultNavigationCallback())
                     }
                 }
               else binding.ivRhythmAd.visibility = View.GONE

@@ -15,7 +15,7 @@ import cn.ixdalia.pianist.pojo.RhythmCreateBean
 import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.RhythmPublishDialog
 import app.log.PreferenceStore
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.util.showToastFromFragment as showToast
 
@@ -50,7 +50,7 @@ class RhythmUnpublishedFragment : BaseVMFragment2_0<SheetViewModel, FragmentRhyt
             bundle.putString("sheetTitle", sheet.title)
             bundle.putString("cover", sheet.cover)
             bundle.putString("star", sheet.difficulty.toString())
-            intent.with(bundle).navigation(requireContext(), RouteCallback())
+            intent.with(bundle).navigation(requireContext(), DefaultNavigationCallback())
         }
         adapter.setOnRhythmPublishClick { id: String ->
             selectedId = id

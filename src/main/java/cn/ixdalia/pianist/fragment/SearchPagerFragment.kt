@@ -46,7 +46,7 @@ import fragment.TaggedFragment
 
 import log.Logger
 
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 
 import app.router.PopRouter
 
@@ -357,7 +357,7 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
                     putString("uploadRule", searchResultBean.uploadRule)
                     putString("searchWord", searchResultBean.searchWord)
                 })
-                .navigation(requireContext(), RouteCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }else{
             vipTipDialog.show()
             vipTipDialog.setMessage(getString(R.string.upmid_vip))

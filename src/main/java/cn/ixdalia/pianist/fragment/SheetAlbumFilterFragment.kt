@@ -16,7 +16,7 @@ import cn.ixdalia.pianist.pojo.TrackTab
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import app.dialog.OnTabSelectListener
-import navigation.DefaultNavigationCallback as SearchCallback
+import navigation.DefaultNavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -72,7 +72,7 @@ class SheetAlbumFilterFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheet
         }
         binding.searchIv.setOnClickListener {
             ARouter.getInstance().build("/pop/Search")
-                .navigation(requireContext(), SearchCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
     }
 

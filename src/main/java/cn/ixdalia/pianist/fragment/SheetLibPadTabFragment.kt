@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.HomeCategoryTabAdapter
 import cn.ixdalia.pianist.adapter.HomeSheetHotAdapter2_0
@@ -650,7 +650,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
             ) {
                 ARouter.getInstance()
                     .build("/pop/QRDecoder")
-                    .navigation(requireActivity(), requestCode, RouteCallback())
+                    .navigation(requireActivity(), requestCode, DefaultNavigationCallback())
             }
 
         })

@@ -33,7 +33,7 @@ import com.qmuiteam.qmui.layout.QMUIPriorityLinearLayout
 import app.log.PermissionHelper
 import app.log.PreferenceStore
 import log.Logger
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import app.router.PopRouter
 import app.util.StatusBarUtil as StatusBarUtils
 import app.util.dpToPx
@@ -227,7 +227,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
             object : PermissionHelper.PermissionListener {
                 override fun onGranted(permissions: List<String>, always: Boolean) {
                     ARouter.getInstance().build("/pop/QRDecoder")
-                        .navigation(requireActivity(), qrRequestCode, RouteCallback())
+                        .navigation(requireActivity(), qrRequestCode, DefaultNavigationCallback())
                 }
             })
     }
@@ -447,11 +447,11 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
         }
         binding.searchRl.setOnClickListener {
             ARouter.getInstance().build("/pop/Search")
-                .navigation(requireContext(), RouteCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
         binding.voteAndUploadIv.setOnClickListener {
             ARouter.getInstance().build("/pop/VotingList")
-                .navigation(requireContext(), RouteCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
         newSheetAdapter.setOnItemClickListener { adapter, view, position ->
             PopRouter.navigate((adapter.getItem(position) as SheetItem?)?.uri)

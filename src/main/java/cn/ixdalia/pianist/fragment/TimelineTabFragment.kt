@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import navigation.DefaultNavigationCallback as NavigationCallback
+import navigation.DefaultNavigationCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.RootActivity
 import cn.ixdalia.pianist.adapter.TimelinePlayerTrendsAdapter
@@ -20,7 +20,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.TimelineBean
 import cn.ixdalia.pianist.widget.GridSpacingItemDecoration
 import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
-import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import app.router.PopRouter
 import app.util.dpToPx
 import app.util.highlightNumbers
@@ -109,17 +109,17 @@ class TimelineTabFragment :
             PopRouter.openUri(data.uri)
         }
         rhythmCreateAdapter.setItemClickListener { _, data ->
-            ARouterProvider.getInstance().build("/pop/MyRhythmCreateReplay")
+            ARouter.getInstance().build("/pop/MyRhythmCreateReplay")
                 .with(Bundle().apply {
                     putString("rhythm_id", data.rhythm_id)
                     putString("id", data.id)
                     putString("status", data.status)
                 })
-                .navigation(requireContext(), NavigationCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
         binding.rhythmCreateMoreTv.setOnClickListener {
-            ARouterProvider.getInstance().build("/pop/TimeLineRhythmCreateMore")
-                .navigation(requireContext(), NavigationCallback())
+            ARouter.getInstance().build("/pop/TimeLineRhythmCreateMore")
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
         playerTrendsAdapter.setItemClickListener { _, data ->
             if (data.partner?.id.isNullOrEmpty()) {

@@ -42,7 +42,7 @@ import cn.ixdalia.pianist.widget.RhythmWaveButton
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import device.DeviceUtils
 import app.dialog.PlayTogetherFailedDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -278,7 +278,7 @@ class TogetherPlayRhythmScoreFragment : BottomSheetDialogFragment() {
                         bundle.putString("title", result.data.sheet?.title)
                         bundle.putString("url", result.data.ads!![0].targetUri.replace("\\", ""))
                         postcard.with(bundle).navigation(requireContext(),
-                            RouteCallback()
+                            DefaultNavigationCallback()
                         )
                     }
                 } else {

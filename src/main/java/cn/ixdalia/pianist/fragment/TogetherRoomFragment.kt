@@ -31,7 +31,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.TogetherListBean
 import cn.ixdalia.pianist.services.WebSocketService
 import com.bumptech.glide.Glide
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.Observable
@@ -234,7 +234,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 connectDialog.dismiss()
                 ARouter.getInstance().build("/pop/ConnectInstant")
                     .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                    .navigation(requireContext(), RouteCallback())
+                    .navigation(requireContext(), DefaultNavigationCallback())
             }
             // The touchable callback takes the right-hand role without a device. It sets
             // isDeviceConnected so the start button will still begin.
@@ -333,7 +333,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                                 connectDialog.dismiss()
                                 ARouter.getInstance().build("/pop/ConnectInstant")
                                     .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                                    .navigation(requireContext(), RouteCallback())
+                                    .navigation(requireContext(), DefaultNavigationCallback())
                             }
                             connectDialog.setOnTouchableCallback {
                                 binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
@@ -360,7 +360,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
         }
         ARouter.getInstance().build("/pop/VideoPlayer")
             .with(bundle)
-            .navigation(requireContext(), RouteCallback())
+            .navigation(requireContext(), DefaultNavigationCallback())
     }
 
     /**
@@ -384,7 +384,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 if (it.code == -89898) {
                     ARouter.getInstance().build("/pop/signIn")
                         .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                        .navigation(requireContext(), RouteCallback())
+                        .navigation(requireContext(), DefaultNavigationCallback())
                 }
             }
             else -> {}
@@ -428,7 +428,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 putString("beginTime", beginTime)
                 putString("markTime", markTime)
             })
-            .navigation(requireContext(), RouteCallback())
+            .navigation(requireContext(), DefaultNavigationCallback())
     }
 
     private fun openRhythmActivity() {
@@ -443,7 +443,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 putString("beginTime", beginTime)
                 putString("markTime", markTime)
             })
-            .navigation(requireContext(), RouteCallback())
+            .navigation(requireContext(), DefaultNavigationCallback())
     }
 
     @Throws(IOException::class)
@@ -503,7 +503,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                     ARouter.getInstance().build("/pop/QRDecoder").navigation(
                         requireActivity(),
                         requestcode,
-                        RouteCallback()
+                        DefaultNavigationCallback()
                     )
                 }
             })
@@ -667,7 +667,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                     connectDialog.dismiss()
                     ARouter.getInstance().build("/pop/ConnectInstant")
                         .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                        .navigation(requireContext(), RouteCallback())
+                        .navigation(requireContext(), DefaultNavigationCallback())
                 }
                 connectDialog.setOnTouchableCallback {
                     binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)
@@ -825,7 +825,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                         connectDialog.dismiss()
                         ARouter.getInstance().build("/pop/ConnectInstant")
                             .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
-                            .navigation(requireContext(), RouteCallback())
+                            .navigation(requireContext(), DefaultNavigationCallback())
                     }
                     connectDialog.setOnTouchableCallback {
                         binding.rlTogetherRightHand.setBackgroundResource(R.drawable.together_select_bg)

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.dialog.CouponCodeDialog
 import dialog.LoadingDialog
 import app.dialog.PayDialog
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import app.router.PopRouter
 import app.share.ShareHelper
 import app.util.dpToPx
@@ -163,7 +163,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
                         putString("url", link.url)
                     }
                     ARouter.getInstance().build("/pop/Web").with(bundle)
-                        .navigation(requireContext(), RouteCallback())
+                        .navigation(requireContext(), DefaultNavigationCallback())
                 }
                 binding.linkLl.addView(linkTextView)
             }
@@ -197,7 +197,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
 
         inviteRl.setOnClickListener {
             ARouter.getInstance().build("/pop/InviteFriendsActivity").navigation(
-                requireContext(), RouteCallback()
+                requireContext(), DefaultNavigationCallback()
             )
             // Opening invites clears the stored badge count. initData reads it again to decide
             // badge visibility.
@@ -208,7 +208,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
 
         newRechargeRewardRl.setOnClickListener {
             ARouter.getInstance().build("/pop/NewRechargeRewardActivity").navigation(
-                requireContext(), RouteCallback()
+                requireContext(), DefaultNavigationCallback()
             )
         }
     }

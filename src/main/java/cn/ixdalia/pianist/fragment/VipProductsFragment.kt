@@ -37,7 +37,7 @@ import cn.ixdalia.pianist.pojo.VipProductItem
 import cn.ixdalia.pianist.pojo.VipPrompt
 
 import com.alibaba.android.arouter.launcher.ARouter
-import navigation.DefaultNavigationCallback as RouteCallback
+import navigation.DefaultNavigationCallback
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -290,7 +290,7 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
     inner class VipCenterSpan : ClickableSpan() {
         override fun onClick(widget: View) {
             ARouter.getInstance().build("/pop/VipCenter")
-                .navigation(requireContext(), RouteCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
 
         /**
@@ -309,7 +309,7 @@ class VipProductsFragment : BaseVMFragment2_0<UserViewModel, FragmentVipProducts
             bundle.putString("title", link.title)
             bundle.putString("url", link.url)
             ARouter.getInstance().build("/pop/Web").with(bundle)
-                .navigation(requireContext(), RouteCallback())
+                .navigation(requireContext(), DefaultNavigationCallback())
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -29,7 +29,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.video.VideoPlayerConfig
 import cn.ixdalia.pianist.video.VideoView
 import cn.ixdalia.pianist.video.controller.CourseVideoController
-import com.alibaba.android.arouter.facade.annotation.Autowired as a_2
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import fragment.FragmentStack
 import fragment.TaggedFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -41,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseUnitsBinding>(),
     TaggedFragment {
     @JvmField
-    @a_2(name = "id")
+    @Autowired(name = "id")
     var courseId: String = ""
 
     private lateinit var courseHeadView: View
