@@ -38,8 +38,7 @@ import app.tone.SoundFontManager
 import app.util.encodeBase64
 import app.util.runIfAlive
 import app.util.showLeakDialogSafely
-import app.util.showToastFromFragment as showMessage
-import app.util.showToastFromFragment as showToast
+import app.util.showToastFromFragment
 
 class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBinding>() {
 
@@ -140,15 +139,15 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
                         setupPlayerView(sheet, progress, layoutStyle, stageItem, rhythms)
                     }
                 }
-                else -> showToast("获取节奏失败，请重试！")
+                else -> showToastFromFragment("获取节奏失败，请重试！")
             }
         }
         // This closes the loading dialog opened by uploadRhythms, on success and on failure alike.
         viewModel.getRhythmResult2().observe(this) {
             if (it is Result.Success) {
-                showToast("Success")
+                showToastFromFragment("Success")
             } else {
-                showToast("Fail")
+                showToastFromFragment("Fail")
             }
             loadingDialog.dismiss()
         }
@@ -266,7 +265,7 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
                             requireView().findViewById<Button>(R.id.set_whole_song_bt).isEnabled =
                                 false
                         } else {
-                            showMessage("已设置过初始节奏，如需更改，请重置！", 1)
+                            showToastFromFragment("已设置过初始节奏，如需更改，请重置！", 1)
                         }
                     }
                 }
@@ -286,7 +285,7 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
 
     private fun showAdditionDialog() {
         if (rhythms.isNullOrEmpty()) {
-            showToast("该曲目暂无可配置节奏")
+            showToastFromFragment("该曲目暂无可配置节奏")
             return
         }
         additionFragment.showLeakDialogSafely(
@@ -346,7 +345,7 @@ class RhythmEditFragment : BaseVMFragment<SheetViewModel, FragmentRhytmEditBindi
             R.id.sequence_player_view,
         ).rhythmSettingList
         if (rhythmSettingList.isEmpty()) {
-            showToast("请配置节奏型")
+            showToastFromFragment("请配置节奏型")
             return
         }
         // The difficulty picked in the dialog is sent as the upload's difficulty.

@@ -51,8 +51,8 @@ import app.util.dpToPx
 import app.util.formatNumber
 import app.util.loadUrl
 import app.util.loadUrlWithTransformation
-import app.util.runIfAlive as runOnUi
-import app.util.showToastFromFragment as toast
+import app.util.runIfAlive
+import app.util.showToastFromFragment
 import app.tone.SoundFontManager
 import app.log.AppUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -443,7 +443,7 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
                 }
 
                 is Result.Error -> {
-                    toast(result.exception.message)
+                    showToastFromFragment(result.exception.message)
                 }
             }
         }
@@ -680,9 +680,9 @@ class RhythmGameScoreFragment : BottomSheetDialogFragment() {
             // event at 3361 waits (3361 - 360 - 1000 - 1996 = 5) and is replayed one tick later.
             if (e.at - (leadPx + lookAheadTicks) - tick - 1996 > 5f) return
             if ("noteOn".equals(e.type, ignoreCase = true)) {
-                // handleReplayEvent changes views, so it is sent through runOnUi rather than run
+                // handleReplayEvent changes views, so it is sent through runIfAlive rather than run
                 // on the tick's thread.
-                runOnUi { handleReplayEvent(e) }
+                runIfAlive { handleReplayEvent(e) }
             }
             // The index moves past non-noteOn events too. noteOff entries are never dispatched
             // from here.

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.log.PreferenceStore
 import navigation.DefaultNavigationCallback
-import app.util.showToastFromFragment as showToast
+import app.util.showToastFromFragment
 
 class RhythmPublishedFragment :
     BaseVMFragment2_0<SheetViewModel, FragmentRhythmPublishedBinding>() {
@@ -346,7 +346,7 @@ class RhythmPublishedFragment :
                     } else {
                         page--
                     }
-                    showToast(result.exception.message)
+                    showToastFromFragment(result.exception.message)
                 }
 
             }

@@ -25,11 +25,10 @@ import app.tone.SoundFontManager
 import app.util.dpToPx
 import app.util.formatNumber
 import app.util.loadUrl
-import app.util.loadUrl as loadUrlWithPlaceholder
 import app.util.loadUrlWithTransformation
 import app.util.runIfAlive
 import app.util.runSafely
-import app.util.showToastFromFragment as showFragmentToast
+import app.util.showToastFromFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.RhythmScoreBottomSheetDialogLayoutBinding
 import cn.ixdalia.pianist.event.SheetEvent
@@ -455,7 +454,7 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
             loadReplay(result.data)
             startFreePlay()
         } else if (result is Result.Error) {
-            showFragmentToast(result.exception.message)
+            showToastFromFragment(result.exception.message)
         }
     }
 
@@ -475,11 +474,11 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
     }
 
     private fun bindUserInfo(practiceLog: PracticeLogBean) {
-        binding.themeAvatarIv?.loadUrlWithPlaceholder(
+        binding.themeAvatarIv?.loadUrl(
             practiceLog.user?.avatar,
             R.drawable.icon_avatar_default
         )
-        binding.playerAvatarIv?.loadUrlWithPlaceholder(
+        binding.playerAvatarIv?.loadUrl(
             practiceLog.background_user?.avatar,
             R.drawable.icon_avatar_default
         )

@@ -17,7 +17,7 @@ import app.dialog.RhythmPublishDialog
 import app.log.PreferenceStore
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.util.showToastFromFragment as showToast
+import app.util.showToastFromFragment
 
 class RhythmUnpublishedFragment : BaseVMFragment2_0<SheetViewModel, FragmentRhythmUnpublishedBinding>() {
     private val adapter: RhythmCreateUnpublishedListAdapter =
@@ -212,9 +212,9 @@ class RhythmUnpublishedFragment : BaseVMFragment2_0<SheetViewModel, FragmentRhyt
                     )
                 // Clearing the description makes reloadSheets skip this id.
                 PreferenceStore.getInstance().put("rhythm_sheet_desc_unpublished$selectedId", "")
-                showToast("Success")
+                showToastFromFragment("Success")
                 reloadSheets()
-            } else showToast("Fail")
+            } else showToastFromFragment("Fail")
         }
     }
 

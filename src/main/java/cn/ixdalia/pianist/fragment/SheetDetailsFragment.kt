@@ -14,8 +14,8 @@ import app.log.DensityUtils
 import app.router.PopRouter
 import app.util.loadUrl
 import app.util.runSafely
-import app.util.showToastFromFragment as showToast
-import app.util.runWithSafeContext as withSafeContext
+import app.util.showToastFromFragment
+import app.util.runWithSafeContext
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.SheetDetailTypeFragmentAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -152,7 +152,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
                 binding.emptyView.visibility = View.VISIBLE
                 binding.refresh?.visibility = View.GONE
                 binding.emptyView.showError()
-                showToast(result.exception.message)
+                showToastFromFragment(result.exception.message)
             }
         }
     }
@@ -274,7 +274,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
                 binding.sheetPlayRlRhythm.visibility = View.VISIBLE
                 binding.llSheetDetailsRhythm.visibility = View.GONE
                 binding.rhythmCreate.visibility = View.VISIBLE
-                withSafeContext {
+                runWithSafeContext {
                     binding.sheetPlayRlRhythm.background = ContextCompat.getDrawable(
                         it, R.drawable.shape_sheet_play_blue_new_bg
                     )
@@ -415,7 +415,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
                 }
             }
 
-            is Result.Error -> showToast(result.exception.message)
+            is Result.Error -> showToastFromFragment(result.exception.message)
         }
     }
 
@@ -453,7 +453,7 @@ class SheetDetailsFragment : BaseVMFragment2_0<SheetViewModel, ActivitySheetDeta
                 lyricsList.addAll(result.data.lyrics)
             }
 
-            is Result.Error -> showToast(result.exception.message)
+            is Result.Error -> showToastFromFragment(result.exception.message)
         }
     }
 

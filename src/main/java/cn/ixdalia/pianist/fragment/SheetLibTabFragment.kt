@@ -35,10 +35,10 @@ import app.log.PreferenceStore
 import log.Logger
 import navigation.DefaultNavigationCallback
 import app.router.PopRouter
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 import app.util.dpToPx
 import app.util.runSafely
-import app.util.showToastFromActivity as showToastOnActivity
+import app.util.showToastFromActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -164,7 +164,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
     }
 
     private fun updateBannerHeight() {
-        binding.statusHeightBar.layoutParams.height = StatusBarUtils.getStatusBarHeight(requireContext())
+        binding.statusHeightBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(requireContext())
     }
 
     @SuppressLint("SetTextI18n")
@@ -491,7 +491,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
                     binding.smartRefreshLayout.visibility = View.GONE
                     binding.emptyView.showError()
                     // The exception message is shown as a toast on top of the error view.
-                    requireActivity()?.showToastOnActivity(result.exception.message)
+                    requireActivity()?.showToastFromActivity(result.exception.message)
                 }
 
                 else -> {

@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.databinding.FragmentSheetMidUploadBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.SheetUploadListBean
-import app.util.showToastFromFragment as toast
+import app.util.showToastFromFragment
 import app.dialog.TipMessageDialog
 import app.dialog.VipPrivilegeDialog
 import com.alibaba.android.arouter.launcher.ARouter
@@ -190,7 +190,7 @@ class SheetMidUploadFragment :
                     page -= 1
                 }
 
-                toast(result.exception.message)
+                showToastFromFragment(result.exception.message)
             }
         }
     }

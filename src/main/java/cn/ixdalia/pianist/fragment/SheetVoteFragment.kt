@@ -11,7 +11,6 @@ import dialog.LoadingDialog
 import app.dialog.VotePlusAlertDialog
 import app.log.PreferenceStore
 import app.util.showToastFromFragment
-import app.util.showToastFromFragment as showToastResFromFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VotingListAdapter
 import cn.ixdalia.pianist.base.PNApp
@@ -263,7 +262,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
                     //是否3次被驳回
                     if(bean.reject_count>=3){
                         //被拒绝不可编辑
-                        showToastResFromFragment(this,R.string.deny_edit_rejected)
+                        showToastFromFragment(this,R.string.deny_edit_rejected)
                     }else{
                         // A fresh edit resets "finger_editing_sheet_id" to empty before opening
                         // the editor.
@@ -275,7 +274,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
                         //是自己的可编辑
                         startEdit(bean)
                     }else{
-                        showToastResFromFragment(this,R.string.please_finish_editing)
+                        showToastFromFragment(this,R.string.please_finish_editing)
                     }
                 }
             }else if(bean.edit_status==1){
@@ -283,7 +282,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
                     //是自己的可编辑
                     startEdit(bean)
                 }else{
-                    showToastResFromFragment(this,R.string.mid_editing)
+                    showToastFromFragment(this,R.string.mid_editing)
                 }
             }else if(bean.edit_status==2){
                 //内部账号可查看
@@ -291,7 +290,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
                     // Internal accounts open pending items with isInternal set to true.
                     startEdit(bean,true)
                 } else {
-                    showToastResFromFragment(this,R.string.mid_auditing)
+                    showToastFromFragment(this,R.string.mid_auditing)
                 }
             }
         }else{
@@ -303,7 +302,7 @@ class SheetVoteFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetVoteBin
                     // All other paths show the star requirement via starRequired.
                     startEdit(bean,true)
                 } else {
-                    showToastResFromFragment(this,R.string.mid_auditing)
+                    showToastFromFragment(this,R.string.mid_auditing)
                     return
                 }
             }

@@ -61,10 +61,10 @@ import app.util.loadUrl
 import app.util.loadUrlWithTransformation
 import app.util.runIfAlive
 import app.util.runSafely
-import app.util.showToastFromFragment as toast
+import app.util.showToastFromFragment
 
 import device.DeviceUtils
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 
 import navigation.DefaultNavigationCallback
 
@@ -212,10 +212,10 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
 
     fun getStatusBarHeight(): Int {
         return if (DeviceUtils.isTablet(requireActivity())) {
-            (StatusBarUtils.getStatusBarHeight(requireContext())) / 2
+            (StatusBarUtil.getStatusBarHeight(requireContext())) / 2
         } else {
 
-            (StatusBarUtils.getStatusBarHeight(requireContext())) / 2
+            (StatusBarUtil.getStatusBarHeight(requireContext())) / 2
         }
     }
     /**
@@ -348,7 +348,7 @@ class TogetherPlayPianoScoreFragment : BottomSheetDialogFragment() {
         var roleIsClone = PreferenceStore.getInstance()
             .get("together_role_duplication", false)
         if(roleIsClone==true) {
-            toast(R.string.together_role_null)
+            showToastFromFragment(R.string.together_role_null)
             return
         }
 

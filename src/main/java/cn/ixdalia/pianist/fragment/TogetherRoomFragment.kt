@@ -45,8 +45,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import app.util.loadUrl
-import app.util.showToastFromFragment as showFragmentToast
-import app.util.showToastFromFragment as showFragmentToastById
+import app.util.showToastFromFragment
 import app.util.subscribeSafely
 import websocket.MessageEvent
 import fragment.FragmentStack
@@ -379,7 +378,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 }
             }
             is Result.Error -> {
-                showFragmentToast(it.exception.message)
+                showToastFromFragment(it.exception.message)
                 // Only this error code also opens sign-in after the toast.
                 if (it.code == -89898) {
                     ARouter.getInstance().build("/pop/signIn")
@@ -410,7 +409,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 binding.togetherPb1.visibility = View.VISIBLE
             }
         } else {
-            showFragmentToastById(R.string.request_failed)
+            showToastFromFragment(R.string.request_failed)
         }
     }
 
@@ -767,7 +766,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 EventBus.getDefault().unregister(this)
                 isUnbound = true
             }
-            showFragmentToastById(R.string.room_max)
+            showToastFromFragment(R.string.room_max)
             isClosed = true
             navigateBack()
         } else if (event.message == "ERR_HOUSE_NOT_EXISTS") {
@@ -777,7 +776,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                 EventBus.getDefault().unregister(this)
                 isUnbound = true
             }
-            showFragmentToastById(R.string.room_close)
+            showToastFromFragment(R.string.room_close)
             isClosed = true
             navigateBack()
         }
@@ -1114,7 +1113,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
                     isUnbound = true
                     EventBus.getDefault().unregister(this)
                 }
-                showFragmentToastById(R.string.room_close)
+                showToastFromFragment(R.string.room_close)
                 isClosed = true
                 navigateBack()
             } else {

@@ -13,7 +13,7 @@ import cn.ixdalia.pianist.databinding.FragmentTrackListBinding
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.SheetListBean
-import app.util.showToastFromFragment as showToast
+import app.util.showToastFromFragment
 import fragment.FragmentStack
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
@@ -91,7 +91,7 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
                     binding.emptyView.showError()
                 }
 
-                showToast(result.exception.message)
+                showToastFromFragment(result.exception.message)
             }
         }
     }

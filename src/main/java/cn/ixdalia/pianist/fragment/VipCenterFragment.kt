@@ -26,7 +26,7 @@ import app.util.loadUrl
 import app.util.runIfAlive
 import app.util.runSafely
 import app.util.setCornerBackground
-import app.util.showToastFromFragment as showToast
+import app.util.showToastFromFragment
 import app.util.subscribeSafely
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.VipCenterActivitiesAdapter
@@ -454,7 +454,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
 
                 is Result.Error -> {
                     binding.emptyView.visibility = View.VISIBLE
-                    showToast(it.exception.message)
+                    showToastFromFragment(it.exception.message)
                 }
 
                 else -> {
@@ -474,9 +474,9 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
                             ShareHelper.payWx(it.data.url) { result, str ->
                                 if (result != null) {
                                     viewModel.refreshUserInfo()
-                                    showToast(str)
+                                    showToastFromFragment(str)
                                 } else {
-                                    showToast(str)
+                                    showToastFromFragment(str)
                                 }
                                 payDialog.dismiss()
                             }
@@ -484,9 +484,9 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
                             ShareHelper.aliPay(requireActivity(), it.data.url) { result, str ->
                                 if (result != null) {
                                     viewModel.refreshUserInfo()
-                                    showToast(str)
+                                    showToastFromFragment(str)
                                 } else {
-                                    showToast(str)
+                                    showToastFromFragment(str)
                                 }
                                 payDialog.dismiss()
                             }
@@ -496,7 +496,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
 
                 is Result.Error -> {
                     payDialog.dismiss()
-                    showToast(it.exception.message)
+                    showToastFromFragment(it.exception.message)
                 }
 
                 else -> {
@@ -509,7 +509,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
                 is Result.Success -> {
                     // A successful code shows the empty state until the next products response.
                     initViews()
-                    showToast(getString(R.string.code_success))
+                    showToastFromFragment(getString(R.string.code_success))
                     verifyCodeDialog.dismiss()
                 }
 
@@ -530,7 +530,7 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
                 }
 
                 is Result.Error -> {
-                    showToast(it.exception.message)
+                    showToastFromFragment(it.exception.message)
                 }
 
                 else -> {

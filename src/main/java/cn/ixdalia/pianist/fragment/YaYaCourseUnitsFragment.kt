@@ -14,7 +14,7 @@ import app.dialog.TipMessageDialog as TipDialog
 import app.player.VideoViewHolder
 import app.router.PopRouter
 import app.share.ShareHelper
-import app.util.showToastFromFragment as showFragmentToast
+import app.util.showToastFromFragment
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.adapter.CourseShowVideoAdapter
 import cn.ixdalia.pianist.adapter.CourseUnitsAdapter
@@ -118,7 +118,7 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
                     // Ends the loading state so the error view and its reload click take over.
                     // Reload calls start() again.
                     binding.emptyView.showError()
-                    showFragmentToast(this, it.exception.message)
+                    showToastFromFragment(this, it.exception.message)
                 }
             }
         }
@@ -132,9 +132,9 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
                             ShareHelper.payWx(it.data.url) { ok, msg ->
                                 if (ok != null) {
                                     initViews()
-                                    showFragmentToast(this, msg)
+                                    showToastFromFragment(this, msg)
                                 } else {
-                                    showFragmentToast(this, msg)
+                                    showToastFromFragment(this, msg)
                                 }
                                 // Dismissed on both outcomes.
                                 waitDialog.dismiss()
@@ -144,9 +144,9 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
                             ShareHelper.aliPay(requireActivity(), it.data.url) { ok, msg ->
                                 if (ok != null) {
                                     initViews()
-                                    showFragmentToast(this, msg)
+                                    showToastFromFragment(this, msg)
                                 } else {
-                                    showFragmentToast(this, msg)
+                                    showToastFromFragment(this, msg)
                                 }
                                 waitDialog.dismiss()
                             }
@@ -154,7 +154,7 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
                     }
                 }
                 is Result.Error -> {
-                    showFragmentToast(this, it.exception.message)
+                    showToastFromFragment(this, it.exception.message)
                 }
             }
         }

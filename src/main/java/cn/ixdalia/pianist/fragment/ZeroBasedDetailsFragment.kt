@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.player.VideoViewHolder
 import app.router.PopRouter
 import device.DeviceUtils
-import app.util.StatusBarUtil as StatusBarUtils
+import app.util.StatusBarUtil
 import app.util.loadUrlRounded
 import app.util.showToastFromFragment
 
@@ -66,7 +66,7 @@ class ZeroBasedDetailsFragment(
         }
         cachedTag = tag
 
-        StatusBarUtils.init(requireActivity())
+        StatusBarUtil.init(requireActivity())
         // Heights are raw pixels, chosen only by whether DeviceUtils reports a pad.
         binding.videoPlayer.layoutParams.height = if (DeviceUtils.isPad(requireContext())) 1200 else 1720
 

@@ -22,7 +22,7 @@ import app.router.PopRouter
 import app.share.ShareHelper
 import app.util.dpToPx
 import app.util.loadUrlWithTransformation
-import app.util.showToastFromFragment as showToast
+import app.util.showToastFromFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import cn.ixdalia.pianist.R
@@ -202,7 +202,7 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
                     // Cleared on error so a purchase cannot start from data that failed to load.
                     // The success branch sets it again.
                     binding.buyText.setOnClickListener(null)
-                    showToast(this@ZeroBasedFragment, it.exception.message)
+                    showToastFromFragment(this@ZeroBasedFragment, it.exception.message)
                 }
             }
 
@@ -217,9 +217,9 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
                             ShareHelper.payWx(it.data.url) { isSuccess, msg ->
                                 if (isSuccess != null) {
                                     loadDataIfLoggedIn()
-                                    showToast(this@ZeroBasedFragment, msg)
+                                    showToastFromFragment(this@ZeroBasedFragment, msg)
                                 } else {
-                                    showToast(this@ZeroBasedFragment, msg)
+                                    showToastFromFragment(this@ZeroBasedFragment, msg)
                                 }
                                 loadingDialog.dismiss()
                             }
@@ -228,9 +228,9 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
                             ShareHelper.aliPay(requireActivity(), it.data.url) { isSuccess, msg ->
                                 if (isSuccess != null) {
                                     loadDataIfLoggedIn()
-                                    showToast(this@ZeroBasedFragment, msg)
+                                    showToastFromFragment(this@ZeroBasedFragment, msg)
                                 } else {
-                                    showToast(this@ZeroBasedFragment, msg)
+                                    showToastFromFragment(this@ZeroBasedFragment, msg)
                                 }
                                 loadingDialog.dismiss()
                             }
@@ -238,7 +238,7 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
                         else -> {}
                     }
                 } else if (it is Result.Error) {
-                    showToast(this@ZeroBasedFragment, it.exception.message)
+                    showToastFromFragment(this@ZeroBasedFragment, it.exception.message)
                     // Only this error code also opens the sign-in pop after the toast.
                     if (it.code == -89898) {
                         ARouter.getInstance().build("/pop/signIn")
@@ -276,7 +276,7 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
     private fun showPayDialog(productId: String, quantity: Int) {
         // An empty product id stops here with a toast, before any pay dialog or order request.
         if (TextUtils.isEmpty(productId)) {
-            showToast(this, "请选择一件商品")
+            showToastFromFragment(this, "请选择一件商品")
             return
         }
 
