@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import render.RenderCallback as LogPlayerCallback
+import render.RenderCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.DialogFragmentShareCardLayoutBinding
 import cn.ixdalia.pianist.model.SheetViewModel
@@ -60,7 +60,7 @@ class ShareCardDialogFragment : BaseDialogFragment<DialogFragmentShareCardLayout
         dialog?.setOnDismissListener(dismissListener)
         cancelListener = CancelListener(this)
         dialog?.setOnCancelListener(cancelListener)
-        binding?.logPlayer?.setOnLogPlayerCallback(object : LogPlayerCallback {
+        binding?.logPlayer?.setOnLogPlayerCallback(object : RenderCallback {
             override fun onStart() {
                 showPlayButton()
             }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import render.RenderCallback as LogPlayerCallback
+import render.RenderCallback
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.FragmentShareCardBinding
 import cn.ixdalia.pianist.model.SheetViewModel
@@ -79,7 +79,7 @@ class ShareCardFragment : BaseVMFragment2_0<SheetViewModel, FragmentShareCardBin
     }
 
     private fun setupListeners() {
-        binding.logPlayer.setOnLogPlayerCallback(object : LogPlayerCallback {
+        binding.logPlayer.setOnLogPlayerCallback(object : RenderCallback {
             override fun onStart() {
                 showPlayButton()
             }

@@ -53,7 +53,7 @@ import app.util.showDialogSafely
 import app.util.showToastFromActivity
 import app.util.showToastIfNotEmpty
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 
 class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageBinding>(),
     TaggedFragment {
@@ -196,7 +196,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         needRefreshData = true
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(sheetEvent: SheetEvent) {
         if (SheetEvent.STAGE_REFRESH == sheetEvent.type) {
             // A plain refresh reloads data but keeps the current page after the animation.
@@ -321,7 +321,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(viewEvent: ViewEvent) {
         // Both events reload only after a first load has finished. playAfterOnStart lets a later
         // refresh event reopen the last item.

@@ -17,7 +17,7 @@ import cn.ixdalia.pianist.pp.entity.LogReplayEntry
 import com.bumptech.glide.Glide
 import render.RenderCallback
 import app.share.ShareHelper
-import com.bumptech.glide.request.RequestOptions as h
+import com.bumptech.glide.request.RequestOptions
 import app.util.dpToPx
 import app.util.runIfAlive
 import app.util.runSafely
@@ -133,7 +133,7 @@ class StageSharePlayingFragment :
             playBeginSound(it.beginSound)
 
             // 封面
-            val options: h = h().placeholder(R.drawable.icon_cover_default_bg)
+            val options: RequestOptions = RequestOptions().placeholder(R.drawable.icon_cover_default_bg)
                 .error(R.drawable.icon_cover_default_bg)
                 .fallback(R.drawable.icon_cover_default_bg)
                 .transform(GlideRoundTransform(50))

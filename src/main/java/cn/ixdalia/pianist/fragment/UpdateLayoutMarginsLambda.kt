@@ -6,14 +6,14 @@ import android.widget.RelativeLayout
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.pojo.LayoutStyle
 import app.util.dpToPx
-import log.Logger as LogUtil
+import log.Logger
 
 private class UpdateLayoutMarginsLambda(private val
         style: LayoutStyle, private val
         fragment: PianoPlayerFragment) {
     val updateLayoutMargins: () -> Unit = 
                         {
-                            LogUtil.debug("keyboardPixelHeight ${style.keyboardPixelHeight}")
+                            Logger.debug("keyboardPixelHeight ${style.keyboardPixelHeight}")
                             if (this.fragment.binding.logoImage != null) {
                                 val layoutParams: ViewGroup.LayoutParams = this.fragment.binding.logoImage.layoutParams
                                 val bottomBarParams: RelativeLayout.LayoutParams = layoutParams as RelativeLayout.LayoutParams

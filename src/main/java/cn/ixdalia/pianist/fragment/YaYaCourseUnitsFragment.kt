@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import dialog.LoadingDialog
 import app.dialog.PayDialog
-import app.dialog.TipMessageDialog as TipDialog
+import app.dialog.TipMessageDialog
 import app.player.VideoViewHolder
 import app.router.PopRouter
 import app.share.ShareHelper
@@ -53,7 +53,7 @@ class YaYaCourseUnitsFragment : BaseVMFragment2_0<GameViewModel, ActivityCourseU
     private val alipayPayWay = "alipay"
     private val payDialog: PayDialog by lazy { PayDialog(requireActivity()) }
     private val waitDialog: LoadingDialog by lazy { LoadingDialog(requireActivity()) }
-    private val tipDialog: TipDialog by lazy { TipDialog(requireActivity()) }
+    private val tipDialog: TipMessageDialog by lazy { TipMessageDialog(requireActivity()) }
 
     private var payWay: String? = null
     private var expanded = true
