@@ -1,11 +1,11 @@
 package cn.ixdalia.pianist.fragment
 
-class StopHandler(private val f: PianoPlayerFragment) : (PianoPlayerFragment.DeviceProtocolListener) -> Unit {
+class StopHandler(private val fragment: PianoPlayerFragment) : (PianoPlayerFragment.DeviceProtocolListener) -> Unit {
 
     /**
      * A protocol stop event closes the player page without notice.
      */
     override fun invoke(p1: PianoPlayerFragment.DeviceProtocolListener) {
-        f.closePage()
+        fragment.closePage()
     }
 }
