@@ -106,8 +106,7 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
     private var selectType: String? = "1"
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog: BottomSheetDialog = BottomSheetDialog(requireContext(), R.style.TransparentBottomSheetStyle)
-        return dialog
+        return BottomSheetDialog(requireContext(), R.style.TransparentBottomSheetStyle)
     }
 
     override fun onCreateView(

@@ -394,8 +394,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
         categoryRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
 
-        val lm1 = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.newSheetRv.layoutManager = lm1
+        binding.newSheetRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         newSheetAdapter = HomeSheetNewAdapter2_0()
         binding.newSheetRv.adapter = newSheetAdapter
 

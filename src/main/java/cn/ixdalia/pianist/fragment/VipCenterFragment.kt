@@ -338,12 +338,10 @@ class VipCenterFragment : BaseVMFragment2_0<UserViewModel, ActivityVipCenterBind
         tag = requireArguments().getString("tag")
         binding.productRv.adapter = productAdapter
         // Three product cards per row.
-        val pro = ScrollGridLayoutManager(requireContext(), 3)
-        binding.productRv.layoutManager = pro
+        binding.productRv.layoutManager = ScrollGridLayoutManager(requireContext(), 3)
 
         binding.activitiesRv.adapter = activitiesAdapter
-        val adapter = ScrollLinearLayoutManager(requireContext())
-        binding.activitiesRv.layoutManager = adapter
+        binding.activitiesRv.layoutManager = ScrollLinearLayoutManager(requireContext())
         // Alpha 0 makes the title bar background fully transparent at start.
         binding.titleRl.setBackgroundColor(Color.argb(0, 255, 255, 255))
         binding.titleTv.setTextColor(requireContext().getColor(R.color.white))

@@ -208,8 +208,7 @@ class ZeroBasedDetailsFragment(
     }
 
     private fun setupVideoPlayer(videoPlayer: VideoView) {
-        val builder = VideoPlayerConfig.PlayerConfigBuilder().enableCache().addToPlayerManager().build()
-        videoPlayer.setPlayerConfig(builder)
+        videoPlayer.setPlayerConfig(VideoPlayerConfig.PlayerConfigBuilder().enableCache().addToPlayerManager().build())
         val controller = CourseVideoController(requireContext()).apply {
             setTitle("")
             setZeroFullScreen(true)
