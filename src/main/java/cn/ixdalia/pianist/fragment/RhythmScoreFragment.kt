@@ -184,7 +184,7 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
             rhythmHighSecondWb.maxRadius = (135.dpToPx()) / 2f * 1.12f
             rhythmHighSecondWb.initialRadius = (135.dpToPx()) / 2f
             rhythmHighSecondWb.setStyle(Paint.Style.FILL)
-            val highColorShaderanotherShader = LinearGradient(
+            val highSecondColorShader = LinearGradient(
                 (135.dpToPx()) / 3f,
                 (135.dpToPx()) / 3f,
                 (135.dpToPx()).toFloat(),
@@ -193,7 +193,7 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
                 Color.parseColor("#FDE29B"),
                 Shader.TileMode.CLAMP
             )
-            rhythmHighSecondWb.setColorShader(highColorShaderanotherShader)
+            rhythmHighSecondWb.setColorShader(highSecondColorShader)
             rhythmHighSecondWb.setHighlight(false)
             rhythmHighSecondWb.interpolator = LinearOutSlowInInterpolator()
             rhythmHighWb.duration = 400

@@ -85,10 +85,10 @@ class TimelineTabFragment :
             it.addItemDecoration(GridSpacingItemDecoration(2, dpToPx(12).toInt(), false))
             it.layoutManager = ScrollGridLayoutManager(requireContext(), 2)
         }
-        initListeners2()
+        bindListeners()
     }
 
-    private fun initListeners2() {
+    private fun bindListeners() {
         binding.smartRefreshLayout.apply {
             setEnableLoadMore(false)
             setOnRefreshListener {
