@@ -545,7 +545,7 @@ class RhythmScoreFragment : BottomSheetDialogFragment() {
         // (default true). On other devices they always sound.
         val soundPlay = PreferenceStore
             .getInstance()
-            .get("theme_sheet_volume", true) as Boolean
+            .get("theme_sheet_volume", true)
         if (DeviceManager.isDrumDevice()) {
             if (soundPlay) {
                 autoEvents?.forEach {

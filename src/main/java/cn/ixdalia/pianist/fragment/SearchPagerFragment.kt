@@ -380,9 +380,9 @@ class SearchPagerFragment : BaseVMFragment2_0<SheetViewModel, ActivitySearchPage
         hotWordAdapter.addAll((result as Result.Success<SearchWordBean>).data.hot)
         // History is replaced only when the response has entries; on empty the header is hidden
         // but the adapter keeps its old items.
-        if((result as Result.Success<SearchWordBean>).data.history.isNullOrEmpty().not()) {
+        if(result.data.history.isNullOrEmpty().not()) {
             historyWordAdapter.clear()
-            historyWordAdapter.addAll((result as Result.Success<SearchWordBean>).data.history)
+            historyWordAdapter.addAll(result.data.history)
             binding.historyTitleRl.isVisible = true
         }else{
             binding.historyTitleRl.isVisible = false

@@ -336,7 +336,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         // This flag is reset to false on every load, including refreshes.
         PreferenceStore.getInstance().put("needShowMoreSheetLl", false)
         // The stored value must be a String, or this cast throws.
-        lastConnectDevice = PreferenceStore.getInstance().get("last_connect_device", "") as String
+        lastConnectDevice = PreferenceStore.getInstance().get("last_connect_device", "")
         binding.viewModel = viewModel
         viewModel.loadHomeTab(HomeViewModel.HomeTab.SheetTab, lastConnectDevice)
     }
@@ -393,7 +393,7 @@ class SheetLibPadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabSh
         binding.bleStateIv.refreshState()
         // The device is read again on resume, so a device connected elsewhere is used by the next
         // load.
-        lastConnectDevice = PreferenceStore.getInstance().get("last_connect_device", "") as String
+        lastConnectDevice = PreferenceStore.getInstance().get("last_connect_device", "")
     }
 
     override fun initViews() {

@@ -294,9 +294,9 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
      */
     override fun initData() {
         PreferenceStore.getInstance().put("needShowMoreSheetLl", false)
-        // The empty default keeps the cast to String valid when nothing was stored.
+        // The empty default gives "" when nothing was stored.
         lastConnectDevice =
-            PreferenceStore.getInstance().get("last_connect_device", "") as String
+            PreferenceStore.getInstance().get("last_connect_device", "")
         if (binding != null) {
             binding.setViewModel(viewModel)
         }
@@ -320,7 +320,7 @@ class SheetLibTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabSheetBin
         super.onResume()
         binding.bleStateIv.refreshState()
         lastConnectDevice =
-            PreferenceStore.getInstance().get("last_connect_device", "") as String
+            PreferenceStore.getInstance().get("last_connect_device", "")
     }
 
     /**

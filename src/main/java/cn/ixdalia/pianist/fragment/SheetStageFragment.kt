@@ -384,7 +384,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         val deviceInfo = DeviceManager.getDeviceInfo()?.getDeviceInfo()
         val primeId = deviceInfo?.manufacturerId
 
-        val isConnected = PreferenceStore.getInstance().get("already_Connected", false) as Boolean
+        val isConnected = PreferenceStore.getInstance().get("already_Connected", false)
         val connectedPiano = !isConnected
         //乐谱只需要查询一次
         if ((s?.givenLoaded == false && s.stageType == 1) || force) {
@@ -456,7 +456,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
         val deviceInfo = DeviceManager.getDeviceInfo()?.getDeviceInfo()
         val primeId = deviceInfo?.manufacturerId
 
-        val isConnectPiano = PreferenceStore.getInstance().get("already_Connected", false) as Boolean
+        val isConnectPiano = PreferenceStore.getInstance().get("already_Connected", false)
         val connectedPiano = !isConnectPiano
         //乐谱只需要查询一次
         if ((s?.givenLoaded == false && s.stageType == 2) ||
@@ -877,7 +877,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
     }
 
     private fun autoConnectDevice() {
-        val isConnected = PreferenceStore.getInstance().get("already_Connected", false) as Boolean
+        val isConnected = PreferenceStore.getInstance().get("already_Connected", false)
         if (isConnected) {
             if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
                 //扫描设备并进行连接
@@ -918,7 +918,7 @@ class SheetStageFragment : BaseVMFragment2_0<SheetViewModel, FragmentSheetStageB
             val deviceInfo = DeviceManager.getDeviceInfo()?.getDeviceInfo()
             val primeId = deviceInfo?.manufacturerId
             //是否链接了钢琴
-            val isConnected = PreferenceStore.getInstance().get("already_Connected", false) as Boolean
+            val isConnected = PreferenceStore.getInstance().get("already_Connected", false)
             val connectedPiano = !isConnected
 
             // In sound-recognition mode, "1" is sent as the manufacturer id and the piano flag is
