@@ -16,6 +16,7 @@ import cn.ixdalia.pianist.fragment.RhythmUnpublishedFragment
 import cn.ixdalia.pianist.model.SheetViewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -23,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 /**
  * 我的节奏创作页面，分未发布和已发布两个页签
  */
-@Route(extras = 16, path = "/pop/MyRhythmCreate")
+@Route(extras = RouterConfig.LIMIT, path = "/pop/MyRhythmCreate")
 class MyRhythmCreateActivity :
     BaseVMActivity2_0<SheetViewModel, ActivityMyRhythmCreateBinding>() {
 

@@ -15,9 +15,10 @@ import cn.ixdalia.pianist.pojo.RechargeRewardBean
 import cn.ixdalia.pianist.pojo.RechargeRewardItem
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-@Route(extras = 16, path = "/pop/NewRechargeRewardActivity")
+@Route(extras = RouterConfig.LIMIT, path = "/pop/NewRechargeRewardActivity")
 class NewRechargeRewardActivity :
     BaseVMActivity2_0<UserViewModel, ActivityNewRechargeRewardBinding>() {
 

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityNicknameSettingBinding
 import cn.ixdalia.pianist.event.UserEvent
@@ -32,7 +33,7 @@ import app.util.showToastFromActivity
 /**
  * 昵称设置界面
  */
-@Route(path = "/pop/NicknameSettingActivity", extras = 16)
+@Route(path = "/pop/NicknameSettingActivity", extras = RouterConfig.LIMIT)
 class NicknameSettingActivity :
     BaseVMActivity2_0<UserViewModel, ActivityNicknameSettingBinding>() {
 

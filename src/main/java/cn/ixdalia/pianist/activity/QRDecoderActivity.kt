@@ -6,6 +6,7 @@ import android.util.Base64
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.databinding.ActivityQrDecoderBinding
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView
 import app.log.PermissionHelper
 import app.util.showToastNow
@@ -13,7 +14,7 @@ import app.util.showToastNow
 /**
  * Desc: 二维码扫描解码界面
  */
-@Route(extras = 16, path = "/pop/QRDecoder")
+@Route(extras = RouterConfig.LIMIT, path = "/pop/QRDecoder")
 class QRDecoderActivity : BaseActivity2_0<ActivityQrDecoderBinding>(), QRCodeReaderView.OnQRCodeReadListener {
     
     override fun getLayoutId(): Int = R.layout.activity_qr_decoder

@@ -11,6 +11,7 @@ import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.UserBean
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.CourseGiftDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -21,7 +22,7 @@ import app.util.showToastNow
 /**
  * Desc: 领取课程页面（扫码领取课程）
  */
-@Route(extras = 16, path = "/pop/ReceiveCourse")
+@Route(extras = RouterConfig.LIMIT, path = "/pop/ReceiveCourse")
 class ReceiveCourseActivity :
     BaseVMActivity2_0<UserViewModel, ActivityReceiveCourseBinding>() {
     

@@ -16,13 +16,14 @@ import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.qmuiteam.qmui.layout.QMUIPriorityLinearLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Navigation target for the report screen; userId arrives as a route extra.
  */
-@Route(path = "/pop/ReportUserActivity", extras = 16)
+@Route(path = "/pop/ReportUserActivity", extras = RouterConfig.LIMIT)
 class ReportUserActivity : BaseVMActivity2_0<UserViewModel, ActivityReportUserBinding>() {
 
     val loadingDialog by lazy { LoadingDialog(this) }

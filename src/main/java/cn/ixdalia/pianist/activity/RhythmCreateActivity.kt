@@ -49,6 +49,7 @@ import cn.ixdalia.pianist.widget.GridSpacingItemDecoration
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 
 import com.google.gson.JsonArray
@@ -84,7 +85,7 @@ import app.util.StatusBarUtil
 import app.log.AppUtils
 import app.log.PreferenceStore
 
-@Route(path = "/pop/rhythmCreate", extras = 16)
+@Route(path = "/pop/rhythmCreate", extras = RouterConfig.LIMIT)
 class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreateBinding>() {
 
     @JvmField

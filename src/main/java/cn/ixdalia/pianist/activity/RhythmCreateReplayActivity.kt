@@ -52,6 +52,7 @@ import cn.ixdalia.pianist.widget.RhythmWaveView
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import com.squareup.moshi.Moshi
 
@@ -72,7 +73,7 @@ import dialog.LoadingDialog
 import device.DeviceUtils
 import app.util.StatusBarUtil
 
-@Route(path = "/pop/MyRhythmCreateReplay", extras = 16)
+@Route(path = "/pop/MyRhythmCreateReplay", extras = RouterConfig.LIMIT)
 class RhythmCreateReplayActivity : BaseVMActivity2_0<SheetViewModel, ActivityRhythmCreateReplayBinding>() {
     @Autowired(name = "rhythm_id")
     @JvmField

@@ -65,6 +65,7 @@ import app.util.showToastSafely
 import app.util.subscribeSafely
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -79,7 +80,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 /** 打击乐试用界面 */
-@Route(extras = 16, path = "/pop/SheetRhythmTryActivity")
+@Route(extras = RouterConfig.LIMIT, path = "/pop/SheetRhythmTryActivity")
 class RhythmCreateTryActivity :
         BaseVMActivity<SheetViewModel, ActivityRhythmCreateTryBinding>() {
 

@@ -12,13 +12,14 @@ import cn.ixdalia.pianist.model.GameViewModel
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import navigation.DefaultNavigationCallback
 import app.tone.SoundFontManager
 import app.util.loadUrlWithTransformation
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-@Route(path = "/pop/rhythmUnit", extras = 16)
+@Route(path = "/pop/rhythmUnit", extras = RouterConfig.LIMIT)
 class RhythmUnitListActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUnitListBinding>() {
     @Autowired(name = "title")
     @JvmField

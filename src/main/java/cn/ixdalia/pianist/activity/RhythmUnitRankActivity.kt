@@ -20,6 +20,7 @@ import cn.ixdalia.pianist.pojo.Result
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -30,7 +31,7 @@ import app.util.loadUrl
 import app.util.setCornerBackground
 import app.util.showDialogSafely
 
-@Route(path = "/pop/rhythmUnitRank", extras = 16)
+@Route(path = "/pop/rhythmUnitRank", extras = RouterConfig.LIMIT)
 class RhythmUnitRankActivity : BaseVMActivity2_0<GameViewModel, ActivityRhythmUnitRankBinding>() {
     /**
      * Injected from the route's "id" parameter, and it stays "" if the caller does not pass one.

@@ -14,6 +14,7 @@ import cn.ixdalia.pianist.pojo.UserBean
 import cn.ixdalia.pianist.pojo.VotingBean
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.EditRequirementDialog
 import navigation.DefaultNavigationCallback
@@ -22,7 +23,7 @@ import app.util.showToast
 
 @Route(
     path = "/pop/SheetEditHistoryActivity",
-    extras = 16
+    extras = RouterConfig.LIMIT
 )
 class SheetEditHistoryActivity : BaseVMActivity2_0<SheetViewModel, ActivityEditSheetHistoryBinding>() {
 

@@ -9,6 +9,7 @@ import cn.ixdalia.pianist.pojo.EditSheetEvent
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import dialog.LoadingDialog
 import app.dialog.UploadWithdrawDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -16,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 /**
  * 块谱预览
  */
-@Route(extras = 16, path = "/pop/SheetMidiPreviewActivity")
+@Route(extras = RouterConfig.LIMIT, path = "/pop/SheetMidiPreviewActivity")
 class SheetMidiPreviewActivity :
     BaseVMActivity<SheetViewModel, ActivitySheetMidiPreviewBinding>() {
 

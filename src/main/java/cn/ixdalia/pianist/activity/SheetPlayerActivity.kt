@@ -18,6 +18,7 @@ import cn.ixdalia.pianist.widget.PianoGiftDialog
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -29,7 +30,7 @@ import device.DeviceUtils
 /**
  * @description 块谱播放页
  **/
-@Route(extras = 16, path = "/pop/Player")
+@Route(extras = RouterConfig.LIMIT, path = "/pop/Player")
 class SheetPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetPlayerBinding>() {
 
     private val refreshables = HashMap<String, TaggedFragment>()

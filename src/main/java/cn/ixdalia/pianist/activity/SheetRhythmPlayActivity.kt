@@ -31,6 +31,7 @@ import cn.ixdalia.pianist.pp.entity.PlayNote
 import cn.ixdalia.pianist.pp.entity.PracticeResult
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import app.log.PreferenceStore
 import app.util.dpToPx
@@ -101,7 +102,7 @@ import render.PlaybackListener
 import app.util.subscribeSafely
 import kotlin.math.abs
 
-@Route(path = "/pop/SheetRhythmPlayActivity", extras = 16)
+@Route(path = "/pop/SheetRhythmPlayActivity", extras = RouterConfig.LIMIT)
 class SheetRhythmPlayActivity :
     BaseVMActivity2_0<SheetViewModel, ActivitySheetRhythmPlayBinding>() {
 

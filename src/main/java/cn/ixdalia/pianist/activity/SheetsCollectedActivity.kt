@@ -10,11 +10,12 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.router.PopRouter
 import app.util.showToastFromActivity
 
-@Route(path = "/pop/SheetsCollected", extras = 16)
+@Route(path = "/pop/SheetsCollected", extras = RouterConfig.LIMIT)
 class SheetsCollectedActivity :
     BaseVMActivity2_0<SheetViewModel, ActivitySheetsCollectedBinding>() {
 

@@ -12,6 +12,7 @@ import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.widget.GridSpacingItemDecoration
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import navigation.DefaultNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -19,7 +20,7 @@ import app.log.PreferenceStore
 import app.util.dpToPx
 import app.util.showToastFromActivity
 
-@Route(path = "/pop/TimeLineRhythmCreateMore", extras = 16)
+@Route(path = "/pop/TimeLineRhythmCreateMore", extras = RouterConfig.LIMIT)
 class TimeLineRhythmCreateMoreActivity :
     BaseVMActivity2_0<SheetViewModel, ActivityTimeLineRhythmCreateMoreBinding>() {
 

@@ -33,6 +33,7 @@ import cn.ixdalia.pianist.pp.entity.Sheet
 import cn.ixdalia.pianist.pp.entity.UnitPlayedState
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -44,7 +45,7 @@ import java.util.concurrent.TimeUnit
  * 合奏节奏页：房间里选了节奏（鼓）角色的一方在这里演奏。页面按房间给出的开始时间倒计时，
  * 与对方同时开始；结束后上传合奏记录并弹出合奏成绩。
  */
-@Route(path = "/pop/TogetherRhythmActivity", extras = 16)
+@Route(path = "/pop/TogetherRhythmActivity", extras = RouterConfig.LIMIT)
 class TogetherRhythmActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherRhythmBinding>() {
 
     companion object {

@@ -26,6 +26,7 @@ import cn.ixdalia.pianist.pp.entity.Sheet
 import cn.ixdalia.pianist.pp.entity.UnitPlayedState
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -37,7 +38,7 @@ import java.util.concurrent.TimeUnit
  * 合奏右手页：房间里选了右手（钢琴）角色的一方在这里弹奏乐谱右手部分。页面按房间给出的开始时间
  * 倒计时，与对方同时开始；结束后上传合奏记录并弹出合奏成绩。
  */
-@Route(path = "/pop/TogetherRightHandActivity", extras = 16)
+@Route(path = "/pop/TogetherRightHandActivity", extras = RouterConfig.LIMIT)
 class TogetherRightHandActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherRightHandBinding>() {
 
     companion object {

@@ -45,6 +45,7 @@ import app.util.showToastByIdChecked
 import app.util.subscribeSafely
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import org.greenrobot.eventbus.Subscribe
 
@@ -68,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 合奏房间大厅页面
  */
-@Route(extras = 16, path = "/pop/TogetherRoomActivity")
+@Route(extras = RouterConfig.LIMIT, path = "/pop/TogetherRoomActivity")
 class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherRoomBinding>() {
 
     companion object {

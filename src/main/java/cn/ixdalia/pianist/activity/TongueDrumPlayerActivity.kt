@@ -18,6 +18,7 @@ import cn.ixdalia.pianist.pp.entity.PracticeConfig
 import cn.ixdalia.pianist.widget.TongueDrumView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import app.log.PermissionHelper
 import app.log.PreferenceStore
 import app.dialog.PopAlertDialog
@@ -34,7 +35,7 @@ import kotlin.math.roundToInt
 /**
  * 舌鼓琴播放器
  */
-@Route(path = "/pop/TongueDrumPlayer", extras = 16)
+@Route(path = "/pop/TongueDrumPlayer", extras = RouterConfig.LIMIT)
 class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongueDrumPlayerBinding>() {
 
     private val logTag: String = "TongueDrumPlayerActivity"

@@ -24,6 +24,7 @@ import cn.ixdalia.pianist.widget.ScrollGridLayoutManager
 import cn.ixdalia.pianist.widget.ScrollLinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import app.dialog.CouponCodeDialog
 import dialog.LoadingDialog
@@ -45,7 +46,7 @@ import app.util.setCornerBackground
 import app.util.subscribeSafely
 import java.util.concurrent.TimeUnit
 
-@Route(path = "/pop/VipCenter", extras = 16)
+@Route(path = "/pop/VipCenter", extras = RouterConfig.LIMIT)
 class VipCenterActivity : BaseVMActivity2_0<UserViewModel, ActivityVipCenterBinding>(),
     ViewTreeObserver.OnGlobalLayoutListener {
 

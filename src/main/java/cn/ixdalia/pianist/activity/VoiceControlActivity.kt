@@ -22,6 +22,7 @@ import cn.ixdalia.pianist.voice.ChangToneBottomSheetDialogFragment
 import cn.ixdalia.pianist.voice.VoiceBottomSheetDialogFragment
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 
 import app.tone.AudioEngineProxy
@@ -51,7 +52,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-@Route(path = "/pop/VoiceControl", extras = 16)
+@Route(path = "/pop/VoiceControl", extras = RouterConfig.LIMIT)
 class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControlBinding>() {
 
     private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null

@@ -12,6 +12,7 @@ import cn.ixdalia.pianist.fragment.SheetMidUploadFragment
 import cn.ixdalia.pianist.fragment.SheetVoteFragment
 import cn.ixdalia.pianist.model.SheetViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import navigation.DefaultNavigationCallback
@@ -19,7 +20,7 @@ import navigation.DefaultNavigationCallback
 /**
     功能：投票列表 曲谱征集
  */
-@Route(path = "/pop/VotingList", extras = 16)
+@Route(path = "/pop/VotingList", extras = RouterConfig.LIMIT)
 class VotingListActivity : BaseVMActivity2_0<SheetViewModel, ActivityVotingListBinding>() {
 
     private val fragmentAdapter = VoteAndUploadFragmentAdapter(supportFragmentManager, lifecycle)

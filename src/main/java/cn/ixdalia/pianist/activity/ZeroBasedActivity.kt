@@ -23,6 +23,7 @@ import cn.ixdalia.pianist.pojo.Result
 import dialog.LoadingDialog
 import app.dialog.PayDialog
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import app.share.ShareHelper
 import app.util.dpToPx
@@ -30,7 +31,7 @@ import app.util.loadUrlWithTransformation
 import app.util.showToastFromActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-@Route(path = "/pop/PPOwnCourseUnitsZero", extras = 16)
+@Route(path = "/pop/PPOwnCourseUnitsZero", extras = RouterConfig.LIMIT)
 class ZeroBasedActivity : BaseVMActivity2_0<CourseViewModel, ActivityZeroBasedBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.activity_zero_based

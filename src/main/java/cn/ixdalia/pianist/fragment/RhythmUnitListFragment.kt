@@ -12,6 +12,7 @@ import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pojo.RhythmAds
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.router.RouterConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import fragment.FragmentStack
 import fragment.TaggedFragment
@@ -23,7 +24,7 @@ import app.util.loadUrlWithTransformation
 /**
  * The extras value is passed to ARouter as is.
  */
-@Route(path = "/pop/rhythmUnit", extras = 16)
+@Route(path = "/pop/rhythmUnit", extras = RouterConfig.LIMIT)
 class RhythmUnitListFragment :
     BaseVMFragment2_0<GameViewModel, ActivityRhythmUnitListBinding>(),
     TaggedFragment {
