@@ -178,8 +178,7 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
             submitForm()
         }
         binding.mccLayout.setOnClickListener {
-            // 768: 选择国家区号的请求码
-            ARouter.getInstance().build("/pop/CountryCode").navigation(this, 768, DefaultNavigationCallback())
+            ARouter.getInstance().build("/pop/CountryCode").navigation(this, CountryCodeActivity.REQUEST_CODE, DefaultNavigationCallback())
         }
 
         // The loading dialog shown here is dismissed by the inviteCodeResult observer.
@@ -259,7 +258,7 @@ class RegisterActivity : BaseVMActivity2_0<UserViewModel, ActivityRegisterBindin
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 768) {
+        if (requestCode == CountryCodeActivity.REQUEST_CODE) {
             // A null result leaves the current code unchanged. A result without a "code" extra
             // sets it to "".
             if (data != null) {

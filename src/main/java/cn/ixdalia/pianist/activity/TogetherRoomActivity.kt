@@ -643,7 +643,7 @@ class TogetherRoomActivity : BaseVMActivity2_0<SheetViewModel, ActivityTogetherR
                 } else if (it is Result.Error) {
                     showToast(it.exception.message)
                     // For this error code, the sign-in screen is opened after the error toast.
-                    if (it.code == -89898){
+                    if (it.code == Result.RESULT_LOGIN_TIMEOUT_CODE){
                         ARouter.getInstance().build("/pop/signIn")
                             .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
                             .navigation(this@TogetherRoomActivity, DefaultNavigationCallback())

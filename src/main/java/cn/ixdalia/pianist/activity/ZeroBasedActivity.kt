@@ -222,7 +222,7 @@ class ZeroBasedActivity : BaseVMActivity2_0<CourseViewModel, ActivityZeroBasedBi
       } else if (result is Result.Error) {
         showToastFromActivity(result.exception.message)
         // This error code opens the sign-in page
-        if (result.code == -89898) {
+        if (result.code == Result.RESULT_LOGIN_TIMEOUT_CODE) {
           ARouter.getInstance().build("/pop/signIn").apply {
             withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
           }.navigation(this@ZeroBasedActivity, DefaultNavigationCallback())

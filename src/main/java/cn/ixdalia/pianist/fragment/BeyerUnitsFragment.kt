@@ -233,7 +233,7 @@ class BeyerUnitsFragment : BaseVMFragment2_0<CourseViewModel, ActivityBeyerCours
                     showToastFromFragment(it.exception.message)
                     when (it.code) {
                         // not signed in: open the sign-in page
-                        -89898 -> {
+                        Result.RESULT_LOGIN_TIMEOUT_CODE -> {
                             ARouter.getInstance().build("/pop/signIn")
                                 .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
                                 .navigation(requireContext(), DefaultNavigationCallback())

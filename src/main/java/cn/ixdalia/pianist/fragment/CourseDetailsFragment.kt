@@ -493,7 +493,7 @@ class CourseDetailsFragment : BaseVMFragment2_0<CourseViewModel, ActivityCourseD
         } else if (result is Result.Error) {
             showToastFromFragment(result.exception.message)
             // this error code opens the sign-in page
-            if (result.code == -89898) {
+            if (result.code == Result.RESULT_LOGIN_TIMEOUT_CODE) {
                 ARouter.getInstance()
                     .build("/pop/signIn")
                     .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)

@@ -48,6 +48,7 @@ import app.share.ShareHelper
 import app.log.PreferenceStore
 
 import app.util.StatusBarUtil
+import cn.ixdalia.pianist.activity.CountryCodeActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -55,7 +56,8 @@ class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
     TaggedFragment {
 
     /**
-     * This must stay distinct from 0x300 and from request codes the social SDKs use.
+     * This must stay distinct from CountryCodeActivity.REQUEST_CODE and from request codes the
+     * social SDKs use.
      * onActivityResult routes purely on the request code.
      */
     private val loginRequestCode = 0x201
@@ -103,9 +105,9 @@ class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 0x300 must match the request code passed in onCountryClick. A result without a "code"
-        // extra sets countryCode to an empty string, and login() then sends that empty code.
-        if (requestCode == 0x300) {
+        // A result without a "code" extra sets countryCode to an empty string, and login() then
+        // sends that empty code.
+        if (requestCode == CountryCodeActivity.REQUEST_CODE) {
             data?.let {
                 countryCode = if (it.getStringExtra("code") != null) it.getStringExtra("code")!! else ""
                 binding.countryBt.text = countryCode
@@ -116,7 +118,8 @@ class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
                 closePage()
             }
         } else {
-            // Any request code other than 0x300 and loginRequestCode goes to ShareHelper.
+            // Any request code other than CountryCodeActivity.REQUEST_CODE and loginRequestCode goes
+            // to ShareHelper.
             // This is how results from the QQ and Weibo login screens reach their callbacks.
             ShareHelper.onActivityResult(requireActivity(), requestCode, resultCode, data)
         }
@@ -186,7 +189,7 @@ class LoginFragment : BaseVMFragment2<UserViewModel, ActivityLoginBinding>(),
             .build("/pop/CountryCode")
             .navigation(
                 requireActivity(),
-                0x300,
+                CountryCodeActivity.REQUEST_CODE,
                 DefaultNavigationCallback()
             )
     }

@@ -380,7 +380,7 @@ class TogetherRoomFragment : BaseVMFragment2_0<SheetViewModel, ActivityTogetherR
             is Result.Error -> {
                 showToastFromFragment(it.exception.message)
                 // Only this error code also opens sign-in after the toast.
-                if (it.code == -89898) {
+                if (it.code == Result.RESULT_LOGIN_TIMEOUT_CODE) {
                     ARouter.getInstance().build("/pop/signIn")
                         .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
                         .navigation(requireContext(), DefaultNavigationCallback())

@@ -240,7 +240,7 @@ class ZeroBasedFragment : BaseVMFragment2_0<CourseViewModel, ActivityZeroBasedBi
                 } else if (it is Result.Error) {
                     showToastFromFragment(this@ZeroBasedFragment, it.exception.message)
                     // Only this error code also opens the sign-in pop after the toast.
-                    if (it.code == -89898) {
+                    if (it.code == Result.RESULT_LOGIN_TIMEOUT_CODE) {
                         ARouter.getInstance().build("/pop/signIn")
                             .withTransition(R.anim.slide_bottom_up,R.anim.slide_up_bottom)
                             .navigation(requireContext(), DefaultNavigationCallback())
