@@ -704,7 +704,7 @@ class SequenceRenderer : TextureView.SurfaceTextureListener {
             layoutOffset += sequence!!.getSoundStart()
         }
         // A stored duration of 0 means no bar lines are laid out.
-        val duration = PreferenceStore.getInstance().get("per_rhythm_create_duration", 0L) as Long
+        val duration = PreferenceStore.getInstance().get("per_rhythm_create_duration", 0L)
         if (duration != 0L) {
             val soundEnd = sequence!!.getSoundEnd()
             // soundEnd 9500 with 2000 ms bars gives 5 iterations. Each iteration adds two bars and

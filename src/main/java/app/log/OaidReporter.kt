@@ -175,8 +175,8 @@ object OaidReporter {
      * 通过已存储的 OAID 与当前用户 ID 判断是否需要重复上报。
      */
     private fun isReportNeeded(oaid: String, userId: String): Boolean {
-        val lastOaid = PreferenceStore.getInstance().get("last_reported_oaid", "") as String
-        val lastUserId = PreferenceStore.getInstance().get("last_reported_oaid_user_id", "") as String
+        val lastOaid = PreferenceStore.getInstance().get("last_reported_oaid", "")
+        val lastUserId = PreferenceStore.getInstance().get("last_reported_oaid_user_id", "")
         // Either a changed OAID or a changed user causes a new report.
         return lastOaid != oaid || lastUserId != userId
     }

@@ -210,7 +210,7 @@ class CharacterActivity : BaseVMActivity2_0<UserViewModel, ActivityCharacterBind
         }
 
         // 绑定LOGO切换监听器
-        val logo = PreferenceStore.getInstance().get("current_logo", "normal") as String
+        val logo = PreferenceStore.getInstance().get("current_logo", "normal")
 
         when (logo) {
             "colorful" -> binding.rbColorful.isChecked = true

@@ -271,11 +271,11 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
      * Defaults when unset: effect 1, shape 0, quantity 1, size 20, opacity 80.
      */
     private fun applyKeyboardAnim() {
-        val effect = PreferenceStore.getInstance().get("keyboard_anim_effect", 1) as Int
-        val shape = PreferenceStore.getInstance().get("keyboard_anim_shape", 0) as Int
-        val quantity = PreferenceStore.getInstance().get("keyboard_anim_quantity", 1) as Int
-        val size = PreferenceStore.getInstance().get("keyboard_anim_size", 20) as Int
-        val opacity = PreferenceStore.getInstance().get("keyboard_anim_opacity", 80) as Int
+        val effect = PreferenceStore.getInstance().get("keyboard_anim_effect", 1)
+        val shape = PreferenceStore.getInstance().get("keyboard_anim_shape", 0)
+        val quantity = PreferenceStore.getInstance().get("keyboard_anim_quantity", 1)
+        val size = PreferenceStore.getInstance().get("keyboard_anim_size", 20)
+        val opacity = PreferenceStore.getInstance().get("keyboard_anim_opacity", 80)
         effectView?.setKeyboardAnimEnabled(isKeyboardAnimEnabled())
         effectView?.setKeyboardAnimStyle(effect, shape, quantity, size, opacity)
     }
@@ -431,7 +431,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
     private fun applyEffectSettings() {
         effectView?.setShowBeamColumns(isBeamAnimEnabled())
         effectView?.setBeamOpacityPercent(
-            PreferenceStore.getInstance().get("free_player_visualizer_opacity", 100) as Int
+            PreferenceStore.getInstance().get("free_player_visualizer_opacity", 100)
         )
     }
 
@@ -765,7 +765,7 @@ class FreePlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityFreePlayerB
         val enabled = PreferenceStore.getInstance().get(
             "phone_sound",
             true
-        ) as Boolean
+        )
         return enabled && DeviceManager.isDeviceConnectedSound()
     }
 

@@ -229,7 +229,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
         // 添加监听
         DeviceManager.addOnDeviceConnectStateListener(connectStateListener)
         // 判断用户隐私政策弹窗是否已同意
-        val alertAccepted = PreferenceStore.getInstance().get("accept_privacy", false) as Boolean
+        val alertAccepted = PreferenceStore.getInstance().get("accept_privacy", false)
         // Until the privacy dialog is accepted, the right pane and the bar stay hidden and tab 4
         // (timeline) is selected.
         if (!alertAccepted) {
@@ -700,7 +700,7 @@ class HomePadTabActivity : BaseActivity2_0<ActivityPadTabHomeBinding>(), CustomA
 
     fun checkConnectedFlag() {
         runSafely {
-            val alreadyConnected = PreferenceStore.getInstance().get("already_Connected", false) as Boolean
+            val alreadyConnected = PreferenceStore.getInstance().get("already_Connected", false)
             if (alreadyConnected) {
 
             }

@@ -143,7 +143,7 @@ class HomeTabActivity : BaseActivity2_0<ActivityTabHomeBinding>(), CustomAdapt {
 
 
         // 未同意隐私协议，禁止所有底部tabbar切换
-        val acceptPrivacy= PreferenceStore.getInstance().get("accept_privacy", false) as Boolean
+        val acceptPrivacy= PreferenceStore.getInstance().get("accept_privacy", false)
         // Until privacy is accepted, the bar is hidden and index 4 (the timeline tab, the fifth
         // one added) stays selected, so no other tab can be reached.
         if (!acceptPrivacy) {

@@ -179,9 +179,9 @@ class MineActivity : BaseVMActivity2_0<UserViewModel, ActivityMineNewBinding>(),
                     mMineEntryAdapter.setSelectMode(superVip)
                     mMineEntryAdapter.addAll(it.data.entries)
                     // The debug entry is added after the server entries, and only when this stored
-                    // flag is true. The cast requires the stored value to be a Boolean.
+                    // flag is true. The stored value must be a Boolean.
                     val bleDebugModel =
-                        PreferenceStore.getInstance().get("ble_debug_model", false) as Boolean
+                        PreferenceStore.getInstance().get("ble_debug_model", false)
                     if (bleDebugModel) {
                         mMineEntryAdapter.addData(
                             MineEntry(

@@ -218,7 +218,7 @@ class PianoSettingActivity : BaseVMActivity2_0<DeviceViewModel, ActivityPianoSet
         binding.toneRv.layoutManager = ScrollGridLayoutManager(this, 3)
         binding.toneRv.isNestedScrollingEnabled = false
         // The stored value must be an Int. The default of 75 matches the initial sheetVolume.
-        val savedSheetVolume = PreferenceStore.getInstance().get("sheet_volume", 75) as Int
+        val savedSheetVolume = PreferenceStore.getInstance().get("sheet_volume", 75)
         binding.seekVolume.progress = savedSheetVolume
         bindListeners()
         //根据本地控琴开关判断是否隐藏本地控琴设置
@@ -247,19 +247,19 @@ class PianoSettingActivity : BaseVMActivity2_0<DeviceViewModel, ActivityPianoSet
                 .navigation(this, DefaultNavigationCallback())
         }
 
-        var lightSwitchStatus = PreferenceStore.getInstance().get("light_open", true) as Boolean
+        var lightSwitchStatus = PreferenceStore.getInstance().get("light_open", true)
         binding.lightSwitch.isChecked = lightSwitchStatus
         binding.lightSwitch.setOnCheckedChangeListener { _, buttonOpen ->
             PreferenceStore.getInstance().put("light_open", buttonOpen)
         }
 
-        var phoneVoiceSwitchStatus = PreferenceStore.getInstance().get("phone_sound", true) as Boolean
+        var phoneVoiceSwitchStatus = PreferenceStore.getInstance().get("phone_sound", true)
         binding.voice.isChecked = phoneVoiceSwitchStatus
         binding.voice.setOnCheckedChangeListener { _, checked ->
             DeviceManager.setPhoneSound(checked)
         }
 
-        var themeSoundStatus = PreferenceStore.getInstance().get("theme_sheet_volume", true) as Boolean
+        var themeSoundStatus = PreferenceStore.getInstance().get("theme_sheet_volume", true)
         binding.themeVoice.isChecked = themeSoundStatus
         binding.themeVoice.setOnCheckedChangeListener { _, checked ->
             PreferenceStore.getInstance().put("theme_sheet_volume", checked)

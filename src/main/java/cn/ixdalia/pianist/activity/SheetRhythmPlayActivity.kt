@@ -1452,7 +1452,7 @@ class SheetRhythmPlayActivity :
 
         // The saved state is read before the switch is set, and the listener is attached first.
         // Restoring a stored true therefore runs onAccompanimentToggled just as a user tap would.
-        drumRecorderEnabled = PreferenceStore.getInstance().get("rhythm_drum_recorder", false) as Boolean
+        drumRecorderEnabled = PreferenceStore.getInstance().get("rhythm_drum_recorder", false)
         binding.realDrumSwitch.setOnCheckedChangeListener { b, isChecked -> onDrumRecorderCheckedChanged(b, isChecked) }
         binding.realDrumSwitch.isChecked = drumRecorderEnabled
 

@@ -42,7 +42,7 @@ open class SplashActivity : AppCompatActivity(), CustomAdapt {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_splash)
-        val acceptPrivacy = PreferenceStore.getInstance().get("accept_privacy", false) as Boolean
+        val acceptPrivacy = PreferenceStore.getInstance().get("accept_privacy", false)
         JCollectionAuth.setAuth(PNApp.context, false)
         if (acceptPrivacy) {
             startHomeFlow()
@@ -107,7 +107,7 @@ open class SplashActivity : AppCompatActivity(), CustomAdapt {
     fun openNextScreen() {
         // On the first run the flag is false, so the guide opens once. Once the flag is set, later
         // launches open the pad or phone home tab.
-        val showGuide = PreferenceStore.getInstance().get("show_guide", false) as Boolean
+        val showGuide = PreferenceStore.getInstance().get("show_guide", false)
         if (showGuide) {
             if (DeviceUtils.isPad(this)) {
                 startActivity(

@@ -107,7 +107,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
 
     override fun setupViews() {
         // 恢复投屏模式设置
-        val screenOrientation = PreferenceStore.getInstance().get("tongue_drum_screen_mode", false) as Boolean
+        val screenOrientation = PreferenceStore.getInstance().get("tongue_drum_screen_mode", false)
         if (screenOrientation) {
             binding.screenIv.setImageResource(R.drawable.img_tou_ping_opend)
             binding.layoutParent.setBackgroundColor(Color.parseColor("#000000"))
@@ -502,7 +502,7 @@ class TongueDrumPlayerActivity : BaseVMActivity2_0<SheetViewModel, ActivityTongu
     private fun onScreenModeClicked(v: View) {
         // The stored flag, not the view, decides the current mode. Each tap flips it and persists
         // the new value under the same key read in setupViews.
-        val isPort = PreferenceStore.getInstance().get("tongue_drum_screen_mode", false) as Boolean
+        val isPort = PreferenceStore.getInstance().get("tongue_drum_screen_mode", false)
         if (isPort) {
             binding.screenIv.setImageResource(R.drawable.img_tou_ping_closed)
             binding.layoutParent.background = ContextCompat.getDrawable(this, R.drawable.shape_player_gradient_bg)

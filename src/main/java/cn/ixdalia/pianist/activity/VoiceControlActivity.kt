@@ -547,7 +547,7 @@ class VoiceControlActivity : BaseVMActivity<VoiceViewModel, ActivityVoiceControl
         super.onResume()
         // This runs on every return, including after ChoicePianoLightActivity, so the actions are
         // fetched again with the current light choice.
-        choicePianoLight = PreferenceStore.getInstance().get("choice_piano_light", false) as Boolean
+        choicePianoLight = PreferenceStore.getInstance().get("choice_piano_light", false)
         viewModel.getAction(if (choicePianoLight) 1 else 0)
     }
 

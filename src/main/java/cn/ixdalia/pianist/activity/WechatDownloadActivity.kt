@@ -122,7 +122,7 @@ class WechatDownloadActivity : BaseActivity() {
     private fun loadFileList() {
         // The stored flag decides whether to scan now or ask for the Android/data folder grant
         // first.
-        if (PreferenceStore.getInstance().get("wechat_download_file_grant_permission", false) as Boolean) {
+        if (PreferenceStore.getInstance().get("wechat_download_file_grant_permission", false)) {
             wechatFiles.clear()
             scanDownloadFolder {
                 if (wechatFiles.isNotEmpty()) {

@@ -43,12 +43,12 @@ class LanguageListAdapter : BaseBindingAdapter<LanguageList, ItemLanguageListLay
         }
 
         holder.binding.chineseCheckBox.isChecked =
-            PreferenceStore.getInstance().get("is_show_zh", false) as Boolean
+            PreferenceStore.getInstance().get("is_show_zh", false)
         // Reads the stored value rather than the checkbox state and writes back its inverse,
         // keeping the box and the preference in step.
         holder.binding.chineseCheckBox.setOnClickListener {
             val isChecked =
-                PreferenceStore.getInstance().get("is_show_zh", false) as Boolean
+                PreferenceStore.getInstance().get("is_show_zh", false)
             if (isChecked) {
                 holder.binding.chineseCheckBox.isChecked = false
                 PreferenceStore.getInstance().put("is_show_zh", false)

@@ -161,7 +161,7 @@ class PNApp : Application() {
         }
 
         @JvmStatic
-        fun tongueDrumModal(): Int = PreferenceStore.getInstance().get("tongue_drum_type", 1) as Int
+        fun tongueDrumModal(): Int = PreferenceStore.getInstance().get("tongue_drum_type", 1)
 
         @JvmStatic
         fun getRewardState(): Int = rewardState

@@ -38,10 +38,10 @@ class ChooseWaterFallFragment : BaseVMFragment2_0<SheetViewModel, FragmentChoose
         PreferenceStore.getInstance().put("left_water_fall", "4")
         PreferenceStore.getInstance().put("right_water_fall", "4")
 
-        // The casts assume Boolean values under these keys. Any other stored type throws
+        // These reads assume Boolean values under these keys. Any other stored type throws
         // ClassCastException here.
-        handColorEnabled = PreferenceStore.getInstance().get("water_fall_use_hand_color", true) as Boolean
-        customPlayColorEnabled = PreferenceStore.getInstance().get("water_fall_use_custom_play_color", false) as Boolean
+        handColorEnabled = PreferenceStore.getInstance().get("water_fall_use_hand_color", true)
+        customPlayColorEnabled = PreferenceStore.getInstance().get("water_fall_use_custom_play_color", false)
 
         // Exactly one of the two color modes must be active
         if (handColorEnabled == customPlayColorEnabled) {

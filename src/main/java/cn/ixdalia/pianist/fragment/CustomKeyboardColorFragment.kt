@@ -45,27 +45,27 @@ class CustomKeyboardColorFragment : BaseVMFragment2_0<SheetViewModel, FragmentCu
 
     /**
      * Stored values are clamped on load, so an out-of-range entry (a stored quantity of 25 becomes
-     * 20) never reaches the UI; a stored value of another type fails the cast.
+     * 20) never reaches the UI; a stored value of another type throws ClassCastException.
      */
     override fun initData() {
         // 加载已保存的设置
-        effect = (PreferenceStore.getInstance().get("keyboard_anim_effect", 1) as Int).coerceIn(
+        effect = (PreferenceStore.getInstance().get("keyboard_anim_effect", 1)).coerceIn(
             0,
             2
         )
-        shape = (PreferenceStore.getInstance().get("keyboard_anim_shape", 0) as Int).coerceIn(
+        shape = (PreferenceStore.getInstance().get("keyboard_anim_shape", 0)).coerceIn(
             0,
             4
         )
-        quantity = (PreferenceStore.getInstance().get("keyboard_anim_quantity", 1) as Int).coerceIn(
+        quantity = (PreferenceStore.getInstance().get("keyboard_anim_quantity", 1)).coerceIn(
             1,
             20
         )
-        size = (PreferenceStore.getInstance().get("keyboard_anim_size", 20) as Int).coerceIn(
+        size = (PreferenceStore.getInstance().get("keyboard_anim_size", 20)).coerceIn(
             1,
             40
         )
-        opacity = (PreferenceStore.getInstance().get("keyboard_anim_opacity", 80) as Int).coerceIn(
+        opacity = (PreferenceStore.getInstance().get("keyboard_anim_opacity", 80)).coerceIn(
             10,
             100
         )
@@ -73,14 +73,14 @@ class CustomKeyboardColorFragment : BaseVMFragment2_0<SheetViewModel, FragmentCu
             (PreferenceStore.getInstance().get(
                 "free_player_visualizer_opacity",
                 100
-            ) as Int).coerceIn(
+            )).coerceIn(
                 10,
                 100
             )
         beamAnimEnabled =
-            PreferenceStore.getInstance().get("free_player_beam_anim_enabled", true) as Boolean
+            PreferenceStore.getInstance().get("free_player_beam_anim_enabled", true)
         keyboardAnimEnabled =
-            PreferenceStore.getInstance().get("free_player_keyboard_anim_enabled", true) as Boolean
+            PreferenceStore.getInstance().get("free_player_keyboard_anim_enabled", true)
 
         // 仅 FreePlayerActivity：显示并绑定「描边光带透明度」区块（开关 + 滑块）
         val isFreePlayer = activity is FreePlayerActivity

@@ -191,7 +191,7 @@ class MineFragment : BaseVMFragment2_0<UserViewModel, ActivityMineNewBinding>(),
                     entryAdapter.addAll(mineBean.entries)
                     // The debug entry is appended only when this preference is set, so it always
                     // comes after the server's entries.
-                    val debug = PreferenceStore.getInstance().get("ble_debug_model", false) as Boolean
+                    val debug = PreferenceStore.getInstance().get("ble_debug_model", false)
                     if (debug) {
                         entryAdapter.addData(
                             MineEntry(

@@ -1092,8 +1092,8 @@ class PianoPlayerFragment (var sheetId: String? = null,
         // The preference defaults to on. Without chord anchors the switch is always off and
         // disabled.
         val isEnabled = hasAnchors &&
-                (PreferenceStore.getInstance().get(CHORD_SIMPLE_PREF_KEY, true) as Boolean)
-        val isMpDevice = PreferenceStore.getInstance().get("play_sing_mp_device", false) as Boolean
+                PreferenceStore.getInstance().get(CHORD_SIMPLE_PREF_KEY, true)
+        val isMpDevice = PreferenceStore.getInstance().get("play_sing_mp_device", false)
         // The MP-device flag forces the switch off even when the preference is on.
         val checked = isEnabled && !isMpDevice
         // 先移除监听，避免设置选中状态时触发回调
@@ -2260,7 +2260,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
         }
         // This preference is read as a Boolean, and it defaults to true when unset.
         val recAccompany =
-            PreferenceStore.getInstance().get("play_sing_use_accompany", true) as Boolean
+            PreferenceStore.getInstance().get("play_sing_use_accompany", true)
         binding.sequencePlayerView.setOnPlayPracticeCallback(itemListener)
         // Sing mode takes priority over the sound-connection check. Setting up the notation view
         // depends only on isPracticeMode.
@@ -2367,17 +2367,17 @@ class PianoPlayerFragment (var sheetId: String? = null,
                 val rightWaterFall =
                     PreferenceStore.getInstance().get("right_water_fall", "4").toString()
                 val waterFallUseHandColor =
-                    PreferenceStore.getInstance().get("water_fall_use_hand_color", true) as Boolean
+                    PreferenceStore.getInstance().get("water_fall_use_hand_color", true)
                 val hasLights =
-                    PreferenceStore.getInstance().get("water_fall_use_custom_play_color", false) as Boolean
+                    PreferenceStore.getInstance().get("water_fall_use_custom_play_color", false)
                 val keyboardAnimUseCustomColor =
-                    PreferenceStore.getInstance().get("keyboard_anim_use_custom_color", true) as Boolean
-                val freeKeyboardAnimEnabled = PreferenceStore.getInstance().get("free_player_keyboard_anim_enabled", true) as Boolean
-                val keyboardAnimEffect = PreferenceStore.getInstance().get("keyboard_anim_effect", 1) as Int
-                val keyboardAnimShape = PreferenceStore.getInstance().get("keyboard_anim_shape", 0) as Int
-                val keyboardAnimQuantity = PreferenceStore.getInstance().get("keyboard_anim_quantity", 1) as Int
-                val keyboardAnimSize = PreferenceStore.getInstance().get("keyboard_anim_size", 20) as Int
-                val keyboardAnimOpacity = PreferenceStore.getInstance().get("keyboard_anim_opacity", 80) as Int
+                    PreferenceStore.getInstance().get("keyboard_anim_use_custom_color", true)
+                val freeKeyboardAnimEnabled = PreferenceStore.getInstance().get("free_player_keyboard_anim_enabled", true)
+                val keyboardAnimEffect = PreferenceStore.getInstance().get("keyboard_anim_effect", 1)
+                val keyboardAnimShape = PreferenceStore.getInstance().get("keyboard_anim_shape", 0)
+                val keyboardAnimQuantity = PreferenceStore.getInstance().get("keyboard_anim_quantity", 1)
+                val keyboardAnimSize = PreferenceStore.getInstance().get("keyboard_anim_size", 20)
+                val keyboardAnimOpacity = PreferenceStore.getInstance().get("keyboard_anim_opacity", 80)
                 // 设置没有变化时不重新加载
                 if (this.keySignature == keySignature
                     && this.rightWaterFall == rightWaterFall
@@ -2413,7 +2413,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                     this.blurSkinUrl,
                     layoutStyle,
                     this.stageItem,
-                    PreferenceStore.getInstance().get("play_sing_use_accompany", true) as Boolean
+                    PreferenceStore.getInstance().get("play_sing_use_accompany", true)
                 )
             }
         }
@@ -2451,43 +2451,43 @@ class PianoPlayerFragment (var sheetId: String? = null,
         // Collapses the state bar to zero height.
         binding.stateBar.layoutParams.height = 0
         resolveLeftChordAnchors(playProgress)
-        // These two preferences are read back as strings. The other reads cast directly, so a
+        // These two preferences are read back as strings. The other reads take the stored type, so a
         // value stored under another type throws ClassCastException.
         keySignature = PreferenceStore.getInstance().get("left_water_fall", "4").toString()
         rightWaterFall = PreferenceStore.getInstance().get("right_water_fall", "4").toString()
-        waterFallUseHandColor = PreferenceStore.getInstance().get("water_fall_use_hand_color", true) as Boolean
+        waterFallUseHandColor = PreferenceStore.getInstance().get("water_fall_use_hand_color", true)
         hasLights = PreferenceStore.getInstance().get(
             "water_fall_use_custom_play_color",
             false
-        ) as Boolean
+        )
         keyboardAnimUseCustomColor = PreferenceStore.getInstance().get(
             "keyboard_anim_use_custom_color",
             true
-        ) as Boolean
+        )
         freeKeyboardAnimEnabled = PreferenceStore.getInstance().get(
             "free_player_keyboard_anim_enabled",
             true
-        ) as Boolean
+        )
         keyboardAnimEffect = PreferenceStore.getInstance().get(
             "keyboard_anim_effect",
             1
-        ) as Int
+        )
         keyboardAnimShape = PreferenceStore.getInstance().get(
             "keyboard_anim_shape",
             0
-        ) as Int
+        )
         keyboardAnimQuantity = PreferenceStore.getInstance().get(
             "keyboard_anim_quantity",
             1
-        ) as Int
+        )
         keyboardAnimSize = PreferenceStore.getInstance().get(
             "keyboard_anim_size",
             20
-        ) as Int
+        )
         keyboardAnimOpacity = PreferenceStore.getInstance().get(
             "keyboard_anim_opacity",
             80
-        ) as Int
+        )
         binding.notationWebView.settings.apply {
             javaScriptEnabled = true
             allowFileAccess = true
@@ -2532,11 +2532,11 @@ class PianoPlayerFragment (var sheetId: String? = null,
             binding.nmnImage.setVisibility(View.VISIBLE)
             // 读取之前的显示状态
             val nmnState =
-                PreferenceStore.getInstance().get("show_nmn", false) as Boolean
+                PreferenceStore.getInstance().get("show_nmn", false)
             val showLyrics =
-                PreferenceStore.getInstance().get("show_lyrics", true) as Boolean
+                PreferenceStore.getInstance().get("show_lyrics", true)
             val showAncientPoetryLyrics =
-                PreferenceStore.getInstance().get("show_ancient_poetry_lyrics", true) as Boolean
+                PreferenceStore.getInstance().get("show_ancient_poetry_lyrics", true)
 
             if (playProgress?.hasLyrics == 1) {
                 binding.lyricsLayout.setVisibility(View.VISIBLE)
@@ -2585,7 +2585,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                     binding.playSingMpDeviceLayout.setVisibility(View.VISIBLE)
                     // MP设备，显示演唱设备选择UI
                     val isPlaySingMpDevice =
-                        PreferenceStore.getInstance().get("play_sing_mp_device", false) as Boolean
+                        PreferenceStore.getInstance().get("play_sing_mp_device", false)
                     binding.playSingToggle.isChecked = isPlaySingMpDevice
                     // Makes sing mode match the saved toggle state before the user touches the
                     // toggle.
@@ -3411,7 +3411,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
                     val key = lights.keyAt(i)
                     // Only right-hand keys in sing mode set the label, and with several keys the
                     // last one in the array wins.
-                    if (lights.valueAt(i) == PlayHand.right && PreferenceStore.getInstance().get("play_sing_mode", false) as Boolean) {
+                    if (lights.valueAt(i) == PlayHand.right && PreferenceStore.getInstance().get("play_sing_mode", false)) {
                         Logger.info("play_fragment_tag onLightsUpdate $key")
                         // Show the pitch name of the right-hand key within the octave
                         val note = tabTitles[key % 12]

@@ -220,9 +220,9 @@ class PianoSettingDialogFragment : LeakDialogFragment() {
                 .withTransition(R.anim.slide_bottom_up, R.anim.slide_up_bottom)
                 .navigation(requireActivity())
         }
-        // The stored "phone_sound" value must be a Boolean or this cast throws. Toggling only
+        // The stored "phone_sound" value must be a Boolean or this read throws. Toggling only
         // calls DeviceManager; nothing is written to PreferenceStore here.
-        val defaultValue = PreferenceStore.getInstance().get("phone_sound", true) as Boolean
+        val defaultValue = PreferenceStore.getInstance().get("phone_sound", true)
         // The switch is set before its listener is attached, so showing the saved value does not
         // call setPhoneSound.
         binding.voice.isChecked = defaultValue
@@ -232,7 +232,7 @@ class PianoSettingDialogFragment : LeakDialogFragment() {
 
         // Unlike the phone-sound switch, this toggle is persisted directly under
         // "theme_sheet_volume".
-        val themeVoice = PreferenceStore.getInstance().get("theme_sheet_volume", true) as Boolean
+        val themeVoice = PreferenceStore.getInstance().get("theme_sheet_volume", true)
         binding.themeVoice.isChecked = themeVoice
         binding.themeVoice.setOnCheckedChangeListener { _, isChecked ->
             PreferenceStore.getInstance().put("theme_sheet_volume", isChecked)
@@ -350,7 +350,7 @@ class PianoSettingDialogFragment : LeakDialogFragment() {
         binding.toneRv.isNestedScrollingEnabled = false
         // The saved value goes into the field. Progress is set before bindListeners attaches the
         // SeekBar listener, so the field already holds the saved value when the bar is released.
-        sheetVolume = PreferenceStore.getInstance().get("sheet_volume", 75) as Int
+        sheetVolume = PreferenceStore.getInstance().get("sheet_volume", 75)
         binding.seekVolume.progress = sheetVolume
         bindListeners()
         observeViewModel()

@@ -51,13 +51,13 @@ class PlaySettingDialogFragment : BaseDialogFragment<PlaySettingDialogFragmentLa
         binding?.backIv?.setOnClickListener { onCloseClick(it) }
 
         // Defaults to true when the key has never been written.
-        val autoAccompanimentOpen = PreferenceStore.getInstance().get("auto_accompaniment", true) as Boolean
+        val autoAccompanimentOpen = PreferenceStore.getInstance().get("auto_accompaniment", true)
         binding?.accompanimentSwitch?.isChecked = autoAccompanimentOpen
         binding?.accompanimentSwitch?.setOnCheckedChangeListener { button, checked ->
             onAutoAccompanimentChecked(button, checked)
         }
 
-        val displayColor = PreferenceStore.getInstance().get("display_keyboard_color", false) as Boolean
+        val displayColor = PreferenceStore.getInstance().get("display_keyboard_color", false)
         binding?.colorBarSwitch?.isChecked = displayColor
         binding?.colorBarSwitch?.setOnCheckedChangeListener { button, checked ->
             onDisplayColorChecked(button, checked)
@@ -65,7 +65,7 @@ class PlaySettingDialogFragment : BaseDialogFragment<PlaySettingDialogFragmentLa
 
         // This value is only read here. The change handler forwards to DeviceManager and writes
         // nothing back under "phone_sound".
-        val phoneSound = PreferenceStore.getInstance().get("phone_sound", true) as Boolean
+        val phoneSound = PreferenceStore.getInstance().get("phone_sound", true)
         binding?.voiceSwitch?.isChecked = phoneSound
         binding?.voiceSwitch?.setOnCheckedChangeListener { button, checked ->
             onPhoneSoundChecked(button, checked)

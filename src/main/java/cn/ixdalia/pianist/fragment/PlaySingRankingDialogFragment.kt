@@ -27,7 +27,7 @@ class PlaySingRankingDialogFragment : BaseDialogFragment<PlaySingRankingDialogFr
      * Read once when the fragment is constructed. A later preference change is not seen by this
      * instance.
      */
-    private val useAccompany = PreferenceStore.getInstance().get("play_sing_use_accompany", true) as Boolean
+    private val useAccompany = PreferenceStore.getInstance().get("play_sing_use_accompany", true)
     private val rankAdapter = PlayTopUserAdapter()
     private val viewCache = mutableMapOf<Int, View>()
 

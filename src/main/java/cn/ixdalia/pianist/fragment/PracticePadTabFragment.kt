@@ -196,7 +196,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
     }
 
     private fun showBetaUpgradeDialog(upgradeBean: UpgradeBean) {
-        val logTime: Long = PreferenceStore.getInstance().get("beta_log_date", 0L) as Long
+        val logTime: Long = PreferenceStore.getInstance().get("beta_log_date", 0L)
 
         var logVersion = PreferenceStore.getInstance().get("beta_log_version", "")
         val lastTime = Calendar.getInstance()
@@ -597,7 +597,7 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
                 binding.userImageView.setImageResource(R.drawable.icon_avatar_default)
                 // While signed out, the more-sheets bar follows the stored flag, which defaults to
                 // shown.
-                val boolLogin = PreferenceStore.getInstance().get("needShowMoreSheetLl", true) as Boolean
+                val boolLogin = PreferenceStore.getInstance().get("needShowMoreSheetLl", true)
                 binding.moreSheetLayout.visibility = if (boolLogin) View.VISIBLE else View.GONE
                 binding.titleTextView.text = getString(R.string.login_not_sign_in)
                 binding.titleTextView.setTextColor(resources.getColor(R.color.textFontColorGray))

@@ -446,7 +446,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
             binding.userInfoLl.visibility = View.GONE
             binding.userIv.setImageResource(R.drawable.icon_avatar_default)
             val needShowMoreSheet =
-                PreferenceStore.getInstance().get("needShowMoreSheetLl", true) as Boolean
+                PreferenceStore.getInstance().get("needShowMoreSheetLl", true)
             binding.moreSheetLl.visibility = if (needShowMoreSheet) View.VISIBLE else View.GONE
             binding.userNameTv.text = getString(R.string.login_not_sign_in)
             binding.userNameTv.setTextColor(resources.getColor(R.color.textFontColorGray))
@@ -835,7 +835,7 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
     private fun showBetaUpgrade(bean: UpgradeBean) {
         // The beta dialog is shown at most once per day per version. The day is compared only by
         // DAY_OF_YEAR, so the same day number in a different year counts as the same day.
-        val date = PreferenceStore.getInstance().get("beta_log_date", 0L) as Long
+        val date = PreferenceStore.getInstance().get("beta_log_date", 0L)
         var version = PreferenceStore.getInstance().get("beta_log_version", "")
 
         val lastCalendar = Calendar.getInstance()

@@ -205,7 +205,7 @@ class GLRhythmPlayerView @JvmOverloads constructor(
         // true).
         autoEvents?.forEach {
             var state: Boolean =
-                PreferenceStore.getInstance().get("theme_sheet_volume", true) as Boolean
+                PreferenceStore.getInstance().get("theme_sheet_volume", true)
             if (DeviceManager.isDrumDevice()) {
                 if (it.noteMessage.hand) {
                     PPDeviceHolder.playNoteOn(

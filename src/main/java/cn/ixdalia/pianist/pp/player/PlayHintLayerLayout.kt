@@ -83,7 +83,7 @@ class PlayHintLayerLayout @JvmOverloads constructor( context: Context, attrs: At
     private fun showColorBar(hint: PracticeHint) {
         // The flag starts true and is set to false once the bar has been added, so the bar is
         // shown at most once per stored preference.
-        val guide = PreferenceStore.getInstance().get("piano_no_light_guide", true) as Boolean
+        val guide = PreferenceStore.getInstance().get("piano_no_light_guide", true)
         if (!guide) {
             return
         }

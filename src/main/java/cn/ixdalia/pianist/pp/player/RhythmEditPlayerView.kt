@@ -561,7 +561,7 @@ class RhythmEditPlayerView @JvmOverloads constructor(
         // On the matching host or after a device was once connected, a key range is set: 36–96
         // when the sheet fits 61 keys, else 21–108. Otherwise the layout style is applied instead.
         val use61Keys = sheetSequence != null && sheetSequence!!.canUse61Keys()
-        val connected = (PreferenceStore.getInstance().get("already_Connected", false) as Boolean)
+        val connected = (PreferenceStore.getInstance().get("already_Connected", false))
         if (connected.not() && DeviceInfo.getApiHost() != "https://tv.musicapp.example") {
             renderer.setLayoutStyle(style)
         } else {

@@ -46,7 +46,7 @@ object DeviceManager {
             // marks it as loaded, so a value set before the first read is not replaced by the
             // stored one.
             if (!isDeviceConnectedSoundInited) {
-                field = PreferenceStore.getInstance().get("isSound", false) as Boolean
+                field = PreferenceStore.getInstance().get("isSound", false)
                 isDeviceConnectedSoundInited = true
             }
             return field
@@ -573,7 +573,7 @@ object DeviceManager {
             // current.
             if (!isDeviceConnected && DeviceManager.mCurrentDevice is EmptyPPDevice) {
                 val deviceId =
-                    PreferenceStore.getInstance().get("last_connected_usb_id", "") as String
+                    PreferenceStore.getInstance().get("last_connected_usb_id", "")
                 val usbDevices = USBConnector.scanUSBDevice()
                 if (!TextUtils.isEmpty(deviceId)) {
                     if (usbDevices.isNotEmpty()) {

@@ -153,7 +153,7 @@ object PPDeviceHolder : MidiMessageReceiver {
      */
     fun initDeviceHolder() {
         DeviceManager.addOnDeviceConnectStateListener(DeviceConnectStateListener())
-        phoneSound = PreferenceStore.getInstance().get("phone_sound", true) as Boolean
+        phoneSound = PreferenceStore.getInstance().get("phone_sound", true)
         PreferenceStore.getInstance().put("phone_sound_drum", true)
         // Writes the value back, so the key is stored from here on.
         setPhoneSound(phoneSound)
@@ -278,7 +278,7 @@ object PPDeviceHolder : MidiMessageReceiver {
     }
 
     fun getPhoneSound(): Boolean {
-        phoneSound = PreferenceStore.getInstance().get("phone_sound", false) as Boolean
+        phoneSound = PreferenceStore.getInstance().get("phone_sound", false)
         return phoneSound
     }
 
@@ -309,7 +309,7 @@ object PPDeviceHolder : MidiMessageReceiver {
         // echo are skipped there.
         midiMessageReceiver?.receiveNoteOn(channel, vel, velocity)
         val isPlaySingModeOpen =
-            PreferenceStore.getInstance().get("play_sing_mode", false) as Boolean
+            PreferenceStore.getInstance().get("play_sing_mode", false)
         if (isPlaySingModeOpen)
             return
         for (rec in midiMessageReceiverList) {
@@ -334,7 +334,7 @@ object PPDeviceHolder : MidiMessageReceiver {
         }
         midiMessageReceiver?.receiveNoteOn(channel, vel, velocity)
         val isPlaySingModeOpen =
-            PreferenceStore.getInstance().get("play_sing_mode", false) as Boolean
+            PreferenceStore.getInstance().get("play_sing_mode", false)
         if (isPlaySingModeOpen)
             return
         for (rec in midiMessageReceiverList) {
