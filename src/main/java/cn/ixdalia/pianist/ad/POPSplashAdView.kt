@@ -171,7 +171,7 @@ class POPSplashAdView @JvmOverloads constructor(
         countdownDisposable?.dispose()
         countdownDisposable = null
         intervalDisposable?.dispose()
-        countdownDisposable = null
+        intervalDisposable = null
     }
 
     /**
