@@ -363,7 +363,7 @@ public class DownloadManager {
         task.setReferer(DownloadRequest.getReferer(request));
         task.setTaskName(DownloadRequest.getTaskName(request));
         task.setId(taskCounter);
-        task.setState(taskCounter);
+        task.setState(STATUS_CODE_0);
         task.setUrl(DownloadRequest.getUrl(request));
         task.setTag(DownloadRequest.getTag(request));
         task.setExtension(DownloadRequest.getExtension(request));

@@ -73,4 +73,16 @@ class DownloadManagerTest {
         assertEquals(File(dir, "sheet/scale.mid"), finished)
         assertTrue(URL(url).readBytes().contentEquals(finished!!.readBytes()))
     }
+
+    @Test
+    fun enqueuedTaskStartsInTheInitialState() {
+        AppInitializer.initialize()
+        shadowOf(getMainLooper()).idle()
+        val dir = DownloadManager.getInstance().config.rootPath
+        val id = DownloadManager.getInstance().enqueue(
+            DownloadManager.DownloadRequest(server.baseUrl() + "/files/sheet/2.mid")
+                .setTaskName(dir + File.separator + "state").setPackageName("scale").setReferer(".mid")
+        )
+        assertEquals(DownloadManager.STATUS_CODE_0, DownloadManager.getInstance().getTask(id).state)
+    }
 }
