@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.net.Uri;
@@ -220,7 +221,11 @@ public class WebSocketService extends Service {
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
 
-            startForeground(NOTIFICATION_ID, new Notification());
+            // From API 26 the platform rejects this bare notification in the foreground (it has no
+            // channel; from 28 the service would also need a permission and from 34 a type).
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                startForeground(NOTIFICATION_ID, new Notification());
+            }
             stopForeground(true);
             stopSelf();
             return super.onStartCommand(intent, flags, startId);

@@ -71,4 +71,13 @@ class WebSocketServiceTest {
             EventBus.getDefault().unregister(this)
         }
     }
+
+    @Test
+    fun innerServiceStartsAndStopsOnCurrentPlatforms() {
+        val controller = Robolectric.buildService(WebSocketService.GrayInnerService::class.java).create()
+        // As the platform from API 26 does with a foreground notification that has no channel.
+        shadowOf(controller.get()).setThrowInStartForeground(RuntimeException("invalid channel for service notification"))
+        controller.startCommand(0, 1)
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+    }
 }
