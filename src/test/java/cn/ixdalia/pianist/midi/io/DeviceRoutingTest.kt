@@ -71,4 +71,18 @@ class DeviceRoutingTest {
         assertFalse(DeviceManager.isDeviceConnected())
         assertSame(DeviceManager.phoneDevice, PPDeviceHolder.device())
     }
+
+    @Test
+    fun everyMessageOfABareMidiPacketReachesHolderListeners() {
+        AppInitializer.initialize()
+        val recorder = Recorder()
+        PPDeviceHolder.addMidiMessageReceiver(recorder)
+        val piano = BlePPNewDevice(BleDevice("Piano", "00:11:22:33:44:55"))
+        BleConnector.onDeviceConnectStateListener!!.onDeviceOpen(piano)
+
+        // Bare MIDI, no BLE-MIDI header: note on C4, then note off E4, in one packet
+        piano.incomingData(byteArrayOf(0x90.toByte(), 60, 100, 0x80.toByte(), 64, 0))
+        assertEquals(listOf("on 60 100", "off 64"), recorder.notes)
+        DeviceManager.disconnect()
+    }
 }

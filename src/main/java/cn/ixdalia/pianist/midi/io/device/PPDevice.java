@@ -744,7 +744,7 @@ public abstract class PPDevice {
                     }
                 }
             }
-            offset += 3;
+            offset++;
             if (offset >= msg.length - 1) {
                 break;
             }
