@@ -12,6 +12,6 @@ class `SheetDetailsActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val targetActivity = target as SheetDetailsActivity
         targetActivity.id =
-            targetActivity.intent.getStringExtra("") ?: targetActivity.id
+            targetActivity.intent.getStringExtra("id") ?: targetActivity.id
     }
 }
