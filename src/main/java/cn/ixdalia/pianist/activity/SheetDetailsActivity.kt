@@ -166,6 +166,7 @@ class SheetDetailsActivity : BaseVMActivity2_0<SheetViewModel, ActivitySheetDeta
         binding.ivSheetLyrics.setImageResource(R.drawable.listen_rhythm_icon_white)
         binding.circleProgressBar.stopProgress()
         listening = false
+        if (instance === this) instance = null
     }
 
     private fun setupRankingPager(bean: SheetDetailsBean) {

@@ -39,6 +39,7 @@ import cn.ixdalia.pianist.widget.BottomBar
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -104,6 +105,13 @@ class LibraryBranchesTest {
         val words = activity.findViewById<RecyclerView>(R.id.word_match_rv)
         idleUntil { (words.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Twinkle, Twinkle, Little Star"), (words.adapter as SearchWordCompleteAdapter).items)
+    }
+
+    @Test
+    fun aClosedDetailsScreenIsNoLongerKeptAsTheOpenOne() {
+        val details = Robolectric.buildActivity(SheetDetailsActivity::class.java, Intent().putExtra("id", "2")).setup()
+        details.pause().stop().destroy()
+        assertNull(SheetDetailsActivity.instance)
     }
 
     @Test
