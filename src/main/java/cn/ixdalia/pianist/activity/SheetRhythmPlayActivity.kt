@@ -1925,6 +1925,7 @@ class SheetRhythmPlayActivity :
         vibrator?.cancel()
         autoPlayDisposable?.dispose()
         AudioRecorder.stop()
+        DeviceManager.removeOnDeviceConnectStateListener(deviceListener)
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SheetEvent) {

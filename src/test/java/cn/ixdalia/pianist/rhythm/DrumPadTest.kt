@@ -71,4 +71,17 @@ class DrumPadTest {
         assertTrue("score $shown", shown in 1..99)
         assertEquals(shown, (activity.viewModel.rhythmUpload.value as Result.Success).data.betterScore!!.score.toInt())
     }
+
+    @Test
+    fun aClosedRhythmScreenIsLeftAloneWhenADrumConnects() {
+        signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SheetRhythmPlayActivity::class.java)
+            .putExtra("sheetId", 2).putExtra("playId", 4).putExtra("type", 0).putExtra("createType", 0).putExtra("sheetTitle", "Lullaby")
+        val screen = Robolectric.buildActivity(SheetRhythmPlayActivity::class.java, intent).setup()
+        runClockUntil { screen.get().binding.titleTv.text.isNotEmpty() }
+        screen.pause().stop().destroy()
+        // The drum connects after the screen is closed: the closed screen's views stay as it left them.
+        connectDrum()
+        assertEquals(View.GONE, screen.get().binding.realDrumDisabled.visibility)
+    }
 }
