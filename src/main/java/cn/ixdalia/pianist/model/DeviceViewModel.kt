@@ -85,6 +85,11 @@ class DeviceViewModel : BaseViewModel() {
         loadDeviceInfo()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        DeviceManager.removeOnDeviceConnectStateListener(listener)
+    }
+
     val protocols = ObservableArrayList<ManufacturerProtocol>()
     var protocolResult = MutableLiveData<Result<ProtocolBean>>()
     val deviceConnected = MutableLiveData<Boolean>()

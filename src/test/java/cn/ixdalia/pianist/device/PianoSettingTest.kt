@@ -13,6 +13,7 @@ import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,6 +52,18 @@ class PianoSettingTest {
 
         settings.pause().resume()
         assertEquals("Smart piano (light keys)", settings.get().findViewById<TextView>(R.id.manufacturer_tv).text.toString())
+        DeviceManager.disconnect()
+        shadowOf(getMainLooper()).idle()
+    }
+
+    @Test
+    fun aClosedSettingsScreensModelNoLongerFollowsThePiano() {
+        AppInitializer.initialize()
+        val settings = Robolectric.buildActivity(PianoSettingActivity::class.java).setup()
+        val model = settings.get().viewModel
+        settings.pause().stop().destroy()
+        connectPiano()
+        assertNull(model.deviceConnected.value)
         DeviceManager.disconnect()
         shadowOf(getMainLooper()).idle()
     }
