@@ -39,6 +39,7 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
      */
     private var page = 1
     private var loading = false
+    private var endReached = false
     private var star: String? = ""
     private val adapter = HomeSheetNewAdapter()
 
@@ -69,6 +70,7 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
 
         when (result) {
             is Result.Success<*> -> {
+                endReached = (result.data as SheetListBean).items.isNullOrEmpty()
 
                 // Page 1 is a first load or a refresh, so old rows are cleared first.
                 if (page == 1) {
@@ -113,8 +115,9 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // False once the list cannot scroll further down; a scroll event that arrives in
-                // that state while no page is loading raises the page and requests it.
-                if (!recyclerView.canScrollVertically(1) && !loading) {
+                // that state while no page is loading and the last page was not empty raises the
+                // page and requests it.
+                if (!recyclerView.canScrollVertically(1) && !loading && !endReached) {
                     // Reached the bottom: load the next page
                     loading = true
                     page += 1
@@ -142,6 +145,7 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
     private fun onRefresh() {
         // Going back to page 1 makes the reply replace the list instead of appending.
         page = 1
+        endReached = false
         initViews()
     }
 

@@ -149,6 +149,27 @@ class PadTabsTest {
     }
 
     @Test
+    fun theTrackListAsksNoMorePagesAfterAnEmptyOne() {
+        val activity = host(SheetLibPadTabFragment())
+        waitFor("all sheets title") { activity.findViewById<TextView>(R.id.all_sheet_title_tv)?.hasOnClickListeners() == true }
+        activity.findViewById<TextView>(R.id.all_sheet_title_tv).performClick()
+        waitFor("track list") { activity.page() is TrackSheetListFragment }
+        val pager = (activity.page() as TrackSheetListFragment).let { t -> { t.childFragmentManager.fragments.filterIsInstance<TrackPagerFragment>().firstOrNull() } }
+        waitFor("all sheets") { pager()?.view?.findViewById<RecyclerView>(R.id.track_rv).count() > 0 }
+        val list = pager()!!.requireView().findViewById<RecyclerView>(R.id.track_rv)
+        var answers = 0
+        pager()!!.viewModel.popularSheets.observeForever { answers++ }
+        // Scrolled to the bottom, the list asks for page 2, which is empty (the backend's eight sheets fill page 1).
+        list.scrollBy(0, 100_000)
+        waitFor("page 2") { answers == 2 }
+        // Scrolled up and down to the bottom again, it asks for nothing more.
+        list.scrollBy(0, -300)
+        list.scrollBy(0, 100_000)
+        repeat(20) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        assertEquals(2, answers)
+    }
+
+    @Test
     fun anAlbumsSheetOpensItsDetails() {
         signIn()
         val activity = host(SheetLibPadTabFragment())
