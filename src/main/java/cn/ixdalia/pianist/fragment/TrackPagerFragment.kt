@@ -85,12 +85,14 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
 
             }
             is Result.Error -> {
-                // A failed later page only shows a toast and leaves the loaded rows visible; only
-                // a failed first page swaps in the error view.
+                // A failed later page only shows a toast, leaves the loaded rows visible and steps
+                // the page back; only a failed first page swaps in the error view.
                 if (page == 1) {
                     binding.emptyView.visibility = View.VISIBLE
                     binding.trackSr.visibility = View.GONE
                     binding.emptyView.showError()
+                } else {
+                    page--
                 }
 
                 showToastFromFragment(result.exception.message)
