@@ -7,18 +7,23 @@ import androidx.test.core.app.ApplicationProvider
 import app.practice.PracticeRecorder
 import app.repository.PianistRepository
 import cn.ixdalia.pianist.activity.LearnLogActivity
+import cn.ixdalia.pianist.midi.MidiSequence
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.pp.entity.PracticeConfig
 import cn.ixdalia.pianist.pp.entity.PracticePhase
 import cn.ixdalia.pianist.pp.entity.PracticeResult
+import cn.ixdalia.pianist.pp.player.SequenceDrawer
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.signIn
 import java.time.Duration
 import java.util.Calendar
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -68,5 +73,15 @@ class PracticeReplayTest {
         val events = screen.binding.logPlayer.replayEntry.events.toList()
         assertEquals(listOf(60, 62, 64), events.filter { it.type == "noteOn" }.map { it.note.toInt() })
         assertEquals(listOf(60, 62, 64), events.filter { it.type == "noteOff" }.map { it.note.toInt() })
+    }
+
+    @Test
+    fun theReplaysWaterfallTakesTheWholeMidiRange() {
+        val drawer = SequenceDrawer().apply { setNoteRange(0, 127) }
+        val counting = thread(isDaemon = true) { drawer.setSequence(MidiSequence(CopyOnWriteArrayList())) }
+        counting.join(5_000)
+        assertFalse("setSequence still counting", counting.isAlive)
+        // 70 white keys in the ten octaves from 0 to 119, and C, D, E, F and G above them.
+        assertEquals(75, drawer.whiteKeyCount)
     }
 }

@@ -756,8 +756,8 @@ public class SequenceDrawer implements TextureView.SurfaceTextureListener {
     this.sequence = sequence;
     this.startTime = sequence.getStart();
     whiteKeyCount = 0;
-    for (byte i = (byte) minNote; i<= maxNote; i++) {
-      if (!NoteUtils.isBlackKey(i)) {
+    for (int i = minNote; i<= maxNote; i++) {
+      if (!NoteUtils.isBlackKey((byte) i)) {
         whiteKeyCount++;
       }
     }
