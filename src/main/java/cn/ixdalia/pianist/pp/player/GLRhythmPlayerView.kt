@@ -194,9 +194,9 @@ class GLRhythmPlayerView @JvmOverloads constructor(
         offEvents?.forEach {
             if (13 == it.noteMessage.releaseVelocity - 0) {
                 if (!DeviceManager.isDeviceConnected() && !DeviceManager.isDeviceConnectedSound()) {
-                    SoundFontManager.noteOff(it.noteMessage.note.toInt(), PlayHand.right)
-                } else {
                     PPDeviceHolder.playNoteOff(it.noteMessage.note, 0.toByte())
+                } else {
+                    SoundFontManager.noteOff(it.noteMessage.note.toInt(), PlayHand.right)
                 }
             }
         }
