@@ -15,19 +15,25 @@ import cn.ixdalia.pianist.pojo.Result
 import app.util.showToastFromFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class BaseLikeListFragment(private val type: Int) :
+class BaseLikeListFragment :
     BaseVMFragment2_0<SheetViewModel, FragmentBaseLikeListBinding>() {
 
     companion object LikeListFactory {
 
         fun newInstance(tag: String, type: Int): BaseLikeListFragment {
-            return BaseLikeListFragment(type).apply {
+            return BaseLikeListFragment().apply {
                 arguments = Bundle().apply {
                     putString("tag", tag)
+                    putInt("type", type)
                 }
             }
         }
     }
+
+    /**
+     * Kept in the arguments, so a fragment the system recreates loads the same list.
+     */
+    private val type: Int get() = requireArguments().getInt("type")
 
     /**
      * Pages start at 1; hasMore stays false until a response brings a full page.

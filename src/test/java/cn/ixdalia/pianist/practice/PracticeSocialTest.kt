@@ -114,6 +114,19 @@ class PracticeSocialTest {
     }
 
     @Test
+    fun likesListTheSameLikesAfterTheScreenIsRecreated() {
+        signIn("13800000002", "keys4ever")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LikedSheetPlaysActivity::class.java).putExtra("title", "Likes")
+        val screen = Robolectric.buildActivity(LikedSheetPlaysActivity::class.java, intent).setup()
+        idleUntil { "You liked Zhou Yu" in texts(screen.get().window.decorView) }
+        // As a rotation does: the pager's list pages are made again by the system.
+        screen.recreate()
+        idleUntil { "You liked Zhou Yu" in texts(screen.get().window.decorView) }
+
+        assertTrue(texts(screen.get().window.decorView).contains("You liked Zhou Yu"))
+    }
+
+    @Test
     @Config(qualifiers = "w390dp-h844dp-port")
     fun aRecentPlaysScoreOpensItsShareCard() {
         signIn("13800000002", "keys4ever")
