@@ -287,7 +287,7 @@ class PianoPlayerFragment (var sheetId: String? = null,
 
     private var comboCount = 0
 
-    private val deviceProtocol: IDeviceProtocol? = null
+    private val deviceProtocol: IDeviceProtocol? get() = DeviceManager.deviceProtocol
 
     private var particleSystems = ConcurrentHashMap<Int, List<ParticleSystem>>()
 

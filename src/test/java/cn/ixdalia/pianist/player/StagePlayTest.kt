@@ -16,7 +16,9 @@ import cn.ixdalia.pianist.adapter.PlayerPagerStageAdapter
 import cn.ixdalia.pianist.fragment.PianoPlayerFragment
 import cn.ixdalia.pianist.fragment.StageUnlockedFragment
 import cn.ixdalia.pianist.midi.entity.PlayHand
+import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
+import cn.ixdalia.pianist.midi.protocol.POPPianoProtocol
 import cn.ixdalia.pianist.pp.entity.PlayNote
 import cn.ixdalia.pianist.pp.entity.PracticeMode
 import cn.ixdalia.pianist.pp.TsfGlue
@@ -291,6 +293,28 @@ class StagePlayTest {
         lessons.fetchDetail()
         idleUntil { lessons.challengeAdapter.items[0].playedNum > 0 }
         assertEquals("the lesson did not count the round", 1, lessons.challengeAdapter.items[0].playedNum)
+    }
+
+    /** A keyboard with key lights (an MP) is switched to the player's light mode when a stage opens. */
+    @Test
+    fun openingAStageSwitchesTheKeyboardsLightMode() {
+        signIn()
+        val piano = StandInPiano.get()
+        val name = piano.device.name
+        piano.setName("MP Piano")
+        piano.setSerial("PP000000000007")
+        try {
+            connectPiano()
+            idleUntil { DeviceManager.getDeviceProtocol() is POPPianoProtocol }
+            val before = piano.received.size
+            Robolectric.buildActivity(SheetPlayerActivity::class.java, Intent().putExtra("id", "3")).setup().get().startFirstItem()
+            // The light mode command (0x26) with the playing mode, 1.
+            val sent = piano.received.drop(before).map { it.joinToString(" ") { b -> "%02X".format(b) } }
+            assertTrue(sent.toString(), sent.any { "26 01 80" in it })
+        } finally {
+            piano.setSerial(null)
+            piano.setName(name)
+        }
     }
 
     /** The Staff stage: its page shows the sheet's stave as an item, which opens the player on the stave page with the sheet's MusicXML. */
