@@ -91,10 +91,10 @@ class PracticeTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentTabPractice
      */
     private val handler = Handler()
     /**
-     * The protocol is read once, when the fragment is constructed. Later changes to
-     * DeviceManager.deviceProtocol are not seen here.
+     * The protocol is read at each use, so a device connected after the fragment was constructed
+     * is reached.
      */
-    private val deviceProtocol: IDeviceProtocol? = DeviceManager.deviceProtocol
+    private val deviceProtocol: IDeviceProtocol? get() = DeviceManager.deviceProtocol
 
     private val shareCardDialog: ShareCardDialogFragment by lazy {
         ShareCardDialogFragment()

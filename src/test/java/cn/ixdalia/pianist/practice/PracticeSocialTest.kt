@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.clj.fastble.StandInPiano
 import app.repository.PianistRepository
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.HonorRulesActivity
@@ -17,9 +18,12 @@ import cn.ixdalia.pianist.activity.PracticeCalendarActivity
 import cn.ixdalia.pianist.adapter.CalendarDayAdapter
 import cn.ixdalia.pianist.fragment.PracticeTabFragment
 import cn.ixdalia.pianist.fragment.ShareCardDialogFragment
+import cn.ixdalia.pianist.midi.io.device.DeviceManager
+import cn.ixdalia.pianist.midi.protocol.POPPianoProtocol
 import cn.ixdalia.pianist.model.UserViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
+import cn.ixdalia.pianist.testing.connectPiano
 import cn.ixdalia.pianist.testing.idleUntil
 import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
@@ -149,6 +153,30 @@ class PracticeSocialTest {
         val sent = nextStartedActivity()?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
         assertEquals(Intent.ACTION_SEND, sent?.action)
         assertNotNull(sent?.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun theLearnTabPutsAKeyboardConnectedSinceBackInItsHomeLightMode() {
+        signIn("13800000002", "keys4ever")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        activity.get().supportFragmentManager.beginTransaction().add(android.R.id.content, PracticeTabFragment()).commitNow()
+        val piano = StandInPiano.get()
+        val name = piano.device.name
+        piano.setName("MP Piano")
+        piano.setSerial("PP000000000007")
+        try {
+            connectPiano()
+            idleUntil { DeviceManager.getDeviceProtocol() is POPPianoProtocol }
+            val before = piano.received.size
+            // Back on the tab, as from the player: the keyboard's light mode command (0x26) with the home mode, 2.
+            activity.pause().resume()
+            fun sent() = piano.received.drop(before).map { it.joinToString(" ") { b -> "%02X".format(b) } }
+            idleUntil { sent().any { "26 02 80" in it } }
+            assertTrue(sent().toString(), sent().any { "26 02 80" in it })
+        } finally {
+            piano.setSerial(null)
+            piano.setName(name)
+        }
     }
 
     @Test
