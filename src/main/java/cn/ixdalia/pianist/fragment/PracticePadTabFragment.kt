@@ -87,10 +87,10 @@ class PracticePadTabFragment : BaseVMFragment2_0<HomeViewModel, FragmentPadTabPr
     private var pageActive: Boolean = false
 
     /**
-     * The protocol is read once when the fragment is constructed. A later change in DeviceManager
-     * is not picked up here.
+     * The protocol is read at each use, so a device connected after the fragment was constructed
+     * is reached.
      */
-    private val deviceProtocol: IDeviceProtocol? = DeviceManager.deviceProtocol
+    private val deviceProtocol: IDeviceProtocol? get() = DeviceManager.deviceProtocol
 
     private var upgradeDialog: CheckVersionDialog? = null
     private var betaUpgradeDialog: CheckBetaVersionDialog? = null
