@@ -170,16 +170,15 @@ class ChoicesRhythmToneActivity : BaseVMActivity2_0<SheetViewModel, ActivityChoi
 
         tones.forEach { tone ->
             val def = defs.firstOrNull { it.fileName == tone.filename }
-            // Unmatched filenames take the entry named "congas". Without one, timebase becomes 0
-            // and raw null.
+            // Unmatched filenames take the first entry, "conga2".
             if (def != null) {
                 // 替换 timebase 和 raw
                 tone.timebase = def.timebase
                 tone.raw = def.raw
             } else {
                 // 兜底
-                tone.timebase = defs.firstOrNull { it.fileName == "congas" }?.timebase ?: 0
-                tone.raw = defs.firstOrNull { it.fileName == "congas" }?.raw
+                tone.timebase = defs.firstOrNull { it.fileName == "conga2" }?.timebase ?: 0
+                tone.raw = defs.firstOrNull { it.fileName == "conga2" }?.raw
             }
         }
     }

@@ -6,16 +6,19 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper.getMainLooper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import audio.AudioRecorder
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.ChoicesRhythmActivity
+import cn.ixdalia.pianist.activity.ChoicesRhythmToneActivity
 import cn.ixdalia.pianist.activity.ChoicesRhythmUserThemeActivity
 import cn.ixdalia.pianist.activity.PianoSettingActivity
 import cn.ixdalia.pianist.activity.SheetDetailsActivity
 import cn.ixdalia.pianist.activity.SheetRhythmPlayActivity
+import cn.ixdalia.pianist.adapter.RhythmToneListAdapter
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
@@ -29,6 +32,7 @@ import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.signIn
 import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -166,5 +170,26 @@ class RhythmPlayTest {
         shadowOf(activity).receiveResult(started!!.intent, Activity.RESULT_OK, Intent().putExtra("logId", pick.log_id))
         runClockUntil { activity.binding.nickNameTv.text.isNotEmpty() }
         assertEquals(pick.nickname, activity.binding.nickNameTv.text.toString())
+    }
+
+    /** A tone the app has no demo of for its own (the backend's "bongos") previews the first one's beat, and its row stops showing playing at its end. */
+    @Test
+    fun aTonesPreviewPlaysAndEnds() {
+        val activity = open()
+        activity.binding.toneTv.performClick()
+        var started: ShadowActivity.IntentForResult? = null
+        runClockUntil {
+            started = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.component?.className == ChoicesRhythmToneActivity::class.java.name }
+            started != null
+        }
+        val chooser = Robolectric.buildActivity(ChoicesRhythmToneActivity::class.java, started!!.intent).setup().get()
+        idleUntil { chooser.binding.toneList.findViewHolderForAdapterPosition(1) != null }
+        val bongos = (chooser.binding.toneList.adapter as RhythmToneListAdapter).items[1]
+        assertEquals("bongos", bongos.filename)
+        assertEquals(480, bongos.timebase)
+        chooser.binding.toneList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.listen_iv).performClick()
+        assertTrue(bongos.playing)
+        runClockUntil { !bongos.playing }
+        assertFalse(bongos.playing)
     }
 }
