@@ -9,6 +9,8 @@ import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.PianoControlActivity
 import cn.ixdalia.pianist.fragment.ToneSettingDialogFragment
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
+import cn.ixdalia.pianist.midi.io.device.PPDeviceHolder
+import cn.ixdalia.pianist.midi.entity.PlayHand
 import cn.ixdalia.pianist.midi.protocol.POPPianoProtocol
 import cn.ixdalia.pianist.pojo.PianoKeyRow
 import cn.ixdalia.pianist.testing.Backend
@@ -74,6 +76,35 @@ class PianoControlTest {
                 .filter { it.startsWith("C0") || it.startsWith("80 80 F0 08") || it.startsWith("80 80 F0 06") } }
             idleUntil { sent().size == 4 }
             assertEquals(listOf("C0 03", "80 80 F0 08 0C 77 73 F7", "80 80 F0 08 0E 77 71 F7", "80 80 F0 06 01 79 7E F7"), sent())
+            DeviceManager.disconnect()
+            shadowOf(getMainLooper()).idle()
+        } finally {
+            piano.setSerial(null)
+        }
+    }
+
+    /** On the app's own piano, a right-hand light turned off is named in the right-hand slot, and the other lights stay. */
+    @Test
+    fun aLightTurnedOffKeepsItsHandAndTheOtherLights() {
+        AppInitializer.initialize()
+        val piano = StandInPiano.get()
+        piano.setSerial("PP000000000001")
+        try {
+            connectPiano()
+            idleUntil { DeviceManager.getDeviceProtocol() is POPPianoProtocol }
+            val before = piano.received.size
+            val device = PPDeviceHolder.device()
+            device.turnOnLight(48.toByte(), PlayHand.left)
+            device.turnOnLight(64.toByte(), PlayHand.right)
+            device.turnoffLight(64)
+            device.turnOnLight(67.toByte(), PlayHand.right)
+            // The lights packets: F0 09 lists the lit notes (note - 20), the right hand's from its third byte, the left's from
+            // its ninth; F0 08 names one to turn off the same way.
+            val sent = { piano.received.drop(before).map { p -> p.joinToString(" ") { "%02X".format(it) } }
+                .filter { it.startsWith("80 80 F0 08") || it.startsWith("80 80 F0 09") } }
+            idleUntil { sent().size == 4 }
+            assertEquals(listOf("80 80 F0 08 2C 00 00 00 00 00 00 00 00 00 00 00 00 00 F7",
+                "80 80 F0 09 2F 00 00 00 00 00 1C 00 00 00 00 00 00 00 F7"), sent().takeLast(2))
             DeviceManager.disconnect()
             shadowOf(getMainLooper()).idle()
         } finally {

@@ -1059,14 +1059,12 @@ public abstract class PPDevice {
     /**
      * 关闭指定音符的灯光
      * <p>
-     * 清空lightsMap并通知设备关闭指定音符
+     * 通知设备关闭指定音符，再将该音符移出lightsMap
      *
      * @param noteToRemove 需要关闭灯光的MIDI音符
      */
     public void turnoffLight(int noteToRemove) {
         LocalLogManager.Companion.getOrCreate(PNApp.context).info(TAG, "" + noteToRemove);
-        // 清空灯光映射
-        lightsMap.clear();
         // 根据设备类型选择灯光协议
         if (isPopPiano() && !isPopPianoLite) {
             LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "");
@@ -1075,6 +1073,8 @@ public abstract class PPDevice {
             LocalLogManager.Companion.getOrCreate(PNApp.context).debug(TAG, "");
             otherPianoTurnOff((byte) noteToRemove);
         }
+        // 关灯包按该音符的手选槽位，发送后才移出灯光映射；其他音符保留
+        lightsMap.remove(noteToRemove);
     }
 
     /**
