@@ -658,7 +658,9 @@ public class SimpleMidiPlayer {
       // 在当前线程中同步解析（不使用线程池）
       try {
 
-        // Tempo is not passed to the parser. Only rawData and timebase affect the parsed sequence.
+        // The tempo reaches the parser as its starting tempo for this parse only; tempo records in
+        // the data still take over from their ticks.
+        SheetParser.setTempoTick(tempo);
         MidiSequence sequence = SheetParser.parseFromBase64(rawData, timebase);
         if (sequence != null) {
           preloadedSequence = sequence;
@@ -675,6 +677,8 @@ public class SimpleMidiPlayer {
         // On an exception the sequence is cleared but the cache keys are kept. The non-null check
         // on the sequence still forces a re-parse next time.
         preloadedSequence = null;
+      } finally {
+        SheetParser.setTempoTick(0L);
       }
     }
     return this;

@@ -84,6 +84,36 @@ class MidiEngineTest {
     }
 
     @Test
+    fun theSimplePlayersTempoTimesASheetWithoutTempoRecords() {
+        // C4, then E4 480 ticks later, each 480 ticks long, and no tempo record: at 250000 us per beat E4 ends at 500 ms.
+        val records = byteArrayOf(
+            60, 0, 0, 0, 90, 0x16, 0x01, 0xE0.toByte(),
+            64, 0, 0x01, 0xE0.toByte(), 90, 0x16, 0x01, 0xE0.toByte(),
+            0x7F,
+        )
+        val sheet = Base64.encodeToString(PracticeRecorder.zigzagEncode(records, 3), Base64.DEFAULT)
+        var reached = 0L
+        val finished = CountDownLatch(1)
+        val player = SimpleMidiPlayer().setTempo(250000).preload(sheet, 480)
+        player.setPlaybackCallback(object : SimpleMidiPlayer.PlaybackCallback {
+            override fun onStart() {}
+            override fun onPause() {}
+            override fun onResume() {}
+            override fun onFinish() { finished.countDown() }
+            override fun onProgress(timestamp: Long) { reached = timestamp }
+        })
+        player.play(0)
+        var steps = 0
+        while (finished.count > 0 && steps++ < 1000) {
+            Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
+                .filter { it.name.startsWith("Simple") && it.isAlive && it.looper != null }
+                .forEach { shadowOf(it.looper).idleFor(Duration.ofMillis(5)) }
+        }
+        player.release()
+        assertTrue("played to $reached ms", reached in 480L..500L)
+    }
+
+    @Test
     fun startedMidSheetTheFirstLightsAreTheNotesAtTheStart() {
         val sequence = SheetParser.parseFromBase64(sheetBase64(), 480, 4)
         val lit = mutableListOf<List<Int>>()
