@@ -32,6 +32,7 @@ import cn.ixdalia.pianist.testing.nextStartedActivity
 import cn.ixdalia.pianist.testing.showing
 import cn.ixdalia.pianist.testing.touchOnScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -45,6 +46,10 @@ import cn.ixdalia.pianist.testing.sequencerLoopers
 import app.dialog.RhythmCommentDialog
 import app.dialog.RhythmPublishDialog
 import app.log.PreferenceStore
+import app.practice.PracticeRecorder
+import cn.ixdalia.pianist.pp.entity.PracticeConfig
+import cn.ixdalia.pianist.pp.entity.PracticeEntry
+import cn.ixdalia.pianist.pp.entity.Sheet
 import android.os.Looper.getMainLooper
 import android.os.Vibrator
 import org.robolectric.Shadows.shadowOf
@@ -177,6 +182,19 @@ class MyRhythmsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
         touchOnScreen(create.findViewById(R.id.iv_rhythm_create_try))
         assertEquals(RhythmCreateTryActivity::class.java.name, nextStartedActivity()!!.component!!.className)
+    }
+
+    @Test
+    fun anEntryLoadedForListeningIsReadyOnceItsPlayPauses() {
+        // Two drum notes (52, then 53 480 ticks later) at 120 bpm, loaded to be listened to (category 1): a player, no practice.
+        val records = byteArrayOf(0, 0, 0, 0, 0, 0x07, 0xA1.toByte(), 0x20,
+            52, 0, 0, 0, 120, 0x16, 0x01, 0xE0.toByte(), 53, 0, 0x01, 0xE0.toByte(), 120, 0x16, 0x01, 0xE0.toByte(), 0x7F)
+        val view = RhythmEditPlayerView(ApplicationProvider.getApplicationContext())
+        view.setSheetInfo(Sheet().apply { raw = Base64.encodeToString(PracticeRecorder.zigzagEncode(records, 3), Base64.DEFAULT); timebase = 480; tempo = 500000 })
+        view.loadPracticeEntry(PracticeEntry().apply { performCategory = 1; stack = arrayOf(PracticeConfig()); endTick = 960 }, false)
+        assertFalse(view.isAuditionReady())
+        view.pausePlayback()
+        assertTrue(view.isAuditionReady())
     }
 
     @Test

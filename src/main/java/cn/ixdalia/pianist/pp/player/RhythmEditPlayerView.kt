@@ -424,13 +424,13 @@ class RhythmEditPlayerView @JvmOverloads constructor(
     fun isAuditionReady(): Boolean {
         if (midiPlayer != null && practiceController != null) {
             // When both exist, this needs the player paused and practice idle. With no player only
-            // idleness counts, and practiceController must not be null.
+            // idleness counts; with no practice (playback only) only the player's pause counts.
             if (midiPlayer?.paused!!) {
                 if (practiceController?.isIdle!!) return true
             }
             return false
         }
-        return practiceController?.isIdle!!
+        return practiceController?.isIdle ?: midiPlayer!!.paused
     }
 
     fun applyPracticeConfig(config: PracticeConfig?) {
