@@ -34,6 +34,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import render.NoteState
 import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.idleUntil
@@ -141,6 +144,18 @@ class FingerEditTest {
             EventNoteInfoEntity(userId, editor.staffId, details.sheet!!.id, first, details.events[first].note, 1, PlayHand.left.ordinal)))
         assertEquals(1, editor.binding.editPlayerView.markedNoteList.size)
         assertTrue(editor.buildEditDataJson().isNotEmpty())
+    }
+
+    @Test
+    fun closingTheEditorDuringATestPlayEndsIt() {
+        // One C4 marked for the left thumb. Like the editor, the screen restarts a test play when it stops, and releases the player as it closes.
+        val view = player(listOf(EditSheetEvent(480, 1, 60, 0, 0, "note", 0, 90)), 480)
+        var restarts = 0
+        view.setOnPlayStop { restarts++; view.startPractice(PlayHand.left) }
+        view.startPractice(PlayHand.left)
+        view.release()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0, restarts)
     }
 
     @Test
