@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper.getMainLooper
 import android.view.View
@@ -21,6 +22,7 @@ import cn.ixdalia.pianist.activity.SheetRhythmPlayActivity
 import cn.ixdalia.pianist.adapter.RhythmToneListAdapter
 import cn.ixdalia.pianist.model.SheetViewModel
 import cn.ixdalia.pianist.pojo.Result
+import cn.ixdalia.pianist.pp.player.RhythmSequenceView
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.await
 import cn.ixdalia.pianist.testing.connectDrum
@@ -142,6 +144,19 @@ class RhythmPlayTest {
         // Closed, the sheet lets its replay go (it would play on into the next test).
         touchOnScreen(again.requireView().findViewById(R.id.close_iv))
         runClockUntil { activity.supportFragmentManager.findFragmentByTag("changeTone") == null }
+    }
+
+    /** Notes played before the phone hid the screen (its surface gone, the notes laid out anew when it shows again) are drawn again. */
+    @Test
+    fun notesPlayedBeforeTheScreenWasHiddenAreDrawnAgain() {
+        val view = open().binding.rhythmPlayerView.getChildAt(0) as RhythmSequenceView
+        view.surfaceChanged(view.holder, PixelFormat.TRANSLUCENT, view.width, view.height)
+        runClockUntil { view.ready && !view.notes.isNullOrEmpty() }
+        view.notes.forEach { it.finished = true; it.pressedLevel = 95 }
+        view.surfaceDestroyed(view.holder)
+        view.surfaceChanged(view.holder, PixelFormat.TRANSLUCENT, view.width, view.height)
+        runClockUntil { view.ready && view.notes.isNotEmpty() }
+        assertTrue(view.notes.none { it.finished || it.pressedLevel != -1 })
     }
 
     /** On the pad with a drum connected, the Start row lies at the drum icon's height: a touch on the icon opens the drum's settings. */

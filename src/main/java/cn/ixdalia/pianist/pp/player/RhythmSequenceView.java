@@ -925,6 +925,8 @@ public class RhythmSequenceView extends SurfaceView implements SurfaceHolder.Cal
             if (noteMessage.isPlayable(PlayHand.all)) {
                 NotePosition np = notePool.acquire();
                 np.reset();
+                np.pressedLevel = -1;
+                np.finished = false;
                 np.playHand = evt.noteMessage.playHand();
                 np.beatsStart = evt.isBeatsStart;
                 np.beatsGroup = evt.beatsGroup;
