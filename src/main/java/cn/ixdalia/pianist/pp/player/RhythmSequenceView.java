@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -120,9 +121,9 @@ public class RhythmSequenceView extends SurfaceView implements SurfaceHolder.Cal
     public static final int PREFETCH_RADIUS = 2;
 
     // --- Caches (pools & soft refs) ---
-    public final Map<Integer, CachedBitmap> bitmapCache = new HashMap<>();
+    public final Map<Integer, CachedBitmap> bitmapCache = new ConcurrentHashMap<>();
     public final BitmapPool bitmapPool = new BitmapPool();
-    public Map<Integer, SoftReference<Bitmap>> softBitmaps = new HashMap<>();
+    public Map<Integer, SoftReference<Bitmap>> softBitmaps = new ConcurrentHashMap<>();
 
     // --- Pools ---
     public final RectPool rectPool = new RectPool();
