@@ -159,6 +159,19 @@ class RhythmPlayTest {
         assertTrue(view.notes.none { it.finished || it.pressedLevel != -1 })
     }
 
+    /** The notes' drawing thread ends when the player lets its notes view go, and the view added again draws on a new one. */
+    @Test
+    fun theNotesDrawingThreadEndsWithItsView() {
+        val player = open().binding.rhythmPlayerView
+        val view = player.getChildAt(0) as RhythmSequenceView
+        val thread = view.renderThread
+        player.removeAllViews()
+        thread.join(5_000)
+        assertFalse(thread.isAlive)
+        player.addView(view)
+        assertTrue(view.renderThread.isAlive)
+    }
+
     /** On the pad with a drum connected, the Start row lies at the drum icon's height: a touch on the icon opens the drum's settings. */
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")

@@ -872,6 +872,20 @@ public class RhythmSequenceView extends SurfaceView implements SurfaceHolder.Cal
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The draw looper quits on detach, so a view that is added again builds a new one.
+        if (renderThread == null) initView();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        renderThread.quit();
+        renderThread = null;
+    }
+
     /**
      * Rebuilds layout/indexes from the current sequence. Runs on the drawHandler thread.
      */
