@@ -57,7 +57,7 @@ class TrackPagerFragment : BaseVMFragment2_0<SheetViewModel, FragmentTrackListBi
     }
 
     override fun initListeners() {
-        viewModel.popularSheets.observe(this) {
+        viewModel.popularSheets.observe(viewLifecycleOwner) {
             onSheetsLoaded(it)
         }
     }

@@ -170,6 +170,31 @@ class PadTabsTest {
     }
 
     @Test
+    fun aTrackTabWhoseViewIsBuiltAgainAddsAPageOnce() {
+        val activity = host(SheetLibPadTabFragment())
+        waitFor("all sheets title") { activity.findViewById<TextView>(R.id.all_sheet_title_tv)?.hasOnClickListeners() == true }
+        activity.findViewById<TextView>(R.id.all_sheet_title_tv).performClick()
+        waitFor("track list") { activity.page() is TrackSheetListFragment }
+        val tracks = activity.page() as TrackSheetListFragment
+        val tab = { tracks.childFragmentManager.fragments.filterIsInstance<TrackPagerFragment>().firstOrNull() }
+        waitFor("all sheets") { tab()?.view?.findViewById<RecyclerView>(R.id.track_rv).count() > 0 }
+        val first = tab()!!
+        val sheets = first.viewModel.popularSheets.value!!
+        var answers = 0
+        first.viewModel.popularSheets.observeForever { answers++ }
+        // As the pager does with a tab four or more tabs away: it lets the tab's view go, keeping the tab, and builds it again.
+        tracks.childFragmentManager.beginTransaction().detach(first).commitNow()
+        tracks.childFragmentManager.beginTransaction().attach(first).commitNow()
+        waitFor("first tab's page asked again") { answers == 2 }
+        // Scrolled to the bottom it asks for page 2; an answer of eight sheets adds eight rows.
+        val list = first.requireView().findViewById<RecyclerView>(R.id.track_rv)
+        list.scrollBy(0, 100_000)
+        first.viewModel.popularSheets.value = sheets
+        waitFor("page 2") { answers == 4 }
+        assertEquals(16, list.count())
+    }
+
+    @Test
     fun anAlbumsSheetOpensItsDetails() {
         signIn()
         val activity = host(SheetLibPadTabFragment())
