@@ -143,12 +143,14 @@ class BaseLikeListFragment :
             }
 
             is Result.Error -> {
-                // On later pages the loaded rows stay visible and only the toast reports the
-                // error.
+                // On later pages the loaded rows stay visible, the page steps back and only the
+                // toast reports the error.
                 if (page == 1) {
                     binding.emptyView.visibility = View.VISIBLE
                     binding.swipeRefreshLayout.visibility = View.GONE
                     binding.emptyView.showError()
+                } else {
+                    page--
                 }
                 showToastFromFragment(result.exception.message)
             }

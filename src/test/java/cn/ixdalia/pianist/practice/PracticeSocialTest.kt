@@ -10,17 +10,20 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.clj.fastble.StandInPiano
+import app.repository.HomeRepository
 import app.repository.PianistRepository
 import cn.ixdalia.pianist.R
 import cn.ixdalia.pianist.activity.HonorRulesActivity
 import cn.ixdalia.pianist.activity.LikedSheetPlaysActivity
 import cn.ixdalia.pianist.activity.PracticeCalendarActivity
 import cn.ixdalia.pianist.adapter.CalendarDayAdapter
+import cn.ixdalia.pianist.fragment.BaseLikeListFragment
 import cn.ixdalia.pianist.fragment.PracticeTabFragment
 import cn.ixdalia.pianist.fragment.ShareCardDialogFragment
 import cn.ixdalia.pianist.midi.io.device.DeviceManager
 import cn.ixdalia.pianist.midi.protocol.POPPianoProtocol
 import cn.ixdalia.pianist.model.UserViewModel
+import cn.ixdalia.pianist.pojo.DeviceInfo
 import cn.ixdalia.pianist.pojo.Result
 import cn.ixdalia.pianist.testing.Backend
 import cn.ixdalia.pianist.testing.connectPiano
@@ -128,6 +131,31 @@ class PracticeSocialTest {
         idleUntil { "You liked Zhou Yu" in texts(screen.get().window.decorView) }
 
         assertTrue(texts(screen.get().window.decorView).contains("You liked Zhou Yu"))
+    }
+
+    @Test
+    fun likesAskAFailedPageAgain() {
+        // Chen Mo likes 21 of Lin Xiao's plays, and Zhou Yu's of the seed: a full first page and two likes after it.
+        repeat(21) { server.server.addRhythmPlay("13800000001", 6, 80.0, 0) }
+        signIn("13800000002", "keys4ever")
+        runBlocking {
+            val plays = (HomeRepository.getHomeTimeline(0, 30) as Result.Success).data.topPlayTrends.items
+            plays.filter { it.user?.nickname == "Lin Xiao" }.forEach { PianistRepository.instance.likeSheetPlay(it.id.toString()) }
+        }
+        val screen = open(LikedSheetPlaysActivity::class.java, "Likes")
+        val liking = { screen.supportFragmentManager.fragments.filterIsInstance<BaseLikeListFragment>().first { it.requireArguments().getInt("type") == 0 } }
+        val list = { liking().requireView().findViewById<RecyclerView>(R.id.recyclerView) }
+        idleUntil { list().adapter?.itemCount == 20 }
+        // Page 2 fails (the network is gone) when the list is scrolled to its bottom.
+        DeviceInfo.setApiHost("http://127.0.0.1:1")
+        list().scrollBy(0, 100_000)
+        idleUntil { liking().viewModel.likedPlayersExtra.value is Result.Error }
+        // With the network back, the next scroll to the bottom asks for page 2 again.
+        DeviceInfo.setApiHost(server.baseUrl())
+        list().scrollBy(0, -300)
+        list().scrollBy(0, 100_000)
+        idleUntil { list().adapter?.itemCount == 22 }
+        assertEquals(22, list().adapter?.itemCount)
     }
 
     @Test
