@@ -257,8 +257,10 @@ class RhythmPublishedFragment :
                                     // The description must hold at least four fields: cover,
                                     // difficulty, title and progress. Difficulty and progress must
                                     // parse as Int, and the stored id must be numeric.
+                                    // The old format joins cover-difficulty-title-progress with "-", which
+                                    // the cover or title may hold too: the fields lie around the two numbers.
                                     if (infos.size <= 1) {
-                                        infos = publishedStr.split("-")
+                                        infos = Regex("(.*)-(\\d+)-(.*)-(\\d+)").matchEntire(publishedStr)?.destructured?.toList() ?: publishedStr.split("-")
                                     }
                                     val info =
                                         RhythmCreateBean(0, 0, "", "", "", 0, 0, 0, 0, 0)
@@ -313,7 +315,7 @@ class RhythmPublishedFragment :
                                     if (publishedStr != "") {
                                         var infos = publishedStr.split("||||")
                                         if (infos.size <= 1) {
-                                            infos = publishedStr.split("-")
+                                            infos = Regex("(.*)-(\\d+)-(.*)-(\\d+)").matchEntire(publishedStr)?.destructured?.toList() ?: publishedStr.split("-")
                                         }
                                         val info = RhythmCreateBean(0, 0, "", "", "", 0, 0, 0, 0, 0)
                                         info.id = publishedIds?.get(i)!!.toInt()

@@ -290,6 +290,20 @@ class MyRhythmsTest {
 
     @Test
     @Config(qualifiers = "w390dp-h844dp-port")
+    fun aRhythmPublishedInTheOldFormatShowsWithAHyphenInItsTitle() {
+        signIn()
+        // As an older version kept it: the description's fields joined by "-", the title holding one too.
+        PreferenceStore.getInstance().put("rhythm_create_list_published", "6")
+        PreferenceStore.getInstance().put("rhythm_sheet_desc_unpublished6publish", "cover.png-3-Jingle-Bells-40")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MyRhythmCreateActivity::class.java).putExtra("type", "1")
+        val activity = Robolectric.buildActivity(MyRhythmCreateActivity::class.java, intent).setup().get()
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.voting_rv)?.adapter?.itemCount ?: 0) > 0 }
+        val row = (activity.findViewById<RecyclerView>(R.id.voting_rv).adapter as RhythmCreateListAdapter).items.single()
+        assertEquals(listOf("cover.png", 3, "Jingle-Bells", 40), listOf(row.cover, row.difficulty, row.sheet_title, row.progress))
+    }
+
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
     fun aPatternRowsListenButtonShowsBeforeAnyPlayAndPlaysThePattern() {
         signIn()
         val create = openCreate()
