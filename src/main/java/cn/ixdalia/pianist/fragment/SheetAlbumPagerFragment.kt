@@ -109,7 +109,7 @@ class SheetAlbumPagerFragment: BaseVMFragment2_0<SheetViewModel, FragmentTrackLi
     }
 
     override fun initListeners() {
-        viewModel.albumSheet.observe(this) { result ->
+        viewModel.albumSheet.observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
     }

@@ -38,7 +38,9 @@ import cn.ixdalia.pianist.fragment.GameModeSheetLibFragment
 import cn.ixdalia.pianist.fragment.GamePadTabFragment
 import cn.ixdalia.pianist.fragment.LearnHistoryFragment
 import cn.ixdalia.pianist.fragment.LearnLogFragment
+import cn.ixdalia.pianist.fragment.SheetAlbumFilterFragment
 import cn.ixdalia.pianist.fragment.SheetAlbumListFragment
+import cn.ixdalia.pianist.fragment.SheetAlbumPagerFragment
 import cn.ixdalia.pianist.fragment.SheetDetailsFragment
 import cn.ixdalia.pianist.fragment.SheetLibPadTabFragment
 import cn.ixdalia.pianist.fragment.TimelinePadTabFragment
@@ -192,6 +194,28 @@ class PadTabsTest {
         first.viewModel.popularSheets.value = sheets
         waitFor("page 2") { answers == 4 }
         assertEquals(16, list.count())
+    }
+
+    @Test
+    fun anAlbumTabWhoseViewIsBuiltAgainAddsAPageOnce() {
+        val filter = SheetAlbumFilterFragment.newInstance("filter", "101", "First Steps")
+        host(filter)
+        val tab = { filter.childFragmentManager.fragments.filterIsInstance<SheetAlbumPagerFragment>().firstOrNull() }
+        waitFor("the album's sheets") { tab()?.view?.findViewById<RecyclerView>(R.id.track_rv).count() == 4 }
+        val first = tab()!!
+        val sheets = first.viewModel.albumSheet.value!!
+        var answers = 0
+        first.viewModel.albumSheet.observeForever { answers++ }
+        // As the pager does with a tab four or more tabs away: it lets the tab's view go, keeping the tab, and builds it again.
+        filter.childFragmentManager.beginTransaction().detach(first).commitNow()
+        filter.childFragmentManager.beginTransaction().attach(first).commitNow()
+        waitFor("first tab's page asked again") { answers == 2 }
+        // Scrolled to the bottom it asks for page 2; an answer of four sheets adds four rows.
+        val list = first.requireView().findViewById<RecyclerView>(R.id.track_rv)
+        list.scrollBy(0, 100_000)
+        first.viewModel.albumSheet.value = sheets
+        waitFor("page 2") { answers == 4 }
+        assertEquals(8, list.count())
     }
 
     @Test
