@@ -99,10 +99,11 @@ class RhythmUnpublishedFragment : BaseVMFragment2_0<SheetViewModel, FragmentRhyt
             if (sheetDesc == "") continue
             var descArr =
                 sheetDesc.split("||||")
-            // If "||||" does not split the description, "-" is tried. For example,
-            // "c.png-3-Song-40" gives ["c.png", "3", "Song", "40"].
+            // If "||||" does not split the description, it is read around its two numbers, as the
+            // cover or title may hold "-" too. For example, "c.png-3-My-Song-40" gives
+            // ["c.png", "3", "My-Song", "40"].
             if (descArr.size <= 1) descArr =
-                sheetDesc.split("-")
+                Regex("(.*)-(\\d+)-(.*)-(\\d+)").matchEntire(sheetDesc)?.destructured?.toList() ?: sheetDesc.split("-")
             var m: RhythmCreateBean
             m = RhythmCreateBean(0, 0, "", "", "", 0, 0, 0, 0, 0)
             m.id=unpublishedIds!![i].toInt()

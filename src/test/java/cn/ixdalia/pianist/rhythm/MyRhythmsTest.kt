@@ -17,6 +17,7 @@ import cn.ixdalia.pianist.activity.RhythmCreateActivity
 import cn.ixdalia.pianist.activity.RhythmCreateReplayActivity
 import cn.ixdalia.pianist.activity.RhythmCreateTryActivity
 import cn.ixdalia.pianist.adapter.RhythmCreateListAdapter
+import cn.ixdalia.pianist.adapter.RhythmCreateUnpublishedListAdapter
 import cn.ixdalia.pianist.adapter.SheetRhythmAdapter
 import cn.ixdalia.pianist.fragment.RhythmListFragment
 import cn.ixdalia.pianist.midi.RhythmMidiPlayer
@@ -300,6 +301,18 @@ class MyRhythmsTest {
         idleUntil { (activity.findViewById<RecyclerView>(R.id.voting_rv)?.adapter?.itemCount ?: 0) > 0 }
         val row = (activity.findViewById<RecyclerView>(R.id.voting_rv).adapter as RhythmCreateListAdapter).items.single()
         assertEquals(listOf("cover.png", 3, "Jingle-Bells", 40), listOf(row.cover, row.difficulty, row.sheet_title, row.progress))
+    }
+
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
+    fun aDraftKeptInTheOldFormatShowsWithAHyphenInItsTitle() {
+        signIn()
+        PreferenceStore.getInstance().put("rhythm_create_list_unpublished", "6")
+        PreferenceStore.getInstance().put("rhythm_sheet_desc_unpublished6", "cover.png-3-Jingle-Bells-40")
+        val activity = Robolectric.buildActivity(MyRhythmCreateActivity::class.java).setup().get()
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.voting_rv_unpublished)?.adapter?.itemCount ?: 0) > 0 }
+        val row = (activity.findViewById<RecyclerView>(R.id.voting_rv_unpublished).adapter as RhythmCreateUnpublishedListAdapter).items.single()
+        assertEquals(listOf("cover.png", 3, "Jingle-Bells", 40), listOf(row.cover, row.difficulty, row.title, row.progress))
     }
 
     @Test
