@@ -553,11 +553,11 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
         if (!isEmpty) {
             var datas = performance.split("||||")
             if (datas.size <= 1) {
-                datas = performance.split("-")
+                datas = Regex("(.*)-(\\d+)-(.*)-(\\d+)").matchEntire(performance)?.destructured?.toList() ?: performance.split("-")
             }
             // The description is stored as cover, star, title and progress joined by "||||", so
-            // progress is the fourth field. If "||||" is not found, the string is split on "-"
-            // instead.
+            // progress is the fourth field. If "||||" is not found, the old "-" joined form is read
+            // around its two numbers, as the cover or title may hold "-" too.
             savedProgress = datas[3].toInt()
         }
         // A nonzero saved progress means a draft exists. Recording mode is switched on with the

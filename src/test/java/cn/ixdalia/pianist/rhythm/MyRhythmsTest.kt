@@ -317,6 +317,14 @@ class MyRhythmsTest {
 
     @Test
     @Config(qualifiers = "w390dp-h844dp-port")
+    fun aDraftKeptInTheOldFormatOpensAtItsProgressWithAHyphenInItsTitle() {
+        signIn()
+        PreferenceStore.getInstance().put("rhythm_sheet_desc_unpublished6", "cover.png-3-Jingle-Bells-40")
+        assertEquals("40%", openCreate().findViewById<TextView>(R.id.tv_rhythm_create_percent).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w390dp-h844dp-port")
     fun aPatternRowsListenButtonShowsBeforeAnyPlayAndPlaysThePattern() {
         signIn()
         val create = openCreate()
