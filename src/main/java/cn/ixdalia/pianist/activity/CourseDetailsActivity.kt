@@ -478,6 +478,7 @@ class CourseDetailsActivity :
             if (selectedUnits.isEmpty()) {
                 binding.buyTv.text = "¥ 0 " + getString(R.string.course_selected)
                 totalPrice = 0
+                purchaseCourseId = ""
             } else {
                 // reduce is safe here because selectedUnits was just checked to be non-empty.
                 val totalPrice: Double =

@@ -135,6 +135,23 @@ class CourseTest {
     }
 
     @Test
+    fun withEveryUnitUncheckedTheBuyButtonOpensNoPayment() {
+        AppInitializer.initialize()
+        signIn()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, CourseDetailsActivity::class.java).putExtra("id", "theory")
+        val screen = Robolectric.buildActivity(CourseDetailsActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.course_catalog_rv)
+        idleUntil { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        for (i in 0..1) {
+            list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<android.widget.CheckBox>(R.id.catalog_cb).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        screen.findViewById<TextView>(R.id.buy_tv).performClick()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing != true)
+    }
+
+    @Test
     fun theLockedUnitOfTheCatalogIsReachedByADragAndOpens() {
         AppInitializer.initialize()
         signIn()
