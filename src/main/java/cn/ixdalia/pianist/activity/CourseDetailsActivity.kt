@@ -262,7 +262,7 @@ class CourseDetailsActivity :
                     binding.videoPlayer.visibility = View.GONE
                     // Once the course is bought, the inline preview is hidden and both players are
                     // released. The preview then opens through courseVideoTv instead.
-                    VideoViewHolder.instance.release()
+                    VideoViewHolder.getInstance().release()
                     binding.videoPlayer.release()
                 }
                 // The catalog is rebuilt on every load, so the checked states come from the list
@@ -517,7 +517,7 @@ class CourseDetailsActivity :
      * Back is ignored while the shared player is playing.
      */
     override fun onBackPressed() {
-        if (!VideoViewHolder.instance.isPlaying) {
+        if (!VideoViewHolder.getInstance().isPlaying) {
             super.onBackPressed()
         }
     }
@@ -527,7 +527,7 @@ class CourseDetailsActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        VideoViewHolder.instance.release()
+        VideoViewHolder.getInstance().release()
         binding.videoPlayer.release()
     }
 
