@@ -553,7 +553,7 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
         if (!isEmpty) {
             var datas = performance.split("||||")
             if (datas.size <= 1) {
-                datas = Regex("(.*)-(\\d+)-(.*)-(\\d+)").matchEntire(performance)?.destructured?.toList() ?: performance.split("-")
+                datas = splitOldRhythmDesc(performance)
             }
             // The description is stored as cover, star, title and progress joined by "||||", so
             // progress is the fourth field. If "||||" is not found, the old "-" joined form is read
@@ -1223,3 +1223,12 @@ class RhythmCreateActivity : BaseVMActivity<SheetViewModel, ActivityRhythmCreate
         }
     }
 }
+
+private val OLD_RHYTHM_DESC = Regex("(.*)-(\\d+)-(.*)-(\\d+)")
+
+/**
+ * A rhythm description in the old form, cover-difficulty-title-progress joined by "-": the fields
+ * are read around its two numbers, as the cover or title may hold "-" too; else split on "-".
+ */
+fun splitOldRhythmDesc(desc: String): List<String> =
+    OLD_RHYTHM_DESC.matchEntire(desc)?.destructured?.toList() ?: desc.split("-")

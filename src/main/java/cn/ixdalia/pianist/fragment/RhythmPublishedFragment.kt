@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cn.ixdalia.pianist.activity.splitOldRhythmDesc
 import cn.ixdalia.pianist.adapter.RhythmCreateListAdapter
 import cn.ixdalia.pianist.databinding.FragmentRhythmPublishedBinding
 import cn.ixdalia.pianist.model.SheetViewModel
@@ -260,7 +261,7 @@ class RhythmPublishedFragment :
                                     // The old format joins cover-difficulty-title-progress with "-", which
                                     // the cover or title may hold too: the fields lie around the two numbers.
                                     if (infos.size <= 1) {
-                                        infos = Regex("(.*)-(\\d+)-(.*)-(\\d+)").matchEntire(publishedStr)?.destructured?.toList() ?: publishedStr.split("-")
+                                        infos = splitOldRhythmDesc(publishedStr)
                                     }
                                     val info =
                                         RhythmCreateBean(0, 0, "", "", "", 0, 0, 0, 0, 0)
@@ -315,7 +316,7 @@ class RhythmPublishedFragment :
                                     if (publishedStr != "") {
                                         var infos = publishedStr.split("||||")
                                         if (infos.size <= 1) {
-                                            infos = Regex("(.*)-(\\d+)-(.*)-(\\d+)").matchEntire(publishedStr)?.destructured?.toList() ?: publishedStr.split("-")
+                                            infos = splitOldRhythmDesc(publishedStr)
                                         }
                                         val info = RhythmCreateBean(0, 0, "", "", "", 0, 0, 0, 0, 0)
                                         info.id = publishedIds?.get(i)!!.toInt()

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import cn.ixdalia.pianist.activity.splitOldRhythmDesc
 import cn.ixdalia.pianist.adapter.RhythmCreateUnpublishedListAdapter
 import cn.ixdalia.pianist.databinding.FragmentRhythmUnpublishedBinding
 import cn.ixdalia.pianist.model.SheetViewModel
@@ -103,7 +104,7 @@ class RhythmUnpublishedFragment : BaseVMFragment2_0<SheetViewModel, FragmentRhyt
             // cover or title may hold "-" too. For example, "c.png-3-My-Song-40" gives
             // ["c.png", "3", "My-Song", "40"].
             if (descArr.size <= 1) descArr =
-                Regex("(.*)-(\\d+)-(.*)-(\\d+)").matchEntire(sheetDesc)?.destructured?.toList() ?: sheetDesc.split("-")
+                splitOldRhythmDesc(sheetDesc)
             var m: RhythmCreateBean
             m = RhythmCreateBean(0, 0, "", "", "", 0, 0, 0, 0, 0)
             m.id=unpublishedIds!![i].toInt()
